@@ -1,0 +1,226 @@
+package com.seldezo.accounts
+
+import com.seldezo.config.ConfigEntry
+import com.seldezo.contacts.Contact
+import com.seldezo.contacts.ContactList
+import com.seldezo.contacts.profiles.Profile
+import com.seldezo.core.Customization
+import com.seldezo.crypto.RsaKeyPair
+
+import org.json.JSONObject
+
+interface Account {
+
+    class Constants {
+        companion object {
+            /**
+             * Typed as Long so it can be passed where a Long is expected without conversion.
+             */
+            const val DEFAULT_TIMEOUT = 8L
+        }
+    }
+
+    fun applyCustomization(
+        customization: Customization,
+        serverConfig: String?
+    )
+
+    fun canMergeWith(account: Account?): Boolean
+
+    fun clone(): Account
+
+    fun delete()
+
+    fun loadFromJson(json: JSONObject)
+
+    fun matchesAccountId(accountId: String?): Boolean
+
+    fun findContact(contactName: String?, contactChannel: Boolean): Contact?
+
+    fun recordMessage(contactName: String?, contactChannel: Boolean, messageTs: Long, messageType: Int)
+
+    fun setAutoSignIn(newValue: Boolean)
+
+    fun setAuthToken(newValue: String?)
+
+    fun setSessionToken(newValue: String?)
+
+    fun copyWithToken(
+        useAuthTokens: Boolean,
+        token: String?
+    ): Account
+
+    fun mergeFrom(trialAccount: Account?)
+
+    fun mergeJson(json: JSONObject)
+
+    fun setDeviceId(newValue: String?)
+
+    fun setDisplayName(newValue: String?)
+
+    fun setEnterprise(newValue: Boolean)
+
+    fun setLicenseKey(newValue: String?)
+
+    fun setNetworkUrl(newValue: String?)
+
+    fun setPasswordSaved(newValue: Boolean)
+
+    fun setSsoUrl(newValue: String?)
+
+    fun setStatus(
+        status: Int,
+        solo: Boolean
+    )
+
+    fun setUsername(newValue: String?)
+
+    /**
+     * The days-left count is relative to the given start time in milliseconds, not to the time of
+     * the call.
+     */
+    fun setTrialNetwork(
+        trialNetwork: Boolean,
+        trialNetworkDaysLeftAsOfStartTime: Int,
+        trialNetworkDaysLeftStartTimeMs: Long
+    )
+
+    fun setVerified(newValue: Boolean)
+
+    val authType: AuthType
+
+    fun setAuthType(authType: AuthType)
+
+    val accessToken: String?
+
+    val avatarUrl: String?
+
+    fun containsLocalData(account: Account?): Boolean
+
+    fun disconnect()
+
+    fun matchesCredentials(
+        networkUrl: String?,
+        username: String?
+    ): Boolean
+
+    fun matchesLogin(
+        networkUrl: String?,
+        username: String?,
+        password: String?
+    ): Boolean
+
+    fun matchesSsoUrl(ssoUrl: String?): Boolean
+
+    val displayName: String?
+
+    val fallback: Account?
+
+    val customJson: JSONObject?
+
+    val configJson: JSONObject?
+
+    val customization: Customization
+
+    val keyPair: RsaKeyPair?
+
+    val deviceId: String?
+
+    val email: String?
+
+    val hasMessages: Boolean
+
+    val hasPush: Boolean
+
+    val username: String?
+
+    val isAutoSignIn: Boolean
+
+    val isAutoSignInEnabled: Boolean
+
+    val isTrialAccount: Boolean
+
+    val isEnterprise: Boolean
+
+    val isSubscriptionActive: Boolean
+
+    val isInit: Boolean
+
+    val isOfflineAllowed: Boolean
+
+    val isOnline: Boolean
+
+    val isPaidAccount: Boolean
+
+    val isPasswordSaved: Boolean
+
+    val lastLoginTime: Long
+
+    val createdAt: Long
+
+    val expiryTime: Long
+
+    val lastSeenTime: Long
+
+    val locale: String?
+
+    val maxContacts: Int
+
+    val maxSessions: Int
+
+    val networkName: String?
+
+    val networkUrl: String?
+
+    val password: String?
+
+    val permanentId: String?
+
+    val profile: Profile?
+
+    val isReadOnly: Boolean
+
+    val settings: AccountSettings
+
+    val provider: String?
+
+    val realm: String?
+
+    val isRecorded: Boolean
+
+    val isRegistered: Boolean
+
+    fun isSameAccount(account: Account?): Boolean
+
+    val serverAddress: String?
+
+    val status: Int
+
+    val contacts: ContactList
+
+    /**
+     * Each element of data is a separate byte array. A null array is accepted by the signature.
+     */
+    fun storeKeys(data: Array<ByteArray>?, ts: Long)
+
+    fun updateFrom(account: Account?)
+
+    /**
+     * The with* methods return a nullable Account, so callers must handle null.
+     */
+    fun withPassword(password: String?): Account?
+
+    fun withUsername(username: String?): Account?
+
+    fun withNetworkUrl(networkUrl: String?): Account?
+
+    val isSilent: Boolean
+
+    val isLocked: Boolean
+
+    fun toJson(): JSONObject?
+
+    val autoSignInEntry: ConfigEntry<Boolean>
+    val idKey: String?
+    val isChanged: Boolean
+}

@@ -1,0 +1,187 @@
+package com.seldezo.accounts
+
+import com.seldezo.config.LoginServersConfig
+import com.seldezo.contacts.ContactList
+import com.seldezo.emergency.Emergency
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Also provides LoginServersConfig, so an instance can be used wherever login server settings are
+ * needed.
+ */
+interface AccountSettings : LoginServersConfig {
+
+    fun isEnabled(): Boolean
+
+    val jsonRoot: JSONObject?
+
+    val isDirty: Boolean
+
+    val isLoaded: Boolean
+
+    fun hasFilterValue(): Boolean
+
+    fun setSearchFilter(search: String?)
+
+    val isEmpty: Boolean
+
+    val size: Int
+
+    /**
+     * Both feature arguments are Long values, the same type setFeatures takes.
+     */
+    fun hasFeatures(
+        enabled: Long,
+        disabled: Long
+    ): Boolean
+
+    fun setFeatures(features: Long)
+
+    fun setContactList(cl: ContactList)
+
+    fun setListSize(size: Int)
+
+    fun setMuted(
+        name: String?,
+        type: Int,
+        mute: Boolean
+    )
+
+    fun isMuted(name: String?): Boolean
+
+    val channelIds: List<String>?
+
+    fun getGain(
+        name: String?,
+        defaultGain: Int
+    ): Int
+
+    fun hasGain(name: String?): Boolean
+
+    fun setTempGainChannel(name: String?)
+
+    fun setGain(
+        name: String?,
+        gain: Int
+    )
+
+    val userId: String?
+
+    fun markMessage(
+        contactName: String?,
+        contactChannel: Boolean,
+        messageTs: Long,
+        messageType: Int
+    )
+
+    fun hasMessageMarker(
+        contactName: String?,
+        contactChannel: Boolean,
+        messageTs: Long,
+        messageType: Int
+    ): Boolean
+
+    fun removeChannel(id: String?)
+
+    fun removeAllChannels()
+
+    fun clearAll()
+
+    fun getInt(
+        key: String,
+        defaultValue: Int
+    ): Int
+
+    fun setInt(
+        key: String,
+        value: Int
+    )
+
+    fun getLong(
+        key: String,
+        defaultValue: Long
+    ): Long
+
+    fun setLong(
+        key: String,
+        value: Long
+    )
+
+    fun getString(key: String, defaultValue: String?): String?
+
+    fun setString(
+        key: String,
+        value: String?
+    )
+
+    fun flush()
+
+    fun setChannelInfo(
+        name: String,
+        type: Int,
+        images: Int,
+        features: Long,
+        disabledFeatures: Long
+    )
+
+    fun setConnected(
+        channel: String,
+        connected: Boolean
+    )
+
+    fun removeContact(
+        name: String?,
+        type: Int
+    )
+
+    fun getBoolean(
+        key: String,
+        defaultValue: Boolean
+    ): Boolean
+
+    fun removeSetting(key: String)
+
+    fun setBoolean(
+        key: String,
+        value: Boolean
+    )
+
+    fun getJsonArray(key: String): JSONArray?
+
+    fun setJsonArray(
+        key: String,
+        value: JSONArray?
+    )
+
+    fun getSubscribers(id: String): List<String>?
+
+    fun setSubscribers(
+        id: String,
+        subscribers: List<String>
+    )
+
+    fun removeSubscribers(id: String)
+
+    /**
+     * The caller supplies the default connect behaviour and the Emergency instance.
+     */
+    fun applyContactList(
+        cl: ContactList,
+        connectByDefault: Boolean,
+        emergency: Emergency
+    )
+
+    fun saveContactList(cl: ContactList)
+
+    fun loadContactList(cl: ContactList)
+
+    val isDefault: Boolean
+
+    fun loadJson(json: JSONObject)
+
+    fun mergeJson(json: JSONObject)
+
+    fun toJson(): JSONObject?
+}

@@ -1,0 +1,29 @@
+package com.seldezo.analytics;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class OnboardingAnalytics2_Factory implements Factory<OnboardingAnalytics2> {
+  private final Provider<AnalyticsController> apiConnectionProvider;
+
+  public OnboardingAnalytics2_Factory(Provider<AnalyticsController> apiConnectionProvider) {
+    this.apiConnectionProvider = apiConnectionProvider;
+  }
+
+  @Override
+  public OnboardingAnalytics2 get() {
+    // Unlike most analytics factories here, AnalyticsController is resolved now and passed as a
+    // value, not a provider.
+    return newInstance(apiConnectionProvider.get());
+  }
+
+  public static OnboardingAnalytics2_Factory create(
+      Provider<AnalyticsController> apiConnectionProvider) {
+    return new OnboardingAnalytics2_Factory(apiConnectionProvider);
+  }
+
+  public static OnboardingAnalytics2 newInstance(AnalyticsController apiConnection) {
+    return new OnboardingAnalytics2(apiConnection);
+  }
+}

@@ -1,0 +1,13 @@
+package com.seldezo.audio;
+
+/**
+ * activate and deactivate are separate calls from start and stop.
+ */
+public interface MediaSession {
+
+    void start();
+    void activate();
+    void deactivate();
+    void stop();
+    
+}

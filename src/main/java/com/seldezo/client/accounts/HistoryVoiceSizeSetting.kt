@@ -1,0 +1,30 @@
+package com.seldezo.client.accounts
+
+import com.seldezo.accounts.AccountsConfig
+
+/**
+ * History voice size setting.
+ */
+class HistoryVoiceSizeSetting(config: AccountsConfig, override val account: ClientAccount) :
+	LimitedClientAccountSetting<Int>("historyVoiceSize", config, account)
+{
+	/**
+	 * Upper bound reported to the limited setting base class; values are not clamped here.
+	 */
+	private val maxValue = 256
+
+	override fun getValue(): Int
+	{
+		return account.getHistoryVoiceSize()
+	}
+
+	override fun setValue(value: Int)
+	{
+		account.setHistoryVoiceSize(value)
+	}
+
+	override fun getMaxValue(): Int
+	{
+		return maxValue
+	}
+}

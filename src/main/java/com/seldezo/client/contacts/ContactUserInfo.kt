@@ -1,0 +1,40 @@
+package com.seldezo.client.contacts
+
+import com.seldezo.contacts.UserInfo
+import org.json.JSONObject
+
+/**
+ * Maps the full name and job title onto the UserInfo display name and account name.
+ */
+class ContactUserInfo(
+    name: String,
+    private val fullName: String?,
+    private val jobTitle: String?
+) : UserInfo {
+
+    companion object {
+        private const val NAME_KEY = "name"
+        private const val FULL_NAME_KEY = "full_name"
+        private const val JOB_TITLE_KEY = "job_title"
+
+        @JvmStatic
+        fun fromJson(json: JSONObject?): ContactUserInfo? {
+            json ?: return null
+            val name = json.optString(NAME_KEY)
+            if (name.isEmpty()) {
+                return null
+            }
+            return ContactUserInfo(
+                name,
+                json.optString(FULL_NAME_KEY),
+                json.optString(JOB_TITLE_KEY)
+            )
+        }
+    }
+
+    override val name: String = name
+    override val displayName: String?
+        get() = fullName
+    override val accountName: String?
+        get() = jobTitle
+}

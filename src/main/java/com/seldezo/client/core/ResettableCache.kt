@@ -1,0 +1,9 @@
+package com.seldezo.client.core
+
+/**
+ * Implemented by caches that support both reset and clear.
+ */
+interface ResettableCache {
+    fun reset()
+    fun clear()
+}

@@ -1,0 +1,79 @@
+package com.seldezo.client.core.messages
+
+import com.seldezo.client.contacts.BaseContact2
+import com.seldezo.client.contacts.ChannelContact
+import com.seldezo.client.contacts.ContactAuthor
+import com.seldezo.client.contacts.ContactUser
+import com.seldezo.client.core.analytics.MessageAnalyticsEvent
+import com.seldezo.client.history.AudioHistoryItem
+import com.seldezo.client.recents.RecentsItem
+import com.seldezo.core.CoreServices
+import com.seldezo.messages.AlertMessage
+import com.seldezo.messages.MessageEnvironment
+import com.seldezo.messages.MessageHistoryEvent
+import com.seldezo.util.TimeUtils
+
+class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHandler<AlertMessage>(environment) {
+
+  override fun accept(message: AlertMessage, environment: MessageEnvironment): Boolean {
+    val contact = message.contact
+    val status = contact.getStatus()
+    // Contacts that are not BaseContact2 are dropped; when status is nonzero the message also
+    // needs a positive textId, a positive alert level and an author.
+    if (contact !is BaseContact2 || (status != 0 && (message.textId <= 0 || message.alertLevel <= 0 || message.author == null)) || !environment.callAlertFilter.isAllowed(message, true, false)) {
+      return false
+    }
+    CoreServices.accessors.resolveAnalyticsController().log("Incoming alert from ${contact}")
+    val historyList = environment.getHistoryList()
+    // Analytics are tracked before the duplicate checks, so an alert rejected below is still
+    // counted.
+    for (event in MessageAnalyticsEvent.createAlertEvents(contact, message.textBody, message.text, message.timestamp, message.isOutgoing, message.isDeleted)) {
+      environment.getAnalytics().track(event)
+    }
+    val historyItem: AudioHistoryItem?
+    val lastHistoryName: String?
+    if (historyList != null) {
+      // An existing history item for this name and subchannel means the alert is already stored,
+      // so no recents entry or event is added.
+      if (contact is ContactUser && historyList.findUserItem(contact.name, message.subchannel, true) != null) {
+        return false
+      }
+      if (contact is ChannelContact && historyList.findChannelItem(contact.name, message.subchannel, true) != null) {
+        return false
+      }
+      val audioHistoryItem = AudioHistoryItem(true, message)
+      historyItem = audioHistoryItem
+      historyList.addItem(audioHistoryItem)
+      // Uses the item's own id when present, otherwise a new id from the history list.
+      lastHistoryName = historyItem.getHistoryId() ?: historyList.newHistoryId()
+    } else {
+      // With no history list, a generated id stands in as the history name.
+      lastHistoryName = environment.getCrypto().generateId()
+      historyItem = null
+    }
+    val recentsItem = RecentsItem(2, contact.getContactType(), message.id, true, message.textBody, status, contact.name, message.serverId ?: "", lastHistoryName ?: "")
+    recentsItem.setAuthorName((message.author as ContactAuthor?)?.getDisplayName())
+    recentsItem.setSubchannel(message.subchannel)
+    recentsItem.setClockSkew(TimeUtils.getClockSkew())
+    recentsItem.setTranslationCount(message.translationCount)
+    recentsItem.setContact(contact)
+    recentsItem.setAlertLevel(message.alertLevel)
+    environment.getRecents().add(recentsItem)
+    // Only status-0 contacts with a non-empty subchannel are surfaced; in the background only
+    // recents and history are updated.
+    if (message.subchannel.length > 0 && status == 0) {
+      if (environment.isInForeground()) {
+        environment.showIncomingMessage(contact, historyItem, 2, message.subchannel, lastHistoryName, false)
+      } else {
+        environment.getRecents().updateLastMessage(contact, lastHistoryName, false)
+        historyList?.updateItem(historyItem, false)
+      }
+    }
+    if (environment.isAlertSoundEnabled() && !contact.isMuted()) {
+      environment.getAlerter()?.playMessageAlert(contact, message.author, message.textBody)
+    }
+    // Posted even when no alert sound plays.
+    environment.getEventBus().post(MessageHistoryEvent(message, lastHistoryName, 51))
+    return true
+  }
+}

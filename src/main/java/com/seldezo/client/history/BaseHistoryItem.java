@@ -1,0 +1,873 @@
+package com.seldezo.client.history;
+
+import com.seldezo.contacts.ChannelUser;
+import com.seldezo.contacts.Contact;
+import com.seldezo.contacts.ContactList;
+import com.seldezo.core.links.LinkInfo;
+import com.seldezo.history.HistoryItem;
+import com.seldezo.history.HistoryUtil;
+import com.seldezo.platform.StringUtils;
+import com.seldezo.util.Compare;
+import com.seldezo.utils.Counter;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.Random;
+
+/**
+ * Abstract base for history items. Most accessors here are no-op defaults that return 0, null or
+ * false; subclasses override only the ones their kind stores.
+ */
+public abstract class BaseHistoryItem implements HistoryItem {
+	public static final int BATCH_LIMIT = 10;
+	public static final int BATCH_MIN = 6;
+
+	private String key;
+
+	public String getKey() {
+		return key;
+	}
+	
+	// Changing the key drops the cached links.
+	public void setKey(String value) {
+		// Objects.equals treats two nulls as equal, so setting the same key again, null included,
+		// keeps the cached links. Any real change clears them.
+		if (!Objects.equals(key, value)) {
+			links = null;
+		}
+		
+		key = value;
+	}
+
+	private static final Random random = new Random();
+	
+	public static class Statuses {
+		public static final int PENDING = 0;
+		public static final int SENT = 1;
+		public static final int READ = 2;
+		public static final int FAILED = 3;
+	}
+	
+	public static class Kinds {
+		public static final int TEXT = 0;
+		public static final int AUDIO = 1;
+		public static final int IMAGE = 2;
+	}
+
+	public static class Flags {
+		public static final int UNREAD = 1;
+		public static final int PENDING = 2;
+		public static final int HIDDEN = 4;
+		public static final int FLAGGED = 8;
+		public static final int LOCKED = 16;
+		public static final int OUTGOING = 32;
+	}
+
+	@Override
+	public int getFlags() {
+		return 0;
+	}
+
+	@Override
+	public void setFlags(int value) {
+	}
+
+	@Override
+	public void setFlagsAndSequence(int flags, long order) {
+	}
+
+	@Override
+	public long getSequence() {
+		return sequence;
+	}
+	
+	@Override
+	public void setSequence(long value) {
+		sequence = value;
+	}
+
+	@Override
+	public long getTime() {
+		return time;
+	}
+
+	@Override
+	public void setTime(long value) {
+		time = value;
+	}
+
+	// Sets the value of a time field.
+	public void setTimeFor(int field, long value) {
+		// Only a field equal to KIND_NOTICE (5) is stored, and it goes into the sequence. Other
+		// fields are ignored. timeFor reads the same mapping back.
+		if (field == KIND_NOTICE) {
+			setSequence(value);
+		}
+	}
+
+	@Override
+	public long getDuration() {
+		return 0;
+	}
+
+	@Override
+	public long getOrder() {
+		return 0;
+	}
+
+	@Override
+	public void setDuration(long value) {
+	}
+
+	@Override
+	public String getAddress() {
+		return null;
+	}
+
+	@Override
+	public void setLink(String value) {
+	}
+
+	@Override
+	public void setTitle(String value) {
+	}
+
+	@Override
+	public void setDescription(String value) {
+	}
+
+	@Override
+	public void setOwner(String value) {
+	}
+
+	@Override
+	public String getLabel() {
+		return null;
+	}
+
+	@Override
+	public int getPosition() {
+		return 0;
+	}
+
+	@Override
+	public void setIndex(int index) {
+	}
+
+	@Override
+	public double getAltitude() {
+		return 0;
+	}
+
+	@Override
+	public void setAltitude(double value) {
+	}
+
+	@Override
+	public int getCount() {
+		return 0;
+	}
+
+	@Override
+	public long getAccuracy() {
+		return 0;
+	}
+
+	@Override
+	public String getNote() {
+		return null;
+	}
+
+	@Override
+	public String getSubject() {
+		return null;
+	}
+
+	@Override
+	public ChannelUser getUser() {
+		return null;
+	}
+
+	@Override
+	public void setLength(int value) {
+	}
+
+	@Override
+	public void setType(int type) {
+	}
+
+	@Override
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+	
+	public void setPriority(int value) {
+	}
+
+	public double getCoordinate(int field) {
+		return 0;
+	}
+	
+	@Override
+	public void setSubject(String subject) {
+	}
+	
+	public void setUser(ChannelUser user) {
+	}
+
+	public void setDoubleField(int field, double value) {
+	}
+	
+	@Override
+	public double getLongitude() {
+		return 0;
+	}
+
+	@Override
+	public long getReceivedTime() {
+		return 0;
+	}
+	
+	@Override
+	public double getLatitude() {
+		return 0;
+	}
+
+	public void setIntField(int field, int value) {
+	}
+	
+	public int getIntField(int field) {
+		return 0;
+	}
+
+	@Override
+	public void setContactTime(Contact contact, long time) {
+	}
+	
+	@Override
+	public String getDisplayName() {
+		return null;
+	}
+
+	@Override
+	public void setLines(String[] lines) {
+	}
+
+	@Override
+	public String getTextValue() {
+		return null;
+	}
+
+	@Override
+	public int getSize() {
+		return 0;
+	}
+
+	@Override
+	public String getText() {
+		return null;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return true;
+	}
+
+	@Override
+	public int getRetryCount() {
+		return 0;
+	}
+
+	// Gets a comparator of items' hashes.
+	public static Compare textComparator() {
+		// Built on the first call and kept in a static field. An item compares by its hash and a
+		// String by itself. Null or any other object counts as "", as does a null hash, so these
+		// sort before any non-empty hash. The ordering is case-sensitive.
+		if (textComparator == null) {
+			textComparator = new Compare() {
+				@Override
+				public int compare(Object o1, Object o2) {
+					String s1 = "";
+					if (o1 != null) {
+						if(o1 instanceof BaseHistoryItem) {
+							s1 = ((BaseHistoryItem)o1).hash; 
+						}
+						else if (o1 instanceof String) {
+							s1 = (String)o1;
+						}
+						else {
+							s1 = "";
+						}
+					}
+					String s2 = "";
+					if (o2 != null) {
+						if(o2 instanceof BaseHistoryItem) {
+							s2 = ((BaseHistoryItem)o2).hash; 
+						}
+						else if (o2 instanceof String) {
+							s2 = (String)o2;
+						}
+					}
+					return com.seldezo.util.TextUtils2.emptyIfNull(s1).compareTo(com.seldezo.util.TextUtils2.emptyIfNull(s2));
+				}
+			};
+		}
+		return textComparator;
+	}
+
+	/**
+	 * Several constants below share a value: KIND_AUDIO, KIND_IMAGE, KIND_LOCATION and KIND_ADMIN
+	 * are all 3, and FIELD_TIME, FIELD_FLAGS and FIELD_TEXT are all 0. A comparison by value
+	 * cannot tell these apart.
+	 */
+	public static final int TYPE_BITS = 3;
+	
+	public static final int STATUS_NONE = 0;
+	public static final int STATUS_PENDING = 1;
+
+	public static final int KIND_TEXT = 1;
+	public static final int KIND_TRANSLATION = 2;
+	public static final int KIND_AUDIO = 3;
+	public static final int KIND_IMAGE = 3;
+	public static final int KIND_LOCATION = 3;
+	public static final int KIND_ADMIN = 3;
+	public static final int KIND_CALL = 4;
+	public static final int KIND_NOTICE = 5;
+	public static final int KIND_CONTACT = 6;
+	public static final int KIND_EMERGENCY = 7;
+	public static final int KIND_CHANNEL = 8;
+	public static final int KIND_EVENT = 9;
+	
+	public static final String STATUS_KEY = "st";
+	public static final String TRANSLATION_KEY = "tr";
+	public static final String RECEIPT_KEY = "rc";
+	
+	public static final String STATE_KEY = "sts";
+	public static final String TTS_KEY = "tts";
+	public static final String SERVICE_KEY = "srv";
+
+	public static final String SID_KEY = "sid";
+	public static final String RSH_KEY = "rsh";
+	
+	public static final String EMERGENCY_KEY = "emg";
+	
+	public static final int STATE_NEW = 0;
+	public static final int STATE_SENT = 1;
+	public static final int STATE_READ = 2;
+	public static final int STATE_DONE = 3;
+	public static final int STATE_FAILED = 4;
+	public static final int STATE_CANCELLED = 5;
+	
+	public static final int FIELD_TIME = 0;
+	public static final int FIELD_FLAGS = 0;
+	public static final int FIELD_TEXT = 0;
+	public static final int FIELD_TYPE = 1;
+	public static final int FIELD_SUBJECT = 2;
+	public static final int FIELD_USER = 3;
+	public static final int FIELD_CONTACT = 4;
+	public static final int FIELD_STATE = 5;
+	public static final int FIELD_DURATION = 6;
+	public static final int FIELD_SIZE = 7;
+	public static final int FIELD_ID = 8;
+	public static final int FIELD_PATH = 9;
+	public static final int FIELD_LINK = 10;
+	public static final int FIELD_ORDER = 11;
+	
+	public static final int ACCESS_NONE = 0;
+	public static final int ACCESS_READ = 1;
+	public static final int ACCESS_WRITE = 2;
+	
+	public static final int HEADER_SIZE = 12;
+
+	private static Compare timeComparator;
+	private static Compare textComparator;
+	
+	// Creates a new history item.
+	public BaseHistoryItem() {
+	}
+
+	// Creates a new history item with the given time, direction and hash.
+	public BaseHistoryItem(long time, boolean incoming, String hash) {
+		// The hash is kept only if it is exactly 32 characters long. Null or any other length is
+		// replaced by a fresh random hash (see validHash).
+		this.time = time;
+		this.incoming = incoming;
+		this.hash = validHash(hash, time);
+	}
+	
+	// Gets the value of a time field.
+	public long timeFor(int field) {
+		// Mirror of setTimeFor: only KIND_NOTICE returns the sequence, and every other field reads
+		// as 0.
+		if (field == KIND_NOTICE) {
+			return getSequence();
+		}
+		return 0;
+	}
+
+	// Gets a comparator of items' time.
+	public static Compare timeComparator() {
+		// A local copy lets the method return the comparator it just built without reading the
+		// field again. Items compare by getTime and Counters by getValue; anything else counts as
+		// 0. Long.compare avoids the overflow a subtraction could hit with large times.
+		Compare c = timeComparator;
+		if (c == null) {
+			c = new Compare() {
+				@Override
+				public int compare(Object o1, Object o2) {
+					long t1;
+					if (o1 instanceof BaseHistoryItem) {
+						t1 = ((BaseHistoryItem)o1).getTime();
+					}
+					else if (o1 instanceof Counter) {
+						t1 = ((Counter)o1).getValue();
+					}
+					else {
+						t1 = 0;
+					}
+					long t2 = 0;
+					if (o2 instanceof BaseHistoryItem) {
+						t2 = ((BaseHistoryItem)o2).getTime();
+					}
+					else if (o2 instanceof Counter) {
+						t2 = ((Counter)o2).getValue();
+					}
+					return Long.compare(t1, t2);
+				}
+			};
+			timeComparator = c;
+		}
+		return c;
+	}
+
+	public BaseHistoryItem self() {
+		return this;
+	}
+	
+	// Retrieves the specified string field value.
+	public String textFor(int field) {
+		// Only FIELD_ID (8) maps to the subtitle. Other fields return "" rather than null.
+		if (field == FIELD_ID) {
+			return getSubtitle();
+		}
+		return "";
+	}
+
+	// Sets the specified text field.
+	public void setTextFor(int field, String value) {
+		if (field == FIELD_ID) {
+			setSubtitle(value);
+		}
+	}
+	
+	public boolean supportsTimeField(int field) {
+		return false;
+	}
+
+	/**
+	 * For example, 3 gives "d3".
+	 */
+	public static String toDataKey(int index) {
+		return "d" + index;
+	}
+	
+	/**
+	 * Indexes 0 to 2 return the same strings as STATUS_KEY, TRANSLATION_KEY and RECEIPT_KEY. Any
+	 * other index gets an "i" prefix, so 5 gives "i5".
+	 */
+	public static String toTypeKey(int index) {
+		switch (index) {
+			case 0: return "st";
+			case 1: return "tr";
+			case 2: return "rc";
+			default: return "i" + index;
+		}
+	}
+	
+	/**
+	 * Indexes 0 and 1 match STATE_KEY and TTS_KEY. The rest get an "l" prefix, so 4 gives "l4".
+	 */
+	public static String toStateKey(int index) {
+		switch (index) {
+			case 0: return "sts";
+			case 1: return "tts";
+			default: return "l" + index;
+		}
+	}
+	
+	/**
+	 * Indexes 0, 1, 6 and 7 match SERVICE_KEY, SID_KEY, RSH_KEY and EMERGENCY_KEY. Indexes 2 to 5
+	 * and all others become "s" plus the index.
+	 */
+	public static String toServiceKey(int index) {
+		switch (index) {
+			case 0: return "srv";
+			case 1: return "sid";
+			case 6: return "rsh";
+			case 7: return "emg";
+			default: return "s" + index;
+		}
+	}
+
+	public boolean isUnknownField(int index) {
+		return false;
+	}
+	
+	public boolean isTimeKind(int index) {
+		return index == KIND_NOTICE;
+	}
+
+	public boolean isTextKind(int index) {
+		return index == KIND_CHANNEL;
+	}
+
+	@Override
+	public boolean hasIntField(int index, int value) {
+		return false;
+	}
+
+	@Override
+	public int getHeaderSize() {
+		return 0;
+	}
+
+	protected long time;
+	protected long timestamp;
+	protected String hash;
+	/**
+	 * Starts at -1 until setSequence, or setTimeFor with KIND_NOTICE, assigns it.
+	 */
+	protected long sequence = -1;
+	protected String name;
+	protected String subtitle;
+	protected boolean incoming;
+	protected boolean sent;
+	protected boolean channel;
+	protected boolean unread;
+	protected boolean active = false;
+	protected int state = STATE_NEW;
+	protected String source;
+	protected List<LinkInfo> links;
+
+	@Override
+	public boolean isActive() {
+		return active;
+	}
+
+	@Override
+	public void setActive(boolean value) {
+		active = value;
+	}
+	
+	@Override
+	public int getKind() {
+		return 0;
+	}
+
+	@Override
+	public boolean isSupportedKind() {
+		return HistoryUtil.isSupportedKind(getKind());
+	}
+
+	@Override
+	public String getSubtitle() {
+		return subtitle;
+	}
+
+	@Override
+	public void setSubtitle(String value) {
+		subtitle = value;
+	}
+	
+	/**
+	 * A null list gives null. The channel flag decides whether the name is looked up as a channel
+	 * or as a user.
+	 */
+	@Override
+	public Contact resolveContact(ContactList contacts) {
+		if (contacts == null) {
+			return null;
+		}
+		if (channel) {
+			return contacts.findChannel(name);
+		}
+		else {
+			return contacts.findUser(name);
+		}
+	}
+	
+	/**
+	 * A null contact matches every item. Otherwise the channel flags must agree and the contact id
+	 * must equal the stored name.
+	 */
+	@Override
+	public boolean matchesContact(Contact contact) {
+		if (contact == null) {
+			return true;
+		}
+		if (contact.isChannel() == channel) {
+			return Contact.idsEqual(contact.getId(), name);
+		}
+		return false;
+	}
+	
+	@Override
+	public void refresh() {
+	}
+
+	@Override
+	public boolean isHidden() {
+		return false;
+	}
+
+	@Override
+	public String getSource() {
+		return source;
+	}
+
+	@Override
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	public List<LinkInfo> getLinks() {
+		return links;
+	}
+
+	public void setLinks(List<LinkInfo> value) {
+		links = value;
+	}
+
+	public boolean hasLinks() {
+		// An empty list still counts as having links; only null does not.
+		return links != null;
+	}
+
+	@Override
+	public void setSent(boolean value) {
+		sent = value;
+	}
+	
+	@Override
+	public boolean isSent() {
+		return sent;
+	}
+	
+	@Override
+	public void setName(String value) {
+		name = value;
+	}
+
+	@Override
+	public boolean isIncoming() {
+		return incoming;
+	}
+
+	@Override
+	public void setIncoming(boolean value) {
+		incoming = value;
+	}
+	
+	@Override
+	public boolean isMedia() {
+		// The result depends on the subclass's getType. ChannelMessageItem returns 32, which is
+		// not in this set.
+		int type = getType();
+		return type == 1 || type == 8 || type == 4096 || type == 2 || type == 512;
+	}
+
+	@Override
+	public boolean isChannel() {
+		return channel;
+	}
+
+	@Override
+	public void setChannel(boolean value) {
+		this.channel = value;
+	}
+
+	@Override
+	public boolean isUnread() {
+		return unread;
+	}
+
+	@Override
+	public void setUnread(boolean value) {
+		this.unread = value;
+	}
+
+	@Override
+	public void setState(int value) {
+		this.state = value;
+	}
+	
+	@Override
+	public int getState() {
+		return this.state;
+	}
+	
+	@Override
+	public long getTimestamp() {
+		return timestamp;
+	}
+	
+	/**
+	 * A random long is added to the time, so two calls with the same time almost always differ.
+	 * The long sum wraps on overflow.
+	 */
+	public static String createHash(long time) {
+		return com.seldezo.utils.HashUtils.hash(com.seldezo.utils.RandomUtil.encode(random.nextLong() + time));
+	}
+	
+	/**
+	 * Deterministic: the same normalized name, type and time always give the same key. The
+	 * newlines keep the three parts from running together. contact must not be null.
+	 */
+	public static String contactKey(Contact contact, long time) {
+		return com.seldezo.utils.HashUtils.hash(StringUtils.normalize(contact.getName()) + "\n" + contact.getType() + "\n" + time);
+	}
+	
+	// Keeps a 32-character hash, otherwise generates a new one.
+	private static String validHash(String hash, long timestamp) {
+		return hash != null && hash.length() == 32 ? hash : createHash(timestamp);
+	}
+	
+	@Override
+	public String getHash() {
+		return hash;
+	}
+	
+	@Override
+	public void setHash(String value) {
+		hash = value;
+	}
+	
+	@Override
+	public boolean matchesHash(String value) {
+		// The match ignores case, and null is treated as "".
+		return textEquals(value, hash);
+	}
+	
+	public static boolean textEquals(String s1, String s2) {
+		return com.seldezo.util.TextUtils2.emptyIfNull(s1).equalsIgnoreCase(com.seldezo.util.TextUtils2.emptyIfNull(s2));
+	}
+	
+	/**
+	 * Identity, or hashes equal ignoring case. Two items whose hashes are both null count as the
+	 * same item, because both become "".
+	 */
+	@Override
+	public boolean isSameItem(HistoryItem other) {
+		return other == this || other != null && textEquals(getHash(), other.getHash());
+	}
+	
+	public boolean restoreFrom(com.seldezo.client.history.RingFileCache cache, HistoryImageStore imageStore) {
+		return true;
+	}
+	
+	@Override
+	public boolean isLocked() {
+		return false;
+	}
+
+	@Override
+	public boolean isStale() {
+		return false;
+	}
+
+	@Override
+	public boolean isReady() {
+		return false;
+	}
+
+	public void setOption(int value) {
+	}
+
+	@Override
+	public void setStringField(int field, String value) {
+	}
+
+	@Override
+	public void setLatitude(double value) {
+	}
+
+	@Override
+	public void setLongitude(double value) {
+	}
+
+	public void setSize(int value) {
+	}
+
+	@Override
+	public void setFlagged(boolean value) {
+	}
+
+	@Override
+	public void setMessageText(String value) {
+	}
+
+	public void setCaption(String value) {
+	}
+
+	public String getCaption() {
+		return null;
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return false;
+	}
+
+	@Override
+	public boolean isPending() {
+		return false;
+	}
+
+	@Override
+	public boolean isFailed() {
+		return false;
+	}
+
+	@Override
+	public void setText(String text) {
+	}
+
+	@Override
+	public int getTextLength() {
+		return 0;
+	}
+
+	@Override
+	public int getPriority() {
+		return 0;
+	}
+
+	@Override
+	public int getLength() {
+		return 0;
+	}
+	
+	@Override
+	public boolean isDisplayable() {
+		return false;
+	}
+	
+	@Override
+	public String[] getStrings() {
+		return null;
+	}
+	
+	@Override
+	public void setHidden(boolean value) {
+	}
+
+	@Override
+	public boolean isOlderThan(long time) {
+		return false;
+	}
+}

@@ -1,0 +1,125 @@
+package com.seldezo.client.history
+
+import com.seldezo.contacts.ChannelUser
+import com.seldezo.contacts.Contact
+import com.seldezo.history.HistoryItem
+import com.seldezo.history.HistoryList
+import com.seldezo.history.HistoryPage
+import com.seldezo.messages.TextMessage
+import com.seldezo.transcriptions.Translation
+import com.seldezo.util.TimeUtils
+import java.util.UUID
+import kotlin.collections.emptyList
+
+/**
+ * Generates text items for whatever source was set, ignoring allowImages and the history list.
+ */
+class FakeHistoryLoader : HistoryLoader {
+
+    private var contact: Contact? = null
+
+    override fun setSource(contact: Contact, allowImages: Boolean, history: HistoryList) {
+        this.contact = contact
+    }
+
+    /**
+     * itemId is ignored, so every call returns a new set of items. The last flag is true only when
+     * fewer than 400 items are requested.
+     */
+    override fun loadPage(limit: Int, itemId: String?): HistoryPage? {
+        return HistoryPage(
+            createFakeItems(limit),
+            -1,
+            limit < 400)
+    }
+
+    private fun createFakeItems(limit: Int): List<HistoryItem> {
+        // Items run newest first, each 20000 ms older than the one before: item 0 is at now and
+        // item 3 is at now minus 60000. A limit of 0 or less gives an empty list.
+        return (0 until limit).map { i ->
+            val message = object : TextMessage {
+                private val text = null as String?
+                private val user = null as ChannelUser?
+                private val translations = emptyList<Translation>()
+                // Both values are random longs and may be negative. sendTime bears no relation to
+                // time.
+                private val textId = UUID.randomUUID().leastSignificantBits
+                private val sendTime = UUID.randomUUID().leastSignificantBits
+                private val translationCount = 1
+                private val subchannel = UUID.randomUUID().toString()
+                // Throws if setSource was never called. This only happens when at least one item
+                // is built.
+                private val sourceContact = this@FakeHistoryLoader.contact!!
+                private val time = TimeUtils.getClockSkew() - i * 20000L
+                private val typeValue = 4096
+                private val id = -1L
+                // The history id reuses the generated subchannel value
+                private val historyId = getSubchannel()
+
+                override fun getType(): Int {
+                    return typeValue
+                }
+
+                override fun getAuthor(): ChannelUser? {
+                    return user
+                }
+
+                override fun getContact(): Contact {
+                    return sourceContact
+                }
+
+                override fun getText(): String? {
+                    return text
+                }
+
+                override fun getSubchannel(): String {
+                    return subchannel
+                }
+
+                override fun getContent(): String {
+                    return "This is a fake message $i"
+                }
+
+                override fun getTextId(): Long {
+                    return textId
+                }
+
+                override fun getTranslationCount(): Int {
+                    return translationCount
+                }
+
+                override fun getTranslations(): List<Translation> {
+                    return translations
+                }
+
+                override fun getTime(): Long {
+                    return time
+                }
+
+                override fun getSendTime(): Long {
+                    return sendTime
+                }
+
+                override fun getId(): Long {
+                    return id
+                }
+
+                override fun getHistoryId(): String {
+                    return historyId
+                }
+
+            }
+
+            // The wrapper gets its own random id, which differs from the message's historyId.
+            TextHistoryItem(
+                true,
+                message,
+                UUID.randomUUID().toString()
+            )
+
+
+        }
+
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.seldezo.client.history
+
+import com.seldezo.client.contacts.ContactAuthor
+import com.seldezo.contacts.ChannelUser
+import com.seldezo.contacts.Contact
+import com.seldezo.util.TimeUtils
+
+class MessageHistoryItem2 : BaseHistoryItem {
+
+    override var author: ChannelUser? = null
+
+    override var userName: String? = null
+
+    override val isIncoming: Boolean
+
+    override val type: Int
+
+    constructor(isIncoming: Boolean, type: Int, timestamp: Long, historyId: String) : super(timestamp, isIncoming, historyId) {
+        this.isIncoming = isIncoming
+        this.type = type
+    }
+
+    constructor(
+        type: Int,
+        contact: Contact,
+        caller: String,
+        callerDisplayName: String?,
+        dispatcher: ChannelUser?,
+        incoming: Boolean,
+        callId: Long,
+        timestamp: Long,
+        historyId: String,
+    ) : this(incoming, type, timestamp, historyId) {
+        // For incoming type 131072, the author is built from the caller. For types 1048576 and
+        // 2097152, the dispatcher is used only when it is a ContactAuthor, otherwise the author is
+        // null.
+        if (incoming) {
+            when (type) {
+                131072 -> {
+                    author = ContactAuthor.create(caller, callerDisplayName)
+                }
+                1048576 -> {
+                    author = dispatcher as? ContactAuthor
+                }
+                2097152 -> {
+                    author = dispatcher as? ContactAuthor
+                }
+            }
+        }
+
+        // These types always take the caller as author, whatever the direction, replacing any
+        // author set above.
+        if (type == 65536 || type == 262144 || type == 524288) {
+            author = ContactAuthor.create(caller, callerDisplayName)
+        }
+
+        setFinished(true)
+        userName = caller
+        setChannelId(contact.name)
+        setChannelState(callerDisplayName)
+        // The call id is stored as the outgoing message id.
+        setOutgoingMessageId(callId)
+    }
+
+    /**
+     * Defaults to type 524288, incoming, stamped with the current time.
+     */
+    constructor(contact: Contact, caller: String, callerDisplayName: String?, dispatcher: ChannelUser?, callId: Long, historyId: String)
+        : this(524288, contact, caller, callerDisplayName, dispatcher, true, callId, TimeUtils.getClockSkew(), historyId)
+
+}

@@ -1,0 +1,8 @@
+package com.seldezo.config
+
+/**
+ * Its single flag reaches callers through FirebaseConfig, which inherits this interface.
+ */
+interface AdminConsoleBannerConfig {
+    val boolB: Boolean
+}

@@ -1,0 +1,21 @@
+package com.seldezo.contacts
+
+import org.json.JSONObject
+
+/**
+ * An ad hoc group channel.
+ *
+ * Managed through [Adhocs].
+ */
+interface Adhoc : Channel {
+    fun getMemberNames(): List<String>
+    fun applyJson(json: JSONObject?): Boolean
+    fun getLiveUsers(): OnlineUsers
+    fun hasUsers(users: Array<String>?): Boolean
+    /**
+     * Takes a nullable list, while getMemberNames always returns a non-null List.
+     */
+    fun setMemberNames(memberNames: List<String>?)
+    fun getPendingMemberNames(): List<String>
+    fun getCreatedAt(): Long
+}

@@ -1,0 +1,141 @@
+package com.seldezo.contacts
+
+/**
+ * A channel: a contact with admin, moderator and user lists.
+ */
+interface Channel : Contact {
+    fun setAdminOnly(value: Boolean)
+    /**
+     * Lookups such as hasAdmin, hasModerator, isGagged and isInvited take a non-null name, while
+     * addAdmin, addGag, addInvite and removeUser accept null. Null-check a name before querying.
+     */
+    fun hasAdmin(name: String): Boolean
+    fun getModerated(): Boolean
+    fun getChannelUser(): ChannelUser?
+    fun setTopic(value: String?)
+    fun setLocked(value: Boolean)
+    fun getRestricted(): Boolean
+    fun getLastSpeakTime(): Long
+    fun emergenciesAllowed(): Boolean
+    fun removeAdmin(name: String)
+    fun setAllowAlerts(value: Boolean)
+    fun getMaxUsers(): Int
+    fun getAdminNames(): MutableList<String>
+    fun removeModerator(name: String)
+    /**
+     * This takes a value, so it is a setter; the flag is read back through getPublicChannel.
+     * autoJoin and allowBroadcast follow the same pattern.
+     */
+    fun publicChannel(value: Boolean)
+    fun getModeratorNames(): MutableList<String>
+    fun setGlobal(value: Boolean)
+    fun getMutedNames(): MutableList<String>
+    fun setRequireAuth(value: Boolean)
+    fun isGagged(name: String): Boolean
+    fun getHistoryLimit(): Int
+    fun getPublicChannel(): Boolean
+    fun getSpeakersOnly(): Boolean
+    fun getMode(): Int
+    fun getListenerCount(): Int
+    fun isDefaultAccess(): Boolean
+    fun getChannelKey(): String?
+    fun supportsCallHistory(): Boolean
+    fun getOwnerOnly(): Boolean
+    fun getFrozen(): Boolean
+    fun getPasswordHash(): String?
+    fun getOwnerUser(): ChannelUser?
+    fun getSpeakerNames(): MutableList<String>
+    /**
+     * Unlike publicChannel, this takes no argument and only reads.
+     */
+    fun groupChannel(): Boolean
+    fun getTemporaryChannel(): Boolean
+    fun getSystem(): Boolean
+    fun supportsIntercom(): Boolean
+    fun getOnlineUsers(): OnlineUsers
+    fun isAudioLocked(): Boolean
+    fun getVoiceOnly(): Boolean
+    /**
+     * Returns null when no matching channel user is found. The user argument may itself be null.
+     */
+    fun findChannelUser(user: User?): ChannelUser?
+    fun copySettingsTo(to: Channel?)
+    /**
+     * setRole and assignRole have the same nullable signature; which one applies depends on the
+     * implementation.
+     */
+    fun setRole(name: String?, role: ContactRole?)
+    /**
+     * The users list is nullable, while the name-list setters take a MutableList<String>?.
+     */
+    fun setUsers(users: List<ChannelUser>?)
+    fun setMaxIdle(value: Long)
+    fun assignRole(name: String?, role: ContactRole?)
+    open fun getCrosslinkTarget(): Crosslink?
+    fun isTalking(): Boolean
+    fun setSpeakers(speakers: MutableList<String>?)
+    fun setSpeakersOnly(value: Boolean)
+    fun isDisabled(): Boolean
+    fun setRequireIntro(value: Boolean)
+    fun getRateLimit(): Int
+    fun getBandwidth(): Int
+    fun getInvitedNames(): MutableList<String>
+    fun isPublished(): Boolean
+    fun getInviteCode(): String?
+    fun setMaxContacts(value: Int)
+    fun setExpiresAt(value: Long)
+    fun setIntroPlayed(value: Boolean)
+    fun setModerators(value: MutableList<String>?)
+    fun allowBroadcast(value: Boolean)
+    fun isSuspended(): Boolean
+    fun setHistoryLimit(value: Int)
+    fun setMutedNames(value: MutableList<String>?)
+    fun setRateLimit(value: Int)
+    fun setInvitedNames(value: MutableList<String>?)
+    fun setPublished(value: Boolean)
+    fun getSequence(): Int
+    fun setTalkOnly(value: Boolean)
+    fun getCreationTime(): Long
+    fun isPrivateChannel(): Boolean
+    fun setChannelPriority(value: Int)
+    fun autoJoin(value: Boolean)
+    fun isAutoJoin(): Boolean
+    fun removeUser(name: String?)
+    fun setRecorded(value: Boolean)
+    fun isLocalOnly(): Boolean
+    fun removeGag(name: String?)
+    fun getAccess(): ChannelAccess
+    fun findUserByName(name: String?): ChannelUser?
+    fun setUserLimit(value: Int)
+    fun getUserLimit(): Int
+    fun unbanUser(name: String?)
+    fun isPaused(): Boolean
+    fun setBandwidth(value: Int)
+    fun removeInvite(name: String?)
+    fun isEditing(): Boolean
+    fun addGag(name: String?)
+    fun setCallable(value: Boolean)
+    fun getCallCount(): Int
+    fun setOwnerOnly(value: Boolean)
+    fun getExclusive(): Boolean
+    fun setPasswordHash(value: String?)
+    fun isBroadcast(): Boolean
+    fun isOpenChannel(): Boolean
+    fun setEnabled(value: Boolean)
+    fun isMentionable(): Boolean
+    fun getRequired(): Boolean
+    fun addAdmin(name: String?)
+    fun setAllowJoin(value: Boolean)
+    fun isNotificationsOn(): Boolean
+    fun setStrict(value: Boolean)
+    fun hasModerator(name: String): Boolean
+    fun setLocalOnly(value: Boolean)
+    fun isInvited(name: String): Boolean
+    fun addInvite(name: String?)
+    fun isInviteOnly(): Boolean
+    fun getEmergencyActive(): Boolean
+    fun setEmergency(value: Boolean)
+    fun getLastActivityTime(): Long
+    fun getActivityCount(): Int
+    fun isBanned(name: String?): Boolean
+}

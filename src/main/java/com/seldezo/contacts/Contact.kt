@@ -1,0 +1,256 @@
+package com.seldezo.contacts
+
+import com.seldezo.analytics.ContactAnalyticsIdUseCase
+import com.seldezo.contacts.profiles.Profile
+import com.seldezo.core.ServerAddress
+import com.seldezo.crypto.RsaKeyPublic
+import com.seldezo.history.HistoryItem
+import com.seldezo.messages.MessageAction
+import com.seldezo.util.BooleanHolder
+import com.seldezo.util.Counter
+import com.seldezo.util.TextUtils2
+import com.seldezo.util.Time
+import org.json.JSONObject
+
+interface Contact : BaseContact {
+    fun isRoot(): Boolean
+    fun getLastSeenTime(): Long
+    fun setReconnecting(reconnecting: Boolean)
+    fun getPublicKey(): RsaKeyPublic?
+    fun getMaxLength(): Int
+    fun isLinkedTo(otherId: String?): Boolean
+    fun isVisible(): Boolean
+    fun onSendAllowanceReceived(success: Boolean): Boolean
+    fun isAvailable(): Boolean
+    fun isHidden(): Boolean
+    fun refresh()
+    fun stop()
+    fun getSortOrder(): Int
+    fun getVersion(): Int
+    fun containsName(name: String?): Boolean
+    fun isOpen(): Boolean
+    fun isSubscribed(): Boolean
+    fun isEnabled(): Boolean
+    fun isTemporary(): Boolean
+    fun getLocations(): List<ServerAddress>?
+    fun isEmergency(): Boolean
+    fun isFavorite(): Boolean
+    fun getPrimaryAddress(): ServerAddress?
+    fun getPosition(): Int
+    fun markRead()
+    fun usesAuth(): Boolean
+    fun getPlatform(): Int
+    fun getDescription(): String?
+    fun canSelect(): Boolean
+    fun isSelected(): Boolean
+    fun isDeleted(): Boolean
+    fun isPersistent(): Boolean
+    fun canEdit(): Boolean
+    fun getProfile(): Profile?
+    fun needsRefresh(): Boolean
+    fun getSecondaryAddress(): ServerAddress?
+    fun isPrivate(): Boolean
+    fun isInvisible(): Boolean
+    fun getSortKey(): String?
+    fun history(): List<HistoryItem>?
+    fun getFlags(): Int
+    fun isMissed(): Boolean
+    fun getUseCase(): ContactIdUseCase?
+    fun isAlerting(): Boolean
+    fun getAnalyticsIdUseCase(): ContactAnalyticsIdUseCase?
+    fun getCreatedTime(): Long
+    fun clearLocations()
+    fun badge(): ContactBadge?
+    fun isDirty(): Boolean
+    fun clearState()
+    fun getTitle(): String?
+    fun needsLocation(): Boolean
+    fun addDetailsListener(listener: DetailsListener?)
+    fun addLocationsListener(listener: LocationsListener?)
+    fun setAddress(address: ServerAddress?)
+    fun setPublicKey(value: RsaKeyPublic?)
+    fun setCounter(value: Counter?)
+    fun setId(value: String?)
+    fun isWithinLimit(type: Int, max: Int): Boolean
+    fun matchesTypeAndName(type: Int, name: String?): Boolean
+    fun hasBadge(badge: ContactBadge?): Boolean
+    fun updateProfile(profile: Profile?): Boolean
+    fun containsHistoryItem(item: HistoryItem?): Boolean
+    fun matchesFilter(filter: String?, matchedNameIsHidden: BooleanHolder?): Boolean
+    /**
+     * The callback gets the contact and each history item. The Boolean result has no counterpart
+     * in the callback, so it comes from the implementation.
+     */
+    fun forEachHistoryItem(callback: (Contact, HistoryItem) -> Unit): Boolean
+    fun setMuted(muted: Boolean): Boolean
+    fun canSend(): Boolean
+    fun getLastMessageTime(): Long
+    fun getIconName(): String?
+    fun filterHistory(items: List<HistoryItem>?): List<HistoryItem>?
+    fun setState(value: Int)
+    fun copyTo(to: Contact?)
+    fun removeDetailsListener(listener: DetailsListener?)
+    fun removeLocationsListener(listener: LocationsListener?)
+    fun removeBadge(badge: ContactBadge?)
+    fun setDescription(value: String?)
+    fun setSelectable(value: Boolean)
+    fun matchesProfile(profile: Profile?): Boolean
+    fun isHistoryItemNew(item: HistoryItem?): Boolean
+    fun getPendingHistory(): List<HistoryItem>?
+    fun setTimestamp(timestamp: Long)
+    fun isSameAs(other: Contact?): Boolean
+    fun isHistoryItemPending(item: HistoryItem?): Boolean
+    fun gsmAvailable(): Boolean
+    fun getDisplayName(): String?
+    fun canMerge(contact: Contact?): Boolean
+    fun dropHistoryItem(item: HistoryItem?): Boolean
+    fun setVersion(version: Int)
+    fun markHistoryItem(item: HistoryItem?)
+    fun setActions(value: List<ContactAction>?)
+    fun setMesh(mesh: Boolean): Boolean
+    fun hasNotifications(): Boolean
+    /**
+     * Re-declared from BaseContact with the same nullable return.
+     */
+    override fun toJson(): JSONObject?
+    fun addToHistory(item: HistoryItem?)
+    fun setLocations(locations: List<ServerAddress>?)
+    fun isTemporaryContact(): Boolean
+    fun clearPending()
+    fun getStatus(): Int
+    fun setLastSeen(value: Long)
+    fun supportsCodec(codec: Int): Boolean
+    fun removeHistoryItem(item: HistoryItem?): Boolean
+    fun isPinned(): Boolean
+    fun getHistoryCount(): Int
+    /**
+     * The name may be null; the companion helpers treat null as empty.
+     */
+    fun getName(): String?
+    fun getType(): Int
+    fun setHidden(value: Boolean)
+    fun hasHistoryItem(item: HistoryItem?): Boolean
+    fun isCorrupted(): Boolean
+    fun isBlockedByMe(): Boolean
+    fun isAutoSend(): Boolean
+    fun setLastActiveTime(value: Long)
+    fun updateHistoryItem(item: HistoryItem?): Boolean
+    fun onRemoved()
+    fun setPlatform(platform: Int)
+    fun hasName(name: String?): Boolean
+    fun isUpdating(): Boolean
+    fun isMuted(): Boolean
+    fun getServerAddress(): ServerAddress?
+    fun isGroupMuted(): Boolean
+    fun isMuteAllowed(): Boolean
+    fun setStatus(value: Int)
+    fun setDisabled(disable: Boolean)
+    fun sync()
+    fun isExpandable(): Boolean
+    fun shortName(): String?
+    fun isSpeaking(): Boolean
+    fun setVisible(value: Boolean)
+    fun isBlocked(): Boolean
+    fun getMessageActions(): List<MessageAction>?
+    fun isGroup(): Boolean
+    /**
+     * Unlike most getters here, clone always returns a non-null Contact.
+     */
+    fun clone(): Contact
+    fun setPosition(value: Int)
+    fun getState(): Int
+    fun isIdle(): Boolean
+    fun onReceiveAllowanceReceived(success: Boolean): Boolean
+    fun isConnected(): Boolean
+    fun getLastUpdate(): Time?
+    fun onConnectResult(success: Boolean): Boolean
+    fun getActions(): List<ContactAction>?
+    fun isDefault(): Boolean
+    fun isRecording(): Boolean
+    fun isProtected(): Boolean
+    fun getStateJson(): JSONObject?
+    fun getUnreadCount(): Int
+    fun resetHistory()
+    fun getLastAddress(): ServerAddress?
+    fun isReconnecting(): Boolean
+    fun isMesh(): Boolean
+    fun isSyncing(): Boolean
+    fun getExpiresAt(): Long
+    fun onReceiveSuccess()
+    fun setActive(value: Boolean)
+    fun isActive(): Boolean
+    fun reset()
+
+    companion object {
+        // Values are explicit, so declaration order (TYPE_2 before TYPE_1) has no effect.
+        const val TYPE_0: Int = 0
+        const val TYPE_2: Int = 2
+        const val TYPE_1: Int = 1
+        const val TYPE_3: Int = 3
+        const val TYPE_4: Int = 4
+        const val STATUS_0: Int = 0
+        const val STATUS_1: Int = 1
+        const val STATUS_2: Int = 2
+        const val STATUS_3: Int = 3
+        const val STATUS_4: Int = 4
+        const val STATUS_5: Int = 5
+        const val STATUS_6: Int = 6
+        // Modes start at 1; no MODE_0 is declared.
+        const val MODE_1: Int = 1
+        const val MODE_2: Int = 2
+        // Each FLAG_n is the single bit 1 shl n, so flags can be OR-ed together and tested with
+        // and. For example, FLAG_18 = 0x40000 = 1 shl 18.
+        const val FLAG_16: Int = 0x10000
+        const val FLAG_18: Int = 0x40000
+        const val FLAG_19: Int = 0x80000
+        const val FLAG_20: Int = 0x100000
+
+        // Does nothing; it can be passed wherever an empty callback is needed.
+        @JvmStatic
+        fun noop() {
+        }
+
+        /**
+         * Compares two contact names, treating null as empty.
+         */
+        @JvmStatic
+        fun compareNames(name1: String?, name2: String?): Int {
+            // Both names are turned to strings before comparing, so a null name always gets the
+            // same result as an empty one. The rules of the comparison itself come from
+            // TextUtils2.compare.
+            return TextUtils2.compare(name1.orEmpty(), name2.orEmpty())
+        }
+
+        @JvmStatic
+        fun namesEqual(name1: String?, name2: String?): Boolean {
+            // Equality here means compare returns 0, not String.equals, so it follows whatever
+            // rules TextUtils2.compare applies.
+            return compareNames(name1, name2) == 0
+        }
+
+        @JvmStatic
+        fun contactsEqual(contact1: Contact?, contact2: Contact?): Boolean {
+            // Only names are compared. Type and every other field are ignored, and a null contact
+            // counts as a contact whose name is null.
+            return namesEqual(contact1?.getName(), contact2?.getName())
+        }
+
+        @JvmStatic
+        fun contactNameEquals(contact1: Contact?, name2: String?): Boolean {
+            // A null contact is handled like a contact with a null name.
+            return namesEqual(contact1?.getName(), name2)
+        }
+    }
+
+    object Levels {
+        const val LEVEL_0: Int = 0
+        const val LEVEL_1: Int = 1
+        const val LEVEL_2: Int = 2
+        const val LEVEL_3: Int = 3
+        const val LEVEL_4: Int = 4
+        /**
+         * The default is the same value as LEVEL_0.
+         */
+        const val DEFAULT_LEVEL: Int = 0
+    }
+}

@@ -1,0 +1,135 @@
+package com.seldezo.contacts
+
+import com.seldezo.accounts.Account
+import com.seldezo.events.ChannelInvitationEvent
+import com.seldezo.events.NotificationEvent
+import com.seldezo.history.HistoryItem
+import io.reactivex.rxjava3.core.Observable
+import org.json.JSONObject
+
+interface ContactList {
+    fun pendingNames(): List<String>?
+    fun lastModified(): Long
+    fun userCount(): Int
+    fun snapshot(): JSONObject?
+    fun revision(): Long
+    fun clearCache()
+    fun hasNetwork(): Boolean
+    fun pendingInvitations(): List<ChannelInvitationEvent>?
+    fun changes(): Observable<Int>?
+    fun channelCount(): Int
+    fun exportJson(): JSONObject?
+
+    fun isReady(): Boolean
+    fun isOpenForWrite(): Boolean
+    fun isMigrated(): Boolean
+    fun isOffline(): Boolean
+    fun canSync(): Boolean
+    fun hasAnyChannels(): Boolean
+
+    fun save()
+    fun getLastError(): String?
+    fun reload()
+    fun needsMigration(): Boolean
+    fun countObservable(): Observable<Int>?
+    fun allContacts(): List<Contact>?
+    fun lastNotification(): NotificationEvent?
+    fun isStale(): Boolean
+    fun isBackedUp(): Boolean
+
+    fun insert(contact: Contact?): Contact?
+    fun findByName(name: String?, type: Int): Contact?
+    fun consumeInvitation(code: String?, remove: List<InvitationCode>?): InvitationCode?
+    fun <T> reduce(value: T, reducer: (Contact, T) -> T): T
+    fun usersOf(adhoc: Adhoc?): List<User>?
+    fun findByRegex(regex: String?, mine: Boolean): List<Contact>?
+
+    fun getMergedUsers(
+        users: List<User>?,
+        excludeName: String?,
+        limit: Int = 0
+    ): List<User>?
+
+    fun setLastSync(ts: Long)
+    /**
+     * Despite its parameter name, the lambda returns Unit, so it cannot stop the iteration or
+     * filter. Use findFirst for a Boolean test.
+     */
+    fun forEachContact(predicate: (Contact) -> Unit)
+    fun setReady(value: Boolean)
+    /**
+     * Takes both the current and the previous active flag, so the caller must supply the earlier
+     * state itself.
+     */
+    fun updateNetworkIap(
+        networkIapActive: Boolean,
+        networkIapWasActive: Boolean,
+        networkIapPlatform: String?,
+        networkIapPurchaseTokenHash: String?
+    )
+    fun updateNetworkState(trialNetwork: Boolean, networkEnabled: Boolean, networkIapEligible: Boolean)
+    fun isAdhocName(name: String?): Boolean
+    fun scanHistory(callback: (Contact, HistoryItem) -> Unit): Boolean
+    fun isDirty(): Boolean
+
+    fun findById(id: String?): Contact?
+    fun findOrCreateByName(name: String?, type: Int): Contact?
+    fun findFirst(predicate: (Contact) -> Boolean): Contact?
+
+    fun getMergedChannelUsers(
+        channelUsers: List<ChannelUser>?,
+        excludeName: String?,
+        limit: Int = 0
+    ): List<User>?
+
+    fun setSyncTime(value: Long)
+    fun hasContact(contact: Contact?): Boolean
+    fun key(): String?
+    fun getUserInfo(username: String?): UserInfo?
+
+    fun getMergedNames(
+        names: List<String>?,
+        excludeName: String?,
+        limit: Int = 0
+    ): List<User>?
+
+    fun contains(contact: Contact?): Boolean
+    fun getTotalCount(): Int
+    fun invitationFor(username: String?): InvitationCode?
+    fun cacheKey(): String?
+    fun removeContact(contact: Contact?): Boolean
+    fun needsSync(): Boolean
+    fun isEmpty(): Boolean
+    fun hasUser(username: String?): Boolean
+    fun lastSync(): Long
+    fun getDisplayName(username: String?): String?
+    fun getSource(): String?
+    fun findUser(name: String?): User?
+    fun stateJson(): JSONObject?
+    fun getCount(): Int
+    fun crosslinkById(id: String?): Crosslink?
+    fun pendingCount(): Int
+    fun getPath(): String?
+    fun containsName(name: String?): Boolean
+    fun unreadTotal(): Int
+    fun isMuted(username: String?): Boolean
+    fun flush()
+    fun invitationsFrom(username: String?): List<ChannelInvitationEvent>?
+    fun hasChanges(): Boolean
+    fun isBlocked(name: String?): Boolean
+    fun account(): Account?
+    fun findChannel(name: String?): Channel?
+    fun findChannelByAlias(name: String?): Channel?
+    fun getChannel(name: String?): Channel?
+    fun isActive(): Boolean
+    fun pendingObservable(): Observable<Int>?
+    fun isLoaded(): Boolean
+    fun adhocs(): List<Adhoc>?
+    fun activeCount(): Int
+    fun describe(): String?
+    fun flushAll()
+    fun unreadObservable(): Observable<Int>?
+    fun hasAlerts(): Boolean
+    fun hasUnread(): Boolean
+    fun sourceName(): String?
+}

@@ -1,0 +1,7 @@
+package com.seldezo.core
+
+enum class ConnectTrigger() {
+    launch,
+    reconnect,
+    other
+}

@@ -1,0 +1,81 @@
+package com.seldezo.core
+
+import com.seldezo.accounts.Account
+import com.seldezo.core.analytics.SignInContext
+import com.seldezo.core.login.LoginErrorState
+
+interface SignInManager {
+    fun setStatusText(status: String)
+    fun getStatusText(): String
+    fun setReason(reason: String?)
+    fun setBusy(busy: Boolean)
+    fun isBusy(): Boolean
+    fun setActiveAccount(account: Account, offline: Boolean = false): Boolean
+    fun isActive(account: Account?): Boolean
+    fun clearAccount()
+    fun signInSso(ssoAccount: Account?, onComplete: () -> Unit)
+    /**
+     * Both callbacks are optional and default to null, so callers may ignore the outcome entirely.
+     */
+    fun signInAddAccount(
+        account: Account?,
+        signInContext: SignInContext?,
+        onSuccess: (() -> Unit)? = null,
+        onError: (() -> Unit)? = null
+    )
+    fun signInWithContext(account: Account?, signInContext: SignInContext?)
+    /**
+     * twoFACode and signInType accept null. The callbacks default to null, as in signInAddAccount.
+     */
+    fun signIn(
+        account: Account?,
+        twoFACode: String?,
+        signInType: SignInMode?,
+        signInContext: SignInContext?,
+        onSuccess: (() -> Unit)? = null,
+        onError: (() -> Unit)? = null
+    )
+    fun signInWithWorkflow(account: Account?, signInContext: SignInContext?, workflow: WorkflowState?)
+    fun setStatus(status: Int, solo: Boolean)
+    fun getUsername(): String
+    fun runWhenSignedIn(runWhenComplete: Runnable?, workflowType: WorkflowType?)
+    fun isLinked(): Boolean
+    fun isTokenValid(): Boolean
+    fun isPending(): Boolean
+    fun setOfflineMode(offlineMode: Boolean)
+    fun isAccountActive(): Boolean
+    fun isSigningIn(): Boolean
+    fun isSignedIn(): Boolean
+    fun isRetryAllowed(): Boolean
+    fun resetSignIn()
+    fun isSsoRequired(): Boolean
+    fun isSignedOut(): Boolean
+    fun isWorkTrial(): Boolean
+    fun trySignIn(account: Account?, eventHandler: FetchCallback?, signInType: SignInMode?, signInContext: SignInContext?): Boolean
+    fun addAccount(appName: String, packageName: String)
+    fun isAccountSignedIn(account: Account?): Boolean
+    fun setUsername(username: String)
+    fun getRetryCount(): Int
+    fun getLoginState(): LoginErrorState
+    fun getErrorCode(): Int
+    fun canSignIn(): Boolean
+    /**
+     * Unlike the sign-in calls, these callbacks have no defaults and must be passed, even if null.
+     * onFailure receives an Int and a String.
+     */
+    fun registerAccount(
+        username: String,
+        password: String,
+        email: String,
+        phone: String,
+        onSuccess: ((Account) -> Unit)?,
+        onFailure: ((Int, String) -> Unit)?
+    )
+    val isOffline: Boolean
+    fun resetState()
+    fun finishSignIn()
+    fun cancelSignIn()
+    fun signOut()
+    val isReconnecting: Boolean
+    val isLocked: Boolean
+}

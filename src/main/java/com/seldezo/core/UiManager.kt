@@ -1,0 +1,155 @@
+package com.seldezo.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import com.seldezo.accounts.Account
+import com.seldezo.contacts.ChannelUser
+import com.seldezo.contacts.Contact
+import com.seldezo.contacts.Recent
+import com.seldezo.contacts.profiles.PersistingProfileCache
+import com.seldezo.contacts.profiles.ProfileImageHelper
+import com.seldezo.contacts.profiles.ProfileManager
+import com.seldezo.core.bluetooth.BluetoothButtonState
+import com.seldezo.history.HistoryItem
+import com.seldezo.profiles.CrosslinkPictureCacheManager
+import com.seldezo.profiles.PictureCacheManager
+import com.seldezo.ui.FilePickEvents
+import com.seldezo.ui.ImagePickEvents
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The default arguments below (showToast, openNativeTrialCreationFlow, openWorkTrialSignUpScreen)
+ * are fixed by this interface. Java callers must pass every argument.
+ */
+interface UiManager {
+    val password:String
+    val version: String
+    val deviceId: String
+    val accountName: String
+    val badge: Int
+    val language: String
+    val isLandscape: Boolean
+    val isDarkTheme: Boolean
+    val startTime: Long
+    /**
+     * Nullable, so callers must handle missing profile image settings.
+     */
+    val profileImageSize: ProfileImageHelper.ProfileImageSettings?
+    val scale: Float
+    val subtitle: String
+    val title: String
+    val isCompact: Boolean
+    val isReady: Boolean
+    val isFocused: Boolean
+    val isStarted: Boolean
+    val isMuted: Boolean
+    val isTablet: Boolean
+    val networkUrl: String
+    val isPaused: Boolean
+    val isEnabledState: Boolean
+    val isMutedState: Boolean
+    val username: String
+    val tabCount: Int
+    val windowCount: Int
+    /**
+     * MutableStateFlow lets any holder of this interface write the sign-in state, unlike the
+     * read-only statusFlow.
+     */
+    val signInState: MutableStateFlow<Boolean>
+    val headerText: String
+    val isWide: Boolean
+    val isVisible: Boolean
+    val statusFlow: StateFlow<String>
+
+    fun selectWidget(widgetId: Int)
+    fun refreshUi()
+    fun attachActivity(activity: Activity)
+    fun detachActivity(activity: Activity)
+    fun dismissDialogs()
+    fun getIconDrawable(small: Boolean, thumbnail: Boolean, checkbox: Boolean): Drawable
+    fun onActivityResume(activity: Activity)
+    fun hideSplash()
+    fun showContactHistory(activity: Activity, contact: Contact, historyItem: HistoryItem)
+    fun openHistoryItem(activity: Activity, contact: Contact, historyItem: HistoryItem)
+    fun showRecent(activity: Activity, recent: Recent)
+    fun openRecent(activity: Activity, recent: Recent)
+    fun showToast(text: CharSequence, icon: Drawable? = null)
+    fun showContact(contact: Contact?)
+    fun showName(name: String)
+    fun showSplash()
+    fun showUser(username: String)
+    /**
+     * Returns a one-off Boolean, unlike getOnlineState, which returns a StateFlow that can be
+     * collected.
+     */
+    fun isOnline(): Boolean
+    fun openNativeTrialCreationFlow(origin: String? = null, persistedEmail: String? = null)
+    /**
+     * source has a default but precedes two required lambdas, so omitting it needs named
+     * arguments.
+     */
+    fun openWorkTrialSignUpScreen(source: String? = null, onSuccess: () -> Unit, onFailure: () -> Unit)
+    fun openChannels(code: String, channelHashes: Array<String>)
+    fun openContact(contact: Contact)
+    /**
+     * startTexting chooses the behaviour explicitly; the single-argument overload leaves that
+     * choice to the implementation.
+     */
+    fun openContact(contact: Contact, startTexting: Boolean)
+    fun verifyContact(contact: Contact, onResult: (Boolean) -> Unit)
+    fun openContactChannel(contact: Contact, subchannel: String, channelUser: ChannelUser?, source: ContactSource)
+    /**
+     * The overloads add either an Activity or a runWhenComplete Runnable; none takes both.
+     */
+    fun selectAccount(account: Account)
+    fun selectAccount(account: Account, activity: Activity)
+    fun selectAccount(account: Account, runWhenComplete: Runnable)
+    fun setActive(active: Boolean)
+    fun setBluetoothState(buttonName: String, state: BluetoothButtonState)
+    fun setCurrentTab(screenTab: ScreenTab)
+    fun setFlag(flag: Boolean)
+    fun setLanguage(language: String)
+    fun setLocked(locked: Boolean)
+    fun setVisible(flag: Boolean)
+    fun setPaused(paused: Boolean)
+    fun onStart()
+    fun onStop()
+    fun isLocked() : Boolean
+    fun finishActivity(activity: Activity)
+    fun pickFile(context: Context, events: FilePickEvents)
+    /**
+     * The three pickImage overloads differ only by a middle parameter, and each returns a Boolean.
+     */
+    fun pickImage(context: Context, events: ImagePickEvents, captureSessionId: String): Boolean
+    /**
+     * currentId and captureSessionId are both String, so swapped arguments still compile; naming
+     * them at call sites keeps the order clear.
+     */
+    fun pickImage(context: Context, events: ImagePickEvents, currentId: String, captureSessionId: String): Boolean
+    fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String): Boolean
+    fun setMuted(flag: Boolean)
+    fun setZwMode(zwMode: Boolean)
+    fun getZwMode(): Boolean
+    fun clearCache()
+    fun openScreen(unlockScreen: Boolean, clearTop: Boolean)
+    fun setEnabled(flag: Boolean)
+    fun getPictureCache(): PictureCacheManager
+    fun getCrosslinkCache(): CrosslinkPictureCacheManager
+    fun getProfileCache(): PersistingProfileCache
+    fun getProfileManager(): ProfileManager
+    fun getActivity(): Activity
+    fun getTopActivity(): Activity
+    fun getIntent(): Intent
+    fun getIntentCopy(): Intent
+    fun getLayoutMode(): Int
+    fun getOrientation(): Int
+    fun getThumbnailCache(): PictureCacheManager
+    fun getOnlineState(): StateFlow<Boolean>
+    fun getCurrentTab(): ScreenTab
+    fun isAvailable() : Boolean
+    fun isBound(): Boolean
+    fun isRunning(): Boolean
+}

@@ -1,0 +1,16 @@
+package com.seldezo.crypto;
+
+/** An AES key. */
+public interface AesKey {
+
+    boolean isInitialized();
+
+    byte[] encrypt(byte[] data);
+
+    /**
+     * Works on an offset and length within data rather than the whole array.
+     */
+    byte[] encryptRange(byte[] data, int offset, int length);
+
+    byte[] getKeyData();
+}

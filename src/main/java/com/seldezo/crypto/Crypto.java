@@ -1,0 +1,46 @@
+package com.seldezo.crypto;
+
+/** Crypto provider interface. */
+public interface Crypto {
+
+    String getAlgorithm();
+
+    AesKey createAesKey(byte[] iv);
+
+    Encipher createEncipher();
+
+    Decipher createDecipher();
+
+    int getBlockSize();
+
+    int getKeySize();
+
+    byte[] getSalt();
+
+    RsaKeyPair getRsaKeyPair();
+
+    RsaKeyPublic getRsaPublicKey();
+
+    String getFingerprint();
+
+    byte[] decrypt(byte[] data);
+
+    byte[] stringToBytes(String string);
+
+    String toStringRange(byte[] data, int offset, int length);
+
+    byte[] encryptRange(byte[] data, int offset, int length);
+
+    byte[] hashBytes(byte[] data);
+
+    String encodeString(String string);
+
+    String encodeBase64(byte[] data);
+
+    String bytesToHex(byte[] data);
+
+    /**
+     * Declares a checked exception, so every caller must catch or rethrow it.
+     */
+    void setSecret(String secret) throws Exception;
+}

@@ -1,0 +1,14 @@
+package com.seldezo.crypto;
+
+/** An interface for an object that can be used to decrypt data. */
+public interface Decipher {
+
+    void setKey(AesKey key);
+
+    boolean isReady();
+
+    /**
+     * Works on an offset and length within data rather than the whole array.
+     */
+    byte[] decryptRange(byte[] data, int offset, int length);
+}

@@ -1,0 +1,8 @@
+package com.seldezo.events
+
+/**
+ * notificationId may be null, so handlers must cope without one.
+ */
+interface NotificationDismissedEvent : Event {
+    val notificationId: String?
+}

@@ -1,0 +1,121 @@
+package com.seldezo.history
+
+import com.seldezo.contacts.ChannelUser
+import com.seldezo.contacts.Contact
+import com.seldezo.contacts.ContactList
+
+/**
+ * Entry in the history list. The vals are read-only here, and state changes go only through the
+ * setter functions below.
+ */
+interface HistoryItem {
+    val accuracy: Double
+    val live: Boolean
+    val arrivalTime: Long
+    val timeTaken: Long
+    val longitude: Double
+    val large: Boolean
+    val isAllowAddNew: Boolean
+    val incoming: Boolean
+    val transferStatus: Int
+    val reviewed: Int
+    val reviewer: String?
+    val retryCount: Int
+    val recipients: Int
+    val isServerIdSearch: Boolean
+    val isPlayed: Boolean
+    val isRead: Boolean
+    val isDownloaded: Boolean
+    val status: Int
+    val type: Int
+    val downloaded: Int
+    val recordingId: Long
+    val isUploaded: Boolean
+    val isEmergency: Boolean
+    val isAlert: Boolean
+    val isTranscribed: Boolean
+    val isMuted: Boolean
+
+    /**
+     * The contact is resolved through the contactList passed in, and the result may be null.
+     */
+    fun getContact(contactList: ContactList): Contact?
+    fun setAccuracy(accuracy: Double)
+    fun setRetryCount(retryCount: Int)
+    /**
+     * The status code is set together with its time in one call.
+     */
+    fun setStatus(status: Int, time: Long)
+    /**
+     * Reviewed state and reviewer are set together, and the reviewer may be null.
+     */
+    fun setReviewed(reviewed: Int, reviewer: String?)
+    fun setArrivalTime(arrivalTime: Long)
+    /**
+     * Contact and recording id are set in a single call rather than separately.
+     */
+    fun setContactAndRecording(contact: Contact?, recordingId: Long)
+    fun setLive(live: Boolean)
+    fun setServerAddresses(value: Array<String>?)
+    fun isInRange(position: Int, size: Int): Boolean
+    fun isFromContact(contact: Contact?): Boolean
+    fun isSame(other: HistoryItem): Boolean
+    fun matchesServerId(id: String?): Boolean
+    fun getPendingCount(): Int
+    fun getSubchannel(): String?
+    fun setLongitude(longitude: Double)
+    fun setDownloaded(value: Int)
+    fun setSubchannel(subchannel: String?)
+    fun setIncoming(incoming: Boolean)
+    fun isBefore(serverTime: Long): Boolean
+    fun isTranscribing(): Boolean
+    fun getChannelUser(): String?
+    fun setLatitude(latitude: Double)
+    fun setRecipients(recipients: Int)
+    fun setTimeTaken(timeTaken: Long)
+    fun setChannelUser(channelUser: String?)
+    fun setPlayed(played: Boolean)
+    fun getTranscription(): String?
+    fun getTimestamp(): Long
+    fun setType(type: Int)
+    /**
+     * Sets the recording id alone, without touching the contact.
+     */
+    fun setRecordingIdValue(recordingId: Long)
+    fun setCommand(cmd: String)
+    fun setRead(isRead: Boolean)
+    fun getSentTime(): Long
+    fun getText(): String
+    fun setTransferStatus(value: Int)
+    fun setTimeSent(time: Long)
+    fun setText(text: String)
+    fun setEmergency(isEmergency: Boolean)
+    fun reset()
+    fun getEmergencyType(): Int
+    fun setEmergencyId(id: String?)
+    fun setMuted(muted: Boolean)
+    fun getFlags(): Int
+    fun setFileName(fileName: String)
+    fun setAlert(isAlert: Boolean)
+    fun getPriority(): Int
+    fun setHash(hash: String?)
+    fun getPath(): String
+    fun setPath(path: String?)
+    fun isActive(): Boolean
+    fun isEmpty(): Boolean
+    fun getSize(): Int
+    fun setTitle(title: String?)
+    fun getDuration(): Long
+    fun setUrl(url: String?)
+    fun getLabel(): String
+    fun setLabel(value: String?)
+    fun getAuthor(): ChannelUser?
+    fun getEmergencyId(): String?
+    fun getHistoryId(): String?
+    fun getServerTime(): Long
+    fun isSent(): Boolean
+    fun getServerId(): String?
+    fun getServerAddresses(): Array<String>?
+    fun getHeading(): Double
+    fun getSource(): String?
+}

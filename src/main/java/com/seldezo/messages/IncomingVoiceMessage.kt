@@ -1,0 +1,42 @@
+package com.seldezo.messages
+
+import com.seldezo.contacts.ChannelUser
+import com.seldezo.contacts.Contact
+import com.seldezo.history.HistoryItem
+
+/**
+ * Not a [Message] subtype, though it declares [subchannel], [author] and [contact] itself, so code
+ * that takes a [Message] cannot accept it.
+ */
+interface IncomingVoiceMessage {
+    /** Whether the recording of this message is complete. */
+    val isComplete: Boolean
+    val messageKey: Translation2
+    val historyItem: HistoryItem
+    val subchannel: String
+    val channelUser: ChannelUser
+    val author: ChannelUser
+    val contact: Contact
+    val size: Int
+    val totalSize: Int
+    val isLocked: Boolean
+    val isEncrypted: Boolean
+    val state: Int
+    fun isSilent(): Boolean
+    fun isReady(): Boolean
+    fun isRecording(): Boolean
+    /**
+     * The audio portion of this message data.
+     */
+    val voiceMessage: VoiceMessage?
+    val isCancelled: Boolean
+    val errorText: String?
+    val isExpired: Boolean
+
+    val isPlaying: Boolean
+    val isPlaybackPaused: Boolean
+    val isRetrying: Boolean
+
+    fun isFromContact(contact: Contact): Boolean
+    fun isFromServer(serverId: String): Boolean
+}

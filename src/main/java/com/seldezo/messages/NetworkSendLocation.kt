@@ -1,0 +1,11 @@
+package com.seldezo.messages
+
+import com.seldezo.network.NetworkDialogue
+
+/**
+ * Returned by [MessageEnvironment.createSendLocation], which may return null instead.
+ */
+interface NetworkSendLocation : NetworkDialogue {
+    val timestamp: Long
+    val level: Int
+}

@@ -1,0 +1,65 @@
+package com.seldezo.messages
+
+import com.seldezo.contacts.Contact
+
+/**
+ * Encapsulates data for a picture message.
+ */
+interface PictureMessage : Message {
+    /**
+     * Nullable and separate from the inherited [contact], which is never null.
+     */
+    val sender: Contact?
+    val imageUrls: Array<String>
+    val thumbnailUrl: String
+    val caption: String
+    val timeTaken: Long
+
+    val description: CharSequence?
+        get() = null
+
+    /**
+     * Returns the time this message was sent.
+     */
+    val sendTime: Long
+        get() = 0L
+
+    /**
+     * Returns the message title.
+     */
+    val title: CharSequence?
+        get() = null
+
+    /**
+     * Returns a string describing the source of this image.
+     */
+    val sourceText: String?
+        get() = null
+
+    val contentType: String?
+        get() = null
+
+    /**
+     * Returns true if this is a placeholder for a pending message.
+     */
+    val isPlaceholder: Boolean
+        get() = false
+
+    /**
+     * Returns the image index when a single message has multiple images.
+     */
+    val imageIndex: Int
+        get() = 0
+
+    /**
+     * Returns the key to sort this object in the message list.
+     */
+    val sortKey: Long
+        get() = id
+
+    /**
+     * Has no default, unlike the other optional properties here, so every implementation must
+     * provide it.
+     */
+    val altText: String?
+}

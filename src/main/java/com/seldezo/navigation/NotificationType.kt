@@ -1,0 +1,8 @@
+package com.seldezo.navigation
+
+/**
+ * Has a single constant, so every value of this type is NOTIFICATION.
+ */
+internal enum class NotificationType {
+    NOTIFICATION
+}

@@ -1,0 +1,128 @@
+package com.seldezo.network
+
+import com.seldezo.accounts.Account
+import com.seldezo.accounts.Accounts
+import com.seldezo.contacts.Adhocs
+import com.seldezo.contacts.Channel
+import com.seldezo.contacts.Contact
+import com.seldezo.contacts.ContactManager
+import com.seldezo.contacts.profiles.PersistingProfileCache
+import com.seldezo.contacts.profiles.Profile
+import com.seldezo.core.Logger
+import com.seldezo.core.PowerManager
+import com.seldezo.core.ServerAddress
+import com.seldezo.core.SignInManager
+import com.seldezo.crypto.Crypto
+import com.seldezo.crypto.RsaKeyPair
+import com.seldezo.history.HistoryList
+import com.seldezo.messages.MessageEnvironment
+import com.seldezo.messages.MessageManager
+import com.seldezo.notifications.NotificationEventManager
+import com.seldezo.plugins.dispatch.Dispatch
+import com.seldezo.pttbus.PttBus
+import com.seldezo.recents.Recents
+
+import javax.inject.Provider
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function4
+
+interface NetworkCoreEnvironment {
+    var accountName: String
+    val networkName : String
+    val account : Account?
+    val token: String?
+    val powerManager: PowerManager
+    val deviceId: String?
+    val server: Server
+
+    val supernodeList: List<ServerAddress>?
+    val dialogueCore: NetworkDialogueCore
+    /**
+     * dialogueCore is always present, while backupDialogueCore may be null and needs a check
+     * before use.
+     */
+    val backupDialogueCore: NetworkDialogueCore?
+    val supernodes: Supernodes
+    val messageManager: MessageManager
+    val isCallActive: Boolean
+    
+    val isOnline: Boolean
+    val qualityOfService: QualityOfService
+
+    val crypto: Crypto
+    val rsaKeyPair: RsaKeyPair?
+
+    val dispatch: Dispatch
+    val accounts: Accounts
+    /**
+     * currentSupernodeAddress may be null, while activeSupernode is declared to always yield an
+     * address.
+     */
+    val currentSupernodeAddress: ServerAddress?
+    val activeSupernode: ServerAddress
+    val signInManager: SignInManager
+
+    fun notifyContact(urgent: Boolean, contact: Contact?)
+    fun updateSupernodes(supernodes: List<ServerAddress>?)
+    fun disconnect()
+    fun reconnect()
+    fun clearState()
+
+
+    /**
+     * The Provider itself may be null. Under javax.inject, each get() may hand out a new or a
+     * shared ProtocolParser.
+     */
+    val protocolParserProvider: Provider<ProtocolParser>?
+    
+    val contactManager: ContactManager
+    val history: HistoryList?
+
+    val loginServerConnector : LoginServerConnector
+
+    val serverHost: String?
+    var networkPort: Int
+    val retryCount: Int
+    val isTlsEnabled: Boolean
+
+    val adhocs: Adhocs?
+    val version : Int
+    val language: String?
+    val lastUpdateTime : Long
+    val logger : Logger
+
+    /**
+     * Function0 to Function4 are the same types as Kotlin lambdas. processProfiles takes the same
+     * four arguments as the processProfiles member below.
+     */
+    fun setCallbacks(
+            reLogin: Function0<Unit>,
+            reconnectAndLogin: Function0<Unit>,
+            handle: Function2<Boolean, Contact, Unit>,
+            usersChanged: Function1<Channel, Unit>,
+            subscribeStarted: Function1<Contact, Unit>,
+            processProfiles: Function4<List<Profile>, List<Profile>, Boolean, String?, Unit>,
+            publicKeyChanged: Function2<Contact, Boolean, Unit>)
+
+    /**
+     * history is read-only here; it can only be replaced through setHistory, which accepts null.
+     */
+    fun setHistory(history: HistoryList?)
+    fun setContactAvailable(contact: Contact, available: Boolean)
+    fun setNetworkStatus(status: Int)
+
+    val recents: Recents
+    val pttBus: PttBus
+    val messageEnvironment: MessageEnvironment
+    val notificationEvents : NotificationEventManager
+    val profileCache: PersistingProfileCache?
+
+    fun processProfiles(profiles: List<Profile>, missing: List<Profile>, fromCache: Boolean, network: String?)
+
+    fun handleChannel(channel: Channel)
+    fun handle(contact: Contact)
+}

@@ -1,0 +1,21 @@
+package com.seldezo.network;
+
+import com.seldezo.util.Runner;
+
+public interface NetworkDialogue {
+    void cancel();
+    void close();
+    /**
+     * completed is a plain callback, and the interface does not say which thread runs it.
+     */
+    void execute(Runner runner, Runnable completed);
+    int getResultCode();
+    String getTitle();
+    boolean isActive();
+    boolean isCancelled();
+    boolean isFinished();
+    boolean isModal();
+    void post(Runnable runnable);
+    void show();
+    void run();
+}

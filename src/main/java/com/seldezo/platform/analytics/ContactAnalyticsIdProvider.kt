@@ -1,0 +1,22 @@
+package com.seldezo.platform.analytics
+
+import com.seldezo.analytics.AnalyticsIdHelper
+import com.seldezo.analytics.ContactAnalyticsIdUseCase
+import com.seldezo.contacts.Contact
+import com.seldezo.core.Customizations
+import com.seldezo.crypto.Crypto
+
+class ContactAnalyticsIdProvider(private val crypto: Crypto, private val customizations: Customizations) : ContactAnalyticsIdUseCase {
+    /**
+     * Echo contacts get a fixed id. Other contacts get a hash of their name and the current
+     * customization, or null when nameless.
+     */
+    override operator fun invoke(contact:Contact) : String? {
+        return if (contact.isEcho()) {
+            "echo"
+        } else {
+            val n = contact.name
+            if (n != null) AnalyticsIdHelper.hashUsername(n, customizations.current(), crypto) else null
+        }
+    }
+}

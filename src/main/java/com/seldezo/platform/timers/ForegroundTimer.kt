@@ -1,0 +1,12 @@
+package com.seldezo.platform.timers
+
+import com.seldezo.core.CoreServices
+import com.seldezo.util.Runner
+
+/**
+ * Delivers timer callbacks through the UI manager, used as runner.
+ */
+internal class ForegroundTimer : BaseTimer() {
+    override val runner: Runner
+        get() = CoreServices.uiManager
+}

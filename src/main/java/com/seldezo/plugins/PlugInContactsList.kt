@@ -1,0 +1,16 @@
+package com.seldezo.plugins
+
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Every member has a default: disabled, with observables that complete without emitting.
+ */
+interface PlugInContactsList {
+    fun isEnabled(): Boolean = false
+
+    fun observeContacts(): Observable<out Any> = Observable.empty()
+
+    fun observeGroups(): Observable<out Any> = Observable.empty()
+
+    fun observeStatus(): Observable<out Any> = Observable.empty()
+}

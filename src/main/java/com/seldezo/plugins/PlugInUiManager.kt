@@ -1,0 +1,18 @@
+package com.seldezo.plugins
+
+import android.content.Intent
+import com.seldezo.core.SignInPath
+import kotlinx.coroutines.flow.StateFlow
+
+interface PlugInUiManager {
+    /**
+     * A StateFlow always holds a current set, so readers get a value immediately.
+     */
+    fun getScreenStates(): StateFlow<Set<SignInPath>>
+    val intents: Array<Intent>
+
+    /**
+     * The plug-in's UI button.
+     */
+    val button: PlugInUiButton
+}

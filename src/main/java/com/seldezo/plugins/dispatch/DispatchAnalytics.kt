@@ -1,0 +1,27 @@
+package com.seldezo.plugins.dispatch
+
+interface DispatchAnalytics {
+    /**
+     * Each constant carries the string sent as the event value; renaming a constant does not
+     * change it, editing text does.
+     */
+    enum class AnalyticsMethod(val text: String) {
+        HISTORY("history"),
+        CHANNEL_USERS("channel_users"),
+        TALK_SCREEN("talk_screen"),
+        UNSUBSCRIBE("unsubscribe"),
+        SIGN_OUT("sign_out"),
+        EXIT("exit"),
+        DRIVER_ENDED("driver_ended")
+    }
+
+    enum class AnalyticsOutcome(val text: String) {
+        SUCCESS("success"),
+        BUSY("busy"),
+        ERROR("error")
+    }
+
+    fun trackAction(method: AnalyticsMethod, outcome: AnalyticsOutcome, targetUser: String)
+    fun trackCall(call: DispatchCall)
+    fun trackCallAction(call: DispatchCall, method: AnalyticsMethod)
+}

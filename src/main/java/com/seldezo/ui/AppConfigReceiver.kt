@@ -1,0 +1,46 @@
+package com.seldezo.ui
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.seldezo.core.Logger
+import com.seldezo.core.MdmConfigManager
+import com.seldezo.util.TextUtil
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class AppConfigReceiver : BroadcastReceiver() {
+    @Inject
+    lateinit var appInitDelayedAction: AppInitDelayedAction
+
+    @Inject
+    lateinit var logger: Logger
+
+    @Inject
+    lateinit var mdmConfigManager: MdmConfigManager
+
+    // Hilt's Gradle plugin inserts the injecting super.onReceive call
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent == null) return
+        val action = intent.action
+        // Intents without an action, or with any other action, are ignored. The action is matched
+        // case-insensitively.
+        if (action == null || !action.equals(ACTION_APP_CONFIG, true)) return
+        // Applying config waits until app init has finished. Missing extras come through as null.
+        appInitDelayedAction.runAfterInit(TAG_ON_RECEIVE) {
+            mdmConfigManager.applyConfig(
+                TextUtil.sanitize(intent.getStringExtra("username")) as String?,
+                TextUtil.sanitize(intent.getStringExtra("password")) as String?,
+                TextUtil.sanitize(intent.getStringExtra("network")) as String?,
+                TextUtil.sanitize(intent.getStringExtra("sso_uri")) as String?,
+                TextUtil.sanitize(intent.getStringExtra("slo_uri")) as String?
+            )
+        }
+    }
+
+    companion object {
+        private const val TAG_ON_RECEIVE = "AppConfigReceiver_OnReceive"
+        private const val ACTION_APP_CONFIG = "com.seldezo.intent.action.APP_CONFIG"
+    }
+}

@@ -1,0 +1,14 @@
+package com.seldezo.ui
+
+import com.seldezo.config.ConfigEntry
+import com.seldezo.config.ConfigEntryObserver
+
+class ConfigChangeObserver(val model: ContactsDlgRecentsViewModel)
+    : ConfigEntryObserver {
+    /**
+     * Any observed entry triggers a debounced refresh; which one changed is ignored.
+     */
+    override fun onChanged(changedEntry: ConfigEntry<out Any?>) {
+        model.scheduleRefresh()
+    }
+}

@@ -1,0 +1,46 @@
+package com.seldezo.ui
+
+import com.seldezo.core.OpenScreen
+import com.seldezo.plugins.PlugInInviteCoworkers
+
+fun ContactsTabsScreen.handleNavigationEvent(navigationEvent: DialogEvent) {
+    // Without an attached activity the event is dropped.
+    val activity = getActivity() ?: return
+    when (navigationEvent) {
+        is DialogEvent.RecentSelectedEvent -> {
+            activity.openTalkScreen(
+                navigationEvent.contact,
+                null,
+                null,
+                OpenScreen.TalkScreen,
+                navigationEvent.source
+            )
+        }
+        is DialogEvent.NameSelectedEvent -> {
+            MainActivity.showNameSelected(
+                activity,
+                navigationEvent.name,
+                navigationEvent.extra
+            )
+        }
+        is DialogEvent.ContactInfoEvent -> {
+            // Contact info and contact profile events both open the same profile screen.
+            MainActivity.showContactProfile(activity, navigationEvent.contact)
+        }
+        is DialogEvent.ContactProfileEvent -> {
+            MainActivity.showContactProfile(activity, navigationEvent.contact)
+        }
+        is DialogEvent.ImportUsersEvent -> {
+            val importIntent = ImportUsersActivity.createIntent(
+                context = activity,
+                canAddUsers = true)
+            // The import result comes back to the activity with request code 11.
+            activity.startActivityForResult(importIntent, 11)
+        }
+        is DialogEvent.InviteCoworkersEvent -> {
+            // If the invite plug-in is not registered, the event is dropped silently.
+            pluginRegistry.get().getPlugIn(PlugInInviteCoworkers::class.java)?.inviteUser(
+                navigationEvent.id, navigationEvent.name)
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package com.seldezo.ui;
+
+import com.seldezo.accounts.GetActiveAccountUseCase;
+import com.seldezo.analytics.AnalyticsController;
+import com.seldezo.audio.AudioManager;
+import com.seldezo.client.accounts.UpdateAccount;
+import com.seldezo.client.core.DebugMenuActions;
+import com.seldezo.config.Config;
+import com.seldezo.contacts.ContactList;
+import com.seldezo.contacts.ContactManager;
+import com.seldezo.core.Logger;
+import com.seldezo.core.SignInManager;
+import com.seldezo.core.UiManager;
+import com.seldezo.lifecycle.ForegroundActivityTracker;
+import com.seldezo.localization.LanguageManager;
+import com.seldezo.overlay.Overlays;
+import com.seldezo.platform.EmergencyHelper;
+import com.seldezo.profiles.AccountVerifier;
+import com.seldezo.pttbus.PttBus;
+import com.seldezo.pttbuttons.PttKeyProcessor;
+import com.seldezo.recents.Recents;
+import com.seldezo.ui.accessibility.AccessibilityManager;
+import com.seldezo.util.Runner;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a PttButtonConfigureActivity in three passes: the SeldezoActivityBase fields, then the
+ * SeldezoActivity fields, then the two declared by PttButtonConfigureActivity. The static methods of
+ * the two other injectors are reused, so the field list and order here must follow theirs.
+ */
+public final class PttButtonConfigureActivity_MembersInjector implements MembersInjector<PttButtonConfigureActivity> {
+  private final Provider<Logger> loggerProvider;
+
+  private final Provider<Config> configProvider;
+
+  private final Provider<Runner> _uiRunnerProvider;
+
+  private final Provider<InactivityTimer> _inactivityTimerProvider;
+
+  private final Provider<BackgroundHelper> _backgroundHelperProvider;
+
+  private final Provider<ForegroundActivityTracker> _foregroundActivityTrackerProvider;
+
+  private final Provider<LanguageManager> _localeProvider;
+
+  private final Provider<AudioManager> _audioManagerProvider;
+
+  private final Provider<PttKeyProcessor> _keyProcessorProvider;
+
+  private final Provider<ContactList> _contactListProvider;
+
+  private final Provider<GetActiveAccountUseCase> _activeAccountProvider;
+
+  private final Provider<SvcWrapper> _svcWrapperProvider;
+
+  private final Provider<AccessibilityManager> _accessibilityManagerProvider;
+
+  private final Provider<UiManager> _uiManagerProvider;
+
+  private final Provider<PttBus> _pttBusProvider;
+
+  private final Provider<ContactManager> _contactManagerProvider;
+
+  private final Provider<Overlays> _overlaysProvider;
+
+  private final Provider<DebugMenuActions> _debugUtilsProvider;
+
+  private final Provider<UpdateAccount> _updateAccountProvider;
+
+  private final Provider<AppInitDelayedAction> _appInitDelayedActionProvider;
+
+  private final Provider<SignInManager> _signInManagerProvider;
+
+  private final Provider<AccountVerifier> _accountVerifierProvider;
+
+  private final Provider<ImageButtonVisibilityUseCase> _imageButtonVisibilityUseCaseProvider;
+
+  private final Provider<EmergencyHelper> _emergencyHelperProvider;
+
+  private final Provider<AlertButtonVisibilityUseCase> _alertButtonVisibilityUseCaseProvider;
+
+  private final Provider<AnalyticsController> analyticsProvider;
+
+  private final Provider<Recents> _recentsProvider;
+
+  /**
+   * Each parameter type appears once, so a swapped argument fails to compile. The order must still
+   * match create and the calls in injectMembers.
+   */
+  public PttButtonConfigureActivity_MembersInjector(Provider<Logger> loggerProvider,
+      Provider<Config> configProvider, Provider<Runner> _uiRunnerProvider,
+      Provider<InactivityTimer> _inactivityTimerProvider,
+      Provider<BackgroundHelper> _backgroundHelperProvider,
+      Provider<ForegroundActivityTracker> _foregroundActivityTrackerProvider,
+      Provider<LanguageManager> _localeProvider, Provider<AudioManager> _audioManagerProvider,
+      Provider<PttKeyProcessor> _keyProcessorProvider,
+      Provider<ContactList> _contactListProvider,
+      Provider<GetActiveAccountUseCase> _activeAccountProvider,
+      Provider<SvcWrapper> _svcWrapperProvider,
+      Provider<AccessibilityManager> _accessibilityManagerProvider,
+      Provider<UiManager> _uiManagerProvider, Provider<PttBus> _pttBusProvider,
+      Provider<ContactManager> _contactManagerProvider,
+      Provider<Overlays> _overlaysProvider, Provider<DebugMenuActions> _debugUtilsProvider,
+      Provider<UpdateAccount> _updateAccountProvider,
+      Provider<AppInitDelayedAction> _appInitDelayedActionProvider,
+      Provider<SignInManager> _signInManagerProvider,
+      Provider<AccountVerifier> _accountVerifierProvider,
+      Provider<ImageButtonVisibilityUseCase> _imageButtonVisibilityUseCaseProvider,
+      Provider<EmergencyHelper> _emergencyHelperProvider,
+      Provider<AlertButtonVisibilityUseCase> _alertButtonVisibilityUseCaseProvider,
+      Provider<AnalyticsController> analyticsProvider, Provider<Recents> _recentsProvider) {
+    this.loggerProvider = loggerProvider;
+    this.configProvider = configProvider;
+    this._uiRunnerProvider = _uiRunnerProvider;
+    this._inactivityTimerProvider = _inactivityTimerProvider;
+    this._backgroundHelperProvider = _backgroundHelperProvider;
+    this._foregroundActivityTrackerProvider = _foregroundActivityTrackerProvider;
+    this._localeProvider = _localeProvider;
+    this._audioManagerProvider = _audioManagerProvider;
+    this._keyProcessorProvider = _keyProcessorProvider;
+    this._contactListProvider = _contactListProvider;
+    this._activeAccountProvider = _activeAccountProvider;
+    this._svcWrapperProvider = _svcWrapperProvider;
+    this._accessibilityManagerProvider = _accessibilityManagerProvider;
+    this._uiManagerProvider = _uiManagerProvider;
+    this._pttBusProvider = _pttBusProvider;
+    this._contactManagerProvider = _contactManagerProvider;
+    this._overlaysProvider = _overlaysProvider;
+    this._debugUtilsProvider = _debugUtilsProvider;
+    this._updateAccountProvider = _updateAccountProvider;
+    this._appInitDelayedActionProvider = _appInitDelayedActionProvider;
+    this._signInManagerProvider = _signInManagerProvider;
+    this._accountVerifierProvider = _accountVerifierProvider;
+    this._imageButtonVisibilityUseCaseProvider = _imageButtonVisibilityUseCaseProvider;
+    this._emergencyHelperProvider = _emergencyHelperProvider;
+    this._alertButtonVisibilityUseCaseProvider = _alertButtonVisibilityUseCaseProvider;
+    this.analyticsProvider = analyticsProvider;
+    this._recentsProvider = _recentsProvider;
+  }
+
+  /**
+   * Static factory with the same argument order as the constructor.
+   */
+  public static MembersInjector<PttButtonConfigureActivity> create(Provider<Logger> loggerProvider,
+      Provider<Config> configProvider, Provider<Runner> _uiRunnerProvider,
+      Provider<InactivityTimer> _inactivityTimerProvider,
+      Provider<BackgroundHelper> _backgroundHelperProvider,
+      Provider<ForegroundActivityTracker> _foregroundActivityTrackerProvider,
+      Provider<LanguageManager> _localeProvider, Provider<AudioManager> _audioManagerProvider,
+      Provider<PttKeyProcessor> _keyProcessorProvider,
+      Provider<ContactList> _contactListProvider,
+      Provider<GetActiveAccountUseCase> _activeAccountProvider,
+      Provider<SvcWrapper> _svcWrapperProvider,
+      Provider<AccessibilityManager> _accessibilityManagerProvider,
+      Provider<UiManager> _uiManagerProvider, Provider<PttBus> _pttBusProvider,
+      Provider<ContactManager> _contactManagerProvider,
+      Provider<Overlays> _overlaysProvider, Provider<DebugMenuActions> _debugUtilsProvider,
+      Provider<UpdateAccount> _updateAccountProvider,
+      Provider<AppInitDelayedAction> _appInitDelayedActionProvider,
+      Provider<SignInManager> _signInManagerProvider,
+      Provider<AccountVerifier> _accountVerifierProvider,
+      Provider<ImageButtonVisibilityUseCase> _imageButtonVisibilityUseCaseProvider,
+      Provider<EmergencyHelper> _emergencyHelperProvider,
+      Provider<AlertButtonVisibilityUseCase> _alertButtonVisibilityUseCaseProvider,
+      Provider<AnalyticsController> analyticsProvider, Provider<Recents> _recentsProvider) {
+    return new PttButtonConfigureActivity_MembersInjector(loggerProvider, configProvider, _uiRunnerProvider, _inactivityTimerProvider, _backgroundHelperProvider, _foregroundActivityTrackerProvider, _localeProvider, _audioManagerProvider, _keyProcessorProvider, _contactListProvider, _activeAccountProvider, _svcWrapperProvider, _accessibilityManagerProvider, _uiManagerProvider, _pttBusProvider, _contactManagerProvider, _overlaysProvider, _debugUtilsProvider, _updateAccountProvider, _appInitDelayedActionProvider, _signInManagerProvider, _accountVerifierProvider, _imageButtonVisibilityUseCaseProvider, _emergencyHelperProvider, _alertButtonVisibilityUseCaseProvider, analyticsProvider, _recentsProvider);
+  }
+
+  /**
+   * The field analytics holds a Provider, not an AnalyticsController. Each get() on it goes back
+   * to the binding, and nothing is created during injection.
+   */
+  public static void injectAnalytics(PttButtonConfigureActivity instance,
+      Provider<AnalyticsController> analytics) {
+    instance.analytics = analytics;
+  }
+
+  /**
+   * Unlike analytics, this stores the Recents resolved at injection time. Later changes to the
+   * binding do not reach this activity.
+   */
+  public static void inject_recents(PttButtonConfigureActivity instance, Recents _recents) {
+    instance._recents = _recents;
+  }
+
+  /**
+   * The order runs base class first, then SeldezoActivity, then this class. Each get() call here
+   * resolves its dependency immediately, so any failure while building one surfaces from this
+   * method.
+   */
+  @Override
+  public void injectMembers(PttButtonConfigureActivity instance) {
+    SeldezoActivityBase_MembersInjector.injectLogger(instance, loggerProvider.get());
+    SeldezoActivityBase_MembersInjector.injectConfig(instance, configProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_uiRunner(instance, _uiRunnerProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_inactivityTimerProvider(instance, _inactivityTimerProvider);
+    SeldezoActivityBase_MembersInjector.inject_backgroundHelper(instance, _backgroundHelperProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_foregroundActivityTracker(instance, _foregroundActivityTrackerProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_locale(instance, _localeProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_audioManagerProvider(instance, _audioManagerProvider);
+    SeldezoActivityBase_MembersInjector.inject_keyProcessorProvider(instance, _keyProcessorProvider);
+    SeldezoActivityBase_MembersInjector.inject_contactListProvider(instance, _contactListProvider);
+    // A fresh Lazy per injection: the active-account use case is built on first get() and then
+    // reused by this instance.
+    SeldezoActivityBase_MembersInjector.inject_activeAccount(instance, DoubleCheck.lazy(_activeAccountProvider));
+    SeldezoActivityBase_MembersInjector.inject_svcWrapper(instance, _svcWrapperProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_accessibilityManager(instance, _accessibilityManagerProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_uiManager(instance, _uiManagerProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_pttBusProvider(instance, DoubleCheck.lazy(_pttBusProvider));
+    SeldezoActivityBase_MembersInjector.inject_contactManager(instance, _contactManagerProvider.get());
+    // The injectors from here on set fields declared by SeldezoActivity. Overlays is handed over as
+    // a Provider, so none is created now.
+    SeldezoActivity_MembersInjector.inject_overlays(instance, _overlaysProvider);
+    // DebugMenuActions and UpdateAccount are both deferred behind Lazy. Each is built once, on
+    // first access, for this activity.
+    SeldezoActivity_MembersInjector.inject_debugUtilsProvider(instance, DoubleCheck.lazy(_debugUtilsProvider));
+    SeldezoActivity_MembersInjector.inject_updateAccount(instance, DoubleCheck.lazy(_updateAccountProvider));
+    // Resolved eagerly, unlike the two Lazy fields above.
+    SeldezoActivity_MembersInjector.inject_appInitDelayedAction(instance, _appInitDelayedActionProvider.get());
+    SeldezoActivity_MembersInjector.inject_signInManager(instance, _signInManagerProvider.get());
+    // Stays a Provider, so each get() on the field goes back to the AccountVerifier binding.
+    SeldezoActivity_MembersInjector.inject_accountVerifierProvider(instance, _accountVerifierProvider);
+    SeldezoActivity_MembersInjector.inject_imageButtonVisibilityUseCase(instance, _imageButtonVisibilityUseCaseProvider.get());
+    SeldezoActivity_MembersInjector.inject_emergencyHelper(instance, _emergencyHelperProvider.get());
+    SeldezoActivity_MembersInjector.inject_alertButtonVisibilityUseCase(instance, _alertButtonVisibilityUseCaseProvider.get());
+    // Fields declared by PttButtonConfigureActivity itself come last, after every inherited field
+    // has been set.
+    injectAnalytics(instance, analyticsProvider);
+    inject_recents(instance, _recentsProvider.get());
+  }
+}

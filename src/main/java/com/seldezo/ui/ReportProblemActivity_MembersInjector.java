@@ -1,0 +1,214 @@
+package com.seldezo.ui;
+
+import com.seldezo.accounts.GetActiveAccountUseCase;
+import com.seldezo.analytics.AnalyticsController;
+import com.seldezo.audio.AudioManager;
+import com.seldezo.client.accounts.UpdateAccount;
+import com.seldezo.client.core.DebugMenuActions;
+import com.seldezo.config.Config;
+import com.seldezo.contacts.ContactList;
+import com.seldezo.contacts.ContactManager;
+import com.seldezo.core.Logger;
+import com.seldezo.core.SignInManager;
+import com.seldezo.core.UiManager;
+import com.seldezo.lifecycle.ForegroundActivityTracker;
+import com.seldezo.localization.LanguageManager;
+import com.seldezo.overlay.Overlays;
+import com.seldezo.platform.EmergencyHelper;
+import com.seldezo.profiles.AccountVerifier;
+import com.seldezo.pttbus.PttBus;
+import com.seldezo.pttbuttons.PttKeyProcessor;
+import com.seldezo.ui.accessibility.AccessibilityManager;
+import com.seldezo.util.Runner;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the fields of SeldezoActivityBase, then SeldezoActivity, then ReportProblemActivity's own
+ * analytics field, in that order. Each base class's fields are set before the subclass's.
+ */
+public final class ReportProblemActivity_MembersInjector
+    implements MembersInjector<ReportProblemActivity> {
+  private final Provider<Logger> loggerProvider;
+
+  private final Provider<Config> configProvider;
+
+  private final Provider<Runner> _uiRunnerProvider;
+
+  private final Provider<InactivityTimer> _inactivityTimerProvider;
+
+  private final Provider<BackgroundHelper> _backgroundHelperProvider;
+
+  private final Provider<ForegroundActivityTracker> _foregroundActivityTrackerProvider;
+
+  private final Provider<LanguageManager> _localeProvider;
+
+  private final Provider<AudioManager> _audioManagerProvider;
+
+  private final Provider<PttKeyProcessor> _keyProcessorProvider;
+
+  private final Provider<ContactList> _contactListProvider;
+
+  private final Provider<GetActiveAccountUseCase> _activeAccountProvider;
+
+  private final Provider<SvcWrapper> _svcWrapperProvider;
+
+  private final Provider<AccessibilityManager> _accessibilityManagerProvider;
+
+  private final Provider<UiManager> _uiManagerProvider;
+
+  private final Provider<PttBus> _pttBusProvider;
+
+  private final Provider<ContactManager> _contactManagerProvider;
+
+  private final Provider<Overlays> _overlaysProvider;
+
+  private final Provider<DebugMenuActions> _debugUtilsProvider;
+
+  private final Provider<UpdateAccount> _updateAccountProvider;
+
+  private final Provider<AppInitDelayedAction> _appInitDelayedActionProvider;
+
+  private final Provider<SignInManager> _signInManagerProvider;
+
+  private final Provider<AccountVerifier> _accountVerifierProvider;
+
+  private final Provider<ImageButtonVisibilityUseCase> _imageButtonVisibilityUseCaseProvider;
+
+  private final Provider<EmergencyHelper> _emergencyHelperProvider;
+
+  private final Provider<AlertButtonVisibilityUseCase> _alertButtonVisibilityUseCaseProvider;
+
+  private final Provider<AnalyticsController> analyticsProvider;
+
+  /**
+   * Only stores the providers. Nothing is resolved until injectMembers() runs, so building the
+   * injector has no side effects.
+   */
+  public ReportProblemActivity_MembersInjector(Provider<Logger> loggerProvider,
+      Provider<Config> configProvider, Provider<Runner> _uiRunnerProvider,
+      Provider<InactivityTimer> _inactivityTimerProvider,
+      Provider<BackgroundHelper> _backgroundHelperProvider,
+      Provider<ForegroundActivityTracker> _foregroundActivityTrackerProvider,
+      Provider<LanguageManager> _localeProvider, Provider<AudioManager> _audioManagerProvider,
+      Provider<PttKeyProcessor> _keyProcessorProvider,
+      Provider<ContactList> _contactListProvider,
+      Provider<GetActiveAccountUseCase> _activeAccountProvider,
+      Provider<SvcWrapper> _svcWrapperProvider,
+      Provider<AccessibilityManager> _accessibilityManagerProvider,
+      Provider<UiManager> _uiManagerProvider, Provider<PttBus> _pttBusProvider,
+      Provider<ContactManager> _contactManagerProvider, Provider<Overlays> _overlaysProvider,
+      Provider<DebugMenuActions> _debugUtilsProvider,
+      Provider<UpdateAccount> _updateAccountProvider,
+      Provider<AppInitDelayedAction> _appInitDelayedActionProvider,
+      Provider<SignInManager> _signInManagerProvider,
+      Provider<AccountVerifier> _accountVerifierProvider,
+      Provider<ImageButtonVisibilityUseCase> _imageButtonVisibilityUseCaseProvider,
+      Provider<EmergencyHelper> _emergencyHelperProvider,
+      Provider<AlertButtonVisibilityUseCase> _alertButtonVisibilityUseCaseProvider,
+      Provider<AnalyticsController> analyticsProvider) {
+    this.loggerProvider = loggerProvider;
+    this.configProvider = configProvider;
+    this._uiRunnerProvider = _uiRunnerProvider;
+    this._inactivityTimerProvider = _inactivityTimerProvider;
+    this._backgroundHelperProvider = _backgroundHelperProvider;
+    this._foregroundActivityTrackerProvider = _foregroundActivityTrackerProvider;
+    this._localeProvider = _localeProvider;
+    this._audioManagerProvider = _audioManagerProvider;
+    this._keyProcessorProvider = _keyProcessorProvider;
+    this._contactListProvider = _contactListProvider;
+    this._activeAccountProvider = _activeAccountProvider;
+    this._svcWrapperProvider = _svcWrapperProvider;
+    this._accessibilityManagerProvider = _accessibilityManagerProvider;
+    this._uiManagerProvider = _uiManagerProvider;
+    this._pttBusProvider = _pttBusProvider;
+    this._contactManagerProvider = _contactManagerProvider;
+    this._overlaysProvider = _overlaysProvider;
+    this._debugUtilsProvider = _debugUtilsProvider;
+    this._updateAccountProvider = _updateAccountProvider;
+    this._appInitDelayedActionProvider = _appInitDelayedActionProvider;
+    this._signInManagerProvider = _signInManagerProvider;
+    this._accountVerifierProvider = _accountVerifierProvider;
+    this._imageButtonVisibilityUseCaseProvider = _imageButtonVisibilityUseCaseProvider;
+    this._emergencyHelperProvider = _emergencyHelperProvider;
+    this._alertButtonVisibilityUseCaseProvider = _alertButtonVisibilityUseCaseProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  /**
+   * This is equivalent to the constructor. The argument order must match it exactly, because many
+   * parameters share the Provider type and a swap would still compile.
+   */
+  public static MembersInjector<ReportProblemActivity> create(Provider<Logger> loggerProvider,
+      Provider<Config> configProvider, Provider<Runner> _uiRunnerProvider,
+      Provider<InactivityTimer> _inactivityTimerProvider,
+      Provider<BackgroundHelper> _backgroundHelperProvider,
+      Provider<ForegroundActivityTracker> _foregroundActivityTrackerProvider,
+      Provider<LanguageManager> _localeProvider, Provider<AudioManager> _audioManagerProvider,
+      Provider<PttKeyProcessor> _keyProcessorProvider,
+      Provider<ContactList> _contactListProvider,
+      Provider<GetActiveAccountUseCase> _activeAccountProvider,
+      Provider<SvcWrapper> _svcWrapperProvider,
+      Provider<AccessibilityManager> _accessibilityManagerProvider,
+      Provider<UiManager> _uiManagerProvider, Provider<PttBus> _pttBusProvider,
+      Provider<ContactManager> _contactManagerProvider, Provider<Overlays> _overlaysProvider,
+      Provider<DebugMenuActions> _debugUtilsProvider,
+      Provider<UpdateAccount> _updateAccountProvider,
+      Provider<AppInitDelayedAction> _appInitDelayedActionProvider,
+      Provider<SignInManager> _signInManagerProvider,
+      Provider<AccountVerifier> _accountVerifierProvider,
+      Provider<ImageButtonVisibilityUseCase> _imageButtonVisibilityUseCaseProvider,
+      Provider<EmergencyHelper> _emergencyHelperProvider,
+      Provider<AlertButtonVisibilityUseCase> _alertButtonVisibilityUseCaseProvider,
+      Provider<AnalyticsController> analyticsProvider) {
+    return new ReportProblemActivity_MembersInjector(loggerProvider, configProvider, _uiRunnerProvider, _inactivityTimerProvider, _backgroundHelperProvider, _foregroundActivityTrackerProvider, _localeProvider, _audioManagerProvider, _keyProcessorProvider, _contactListProvider, _activeAccountProvider, _svcWrapperProvider, _accessibilityManagerProvider, _uiManagerProvider, _pttBusProvider, _contactManagerProvider, _overlaysProvider, _debugUtilsProvider, _updateAccountProvider, _appInitDelayedActionProvider, _signInManagerProvider, _accountVerifierProvider, _imageButtonVisibilityUseCaseProvider, _emergencyHelperProvider, _alertButtonVisibilityUseCaseProvider, analyticsProvider);
+  }
+
+  /**
+   * This is static so that the analytics field can be set directly without a full injection pass.
+   */
+  public static void injectAnalytics(ReportProblemActivity instance, AnalyticsController analytics) {
+    instance.analytics = analytics;
+  }
+
+  @Override
+  public void injectMembers(ReportProblemActivity instance) {
+    // Three forms are used below. A call to get() resolves the value now. A raw Provider is stored
+    // for fields that resolve later themselves. DoubleCheck.lazy resolves on the first get() and
+    // then returns that same cached value.
+    SeldezoActivityBase_MembersInjector.injectLogger(instance, loggerProvider.get());
+    SeldezoActivityBase_MembersInjector.injectConfig(instance, configProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_uiRunner(instance, _uiRunnerProvider.get());
+    // The inactivity timer is passed as a provider, not as an instance.
+    SeldezoActivityBase_MembersInjector.inject_inactivityTimerProvider(instance, _inactivityTimerProvider);
+    SeldezoActivityBase_MembersInjector.inject_backgroundHelper(instance, _backgroundHelperProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_foregroundActivityTracker(instance, _foregroundActivityTrackerProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_locale(instance, _localeProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_audioManagerProvider(instance, _audioManagerProvider);
+    SeldezoActivityBase_MembersInjector.inject_keyProcessorProvider(instance, _keyProcessorProvider);
+    SeldezoActivityBase_MembersInjector.inject_contactListProvider(instance, _contactListProvider);
+    // The active-account use case is wrapped lazily, so it is created only when the activity first
+    // reads it.
+    SeldezoActivityBase_MembersInjector.inject_activeAccount(instance, DoubleCheck.lazy(_activeAccountProvider));
+    SeldezoActivityBase_MembersInjector.inject_svcWrapper(instance, _svcWrapperProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_accessibilityManager(instance, _accessibilityManagerProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_uiManager(instance, _uiManagerProvider.get());
+    SeldezoActivityBase_MembersInjector.inject_pttBusProvider(instance, DoubleCheck.lazy(_pttBusProvider));
+    SeldezoActivityBase_MembersInjector.inject_contactManager(instance, _contactManagerProvider.get());
+    // SeldezoActivity fields come after all SeldezoActivityBase fields.
+    SeldezoActivity_MembersInjector.inject_overlays(instance, _overlaysProvider);
+    SeldezoActivity_MembersInjector.inject_debugUtilsProvider(instance, DoubleCheck.lazy(_debugUtilsProvider));
+    SeldezoActivity_MembersInjector.inject_updateAccount(instance, DoubleCheck.lazy(_updateAccountProvider));
+    SeldezoActivity_MembersInjector.inject_appInitDelayedAction(instance, _appInitDelayedActionProvider.get());
+    SeldezoActivity_MembersInjector.inject_signInManager(instance, _signInManagerProvider.get());
+    SeldezoActivity_MembersInjector.inject_accountVerifierProvider(instance, _accountVerifierProvider);
+    SeldezoActivity_MembersInjector.inject_imageButtonVisibilityUseCase(instance, _imageButtonVisibilityUseCaseProvider.get());
+    SeldezoActivity_MembersInjector.inject_emergencyHelper(instance, _emergencyHelperProvider.get());
+    SeldezoActivity_MembersInjector.inject_alertButtonVisibilityUseCase(instance, _alertButtonVisibilityUseCaseProvider.get());
+    // The class's own field is set last, once every inherited field is in place.
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+}

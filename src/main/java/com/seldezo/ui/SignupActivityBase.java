@@ -1,0 +1,37 @@
+package com.seldezo.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class SignupActivityBase extends PerformMeshSigninActivity {
+  private boolean injected = false;
+
+  public SignupActivityBase() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Injection runs once the context is available, not in the constructor.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  @Override
+  public void injectMembers() {
+    // Repeated calls are no-ops, so members are injected only once.
+    if (injected) {
+      return;
+    }
+    injected = true;
+    ((SignupActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectSignupActivity(UnsafeCasts.<SignupActivity>unsafeCast(this));
+  }
+}

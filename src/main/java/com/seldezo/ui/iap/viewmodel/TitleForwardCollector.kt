@@ -1,0 +1,18 @@
+package com.seldezo.ui.iap.viewmodel
+
+import com.seldezo.iap.IapProductInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TitleForwardCollector(
+    private val owner: SubscriptionViewModel
+) : FlowCollector<IapProductInfo?> {
+    override suspend fun emit(value: IapProductInfo?) {
+        // Forwards only a non-null price to the price text. Null products and null prices are
+        // dropped.
+        value?.let { info ->
+            info.price?.let { price ->
+                owner.getPriceText().emit(price)
+            }
+        }
+    }
+}

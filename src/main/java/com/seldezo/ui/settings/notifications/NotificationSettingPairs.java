@@ -1,0 +1,14 @@
+package com.seldezo.ui.settings.notifications;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+public final class NotificationSettingPairs {
+
+  // Builds a pair keyed by the third argument, holding a sound made from the first two.
+  public static Pair<String, NotificationSound> of(String file, String file2, String specificFile) {
+    // file and file2 keep their order inside NotificationSound; only specificFile moves to the
+    // front.
+    return TuplesKt.to(specificFile, new NotificationSound(file, file2));
+  }
+}

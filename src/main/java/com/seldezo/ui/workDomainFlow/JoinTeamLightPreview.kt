@@ -1,0 +1,48 @@
+package com.seldezo.ui.workDomainFlow
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.seldezo.R
+import com.seldezo.ui.theme.components.IllustrationCard
+import com.seldezo.ui.theme.components.PrimaryAndSecondaryCta
+import com.seldezo.ui.theme.components.model.ButtonModel
+import com.seldezo.ui.theme.components.model.IllustrationModel
+
+/**
+ * Same layout as JoinTeamDarkPreview except for the mipmap, so change both together.
+ */
+object JoinTeamLightPreview {
+    @Composable
+    fun Content() {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+        ) {
+            // weight(1f) gives the card all height left after the CTA is measured, which keeps the
+            // buttons at the bottom.
+            IllustrationCard(
+                modifier = Modifier.weight(1f),
+                model = IllustrationModel(
+                    imageResId = R.mipmap.join_team_light,
+                    title = "Title",
+                    subtitle = "Subtitle"
+                )
+            )
+
+            // Both onClick lambdas are empty, so tapping either button has no effect.
+            PrimaryAndSecondaryCta(
+                primary = ButtonModel(
+                    text = "Primary CTA",
+                    onClick = {},
+                ),
+                secondary = ButtonModel(
+                    text = "Secondary CTA",
+                    onClick = {},
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.seldezo.utils
+
+import com.seldezo.core.Customization
+
+/**
+ * Sign-in support is always reported as unavailable.
+ */
+object DefaultCustomization : Customization {
+    override fun supportsSignIn(): Boolean {
+        return false
+    }
+}

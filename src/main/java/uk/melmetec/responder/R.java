@@ -1,0 +1,177 @@
+package uk.melmetec.responder;
+
+public final class R {
+  private R() {}
+
+  public static final class color {
+    private color() {}
+
+    public static int colorPrimary=0x7f060269;
+
+    public static int colorPrimaryDark=0x7f06026a;
+
+    public static int iconBackground=0x7f06030c;
+
+    public static int notification_icon_color=0x7f0605b5;
+
+    public static int splashscreen_background=0x7f06064c;
+  }
+
+  public static final class drawable {
+    private drawable() {}
+
+    public static int assets_chequer=0x7f08007b;
+
+    public static int assets_logo=0x7f08007c;
+
+    public static int assets_zellologo=0x7f08007d;
+
+    public static int ic_launcher_background=0x7f08012c;
+
+    public static int melmetec_brand=0x7f0801f7;
+
+    public static int rn_edit_text_material=0x7f080212;
+
+    public static int splashscreen_logo=0x7f080223;
+  }
+
+  public static final class integer {
+    private integer() {}
+
+    public static int react_native_dev_server_port=0x7f0b0056;
+  }
+
+  public static final class mipmap {
+    private mipmap() {}
+
+    public static int ic_launcher=0x7f10000e;
+
+    public static int ic_launcher_foreground=0x7f10000f;
+
+    public static int melmetec_launcher=0x7f100018;
+  }
+
+  public static final class raw {
+    private raw() {}
+
+    public static int allocation=0x7f130001;
+
+    public static int assets_incident=0x7f130002;
+
+    public static int assets_pager=0x7f130003;
+
+    public static int bing=0x7f130004;
+
+    public static int incident=0x7f1300fc;
+
+    public static int keep=0x7f1300fe;
+
+    public static int message=0x7f130103;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_antdesign=0x7f130105;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_entypo=0x7f130106;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_evilicons=0x7f130107;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_feather=0x7f130108;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome=0x7f130109;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_brands=0x7f13010a;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_regular=0x7f13010b;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_solid=0x7f13010c;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_brands=0x7f13010d;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_regular=0x7f13010e;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_solid=0x7f13010f;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontisto=0x7f130110;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_foundation=0x7f130111;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_ionicons=0x7f130112;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialcommunityicons=0x7f130113;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialicons=0x7f130114;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_octicons=0x7f130115;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_simplelineicons=0x7f130116;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_ee4b8836c2a88996817d83e134b7822f_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_zocial=0x7f130117;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_antdesign=0x7f130118;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_entypo=0x7f130119;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_evilicons=0x7f13011a;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_feather=0x7f13011b;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome=0x7f13011c;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_brands=0x7f13011d;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_regular=0x7f13011e;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_solid=0x7f13011f;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_brands=0x7f130120;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_regular=0x7f130121;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_solid=0x7f130122;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontisto=0x7f130123;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_foundation=0x7f130124;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_ionicons=0x7f130125;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialcommunityicons=0x7f130126;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialicons=0x7f130127;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_octicons=0x7f130128;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_simplelineicons=0x7f130129;
+
+    public static int node_modules_pnpm_expovectoricons1511_expofont14012_expo54037_babelcore7297_supportsco_fa079e1fa2b3f167855cb4c09e87a28d_node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_zocial=0x7f13012a;
+
+    public static int pager=0x7f13012b;
+  }
+
+  public static final class string {
+    private string() {}
+
+    public static int app_name=0x7f14001e;
+
+    public static int gcm_defaultSenderId=0x7f1400c8;
+
+    public static int google_api_key=0x7f1400cc;
+
+    public static int google_app_id=0x7f1400cd;
+
+    public static int google_crash_reporting_api_key=0x7f1400ce;
+
+    public static int google_storage_bucket=0x7f1400cf;
+
+    public static int project_id=0x7f14019a;
+
+    public static int react_native_dev_server_ip=0x7f14019e;
+  }
+
+  public static final class style {
+    private style() {}
+
+    public static int AppTheme=0x7f15002f;
+
+    public static int Theme_App_SplashScreen=0x7f1503a4;
+  }
+}
