@@ -87,9 +87,9 @@ interface Account {
 
     fun setVerified(newValue: Boolean)
 
-    val authType: AuthType
+    val authType: TokenType
 
-    fun setAuthType(authType: AuthType)
+    fun setAuthType(authType: TokenType)
 
     val accessToken: String?
 
@@ -191,6 +191,12 @@ interface Account {
     val isRegistered: Boolean
 
     fun isSameAccount(account: Account?): Boolean
+
+    /**
+     * Accounts outside any network (no network address) sign in with the first protocol version
+     * when the login server does not say which.
+     */
+    fun usesLegacyProtocol(): Boolean = networkUrl.isNullOrEmpty()
 
     val serverAddress: String?
 

@@ -1140,7 +1140,7 @@ public class AccountSettingsStore implements AccountSettings {
 	}
 
 	private String getStorageKey(String name, String network) {
-		return AccountImpl.getSettingsKey(name, network, this.crypto);
+		return AccountImpl.settingsFileName(name, network, this.crypto);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ interface Accounts : AccountsConfig {
         networkUrl: String?,
         token: String?,
         provider: String?,
-        authType: AuthType
+        authType: TokenType
     ): Account?
 
     fun getProfileImage(account: Account): AccountProfileImage?
@@ -104,6 +104,11 @@ interface Accounts : AccountsConfig {
     val autoSignInEntry: ConfigEntry<Boolean>
 
     val firstAccount: Account?
+
+    /**
+     * The stored copy of the default account, else the default account itself.
+     */
+    val secondaryAccount: Account
 
     fun clear()
 

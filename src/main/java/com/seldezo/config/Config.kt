@@ -43,6 +43,10 @@ interface Config : LoginServersConfig {
     fun getInt(entryName: String): Int
     fun getLong(entryName: String): Long
     fun isEnabled(entryName: String): Boolean
+    fun getBase(): ConfigBase
+    fun hasValue(name: String): Boolean
+    fun isReadOnly(name: String): Boolean
+    fun reset(name: String)
 
     /**
      * An entry property typed ConfigEntry<...>? may be null, and a present entry may still hold a

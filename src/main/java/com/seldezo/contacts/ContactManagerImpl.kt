@@ -14,7 +14,7 @@ import com.seldezo.events.ChannelInvitationEvent
 import com.seldezo.history.HistoryItem
 import com.seldezo.network.NetworkCoreEnvironment
 import com.seldezo.platform.ClientHolder
-import com.seldezo.platform.analytics.ContactAnalyticsIdUseCaseImpl
+import com.seldezo.platform.analytics.ContactAnalyticsIdProvider
 import com.seldezo.pttbus.PttBus
 import com.seldezo.util.TextUtils2
 
@@ -62,7 +62,7 @@ class ContactManagerImpl @Inject constructor(
     }
 
     override val contactAnalyticsIdUseCase: ContactAnalyticsIdUseCase by lazy {
-        ContactAnalyticsIdUseCaseImpl(
+        ContactAnalyticsIdProvider(
             cryptoProvider.get(),
             customizationsProvider.get()
         )

@@ -18,7 +18,7 @@ import com.seldezo.contacts.DefaultContactTracker
 import com.seldezo.core.bluetooth.BlueParrottSdkConnection
 import com.seldezo.core.bluetooth.BluetoothLeClientInterface
 import com.seldezo.core.bluetooth.BluetoothSppClient
-import com.seldezo.core.login.LoginSession
+import com.seldezo.client.core.login.LoginSession
 import com.seldezo.core.shareddevices.Shifts
 import com.seldezo.crypto.Crypto
 import com.seldezo.di.ForegroundScope

@@ -10,7 +10,15 @@ public interface AesKey {
     /**
      * Works on an offset and length within data rather than the whole array.
      */
-    byte[] encryptRange(byte[] data, int offset, int length);
+    byte[] decrypt(byte[] data, int offset, int length);
+
+    default byte[] encryptRange(byte[] data, int offset, int length) {
+        return decrypt(data, offset, length);
+    }
 
     byte[] getKeyData();
+
+    default byte[] getBytes() {
+        return getKeyData();
+    }
 }

@@ -43,4 +43,36 @@ public interface Crypto {
      * Declares a checked exception, so every caller must catch or rethrow it.
      */
     void setSecret(String secret) throws Exception;
+
+    String generateId();
+
+    String createId();
+
+    String newId();
+
+    String generateUuid();
+
+    String getKeyId();
+
+    String getKeySignature();
+
+    void verify(String username) throws Exception;
+
+    int nextRequestCode();
+
+    int nextRandom();
+
+    String md5hex(String string);
+
+    int getRsaKeySize();
+
+    byte[] generateKeyMaterial();
+
+    String toBase64(byte[] data);
+
+    String encode(byte[] data);
+
+    byte[] decode(String string);
+
+    byte[] decodeData(String string);
 }

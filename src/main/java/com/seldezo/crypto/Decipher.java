@@ -11,4 +11,12 @@ public interface Decipher {
      * Works on an offset and length within data rather than the whole array.
      */
     byte[] decryptRange(byte[] data, int offset, int length);
+
+    default byte[] decrypt(byte[] data, int offset, int length) {
+        return decryptRange(data, offset, length);
+    }
+
+    default boolean isValid() {
+        return isReady();
+    }
 }

@@ -15,4 +15,13 @@ public interface RsaKeyPrivate {
     String signData(byte[] data);
 
     boolean verifySignature(String data);
+
+    default String sign(byte[] data) {
+        return signData(data);
+    }
+
+    /** The serialized key (its PEM text). */
+    default String export() {
+        return getPemText();
+    }
 }

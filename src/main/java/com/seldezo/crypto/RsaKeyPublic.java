@@ -18,4 +18,17 @@ public interface RsaKeyPublic {
 
     @Override
     String toString();
+
+    /** The serialized key (its PEM text). */
+    default String export() {
+        return getPemText();
+    }
+
+    default byte[] encrypt(byte[] data) {
+        return encryptData(data);
+    }
+
+    default String serialize() {
+        return getPemText();
+    }
 }

@@ -20,25 +20,25 @@ import com.seldezo.accounts.GetActiveAccountUseCaseImpl
 import com.seldezo.accounts.ImportAccountsUseCase
 import com.seldezo.accounts.AccountController
 import com.seldezo.accounts.RemoveAccountUseCase
-import com.seldezo.accounts.RemoveAccountUseCaseImpl
+import com.seldezo.accounts.AccountsState
 import com.seldezo.accounts.RemoveAllAccountsUseCase
-import com.seldezo.accounts.RemoveAllAccountsUseCaseImpl
+import com.seldezo.accounts.AccountRemover
 import com.seldezo.accounts.SendActiveAccountStatusUpdateUseCase
-import com.seldezo.accounts.SendActiveAccountStatusUpdateUseCaseImpl
+import com.seldezo.accounts.AccountsDefaults
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.analytics.AnalyticsStarter
 import com.seldezo.analytics.AppClosedAnalytics
-import com.seldezo.analytics.AppClosedAnalyticsImpl
+import com.seldezo.analytics.AppClosedAnalytics2
 import com.seldezo.analytics.ClientAppAnalytics
 import com.seldezo.analytics.OnboardingAnalytics
-import com.seldezo.analytics.OnboardingAnalyticsImpl
+import com.seldezo.analytics.OnboardingAnalytics2
 import com.seldezo.analytics.PttErrorAnalytics
-import com.seldezo.analytics.PttErrorAnalyticsImpl
+import com.seldezo.analytics.PttErrorAnalytics2
 import com.seldezo.analytics.SdkAnalytics
 import com.seldezo.analytics.TranscriptionsAnalytics
-import com.seldezo.analytics.TranscriptionsAnalyticsImpl
+import com.seldezo.analytics.TranscriptionsAnalytics2
 import com.seldezo.analytics.UserCategorizationAnalytics
-import com.seldezo.analytics.UserCategorizationAnalyticsImpl
+import com.seldezo.analytics.UserCategorizationAnalytics2
 import com.seldezo.audio.AudioManager
 import com.seldezo.audio.CodecFactory
 import com.seldezo.client.accounts.AccountSettingsProviderImpl
@@ -52,7 +52,7 @@ import com.seldezo.client.core.MessageManagerImpl
 import com.seldezo.client.core.SupernodeConnector
 import com.seldezo.client.contacts.ContactListImpl
 import com.seldezo.client.core.analytics.EmergencyUpsellAnalytics
-import com.seldezo.client.core.analytics.EmergencyUpsellAnalyticsImpl
+import com.seldezo.client.core.analytics.DefaultEmergencyUpsellAnalytics
 import com.seldezo.client.core.dispatch.DispatchApiConnectionImpl
 import com.seldezo.client.core.dispatch.DispatchHistoryWriter
 import com.seldezo.client.core.dispatch.DispatchNotificationController
@@ -120,7 +120,7 @@ import com.seldezo.core.DisplayNames
 import com.seldezo.core.Logger
 import com.seldezo.core.LoggerImpl
 import com.seldezo.core.MdmConfigManager
-import com.seldezo.core.PathsImpl
+import com.seldezo.core.PathsProviderImpl
 import com.seldezo.core.PathsProvider
 import com.seldezo.core.Permissions
 import com.seldezo.core.PermissionsImpl
@@ -456,12 +456,12 @@ interface SingletonDependencies {
 
     @Singleton
     @Binds
-    fun appClosedAnalytics(appClosedAnalytics: AppClosedAnalyticsImpl): AppClosedAnalytics
+    fun appClosedAnalytics(appClosedAnalytics: AppClosedAnalytics2): AppClosedAnalytics
 
     @Singleton
     @Binds
     fun userCategorizationAnalytics(
-        userCategorizationAnalytics: UserCategorizationAnalyticsImpl
+        userCategorizationAnalytics: UserCategorizationAnalytics2
     ): UserCategorizationAnalytics
 
     @Singleton
@@ -1096,14 +1096,14 @@ interface SingletonDependencies {
     ): OnBluetoothPairingFailedUseCase
 
     @Binds
-    fun onboardingAnalytics(analytics: OnboardingAnalyticsImpl): OnboardingAnalytics
+    fun onboardingAnalytics(analytics: OnboardingAnalytics2): OnboardingAnalytics
 
     @Binds
     fun pairBluetoothUseCase(pairBluetoothUseCaseImpl: PairBluetoothUseCaseImpl): PairBluetoothUseCase
 
     @Singleton
     @Binds
-    fun paths(pathsImpl: PathsImpl): PathsProvider
+    fun paths(pathsImpl: PathsProviderImpl): PathsProvider
 
     @Binds
     fun protocolParser(protocolParserImpl: ProtocolParserImpl): ProtocolParser
@@ -1113,7 +1113,7 @@ interface SingletonDependencies {
 
     @Singleton
     @Binds
-    fun pttAnalytics(pttAnalyticsImpl: PttErrorAnalyticsImpl): PttErrorAnalytics
+    fun pttAnalytics(pttAnalyticsImpl: PttErrorAnalytics2): PttErrorAnalytics
 
     @Binds
     fun pttButtonMananger(pttButtonManagerImpl: PttButtonManagerImpl): PttButtonManager
@@ -1132,16 +1132,16 @@ interface SingletonDependencies {
     fun recents(recents: RecentsImpl): Recents
 
     @Binds
-    fun removeAccountUseCase(removeAccountUseCaseImpl: RemoveAccountUseCaseImpl): RemoveAccountUseCase
+    fun removeAccountUseCase(removeAccountUseCaseImpl: AccountsState): RemoveAccountUseCase
 
     @Binds
     fun removeAllAccountsUseCase(
-        removeAllAccountsUseCaseImpl: RemoveAllAccountsUseCaseImpl
+        removeAllAccountsUseCaseImpl: AccountRemover
     ): RemoveAllAccountsUseCase
 
     @Binds
     fun sendActiveAccountStatusUpdateUseCase(
-        sendActiveAccountStatusUpdateUseCaseImpl: SendActiveAccountStatusUpdateUseCaseImpl
+        sendActiveAccountStatusUpdateUseCaseImpl: AccountsDefaults
     ): SendActiveAccountStatusUpdateUseCase
 
     @Binds
@@ -1186,7 +1186,7 @@ interface SingletonDependencies {
 
     @Reusable
     @Binds
-    fun transcriptionsAnalytics(transcriptionsAnalytics: TranscriptionsAnalyticsImpl): TranscriptionsAnalytics
+    fun transcriptionsAnalytics(transcriptionsAnalytics: TranscriptionsAnalytics2): TranscriptionsAnalytics
 
     @Binds
     fun unpairBluetoothUseCase(
@@ -1277,13 +1277,13 @@ interface SingletonDependencies {
         }
 
         /**
-         * A new EmergencyUpsellAnalyticsImpl is created per injection. It wraps whatever
+         * A new DefaultEmergencyUpsellAnalytics is created per injection. It wraps whatever
          * CoreServices.accessors.getAnalytics() returns at that moment, which is read from the
          * accessors rather than from provideAnalytics in this module.
          */
         @Provides
         fun provideEmergencyUpsellAnalytics(): EmergencyUpsellAnalytics {
-            return EmergencyUpsellAnalyticsImpl(CoreServices.accessors.getAnalytics())
+            return DefaultEmergencyUpsellAnalytics(CoreServices.accessors.getAnalytics())
         }
 
         /**

@@ -1,3 +1,5 @@
+@file:JvmName("FuzzySearchUtils")
+
 package com.seldezo.fuzzysearch
 
 import java.util.function.Function

@@ -31,7 +31,7 @@ class ForegroundActivityTrackerImpl @Inject constructor(private val diagnosticsP
             // Callbacks run while the lock is held, so they must not add or remove handlers.
             synchronized(handlers) {
                 for (handler in handlers) {
-                    handler.onForegroundStateChanged(value)
+                    handler.onLifecycleChanged(value)
                 }
             }
         }
@@ -55,7 +55,7 @@ class ForegroundActivityTrackerImpl @Inject constructor(private val diagnosticsP
                 field = value
                 synchronized(services) {
                     for (service in services) {
-                        service.onServiceForegroundChanged(value)
+                        service.onServiceEnabledChanged(value)
                     }
                 }
             }

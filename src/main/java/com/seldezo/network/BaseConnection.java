@@ -22,6 +22,12 @@ public abstract class BaseConnection implements Connection
 	}
 
 	@Override
+	public int getMode()
+	{
+		return timeout;
+	}
+
+	@Override
 	public String getHost()
 	{
 		return description;
@@ -33,6 +39,11 @@ public abstract class BaseConnection implements Connection
 		return code;
 	}
 	
+	public void setPort(int port)
+	{
+		code = port;
+	}
+
 	@Override
 	public boolean isSecure()
 	{

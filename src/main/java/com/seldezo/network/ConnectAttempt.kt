@@ -10,7 +10,7 @@ sealed class ConnectAttempt {
      * Holds the open socket with its streams; source is mutable and defaults to
      * SEQUENTIAL_CONNECTION, so other strategies are recorded only by reassigning it.
      */
-    data class Success(
+    data class SuccessResult(
         // connected socket
         val socket: Socket,
         // connected endpoint address
@@ -27,11 +27,11 @@ sealed class ConnectAttempt {
      * Defaults to a non-TLS failure with generic ERROR status; address is null when the endpoint
      * is unknown.
      */
-    data class Error(
+    data class ErrorResult(
         // error text
-        val errorDescription: String,
+        val localizedReason: String,
         // true if the error is a TLS error
-        val tlsError: Boolean = false,
+        val canTryAgain: Boolean = false,
         // endpoint address, if known
         val address: ServerAddress?,
         // error status

@@ -23,9 +23,9 @@ public interface Connection {
 
     boolean isIdle();
 
-    int sendPacket(ServerAddress packet);
+    int connect(ServerAddress remote);
     int parseInput(ProtocolParser parser);
-    int writeBytes(byte[] data);
+    int send(byte[] data);
 
     boolean hasPendingData();
 
@@ -39,6 +39,8 @@ public interface Connection {
     void setMode(int mode);
 
     String getServerName();
+
+    int getPort();
 
     String getToken();
 

@@ -2,7 +2,7 @@ package com.seldezo.network
 
 import com.seldezo.accounts.Account
 import com.seldezo.core.ServerAddress
-import com.seldezo.core.login.LoginSession
+import com.seldezo.client.core.login.LoginSession
 
 /**
  * Represents the result of a login.

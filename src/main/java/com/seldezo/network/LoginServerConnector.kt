@@ -150,7 +150,7 @@ interface LoginServerConnector {
 
     fun getStatusCode(): Int
 
-    fun getCurrentSupernode(): ServerAddress
+    fun getCurrentSupernode(): ServerAddress?
 
     fun getServerPublicKey(): RsaKeyPublic?
 
@@ -188,4 +188,17 @@ interface LoginServerConnector {
         passwordProtected: Boolean,
         passhash: String
     ): Int
+
+    fun requestBackupServers(customization: Customization, cancel: DeferredTrigger?): BackupServers?
+
+    fun getPublicKey(): RsaKeyPublic?
+
+    fun getServerAddress(): ServerAddress?
+
+    fun getVersion(): Int
+
+    /**
+     * Deletes the account on the server; false when the server did not.
+     */
+    fun removeAccount(account: Account): Boolean
 }

@@ -31,10 +31,11 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
 
 interface NetworkCoreEnvironment {
-    var accountName: String
-    val networkName : String
+    val accountName: String
+    val networkName : String?
     val account : Account?
-    val token: String?
+    fun getToken(): String?
+    fun setToken(token: String?)
     val powerManager: PowerManager
     val deviceId: String?
     val server: Server
@@ -59,15 +60,15 @@ interface NetworkCoreEnvironment {
     val dispatch: Dispatch
     val accounts: Accounts
     /**
-     * currentSupernodeAddress may be null, while activeSupernode is declared to always yield an
+     * currentSupernodeAddress holds only a preferred node; activeSupernode falls back to the last
      * address.
      */
     val currentSupernodeAddress: ServerAddress?
-    val activeSupernode: ServerAddress
+    val activeSupernode: ServerAddress?
     val signInManager: SignInManager
 
-    fun notifyContact(urgent: Boolean, contact: Contact?)
-    fun updateSupernodes(supernodes: List<ServerAddress>?)
+    fun notifyContact(urgent: Boolean, contact: Contact)
+    fun updateSupernodes(supernodes: List<ServerAddress>)
     fun disconnect()
     fun reconnect()
     fun clearState()
@@ -80,12 +81,12 @@ interface NetworkCoreEnvironment {
     val protocolParserProvider: Provider<ProtocolParser>?
     
     val contactManager: ContactManager
-    val history: HistoryList?
+    fun getHistory(): HistoryList?
 
     val loginServerConnector : LoginServerConnector
 
     val serverHost: String?
-    var networkPort: Int
+    val networkPort: Int
     val retryCount: Int
     val isTlsEnabled: Boolean
 
@@ -104,8 +105,8 @@ interface NetworkCoreEnvironment {
             reconnectAndLogin: Function0<Unit>,
             handle: Function2<Boolean, Contact, Unit>,
             usersChanged: Function1<Channel, Unit>,
-            subscribeStarted: Function1<Contact, Unit>,
-            processProfiles: Function4<List<Profile>, List<Profile>, Boolean, String?, Unit>,
+            subscribeStarted: Function1<Contact?, Unit>,
+            processProfiles: Function4<List<Profile>?, List<Profile>?, Boolean, String?, Unit>,
             publicKeyChanged: Function2<Contact, Boolean, Unit>)
 
     /**
@@ -121,8 +122,13 @@ interface NetworkCoreEnvironment {
     val notificationEvents : NotificationEventManager
     val profileCache: PersistingProfileCache?
 
-    fun processProfiles(profiles: List<Profile>, missing: List<Profile>, fromCache: Boolean, network: String?)
+    fun processProfiles(profiles: List<Profile>?, missing: List<Profile>?, fromCache: Boolean, network: String?)
 
-    fun handleChannel(channel: Channel)
-    fun handle(contact: Contact)
+    fun handleChannelUsers(channel: Channel)
+    fun handleContact(contact: Contact?)
+
+    val offlineMessageDuration: Int
+    fun setRetryCount(count: Int)
+    fun relogin()
+    fun renewSessionKey()
 }

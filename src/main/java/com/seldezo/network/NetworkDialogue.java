@@ -10,7 +10,7 @@ public interface NetworkDialogue {
      */
     void execute(Runner runner, Runnable completed);
     int getResultCode();
-    String getTitle();
+    String getError();
     boolean isActive();
     boolean isCancelled();
     boolean isFinished();

@@ -171,7 +171,7 @@ public class ProtocolMessages {
 	public static final String ERROR_EMPTY = "empty";
 	/**
 	 * Unlike the constants around it, this field is mutable and starts empty. It changes only
-	 * through setPrimaryValue, or by direct assignment since it is public.
+	 * through setClientType, or by direct assignment since it is public.
 	 */
 	public static String primaryValue = "";
 	public static final String INVITATION_ACCEPTED = "invitation_accepted";
@@ -185,7 +185,7 @@ public class ProtocolMessages {
 	public static final String ALTITUDE = "altitude";
 	public static final String ERROR_MUTED = "muted";
 	/**
-	 * Mutable and empty until setSecondaryValue assigns it. The setter stores null as given.
+	 * Mutable and empty until setPlatform assigns it. The setter stores null as given.
 	 */
 	public static String secondaryValue = "";
 	public static final String IP = "ip";
@@ -199,7 +199,7 @@ public class ProtocolMessages {
 	public static final String HEADING = "heading";
 	public static final String ERROR_CHANNEL_CLOSED = "channel_closed";
 	/**
-	 * Mutable and empty until setTertiaryValue assigns it.
+	 * Mutable and empty until setOs assigns it.
 	 */
 	public static String tertiaryValue = "";
 	public static final String USER = "user";
@@ -685,15 +685,15 @@ public class ProtocolMessages {
 		return ret;
 	}
 
-	public static void setSecondaryValue(String value) {
+	public static void setPlatform(String value) {
 		secondaryValue = value;
 	}
 
-	public static void setPrimaryValue(String value) {
+	public static void setClientType(String value) {
 		primaryValue = value;
 	}
 
-	public static void setTertiaryValue(String value) {
+	public static void setOs(String value) {
 		tertiaryValue = value;
 	}
 
@@ -1258,6 +1258,132 @@ public class ProtocolMessages {
 		buf[i++] = (byte)((int)channelId & 0xFF);
 		buf[i++] = (byte)(((int)channelId & 0xFF00) >> 8);
 		return buf;
+	}
+
+	// The request classes name their packet builders after what they send. Each one below is one
+	// of the builders above under that name, with the same parameters.
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] build(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] buildWithKey(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] buildSupernodePacket(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] encode(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] buildEncryptedPacket(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] buildEncryptedMessage(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] buildPlainMessage(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] buildSecurePacket(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] buildServerKeyPacket(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] buildCommand(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildPacket: unsigned, encrypted when a key is given, compressed over 1024 bytes. */
+	public static byte[] buildPacketText(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildFlaggedPacket: signed, encrypted when a key is given. */
+	public static byte[] buildExtended(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, boolean compress, RsaKeyPair keys) {
+		return buildFlaggedPacket(isKi, data, username, channel, rid, to, origin, cmd, ct, id, key, compress, keys);
+	}
+
+	/** Same as buildKeyedPacket, with the 1024-byte compression threshold of buildPacket. */
+	public static byte[] encodeRequest(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, RsaKeyPair keys) {
+		return buildKeyedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, (compress || ((data != null) && (data.length > 1024))), keys);
+	}
+
+	/** Same as buildKeyedPacket, with the 1024-byte compression threshold of buildPacket. */
+	public static byte[] encode(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, RsaKeyPair keys) {
+		return buildKeyedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, (compress || ((data != null) && (data.length > 1024))), keys);
+	}
+
+	/** Same as buildKeyedPacket, with the 1024-byte compression threshold of buildPacket. */
+	public static byte[] buildCommandMessage(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, RsaKeyPair keys) {
+		return buildKeyedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, (compress || ((data != null) && (data.length > 1024))), keys);
+	}
+
+	/** Same as buildKeyedPacket, with the 1024-byte compression threshold of buildPacket. */
+	public static byte[] buildCommandPacket(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, RsaKeyPair keys) {
+		return buildKeyedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, (compress || ((data != null) && (data.length > 1024))), keys);
+	}
+
+	/** Same as buildKeyedPacket, with the 1024-byte compression threshold of buildPacket. */
+	public static byte[] buildStatusCommand(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, RsaKeyPair keys) {
+		return buildKeyedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, (compress || ((data != null) && (data.length > 1024))), keys);
+	}
+
+	/** Same as buildKeyedPacket, with the 1024-byte compression threshold of buildPacket. */
+	public static byte[] buildPacketText(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, RsaKeyPair keys) {
+		return buildKeyedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, (compress || ((data != null) && (data.length > 1024))), keys);
+	}
+
+	/** Same as buildSizedPacket: signed, with the claimed size sent as jl. */
+	public static byte[] encodeCommand(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, int claimedSize, String ct, String id, RsaKeyPublic key, RsaKeyPair keys) {
+		return buildSizedPacket(isKi, data, username, channel, rid, to, origin, cmd, claimedSize, ct, id, key, keys);
+	}
+
+	/** Same as buildSizedPacket: signed, with the claimed size sent as jl. */
+	public static byte[] buildMultipartPacket(boolean isKi, byte[] data, String username, String channel, String rid, String to, ServerAddress origin, String cmd, int claimedSize, String ct, String id, RsaKeyPublic key, RsaKeyPair keys) {
+		return buildSizedPacket(isKi, data, username, channel, rid, to, origin, cmd, claimedSize, ct, id, key, keys);
+	}
+
+	/** Same as buildKeyedSignedPacket: the ack goes out as mt. */
+	public static byte[] buildAlertPacket(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, String ack, RsaKeyPair keys) {
+		return buildKeyedSignedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, compress, ack, keys);
+	}
+
+	/** Same as buildKeyedSignedPacket: the ack goes out as mt. */
+	public static byte[] buildMessage(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, String ack, RsaKeyPair keys) {
+		return buildKeyedSignedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, compress, ack, keys);
+	}
+
+	/** Same as buildKeyedSignedPacket: the ack goes out as mt. */
+	public static byte[] buildMessagePacket(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, String ack, RsaKeyPair keys) {
+		return buildKeyedSignedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, compress, ack, keys);
+	}
+
+	public static String getSuccessMessage() {
+		return successJson();
+	}
+
+	public static String getErrorMessage(String error) {
+		return errorJson(error);
 	}
 
 	public static String successJson() {

@@ -36,7 +36,7 @@ interface ProtocolParser {
 
     fun getPacketType(): Int
 
-    fun getIsComplete(): Boolean
+    fun isComplete(): Boolean
 
     fun copyFrom(from: ProtocolParser)
 
@@ -58,9 +58,13 @@ interface ProtocolParser {
 
     fun getSequenceNumber(): Int
 
-    fun getHasAttachment(): Boolean
+    fun hasAttachment(): Boolean
 
     fun getSignature(): ByteArray
 
     fun getSessionId(): String
+
+    fun getContentType(): Int
+
+    fun getBody(): ByteArray?
 }

@@ -13,6 +13,7 @@ interface Server {
     val networkName: String?
     val isConnecting: Boolean
     val connectionCount: Int
+    val isTcpOnly: Boolean
 
     fun stop()
     /**
@@ -27,7 +28,7 @@ interface Server {
     fun flush()
     fun suspend()
     fun wakeUp()
-    fun attachSocket(socket: SocketTcp?, networkDelay: Int)
+    fun onConnected(socket: SocketTcp?, networkDelay: Int)
     fun setPaused(paused: Boolean)
     fun setEnabled(enabled: Boolean)
     /**

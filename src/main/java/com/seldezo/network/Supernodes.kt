@@ -6,7 +6,7 @@ import com.seldezo.util.DeferredTrigger
 import com.seldezo.util.Runner
 
 interface Supernodes {
-    @Throws(SupernodeException::class)
+    @Throws(ProtocolException::class)
     fun connect(clean: Boolean, username: String?, network: String?, tls: Boolean, cancel: DeferredTrigger?)
     fun logout(username: String?, network: String?)
     fun refresh()

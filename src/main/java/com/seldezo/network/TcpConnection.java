@@ -12,7 +12,7 @@ import com.seldezo.util.TimeUtils;
 public class TcpConnection extends BaseConnection
 {
 	@Override
-	public int connectTo(ServerAddress remote)
+	public int connect(ServerAddress remote)
 	{
 		final TcpSocketImpl s;
 		
@@ -34,7 +34,7 @@ public class TcpConnection extends BaseConnection
 			
 			s = new TcpSocketImpl();
 			s.setTimeout(getPort());
-			// The socket is claimed under the lock before connecting, so a concurrent connectTo
+			// The socket is claimed under the lock before connecting, so a concurrent connect
 			// gets 3 while this one connects outside the lock.
 			socket = s;
 			this.remote = remote;
@@ -61,7 +61,7 @@ public class TcpConnection extends BaseConnection
 		synchronized (this)
 		{
 			s = socket;
-			// A pre-connected socket is never closed here, so a later connectTo can reuse it.
+			// A pre-connected socket is never closed here, so a later connect can reuse it.
 			if (s == connectedSocket)
 				s = null;
 			socket = null;
@@ -117,7 +117,7 @@ public class TcpConnection extends BaseConnection
 	}
 
 	@Override
-	public int writeBytes(byte[] data)
+	public int send(byte[] data)
 	{
 		// Returns -1 for empty data, 2 with no socket, 0 on success and 3 on write failure.
 		if (data == null || data.length < 1)

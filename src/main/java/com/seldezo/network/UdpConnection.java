@@ -111,7 +111,7 @@ public class UdpConnection extends BaseConnection implements Subscription
 	{
 		synchronized (this)
 		{
-			// Only this method sets host after connectTo clears it. Until it runs, writeBytes
+			// Only this method sets host after connect clears it. Until it runs, send
 			// returns STATE_DISCONNECTED.
 			host = server.getSessionId();
 			return host;
@@ -128,7 +128,7 @@ public class UdpConnection extends BaseConnection implements Subscription
 	public String toString()
 	{
 		StringBuilder b = new StringBuilder("UDP connection to");
-		// Null remotes, as after connectTo(null), is shown as a supernode connection.
+		// Null remotes, as after connect(null), is shown as a supernode connection.
 		if (remotes == null)
 			b.append(" <supernode>");
 		else if (remotes.length < 1)
@@ -184,7 +184,7 @@ public class UdpConnection extends BaseConnection implements Subscription
 	}
 
 	@Override
-	public int connectTo(ServerAddress remote)
+	public int connect(ServerAddress remote)
 	{
 		synchronized(this)
 		{
@@ -205,7 +205,7 @@ public class UdpConnection extends BaseConnection implements Subscription
 	}
 
 	@Override
-	public int writeBytes(byte[] data)
+	public int send(byte[] data)
 	{
 		if (data == null || data.length < 1)
 			return -1;
@@ -362,7 +362,7 @@ public class UdpConnection extends BaseConnection implements Subscription
 			disconnect();
 			if (id != null)
 			{
-				connectTo((targets == null || targets.length <= 0) ? null : targets[0]);
+				connect((targets == null || targets.length <= 0) ? null : targets[0]);
 				sessionId = id;
 				remotes = targets;
 			}

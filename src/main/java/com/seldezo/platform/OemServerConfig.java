@@ -19,7 +19,7 @@ import com.seldezo.util.QueryParser;
 import com.seldezo.util.TextUtils2;
 import com.seldezo.util.TimeUtils;
 import com.seldezo.util.UrlEncoder;
-import com.seldezo.utils.ArrayHelper;
+import com.seldezo.utils.ArrayUtils;
 import com.seldezo.utils.JsonUtils;
 import com.seldezo.utils.TextHelper;
 
@@ -493,7 +493,7 @@ public class OemServerConfig extends ServerCustomization {
         realm = config.has(REALM_KEY) ? config.optString(REALM_KEY) : null;
 
         String domain = config.optString(DOMAIN_KEY);
-        if (realm == null && ArrayHelper.indexOf(Customization.KNOWN_DOMAINS, domain) > -1) {
+        if (realm == null && ArrayUtils.indexOf(Customization.KNOWN_DOMAINS, domain) > -1) {
             realm = "";
             seldezoWork = true;
         } else {

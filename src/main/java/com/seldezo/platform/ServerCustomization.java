@@ -1,6 +1,6 @@
 package com.seldezo.platform;
 
-import com.seldezo.admin.WorkHostConfig;
+import com.seldezo.admin.SeldezoHostConfig;
 import com.seldezo.client.core.CoreConstants;
 import com.seldezo.client.core.Log2;
 import com.seldezo.core.BackupServers;
@@ -259,7 +259,7 @@ public class ServerCustomization implements Customization {
     public String getUrlFor(String id) {
         // The placeholder is replaced with the current work host, and the id is URL-encoded.
         // Integer division by 1000 drops the remainder of the skew value.
-        return SIGNUP_URL.replace(ZW_PLACEHOLDER, WorkHostConfig.currentWorkHost()) + "&consumerUsername=" + UrlEncoder.encode(id) + "&timestamp=" + TimeUtils.getClockSkew() / 1000L;
+        return SIGNUP_URL.replace(ZW_PLACEHOLDER, SeldezoHostConfig.currentWorkHost()) + "&consumerUsername=" + UrlEncoder.encode(id) + "&timestamp=" + TimeUtils.getClockSkew() / 1000L;
     }
 
     @Override

@@ -18,6 +18,6 @@ class TimerDoneTask(
         if (debugMode) {
             CoreServices.accessors.logger.logInfo("timer done [$timerName]")
         }
-        callback?.onTimerDone(timerId)
+        callback?.onTimer(timerId)
     }
 }

@@ -65,10 +65,10 @@ object MediaKeys {
      */
     const val UNSET = KeyEvent.KEYCODE_UNKNOWN
 
-    @JvmStatic fun buttonComparator(): Compare<Any?> {
+    @JvmStatic fun buttonComparator(): Compare {
         // A null or non-PttButton value sorts as priority 0 with an empty id. Lower priority sorts
         // first, and ties fall back to comparing ids.
-        return Compare<Any?> { a, b ->
+        return Compare { a, b ->
             val aButton = a as? PttButton
             val aPriority = aButton?.priority ?: 0
             val aId = aButton?.id ?: ""

@@ -92,7 +92,7 @@ class PttButtonRouter @Inject constructor(
         }
         if (foregroundHandler != null) return
         val handler: ForegroundBackgroundHandler = object : ForegroundBackgroundHandler {
-            override fun onForegroundChanged(state: ForegroundState) {
+            override fun onLifecycleChanged(state: ForegroundState) {
                 // Foreground changes arrive off the UI runner, so the audio update is posted there
                 // and takes the monitor again, because it reads the callback lists.
                 uiRunner.post(Runnable {

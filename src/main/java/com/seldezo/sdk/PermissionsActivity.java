@@ -98,13 +98,13 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 			toAsk.add("android.permission.POST_NOTIFICATIONS");
 
 			// ask for STORAGE
-			if (permissions.v()) {
+			if (permissions.needsStoragePermission()) {
 				toAsk.add("android.permission.WRITE_EXTERNAL_STORAGE");
 			}
 
 			// Only permissions not yet granted are requested. If none are missing, execution falls
 			// through to finish().
-			Set<String> missing = permissions.a(toAsk);
+			Set<String> missing = permissions.missingPermissions(toAsk);
 			if (!missing.isEmpty()) {
 				// The callback finishes the activity whether the permissions were granted or
 				// denied. If the request cannot start, execution falls through to finish().
@@ -117,7 +117,7 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 		}
 		else if (getIntent().getBooleanExtra("PERMISSION_LOCATION", false)) {
 			// FINE_LOCATION, ACCESS_BACKGROUND_LOCATION
-			if (!permissions.l() || !permissions.i()) {
+			if (!permissions.hasLocationPermission() || !permissions.hasBackgroundLocationPermission()) {
 				Set<String> toAsk = Set.of("android.permission.ACCESS_FINE_LOCATION",
 						"android.permission.ACCESS_BACKGROUND_LOCATION");
 				if (requestPermissions(false, toAsk, (grant, deny) -> {
@@ -128,7 +128,7 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 			}
 		}
 		else if (getIntent().getBooleanExtra("PERMISSION_MICROPHONE", false)) {
-			if (!permissions.b()) {
+			if (!permissions.hasMicrophonePermission()) {
 				// With PERMISSION_DIALOG set, an explanatory dialog is shown instead of the system
 				// prompt.
 				if (getIntent().getBooleanExtra("PERMISSION_DIALOG", false)) {
@@ -136,7 +136,7 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 					return;
 				}
 				else {
-					if (requestPermissions(false, permissions.w(), (grant, deny) -> {
+					if (requestPermissions(false, permissions.microphonePermissions(), (grant, deny) -> {
 						finish();
 					})) {
 						return;

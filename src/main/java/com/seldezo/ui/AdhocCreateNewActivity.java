@@ -3,7 +3,7 @@ package com.seldezo.ui;
 import android.os.Bundle;
 
 import com.seldezo.analytics.AnalyticsEvent4;
-import com.seldezo.analytics.events.AddSource;
+import com.seldezo.analytics.ContactEvents.AddSource;
 import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.core.ClientCore;
 import com.seldezo.contacts.Contact;

@@ -86,7 +86,7 @@ class DiagnosticInfoActivity: Hilt_DiagnosticInfoActivity() {
             // file.
             storage.delete(LOG_FILE_NAME)
             storage.write(LOG_FILE_NAME, TextUtils2.encode(raw))
-            val file = storage.read(LOG_FILE_NAME)
+            val file = storage.resolvePath(LOG_FILE_NAME)
             // The WebView is only touched on the main thread. The activity is checked again
             // because it may have gone while the file was written.
             launch(Dispatchers.Main) {

@@ -84,9 +84,9 @@ internal class HistoryViewModel(
                     // name and the current session id.
                     if (contact != null && contact.type == 1) {
                         val ce = event as ChannelAdminUserListEvent
-                        if (Contact.namesEqual(ce.artistName, contact.name)) {
+                        if (Contact.namesEqual(ce.channelName, contact.name)) {
                             val c = ClientHolder.get()
-                            if (Contact.namesEqual(ce.albumName, c?.sessionId)) {
+                            if (Contact.namesEqual(ce.userName, c?.sessionId)) {
                                 viewModel.markDirty()
                             }
                         }
@@ -156,7 +156,7 @@ internal class HistoryViewModel(
                 44 -> {
                     val imageEvent = event as HistoryImageEvent
                     if (!imageEvent.isLoading()) {
-                        val item = imageEvent.item
+                        val item = imageEvent.historyItem
                         if (item != null && item.matchesContact(viewModel.currentContact)) {
                             viewModel.markDirty()
                         }

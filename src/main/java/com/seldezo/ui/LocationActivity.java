@@ -476,7 +476,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 			profileImageHelper = null;
 		}
 
-		// Stopping the timer here prevents onRefreshTimer from firing after destroy.
+		// Stopping the timer here prevents onTimer from firing after destroy.
 		if (refreshTimerId != 0) {
 			CoreServices.resolvePowerManager().stopTimer(refreshTimerId);
 		}
@@ -599,7 +599,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 	}
 
 	@Override
-	public void onRefreshTimer(long token) {
+	public void onTimer(long token) {
 		runOnUiThread(() -> {
 			// Each scheduleRefreshTimer call replaces refreshTimerId, so callbacks from any older
 			// timer are dropped here, as are those arriving after the activity stopped being

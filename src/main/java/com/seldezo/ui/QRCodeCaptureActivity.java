@@ -15,7 +15,7 @@ import com.google.zxing.Result;
 import com.seldezo.R;
 import com.seldezo.accounts.Account;
 import com.seldezo.accounts.TokenType;
-import com.seldezo.analytics.events.AddSource;
+import com.seldezo.analytics.ContactEvents.AddSource;
 import com.seldezo.client.core.CoreConstants;
 import com.seldezo.client.core.CredentialsFetcher;
 import com.seldezo.client.core.Log2;

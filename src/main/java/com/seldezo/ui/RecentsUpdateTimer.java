@@ -77,7 +77,7 @@ public class RecentsUpdateTimer implements PowerManager.PowerManagerTimerCallbac
 					}
 				}
 				if (fireImmediately) {
-					onTimerFired(NO_TIMER_ID);
+					onTimer(NO_TIMER_ID);
 					return;
 				}
 				// Started outside the lock; the timer runs 20 ms past the target time.
@@ -160,7 +160,7 @@ public class RecentsUpdateTimer implements PowerManager.PowerManagerTimerCallbac
 	 * Fires when the timer fires, including when the timer is scheduled to execute in the past.
 	 */
 	@Override
-	public void onTimerFired(long callbackId) {
+	public void onTimer(long callbackId) {
 		RecentsUpdateListener listener = null;
 		synchronized (lock) {
 			// Ignore callbacks of a timer other than the current one, unless no timer is pending.

@@ -1904,7 +1904,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                 }
                 else if (pendingNotificationUpdate == 0)
                 {
-                    // The timer calls back into onNotificationUpdateTimer with its id.
+                    // The timer calls back into onTimer with its id.
                     pendingNotificationUpdate = CoreServices.getPowerManager().scheduleTimer(notificationUpdateDelayMs, this, "notification update");
                 }
                 lastNotificationUpdateTime = currentTime;
@@ -2311,7 +2311,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
     }
 
     @Override
-    public void onNotificationUpdateTimer(long id)
+    public void onTimer(long id)
     {
         _uiRunner.post(() ->
         {

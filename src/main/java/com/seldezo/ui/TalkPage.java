@@ -534,7 +534,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             String displayName = com.seldezo.core.Services.getDisplayNames()
                                     .describeUser(list, account, userName, null, false).getDisplayName();
                             client.postEvent(new com.seldezo.client.core.events.InfoEvent(
-                                    com.seldezo.events.InfoType.TT_USER_NOT_CONTACT, null, displayName, null, 0L));
+                                    com.seldezo.events.SystemMessageType.TT_USER_NOT_CONTACT, null, displayName, null, 0L));
                         }
                     }
 
@@ -3423,7 +3423,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     String displayName = com.seldezo.core.Services.getDisplayNames()
                             .formatUserName(com.seldezo.util.StringUtil.normalize(name), null, false);
                     getClient().postEvent(new com.seldezo.client.core.events.InfoEvent(
-                            com.seldezo.events.InfoType.TT_USER_NOT_CONTACT, null, displayName, null, 0L));
+                            com.seldezo.events.SystemMessageType.TT_USER_NOT_CONTACT, null, displayName, null, 0L));
                     return;
                 }
             } else {

@@ -56,4 +56,14 @@ public class Signal {
     public synchronized void wake() {
         notifyWaiters();
     }
+
+    /** Sets the signal and wakes its waiters. */
+    public void signal() {
+        setAndNotify();
+    }
+
+    /** Ends a pending request: the same as signal. */
+    public void cancel() {
+        setAndNotify();
+    }
 }

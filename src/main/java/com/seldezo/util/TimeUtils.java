@@ -55,6 +55,32 @@ public class TimeUtils {
         return System.currentTimeMillis();
     }
 
+    public static long now() {
+        return currentTimeMillis();
+    }
+
+    public static long currentMillis() {
+        return currentTimeMillis();
+    }
+
+    public static long currentTime() {
+        return currentTimeMillis();
+    }
+
+    public static long elapsedMillis() {
+        return elapsedRealtime();
+    }
+
+    /** The timestamp as the local time that formatDate and formatTime take. */
+    public static long toLocalTime(long timestamp) {
+        return toLocalFileTime(timestamp);
+    }
+
+    /** The time of day of a local time, in the user's time format. */
+    public static String formatTime(long localTime) {
+        return formatDateTime(localTime);
+    }
+
     public static long elapsedRealtime() {
         return SystemClock.elapsedRealtime();
     }

@@ -81,7 +81,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		this.contactListProvider = contactListProvider;
 		// The default account is built eagerly, which resolves storage, customizations, settings
 		// and contacts at construction.
-		defaultAccount = new AccountBase(time, config, crypto, storage.get(), this, customizations.get(),
+		defaultAccount = new AccountImpl(time, config, crypto, storage.get(), this, customizations.get(),
 			settings.get(), contactListProvider.get());
 		profileImageLoader = new ProfileImageLoader(storage);
 		// Registers this manager so loaded pictures come back through onPictureLoaded.
@@ -107,8 +107,8 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	 * Kept sorted by AccountImpl.getAccountComparator(). findSorted, indexOfSorted and
 	 * removeSorted depend on that, so every insertion must go through insertSorted.
 	 */
-	private final List<AccountBase> accounts = new ArrayList<>();
-	private final AccountBase defaultAccount;
+	private final List<AccountImpl> accounts = new ArrayList<>();
+	private final AccountImpl defaultAccount;
 	private final ProfileImageLoader profileImageLoader;
 	private JSONObject configJson;
 	private final HashMap<String, List<Pair<ConfigEntry<Object>, ConfigEntryObserver>>> observers = new HashMap<>();
@@ -118,15 +118,15 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	 * defaultAccount itself when sync is enabled, or a fresh unsaved account on every call, so
 	 * entries built from it do not touch defaultAccount.
 	 */
-	private AccountBase getActiveOrDefault() {
-		AccountBase existing = findAccount(defaultAccount);
+	private AccountImpl getActiveOrDefault() {
+		AccountImpl existing = findAccount(defaultAccount);
 		if (existing != null) {
 			return existing;
 		}
 		if (getSyncEnabledEntry().getValue()) {
 			return defaultAccount;
 		}
-		return new AccountBase(time, config, crypto, persistingStorage.get(), this, customizations.get(),
+		return new AccountImpl(time, config, crypto, persistingStorage.get(), this, customizations.get(),
 			accountSettings.get(), contactListProvider.get());
 	}
 
@@ -239,13 +239,13 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	 */
 	private void saveCredentials(String realm, String email) {
 		if (!TextUtils2.isEmpty((CharSequence) realm)) {
-			persistingStorage.get().deleteFile(AccountBase.settingsFileName(realm, email, crypto));
+			persistingStorage.get().deleteFile(AccountImpl.settingsFileName(realm, email, crypto));
 		}
 	}
 
 	@Override
 	public boolean removeAccount(Account account, boolean fullDelete) {
-		AccountBase impl;
+		AccountImpl impl;
 		synchronized (accounts) {
 			impl = ArrayUtils.removeSorted(AccountImpl.getAccountComparator(), accounts, account);
 		}
@@ -372,7 +372,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
         // The removal decision is made before taking the lock. An account is dropped only when it
         // is offline and its own sync-enabled entry is true; otherwise it is merged or inserted.
         boolean remove = !account.isOnline() && new SyncEnabledEntry(this, account).getValue();
-		AccountBase changed = null;
+		AccountImpl changed = null;
 		boolean shouldSave;
 		synchronized (accounts) {
 			int index = ArrayUtils.indexOfSorted(AccountImpl.getAccountComparator(), accounts, account);
@@ -383,7 +383,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 					changed.setChangeListener(null);
 					shouldSave = true;
 				} else {
-					AccountBase oldAccount = accounts.get(index);
+					AccountImpl oldAccount = accounts.get(index);
 					// If the stored account cannot merge with the incoming one, the whole state is
 					// copied in. If it can, only a differing realm is copied, and an equal realm
 					// means nothing is saved.
@@ -400,7 +400,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 			} else if (remove) {
 				shouldSave = false;
 			} else {
-				AccountBase accountBase = new AccountBase(time, config, crypto,
+				AccountImpl accountBase = new AccountImpl(time, config, crypto,
 					persistingStorage.get(), this, customizations.get(),
 					accountSettings.get(), contactListProvider.get());
 				accountBase.updateFrom(account);
@@ -453,7 +453,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		return null;
 	}
 
-	private AccountBase findAccount(Account account) {
+	private AccountImpl findAccount(Account account) {
 		if (account == null) {
 			return null;
 		}
@@ -461,13 +461,13 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 			return ArrayUtils.findSorted(AccountImpl.getAccountComparator(), accounts, account);
 		}
 	}
-	private AccountBase findAccountById(String id) {
+	private AccountImpl findAccountById(String id) {
 		if(TextUtils2.isEmpty((CharSequence) id))
 			return null;
 
 		synchronized (accounts) {
 			for(int i = 0; i < accounts.size(); i++) {
-				AccountBase b = accounts.get(i);
+				AccountImpl b = accounts.get(i);
 				if(b.matchesAccountId(id))
 					return b;
 			}
@@ -526,7 +526,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	public void clearAll() {
 		// Accounts that are upgrades of the default account are kept. The snapshot is taken under
 		// the lock so per-account work runs without holding it.
-		final List<AccountBase> toRemove;
+		final List<AccountImpl> toRemove;
 		synchronized (accounts) {
 			toRemove = accounts.stream()
 				.filter(x -> !x.isUpgradeOf(defaultAccount))
@@ -537,7 +537,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 
 	@Override
 	public void flush() {
-		final List<AccountBase> toRemove;
+		final List<AccountImpl> toRemove;
 		synchronized (accounts) {
 			toRemove = new ArrayList<>(accounts);
 		}
@@ -547,11 +547,11 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	/**
 	 * An empty list neither saves nor notifies.
 	 */
-	private void removeAccounts(List<AccountBase> toRemove) {
+	private void removeAccounts(List<AccountImpl> toRemove) {
 		if (toRemove.isEmpty()) {
 			return;
 		}
-		for (AccountBase x : toRemove) {
+		for (AccountImpl x : toRemove) {
 			x.setChangeListener(null);
 			onAccountChanged(x);
 			x.dispose();
@@ -562,7 +562,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	@Override
 	public Account getDefaultAccount() {
 		synchronized (accounts) {
-			for (AccountBase account : accounts) {
+			for (AccountImpl account : accounts) {
 				if (account.isPaidAccount()) {
 					return account;
 				}
@@ -629,7 +629,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
         // callbacks into this manager. A parse error returns earlier and leaves the list
         // untouched, but missing or empty storage clears it.
         synchronized (accounts) {
-			for (AccountBase b : accounts) {
+			for (AccountImpl b : accounts) {
 				b.setChangeListener(null);
 			}
             accounts.clear();
@@ -639,7 +639,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
                     // This use case may alter the stored entry, so it can require a rewrite even
                     // when every account loads cleanly.
                     shouldSave |= new AlertButtonVisibilityUseCase(json2).apply();
-                    AccountBase a = new AccountBase(time, config, crypto, persistingStorage.get(), AccountManager.this, customizations.get(),
+                    AccountImpl a = new AccountImpl(time, config, crypto, persistingStorage.get(), AccountManager.this, customizations.get(),
                             accountSettings.get(), contactListProvider.get());
                     // Entries that fail to load are skipped and will disappear on the next save.
                     if (a.loadFromJson2(json2)) {
@@ -680,7 +680,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		if (defaultTime <= 2) {
 			return false;
 		}
-		AccountBase account = findAccount(defaultAccount);
+		AccountImpl account = findAccount(defaultAccount);
 		if (account != null && account.isExpired(defaultTime)) {
 			return true;
 		}
@@ -743,7 +743,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		final String username = key.substring(0, p);
 		final String realm = key.substring(p + 1);
 		synchronized (accounts) {
-			AccountBase a = ArrayUtils.findSorted(AccountImpl.getAccountComparator(),
+			AccountImpl a = ArrayUtils.findSorted(AccountImpl.getAccountComparator(),
 				accounts, new AccountImpl(time, config, crypto, persistingStorage.get(), AccountManager.this,
 				customizations.get(), accountSettings.get(), contactListProvider.get(), username, null, realm,
 				DefaultCustomization.instance));
@@ -774,7 +774,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	@Override
 	public boolean hasProfile(com.seldezo.contacts.profiles.Profile profile) {
 		boolean ok;
-		AccountBase account;
+		AccountImpl account;
 		synchronized (accounts) {
 			ok = defaultAccount.applyProfile(profile);
 			account = findAccount(defaultAccount);
@@ -822,7 +822,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		if (json == null) {
 			return null;
 		}
-		AccountBase a = new AccountBase(time, config, crypto, persistingStorage.get(), this,
+		AccountImpl a = new AccountImpl(time, config, crypto, persistingStorage.get(), this,
 			customizations.get(), accountSettings.get(), contactListProvider.get());
 		if (!a.loadFromJson2(json)) {
 			return null;
@@ -839,7 +839,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	public ConfigEntry<Integer> getVersionEntry() {
 		// Combines the account's version with the auto-login and auto-sign-in entries of the same
 		// account.
-		AccountBase account = getActiveOrDefault();
+		AccountImpl account = getActiveOrDefault();
 		return new VersionEntry(this, account, getAutoLoginEntry(), account.getAutoSignInEntry());
 	}
 
@@ -998,7 +998,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		if (TextUtils2.isEmpty((CharSequence) account.getRealm())) {
 			return null;
 		}
-		AccountBase impl2;
+		AccountImpl impl2;
 		synchronized (accounts) {
 			impl2 = findAccount(account);
 		}

@@ -11,12 +11,13 @@ class HistoryTextMessageSizeSetting(config: AccountsConfig, override val account
 	/**
 	 * The value lives on the account itself rather than in a separate store.
 	 */
-	override fun getValue(): Int
+	override var value: Int
+		get()
 	{
 		return account.getHistoryTextSize()
 	}
 
-	override fun setValue(value: Int)
+	set(value)
 	{
 		account.setHistoryTextSize(value)
 	}

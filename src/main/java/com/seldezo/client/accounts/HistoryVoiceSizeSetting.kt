@@ -13,12 +13,13 @@ class HistoryVoiceSizeSetting(config: AccountsConfig, override val account: Clie
 	 */
 	private val maxValue = 256
 
-	override fun getValue(): Int
+	override var value: Int
+		get()
 	{
 		return account.getHistoryVoiceSize()
 	}
 
-	override fun setValue(value: Int)
+	set(value)
 	{
 		account.setHistoryVoiceSize(value)
 	}

@@ -7,14 +7,15 @@ class RemoveAccountOnExitSetting(config: AccountsConfig, account: Account)
 	:
 	AccountSetting<Boolean>("removeAccountOnExit", config, account)
 {
-	override fun getValue(): Boolean
+	override var value: Boolean
+		get()
 	{
 		// The value is read from whether the account has a password, and writing it changes
 		// whether the password is saved.
-		return account.hasPassword()
+		return !account.password.isNullOrEmpty()
 	}
 
-	override fun setValue(value: Boolean)
+	set(value)
 	{
 		account.setPasswordSaved(value)
 	}

@@ -18,7 +18,7 @@ import com.seldezo.history.HistoryItem;
 import com.seldezo.messages.Message;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.StringUtils;
-import com.seldezo.util.BooleanRef;
+import com.seldezo.util.BooleanHolder;
 import com.seldezo.util.Counter;
 import com.seldezo.util.Time;
 import com.seldezo.util.TimeUtils;
@@ -1345,7 +1345,7 @@ public abstract class BaseContact2 implements Contact {
                 history.clear();
                 Counter counter = callback;
                 if (counter != null) {
-                    counter.reset();
+                    counter.setCount(0);
                 }
                 return true;
             }
@@ -1461,7 +1461,7 @@ public abstract class BaseContact2 implements Contact {
      * when nothing matched.
      */
     @Override
-    public boolean matchesSearch(String filter, BooleanRef result) {
+    public boolean matchesSearch(String filter, BooleanHolder result) {
         boolean matched;
         boolean keepPrimary;
         if (filter != null) {
@@ -1524,7 +1524,7 @@ public abstract class BaseContact2 implements Contact {
             if (!removed.isEmpty()) {
                 Counter counter = callback;
                 if (counter != null) {
-                    counter.decrement(removed.size());
+                    counter.decrementBy(removed.size());
                 }
             }
             return removed;
@@ -1765,7 +1765,7 @@ public abstract class BaseContact2 implements Contact {
         return this;
     }
 
-    public boolean matchesFilter(BooleanRef result) {
+    public boolean matchesFilter(BooleanHolder result) {
         return false;
     }
 

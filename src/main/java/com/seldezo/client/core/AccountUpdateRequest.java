@@ -192,7 +192,7 @@ public class AccountUpdateRequest extends NetworkDialogueBase {
                 JSONObject root = new JSONObject(TextDecoder.decode(parser.getCommand()));
                 err = root.optString("error", "");
             } catch (Throwable ex) {
-                err = ErrorText.appendMessage(ex, ErrorFormat.appendExceptionName(ex, new StringBuilder(), "; "));
+                err = ThrowableText.appendMessage(ex, ErrorFormat.appendExceptionName(ex, new StringBuilder(), "; "));
             }
         } else {
             err = "invalid response";

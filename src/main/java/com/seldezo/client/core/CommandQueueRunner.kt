@@ -30,7 +30,7 @@ class CommandQueueRunner @Inject constructor(
     private val diagnosticsLazy: Lazy<Diagnostics> = disagnosticsProvider
 
     private val commandThread: AsyncTask = object : AsyncTask("command") {
-        override fun execute() {
+        override fun run() {
             logger.logDebug("Command thread is starting")
             runCommands()
             logger.logDebug("Command thread is dying")

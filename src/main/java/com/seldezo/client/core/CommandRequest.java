@@ -38,17 +38,17 @@ public abstract class CommandRequest extends NetworkDialogueBase {
 		}
 
 		// if there's a server encryption key, use it
-		if (appContext.getServerCrypto().hasServerKey()) {
+		if (AppContext.getServerCrypto().hasServerKey()) {
 			byte[] bytes = ProtocolMessages.buildServerKeyPacket(false, getBody(), userId, c.getSessionId(),
-					c.getPacketId(), deviceName, null, null, null, null, null, false, appContext.getPacketOptions());
+					c.getPacketId(), deviceName, null, null, null, null, null, false, AppContext.getPacketOptions());
 			return bytes;
 		}
 
 		// otherwise encrypt with the authority key if there is one
-		RsaKeyPublic authorityPublicKey = appContext.getServerCrypto().getAuthorityKey();
+		RsaKeyPublic authorityPublicKey = AppContext.getServerCrypto().getAuthorityKey();
 		if (authorityPublicKey != null) {
 			byte[] bytes = ProtocolMessages.buildEncryptedPacket(false, getBody(), userId, c.getSessionId(),
-					c.getPacketId(), deviceName, null, null, null, null, authorityPublicKey, false, appContext.getPacketOptions());
+					c.getPacketId(), deviceName, null, null, null, null, authorityPublicKey, false, AppContext.getPacketOptions());
 			return bytes;
 		}
 

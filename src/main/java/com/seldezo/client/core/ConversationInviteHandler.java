@@ -11,7 +11,7 @@ import com.seldezo.client.core.events.AdhocRenamedEvent;
 import com.seldezo.client.core.events.AdhocUsersAddedEvent;
 import com.seldezo.client.core.events.AdhocUsersLeftEvent;
 import com.seldezo.client.core.events.ContactListChangedEvent;
-import com.seldezo.client.core.events.SimpleEvent;
+import com.seldezo.client.core.events.ChannelActionEvent;
 import com.seldezo.contacts.Adhoc;
 import com.seldezo.contacts.Adhocs;
 import com.seldezo.contacts.Channel;
@@ -43,9 +43,9 @@ import org.json.JSONObject;
 public class ConversationInviteHandler implements Adhocs {
 
 	private final NetworkCoreEnvironment environment;
-	private final SessionController session;
+	private final ClientCore session;
 	
-	public ConversationInviteHandler(SessionController session, NetworkCoreEnvironment environment) {
+	public ConversationInviteHandler(ClientCore session, NetworkCoreEnvironment environment) {
 		this.session = session;
 		this.environment = environment;
 	}
@@ -265,7 +265,7 @@ public class ConversationInviteHandler implements Adhocs {
 								else {
 									adhoc.setLeft(false);
 									adhoc.setState(0);
-									session.sendEvent(new SimpleEvent(55));
+									session.sendEvent(new ChannelActionEvent(55));
 									Log2.error("Failed to leave " + adhoc + " (" + error + ")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 									if (callback != null) {
 										callback.invoke(false);

@@ -1,5 +1,6 @@
 package com.seldezo.client.core;
 
+import com.seldezo.core.CoreServices;
 import com.seldezo.core.ServerAddress;
 import com.seldezo.platform.DeviceUtils;
 import com.seldezo.platform.ServerCustomization;
@@ -204,6 +205,54 @@ public class CoreConstants {
 		// A new array is built on each call, so a caller may change it without affecting later
 		// calls.
 		return new ServerAddress[]{ ServerCustomization.createEndpoint(DEFAULT_SERVER_ADDRESS) };
+	}
+
+	/**
+	 * Server overrides come from the login servers setting (Config is a LoginServersConfig):
+	 * "server" names the server ("host:port") to use for sign-in, supernode and profiles. With the
+	 * setting empty there are no overrides and the built-in or downloaded servers are used.
+	 */
+	public static boolean hasServerOverrides()
+	{
+		return getLoginServerOverrides() != null;
+	}
+
+	public static ServerAddress[] getLoginServerOverrides()
+	{
+		String server = CoreServices.getConfig().getServer();
+		if ((server == null) || server.trim().isEmpty())
+			return null;
+		ServerAddress address = ServerCustomization.createEndpoint(server.trim());
+		return address.isValid() ? new ServerAddress[]{ address } : null;
+	}
+
+	/**
+	 * The supernode and the profile server of an override are the login server itself.
+	 */
+	public static ServerAddress[] getSupernodeOverrides()
+	{
+		return getLoginServerOverrides();
+	}
+
+	public static ServerAddress getProfileServerOverride()
+	{
+		ServerAddress[] login = getLoginServerOverrides();
+		return (login != null) ? new ServerAddress(login[0]) : null;
+	}
+
+	public static boolean isCustomServersEnabled()
+	{
+		return hasServerOverrides();
+	}
+
+	public static ServerAddress[] getCustomLoginServers()
+	{
+		return getLoginServerOverrides();
+	}
+
+	public static ServerAddress getCustomProfileServer()
+	{
+		return getProfileServerOverride();
 	}
 
 	public static ServerAddress getDefaultProxyAddress()

@@ -276,7 +276,7 @@ class DebugMenuActions @Inject constructor(
     fun toggleDebugHistory() {
         // The local flag flips first. Without an external config setup, only the local value
         // changes.
-        DebugFlags.DEBUG_HISTORY.set(!DebugFlags.DEBUG_HISTORY.get())
+        DebugFlags.DEBUG_HISTORY.setValue2(!DebugFlags.DEBUG_HISTORY.get())
         externalConfigSetup.ifPresent {
             it.withConfig(::applyDebugHistory)
         }
@@ -300,7 +300,7 @@ class DebugMenuActions @Inject constructor(
 
     /** Toggles the analytics debug flag. */
     fun toggleAnalyticsDebug() {
-        DebugFlags.ANALYTICS_DEBUG.set(!DebugFlags.ANALYTICS_DEBUG.get())
+        DebugFlags.ANALYTICS_DEBUG.setValue2(!DebugFlags.ANALYTICS_DEBUG.get())
         externalConfigSetup.ifPresent {
             it.withConfig(::applyAnalyticsDebug)
         }
@@ -434,12 +434,16 @@ class DebugMenuActions @Inject constructor(
             val tabs: CustomTabs = DefaultCustomTabs(a.context, a.logger)
             // The tab is closed from whichever callback fires, success or failure.
             tabs.open("https://www.company.example", activity, object : CustomTabsEvents {
-                override fun onLoaded(url: String) {
+                override fun onNavigated(url: String) {
                     CoreServices.accessors.uiManager.showMessage("Successfully loaded $url.")
                     tabs.close()
                 }
 
-                override fun onLoadFailed(url: String, error: CustomTabsError) {
+                override fun onClosed(url: String) {
+                    tabs.release()
+                }
+
+                override fun onFailed(url: String, error: CustomTabsError) {
                     CoreServices.accessors.uiManager.showMessage("Failed to load $url ($error).")
                     tabs.close()
                 }

@@ -20,12 +20,12 @@ public class DeclineContactRequest extends CancelableTask {
 
 	public DeclineContactRequest(NetworkCoreEnvironment environment, String contact) {
 		super(environment);
-		// A null or empty name leaves chunks unset before prepare().
+		// A null or empty name leaves commands unset before initCommands().
 		if (!StringUtils.isEmpty((CharSequence)contact)) {
-			chunks = new ArrayList<byte[]>();
-			chunks.add(ByteUtils.toBytes("{\"command\":\"decline_contact\",\"name\":" + JSONObject.quote(contact) + "}"));
+			commands = new ArrayList<byte[]>();
+			commands.add(ByteUtils.toBytes("{\"command\":\"decline_contact\",\"name\":" + JSONObject.quote(contact) + "}"));
 		}
-		prepare();
+		initCommands();
 	}
 	
 	/**
@@ -60,8 +60,8 @@ public class DeclineContactRequest extends CancelableTask {
 
 	public DeclineContactRequest(NetworkCoreEnvironment environment, List<String> contacts) {
 		super(environment);
-		this.chunks = buildChunks("decline_contact", contacts);
-		prepare();
+		this.commands = buildChunks("decline_contact", contacts);
+		initCommands();
 	}
 
 	@Override

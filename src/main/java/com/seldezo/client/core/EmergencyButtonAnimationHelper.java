@@ -46,7 +46,7 @@ public class EmergencyButtonAnimationHelper extends RawCommandRequest {
 				}
 			}
 			catch (Throwable t) {
-				setResult(ThrowableFormatter.format(t, ThrowableText.append(t, new StringBuilder(), "; "))); //$NON-NLS-1$
+				setResult(ThrowableText.appendMessage(t, ErrorFormat.appendExceptionName(t, new StringBuilder(), "; "))); //$NON-NLS-1$
 			}
 		}
 		else {

@@ -196,7 +196,7 @@ public class HistoryRequest extends NetworkDialogueBase {
                 loaded = true;
                 completed = true;
             } catch (Throwable ex) {
-                failWith(ErrorText.appendMessage(ex, ErrorFormat.appendExceptionName(ex, new StringBuilder(), "; ")));
+                failWith(ThrowableText.appendMessage(ex, ErrorFormat.appendExceptionName(ex, new StringBuilder(), "; ")));
                 return;
             }
         } else {

@@ -461,7 +461,7 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 	}
 	
 	@Override
-	public String getTitle() {
+	public String getError() {
 		return errorMessage;
 	}
 

@@ -9,7 +9,7 @@ import com.seldezo.audio.Encoder;
 import com.seldezo.audio.EncoderListener;
 import com.seldezo.client.accounts.AccountDisplayTextSupplier;
 import com.seldezo.client.core.analytics.MessageAnalyticsEvent;
-import com.seldezo.client.core.events.MessageEvent;
+import com.seldezo.client.core.events.MessageInEvent;
 import com.seldezo.client.history.BaseHistoryItem;
 import com.seldezo.client.history.ContactHistoryItem;
 import com.seldezo.config.Config;
@@ -527,7 +527,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 				analytics.get().track(event);
 			}
 		}
-		pttBus.get().post(new MessageEvent(MessageEvent.Action.ACTION_MESSAGE_OUT, type));
+		pttBus.get().post(new MessageInEvent(MessageInEvent.MessageInAction.ACTION_MESSAGE_OUT, type, getDuration()));
 	}
 
 	/**

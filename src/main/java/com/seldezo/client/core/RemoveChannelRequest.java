@@ -106,9 +106,9 @@ public class RemoveChannelRequest extends NetworkDialogueBase {
                     }
                 }
             } catch (Throwable t) {
-                // The error text is ExceptionUtils.appendException output followed by the
+                // The error text is ErrorFormat.appendExceptionName output followed by the
                 // exception's own message.
-                fail(ThrowableText.appendMessage(t, ExceptionUtils.appendException(t, new StringBuilder(), "; ")));
+                fail(ThrowableText.appendMessage(t, ErrorFormat.appendExceptionName(t, new StringBuilder(), "; ")));
             }
         } else {
             fail("unrecognized response");

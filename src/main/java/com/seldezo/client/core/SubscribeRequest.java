@@ -164,7 +164,7 @@ public class SubscribeRequest extends NetworkDialogueBase {
             logFailure(p, err);
         }
         catch (Throwable t) {
-            logFailure(p, ErrorFormatter.appendExceptionName(t, new StringBuilder(), "; ").append(t.getMessage()).toString());
+            logFailure(p, ErrorFormat.appendExceptionName(t, new StringBuilder(), "; ").append(t.getMessage()).toString());
         }
         finished=true;
         p.failed=true;

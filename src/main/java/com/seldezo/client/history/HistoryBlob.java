@@ -5,7 +5,6 @@ import com.seldezo.crypto.AesKey;
 import com.seldezo.crypto.Decipher;
 import com.seldezo.history.HistoryRecord;
 import com.seldezo.platform.StringUtils;
-import com.seldezo.util.ArrayHelper;
 import com.seldezo.util.ByteArrays;
 import com.seldezo.utils.ArrayUtils;
 
@@ -123,7 +122,7 @@ public final class HistoryBlob {
 					// A zero-length frame adds a null entry, so the list keeps one slot per frame.
 					if (frameLength > 0) {
 						resultFrameData = ArrayUtils.allocate(frameLength);
-						ArrayHelper.copy(frameData, dataOffset, frameLength, resultFrameData, 0);
+						com.seldezo.util.ArrayUtils.copy(frameData, dataOffset, frameLength, resultFrameData, 0);
 					} else {
 						resultFrameData = null;
 					}

@@ -236,7 +236,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
      * Measured from TimeUtils.clockSkew, not from the system clock.
      */
     private val Long.elapsedSince: Long get() =
-        TimeUtils.clockSkew - this
+        TimeUtils.getClockSkew() - this
 
     @AssistedFactory
     interface Factory2 {

@@ -78,7 +78,7 @@ class CompositeAnalyticsController(val apiConnections: List<AnalyticsApiConnecti
 
     override fun setAccount(account: Account, customization: Customization) {
         // A null or empty email counts as no account name.
-        hasAccountName = !account.getEmail().isNullOrEmpty()
+        hasAccountName = !account.email.isNullOrEmpty()
         synchronized(properties) {
             for (c in apiConnections) {
                 c.onAccountChanged(account, customization)
@@ -118,7 +118,7 @@ class CompositeAnalyticsController(val apiConnections: List<AnalyticsApiConnecti
 
     override fun track(event: AnalyticsEvent) {
         // Checks run before the decorators, so a dropped event is never decorated.
-        if (!event.getValid()) return
+        if (!event.isValid()) return
         if (isSuppressed) return
 
         // If this event requires an account name, and no account name is set, suppress it.
@@ -182,7 +182,7 @@ class CompositeAnalyticsController(val apiConnections: List<AnalyticsApiConnecti
         event.addProperty("result", if (isSuccess) "opened" else "failed_load")
         val current = account.invoke()
         // Hashed with the active account's customization, or with null when no account is active.
-        event.addProperty("invitee_id", AnalyticsIdHelper.hashUsername(invitedUsername, if (current != null) current.getCustomization() else null, crypto))
+        event.addProperty("invitee_id", AnalyticsIdHelper.hashUsername(invitedUsername, if (current != null) current.customization else null, crypto))
         track(event)
     }
 
@@ -190,7 +190,7 @@ class CompositeAnalyticsController(val apiConnections: List<AnalyticsApiConnecti
         val event = CustomAnalyticsEvent("invite_share_card_used")
         event.addProperty("result", chosenAppPackageName)
         val current = account.invoke()
-        event.addProperty("invitee_id", AnalyticsIdHelper.hashUsername(invitedUsername, if (current != null) current.getCustomization() else null, crypto))
+        event.addProperty("invitee_id", AnalyticsIdHelper.hashUsername(invitedUsername, if (current != null) current.customization else null, crypto))
         track(event)
     }
 
@@ -202,7 +202,7 @@ class CompositeAnalyticsController(val apiConnections: List<AnalyticsApiConnecti
         val event = CustomAnalyticsEvent("signon_link_sent").addProperty("type", type).addProperty("method", method).addProperty("source", source).addProperty("trial_network", AnalyticsProperty(2, AnalyticsIdHelper.booleanToInt(isTrial).toString()))
         if (invitedUsername != null) {
             val current = account.invoke()
-            event.addProperty("invitee_id", AnalyticsIdHelper.hashUsername(invitedUsername, if (current != null) current.getCustomization() else null, crypto))
+            event.addProperty("invitee_id", AnalyticsIdHelper.hashUsername(invitedUsername, if (current != null) current.customization else null, crypto))
         }
         track(event)
     }

@@ -15,7 +15,7 @@ class ContactAnalyticsIdProvider(private val crypto: Crypto, private val customi
         return if (contact.isEcho()) {
             "echo"
         } else {
-            val n = contact.name
+            val n = contact.getName()
             if (n != null) AnalyticsIdHelper.hashUsername(n, customizations.current(), crypto) else null
         }
     }

@@ -33,8 +33,8 @@ public class LocationManagerImpl implements LocationManager {
         // These permission flags are captured once here. d() compares fresh readings against them
         // to decide whether to restart the tracker.
         Permissions permissions = CoreServices.resolvePermissions();
-        hasLocationPermission = permissions.l();
-        hasBackgroundPermission = permissions.t();
+        hasLocationPermission = permissions.hasLocationPermission();
+        hasBackgroundPermission = permissions.hasBackgroundLocationPermission();
     }
 
     @Override
@@ -99,8 +99,8 @@ public class LocationManagerImpl implements LocationManager {
             }
 
             Permissions permissions = CoreServices.resolvePermissions();
-            final boolean hasLocation = permissions.l();
-            final boolean hasBackground = permissions.t();
+            final boolean hasLocation = permissions.hasLocationPermission();
+            final boolean hasBackground = permissions.hasBackgroundLocationPermission();
 
             // Restart the tracker when a permission has been newly granted.
             if ((hasLocation && !hasLocationPermission) || (hasBackground && !hasBackgroundPermission && !hasLocation)) {

@@ -50,7 +50,7 @@ internal abstract class BaseTimer : CancellableTimer {
             // A second start is refused and reported; it never replaces the running timer.
             if (handle != -1L) {
                 Log2.logError("An attempt to start a running timer")
-                CrashHandler.logError("An attempt to start a running timer")
+                CrashHandler.logEvent("An attempt to start a running timer")
                 return
             }
             this.timeoutValue = timeout
@@ -58,7 +58,7 @@ internal abstract class BaseTimer : CancellableTimer {
             // The callback compares its data with the current handle, so a late callback after
             // stop (handle back to -1) or after a restart is dropped.
             handle = CoreServices.powerManager.startTimer(timeout, object : RunnerTimerCallback(runner) {
-                override fun onTimer(data: Long) {
+                override fun onRunnerTimer(data: Long) {
                     // Ignore callbacks of a timer that has since been replaced
                     if (data != handle) return
                     run.run()

@@ -190,7 +190,7 @@ constructor(
   override fun observeCount(): Subject<Int> = countSubject
 
   // This counts stacks, one per key, not items. Use getUnreadCount() for items.
-  override fun getCount(): Int = notificationsByKey.size
+  override val count: Int get() = notificationsByKey.size
 
   override fun refresh() {
     for (notification in notificationsByKey) {

@@ -2,7 +2,7 @@ package com.seldezo.ui.profile
 
 import com.seldezo.accounts.Account
 import com.seldezo.analytics.AnalyticsController
-import com.seldezo.client.core.SessionController
+import com.seldezo.client.core.ClientCore
 import com.seldezo.client.core.status.ClientStatusReset
 import com.seldezo.contacts.ContactList
 import com.seldezo.core.CoreServices
@@ -12,11 +12,11 @@ import com.seldezo.profiles.PictureCacheManager
 import com.seldezo.pttbus.PttBus
 
 /**
- * Wraps a [SessionEnvironment] and a [SessionController] with [ProfileEnvironment].
+ * Wraps a [SessionEnvironment] and a [ClientCore] with [ProfileEnvironment].
  */
 class ProfileEnvironmentImpl(
         private val sessionEnvironment: SessionEnvironment,
-        private val client: SessionController,
+        private val client: ClientCore,
         networkEnvironment: NetworkCoreEnvironment) : ProfileEnvironment, SessionEnvironment by sessionEnvironment {
     /**
      * Read from CoreServices on every access, while status, pttBus and the factory are created

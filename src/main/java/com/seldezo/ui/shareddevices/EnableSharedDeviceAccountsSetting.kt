@@ -15,15 +15,17 @@ class EnableSharedDeviceAccountsSetting(config: AccountsConfig, account: Account
     /**
      * Only a fallback. getValue reports the live online state instead.
      */
-    override fun getDefaultValue(): Boolean {
+    override val defaultValue: Boolean
+		get() {
         return false
     }
 
-    override fun getValue(): Boolean {
-        return getAccount().isOnline
+    override var value: Boolean
+		get() {
+        return account.isOnline
     }
 
-    override fun setValue(value: Boolean) {
+    set(value) {
         // Changes are ignored
     }
 }

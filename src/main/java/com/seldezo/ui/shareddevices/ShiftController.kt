@@ -1,6 +1,6 @@
 package com.seldezo.ui.shareddevices
 
-import com.seldezo.analytics.AdhocAnalytics
+import com.seldezo.analytics.ContactEvents
 import com.seldezo.analytics.AnalyticsEvent4
 import com.seldezo.client.contacts.AdhocContact
 import com.seldezo.client.core.events.ChannelActionEvent
@@ -121,7 +121,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
             .filterIsInstance<AdhocContact>()
         // Every adhoc contact in recents is left when a shift starts.
         staffedIncomingStaffedAdhocs.forEach {
-            environment.adhocs()?.leave(null, it, AdhocAnalytics.LeaveReason.SHIFT_END)
+            environment.adhocs()?.leave(null, it, ContactEvents.AddSource.SHIFT_END)
         }
 
         val recents = environment.recents()

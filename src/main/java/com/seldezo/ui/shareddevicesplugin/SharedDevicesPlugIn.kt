@@ -169,7 +169,7 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
             if (config.requireShiftEnd().value == false) {
                 return
             }
-            val uptime = TimeUtils.getUpTime()
+            val uptime = TimeUtils.elapsedRealtime()
             // Uptime restarts from zero on reboot. If 5000 was stored at shift start and uptime is
             // now 1200, a restart is assumed.
             if (uptime > config.getLong("shiftStartDeviceUpTime")) {
@@ -223,7 +223,7 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
             return
         }
         // Remembered so that a device restart during the shift can be detected
-        environment.config().putLong("shiftStartDeviceUpTime", TimeUtils.getUpTime())
+        environment.config().putLong("shiftStartDeviceUpTime", TimeUtils.elapsedRealtime())
         val request = PlugInScreenRequest(
             StartShiftViewModel::class.java,
             StartShiftViewBinding::class.java,

@@ -89,7 +89,7 @@ class WorkDomainEmailFragment : Hilt_WorkDomainEmailFragment() {
             "ScanQrCode",
             emailViewModel.analyticsExtras()
         )
-        if (permissions.isWorkDomainPermitted()) {
+        if (permissions.hasCameraPermission()) {
             openQrCapture()
             return
         }

@@ -14,6 +14,6 @@ class UserIdUserPropertiesSupplier(
      * user_id is the output of hashUsername, not the raw username. It is recomputed on every call.
      */
     override fun getProperties() = mapOf(
-            "user_id" to AnalyticsIdHelper.hashUsername(username, customization, CoreServices.getLogger())
+            "user_id" to AnalyticsIdHelper.hashUsername(username, customization, CoreServices.getCrypto())
     )
 }

@@ -3,7 +3,6 @@ package com.seldezo.client.core.login
 import com.seldezo.accounts.Account
 import com.seldezo.client.core.events.ContactListEvent2
 import com.seldezo.core.ServerAddress
-import com.seldezo.core.login.LoginResponse
 
 /**
  * Result of one login attempt against address; backupServer marks whether that server was a
@@ -16,5 +15,5 @@ data class LoginAttemptResult(
   val contactListEvent: ContactListEvent2,
   val alternateServers: Array<ServerAddress>?,
   val profileServer: String?,
-  val loginResponse: LoginResponse?
+  val loginResponse: LoginSession?
 )

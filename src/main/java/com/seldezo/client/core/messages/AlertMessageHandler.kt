@@ -27,7 +27,7 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
     val historyList = environment.getHistoryList()
     // Analytics are tracked before the duplicate checks, so an alert rejected below is still
     // counted.
-    for (event in MessageAnalyticsEvent.createAlertEvents(contact, message.textBody, message.text, message.timestamp, message.isOutgoing, message.isDeleted)) {
+    for (event in MessageAnalyticsEvent.createAlertReceived(contact, message.textBody, message.text, message.timestamp, message.isOutgoing, message.isDeleted)) {
       environment.getAnalytics().track(event)
     }
     val historyItem: AudioHistoryItem?

@@ -31,7 +31,7 @@ class IncomingLocationHandler(
         val contact = message.contact() as? ClientContact ?: return false
 
         val noEmergency = StringUtils.isNullOrEmpty(message.emergencyId)
-        MessageAnalyticsEvent.locationReceivedEvents(
+        MessageAnalyticsEvent.createLocationReceived(
             contact,
             message.uuid(),
             message.timestamp(),

@@ -257,7 +257,7 @@ class PictureMessageSender(
             val imageUrl = upload.serverId()
             val addresses = upload.addresses()
 
-            val events = MessageAnalyticsEvent.imageSentEvents(
+            val events = MessageAnalyticsEvent.createImageSent(
                 targetContact,
                 source,
                 imageUuid,

@@ -101,7 +101,7 @@ public abstract class AbstractNetworkDialogueCore implements NetworkDialogueCore
   }
 
   private void startThread() {
-    getPowerManager().runInBackground(this::runDialogues, "run network tasks");
+    getPowerManager().runAsync(this::runDialogues, "run network tasks");
   }
 
   private void stopCore() {

@@ -146,7 +146,7 @@ class ClientNetworkEnvironment @Inject constructor(
             return this.messageManagerProvider.get()
         }
 
-    override val networkName: String
+    override val networkName: String?
         get() {
             return this.account.realm
         }
@@ -175,26 +175,26 @@ class ClientNetworkEnvironment @Inject constructor(
         return this.history
     }
 
-    override fun getMessageEnvironment(): MessageEnvironment {
+    override val messageEnvironment: MessageEnvironment get() {
         return this.messageEnvironmentProvider.get()
     }
 
-    override fun getPowerManager(): PowerManager {
+    override val powerManager: PowerManager get() {
         return this.powerManagerProvider.get()
     }
 
-    override fun getProfileCache(): PersistingProfileCache {
+    override val profileCache: PersistingProfileCache get() {
         return this.profileCacheDiskProvider.get()
     }
 
     // Returns a fresh copy, so callers can change it without touching the stored list.
-    override fun getSupernodeList(): List<ServerAddress> {
+    override val supernodeList: List<ServerAddress> get() {
         val result = ArrayList<ServerAddress>()
         result.addAll(this.profiles)
         return result
     }
 
-    override fun getDeviceId(): String {
+    override val deviceId: String get() {
         return this.softDeviceId.value
     }
 
@@ -257,11 +257,27 @@ class ClientNetworkEnvironment @Inject constructor(
         this.history = list
     }
 
-    override fun setOfflineMessageDuration(value: Int) {
+    override fun setNetworkStatus(value: Int) {
         // Values below 1 fall back to 60000 ms, the initial default. For example, 0 or -5 gives
         // 60000, while 5000 is kept as 5000.
         this.offlineMessageDurationMs = if (value < 1) 60000 else value
         this.logger.logDebug("Offline message duration is " + this.offlineMessageDurationMs + " ms")
+    }
+
+    override val version: Int
+        get() = this.loginServerConnectorProvider.get().getVersion()
+
+    override fun disconnect() {
+        this.serverProvider.get().stop()
+    }
+
+    /**
+     * Forgets the session: its key, token and supernodes.
+     */
+    override fun clearState() {
+        renewSessionKey()
+        this.token = null
+        updateSupernodes(emptyList())
     }
 
     override fun setRetryCount(count: Int) {
@@ -394,7 +410,7 @@ class ClientNetworkEnvironment @Inject constructor(
 
     private var history: HistoryList? = null
 
-    override fun getProtocolParserProvider(): Provider<ProtocolParser> {
+    override val protocolParserProvider: Provider<ProtocolParser> get() {
         return this.protocolParserFactory
     }
 

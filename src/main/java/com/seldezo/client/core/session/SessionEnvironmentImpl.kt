@@ -38,14 +38,14 @@ class SessionEnvironmentImpl @Inject constructor(
      * invoked, so those dependencies aren't built here.
      */
     init {
-        onlineState.setListener(object : OnlineStateEvents {
-            override fun getContactCount(): Int = accounts.secondaryAccount.contacts.getCount()
+        onlineState.listener = object : OnlineStateEvents {
+            override fun statusCount(): Int = accounts.secondaryAccount.contacts.getCount()
 
-            override fun notifyStateChanged() {
+            override fun onStateChanged() {
                 // Posts event code 143 on the bus each time the online state changes.
                 PttEvents.send(143, pttBusProvider.get())
             }
-        })
+        }
     }
 
     /**
@@ -72,22 +72,22 @@ class SessionEnvironmentImpl @Inject constructor(
         get() = accountsProvider.get()
 
     override val isSigningIn: Boolean
-        get() = signInManager.isSignedIn
+        get() = signInManager.isSignedIn()
 
     override val isOnline: Boolean
         get() = onlineState.isThrottled
 
     override val signInUsername: String
-        get() = signInManager.username
+        get() = signInManager.getUsername()
 
     override val isAccountActive: Boolean
         get() = accounts.secondaryAccount.isMuted
 
     override val isConnecting: Boolean
-        get() = onlineState.isActive
+        get() = onlineState.active
 
     override val isSignInPending: Boolean
-        get() = signInManager.isTokenValid
+        get() = signInManager.isTokenValid()
 
     /**
      * Inverse of the tracker: true whenever no activity is in the foreground.
@@ -96,7 +96,7 @@ class SessionEnvironmentImpl @Inject constructor(
         get() = !foregroundActivityTracker.isInForeground
 
     override val isOnlineStateReady: Boolean
-        get() = onlineState.isKeepAwake
+        get() = onlineState.keepAwake
 
     override val isOnlineStateStale: Boolean
         get() = onlineState.isSendingAllowed

@@ -1,6 +1,6 @@
 package com.seldezo.client.core.status
 
-import com.seldezo.client.core.SessionController
+import com.seldezo.client.core.ClientCore
 import com.seldezo.core.images.IconColor
 
 enum class UserStatus(
@@ -37,7 +37,7 @@ enum class UserStatus(
     );
 
     companion object {
-        fun fromClient(client: SessionController?): UserStatus {
+        fun fromClient(client: ClientCore?): UserStatus {
             // Checked first: a null client or a true isSessionAlive gives OFFLINE without reading
             // connectionStatus.
             if (client == null || client.isSessionAlive) {

@@ -238,7 +238,7 @@ class DelegatingMessageEnvironment(
     // Returns a new no-op controller on every call. Events logged through this environment never
     // reach the wrapped environment's analytics.
     override fun getAnalytics(): AnalyticsController {
-        return AnalyticsController.Empty()
+        return AnalyticsController.Default()
     }
 
     override fun getPlugInMessages(): PlugInMessages {

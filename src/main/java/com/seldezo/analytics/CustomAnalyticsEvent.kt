@@ -1,0 +1,4 @@
+package com.seldezo.analytics
+
+/** An event built by the analytics controller itself. */
+class CustomAnalyticsEvent(name: String) : AnalyticsEventBase<CustomAnalyticsEvent>(name)

@@ -1,0 +1,8 @@
+package com.seldezo.client.core.events
+
+import com.seldezo.contacts.Contact
+
+/**
+ * Type 120: a message of the given type was sent to a contact, or failed.
+ */
+open class MessageSentEvent(val contact: Contact, val messageType: Int, val isSuccess: Boolean) : ChannelActionEvent(120)

@@ -1,0 +1,16 @@
+package com.seldezo.core
+
+/**
+ * Where a contact selection came from.
+ */
+enum class ContactSource {
+    None,
+    Recents,
+    ChannelSelector,
+    Accessory,
+    Emergency,
+    MessageManager,
+    PushNotification,
+    CarMode,
+    AdhocCreation
+}

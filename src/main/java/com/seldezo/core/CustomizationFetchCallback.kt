@@ -1,0 +1,14 @@
+package com.seldezo.core
+
+/**
+ * Told the outcome of fetching a network's server config.
+ */
+fun interface CustomizationFetchCallback {
+    fun onFetchResult(error: FetchError?)
+
+    /** The errors, under the name the config code uses. */
+    object FetchError {
+        @JvmField val ERROR_NETWORK = com.seldezo.core.FetchError.ERROR_NETWORK
+        @JvmField val ERROR_VALIDATION = com.seldezo.core.FetchError.ERROR_VALIDATION
+    }
+}

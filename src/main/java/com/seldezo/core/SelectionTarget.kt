@@ -1,0 +1,8 @@
+package com.seldezo.core
+
+/**
+ * Where a picked contact is opened.
+ */
+enum class SelectionTarget {
+    TalkScreen
+}

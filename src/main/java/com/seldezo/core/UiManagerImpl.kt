@@ -1,0 +1,288 @@
+package com.seldezo.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import android.widget.Toast
+import com.seldezo.accounts.Account
+import com.seldezo.accounts.CustomTabsSeldezoWorkController
+import com.seldezo.accounts.GetActiveAccountUseCase
+import com.seldezo.config.Config
+import com.seldezo.contacts.ChannelUser
+import com.seldezo.contacts.Contact
+import com.seldezo.contacts.Recent
+import com.seldezo.contacts.profiles.PersistingProfileCache
+import com.seldezo.contacts.profiles.ProfileImageHelper
+import com.seldezo.contacts.profiles.ProfileManager
+import com.seldezo.core.bluetooth.BluetoothButtonState
+import com.seldezo.crypto.Crypto
+import com.seldezo.history.HistoryItem
+import com.seldezo.history.HistoryList
+import com.seldezo.localization.LanguageManager
+import com.seldezo.messages.MessageEnvironment
+import com.seldezo.messages.MessageNotificationManager
+import com.seldezo.profiles.CrosslinkPictureCacheManager
+import com.seldezo.profiles.PictureCacheManager
+import com.seldezo.pttbus.PttBus
+import com.seldezo.sso.SsoCustomTabsController
+import com.seldezo.ui.FilePickEvents
+import com.seldezo.ui.ImagePickEvents
+import com.seldezo.util.AppRunner
+import com.seldezo.util.Time
+import dagger.Lazy
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * The UI's shared state (attached activities, current tab, the on/off flags the screens set)
+ * and the ways into the app's screens: every "open" call starts the app's main screen with the
+ * target in the intent's extras, and the main screen takes it from there.
+ */
+class UiManagerImpl @Inject constructor(
+    private val logger: Logger,
+    private val languageManager: Lazy<LanguageManager>,
+    private val config: Lazy<Config>,
+    private val pttBus: Lazy<PttBus>,
+    private val crypto: Crypto,
+    private val time: Time,
+    private val powerManager: Lazy<PowerManager>,
+    private val activeAccount: Lazy<GetActiveAccountUseCase>,
+    private val context: Context,
+    private val messageNotificationManager: Lazy<MessageNotificationManager>,
+    private val temporaryProfileCache: Lazy<ProfileManager>,
+    private val persistingProfileCache: Lazy<PersistingProfileCache>,
+    private val smallProfilePictureManager: Lazy<PictureCacheManager>,
+    private val largeProfilePictureManager: Lazy<PictureCacheManager>,
+    private val crosslinkProfilePictureManager: Lazy<CrosslinkPictureCacheManager>,
+    private val history: Provider<HistoryList>,
+    private val signInManager: Lazy<SignInManager>,
+    private val messageEnvironment: Provider<MessageEnvironment>,
+    private val ssoCustomTabsController: Lazy<SsoCustomTabsController>,
+    private val customTabsSeldezoWorkController: Lazy<CustomTabsSeldezoWorkController>,
+    private val uiRunner: AppRunner
+) : UiManager {
+    private val activities = ArrayList<WeakReference<Activity>>()
+    private var currentTab = ScreenTab.TALK
+    private var widgetId = 0
+    private var active = false
+    private var locked = false
+    private var visible = false
+    private var paused = false
+    private var muted = false
+    private var enabled = true
+    private var zwMode = false
+    private var flag = false
+    private var started = false
+    private var languageCode = ""
+
+    override val password: String get() = activeAccount.get().invoke()?.password.orEmpty()
+    override val version: String get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+    override val deviceId: String get() = config.get().getString("did")
+    override val accountName: String get() = username
+    override val badge: Int get() = if (isOnline()) 0 else 1  // marks the offline state
+    override val language: String get() = languageCode.ifEmpty { languageManager.get().getCurrentLanguage() }
+    override val isLandscape: Boolean get() = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    override val isDarkTheme: Boolean
+        get() = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    override val startTime: Long = time.getMonotonicTime()
+    override val profileImageSize: ProfileImageHelper.ProfileImageSettings? get() = null
+    override val scale: Float get() = context.resources.displayMetrics.density
+    override val subtitle: String get() = username
+    override val title: String get() = context.applicationInfo.loadLabel(context.packageManager).toString()
+    override val isCompact: Boolean get() = context.resources.configuration.smallestScreenWidthDp < 360
+    override val isReady: Boolean get() = started && enabled
+    override val isFocused: Boolean get() = visible && !paused
+    override val isStarted: Boolean get() = started
+    override val isMuted: Boolean get() = muted
+    override val isTablet: Boolean get() = context.resources.configuration.smallestScreenWidthDp >= 600
+    override val networkUrl: String get() = activeAccount.get().invoke()?.networkUrl.orEmpty()
+    override val isPaused: Boolean get() = paused
+    override val isEnabledState: Boolean get() = enabled
+    override val isMutedState: Boolean get() = muted
+    override val username: String get() = activeAccount.get().invoke()?.username.orEmpty()
+    override val tabCount: Int get() = ScreenTab.values().size
+    override val windowCount: Int get() = liveActivities().size
+    override val signInState = MutableStateFlow(false)
+    override val headerText: String get() = if (isOnline()) username else languageManager.get().getString("status_offline")
+    override val isWide: Boolean get() = context.resources.configuration.screenWidthDp >= 600
+    override val isVisible: Boolean get() = visible
+    override val statusFlow: StateFlow<String> = MutableStateFlow("")
+
+    private fun liveActivities(): List<Activity> = synchronized(activities) {
+        activities.removeAll { it.get() == null }
+        activities.mapNotNull { it.get() }
+    }
+
+    override fun selectWidget(widgetId: Int) {
+        this.widgetId = widgetId
+    }
+
+    override fun refreshUi() {
+        liveActivities().forEach { activity -> uiRunner.post { activity.recreate() } }
+    }
+
+    override fun attachActivity(activity: Activity) {
+        synchronized(activities) { activities.add(WeakReference(activity)) }
+    }
+
+    override fun detachActivity(activity: Activity) {
+        synchronized(activities) { activities.removeAll { it.get() == null || it.get() === activity } }
+    }
+
+    override fun dismissDialogs() {
+        context.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).setPackage(context.packageName))
+    }
+
+    override fun getIconDrawable(small: Boolean, thumbnail: Boolean, checkbox: Boolean): Drawable =
+        context.packageManager.getApplicationIcon(context.applicationInfo)
+
+    override fun onActivityResume(activity: Activity) {
+        synchronized(activities) {
+            activities.removeAll { it.get() == null || it.get() === activity }
+            activities.add(WeakReference(activity))
+        }
+    }
+
+    override fun hideSplash() = setVisible(true)
+    override fun showSplash() = setVisible(false)
+
+    private fun open(activity: Context?, extras: Intent.() -> Unit) {
+        val intent = getIntentCopy().apply(extras)
+        if (activity is Activity) activity.startActivity(intent) else context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    override fun showContactHistory(activity: Activity, contact: Contact, historyItem: HistoryItem) =
+        open(activity) { putExtra(EXTRA_CONTACT, contact.getName()); putExtra(EXTRA_SCREEN, OpenScreen.HistoryScreen.name) }
+
+    override fun openHistoryItem(activity: Activity, contact: Contact, historyItem: HistoryItem) = showContactHistory(activity, contact, historyItem)
+
+    override fun showRecent(activity: Activity, recent: Recent) = open(activity) { putExtra(EXTRA_SCREEN, ScreenTab.HISTORY.name) }
+
+    override fun openRecent(activity: Activity, recent: Recent) = showRecent(activity, recent)
+
+    override fun showToast(text: CharSequence, icon: Drawable?) {
+        uiRunner.post { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
+    }
+
+    override fun showContact(contact: Contact?) {
+        if (contact != null) openContact(contact)
+    }
+
+    override fun showName(name: String) = showToast(name, null)
+
+    override fun showUser(username: String) = open(null) { putExtra(EXTRA_CONTACT, username) }
+
+    override fun isOnline(): Boolean = signInState.value
+
+    override fun openNativeTrialCreationFlow(origin: String?, persistedEmail: String?) =
+        open(null) { putExtra(EXTRA_SCREEN, "trial"); putExtra("origin", origin); putExtra("email", persistedEmail) }
+
+    override fun openWorkTrialSignUpScreen(source: String?, onSuccess: () -> Unit, onFailure: () -> Unit) {
+        try {
+            open(null) { putExtra(EXTRA_SCREEN, "work_trial"); putExtra("origin", source) }
+            onSuccess()
+        } catch (e: RuntimeException) {
+            logger.logError("(UI) Failed to open the work trial sign-up", e)
+            onFailure()
+        }
+    }
+
+    override fun openChannels(code: String, channelHashes: Array<String>) =
+        open(null) { putExtra("channels_code", code); putExtra("channels", channelHashes) }
+
+    override fun openContact(contact: Contact) = openContact(contact, false)
+
+    override fun openContact(contact: Contact, startTexting: Boolean) = open(null) {
+        putExtra(EXTRA_CONTACT, contact.getName())
+        putExtra(EXTRA_SCREEN, (if (startTexting) OpenScreen.TextingScreen else OpenScreen.TalkScreen).name)
+    }
+
+    override fun verifyContact(contact: Contact, onResult: (Boolean) -> Unit) = onResult(!contact.getName().isNullOrEmpty())
+
+    override fun openContactChannel(contact: Contact, subchannel: String, channelUser: ChannelUser?, source: ContactSource) = open(null) {
+        putExtra(EXTRA_CONTACT, contact.getName())
+        putExtra("subchannel", subchannel)
+        putExtra("source", source.name)
+    }
+
+    override fun selectAccount(account: Account) = selectAccount(account, Runnable { refreshUi() })
+
+    override fun selectAccount(account: Account, activity: Activity) = selectAccount(account, Runnable { activity.recreate() })
+
+    override fun selectAccount(account: Account, runWhenComplete: Runnable) {
+        logger.logDebug("(UI) Selecting account ${account.username}")
+        open(null) { putExtra("account", account.username) }
+        uiRunner.post(runWhenComplete)
+    }
+
+    override fun setActive(active: Boolean) { this.active = active }
+    override fun setBluetoothState(buttonName: String, state: BluetoothButtonState) = logger.logDebug("(UI) $buttonName is $state")
+    override fun setCurrentTab(screenTab: ScreenTab) { currentTab = screenTab }
+    override fun setFlag(flag: Boolean) { this.flag = flag }
+    override fun setLanguage(language: String) { languageCode = language }
+    override fun setLocked(locked: Boolean) { this.locked = locked }
+    override fun setVisible(flag: Boolean) { visible = flag }
+    override fun setPaused(paused: Boolean) { this.paused = paused }
+    override fun onStart() { started = true }
+    override fun onStop() { started = false }
+    override fun isLocked(): Boolean = locked
+    override fun finishActivity(activity: Activity) = activity.finish()
+
+    override fun pickFile(context: Context, events: FilePickEvents) =
+        open(context) { putExtra(EXTRA_SCREEN, "pick_file") }
+
+    override fun pickImage(context: Context, events: ImagePickEvents, captureSessionId: String): Boolean =
+        pickImage(context, events, false, captureSessionId)
+
+    override fun pickImage(context: Context, events: ImagePickEvents, currentId: String, captureSessionId: String): Boolean {
+        open(context) { putExtra(EXTRA_SCREEN, "pick_image"); putExtra("current_id", currentId); putExtra("capture_session", captureSessionId) }
+        return true
+    }
+
+    override fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String): Boolean {
+        open(context) { putExtra(EXTRA_SCREEN, "pick_image"); putExtra("profile", profileMode); putExtra("capture_session", captureSessionId) }
+        return true
+    }
+
+    override fun setMuted(flag: Boolean) { muted = flag }
+    override fun setZwMode(zwMode: Boolean) { this.zwMode = zwMode }
+    override fun getZwMode(): Boolean = zwMode
+
+    override fun clearCache() {
+        smallProfilePictureManager.get().purge()
+        largeProfilePictureManager.get().purge()
+    }
+
+    override fun openScreen(unlockScreen: Boolean, clearTop: Boolean) = open(null) {
+        if (clearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        putExtra("unlock", unlockScreen)
+    }
+
+    override fun setEnabled(flag: Boolean) { enabled = flag }
+    override fun getPictureCache(): PictureCacheManager = largeProfilePictureManager.get()
+    override fun getCrosslinkCache(): CrosslinkPictureCacheManager = crosslinkProfilePictureManager.get()
+    override fun getProfileCache(): PersistingProfileCache = persistingProfileCache.get()
+    override fun getProfileManager(): ProfileManager = temporaryProfileCache.get()
+    override fun getActivity(): Activity = liveActivities().first()
+    override fun getTopActivity(): Activity = liveActivities().last()
+    override fun getIntent(): Intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent().setPackage(context.packageName)
+    override fun getIntentCopy(): Intent = Intent(getIntent())
+    override fun getLayoutMode(): Int = if (isTablet) 1 else 0
+    override fun getOrientation(): Int = context.resources.configuration.orientation
+    override fun getThumbnailCache(): PictureCacheManager = smallProfilePictureManager.get()
+    override fun getOnlineState(): StateFlow<Boolean> = signInState
+    override fun getCurrentTab(): ScreenTab = currentTab
+    override fun isAvailable(): Boolean = liveActivities().isNotEmpty()
+    override fun isBound(): Boolean = active
+    override fun isRunning(): Boolean = started
+
+    private companion object {
+        const val EXTRA_CONTACT = "com.seldezo.extra.CONTACT"
+        const val EXTRA_SCREEN = "com.seldezo.extra.SCREEN"
+    }
+}

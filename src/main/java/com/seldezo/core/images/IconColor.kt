@@ -1,0 +1,45 @@
+package com.seldezo.core.images
+
+/**
+ * The colour roles and fixed colours icons are drawn in; the roles follow the theme.
+ */
+enum class IconColor {
+    DEFAULT,
+    DEFAULT_INVERSE,
+    DEFAULT_PRIMARY,
+    DEFAULT_PRIMARY_INVERSE,
+    DEFAULT_SECONDARY,
+    DEFAULT_SECONDARY_INVERSE,
+    DEFAULT_PASTEL,
+    APPBAR,
+    APPBAR_INVERSE,
+    LIGHT,
+    LIGHT_SECONDARY,
+    DARK,
+    DARK_SECONDARY,
+    BLACK,
+    BLACK_WITH_GLOW,
+    WHITE,
+    WHITE_WITH_SHADOW,
+    GREY,
+    GREY_LIGHT,
+    GREY_DARK,
+    BLUE,
+    BLUE_LIGHT,
+    BLUE_DARK,
+    GREEN,
+    GREEN_LIGHT,
+    GREEN_DARK,
+    RED,
+    RED_LIGHT,
+    RED_DARK,
+    ORANGE,
+    ORANGE_LIGHT,
+    ORANGE_DARK,
+    YELLOW,
+    YELLOW_LIGHT,
+    YELLOW_DARK,
+    TEAL,
+    TEAL_LIGHT,
+    TEAL_DARK
+}

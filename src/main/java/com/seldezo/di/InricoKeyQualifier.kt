@@ -1,0 +1,8 @@
+package com.seldezo.di
+
+import javax.inject.Qualifier
+
+/** Marks the hardware key identifier of Inrico devices. */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class InricoKeyQualifier

@@ -1,0 +1,46 @@
+package com.seldezo.localization
+
+import com.seldezo.core.Customization
+
+/**
+ * Every text the UI shows, looked up by the keys of com.seldezo.LocalizationKeys in the language
+ * pack of the current language, plus the formatting of durations and sizes in that language.
+ * Several callers use their own name for the plain lookup; those names are kept as aliases.
+ */
+interface LanguageManager {
+    /** Loads the pack of the chosen language; call once at start and after the setting changes. */
+    fun initialize()
+    /** Code of the language whose pack is loaded. */
+    fun getCurrentLanguage(): String
+    fun getLanguages(): Array<Language>
+    fun addListener(listener: LanguageManagerEvents)
+    fun removeListener(listener: LanguageManagerEvents)
+
+    /** The text for [key]; the key itself when the pack has no text for it. */
+    fun getString(key: String): String
+    fun translate(key: String): String = getString(key)
+    fun b(key: String): String = getString(key)
+    fun getLocalizedString(key: String): String = getString(key)
+    /** The text for a view's tag; null when the tag is not a known key. */
+    fun getLocalizedText(tag: String): String?
+
+    /** Text of a numbered sign-in or sign-up error. */
+    fun getErrorText(code: Int, customization: Customization?): String
+    fun getValidationErrorText(code: Int, customization: Customization?): String = getErrorText(code, customization)
+
+    fun formatDuration(durationMs: Long): String = formatDuration(durationMs, 2, true, true, false)
+    /**
+     * "2 hours 5 minutes": at most [maxUnits] units, largest first; seconds only when
+     * [withSeconds] or the whole duration is under a minute; [longNames] spells the units out;
+     * [roundUp] rounds the last unit shown up instead of down.
+     */
+    fun formatDuration(durationMs: Long, maxUnits: Int, withSeconds: Boolean, longNames: Boolean, roundUp: Boolean): String
+    fun formatTime(durationMs: Long, maxUnits: Int, withSeconds: Boolean, longNames: Boolean, roundUp: Boolean): String =
+        formatDuration(durationMs, maxUnits, withSeconds, longNames, roundUp)
+    /** A key-trigger delay in milliseconds, as "0.5 s". */
+    fun formatDelay(delayMs: Long): String
+    /** Elapsed time since an event, in the short form ("5 min"). */
+    fun d(elapsedMs: Long): String = formatDuration(elapsedMs, 1, true, false, false)
+    /** A size in bytes with [decimals] decimals, as "1 MB". */
+    fun formatSize(bytes: Long, decimals: Int): String
+}

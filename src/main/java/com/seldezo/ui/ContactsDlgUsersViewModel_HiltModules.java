@@ -1,0 +1,42 @@
+package com.seldezo.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ContactsDlgUsersViewModel_HiltModules {
+  private ContactsDlgUsersViewModel_HiltModules() {}
+
+  /**
+   * Binds ContactsDlgUsersViewModel into the ViewModel map under its class key, so the default view model factory
+   * can create it.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ContactsDlgUsersViewModel.class)
+    public abstract ViewModel binds(ContactsDlgUsersViewModel vm);
+  }
+
+  /**
+   * The boolean entry under the same class key marks ContactsDlgUsersViewModel as injectable; its value is always
+   * true.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ContactsDlgUsersViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

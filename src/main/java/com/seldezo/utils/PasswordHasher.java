@@ -1,0 +1,7 @@
+package com.seldezo.utils;
+
+/** The hex MD5 hash of com.seldezo.util.TextUtils2 (hash) under the name some callers use. */
+public final class PasswordHasher extends com.seldezo.util.TextUtils2 {
+	private PasswordHasher() {
+	}
+}
