@@ -122,7 +122,6 @@ class ConfigImpl @Inject constructor(
 
     override val defaultValuesC: DefaultValues? = DefaultValues()
     override val configBaseG2: ConfigBase? get() = base
-    override val themeModeEntryN3: ConfigEntry<ThemeMode?> by entries
     override val boolR2: Boolean get() = getBoolean("boolR2")
     override val stringV: String get() = getString("stringV")
 

@@ -2,6 +2,8 @@ package com.seldezo.util;
 
 import android.view.MotionEvent;
 
+import java.util.Arrays;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +12,6 @@ import kotlin.jvm.functions.Function0;
  * menu). Older taps fall out of the window.
  */
 public class CoreLogger {
-	private final int taps;
 	private final long windowMs;
 	private final Time time;
 	private final Function0<Unit> action;
@@ -18,7 +19,6 @@ public class CoreLogger {
 	private int next;
 
 	public CoreLogger(int taps, int seconds, Time time, Function0<Unit> action) {
-		this.taps = taps;
 		this.windowMs = seconds * 1000L;
 		this.time = time;
 		this.action = action;
@@ -34,7 +34,7 @@ public class CoreLogger {
 		// The slot after the newest holds the oldest of the last taps.
 		long oldest = downTimes[next];
 		if (oldest != 0 && now - oldest <= windowMs) {
-			java.util.Arrays.fill(downTimes, 0);
+			Arrays.fill(downTimes, 0);
 			action.invoke();
 		}
 	}

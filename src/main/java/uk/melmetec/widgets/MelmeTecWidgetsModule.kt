@@ -10,11 +10,11 @@ class MelmeTecWidgetsModule : Module() {
     Name("MelmeTecWidgets")
 
     AsyncFunction("encryptCache") { plaintext: String, base64Key: String, aad: String ->
-      CacheCipher.encrypt(plaintext, base64Key, aad)
+      CacheCipher.encrypt(aad, plaintext, base64Key)
     }
 
     AsyncFunction("decryptCache") { packet: String, base64Key: String, aad: String ->
-      CacheCipher.decrypt(packet, base64Key, aad)
+      CacheCipher.decrypt(aad, packet, base64Key)
     }
 
     Function("connectionAlerts") { payload: String ->
