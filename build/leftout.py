@@ -152,7 +152,7 @@ def compile_errors(extra=()):
     """Compiles the app module with the current list; returns ({file: error count}, log)."""
     r = sh(['mvn', '-B', '-o', '-pl', 'app', 'compile', *extra])
     errs = {}
-    for line in r.stdout.splitlines():
+    for line in dict.fromkeys(r.stdout.splitlines()):  # Maven prints each compiler error twice
         m = ERR.match(line)
         if m and '/src-included/' in m.group(1):
             f = m.group(1).split('/src-included/', 1)[1]
@@ -200,7 +200,7 @@ def check():
     try:
         write_list(kept_out())
         rc, errs, log = compile_errors(['-Dkotlin.compiler.incremental=false'])
-        lines = [l for l in log.splitlines() if ERR.match(l)]
+        lines = [l for l in dict.fromkeys(log.splitlines()) if ERR.match(l)]
     finally:
         open(LIST, 'w').write(saved)
     kt = {f: n for f, n in errs.items() if f.endswith('.kt')}

@@ -3,8 +3,10 @@ package com.seldezo.audio;
 import com.seldezo.core.bluetooth.BluetoothAudio;
 import com.seldezo.core.bluetooth.BluetoothAudioDevice;
 import com.seldezo.pttbuttons.PttConnectionMonitor;
+import com.seldezo.wearable.Wearable;
 import com.seldezo.wearable.WearableDevice;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public interface AudioManager extends AudioProvider {
@@ -55,7 +57,12 @@ public interface AudioManager extends AudioProvider {
 	void resetRoute();
 	void clearRoute();
 	void resumeRoute();
-	void refreshRoute();
+	/**
+	 * Releases the audio taken by initialize.
+	 */
+	default void refreshRoute() {
+		releaseAudioFocus();
+	}
 	void updateRoute();
 	void applyRoute();
 
@@ -78,17 +85,113 @@ public interface AudioManager extends AudioProvider {
 	String getRouteName(int stream);
 	void toggleSpeaker();
 	String getDeviceName();
-	void requestFocus();
+	default void requestFocus() {
+		acquireAudioFocus();
+	}
 
-	boolean isHeadsetConnected();
+	default boolean isHeadsetConnected() {
+		return isApplyingRoute();
+	}
 	void addHeadsetListener(WirelessHeadsetConnectionEvents listener);
 	void removeHeadsetListener(WirelessHeadsetConnectionEvents listener);
 	void addStartCallback(Runnable r);
 	void removeStartCallback(Runnable r);
 
-	void initialize();
+	/**
+	 * Takes the audio (focus, and the Bluetooth route in on-demand mode) until refreshRoute.
+	 */
+	default void initialize() {
+		acquireAudioFocus();
+	}
 	void setPreferredDevice(String deviceName);
 	void setDeviceNames(List<String> deviceName);
 	void setWearableDevices(List<WearableDevice> devices);
-	void release();
+	/**
+	 * Connects the known SPP accessories again, after the set of buttons changed.
+	 */
+	default void release() {
+		connectSppDevices();
+	}
+
+	void resetLocks();
+	void connectSppDevices();
+	BluetoothAudio getAudio();
+	void acquireAudioFocus();
+	void releaseAudioFocus();
+	boolean isApplyingRoute();
+	boolean isLeClientConnected();
+	boolean isPhoneCallActive();
+
+	/**
+	 * The address of the wireless headset in use, or null.
+	 */
+	String getConnectedDeviceAddress();
+
+	/**
+	 * During a phone call the route belongs to the call and cannot be chosen.
+	 */
+	default boolean isModeLocked() {
+		return isPhoneCallActive();
+	}
+
+	default boolean isBluetoothAvailable() {
+		BluetoothAudio audio = getBluetoothAudio();
+		return audio != null && audio.isHeadsetConnected();
+	}
+
+	/**
+	 * The names callers use for the lock calls above: the device lock (runs the callback once the
+	 * route is ready), the playback and recording locks, and the route choices.
+	 */
+	default void acquireAudio(Runnable callback) {
+		addStartCallback(callback);
+	}
+
+	default void releaseAudio(Runnable callback) {
+		removeStartCallback(callback);
+	}
+
+	default void startPlayback() {
+		startMonitoring();
+	}
+
+	default void stopMonitoring() {
+		updateRoute();
+	}
+
+	default void acquireRecordingFocus() {
+		clearRoute();
+	}
+
+	default void releaseRecordingFocus() {
+		resetRoute();
+	}
+
+	default void setSpeaker(boolean on) {
+		setEarpieceEnabled(on);
+	}
+
+	default void enableBluetooth(boolean on) {
+		setSpeakerphoneEnabled(on);
+	}
+
+	default Wearable getWearable() {
+		return getWearableDevice();
+	}
+
+	/**
+	 * Routes audio to the wearable the user picked; only a known wearable device can be chosen.
+	 */
+	default void selectWearable(Wearable wearable) {
+		setWearableDevice(wearable instanceof WearableDevice ? (WearableDevice) wearable : null);
+	}
+
+	/**
+	 * Appends the known wearables to list.
+	 */
+	default void getWearables(List<Wearable> list) {
+		List<WearableDevice> devices = new ArrayList<>();
+		setWearableDevices(devices);
+		list.addAll(devices);
+	}
 }

@@ -126,4 +126,45 @@ public interface Decoder {
 	 * Gets the last error that occurred during the decoding process. <code>0</code> means no error.
 	 */
 	int getErrorCode();
+
+	/**
+	 * Prepares playback for a stream with the codec header, the sender's gain and whether audio
+	 * processing (AGC) applies. The listener gets onDecoderReady, or onDecoderError.
+	 */
+	void prepare(byte[] codecHeader, int gain, boolean audioProcessing);
+
+	/**
+	 * Sets the duration of one packet in ms.
+	 */
+	void setPacketSize(int packetDuration);
+
+	/**
+	 * The packet to give in place of a lost one.
+	 */
+	byte[] getEmptyPacket();
+
+	void setAgc(boolean agc);
+
+	void setCodecVersion(int codecVersion);
+
+	void setId(int id);
+
+	/**
+	 * Sets the sender, whose playback gain is learned from message to message.
+	 */
+	void setSenderName(String name);
+
+	void pause();
+
+	void resume();
+
+	/**
+	 * The playback level now, 0 to 100.
+	 */
+	int getLevel();
+
+	/**
+	 * Whether too much of the stream was clipped.
+	 */
+	boolean isOverloaded();
 }

@@ -40,4 +40,20 @@ public interface Encoder {
 	void stop();
 
 	Recorder createRecorder(WearableDevice device);
+
+	/**
+	 * The duration of one packet in ms.
+	 */
+	int getPacketDuration();
+	int getPacketsPerSecond();
+	/**
+	 * The codec header that tells the decoder how the packets were encoded.
+	 */
+	byte[] getHeader();
+	/**
+	 * The current recording level, 0 to 100.
+	 */
+	int getLevel();
+	boolean isDenoiserEnabled();
+	boolean isWaitForBluetooth();
 }

@@ -7,10 +7,25 @@ public abstract class Recorder {
     public abstract int getSampleRate();
     public abstract boolean start(int sampleRate, int samplesCount, boolean autoGain, boolean noiseSuppression,
                                   boolean echoCancellation);
-    public abstract void pause();
+    /**
+     * Begins capturing after start() has prepared the recorder.
+     */
+    public abstract void startRecording();
     public abstract void stop();
     public abstract boolean isRecording();
     public abstract int getBufferSize();
+    /**
+     * The current recording level, 0 to 100.
+     */
+    public abstract int getLevel();
+
+    /**
+     * Whether the recorder must wait for the audio route before it starts. A microphone does; a
+     * recorder fed by a device of its own overrides this.
+     */
+    public boolean needsAudioRoute() {
+        return true;
+    }
     
     /**
      * Duplicates are detected by identity, not equals. Adding the same instance again does

@@ -1,44 +1,49 @@
 package com.seldezo.audio;
 
 /**
- * onRecordingStopped and onRecordingFinished are alternatives. A stopped recording gets no final
- * samples and no finished call, so listeners must release their resources on either callback.
+ * onRecordStopped and onRecordError are alternatives: a stopped recording gets no error call, so
+ * listeners must release their resources on either callback.
  */
 public interface RecorderEvents {
 
 	/**
-	 * Called when the recorder has initialized and is ready to record.
+	 * Called when the recorder has initialized and is ready to record at the given sample rate.
 	 */
-	void onRecordingStarted(Recorder value);
-	
+	void onRecordReady(Recorder value, int sampleRate);
+
+	/**
+	 * Called when the recorder has started capturing audio.
+	 */
+	void onRecordStarted(Recorder value);
+
 	/**
 	 * Called when a sample buffer is filled and ready to be sent for encoding.
 	 * @param data Raw audio samples.
 	 */
-	void onRecordingSamples(Recorder value, short[] data);
+	void onRecordData(Recorder value, short[] data);
 	
 	/**
-	 * Called when the recording stops. The final sample buffer and recorder finished are not called if this is called.
+	 * Called when the recording stops.
 	 */
-	void onRecordingStopped(Recorder value);
+	void onRecordStopped(Recorder value);
 
 	/**
 	 * Called when the recording is paused.
 	 */
-	void onRecordingPaused(Recorder value);
+	void onRecordPaused(Recorder value);
 
 	/**
-	 * Called when the recording is resumed after being paused.
+	 * Called when the recording was interrupted from outside, for example by the audio route.
 	 */
-	void onRecordingResumed(Recorder value);
+	void onRecordInterrupted(Recorder value);
 
 	/**
-	 * Called when recording has completed normally and is ready to release.
+	 * Called when the recorder could not be prepared (no device or no permission).
 	 */
-	void onRecordingFinished(Recorder value);
-	
+	void onRecordInitFailed(Recorder value);
+
 	/**
 	 * Called when the recording has encountered an error.
 	 */	
-	void onRecordingError(Recorder value, int errorCode);
+	void onRecordError(Recorder value);
 }

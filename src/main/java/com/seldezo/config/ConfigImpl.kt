@@ -28,9 +28,9 @@ class ConfigImpl @Inject constructor(
     private var events: ConfigEvents? = null
 
     /** A config value stored in [base] under [name]. */
-    private inner class NamedEntry<T>(override val name: String) : ConfigEntry<T> {
+    private inner class NamedEntry<T>(override val name: String, private val fallback: T? = null) : ConfigEntry<T> {
         @Suppress("UNCHECKED_CAST")
-        private fun read(source: ConfigSource): T = base.find(name, source) as T
+        private fun read(source: ConfigSource): T = convert(base.find(name, source), fallback) as T
         override val defaultValue: T get() = read(ConfigSource.SERVER)
         override val originalValue: T get() = read(ConfigSource.SERVER)
         override val savedValue: T get() = read(ConfigSource.LOCAL)
@@ -53,6 +53,31 @@ class ConfigImpl @Inject constructor(
         operator fun <T> getValue(thisRef: Any?, property: KProperty<*>): ConfigEntry<T> =
             synchronized(made) { made.getOrPut(property.name) { NamedEntry<T>(property.name) } } as ConfigEntry<T>
     }
+
+    private val named = HashMap<String, NamedEntry<*>>()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> entry(name: String, default: T): ConfigEntry<T> =
+        synchronized(named) { named.getOrPut(name) { NamedEntry(name, default) } } as ConfigEntry<T>
+
+    /** A stored value in the type of the entry's default (the JSON may hold numbers and flags as text). */
+    private fun convert(value: Any?, fallback: Any?): Any? = when {
+        value == null || value == JSONObject.NULL -> fallback
+        fallback is Boolean -> value as? Boolean ?: value.toString().toBooleanStrictOrNull() ?: fallback
+        fallback is Int -> (value as? Number)?.toInt() ?: value.toString().toIntOrNull() ?: fallback
+        fallback is String -> value.toString()
+        fallback is ThemeMode -> value as? ThemeMode ?: ThemeMode.values().firstOrNull { it.name.equals(value.toString(), true) || (value as? Number)?.toInt() == it.ordinal } ?: fallback
+        else -> value
+    }
+
+    override fun load(json: JSONObject, events: ConfigEvents) {
+        loadJson(json)
+        this.events = events
+    }
+
+    override fun getDefaults(): DefaultValues = defaultValuesC ?: DefaultValues()
+
+    override fun setString(name: String, value: String?) = put(name, value)
 
     private fun put(name: String, value: Any?) {
         base.set(name, value)

@@ -11,6 +11,8 @@ import com.seldezo.flags.ExternalConfigSetup
 interface FirebaseConfig : PrimingScreenConfig, IapConfig, AddressbookConfig, PlaceholderAccountsConfig, WorkDomainFlowConfig, EmergencyUpsellConfig, LinkInviteConfig, AdminConsoleBannerConfig {
     fun initialize(externalConfigSetup: ExternalConfigSetup, logger: Logger, accounts: Accounts, events: (Boolean) -> Unit)
 
+    fun isFavoritesEnabled(): Boolean
+
     val boolC: Boolean
     val boolE: Boolean
     val boolJ: Boolean

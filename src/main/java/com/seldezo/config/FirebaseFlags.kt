@@ -31,6 +31,10 @@ class FirebaseFlags private constructor() : FirebaseConfig {
             return INSTANCE
         }
 
+        /** The same instance, under the name some callers use. */
+        @JvmStatic
+        fun getSharedInstance(): FirebaseFlags = INSTANCE
+
         private const val LOG_PREFIX = "(FIREBASE)"
         // Passed to fetch() as the minimum fetch interval in seconds; zero means a cached result
         // is never reused, so every configure call goes to the server.

@@ -48,7 +48,7 @@ object ContactPickerImpl : ContactPicker {
         // The foreground activity is preferred; the app context is only the fallback when none is
         // tracked.
         val context: Context =
-            CoreServices.foregroundActivityTracker.getActivity()
+            CoreServices.foregroundActivityTracker.currentActivity
                 ?: CoreServices.context
 
         val intent = ImportUsersActivity.createIntent(context, false, false, CHANNEL_NAME)

@@ -3,10 +3,10 @@ package com.seldezo.contacts
 import org.json.JSONObject
 
 /**
- * contact() always returns a non-null Contact, but toJson may return null.
+ * contact is read-only here and made mutable by Recent; toJson may return null.
  */
 interface BaseContact {
-    open fun contact(): Contact
+    val contact: Contact?
     open fun timestamp(): Long
     open fun isUsable(): Boolean
     open fun toJson(): JSONObject?

@@ -15,13 +15,13 @@ class ChannelSpeakPolicy @Inject constructor(
             channel == null -> false
 
             // Channels with speaking disabled.
-            channel.isSpeakingDisabled() -> false
+            channel.isAudioLocked() -> false
 
             // In emergency state any channel permits speaking.
             emergency.isLocked -> true
 
             // Otherwise emergency channels cannot permit speaking; all other types of
             // channels permit speaking.
-            else -> !channel.isEmergencyChannel()
+            else -> !emergency.isEmergencyChannel(channel)
         }
 }

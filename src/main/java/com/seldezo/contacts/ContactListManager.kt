@@ -43,7 +43,7 @@ class ContactListManager @Inject constructor(
         synchronized(contactLists) {
             val list = contactLists.get(key)
             if (list != null) return list
-            val newList = ContactList2(logger, contactManager.getSubscriptions())
+            val newList = ContactList2(logger, contactManager.contactIdUseCase)
             // Lists stored under the empty key are never loaded.
             if (account != null && key.isNotEmpty()) {
                 // The list is stored and returned before this load finishes, so callers may see it
@@ -74,10 +74,10 @@ class ContactListManager @Inject constructor(
         synchronized(contactLists) {
             var list = contactLists.get(key)
             if (list != null) return list
-            list = ContactList2(logger, contactManager.getSubscriptions())
+            list = ContactList2(logger, contactManager.contactIdUseCase)
             if (account != null && key.isNotEmpty())
                 // Loading runs inside the lock, so callers of any method wait until it completes.
-                list.loadAccount(account.customJson, account.settingsJson, account)
+                list.loadAccount(account.customJson, account.configJson, account)
             contactLists[key] = list
             return list
         }
@@ -98,7 +98,7 @@ class ContactListManager @Inject constructor(
 
     private suspend fun loadContacts(contactList: ContactList2, account: Account) {
         withContext(Dispatchers.IO) {
-            contactList.loadAccount(account.customJson, account.settingsJson, account)
+            contactList.loadAccount(account.customJson, account.configJson, account)
         }
     }
 }

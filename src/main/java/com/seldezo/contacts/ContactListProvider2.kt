@@ -9,5 +9,5 @@ class ContactListProvider2 @Inject constructor(
      * The list is read from the secondary account on every call rather than cached at
      * construction.
      */
-    override fun invoke(): ContactList? = accounts.secondaryAccount.contactList
+    override fun invoke(): ContactList? = accounts.secondaryAccount.contacts
 }

@@ -254,7 +254,7 @@ class ConversationTrackerImpl(
             val conversation = conversations[contactId]
             if (conversation != null) {
                 conversation.addMessage(
-                    ConversationMessage(message, notificationDisplayNames.forMessage(message)),
+                    ConversationMessage(message, notificationDisplayNames.constructChildItemDisplayName(message)),
                 )
 
                 notificationManager.show(conversation)
@@ -284,7 +284,7 @@ class ConversationTrackerImpl(
                 // Without a name no conversation is created, but the activity time above is
                 // already updated.
                 val contactName = message.contact.name ?: return false
-                val notificationDisplayName = notificationDisplayNames.forContactName(
+                val notificationDisplayName = notificationDisplayNames.constructNotificationTitleDisplayName(
                     contactName,
                     message,
                     false,
@@ -293,7 +293,7 @@ class ConversationTrackerImpl(
 
                 val newConversation = Conversation(
                     contactId,
-                    arrayListOf(ConversationMessage(message, notificationDisplayNames.forMessage(message))),
+                    arrayListOf(ConversationMessage(message, notificationDisplayNames.constructChildItemDisplayName(message))),
                     image,
                     notificationDisplayName,
                 )

@@ -39,7 +39,7 @@ class ConversationsPlugIn(
     private val countSubject = BehaviorSubject.create<Int>()
     private val dismissSubject: PublishSubject<Int> = PublishSubject.create()
 
-    override fun initialize(environment: PlugInEnvironment, onComplete: () -> Unit) {
+    override fun start(environment: PlugInEnvironment, onComplete: () -> Unit) {
         this.environment = environment
 
         val pttBus = environment.pttBus
@@ -130,7 +130,8 @@ class ConversationsPlugIn(
         return enabledInFirebase || environment.isActive
     }
 
-    override fun getVisibleCount(): Subject<Int> = countSubject
+    override val clickEvents: Subject<Int>
+        get() = countSubject
 
     override fun getEvents(): Subject<Int> = dismissSubject
     override fun isEnabled(): Boolean {

@@ -108,11 +108,15 @@ class CoreServices @Inject constructor(
          * These lateinit fields are written only by the instance init block. Reading one before
          * this class is constructed throws UninitializedPropertyAccessException, not null.
          */
-        private lateinit var appContext: Context
-        private lateinit var logger: Logger
-        private lateinit var config: Config
+        @get:JvmName("appContextField") lateinit var appContext: Context
+            private set
+        @get:JvmName("loggerField") lateinit var logger: Logger
+            private set
+        @get:JvmName("configField") lateinit var config: Config
+            private set
         private lateinit var paths: PathsProvider
-        private lateinit var languageManager: LanguageManager
+        @get:JvmName("languageManagerField") lateinit var languageManager: LanguageManager
+            private set
         /**
          * Dependencies held as dagger Lazy are not built when CoreServices is built. Each one is
          * created on its first get() and that same instance is returned on every later call.
@@ -478,6 +482,191 @@ class CoreServices @Inject constructor(
         fun setShifts(shifts: Shifts?) {
             CoreServices.shifts = shifts
         }
+
+        // Callers name these services in a second form, resolveX(), and read some as properties
+        // (on accessors, the companion itself); each returns what the getter above returns.
+        @JvmStatic
+        val accessors: CoreAccessors
+            get() = this
+
+        /** The application context, which callers use to reach resources and system services. */
+        @JvmStatic
+        fun resolveLoginSession(): Context = appContext
+
+        @JvmStatic
+        fun resolvePushNotifications() = getPushNotifications()
+
+        @JvmStatic
+        fun resolveMessageManager() = getMessageManager()
+
+        @JvmStatic
+        fun resolveContactSelector() = getContactSelector()
+
+        @JvmStatic
+        fun resolveAddressBookStorage() = getAddressBookStorage()
+
+        @JvmStatic
+        fun resolveAccountSettingsProvider() = getAccountSettingsProvider()
+
+        @JvmStatic
+        fun getAnalytics() = getAnalyticsController()
+
+        @JvmStatic
+        fun getUiRunner() = getRunner()
+
+        @JvmStatic
+        fun analytics() = getAnalyticsController()
+
+        @JvmStatic
+        fun logger() = getLogger()
+
+        @JvmStatic
+        fun permissions() = getPermissions()
+
+        @JvmStatic
+        fun languageManager() = getLanguageManager()
+
+        @JvmStatic
+        fun accounts() = getAccounts()
+
+        @JvmStatic
+        fun runner() = getRunner()
+
+        @JvmStatic
+        fun crypto() = getCrypto()
+
+        @JvmStatic
+        fun config() = getConfig()
+
+        @JvmStatic
+        fun firebaseConfig() = getFirebaseConfig()
+
+        @JvmStatic
+        fun resolveLanguageManager() = getLanguageManager()
+
+        @JvmStatic
+        fun resolveAccounts() = getAccounts()
+
+        @JvmStatic
+        fun resolveLogger() = getLogger()
+
+        @JvmStatic
+        fun resolveUiManager() = getUiManager()
+
+        @JvmStatic
+        fun resolveAnalyticsController() = getAnalyticsController()
+
+        @JvmStatic
+        fun resolvePowerManager() = getPowerManager()
+
+        @JvmStatic
+        fun resolveConfig() = getConfig()
+
+        @JvmStatic
+        fun resolveCustomizations() = getCustomizations()
+
+        @JvmStatic
+        fun resolveCrypto() = getCrypto()
+
+        @JvmStatic
+        fun resolveRunner() = getRunner()
+
+        @JvmStatic
+        fun resolvePermissions() = getPermissions()
+
+        @JvmStatic
+        fun resolvePttButtons() = getPttButtons()
+
+        @JvmStatic
+        fun resolveDisplayNames() = getDisplayNames()
+
+        @JvmStatic
+        fun resolveBluetoothLeClient() = getBluetoothLeClient()
+
+        @JvmStatic
+        fun resolveSignInManager() = getSignInManager()
+
+        @JvmStatic
+        fun resolveContactManager() = getContactManager()
+
+        @JvmStatic
+        fun resolveAudioManager() = getAudioManager()
+
+        @JvmStatic
+        fun resolveShifts() = getShifts()
+
+        @JvmStatic
+        fun resolveEmergency() = getEmergency()
+
+        @JvmStatic
+        fun resolveNetworkCoreEnvironment() = getNetworkCoreEnvironment()
+
+        @JvmStatic
+        fun resolveMessageEnvironment() = getMessageEnvironment()
+
+        @JvmStatic
+        fun resolveTime() = getTime()
+
+        @JvmStatic
+        fun resolveFirebaseConfig() = getFirebaseConfig()
+
+        @JvmStatic
+        fun resolveDiagnostics() = getDiagnostics()
+
+        @JvmStatic
+        fun resolveAnalytics() = getAnalyticsController()
+
+        @JvmStatic
+        fun resolveRecents() = getRecents()
+
+        @JvmStatic
+        fun resolvePttKeyProcessor() = getPttKeyProcessor()
+
+        @JvmStatic
+        fun resolvePersistingStorage() = getPersistingStorage()
+
+        @JvmStatic
+        fun resolveHistoryList() = getHistoryList()
+
+        @JvmStatic
+        fun resolveMdmConfigManager() = getMdmConfigManager()
+
+        val context
+            @JvmName("contextProperty") get() = appContext
+        val accounts
+            @JvmName("accountsProperty") get() = getAccounts()
+        val uiManager
+            @JvmName("uiManagerProperty") get() = getUiManager()
+        val powerManager
+            @JvmName("powerManagerProperty") get() = getPowerManager()
+        val analyticsController
+            @JvmName("analyticsControllerProperty") get() = getAnalyticsController()
+        val analytics
+            @JvmName("analyticsProperty") get() = getAnalyticsController()
+        val emergency
+            @JvmName("emergencyProperty") get() = getEmergency()
+        val messageManager
+            @JvmName("messageManagerProperty") get() = getMessageManager()
+        val mdmConfigManager
+            @JvmName("mdmConfigManagerProperty") get() = getMdmConfigManager()
+        val foregroundActivityTracker
+            @JvmName("foregroundActivityTrackerProperty") get() = getForegroundActivityTracker()
+        val crypto
+            @JvmName("cryptoProperty") get() = getCrypto()
+        val signInManager
+            @JvmName("signInManagerProperty") get() = getSignInManager()
+        val pttBus
+            @JvmName("pttBusProperty") get() = getPttBus()
+        val pttButtons
+            @JvmName("pttButtonsProperty") get() = getPttButtons()
+        val permissionsManager
+            @JvmName("permissionsManagerProperty") get() = getPermissions()
+        val permissions
+            @JvmName("permissionsProperty") get() = getPermissions()
+        val runner
+            @JvmName("runnerProperty") get() = getRunner()
+        val audioManager
+            @JvmName("audioManagerProperty") get() = getAudioManager()
     }
 
     // Copies every constructor argument into the companion. If a second instance were ever built,

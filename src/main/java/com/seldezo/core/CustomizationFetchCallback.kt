@@ -4,7 +4,7 @@ package com.seldezo.core
  * Told the outcome of fetching a network's server config.
  */
 fun interface CustomizationFetchCallback {
-    fun onFetchResult(error: FetchError?)
+    fun onFetchResult(error: com.seldezo.core.FetchError?)
 
     /** The errors, under the name the config code uses. */
     object FetchError {

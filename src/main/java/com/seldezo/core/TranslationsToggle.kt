@@ -17,7 +17,7 @@ class TranslationsToggle @Inject constructor(
      * can return null, but recents is always refreshed.
      */
     fun setTranslationsEnabled(enable: Boolean) {
-        config.translationsEntry().setValue(enable)
+        config.translationsEntry().value = enable
         historyProvider.get()?.refresh()
         recentsProvider.get().refresh()
     }

@@ -12,7 +12,7 @@ import com.seldezo.R;
  * Binding for the default layout variant. It implements the click handler so the button can
  * forward clicks to the view model.
  */
-public class ActivityLocationTrackingBindingImpl extends ActivityLocationTrackingBinding implements com.seldezo.generated.callback.ClickCallback.Handler {
+public class ActivityLocationTrackingBindingImpl extends ActivityLocationTrackingBinding implements com.seldezo.generated.callback.ClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -12,7 +12,7 @@ import com.seldezo.R;
  * Binding for the landscape variant. It has the same dirty bits and LiveData slots as
  * ActivityLocationTrackingBindingImpl, but a different view layout.
  */
-public class ActivityLocationTrackingBindingLandImpl extends ActivityLocationTrackingBinding implements com.seldezo.generated.callback.ClickCallback.Handler {
+public class ActivityLocationTrackingBindingLandImpl extends ActivityLocationTrackingBinding implements com.seldezo.generated.callback.ClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

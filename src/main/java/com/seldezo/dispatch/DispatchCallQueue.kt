@@ -154,7 +154,7 @@ class DispatchCallQueue() : DispatchInfo {
      * Counts hits for a call id that isn't in the list yet; the count becomes the call's
      * message count once the call is added.
      */
-    override fun hasCall(id: Long) {
+    fun addEarlyMessage(id: Long) {
         synchronized(this) {
             // Counts hits per id; for example, three hits before the call arrives give it
             // messageCount 3.

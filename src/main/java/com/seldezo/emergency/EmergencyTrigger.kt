@@ -14,6 +14,5 @@ enum class EmergencyTrigger(private val triggersSignInSignOut: Boolean) : Emerge
         override val analyticsName = "start_shift"
     };
 
-    val isSignInSignOutTrigger: Boolean
-        get() = triggersSignInSignOut
+    fun isSignInSignOutTrigger(): Boolean = triggersSignInSignOut
 }

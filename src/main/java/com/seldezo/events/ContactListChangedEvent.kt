@@ -15,6 +15,14 @@ interface ContactListChangedEvent : Event {
     fun containsContact(contact: Contact): Boolean
     fun containsRecent(recents: Recents): Boolean
     fun isRefresh(): Boolean
+    /** Delivered at once instead of being batched with other changes. */
+    fun isImmediate(): Boolean
+    /** Its batch waits longer before it is delivered. */
+    fun isDelayed(): Boolean
+    fun affects(contact: Contact?): Boolean
+    fun affects(recents: Recents?): Boolean
+    /** Only contact details changed: no reload, no new order and no new filter. */
+    fun isMinorChange(): Boolean
     /**
      * Nullable list, so check it before iterating; emptiness is also reported separately through
      * isEmpty.

@@ -6,6 +6,13 @@ package com.seldezo.events
 interface Event {
     val eventType: Int
 
+    /** The event type, under the other names that screens use. */
+    fun getType(): Int = eventType
+
+    fun getId(): Int = eventType
+
+    fun id(): Int = eventType
+
     /**
      * The values are sparse and only their numbers matter. Changing one changes which events match
      * it, even though its name stays the same. Kotlin does not check these constants for

@@ -17,9 +17,9 @@ class VoiceMessageAlertResolver(private val config: Config) : AlertResolver<Voic
     override fun classify(item: VoiceMessage): AlertCategory {
         return AlertCategory.Alert(
             AlertConfig(
-                config.messageAlertSound,
+                config.messageAlertEnabled(),
                 config.messageAlertVibrate.value,
-                config.messageAlertRingtone,
+                config.messageAlertSound(),
                 Alerter.BeepPattern.SHORT,
                 false,
                 true

@@ -6,7 +6,7 @@ import android.content.Context
  * Idle and Home compare by identity. Data subtypes compare by their constructor fields only, so
  * the inherited context never affects equals or hashCode.
  */
-internal sealed class NavigationDestination {
+sealed class NavigationDestination {
 
     //region Properties
 

@@ -3,6 +3,6 @@ package com.seldezo.navigation
 /**
  * Has a single constant, so every value of this type is NOTIFICATION.
  */
-internal enum class NotificationType {
+enum class NotificationType {
     NOTIFICATION
 }

@@ -194,7 +194,7 @@ public class AudioRouter implements
 	}
 
 	@Override
-	public void onHeadsetLost() {
+	public void onBluetoothDisconnected() {
 		// The delay lets a brief dropout recover. The route changes only if the headset is still
 		// not reported after 1 s.
 		runner.postDelayed(() -> {
@@ -205,7 +205,7 @@ public class AudioRouter implements
 	}
 
 	@Override
-	public void onHeadsetFound() {
+	public void onBluetoothConnected() {
 		// The route switches to Bluetooth only if the headset is still reported after 2 s.
 		runner.postDelayed(() -> {
 			if (isMuted()) {
@@ -231,8 +231,9 @@ public class AudioRouter implements
 		BluetoothAudioHandler handler = routeHandler;
 		// A handler whose mode differs from the current route mode is reset. A handler is created
 		// only when Bluetooth audio exists.
-		if (handler != null && handler.createRouter() != routeMode) {
+		if (handler != null && handler.getRouteMode() != routeMode) {
 			handler.onReset();
+			handler = null;
 		}
 		if (handler == null) {
 			BluetoothAudio bluetoothAudio = audio;
@@ -528,6 +529,13 @@ public class AudioRouter implements
 		}
 	}
 
+	@Override
+	public String getConnectedDeviceAddress() {
+		BluetoothDevice device = connectedDevice;
+		return device != null ? device.getAddress() : null;
+	}
+
+	@Override
 	public boolean isPhoneCallActive() {
 		return phoneCallActive;
 	}
@@ -853,7 +861,7 @@ public class AudioRouter implements
 		BluetoothSppClient client = sppClient;
 		if (client != null) {
 			available = true;
-			BluetoothAudioDevice[] devices = getSppDevices(true);
+			BluetoothAudioDevice[] devices = getBluetoothDevices(true);
 			for (BluetoothAudioDevice device : devices) {
 				client.connect(device.getAddress());
 			}
@@ -888,7 +896,7 @@ public class AudioRouter implements
 			if (mediaSession == null) {
 				return;
 			}
-			mediaSession.resume();
+			mediaSession.activate();
 		}
 	}
 
@@ -936,7 +944,7 @@ public class AudioRouter implements
 				// The listener set is copied so that listeners can remove themselves during the
 				// callback.
 				for (WirelessHeadsetConnectionEvents listener : new HashSet<>(headsetListeners)) {
-					listener.onHeadsetConnectionChanged(previous, false);
+					listener.onConnectionChanged(previous, false);
 				}
 			}
 			return;
@@ -945,7 +953,7 @@ public class AudioRouter implements
 		if (device != null) {
 			disconnectionAlerts.onDeviceConnected( device );
 			for (WirelessHeadsetConnectionEvents listener : new HashSet<>(headsetListeners)) {
-				listener.onHeadsetConnectionChanged(device, true);
+				listener.onConnectionChanged(device, true);
 			}
 		}
 
@@ -979,7 +987,7 @@ public class AudioRouter implements
 		if (oldState == newState) {
 			return;
 		}
-		getRouteHandler().onScoStateChanged(newState, oldState);
+		getRouteHandler().onStateChanged(newState, oldState);
 		if (oldState == BluetoothConnectionState.UNKNOWN) {
 			savedBluetooth = newState != BluetoothConnectionState.DISCONNECTED;
 		}
@@ -1201,7 +1209,7 @@ public class AudioRouter implements
 		routeMode = mode;
 		// The preferred mode and the current mode start out equal.
 		audio = new BluetoothAudioController(context, logger, runner, powerManager, time, config);
-		logger.logInfo("(AUDIO) Mode: " + getRouteHandler().createRouter());
+		logger.logInfo("(AUDIO) Mode: " + getRouteHandler().getRouteMode());
 
 		applyBluetoothMode();
 		audio.setEvents(this);
@@ -1286,7 +1294,7 @@ public class AudioRouter implements
 	 * @return Known devices.
 	 */
 	@Override
-	public BluetoothAudioDevice[] getSppDevices(boolean forceRefresh) {
+	public BluetoothAudioDevice[] getBluetoothDevices(boolean forceRefresh) {
 		BluetoothSppClient client = sppClient;
 		if (client != null) {
 			return client.getDevices(forceRefresh);
@@ -1301,7 +1309,7 @@ public class AudioRouter implements
 			return;
 		}
 
-		BluetoothAudioDevice[] devices = getSppDevices(false);
+		BluetoothAudioDevice[] devices = getBluetoothDevices(false);
 		for (BluetoothAudioDevice device : devices) {
 			// Devices whose address is not in value are disconnected; value must be non-null.
 			if (!value.contains(device.getAddress())) {

@@ -1344,7 +1344,7 @@ public class BluetoothAudioController implements BluetoothAudio {
     private void keepAlive() {
         if (silencePlayer != null) {
             logger.logInfo("(AUDIO) Bluetooth audio keep on");
-            silencePlayer.play();
+            silencePlayer.playOnce();
         }
     }
 

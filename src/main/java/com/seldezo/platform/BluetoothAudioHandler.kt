@@ -18,9 +18,9 @@ abstract class BluetoothAudioHandler(val headset: BluetoothAudio, manager: Audio
         get() = managerRef.get()
 
     /**
-     * Creates an audio router for the headset.
+     * The route mode this handler serves.
      */
-    abstract fun createRouter(): AudioRouter
+    abstract fun getRouteMode(): RouteMode
 
     /**
      * Default hooks do nothing. Subclasses override only what their headset needs.

@@ -149,7 +149,7 @@ public class DeviceUtils {
 	}
 
 	public static String getAddressBookDump() {
-		return (new com.seldezo.platform.addressbook.AddressBookDumper()).dump();
+		return android.text.TextUtils.join("\n", (new com.seldezo.platform.addressbook.AddressBookDumper()).dump());
 	}
 
 	/**
@@ -249,6 +249,13 @@ public class DeviceUtils {
 	 * decides the value for the rest of the process.
 	 */
 	private static int cachedTelephonyFeature = -1;
+
+	/**
+	 * Phones (devices with telephony) have an earpiece speaker.
+	 */
+	public static boolean hasEarpiece(Context context) {
+		return hasTelephony(context);
+	}
 
 	public static boolean hasTelephony(Context context) {
 		int cached = cachedTelephonyFeature;

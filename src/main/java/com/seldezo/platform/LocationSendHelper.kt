@@ -141,7 +141,7 @@ class LocationSendHelper @Inject constructor(
             val c = contact
             val e = events?.get()
             if ((c != null) && (e != null)) {
-                e.onTimedOut(this, c)
+                e.onLocationTimeout(this, c)
             }
         }
     }
@@ -219,7 +219,7 @@ class LocationSendHelper @Inject constructor(
         locationCallback = callback
 
         // All set.
-        events.onStarted(this, contact)
+        events.onLocationRequested(this, contact)
         logger.logDebug("$LOG_PREFIX Getting a location fix")
     }
 
@@ -264,7 +264,7 @@ class LocationSendHelper @Inject constructor(
         val c = contact
         val e = events?.get()
         if ((c != null) && (e != null)) {
-            e.onFailed(this, c, error)
+            e.onLocationError(this, c, error)
         }
     }
 
@@ -327,7 +327,7 @@ class LocationSendHelper @Inject constructor(
         val c = contact
         val e = events?.get()
         if ((c != null) && (e != null)) {
-            e.onLocation(this, c, latitude, longitude, reverseGeocodedLocation, accuracy)
+            e.onLocationReceived(this, c, latitude, longitude, reverseGeocodedLocation, accuracy)
         }
     }
 

@@ -265,7 +265,7 @@ public class OemServerConfig extends ServerCustomization {
 
     private String replaceNetworkPlaceholder(String inStr) {
         String domain = getDisplayName();
-        String replace = StringConcat.newBuilder(domain, ".").append(SeldezoHostConfig.currentWorkHost()).toString();
+        String replace = StringConcat.concat(domain, ".").append(SeldezoHostConfig.currentWorkHost()).toString();
         if (TextUtils2.isEmpty(domain)) {
             return null;
         }

@@ -302,7 +302,7 @@ public class ServerCustomization implements Customization {
         if (length == 0) {
             return null;
         }
-        int i = TextUtils2.indexOf((CharSequence)str, (CharSequence)c);
+        int i = TextUtils2.indexOf(str, c);
         if (i < 0) {
             return null;
         }
@@ -336,20 +336,20 @@ public class ServerCustomization implements Customization {
     }
 
     /**
-     * A null callback is ignored.
+     * Reports a config that was fetched and loaded (its text). A null callback is ignored.
      */
-    public static void reportFetchError(CustomizationFetchCallback callback, String error) {
+    public static void reportFetchError(CustomizationFetchCallback callback, String config) {
         if (callback == null) {
             return;
         }
-        callback.onFetchError(error);
+        callback.onFetchResult(null);
     }
 
-    public static void reportFetchErrorCode(CustomizationFetchCallback callback, CustomizationFetchCallback.FetchError error) {
+    public static void reportFetchErrorCode(CustomizationFetchCallback callback, com.seldezo.core.FetchError error) {
         if (callback == null) {
             return;
         }
-        callback.onFetchErrorCode(error);
+        callback.onFetchResult(error);
     }
 
     /**

@@ -11,7 +11,7 @@ import javax.net.ssl.SSLException
 // Currently it's implemented with the Java socket.
 class SocketConnection(val address: ServerAddress) {
     private fun createTlsSocket(realm: String): Socket {
-        val factory = TlsSocketFactory.createSocketFactory(true, RealmTrustManager(realm))
+        val factory = TlsSocketFactory.createSocketFactory(true, SeldezoTrustManager(realm))
         return factory.createSocket()
     }
 

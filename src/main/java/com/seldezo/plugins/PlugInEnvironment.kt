@@ -58,7 +58,7 @@ interface PlugInEnvironment {
     val jsonLibrary: JsonLibrary
     val persistingStorage: PersistingStorage
     val runner: Runner
-    val getPlugInHelper: PlugInHelper
+    val plugInHelper: PlugInHelper
 
     // app health
     val logger: Logger

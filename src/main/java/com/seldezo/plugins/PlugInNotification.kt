@@ -9,78 +9,51 @@ import com.seldezo.core.images.ReferencedImage
 
 interface PlugInNotification {
     /**
-     * <p>Marks this notification as visible (or invisible)</p>
-     *
-     * @param flag `true` if this notification should be visible
+     * <p>Whether this notification is visible; set it to show or hide the notification.</p>
      */
-    fun setVisible(flag: Boolean)
+    var visible: Boolean
 
     /**
-     * Returns the primary text lines used for this notification.
+     * The primary text lines used for this notification.
      */
-    fun getLines(): List<CharSequence>
-
-    /**
-     * Sets the primary text lines used for this notification.
-     */
-    fun setLines(strings: List<CharSequence>)
+    var lines: List<CharSequence>
 
     /**
      * Returns the "subtitle" (secondary text) of this notification.
      */
-    fun getSubtitle(): String? = null
+    val subtitle: String?
+        get() = null
 
     /**
-     * Returns the image assigned to this notification.
+     * The image assigned to this notification.
      */
-    fun getImage(): ReferencedImage
+    var image: ReferencedImage?
 
     /**
-     * Sets the image of this notification.
+     * The notification priority.
      */
-    fun setImage(referencedImage: ReferencedImage)
-
-    /**
-     * Get the notification priority
-     */
-    fun getPriority(): Int
-
-    /**
-     * Sets the priority level of this notification.
-     */
-    fun setPriority(priority: Int)
+    var priority: Int
 
     /**
      * Callback invoked when this notification is dismissed from the view.
      */
-    fun getDismissListener(): ((DismissalSource) -> Unit)?
+    var dismissListener: ((DismissalSource) -> Unit)?
 
     /**
-     * Sets a callback to be invoked when this notification is dismissed from the view.
+     * <p>The "counter" value for this notification.</p>
      */
-    fun setDismissListener(dismissListener: ((DismissalSource) -> Unit)?)
-
-    /**
-     * <p>Gets the "counter" value for this notification.</p>
-     */
-    fun getCount(): Int
-
-    /**
-     * <p>Sets the counter value for this notification.</p>
-     *
-     * @param count the count value for this notification
-     */
-    fun setCount(count: Int)
+    var count: Int
 
     /**
      * Returns TRUE if the notification can be dismissed by the user.
      */
-    fun isDismissible(): Boolean = true
+    val isDismissible: Boolean
+        get() = true
 
     /**
      * Reports whether this notification has already been dismissed.
      */
-    fun isDismissed(): Boolean
+    val isDismissed: Boolean
 
     /**
      * Programmatically dismisses the notification.
@@ -92,24 +65,15 @@ interface PlugInNotification {
     // ---------------------------------------------------------------------------------------------
 
     /**
-     * <p>Returns the actions for this notification.</p>
+     * <p>The actions for this notification.</p>
      */
-    fun getActions(): List<NotificationAction>
+    var actions: List<NotificationAction>
 
     /**
-     * <p>Sets the actions for this notification.</p>
-     *
-     * @param notificationActions the actions to assign
+     * Held apart from actions; the dialog activity builds its two buttons from actions alone, so
+     * this action does not appear there.
      */
-    fun setActions(notificationActions: List<NotificationAction>)
-
-    /**
-     * Held apart from getActions(); the dialog activity builds its two buttons from getActions()
-     * alone, so this action does not appear there.
-     */
-    fun getPrimaryAction(): NotificationAction?
-
-    fun setPrimaryAction(action: NotificationAction?)
+    var primaryAction: NotificationAction?
 
     /**
      * The source of the dialog dismissal either by user interaction with Seldezo or through

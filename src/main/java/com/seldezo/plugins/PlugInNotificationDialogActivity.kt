@@ -42,7 +42,7 @@ class PlugInNotificationDialogActivity : Hilt_PlugInNotificationDialogActivity()
         builder.setMessage(notification.actionLabel).setCancelable(true)
         // Action 0 becomes the negative button and action 1 the positive one; further actions are
         // not shown, and a missing action leaves its button out.
-        notification.getActions().getOrNull(0)?.let { action ->
+        notification.actions.getOrNull(0)?.let { action ->
             builder.setNegativeButton(action.label) { _, _ ->
                 action.callback()
                 // The callback always runs; the notification is dismissed and the activity closed
@@ -53,7 +53,7 @@ class PlugInNotificationDialogActivity : Hilt_PlugInNotificationDialogActivity()
                 }
             }
         }
-        notification.getActions().getOrNull(1)?.let { action ->
+        notification.actions.getOrNull(1)?.let { action ->
             builder.setPositiveButton(action.label) { _, _ ->
                 action.callback()
                 if (action.dismissesOnClick) {
@@ -114,7 +114,7 @@ class PlugInNotificationDialogActivity : Hilt_PlugInNotificationDialogActivity()
 
         // begin observing state changes ONLY after the dialog has been built
         disposable = notification.observable.subscribe { eventAction ->
-            if (!eventAction.isDismissed()) {
+            if (!eventAction.isDismissed) {
                 dismissDialog()
                 finish()
                 return@subscribe

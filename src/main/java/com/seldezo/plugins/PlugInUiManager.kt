@@ -8,11 +8,11 @@ interface PlugInUiManager {
     /**
      * A StateFlow always holds a current set, so readers get a value immediately.
      */
-    fun getScreenStates(): StateFlow<Set<SignInPath>>
-    val intents: Array<Intent>
+    val screenStates: StateFlow<Set<SignInPath>>
+    fun getIntents(): Array<Intent>
 
     /**
      * The plug-in's UI button.
      */
-    val button: PlugInUiButton
+    fun getButton(): PlugInUiButton?
 }

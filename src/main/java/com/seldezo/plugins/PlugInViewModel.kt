@@ -60,5 +60,5 @@ abstract class PlugInViewModel(
     /**
      * Restores the state of the view model.
      */
-    abstract fun restoreState(bundle: Bundle)
+    abstract fun restoreState(bundle: Bundle?)
 }

@@ -49,5 +49,5 @@ interface PluginRegistry : PlugInHelper, PlugInToolbar, PlugInContactsList, Plug
     /**
      * Retrieves a service.
      */
-    fun <T> getService(clazz: Class<T>): T?
+    override fun <T> getService(clazz: Class<T>): T?
 }

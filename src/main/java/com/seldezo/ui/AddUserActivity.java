@@ -431,12 +431,12 @@ public class AddUserActivity extends AddUserActivityBase {
         dlg.addPrimaryButton(_locale.translate("mic_permission_error_app_manager"), null, (d, id) -> {
             dlg.dismiss();
             if (isUsable()) {
-                UiHelper.openAppSettings(this, getPackageName());
+                TextFormatter.openAppSettings(this, getPackageName());
             }
         });
         dlg.addSecondaryButton(_locale.translate("button_close"), null, (d, id) -> dlg.dismiss());
         dlg.show();
-        UiHelper.applyDialogStyle(dlg.getDialog(), true);
+        TextFormatter.applyDialogStyle(dlg.getDialog(), true);
     }
 
     private void openImportUsers() {

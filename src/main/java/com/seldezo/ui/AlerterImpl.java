@@ -1046,7 +1046,7 @@ public class AlerterImpl implements Alerter {
         }
         logger.logDebug("(AUDIO) Opening alert wav file"); //$NON-NLS-1$
         WaveFileImpl wave = new WaveFileImpl();
-        if (wave.open(path)) {
+        if (wave.load(path)) {
             return playStream(signal, wave, volume, vibrate, events);
         }
         return false;
@@ -1063,7 +1063,7 @@ public class AlerterImpl implements Alerter {
         }
         logger.logDebug("(AUDIO) Opening alert wav file"); //$NON-NLS-1$
         WaveFileImpl wave = new WaveFileImpl();
-        if (wave.open(this.context, path)) {
+        if (wave.load(this.context, path)) {
             return playStream(signal, (AudioInput) wave, volume, vibrate, events);
         }
         return false;
@@ -1120,7 +1120,7 @@ public class AlerterImpl implements Alerter {
                 }
 
                 @Override
-                public void onEnd() {
+                public void onPlaybackEnded() {
                     long now = time.elapsedRealtime();
                     long sinceRequest = now - playbackRequestTime;
                     long sinceStart = now - playbackStartTime;
@@ -1130,7 +1130,7 @@ public class AlerterImpl implements Alerter {
                 }
 
                 @Override
-                public void onError() {
+                public void onPlaybackFailed() {
                     if (CoreConstants.isDebugBuild()) {
                         logger.logVerbose("player reported an error");
                     }
@@ -1138,12 +1138,12 @@ public class AlerterImpl implements Alerter {
                 }
 
                 @Override
-                public short[] readShorts() {
-                    return input.readShorts(bufferSize);
+                public short[] readSamples() {
+                    return input.readSamples(bufferSize);
                 }
 
                 @Override
-                public void onStart() {
+                public void onPlaybackStarted() {
                     playbackStartTime = time.uptimeMillis();
                     logger.logDebug("(AUDIO) Player reported the start of playback");
                 }
@@ -1195,11 +1195,11 @@ public class AlerterImpl implements Alerter {
                     }
                 }
             }
-            if (player.open(input.getChannels(), input.getSampleRate(), input.getBitsPerSample(), 200, true)) {
+            if (player.setWindow(input.getChannels(), input.getSampleRate(), input.getFrameSize(), 200, true)) {
                 result = true;
                 setPlaying(true);
                 if (events != null) {
-                    events.onAlertStarted(this);
+                    events.onAlerterStarted(this);
                 }
                 if (acquireAudio && manager != null) {
                     manager.startPlayback();
@@ -1224,7 +1224,7 @@ public class AlerterImpl implements Alerter {
                 result = false;
             }
             // The player is released whether or not open succeeded.
-            player.release();
+            player.reset();
             if (acquireAudio && manager != null) {
                 manager.releaseAudio((Runnable) null);
             }
@@ -1232,10 +1232,10 @@ public class AlerterImpl implements Alerter {
             // The input is always closed, playing is cleared, and onAlertFinished fires, even when
             // open failed or an exception escaped. onAlertStarted fires only after a successful
             // open.
-            input.close();
+            input.release();
             setPlaying(false);
             if (events != null) {
-                events.onAlertFinished(this);
+                events.onAlerterStopped(this);
             }
         }
         return result;

@@ -24,7 +24,7 @@ class AppInitActionQueue @Inject constructor(uiManagerProvider: dagger.Lazy<UiMa
             pendingActions.put(description, action)
             // The history list is held until the queued actions have run, and released in onEvent.
             CoreServices.accessors.resolveHistoryList().acquire("wait for app init")
-            appInit.get().addCallback(this)
+            appInit.get().addPttCallback(this)
         } else {
             if (action != null) {
                 action()
@@ -51,7 +51,7 @@ class AppInitActionQueue @Inject constructor(uiManagerProvider: dagger.Lazy<UiMa
             // The queue is cleared before the callback is removed, so a later init event finds
             // nothing to run.
             pendingActions.clear()
-            appInit.get().removeCallback(this)
+            appInit.get().removePttCallback(this)
             CoreServices.accessors.resolveHistoryList().release("wait for app init")
         }
     }

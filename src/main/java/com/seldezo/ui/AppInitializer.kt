@@ -21,7 +21,7 @@ import com.seldezo.client.core.BleDeviceCallback
 import com.seldezo.client.core.BleDeviceLoader
 import com.seldezo.client.core.ClientCoordinator
 import com.seldezo.client.core.ClientEventUtils
-import com.seldezo.client.core.SeldezoClient
+import com.seldezo.client.core.ClientCore
 import com.seldezo.client.core.analytics.AnalyticsInfo
 import com.seldezo.client.core.events.ChannelActionEvent
 import com.seldezo.client.core.events.ConnectionStateEvent
@@ -1217,7 +1217,7 @@ class AppInitializer @Inject constructor(
       handler.sendMessage(handler.obtainMessage(MSG_EVENT, event.getId(), 0, event))
    }
 
-   private fun onCreateClientComplete(client: SeldezoClient) {
+   private fun onCreateClientComplete(client: ClientCore) {
       val bluetoothSppClient = CoreServices.accessors.getBluetoothSppClient()
       bluetoothSppClient.addListener(this)
       CoreServices.accessors.getBluetoothLeClient()?.let { client ->

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package com.seldezo.ui
 
 import android.view.View

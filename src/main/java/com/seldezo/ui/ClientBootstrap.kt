@@ -271,7 +271,7 @@ class ClientBootstrap
                         SharedDeviceEnvironmentImpl(
                             messageEnvironment = client2MessageEnvironment,
                             sessionEnvironment = sessionEnvironmentProvider.get(),
-                            analyticsProvider = client,
+                            client = client,
                             networkEnvironmentProvider = networkEnvironmentProvider,
                         ),
                     ),

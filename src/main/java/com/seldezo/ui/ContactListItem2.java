@@ -23,7 +23,7 @@ import com.seldezo.client.contacts.ContactAuthor;
 import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.contacts.CrosslinkInfo;
 import com.seldezo.client.core.ClientCore;
-import com.seldezo.config.ConfigFlags;
+import com.seldezo.config.FirebaseFlags;
 import com.seldezo.contacts.Adhoc;
 import com.seldezo.contacts.Contact;
 import com.seldezo.contacts.Crosslink;
@@ -751,7 +751,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		// The count is non-zero only when the UI reports muted, a contact is bound and the counter
 		// is not hidden. The flag selects unread over pending messages.
 		int pending = ServiceLocator.resolveUiManager().isMuted() && contact != null && !hideCounter ?
-			(ConfigFlags.getSharedInstance().isPoorConnectionWarningEnabled() ?
+			(FirebaseFlags.getSharedInstance().isPoorConnectionWarningEnabled() ?
 				contact.getUnreadMessageCount() : contact.getPendingMessageCount()) : 0;
 		// Formatting uses the default locale, so 1234 may appear as "1,234".
 		String pattern = NumberFormat.getInstance().format(pending);
@@ -762,7 +762,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 			// override leaves the image visible.
 			hideImage(infoExtra, profileImageSettings.isRoundImages());
 			boolean showExtra = infoExtra.getVisibility() == View.VISIBLE;
-			if (ConfigFlags.getSharedInstance().isPoorConnectionWarningEnabled() &&
+			if (FirebaseFlags.getSharedInstance().isPoorConnectionWarningEnabled() &&
 				(infoExtraText != null) && showExtra && (pending > 0)) {
 				// The singular string is used only when the count is exactly 1. Zero never reaches
 				// here because pending must be positive.

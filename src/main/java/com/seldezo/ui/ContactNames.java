@@ -498,7 +498,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
     }
 
     @Override
-    public void onPictureLoadFailed(Object target, int contactType, String name) {
+    public void onPictureFailed(Object target, int contactType, String name) {
     }
 
     @Override

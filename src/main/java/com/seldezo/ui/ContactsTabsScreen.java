@@ -72,7 +72,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Hosts the Recents, Users and Channels tabs, plus an optional work tab, in a ViewPager. It also
  * acts as the toolbar search host and receives size events from each page.
  */
-public class ContactsTabsScreen extends ActivityPanel implements ToolbarController.SearchHost, ViewSizeEvents {
+public class ContactsTabsScreen extends ActivityPanel implements ActionBarController.SearchHost, ViewSizeEvents {
 
 	private static final String ACCOUNT_KEY = "account";
 	private static final String SCREEN_KEY = "screen";
@@ -96,7 +96,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ToolbarControll
 		tabs.add(recentsTab);
 
 		View usersRootView = li.inflate(R.layout.contacts_page, null);
-		final UsersListPage usersPage = new UsersListPage(usersRootView, activity, this, activity._pluginRegistryProvider, httpClientProvider) {
+		final ContactsDlgUsersPage usersPage = new ContactsDlgUsersPage(usersRootView, activity, this, activity._pluginRegistryProvider, httpClientProvider) {
 			@Override
 			public Drawable createPlaceholderIcon() {
 				return loadTabIcon("ic_person");
@@ -269,7 +269,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ToolbarControll
 		MainActivity activity = getActivity();
 		if (activity == null)
 			return;
-		ToolbarController toolbar = activity.getToolbarController();
+		ActionBarController toolbar = activity.getToolbarController();
 		if (toolbar == null)
 			return;
 		if (toolbar.setSearchListener(this)) {
@@ -285,10 +285,10 @@ public class ContactsTabsScreen extends ActivityPanel implements ToolbarControll
 		MainActivity activity = getActivity();
 		if (activity == null)
 			return false;
-		ToolbarController toolbar = activity.getToolbarController();
+		ActionBarController toolbar = activity.getToolbarController();
 		if (toolbar == null || !toolbar.hasSearchListener())
 			return false;
-		toolbar.setSearchListener((ToolbarController.SearchHost) null);
+		toolbar.setSearchListener((ActionBarController.SearchHost) null);
 		activity.refreshOverlays();
 		activity.refreshMenu();
 		channelsViewModel.clearFilter();
@@ -340,7 +340,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ToolbarControll
 	@Override
 	public boolean isEditing() {
 		SeldezoActivity activity = getActivity();
-		ToolbarController toolbar = activity != null ? activity.getToolbarController() : null;
+		ActionBarController toolbar = activity != null ? activity.getToolbarController() : null;
 		return toolbar != null && toolbar.hasSearchListener();
 	}
 
@@ -611,7 +611,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ToolbarControll
 			return;
 		LanguageManager lang = CoreServices.resolveLanguageManager();
 		boolean search = false;
-		ToolbarController toolbar = activity.getToolbarController();
+		ActionBarController toolbar = activity.getToolbarController();
 		if (toolbar != null)
 			search = toolbar.hasSearchListener();
 		ContactListPanel.PanelType type = currentTabType();

@@ -1,5 +1,6 @@
 package com.seldezo.ui
 
+import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.seldezo.R
@@ -10,7 +11,7 @@ import com.seldezo.client.core.events.HistoryDownloadMetadataEvent
 import com.seldezo.client.core.events.HistoryDownloadStartedEvent
 import com.seldezo.client.core.events.HistoryImageEvent
 import com.seldezo.client.core.events.HistoryItemsRewrittenEvent
-import com.seldezo.client.history.HistoryItemImpl
+import com.seldezo.client.history.BaseHistoryItem as HistoryItemImpl
 import com.seldezo.contacts.Contact
 import com.seldezo.events.ContactListChangedEvent
 import com.seldezo.events.Event
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 
 internal class HistoryViewModel(
     private val host: Host,
-    private val app: SeldezoApplication,
+    private val app: Application,
     private val connectionActions: ConnectionActions,
     private val playbackService: WarpPlaybackService,
     private val playerService: WarpPlayerService,

@@ -346,7 +346,7 @@ class ImportUsersActivity : Hilt_ImportUsersActivity(), InvitePickerBase.InviteU
         override fun onItemClicked(v: View?, position: Int) {
             // The reader keeps the contact's id, name and attributes but carries just the selected
             // number.
-            activity.addressBookHelper.addContact(activity, account.realm, AddressBookReader(contact.id, contact.name, numbers[position], null, contact.attributes), activity) {
+            activity.addressBookHelper.addContact(activity, account.realm, AddressBookReader(contact.id, contact.name, numbers[position], null, contact.source), activity) {
                 activity.finishImport()
             }
         }

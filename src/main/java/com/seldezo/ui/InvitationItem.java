@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.seldezo.R;
 import com.seldezo.accounts.GetActiveAccountUseCase;
-import com.seldezo.client.contacts.BaseContact;
+import com.seldezo.client.contacts.BaseContact2;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.contacts.User;
@@ -246,7 +246,7 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 	 * false to setup. byName selects CONTACT_LIST mode, otherwise NOTIFICATIONS.
 	 */
 	public void setEvent(NotificationEvent event, boolean preview, boolean byName) {
-		BaseContact c = null;
+		BaseContact2 c = null;
 		if (event != null) {
 			if (event instanceof ContactRequestEvent) {
 				c = new ContactUser(((ContactRequestEvent)event).getContactName());
@@ -264,7 +264,7 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 		this.listener = (listener != null) ? new WeakReference<>(listener) : null;
 	}
 
-	public void setContact(BaseContact contact, int counterValue) {
+	public void setContact(BaseContact2 contact, int counterValue) {
         resetState();
         resetView();
 

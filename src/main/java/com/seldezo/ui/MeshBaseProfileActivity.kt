@@ -74,7 +74,7 @@ abstract class MeshBaseProfileActivity<Helper : ProfileControllerBase> : Seldezo
         setToolbarVisible(binding.profileToolbar, true)
     }
 
-    override fun onPictureUpdated(data: Any?, contactType: Int, name: String) {
+    override fun onPictureFailed(data: Any?, contactType: Int, name: String) {
     }
 
     override val active: Boolean

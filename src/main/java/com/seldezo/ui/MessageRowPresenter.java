@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.seldezo.R;
 import com.seldezo.accounts.Account;
 import com.seldezo.accounts.GetActiveAccountUseCase;
-import com.seldezo.client.contacts.BaseContact;
+import com.seldezo.contacts.Contact;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.history.PictureHistoryEntry;
@@ -396,7 +396,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
                             if (!approved) {
                                 status = new SpannableStringBuilder(lm.getString("img_status_declined"));
                             }
-                        } else if (BaseContact.namesEqual(moderator, account.getRealm())) {
+                        } else if (Contact.namesEqual(moderator, account.getRealm())) {
                             // A moderator name matching the account realm picks the 'by you'
                             // wording.
                             status = ContactPictureHelper.formatText(

@@ -181,7 +181,7 @@ public class ProfileImageController implements ProfileImageHelperEvents{
      * has been collected.
      */
     @Override
-    public void onProfileImageLoaded(ReferencedImage referencedImage, Contact contact) {
+    public void onImageLoaded(ReferencedImage referencedImage, Contact contact) {
         WidgetsManager owner = ownerRef.get();
         if (owner != null) {
             owner.onProfileImageChanged(this);

@@ -373,7 +373,7 @@ public class PttButtonReceiver  extends HiltInjectedReceiver {
       PttKeyProcessor keyProcessor) {
     // The PTT manager decides the direction: press when no message is active, release otherwise.
     if (SeldezoPttToggle.equalsIgnoreCase(action)) {
-      if (core.getPttManager().getActiveMessage() == null) {
+      if (core.getPttManager().getOutgoingMessage() == null) {
         int keyCode = getKeyCodeForAction(action, intent);
         pressButton(keyCode, null, keyProcessor, hidden);
       } else {

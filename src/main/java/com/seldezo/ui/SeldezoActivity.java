@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function2;
  * dialogs, and per-instance state kept in a static map keyed by instanceId, so that state survives
  * recreation of the same logical screen.
  */
-public abstract class SeldezoActivity extends com.seldezo.ui.ThemedActivity {
+public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase {
 
 	/**
 	 * Hilt entry point used by the static checkLocationSendable, which has no injected instance to
@@ -946,7 +946,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.ThemedActivity {
 		return toolbarController;
 	}
 
-	public void setToolbarItem(com.seldezo.ui.ActionBarState i) {
+	public void setToolbarItem(com.seldezo.ui.ToolbarItem i) {
 		if (toolbarController != null) {
 			toolbarController.showState(i);
 		}
@@ -1529,7 +1529,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.ThemedActivity {
 			return;
 		}
 		dismissDialogAndMenu();
-		if (!com.seldezo.platform.LocationUtils.isLocationEnabled(getApplicationContext())) {
+		if (!com.seldezo.platform.DeviceUtils.isLocationEnabled(getApplicationContext())) {
 			showToast((CharSequence) _locale.getString("send_location_disabled_error"), (Drawable) null);
 			return;
 		}

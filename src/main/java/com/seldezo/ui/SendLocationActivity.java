@@ -221,7 +221,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
      */
     private void startLocationHelper() {
         if (sendLocationHelper != null && state != null && state.isAcquired()) {
-            sendLocationHelper.start();
+            sendLocationHelper.scheduleTimeout();
         }
     }
 
@@ -231,7 +231,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
      */
     private void requestLocation() {
         if (state != null && sendLocationHelper != null) {
-            sendLocationHelper.prepare(state.getContact(), this, false);
+            sendLocationHelper.requestLocation(state.getContact(), this, false);
         }
     }
 
@@ -312,7 +312,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
         discardState();
         setInactivityPaused(true);
         if (sendLocationHelper != null) {
-            sendLocationHelper.release();
+            sendLocationHelper.cancel();
             sendLocationHelper = null;
         }
         state = null;

@@ -22,7 +22,7 @@ import com.seldezo.audio.AudioManager;
 import com.seldezo.binder.ServiceBinder;
 import com.seldezo.client.core.AccountRow;
 import com.seldezo.client.core.BasePttButton;
-import com.seldezo.client.core.Client;
+import com.seldezo.client.core.ClientCore;
 import com.seldezo.client.core.ClientEventUtils;
 import com.seldezo.client.core.IncomingVoiceMessageSession;
 import com.seldezo.client.core.LocationUpdateListener;
@@ -270,7 +270,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
     {
         // Returns true when there is no client, when the service controller is active, or when the
         // client is online. shouldRunService and onDestroy both rely on these exact cases.
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if (c == null)
             return true;
         return CoreServices.getServiceController().isActive() || c.isOnline();
@@ -481,7 +481,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                 // and only if it arrives within networkChangeWindowMs (5000 ms) of registering,
                 // reports true. Every later broadcast reports false, because the time is zeroed
                 // after the first one.
-                _appInit.onConnectivityChanged(connectivityChangeTime != 0 && (TimeUtils.elapsedRealtime() - connectivityChangeTime) <= networkChangeWindowMs);
+                _appInit.onNetworkChanged(connectivityChangeTime != 0 && (TimeUtils.elapsedRealtime() - connectivityChangeTime) <= networkChangeWindowMs);
                 connectivityChangeTime = 0;
             }
         };
@@ -624,7 +624,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                         _logger.logDebug("(SVC) SD card removed");
                     }
 
-                    Client c = ClientHolder.getClient();
+                    ClientCore c = ClientHolder.getClient();
                     if (c != null)
                     {
                         c.resetConnectionAsync();
@@ -810,7 +810,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             return;
         }
 
-        Client client = ClientHolder.getClient();
+        ClientCore client = ClientHolder.getClient();
         if (client == null)
         {
             _logger.logWarning("(SVC) Can't conclude instance creation");
@@ -934,7 +934,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                 return;
             }
 
-            _locationManagerProvider.get().removeListener(locationListener);
+            _locationManagerProvider.get().removeCallback(locationListener);
             locationListener.stop();
             locationListener = null;
             if (!keepReceiver)
@@ -949,7 +949,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         // Runs at most once per service life (signInAttempted is reset in onDestroy). It needs
         // both a client and a start command. It is called from onStartCommand and from
         // completeInstanceCreation because either one may come last.
-        Client client = ClientHolder.getClient();
+        ClientCore client = ClientHolder.getClient();
         if (signInAttempted || (client == null) || !started)
         {
             return;
@@ -992,7 +992,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         if (!SystemFeatures.supportsBatteryOptimizations())
             return;
 
-        Client client = ClientHolder.getClient();
+        ClientCore client = ClientHolder.getClient();
         if (client == null)
         {
             return;
@@ -1050,7 +1050,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         if (!SystemFeatures.supportsOverlayPermission())
             return;
 
-        Client client = ClientHolder.getClient();
+        ClientCore client = ClientHolder.getClient();
         if (client == null)
         {
             return;
@@ -1062,7 +1062,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         boolean pending = started &&
             shouldRunService() &&
             _pttButtonsProvider.get().hasEmergencyButton() &&
-            !OverlayPermissions.canDrawOverlays(this) && client.getEmergencySettings().getChannel() != null && (drawOverlaysPending || !_config.getBoolean("drawOverlaysShown"));
+            !OverlayPermissions.canDrawOverlays(this) && client.getEmergency().getEmergencyChannel() != null && (drawOverlaysPending || !_config.getBoolean("drawOverlaysShown"));
 
         drawOverlaysPending = pending;
 
@@ -1299,7 +1299,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     public void releaseMicrophone()
     {
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if (c != null)
         {
             // The call happens only with phone permission.
@@ -1337,7 +1337,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     public void updateLocation()
     {
-        Client client = ClientHolder.getClient();
+        ClientCore client = ClientHolder.getClient();
         if (client == null)
         {
             return;
@@ -1449,7 +1449,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         boolean networkIdle = isNetworkIdle();
         releaseStayAwake();
 
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if (c != null)
         {
             if (networkIdle)
@@ -1608,7 +1608,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
         CoreServices.getServiceController().onTaskRemoved();
 
-        Client client = ClientHolder.getClient();
+        ClientCore client = ClientHolder.getClient();
         if (client == null)
         {
             return;
@@ -1716,7 +1716,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     private void handleEvent(Event evt)
     {
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if (c == null)
         {
             return;
@@ -2171,7 +2171,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     private void updateRingerState(boolean invalidateTimer)
     {
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if (c == null)
         {
             return;
@@ -2212,7 +2212,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     private void updatePttButtons()
     {
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if ((c == null) || !c.isAuthenticatedConnected() || !c.isReady())
         {
             return;
@@ -2278,7 +2278,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         // client exists.
         skipTimerCallback = true;
 
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if (c == null)
         {
             return;
@@ -2300,7 +2300,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
     @Override
     public void onLocationChanged(LocationUpdate location)
     {
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if ((c == null) || !c.hasLocationFix())
         {
             return;
@@ -2408,7 +2408,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     private void signInWithAccount(boolean force, Account account)
     {
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if (c == null || account == null)
         {
             return;
@@ -2486,7 +2486,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     private void cancelMessageNotifications(String accountId)
     {
-        Client c = ClientHolder.getClient();
+        ClientCore c = ClientHolder.getClient();
         if (c == null)
         {
             return;
@@ -2520,7 +2520,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                     skipTimerCallback = false;
                     return;
                 }
-                Client c = ClientHolder.getClient();
+                ClientCore c = ClientHolder.getClient();
                 if (c != null)
                 {
                     c.setSleepDisabled(false);

@@ -128,7 +128,7 @@ public class SvcWrapperImpl implements SvcWrapper {
      * startForeground quickly or the system stops it.
      */
     @Override
-    public void startService(Context ctx, boolean disableAutoSignIn) {
+    public void start(Context ctx, boolean disableAutoSignIn) {
         serviceIntent = new Intent(ctx, Svc.class);
         // The extra is added only when true, so its absence means auto sign-in is not disabled.
         if (disableAutoSignIn) {

@@ -173,7 +173,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      * the users tab.
      */
     private boolean usersListUpToDate = true;
-    private AudioManager.Mode audioMode = AudioManager.Mode.SPEAKER;
+    private AudioManager.AudioRoute audioMode = AudioManager.AudioRoute.SPEAKER;
     private final List<RoundButton> roundButtons = new ArrayList<>();
     private final List<com.seldezo.wearable.Wearable> wearables = new ArrayList<>();
     /**
@@ -295,7 +295,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      * send-link panel is optional. A non-null savedState restores the contact and its tab at once.
      */
     public TalkPage(MainActivity activity, ViewGroup root, Bundle savedState,
-            com.seldezo.dispatch.ui.DispatchController dispatchController, com.seldezo.client.core.Client client,
+            com.seldezo.dispatch.ui.DispatchController dispatchController, com.seldezo.client.core.ClientCore client,
             Lazy<Overlays> overlays, Lazy<PluginRegistry> pluginRegistry, Lazy<MessageEnvironment> messageEnvironment,
             Lazy<Config> config, HistoryViewModel historyViewModel, HistoryMessageIndicatorsViewModel indicatorsViewModel,
             PttButtonViewModel pttButtonViewModel, ViewStateTextResolver resolver, Lazy<ContactActionsProvider> contactActions,
@@ -555,7 +555,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             return;
                         }
                         if (TalkPage.this.dispatchBanner.openCall(channel.getMember(userName),
-                                DispatchAnalytics.Source.HISTORY)) {
+                                DispatchAnalytics.AnalyticsMethod.HISTORY)) {
                             return;
                         }
                         openContact(client.getContacts().findUser(userName), userName);
@@ -755,7 +755,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 qosButton.setNextFocusUpId(R.id.round_button);
                 this.optionsButton.setNextFocusUpId(R.id.round_button);
                 exitEmergencyButton.setOnClickListener(view -> activity.handleEmergencyAction(
-                        com.seldezo.emergency.EmergencyAction.EXIT, null, null, null, null));
+                        com.seldezo.emergency.ExitMethod.EXIT, null, null, null, null));
                 this.cancelEmergencyButton.setOnClickListener(view -> cancelCurrentEmergency());
                 int emergencyColor = activity.getResources()
                         .getColor(isLightTheme() ? com.seldezo.core.R.color.emergency_background_light
@@ -1038,9 +1038,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             : !activeWearable.hasMicrophone() ? "ic_wearable_with_speaker"
                             : "ic_wearable_with_speaker_and_microphone";
                 } else {
-                    AudioManager.Mode mode = audioMode;
-                    icon = mode == AudioManager.Mode.BLUETOOTH ? "ic_bluetooth_audio"
-                            : mode == AudioManager.Mode.EARPIECE ? "ic_phone_audio" : "ic_speaker_audio";
+                    AudioManager.AudioRoute mode = audioMode;
+                    icon = mode == AudioManager.AudioRoute.BLUETOOTH ? "ic_bluetooth_audio"
+                            : mode == AudioManager.AudioRoute.EARPIECE ? "ic_phone_audio" : "ic_speaker_audio";
                 }
                 // The button is always enabled when Bluetooth pairing is on. Otherwise it needs an
                 // unlocked audio mode and some other output (Bluetooth, earpiece or a wearable).
@@ -1112,7 +1112,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 emergencyEnabled = 0;
             }
             int triggerAllowed;
-            if (emergencyEnabled != 0 && emergency.isTriggerAllowed(com.seldezo.emergency.EmergencySource.SCREEN)) {
+            if (emergencyEnabled != 0 && emergency.isTriggerAllowed(com.seldezo.emergency.EmergencyTrigger.SCREEN)) {
                 triggerAllowed = 1;
             } else {
                 triggerAllowed = 0;
@@ -1260,7 +1260,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         if (pttButton == null) {
             return;
         }
-        boolean imageVisible = UiUtils.isVisible(this.imageButton);
+        boolean imageVisible = ViewUtils.isVisible(this.imageButton);
         View right = null;
         View image;
         if (imageVisible) {
@@ -1269,34 +1269,34 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             image = null;
         }
         View channelAction;
-        if (UiUtils.isVisible(alertButton)) {
+        if (ViewUtils.isVisible(alertButton)) {
             channelAction = alertButton;
-        } else if (UiUtils.isVisible(connectButton)) {
+        } else if (ViewUtils.isVisible(connectButton)) {
             channelAction = connectButton;
-        } else if (UiUtils.isVisible(disconnectButton)) {
+        } else if (ViewUtils.isVisible(disconnectButton)) {
             channelAction = disconnectButton;
         } else {
             channelAction = null;
         }
         View emergencyView;
-        if (UiUtils.isVisible(this.emergencyButtonPortrait)) {
+        if (ViewUtils.isVisible(this.emergencyButtonPortrait)) {
             emergencyView = this.emergencyButtonPortrait;
-        } else if (UiUtils.isVisible(emergencyButtonLandscape)) {
+        } else if (ViewUtils.isVisible(emergencyButtonLandscape)) {
             emergencyView = emergencyButtonLandscape;
         } else {
             emergencyView = null;
         }
         View left;
-        if (UiUtils.isVisible(audioButton)) {
+        if (ViewUtils.isVisible(audioButton)) {
             left = audioButton;
-        } else if (UiUtils.isVisible(voxButton)) {
+        } else if (ViewUtils.isVisible(voxButton)) {
             left = voxButton;
         } else {
             left = null;
         }
-        if (UiUtils.isVisible(optionsButton)) {
+        if (ViewUtils.isVisible(optionsButton)) {
             right = optionsButton;
-        } else if (UiUtils.isVisible(qosButton)) {
+        } else if (ViewUtils.isVisible(qosButton)) {
             right = qosButton;
         }
         View button = pttButton;
@@ -1608,7 +1608,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 // The list is marked up to date before building, so the refresh logic below can
                 // mark it stale again to schedule another pass.
                 usersListUpToDate = true;
-                ListAdapter adapter = UiUtils.getListAdapter(usersList);
+                ListAdapter adapter = ViewUtils.getListAdapter(usersList);
                 List disconnectedItems = null;
                 Contact selectedContact;
                 int selectedId;
@@ -1617,7 +1617,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     // selected id is also used to find the selected contact and to restore the
                     // selection.
                     selectedId = (int) usersList.getSelectedItemId();
-                    selectedContact = UiUtils.getContact((AdapterView) usersList, selectedId);
+                    selectedContact = ViewUtils.getContact((AdapterView) usersList, selectedId);
                 } else {
                     selectedContact = null;
                     selectedId = -1;
@@ -2085,16 +2085,16 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             boolean bluetooth = bluetoothAudioAvailable;
             boolean selected = true;
             if (bluetooth) {
-                list.add(new AudioModeItem.Bluetooth(audioMode == AudioManager.Mode.BLUETOOTH, deviceName));
+                list.add(new AudioModeItem.Bluetooth(audioMode == AudioManager.AudioRoute.BLUETOOTH, deviceName));
             }
             for (int i = 0; i < wearables.size(); i++) {
                 com.seldezo.wearable.Wearable wearable = wearables.get(i);
-                list.add(new AudioModeItem.Wearable(wearable, audioMode == AudioManager.Mode.WEARABLE));
+                list.add(new AudioModeItem.Wearable(wearable, audioMode == AudioManager.AudioRoute.WEARABLE));
             }
             if (com.seldezo.util.DeviceInfo.hasEarpiece(context.getApplicationContext())) {
-                list.add(new AudioModeItem.Phone(audioMode == AudioManager.Mode.EARPIECE));
+                list.add(new AudioModeItem.Phone(audioMode == AudioManager.AudioRoute.EARPIECE));
             }
-            list.add(new AudioModeItem.Speaker(audioMode != AudioManager.Mode.SPEAKER ? false : selected));
+            list.add(new AudioModeItem.Speaker(audioMode != AudioManager.AudioRoute.SPEAKER ? false : selected));
             if (isBluetoothPairingEnabled()) {
                 list.add(AudioModeItem.PairNew.INSTANCE);
             }
@@ -2385,7 +2385,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     focused = false;
                 }
             } else if (tab == com.seldezo.core.TalkTab.USERS) {
-                ListAdapter adapter = UiUtils.getListAdapter(usersList);
+                ListAdapter adapter = ViewUtils.getListAdapter(usersList);
                 if (adapter != null && adapter.getCount() > 0) {
                     focused = usersList.requestFocus();
                 } else {
@@ -2504,7 +2504,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     .getEmergency();
             if (current != null) {
                 if (current.getId().equals(emergency.getId())) {
-                    activity.handleEmergencyAction(com.seldezo.emergency.EmergencyAction.EXIT, null, null, null, null);
+                    activity.handleEmergencyAction(com.seldezo.emergency.ExitMethod.EXIT, null, null, null, null);
                     return;
                 }
                 registerDialog(emergencyCancelDialog.create(activity, current.getId()));
@@ -2855,7 +2855,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     }
                     if (id == R.id.details_secondary_profile) {
                         if (this.contact != null && secondaryContact instanceof com.seldezo.client.contacts.UserContact) {
-                            Activity owner = UiUtils.getActivity(view);
+                            Activity owner = ViewUtils.getActivity(view);
                             if (owner != null) {
                                 MainActivity.openChannelUserProfile(owner, secondaryContact.getName(),
                                         this.contact.getName());
@@ -2934,7 +2934,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     return false;
                 }
                 if (emergency.isActive()) {
-                    activity.handleEmergencyAction(com.seldezo.emergency.EmergencyAction.BACK, null, null, null, null);
+                    activity.handleEmergencyAction(com.seldezo.emergency.ExitMethod.BACK, null, null, null, null);
                     return false;
                 }
                 activity.openContact(null, null, null, com.seldezo.core.SelectionTarget.TalkScreen);
@@ -3130,7 +3130,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             updateOptionsMenu(false, false);
             MainActivity activity = getActivity();
             if (activity != null) {
-                uiManager.onTalkScreenHidden(UiUtils.asMainActivity((Context) activity));
+                uiManager.onTalkScreenHidden(ViewUtils.asMainActivity((Context) activity));
             }
         }
     }
@@ -3207,7 +3207,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             upsellBanner.setVisibility(8);
             return;
         }
-        upsellBannerMessage.setText(UiUtils.applyMarkup(upsellText, 95, UiUtils.getHighlightColor(),
+        upsellBannerMessage.setText(ViewUtils.applyMarkup(upsellText, 95, ViewUtils.getHighlightColor(),
                 text -> text.replace("_", "")));
         // Placeholders in the URL are replaced by URL-encoded values; a missing tag becomes empty.
         // The click is tracked before the browser opens.
@@ -3407,7 +3407,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     com.seldezo.client.contacts.ChannelMember member = com.seldezo.client.contacts.ChannelMember.create(
                             contact.getName(), contact.getDisplayName(), user != null ? user.getRoles() : 0);
                     // In mesh mode an active dispatch call with that member is opened first.
-                    if (dispatchBanner.openCall(member, DispatchAnalytics.Source.CHANNEL_USERS)) {
+                    if (dispatchBanner.openCall(member, DispatchAnalytics.AnalyticsMethod.CHANNEL_USERS)) {
                         return;
                     }
                 }
@@ -3577,7 +3577,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         com.seldezo.wearable.Wearable wearable = manager.getWearable();
         boolean bluetooth = manager.isBluetoothAvailable();
         boolean locked = manager.isModeLocked();
-        AudioManager.Mode mode = manager.getMode();
+        AudioManager.AudioRoute mode = manager.getAudioRoute();
         int refreshMenu = !force && bluetooth == bluetoothAudioAvailable ? 0 : 1;
         if (force || wearable != activeWearable || mode != audioMode || bluetooth != bluetoothAudioAvailable
                 || locked != audioModeLocked) {
@@ -3801,13 +3801,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 if (layoutTransition != null) {
                     if (animated) {
                         layoutTransition.enableTransitionType(4);
-                        layoutTransition.setDuration(UiUtils.getAnimationDuration(context.getApplicationContext()));
+                        layoutTransition.setDuration(ViewUtils.getAnimationDuration(context.getApplicationContext()));
                     } else {
                         layoutTransition.disableTransitionType(4);
                     }
                 }
-                UiUtils.setWidth(tabMargin, point.x);
-                UiUtils.setWidth(tabIndicator, point.y);
+                ViewUtils.setWidth(tabMargin, point.x);
+                ViewUtils.setWidth(tabIndicator, point.y);
                 return;
             }
         }
@@ -3918,7 +3918,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 emergencyButtonAnimator.press(wrapper);
                 activity.onEmergencyPressed();
                 // On success the sent callback runs and an inactivity dialog is shown.
-                emergency.start(com.seldezo.emergency.EmergencySource.SCREEN, () -> {
+                emergency.start(com.seldezo.emergency.EmergencyTrigger.SCREEN, () -> {
                     activity.onEmergencySent();
                     activity.showDialog(new InactivityDialogFactory(inactivityTimer).create(activity, null));
                     return Unit.INSTANCE;
@@ -3953,7 +3953,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             if (action == 0) {
                 emergencyButtonAnimator.press(wrapper);
                 activity.onEmergencyPressed();
-                emergency.start(com.seldezo.emergency.EmergencySource.SCREEN, () -> {
+                emergency.start(com.seldezo.emergency.EmergencyTrigger.SCREEN, () -> {
                     activity.onEmergencySent();
                     activity.showDialog(new InactivityDialogFactory(inactivityTimer).create(activity, null));
                     return Unit.INSTANCE;
@@ -4193,7 +4193,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             index > tabFlipper.getDisplayedChild() ? R.anim.ani_in_from_right : R.anim.ani_in_from_left);
                     outAnimation = AnimationUtils.loadAnimation(activity,
                             index > tabFlipper.getDisplayedChild() ? R.anim.ani_out_to_left : R.anim.ani_out_to_right);
-                    long duration = UiUtils.getAnimationDuration(getActivity().getApplicationContext());
+                    long duration = ViewUtils.getAnimationDuration(getActivity().getApplicationContext());
                     inAnimation.setDuration(duration);
                     outAnimation.setDuration(duration);
                     activity.setTabAnimationDuration(duration);
@@ -4581,9 +4581,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             // starts past the primary panel's icon.
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
                             ViewGroup.MarginLayoutParams secondaryParams = new FrameLayout.LayoutParams(-1, -2, 8388613);
-                            int iconSize = UiUtils.getDimension(com.seldezo.core.R.dimen.contact_profile_icon_size_large);
+                            int iconSize = ViewUtils.getDimension(com.seldezo.core.R.dimen.contact_profile_icon_size_large);
                             secondaryParams.setMargins(
-                                    UiUtils.getDimension(R.dimen.contact_profile_icon_horizontal_margin_small) + iconSize, 0,
+                                    ViewUtils.getDimension(R.dimen.contact_profile_icon_horizontal_margin_small) + iconSize, 0,
                                     0, 0);
                             contactWrapper.addView(primaryView, params);
                             contactWrapper.addView(secondaryView, secondaryParams);
@@ -4746,7 +4746,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     }
 
     public Contact getListContact(int id) {
-        return UiUtils.getContact((AdapterView) usersList, id);
+        return ViewUtils.getContact((AdapterView) usersList, id);
     }
 
     /**
@@ -5464,7 +5464,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
 
     private void destroyContactPanel(ContactPanel panel) {
         if (panel != null) {
-            UiUtils.removeFromParent(panel.getView());
+            ViewUtils.removeFromParent(panel.getView());
             panel.destroy();
         }
     }

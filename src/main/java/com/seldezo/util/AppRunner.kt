@@ -8,10 +8,10 @@ import javax.inject.Inject
  */
 class AppRunner @Inject constructor(private val appInit: SeldezoStarter): Runner {
     override fun postDelayed(command: Runnable?, delayMs: Long) {
-        appInit.postDelayed(command, delayMs)
+        appInit.postDelayedTask(command, delayMs)
     }
 
     override fun post(command: Runnable?) {
-        appInit.post(command)
+        appInit.postTask(command)
     }
 }

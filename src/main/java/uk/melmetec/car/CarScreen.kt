@@ -71,7 +71,7 @@ class CarScreen(context: CarContext) : Screen(context), DefaultLifecycleObserver
     private val reset = {
         data = JSONObject(); updated = 0L; fetching = false; acting = false
         screenManager.popToRoot(); shownAllocations.clear(); stopNavigation()
-        map.setUnits(emptyList()); map.draw(); invalidate(); poll()
+        map.units = emptyList(); map.draw(); invalidate(); poll()
     }
     private var speech: TextToSpeech? = null
     private var data = JSONObject()
@@ -101,7 +101,7 @@ class CarScreen(context: CarContext) : Screen(context), DefaultLifecycleObserver
         lifecycle.addObserver(this)
         CarConnection.listeners += reset
         CarIntents.handler = { handleIntent(it) }
-        map.setCacheDirectory(java.io.File(context.cacheDir, "car-map-tiles"))
+        map.cacheDirectory = java.io.File(context.cacheDir, "car-map-tiles")
         context.getCarService(androidx.car.app.AppManager::class.java).setSurfaceCallback(map)
         nav.setNavigationManagerCallback(object : NavigationManagerCallback {
             override fun onStopNavigation() { stopNavigation(); invalidate() }
@@ -161,8 +161,8 @@ class CarScreen(context: CarContext) : Screen(context), DefaultLifecycleObserver
             // stops navigation.
             if (!fresh || job?.toString() != wasJob?.toString()) stopNavigation()
             if (!fresh) screenManager.popToRoot()
-            map.setUnits(if (fresh) data.objects("units") else emptyList())
-            map.setDestination(if (fresh) job?.optJSONObject("location")?.point() else null)
+            map.units = if (fresh) data.objects("units") else emptyList()
+            map.destination = if (fresh) job?.optJSONObject("location")?.point() else null
             map.draw()
             invalidate()
             if (fresh) {
@@ -307,7 +307,7 @@ class CarScreen(context: CarContext) : Screen(context), DefaultLifecycleObserver
             if (response == null) { stopNavigation(); CarToast.makeText(carContext, failure ?: "Route unavailable", CarToast.LENGTH_LONG).show(); return@request }
             val points = response.optJSONArray("points")
             // Points arrive as [latitude, longitude] pairs. A missing array gives an empty route.
-            map.setRoute(List(points?.length() ?: 0) { index -> points!!.getJSONArray(index).let { doubleArrayOf(it.getDouble(0), it.getDouble(1)) } })
+            map.route = List(points?.length() ?: 0) { index -> points!!.getJSONArray(index).let { doubleArrayOf(it.getDouble(0), it.getDouble(1)) } }
             steps = response.objects("steps"); totalMeters = response.optDouble("meters"); totalSeconds = response.optDouble("seconds")
             // A new route restarts progress and announcements from its beginning.
             along = 0.0; announced = -1; announcedPhase = ""; lastFix = System.currentTimeMillis()
@@ -319,7 +319,7 @@ class CarScreen(context: CarContext) : Screen(context), DefaultLifecycleObserver
     private fun stopNavigation(keepSpeech: Boolean = false) {
         routeGeneration++; routing = false; if (navigating) nav.navigationEnded(); navigating = false
         // 8042 is the same id used for the turn notification in onLocationChanged.
-        CarNotificationManager.from(carContext).cancel(8042); to = null; map.setRoute(emptyList()); steps = emptyList()
+        CarNotificationManager.from(carContext).cancel(8042); to = null; map.route = emptyList(); steps = emptyList()
         if (!keepSpeech) speech?.stop(); map.draw()
     }
 
@@ -328,7 +328,7 @@ class CarScreen(context: CarContext) : Screen(context), DefaultLifecycleObserver
         // A stale or poor fix is still stored, so poll can see it and end navigation. It is never
         // drawn or matched.
         if (System.currentTimeMillis() - location.time > 20_000 || location.accuracy > 65f) { speech?.stop(); return }
-        map.setFix(doubleArrayOf(location.latitude, location.longitude)); map.setCenter(map.fix!!); map.draw()
+        map.fix = doubleArrayOf(location.latitude, location.longitude); map.center = map.fix!!; map.draw()
         if (!fresh || !navigating || map.route.isEmpty()) return
         // Clamped at zero in case a fix carries an older timestamp than the last one matched.
         val seconds = max(0.0, (location.time - lastFix) / 1_000.0)

@@ -44,7 +44,6 @@ import com.seldezo.client.core.ChannelAutoDisconnectImpl;
 import com.seldezo.client.core.ClientCore;
 import com.seldezo.client.core.DebugMenuActions;
 import com.seldezo.client.core.DisplayNamesImpl;
-import com.seldezo.client.core.LoadingWebView;
 import com.seldezo.client.core.RecentMessageCache;
 import com.seldezo.client.core.SignInManagerImpl;
 import com.seldezo.client.core.SupernodeConnector;
@@ -228,7 +227,7 @@ import com.seldezo.platform.input.DuplicateButtonFilter;
 import com.seldezo.platform.input.DuplicateButtonPolicy;
 import com.seldezo.platform.input.PttButtonCallbackHandler;
 import com.seldezo.platform.location.LocationManagerImpl;
-import com.seldezo.platform.location.LocationTrackerFactoryImpl;
+import com.seldezo.platform.location.LocationManagerTrackerFactoryImpl;
 import com.seldezo.platform.plugins.PlugInActivity;
 import com.seldezo.platform.plugins.PlugInActivity_MembersInjector;
 import com.seldezo.plugins.PlugInEnvironment;
@@ -255,7 +254,7 @@ import com.seldezo.sso.SsoAccountsHelper;
 import com.seldezo.sso.SsoCustomTabsActivity;
 import com.seldezo.sso.SsoCustomTabsActivity_MembersInjector;
 import com.seldezo.sso.SsoCustomTabsController;
-import com.seldezo.tts.TtsPlayer;
+import com.seldezo.tts.TtsImpl;
 import com.seldezo.ui.AccountsActivity;
 import com.seldezo.ui.AccountsActivity_MembersInjector;
 import com.seldezo.ui.AccountsViewModel;
@@ -1499,7 +1498,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.network.NetworkMonitor> networkMonitorProvider;
 
-    private Provider<com.seldezo.platform.location.LocationTracker> locationTrackerProvider;
+    private Provider<com.seldezo.platform.LocationSendHelper> locationTrackerProvider;
 
     private Provider<com.seldezo.ui.accessibility.AccessibilityAnnouncer> accessibilityAnnouncerProvider;
 
@@ -1509,7 +1508,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.client.core.session.SessionManager> sessionManagerProvider;
 
-    private Provider<com.seldezo.platform.plugins.PluginEnvironment> pluginEnvironmentProvider;
+    private Provider<com.seldezo.plugins.PlugInEnvironment> pluginEnvironmentProvider;
 
     private Provider<com.seldezo.ui.blueparrott.BlueParrottController> blueParrottControllerProvider;
 
@@ -1517,7 +1516,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.core.usb.UsbDeviceMonitor> usbDeviceMonitorProvider;
 
-    private Provider<com.seldezo.client.core.dispatch.DispatchClient> dispatchClientProvider;
+    private Provider<com.seldezo.client.core.dispatch.DispatchApiConnectionImpl> dispatchClientProvider;
 
     private Provider<ContactMapper> contactMapperProvider;
 
@@ -1535,13 +1534,13 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.ui.config.ConfigRepository> configRepositoryProvider;
 
-    private Provider<com.seldezo.platform.plugins.PluginLoader> pluginLoaderProvider;
+    private Provider<com.seldezo.platform.plugins.PlugInManager> pluginLoaderProvider;
 
     private Provider<com.seldezo.platform.PlatformServices> platformServicesProvider;
 
     private Provider<com.seldezo.client.core.notifications.NotificationStore> notificationStoreProvider;
 
-    private Provider<com.seldezo.dispatch.analytics.events.DispatchAnalyticsEvents> dispatchAnalyticsEventsProvider;
+    private Provider<com.seldezo.dispatch.analytics.DispatchAnalyticsTracker> dispatchAnalyticsEventsProvider;
 
     private Provider<com.seldezo.tts.TextToSpeechEngine> textToSpeechEngineProvider;
 
@@ -1571,7 +1570,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.client.core.network.NetworkStatus> networkStatusProvider;
 
-    private Provider<com.seldezo.client.core.emergencies.EmergencyManager> emergencyManagerProvider;
+    private Provider<com.seldezo.client.core.emergencies.EmergencyController> emergencyManagerProvider;
 
     private Provider<WorkDomainRepository> workDomainRepositoryProvider;
 
@@ -1661,7 +1660,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.iap.IapManager> iapManagerProvider;
 
-    private Provider<com.seldezo.client.core.dispatch.DispatchCallManager> dispatchCallManagerProvider;
+    private Provider<com.seldezo.client.core.dispatch.DispatchController> dispatchCallManagerProvider;
 
     private Provider<com.seldezo.client.recents.RecentsStore> recentsStoreProvider;
 
@@ -1683,7 +1682,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<CoreTimerHelper> coreTimerHelperProvider;
 
-    private Provider<com.seldezo.plugins.PlugInManager> plugInManagerProvider;
+    private Provider<com.seldezo.platform.plugins.PlugInManager> plugInManagerProvider;
 
     private Provider<com.seldezo.client.core.ClientEvents> clientEventsProvider;
 
@@ -1697,7 +1696,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.client.core.ClientState> clientStateProvider;
 
-    private Provider<com.seldezo.client.core.dispatch.DispatchCallHandler> dispatchCallHandlerProvider;
+    private Provider<com.seldezo.client.core.dispatch.DispatchEventHandler> dispatchCallHandlerProvider;
 
     private Provider<com.seldezo.history.HistoryPlayer> historyPlayerProvider;
 
@@ -1711,7 +1710,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.platform.PlatformInfo> platformInfoProvider;
 
-    private Provider<com.seldezo.client.history.HistoryStorage> historyStorageProvider;
+    private Provider<com.seldezo.client.history.RingFileCache> historyStorageProvider;
 
     private Provider<HardwareKeyIdentifier> iSafeHardwareIdentifierProvider;
 
@@ -1801,7 +1800,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<ButtonSettings> buttonSettingsProvider;
 
-    private Provider<com.seldezo.client.history.HistoryCleaner> historyCleanerProvider;
+    private Provider<com.seldezo.client.history.HistoryRetentionEnforcer> historyCleanerProvider;
 
     private Provider<PttButtonsImpl> pttButtonsImplProvider;
 
@@ -2162,7 +2161,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.ui.config.FontBoostConfig> fontBoostConfigProvider;
 
-    private Provider<com.seldezo.platform.plugins.PluginRegistryImpl> pluginRegistryImplProvider;
+    private Provider<com.seldezo.platform.plugins.PlugInManager> pluginRegistryImplProvider;
 
     private Provider<com.seldezo.platform.AudioRouter> audioRouterProvider;
 
@@ -2524,7 +2523,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       profileLoaderProvider = new SwitchingProvider<>(singletonCImpl, 55);
     }
 
-    private Provider<LoadingWebView> loadingWebViewProvider;
+    private Provider<DisplayNamesImpl> loadingWebViewProvider;
 
     private Provider<IsafeButtonHandler> isafeButtonHandlerProvider;
 
@@ -2949,7 +2948,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<ContactPttButton> teloKeyIdentifierProvider;
 
-    private Provider<TtsPlayer> ttsEngineProvider;
+    private Provider<TtsImpl> ttsEngineProvider;
 
     private Provider<com.seldezo.util.UiRunnerImpl> uiRunnerImplProvider;
 
@@ -3757,7 +3756,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             return (T) new com.seldezo.core.TimerService(singletonCImpl.loggerProvider.get(),
                 singletonCImpl.timeProvider.get());
           case 29:
-            return (T) new com.seldezo.client.core.CommandRunnerImpl(singletonCImpl.loggerProvider.get(),
+            return (T) new com.seldezo.client.core.CommandQueueRunner(singletonCImpl.loggerProvider.get(),
                 singletonCImpl.powerManagerProvider.get(), singletonCImpl.timeProvider.get(),
                 DoubleCheck.lazy(singletonCImpl.diagnosticsProvider));
           case 30:
@@ -3776,7 +3775,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             // construction time. The plug-in environment is deferred, and
             // PlugInEnvironmentImpl below takes this registry lazily too, so either
             // can be built first.
-            return (T) new com.seldezo.platform.plugins.PluginRegistryImpl(DoubleCheck.lazy(singletonCImpl.plugInEnvironmentProvider),
+            return (T) new com.seldezo.platform.plugins.PlugInManager(DoubleCheck.lazy(singletonCImpl.plugInEnvironmentProvider),
                 SingletonDependencies_Companion_ProvideCoroutineMainFactory.provideCoroutineMain());
           case 35:
             // A new PluginScheduler is created on every construction here and is not
@@ -3948,7 +3947,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             // The headset controller is the last argument. It is built after the UI
             // runner, power manager and time, but still before the audio manager
             // itself.
-            return (T) new com.seldezo.platform.AudioManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
+            return (T) new com.seldezo.platform.AudioRouter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                 singletonCImpl.provideConfigProvider.get(), singletonCImpl.loggerProvider.get(),
                 singletonCImpl.uiRunnerProvider.get(), singletonCImpl.powerManagerProvider.get(),
                 singletonCImpl.timeProvider.get(),
@@ -3978,7 +3977,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 56:
             return (T) new com.seldezo.contacts.profiles.PermanentProfileCache();
           case 57:
-            return (T) new com.seldezo.platform.audio.CodecFactoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
+            return (T) new com.seldezo.platform.audio.DefaultCodecFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                 singletonCImpl.loggerProvider.get(), singletonCImpl.provideConfigProvider.get(),
                 DoubleCheck.lazy(singletonCImpl.diagnosticsProvider),
                 DoubleCheck.lazy(singletonCImpl.provideAudioManagerProvider),
@@ -4083,20 +4082,20 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
                 DoubleCheck.lazy(singletonCImpl.favoritesProvider),
                 singletonCImpl.pttAnalyticsProvider.get());
           case 67:
-            return (T) new com.seldezo.client.core.notifications.NotificationsMonitor(DoubleCheck.lazy(singletonCImpl.pttBusProvider));
+            return (T) new com.seldezo.client.core.notifications.NotificationQueue(DoubleCheck.lazy(singletonCImpl.pttBusProvider));
           case 68:
             return (T) new com.seldezo.client.profiles.PictureCacheHelper(singletonCImpl.cryptoProvider.get(),
                 singletonCImpl.persistingStorageProvider.get());
           case 69:
             return (T) SingletonDependencies.Companion.provideMessageImageLoader();
           case 70:
-            return (T) new com.seldezo.client.history.HistoryDownloaderImpl();
+            return (T) new com.seldezo.client.history.ThrottledHistoryDownloader();
           case 71:
             return (T) new com.seldezo.contacts.UpsellTagManagerImpl();
           case 72:
             return (T) SingletonDependencies_Companion_ProvideFireBaseConfigFactory.provideFireBaseConfig();
           case 73:
-            return (T) new com.seldezo.client.core.CallAlertFilterImpl();
+            return (T) new com.seldezo.client.core.RecentMessageCache();
           case 74:
             return (T) new com.seldezo.client.core.ChannelAutoDisconnectImpl(singletonCImpl.loggerProvider.get(),
                 singletonCImpl.timeProvider.get(),
@@ -4119,7 +4118,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             return (T) new com.seldezo.analytics.PttAnalyticsImpl(singletonCImpl.provideAnalyticsProvider,
                 singletonCImpl.timeProvider.get(), singletonCImpl.phoneCallStateMonitorProvider.get());
           case 78:
-            return (T) new com.seldezo.client.core.notifications.NotificationChannelManager();
+            return (T) new com.seldezo.client.core.notifications.ContactNotificationManager();
           case 79:
             // The UI manager and starter are deferred. Diagnostics is fetched now.
             return (T) new AppInitActionQueue(DoubleCheck.lazy(singletonCImpl.uiManagerProvider),
@@ -4339,7 +4338,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           }
 
           case 107: {
-            return (T) new TtsPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SingletonDependencies_Companion_ProvideCoroutineMainFactory.provideCoroutineMain());
+            return (T) new TtsImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SingletonDependencies_Companion_ProvideCoroutineMainFactory.provideCoroutineMain());
           }
 
           case 108: {
@@ -4398,7 +4397,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 120: {
             // Every LocationManagerImpl gets its own tracker factory; it is not shared through the
             // graph.
-            return (T) new LocationManagerImpl(new LocationTrackerFactoryImpl());
+            return (T) new LocationManagerImpl(new LocationManagerTrackerFactoryImpl());
           }
 
           case 121: {
@@ -4542,9 +4541,9 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       }
     }
 
-    private Provider<com.seldezo.client.core.notifications.NotificationsMonitor> notificationsMonitorProvider;
+    private Provider<com.seldezo.client.core.notifications.NotificationQueue> notificationsMonitorProvider;
 
-    private Provider<com.seldezo.client.core.notifications.NotificationChannelManager> notificationChannelManagerProvider;
+    private Provider<com.seldezo.client.core.notifications.ContactNotificationManager> notificationChannelManagerProvider;
 
     private Provider<com.seldezo.tts.TtsAnnouncer> ttsAnnouncerProvider;
 

@@ -12,7 +12,7 @@ import com.seldezo.platform.Strings
 class AccountDisplayTextSupplier(private val account: Account, private val contacts: ContactList?)
 	: DisplayTextSupplier
 {
-	override fun getDisplayText(): CharSequence?
+	override fun getText(): CharSequence?
 	{
 		// A muted account shows the contact list title, but only when that title is not null or
 		// empty.

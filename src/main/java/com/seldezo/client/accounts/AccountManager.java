@@ -859,7 +859,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		String email = account.getEmail();
 		CoreServices.resolvePowerManager().execute(() -> {
 			HistoryManager.deleteHistory(realm, email);
-			recents.get().b(realm, email);
+			recents.get().deleteRecents(realm, email);
 			updateCaches(realm, email);
 			saveCredentials(realm, email);
 		}, "delete account files");

@@ -33,8 +33,8 @@ class ContactUserInfo(
     }
 
     override val name: String = name
-    override val displayName: String?
-        get() = fullName
+    override val displayName: String
+        get() = fullName ?: name
     override val accountName: String?
         get() = jobTitle
 }

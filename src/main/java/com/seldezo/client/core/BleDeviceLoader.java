@@ -23,7 +23,7 @@ public class BleDeviceLoader {
 		m_logger = logger;
 	}
 	
-	public void fetchDevices(String serviceUrl, final BleDeviceListener listener) {		
+	public void fetchDevices(String serviceUrl, final BleDeviceCallback listener) {		
 		final long startTime = TimeUtils.elapsedRealtime();
         HttpClientListener httpListener = new HttpClientListener() {
 			@Override
@@ -67,7 +67,7 @@ public class BleDeviceLoader {
 						m_logger.logInfo("(BLE) Received " + devices.size() + " devices in " + (TimeUtils.elapsedRealtime() - startTime) + " ms");
 					}
 				}
-				listener.onDevicesLoaded(devices.toArray(new BleDeviceProfile[] {}));
+				listener.onDeviceList(devices.toArray(new BleDeviceProfile[] {}));
 			}
 		};
 		HttpClientImpl httpClient = new HttpClientImpl();

@@ -192,7 +192,7 @@ public class CallAlertRequest extends NetworkDialogueBase implements NetworkCall
 			key = null;
 		}
 		return ProtocolMessages.buildAlertPacket(false, payload, userId, connection.getToken(), connection.getServerName(),
-				true, deviceName, AppContext.getClientInfo(), null, null, null, key, aesKey, false, ProtocolMessages.ALERT_PACKET_TYPE, AppContext.getPacketOptions());
+				true, deviceName, AppContext.getAuthToken(), null, null, null, key, aesKey, false, ProtocolMessages.ALERT_PACKET_TYPE, AppContext.getPacketOptions());
 	}
 
 	/**

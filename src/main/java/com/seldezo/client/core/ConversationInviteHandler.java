@@ -75,7 +75,7 @@ public class ConversationInviteHandler implements Adhocs {
 
 				final CreateConversationRequest createRequest = new CreateConversationRequest(environment,
 						names, groupName);
-				createRequest.send(null, new Runnable() {
+				createRequest.execute(null, new Runnable() {
 					@Override
 					public void run() {
 						session.post(new Runnable() {
@@ -88,7 +88,7 @@ public class ConversationInviteHandler implements Adhocs {
 									return;
 								}
 
-								JSONObject response = createRequest.getResponseJson();
+								JSONObject response = createRequest.getResult();
 								String error = createRequest.getError();
 								// A null response keeps the request's own error text; a response
 								// without a non-empty id is also a failure, reported as "empty
@@ -229,7 +229,7 @@ public class ConversationInviteHandler implements Adhocs {
 				// Let's send the packet!
 				final LeaveConversationRequest leaveRequest = new LeaveConversationRequest(environment,
 						groupName);
-				leaveRequest.send(null, new Runnable() {
+				leaveRequest.execute(null, new Runnable() {
 					@Override
 					public void run() {
 						session.post(new Runnable() {
@@ -244,7 +244,7 @@ public class ConversationInviteHandler implements Adhocs {
 									return;
 								}
 								
-								JSONObject response = leaveRequest.getResponseJson();
+								JSONObject response = leaveRequest.getResult();
 								String error = leaveRequest.getError();
 								// Success needs both a response and an empty error text.
 								if ((response != null) && StringUtils.isEmpty((CharSequence)error)) {
@@ -306,7 +306,7 @@ public class ConversationInviteHandler implements Adhocs {
 				
 				final RenameConversationRequest renameRequest = new RenameConversationRequest(environment,
 						contact.getName(), newName);
-				renameRequest.send(null, new Runnable() {
+				renameRequest.execute(null, new Runnable() {
 					@Override
 					public void run() {
 						session.post(new Runnable() {
@@ -316,7 +316,7 @@ public class ConversationInviteHandler implements Adhocs {
 									return;
 								}
 								
-								JSONObject response = renameRequest.getResponseJson();
+								JSONObject response = renameRequest.getResult();
 								String error = renameRequest.getError();
 								if ((response != null) && StringUtils.isEmpty((CharSequence)error)) {
 									contact.finishRename(true);
@@ -362,7 +362,7 @@ public class ConversationInviteHandler implements Adhocs {
 				
 				final AddToConversationRequest addToRequest = new AddToConversationRequest(environment,
 						adhoc, users);
-				addToRequest.send(null, new Runnable() {
+				addToRequest.execute(null, new Runnable() {
 					@Override
 					public void run() {
 						session.post(new Runnable() {
@@ -375,7 +375,7 @@ public class ConversationInviteHandler implements Adhocs {
 									return;
 								}
 								
-								JSONObject response = addToRequest.getResponseJson();
+								JSONObject response = addToRequest.getResult();
 								String error = addToRequest.getError();
 								if (response != null && StringUtils.isEmpty((CharSequence)error)) {
 									// Both calls run before the combined test so neither is

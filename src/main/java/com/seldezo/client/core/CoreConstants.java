@@ -341,6 +341,21 @@ public class CoreConstants {
 		return url + UrlEncoder.encode(partialName);
 	}
 
+	/** Connection timings from the config, set when the client is built (milliseconds). */
+	private static volatile int reconnectDelayMs;
+	private static volatile int idleTimeoutMs;
+	private static volatile int connectTimeoutMs;
+	private static volatile int disconnectTimeoutMs;
+
+	public static void setReconnectDelayMs(int ms) { reconnectDelayMs = ms; }
+	public static int getReconnectDelayMs() { return reconnectDelayMs; }
+	public static void setIdleTimeoutMs(int ms) { idleTimeoutMs = ms; }
+	public static int getIdleTimeoutMs() { return idleTimeoutMs; }
+	public static void setConnectTimeoutMs(int ms) { connectTimeoutMs = ms; }
+	public static int getConnectTimeoutMs() { return connectTimeoutMs; }
+	public static void setDisconnectTimeoutMs(int ms) { disconnectTimeoutMs = ms; }
+	public static int getDisconnectTimeoutMs() { return disconnectTimeoutMs; }
+
 	public static void setPingIntervalMs(int intervalMs)
 	{
 		pingIntervalMs = Math.min(Math.max(intervalMs, MIN_INTERVAL_MS), MAX_INTERVAL_MS);

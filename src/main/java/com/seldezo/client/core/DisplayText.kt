@@ -5,4 +5,6 @@ import com.seldezo.core.DisplayTextSupplier
 /**
  * Holds a fixed text, which may be null.
  */
-internal class DisplayText(override val text: String?) : DisplayTextSupplier
+internal class DisplayText(private val text: String?) : DisplayTextSupplier {
+    override fun getText(): CharSequence? = text
+}

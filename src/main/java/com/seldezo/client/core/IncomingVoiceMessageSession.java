@@ -12,8 +12,8 @@ import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.core.messages.UnreadCountFunction;
 import com.seldezo.client.history.BaseHistoryItem;
 import com.seldezo.client.history.ChannelUserMessageItem;
-import com.seldezo.client.history.HistoryCache;
-import com.seldezo.client.history.HistoryStorage;
+import com.seldezo.client.history.HistoryImageStore;
+import com.seldezo.client.history.RingFileCache;
 import com.seldezo.config.Config;
 import com.seldezo.contacts.ChannelUser;
 import com.seldezo.contacts.Contact;
@@ -82,7 +82,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
     private boolean            newHistory;
     private final HistoryList  historyList;
     private boolean            historyResumed;
-    private PlaybackQueue      tunnel;
+    private MessageTunnel      tunnel;
     private boolean            earlyAlert;
     private boolean            readyReported;
     private final String       ttsVoice;
@@ -110,7 +110,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
 
     private final Logger logger;
     private final NetworkCoreEnvironment environment;
-    private final MessageManager messageQueue;
+    private final MessageManagerImpl messageQueue;
     private final UnreadCountFunction gainFunction;
     private final Config config;
     private final Alerter alerter;
@@ -131,7 +131,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
 
     public IncomingVoiceMessageSession(
             Logger logger,
-            MessageManager queue,
+            MessageManagerImpl queue,
             NetworkCoreEnvironment environment,
             UnreadCountFunction gainFunction,
             VoiceMessage voiceMessage,
@@ -191,7 +191,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
     private static final int PACKET_TIMEOUT_MS = 10000;
 
     public synchronized void release() {
-        // A soft stop first lets a blocked getNextPacket return, then the decoder is stopped and
+        // A soft stop first lets a blocked onDecoderData return, then the decoder is stopped and
         // detached.
         stop(false);
         Decoder d = decoder;
@@ -448,7 +448,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
                     decoder.setListener(this);
                     decoder.setPacketSize(packetSize);
                     emptyPacket = decoder.getEmptyPacket();
-                    // getNextPacket substitutes this for lost packets, so it must never be null.
+                    // onDecoderData substitutes this for lost packets, so it must never be null.
                     if (emptyPacket == null) {
                         emptyPacket = new byte[0];
                     }
@@ -532,7 +532,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
                 logger.info("(MESSAGE) TTS starting for " + historyItem.getMessageId());
                 tts.setMuted(muted);
                 tts.speak(text,
-                        audioManager.getBluetoothAudio(),
+                        audioManager.getConnectionState(),
                         ttsVoice,
                         (result, error) -> {
                             onTtsResult(result, error);
@@ -659,7 +659,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
         saveHistory();
         messageQueue.onMessageComplete(this);
-        // Wakes a decoder thread blocked in getNextPacket so it sees complete and returns end of
+        // Wakes a decoder thread blocked in onDecoderData so it sees complete and returns end of
         // file.
         synchronized (this) {
             notifyWaiters();
@@ -676,7 +676,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         return voiceMessage.getMessageId();
     }
 
-    public synchronized void configure(PlaybackQueue tunnel) {
+    public synchronized void configure(MessageTunnel tunnel) {
         Contact contact = voiceMessage.getContact();
         ChannelUser user = voiceMessage.getAuthor();
         emergencyId = voiceMessage.getEmergencyId();
@@ -854,7 +854,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
 
     @Override
     public void onDecoderError(Decoder decoder, Object tag) {
-        onDecoderClosed(decoder, tag);
+        onDecoderStopped(decoder, tag);
         pttBusProvider.get().post(new com.seldezo.client.core.events.PlaybackErrorEvent(contact));
     }
 
@@ -969,7 +969,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
     }
 
     @Override
-    public byte[] getNextPacket(Decoder decoder, Object tag) {
+    public byte[] onDecoderData(Decoder decoder, Object tag) {
         boolean eof;
         byte[] data;
         synchronized (this) {
@@ -1038,7 +1038,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
     }
 
     @Override
-    public void onDecoderClosed(Decoder decoder, Object tag) {
+    public void onDecoderStopped(Decoder decoder, Object tag) {
         if (playing) {
             messageQueue.onPlaybackFinished(this);
         }
@@ -1403,7 +1403,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
                 playingDecoder.stop();
             }
         } else {
-            // A soft stop only clears playing and wakes a blocked getNextPacket, which then
+            // A soft stop only clears playing and wakes a blocked onDecoderData, which then
             // returns null so the decoder winds down by itself.
             synchronized (this) {
                 playing = false;
@@ -1522,8 +1522,8 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public boolean load(HistoryStorage storage, HistoryCache cache) {
-            boolean result = super.load(storage, cache);
+        public boolean restoreFrom(RingFileCache cache, HistoryImageStore imageStore) {
+            boolean result = super.restoreFrom(cache, imageStore);
             original.setAudioState(audioFile, audioLength, audioLoaded);
             return result;
         }

@@ -3,7 +3,7 @@ package com.seldezo.client.core
 import com.squareup.moshi.JsonClass
 import com.seldezo.client.core.NetworkDialogueBase.ConnectionAttempt
 import com.seldezo.client.core.events.ErrorEvent2
-import com.seldezo.json.serializer.JsonSerializer
+import com.seldezo.json.JsonSerializer
 import com.seldezo.network.Connection
 import com.seldezo.network.NetworkCoreEnvironment
 import com.seldezo.network.ProtocolMessages

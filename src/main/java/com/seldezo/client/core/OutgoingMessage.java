@@ -192,7 +192,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 	private final Accounts accounts;
 
 	// Messaging manager.
-	private final MessageManager messageManager;
+	private final MessageManagerImpl messageManager;
 
 	private final Lazy<MessageEnvironment> messageEnvironment;
 
@@ -254,7 +254,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 	public OutgoingMessage(NetworkCoreEnvironment networkEnvironment, ButtonSource source, PttButton block,
 			WearableDevice device, String subchannel, String transcriptionLanguage,
 			Function1<MessageOutContext, Unit> callback, HistoryList historyList, Logger logger, Config config,
-			Alerter alerter, Accounts accounts, MessageManager messageManager,
+			Alerter alerter, Accounts accounts, MessageManagerImpl messageManager,
 			Lazy<MessageEnvironment> messageEnvironment, Lazy<PowerManager> powerManager,
 			Lazy<AudioManager> audioManager, Lazy<ForegroundActivityTracker> foregroundTracker, UiManager uiManager,
 			Crypto crypto, Lazy<PttBus> pttBus, Lazy<Recents> recents, Lazy<AnalyticsController> analytics,
@@ -438,7 +438,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 						// empty list.
 						if (connection != null && !contact.isOnline()) {
 							request = new MessageEndRequest(networkEnvironment, contact, priority,
-									connection.getAddress(), connection.getStreamId(), size, key);
+									connection.getAddress(), connection.isTcp(), size, key);
 						} else {
 							request = new MessageEndRequest(networkEnvironment, contact, priority,
 									connectRequest != null ? connectRequest.getAddresses() : new ArrayList(), key);
@@ -1788,7 +1788,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 
 	public OutgoingMessage(NetworkCoreEnvironment networkEnvironment, ContactHistoryItem historyItem,
 			String transcriptionLanguage, Function1<? super MessageOutContext, Unit> callback, HistoryList historyList,
-			Logger logger, Config config, Alerter alerter, Accounts accounts, MessageManager messageManager,
+			Logger logger, Config config, Alerter alerter, Accounts accounts, MessageManagerImpl messageManager,
 			Lazy<MessageEnvironment> messageEnvironment, Lazy<PowerManager> powerManager,
 			Lazy<AudioManager> audioManager, Lazy<ForegroundActivityTracker> foregroundTracker, UiManager uiManager,
 			Crypto crypto, Lazy<PttBus> pttBus, Lazy<Recents> recents, Lazy<AnalyticsController> analytics,

@@ -249,20 +249,20 @@ class SignInManagerImpl @Inject constructor(
             // Always adds an account: no 2FA code, ADD_ACCOUNT mode, and workflow state taken from
             // the current account, customizations and shifts at call time.
             client.signInWithCallbacks(
-                account = account,
-                twoFACode = null,
-                signInType = SignInMode.ADD_ACCOUNT,
-                signInContext = signInContext,
-                workflowState = WorkflowState(
+                account,
+                null,
+                SignInMode.ADD_ACCOUNT,
+                signInContext,
+                WorkflowState(
                     accessors.getAccounts().getCurrent(),
                     accessors.getCustomizations(),
                     accessors.getShifts(),
                     DialogConfig.AddAccount(account)
                 ),
-                onSuccess = {
+                {
                     CoreServices.accessors.getRunner().post { invokeSuccessOnMain(onSuccess) }
                 },
-                onError = {
+                {
                     CoreServices.accessors.getRunner().post { invokeCallback(onError) }
                 }
             )

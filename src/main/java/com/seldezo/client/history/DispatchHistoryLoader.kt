@@ -38,7 +38,7 @@ open class DispatchHistoryLoader @Inject constructor(): HistoryLoader {
         }
 
         // Returns null until setSource has supplied a history.
-        return history?.getPage(
+        return history?.loadPage(
             contact,
             limit,
             itemId,

@@ -427,7 +427,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 								// decoder restarts on play().
 								if (!paused) {
 									seeking = true;
-									// Stopping a playing decoder leads to onPlayerFinished, which
+									// Stopping a playing decoder leads to onDecoderFinished, which
 									// refeeds the header because seeking is set; an idle decoder
 									// is fed directly.
 									if (playing) {
@@ -556,7 +556,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 			// Substituted for null chunks; an empty array when the decoder gives no output buffer.
 			silence = (temp != null) ? temp : new byte[0];
 			this.audioData = audioData;
-			// An empty list counts as no audio, so onPlayerNeedsData returns null.
+			// An empty list counts as no audio, so onDecoderData returns null.
 			audioChunks = (chunks == null || chunks.isEmpty()) ? null : chunks;
 
 			// If we already have a pending position, jump to it. Otherwise start regular play.
@@ -613,7 +613,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 	}
 
 	@Override
-	public void onPlayerStarted(Decoder decoder, Object context) {
+	public void onDecoderStarted(Decoder decoder, Object context) {
 		// Handles only the first start after a request; isPlaying() turns true here.
 		if (context != item || decoder != this.decoder || !pendingStart) {
 			return;
@@ -624,7 +624,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 	}
 
 	@Override
-	public byte[] onPlayerNeedsData(Decoder decoder, Object context) {
+	public byte[] onDecoderData(Decoder decoder, Object context) {
 		// Returning null feeds nothing: stale callback, stopped playback or a seek in progress.
 		if (context != item || decoder != this.decoder || interrupted || seeking) {
 			return null;
@@ -684,7 +684,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 	}
 
 	@Override
-	public void onPlayerError(Decoder decoder, Object context) {
+	public void onDecoderStopped(Decoder decoder, Object context) {
 		if (context != item || decoder != this.decoder) {
 			return;
 		}
@@ -693,7 +693,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 	}
 
 	@Override
-	public void onPlayerFinished(Decoder decoder, Object context) {
+	public void onDecoderFinished(Decoder decoder, Object context) {
 		if (context != item || decoder != this.decoder) {
 			return;
 		}

@@ -111,7 +111,7 @@ public class HistoryImageStore {
                     int nread = reader.read(bytes, 0, bytes.length);
                     reader.close();
                     if (nread == size) {
-                	    events.onImageLoaded(item.getKey(), bytes, full, fileName);
+                	    events.onImageData(item.getKey(), bytes, full, fileName);
                         return true;
                     }
                 } else {

@@ -36,7 +36,7 @@ class HistoryRetentionEnforcer(
          */
         private var lastMaxAge = policy.maxAgeHours.value
 
-        override fun onConfigChanged(changedEntry: ConfigEntry<*>) {
+        override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
             if (policy.maxAgeHours.value == lastMaxAge) {
                 return
             }
@@ -98,7 +98,7 @@ class HistoryRetentionEnforcer(
         }
     }
 
-    private fun enforceOnTimer(alarmId: Long) {
+    private fun enforceOnTimer() {
         deleteOldItems()
     }
 
@@ -116,9 +116,9 @@ class HistoryRetentionEnforcer(
         if (overrideAge == null && maxAgeHours.value == 0) {
             cancelEnforcement()
 
-            return if (history == null || history.count != 0) {
+            return if (history == null || history.getCount() != 0) {
                 runner.execute {
-                    history?.deleteItems(-1, true) {
+                    history?.deleteMessages(-1, true) {
                         history.stop()
                     }
                 }
@@ -148,7 +148,7 @@ class HistoryRetentionEnforcer(
         val threshold = TimeUtils.getClockSkew() - TimeUnit.MILLISECONDS.convert(maxAge.toLong(), timeUnit)
 
         var trimmed = false
-        if (history?.hasItemsBefore(threshold) == true) {
+        if (history?.hasOlderThan(threshold) == true) {
             trimmed = true
         }
 
@@ -160,7 +160,7 @@ class HistoryRetentionEnforcer(
 
         if (trimmed) {
             runner.execute {
-                history?.deleteItemsBefore(threshold, afterDelete)
+                history?.deleteOlderThan(threshold, afterDelete)
 
                 // Recents are looked up again on the runner rather than reusing the earlier
                 // lookup.
@@ -173,7 +173,7 @@ class HistoryRetentionEnforcer(
 
     override fun hasItemsOlderThan(ageInHours: Int): Boolean {
         val threshold = TimeUtils.getClockSkew() - TimeUnit.MILLISECONDS.convert(ageInHours.toLong(), timeUnit)
-        return getHistory()?.hasItemsBefore(threshold) == true
+        return getHistory()?.hasOlderThan(threshold) == true
     }
 
     override val isCleanupEnabled: Boolean

@@ -91,7 +91,7 @@ public class HistoryUpdates {
 					} else {
 						// Data is set before the state moves to 2 and before saving, so the saved
 						// item carries the blob. A failed blob only sets state 3.
-						userMessage2.setBlobData(token, blockData, blocks, batchSize);
+						userMessage2.setContent(token, blockData, blocks, batchSize);
 						list.setBlobState(userMessage2, 2);
 						list.saveIncomingMessage(userMessage2);
 					}
@@ -119,7 +119,7 @@ public class HistoryUpdates {
 					if (blobFailed) {
 						list.setBlobState(userMessage2, 3);
 					} else {
-						userMessage2.setBlobData(token, blockData, blocks, batchSize);
+						userMessage2.setContent(token, blockData, blocks, batchSize);
 						list.setBlobState(userMessage2, 2);
 						list.saveOutgoingMessage(userMessage2);
 					}

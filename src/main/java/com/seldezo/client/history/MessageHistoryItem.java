@@ -1,7 +1,7 @@
 package com.seldezo.client.history;
 
 import com.seldezo.contacts.Contact;
-import com.seldezo.json.serializer.JsonSerializer;
+import com.seldezo.json.JsonSerializer;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.transcriptions.Transcription;
 
@@ -243,7 +243,7 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 			// return an empty string instead.
 			case 10: {
 				if (transcription != null) {
-					return JsonSerializer.toJson(transcription, Transcription.class);
+					return JsonSerializer.INSTANCE.toJson(transcription, Transcription.class);
 				}
 				return null;
 			}
@@ -280,7 +280,7 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 			case 10: {
 				// A null value clears the transcription instead of being parsed.
 				if (value != null) {
-					transcription = JsonSerializer.fromJson(value, Transcription.class);
+					transcription = JsonSerializer.INSTANCE.fromJson(value, Transcription.class);
 				} else {
 					transcription = null;
 				}

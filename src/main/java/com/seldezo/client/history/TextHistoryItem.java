@@ -4,7 +4,7 @@ import com.squareup.moshi.Types;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.contacts.ChannelUser;
 import com.seldezo.contacts.Contact;
-import com.seldezo.json.serialization.JsonSerializer;
+import com.seldezo.json.JsonSerializer;
 import com.seldezo.messages.TextMessage;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.transcriptions.Translation;
@@ -289,7 +289,7 @@ public class TextHistoryItem extends BaseHistoryItem {
 			case 10:
 				// A null list yields null rather than "". Otherwise the value is a JSON array of
 				// Translation objects.
-				return (translations != null) ? JsonSerializer
+				return (translations != null) ? JsonSerializer.INSTANCE
 						.toJson(translations, translationType()) : null;
 			default:
 				return super.getSenderName();
@@ -307,7 +307,7 @@ public class TextHistoryItem extends BaseHistoryItem {
 				break;
 			case 10:
 				// Parses the JSON back into a list of Translation objects.
-				translations = (value != null) ? (List<Translation>)JsonSerializer
+				translations = (value != null) ? (List<Translation>)JsonSerializer.INSTANCE
 						.fromJson(value, translationType()) : null;
 				break;
 			default:

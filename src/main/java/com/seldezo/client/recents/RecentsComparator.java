@@ -36,7 +36,7 @@ public class RecentsComparator implements Compare {
 		}
 		else if (recent1 instanceof Adhoc) {
 			Adhoc adhoc = (Adhoc) recent1;
-			expiry1 = adhoc.getTime();
+			expiry1 = adhoc.getCreatedAt();
 			label1 = adhoc.getName();
 		}
 		if (recent2 instanceof Recent) {
@@ -46,7 +46,7 @@ public class RecentsComparator implements Compare {
 		}
 		else if (recent2 instanceof Adhoc) {
 			Adhoc adhoc = (Adhoc) recent2;
-			expiry2 = adhoc.getTime();
+			expiry2 = adhoc.getCreatedAt();
 			label2 = adhoc.getName();
 		}
 

@@ -6,7 +6,7 @@ import com.seldezo.contacts.Contact;
 import com.seldezo.contacts.Crosslink;
 import com.seldezo.contacts.Recent;
 import com.seldezo.history.DisconnectReason;
-import com.seldezo.json.serialization.JsonSerializer;
+import com.seldezo.json.JsonSerializer;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.transcriptions.Transcription;
 import com.seldezo.util.Compare;
@@ -211,7 +211,7 @@ public class RecentsItem implements Recent
 				String transcriptionJson = (String)TextUtils2.emptyToNull(json.optString(TRANSCRIPTION));
 				if (transcriptionJson != null)
 				{
-					item.setTranscription(JsonSerializer.fromJson(transcriptionJson, Transcription.class));
+					item.setTranscription(JsonSerializer.INSTANCE.fromJson(transcriptionJson, Transcription.class));
 				}
 				item.setTimestamp(json.optLong(TTS));
 				item.setCategory(json.optInt(LEVEL));
@@ -455,7 +455,7 @@ public class RecentsItem implements Recent
 			obj.put(SRC, source);
 			if (transcription != null)
 			{
-				obj.put(TRANSCRIPTION, JsonSerializer.toJson(transcription, Transcription.class));
+				obj.put(TRANSCRIPTION, JsonSerializer.INSTANCE.toJson(transcription, Transcription.class));
 			}
 			obj.put(TTS, timestamp);
 			obj.put(LAT, latitude);
@@ -613,6 +613,27 @@ public class RecentsItem implements Recent
 	public long getExpiry()
 	{
 		return time;
+	}
+
+	@Override
+	public void setExpiry(long value)
+	{
+		time = value;
+	}
+
+	@Override
+	public long timestamp()
+	{
+		return time;
+	}
+
+	/**
+	 * An entry is usable once it is tied to a contact.
+	 */
+	@Override
+	public boolean isUsable()
+	{
+		return contact != null;
 	}
 
 	@Override

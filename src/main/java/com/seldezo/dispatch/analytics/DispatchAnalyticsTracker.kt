@@ -28,7 +28,7 @@ class DispatchAnalyticsTracker @AssistedInject constructor(
      * Supplies channelName at creation; all other dependencies come from injection.
      */
     @AssistedFactory
-    interface Factory2 {
+    interface Factory {
         fun create(channelName: String?): DispatchAnalyticsTracker
     }
 

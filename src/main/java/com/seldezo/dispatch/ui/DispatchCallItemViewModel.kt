@@ -98,7 +98,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
         // Stays disabled until the outcome callback posts the re-enable, so repeated taps can't
         // send a second request meanwhile.
         _acceptEnabled.setValue(false)
-        api.a(channel, call) { outcome -> onDispatchResult(outcome) }
+        api.acceptCall(channel, call) { outcome -> onDispatchResult(outcome) }
     }
 
     /** Starts. */
@@ -221,7 +221,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     }
 
     private fun onDispatchResult(outcome: CallTakeOutcome?) {
-        dispatch.a(channel, call, outcome)
+        dispatch.onTakeCallResult(channel, call, outcome)
         // Re-enabling goes through the UI runner because setValue must run on the main thread.
         uiRunner.b {
             enableAccept()

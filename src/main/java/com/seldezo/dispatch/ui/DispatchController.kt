@@ -57,12 +57,12 @@ class DispatchController(
         get() = visible
         set(value) {
             visible = value
-            queuePresenter.a(value)
+            queuePresenter.setVisible(value)
         }
 
     /** Notify view models that the button [buttonPressed] state changed. */
     fun setButtonPressed(buttonPressed: Boolean) {
-        currentModel?.a(buttonPressed)
+        currentModel?.setButtonPressed(buttonPressed)
     }
 
     val current: DispatchViewModel? get() = currentModel
@@ -77,13 +77,13 @@ class DispatchController(
             // With no dispatch channel selected, the presenter is handed null but currentModel is
             // kept.
             if (selectedClass == null) {
-                currentPresenter?.a(null)
-                currentPresenter?.b()
+                currentPresenter?.model = null
+                currentPresenter?.update()
                 return
             }
             currentModel = viewModelProvider[selectedClass] as? DispatchViewModel
         }
-        currentModel?.a()
+        currentModel?.update()
         updatePresenter()
     }
 
@@ -94,13 +94,13 @@ class DispatchController(
     ): Boolean {
         // A null user is reported as unhandled without reaching the model.
         channelUser ?: return false
-        return currentModel?.a(channelUser, analyticsMethod) ?: false
+        return currentModel?.handleUserAction(channelUser, analyticsMethod) ?: false
     }
 
     /** @return `true` if the message was handled, or `false` otherwise. */
     fun handleIncomingMessage(incomingMessage: IncomingVoiceMessage?): Boolean {
         val m = incomingMessage?.voiceMessage ?: return false
-        return currentModel?.a(m) ?: false
+        return currentModel?.handleIncomingMessage(m) ?: false
     }
 
     /** @return user label. */
@@ -112,31 +112,31 @@ class DispatchController(
     /** Selects the presenter for the given view model. */
     private fun updatePresenter() {
         val model = currentModel
-        val oldModel: DispatchViewModel? = currentPresenter?.a()
+        val oldModel: DispatchViewModel? = currentPresenter?.model
         var presenter: DispatchPresenter<*>? = null
 
         if (model is DispatchBannerViewModel) {
             presenter = bannerPresenter
-            bannerPresenter.a(model)
+            bannerPresenter.model = model
         } else if (model is DispatchCallQueueViewModel) {
             presenter = queuePresenter
-            queuePresenter.a(model)
+            queuePresenter.model = model
         } else if (model is DispatchActiveCallViewModel) {
             presenter = activeCallPresenter
-            activeCallPresenter.a(model)
+            activeCallPresenter.model = model
         }
         // When the model is unchanged, only the matching presenter is called again and no switch
         // happens.
         if (oldModel == model) {
-            presenter?.b()
+            presenter?.update()
             return
         }
         // The previous presenter is handed null only when the presenter type changes.
         if (currentPresenter != presenter) {
-            currentPresenter?.a(null)
-            currentPresenter?.b()
+            currentPresenter?.model = null
+            currentPresenter?.update()
         }
-        presenter?.b()
+        presenter?.update()
         currentPresenter = presenter
     }
 }

@@ -13,7 +13,7 @@ class DispatchQueuePagerAdapter(
     private var items: List<DispatchCallItemViewModel> = listOf()
 
     init {
-        viewModel.j().observe(activity) { newItems ->
+        viewModel.items.observe(activity) { newItems ->
             onItemsChanged(newItems)
         }
     }
@@ -24,7 +24,7 @@ class DispatchQueuePagerAdapter(
 
     /** @return fragment for the given position. */
     override fun createFragment(position: Int): Fragment =
-        DispatchQueueItemFragment.a(items.getOrNull(position)?.call?.startTime ?: -1L)
+        DispatchQueueItemFragment.newInstance(items.getOrNull(position)?.call?.startTime ?: -1L)
 
     /** @return item count. */
     override fun getItemCount(): Int = items.size

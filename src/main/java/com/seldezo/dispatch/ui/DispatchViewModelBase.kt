@@ -2,6 +2,7 @@ package com.seldezo.dispatch.ui
 
 import androidx.lifecycle.ViewModel
 import com.seldezo.contacts.ChannelUser
+import com.seldezo.contacts.ContactRole
 import com.seldezo.localization.LanguageManager
 
 /**
@@ -14,8 +15,8 @@ abstract class DispatchViewModelBase(
     /** @inheritDoc */
     override fun getUserLabel(channelUser: ChannelUser): String? {
         // Returns null when the check fails, so the caller shows no label at all.
-        if (channelUser.p()) {
-            return languageManager.b("dispatch_label_dispatcher")
+        if (channelUser.hasRole(ContactRole.ROLE_DISPATCHER)) {
+            return languageManager.getString("dispatch_label_dispatcher")
         }
         return null
     }

@@ -2,7 +2,7 @@ package com.seldezo.messages.restrictions
 
 import com.seldezo.messages.Message
 
-internal interface IncomingMessageRestriction {
+interface IncomingMessageRestriction {
     /**
      * Declaration order is the severity scale: isAtLeast and combine compare ordinals, so
      * reordering these constants changes every result.

@@ -767,7 +767,7 @@ public class AudioTrackPlayer implements com.seldezo.audio.Player {
 			Object tag = listenerTag;
 			PlayerListener l = listener;
 			if (l != null) {
-				l.onPositionChanged((int)(100 * b), tag);
+				l.onPlayerPosition((int)(100 * b), tag);
 			}
 		}
 	}

@@ -9,6 +9,9 @@ import com.seldezo.audio.Player;
 import com.seldezo.audio.PlayerListener;
 import com.seldezo.wearable.WearableDevice;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 /**
  * player stays null until setWearableDevice is called. Most methods here dereference it directly,
  * so that call must come first.
@@ -55,34 +58,143 @@ public abstract class BaseAudioDecoder implements Decoder, AudioSink {
 	public void decodeFrame(byte[] bytes, int sequence, boolean fec) {
 	}
 	
+	/**
+	 * Pulls the next packet from the listener when no decoded samples wait. A null packet means
+	 * the stream has ended; the listener is then told the decoder finished, once.
+	 */
 	@Override
 	public short[] readSamples() {
-		return decodeSamples();
+		short[] samples = decodeSamples();
+		if (samples == null && listener != null && !finished) {
+			byte[] packet = listener.onDecoderData(this, userContext);
+			if (packet == null) {
+				finished = true;
+				listener.onDecoderFinished(this, userContext);
+				return null;
+			}
+			decodeFrame(packet, packet.length, false);
+			samples = decodeSamples();
+		}
+		if (samples != null && gainControl != null) {
+			gainControl.addSamples(samples);
+		}
+		return samples;
+	}
+
+	/**
+	 * The header written by BaseAudioEncoder gives the sample rate; without one, AMR plays at 8000
+	 * Hz and other codecs at 48000 Hz. The player gets the sender's gain as its level.
+	 */
+	@Override
+	public void prepare(byte[] codecHeader, int gain, boolean audioProcessing) {
+		int rate = 0;
+		if (codecHeader != null && codecHeader.length >= 4) {
+			rate = ByteBuffer.wrap(codecHeader, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+		}
+		if (rate <= 0) {
+			rate = "amr".equals(getName()) ? 8000 : 48000;
+		}
+		sampleRate = rate;
+		finished = false;
+		gainControl = new AudioLevelMeter(sampleRate);
+		int windowMs = packetSize > 0 ? packetSize : 60;
+		boolean ok = player.setWindow(1, sampleRate, 16, windowMs, !(audioProcessing && agc));
+		if (ok) {
+			player.setBufferSize(gain);
+			playing = true;
+			if (listener != null) {
+				listener.onDecoderReady(this, userContext);
+			}
+		}
+		else if (listener != null) {
+			listener.onDecoderError(this, userContext);
+		}
 	}
 
 	@Override
-	public byte[] getPendingBytes() {
+	public void setPacketSize(int packetDuration) {
+		packetSize = packetDuration;
+	}
+
+	/**
+	 * An empty packet is a lost one, which the codec conceals.
+	 */
+	@Override
+	public byte[] getEmptyPacket() {
+		return new byte[0];
+	}
+
+	@Override
+	public void setAgc(boolean agc) {
+		this.agc = agc;
+	}
+
+	@Override
+	public void setCodecVersion(int codecVersion) {
+		this.codecVersion = codecVersion;
+	}
+
+	@Override
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	/**
+	 * The player keeps its AGC state by sender.
+	 */
+	@Override
+	public void setSenderName(String name) {
+		if (name != null) {
+			player.setSource(name);
+		}
+	}
+
+	@Override
+	public void pause() {
+		player.pause();
+	}
+
+	@Override
+	public void resume() {
+		player.resume();
+	}
+
+	@Override
+	public int getLevel() {
+		if (gainControl != null) {
+			return gainControl.getLevelAt(player.getDuration());
+		}
+		return 0;
+	}
+
+	@Override
+	public boolean isOverloaded() {
+		return gainControl != null && gainControl.isClipping();
+	}
+
+	@Override
+	public byte[] readBytes() {
 		return null;
 	}
 
 	public abstract short[] decodeSamples();
 
 	@Override
-	public void notifyFrameReady() {
+	public void onPlaybackFailed() {
 		if (listener != null) {
 			listener.onDecoderError(this, userContext);
 		}
 	}
 	
 	@Override
-	public void notifyStarted() {
+	public void onPlaybackStarted() {
 		if (listener != null) {
 			listener.onDecoderStarted(this, userContext);
 		}
 	}
 	
 	@Override
-	public void notifyStopped() {
+	public void onPlaybackEnded() {
 		if (listener != null) {
 			listener.onDecoderStopped(this, userContext);
 		}
@@ -181,8 +293,8 @@ public abstract class BaseAudioDecoder implements Decoder, AudioSink {
 
 	@Override
 	public void stop() {
-		// Only clears the flag; the player itself is not stopped.
 		playing = false;
+		player.stop();
 	}
 	
 	protected Context appContext;
@@ -195,6 +307,11 @@ public abstract class BaseAudioDecoder implements Decoder, AudioSink {
 	protected int volume;
 	protected WearableDevice wearableDevice;
 	protected Object userContext;
+	protected int packetSize;
+	protected boolean agc;
+	protected int codecVersion;
+	protected int id;
+	protected boolean finished;
 
 	/**
 	 * For example, level 50 gives 10^(-20/20) = 0.1, level 0 gives 0.01, and level 100 gives 1.0.

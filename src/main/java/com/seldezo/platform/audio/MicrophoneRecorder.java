@@ -87,13 +87,18 @@ public class MicrophoneRecorder extends Recorder {
 	}
 
 	@Override
-	public boolean isRecording() {
-		return true;
+	public synchronized boolean isRecording() {
+		return recorderThread != null;
+	}
+
+	@Override
+	public int getBufferSize() {
+		return packetSize;
 	}
 
 	// Releases the recorder thread waiting for the resume signal.
 	@Override
-	public void pause() {
+	public void startRecording() {
 		synchronized(resumeGate) {
 			resumeGate.set();
 			resumeGate.notifyWaiters();
@@ -116,9 +121,9 @@ public class MicrophoneRecorder extends Recorder {
 		}
 		// Opens the resume gate so a thread still waiting to resume wakes and sees the stop
 		// signal.
-		pause();
+		startRecording();
 		for (RecorderEvents l : getListeners()) {
-			l.onStop(this);
+			l.onRecordStopped(this);
 		}
 		// Listeners get onStop exactly once here, and are then dropped.
 		clearListeners();
@@ -169,7 +174,7 @@ public class MicrophoneRecorder extends Recorder {
 		}
 		if (t != null) {
 			// The gate is reset before the thread starts, so the thread waits at the resume point
-			// until pause() or stop() opens it.
+			// until startRecording() or stop() opens it.
 			resumeGate.resetLocked();
 			t.start();
 		}
@@ -215,7 +220,7 @@ public class MicrophoneRecorder extends Recorder {
 				AudioPlayerHelper.releaseRecorder(r);
 				ArrayList<RecorderEvents> listeners = getListeners();
 				for (RecorderEvents l : listeners) {
-					l.onError(this);
+					l.onRecordError(this);
 				}
 			} else {
 				ended.setValue(true);
@@ -292,7 +297,7 @@ public class MicrophoneRecorder extends Recorder {
 				startGate.setAndNotify();
 				ArrayList<RecorderEvents> listeners = getListeners();
 				for (RecorderEvents l2 : listeners) {
-					l2.onPrepareFailed(this);
+					l2.onRecordInitFailed(this);
 				}
 				return;
 			}
@@ -314,7 +319,7 @@ public class MicrophoneRecorder extends Recorder {
 			startGate.setAndNotify();
 			ArrayList<RecorderEvents> listeners = getListeners();
 			for (RecorderEvents l2 : listeners) {
-				l2.onPermissionDenied(this);
+				l2.onRecordInitFailed(this);
 			}
 			synchronized (recorderLock) {
 				recorderLock.reset();
@@ -447,7 +452,7 @@ public class MicrophoneRecorder extends Recorder {
 				recorderBlocked = true;
 				ArrayList<RecorderEvents> listeners = getListeners();
 				for (RecorderEvents l : listeners) {
-					l.onPrepareFailed(this);
+					l.onRecordInitFailed(this);
 				}
 			}
 			return;
@@ -462,7 +467,7 @@ public class MicrophoneRecorder extends Recorder {
 		}
 		ArrayList<RecorderEvents> listeners = getListeners();
 		for (RecorderEvents l : listeners) {
-			l.onPrepared(this, sampleRate);
+			l.onRecordReady(this, sampleRate);
 		}
 
 		// Waiting for resume order.
@@ -498,7 +503,7 @@ public class MicrophoneRecorder extends Recorder {
 			startBluetoothTrack();
 			listeners = getListeners();
 			for (RecorderEvents l : listeners) {
-				l.onStart(this);
+				l.onRecordStarted(this);
 			}
 			int dataPos = 0;
 			long dataTs = TimeUtils.elapsedRealtime();
@@ -546,7 +551,7 @@ public class MicrophoneRecorder extends Recorder {
 						}
 						listeners = getListeners();
 						for (RecorderEvents listener : listeners) {
-							listener.onError(this);
+							listener.onRecordError(this);
 						}
 						stopBluetoothTrack();
 						if (denoiser != null) {
@@ -572,7 +577,7 @@ public class MicrophoneRecorder extends Recorder {
 							}
 							listeners = getListeners();
 							for (RecorderEvents listener : listeners) {
-								listener.onError(this);
+								listener.onRecordError(this);
 							}
 						}
 						stopBluetoothTrack();
@@ -616,7 +621,7 @@ public class MicrophoneRecorder extends Recorder {
 						if (buf != null) {
 							listeners = getListeners();
 							for (RecorderEvents l : listeners) {
-								l.onData(this, buf);
+								l.onRecordData(this, buf);
 							}
 						}
 						pumpTrack();
@@ -657,7 +662,7 @@ public class MicrophoneRecorder extends Recorder {
 							if (buf != null) {
 								listeners = getListeners();
 								for (RecorderEvents l : listeners) {
-									l.onData(this, buf);
+									l.onRecordData(this, buf);
 								}
 							}
 						}

@@ -238,7 +238,7 @@ public class VoxController implements Vox, RecorderEvents
 						if (this.explicit)
 							lastVoiceTime = lastTime;
 						recorder.startRecording();
-						String route = (audioManager.getRoute() == AudioManager.AudioRoute.BLUETOOTH) ? "bluetooth" : "standard";
+						String route = (audioManager.getAudioRoute() == AudioManager.AudioRoute.BLUETOOTH) ? "bluetooth" : "standard";
 						logger.logDebug("(VOX) Started in " + route + " mode");
 					}, "start vox");
 				}
@@ -263,6 +263,20 @@ public class VoxController implements Vox, RecorderEvents
 	private boolean isRunning()
 	{
 		return recorder != null;
+	}
+
+	@Override // Vox
+	public void release()
+	{
+		// An explicit stop also ends voice activation while transmitting.
+		explicit = true;
+		stop();
+	}
+
+	@Override // RecorderEvents
+	public void onRecordStarted(Recorder recorder)
+	{
+		logger.logDebug("(VOX) Recorder started");
 	}
 
 	@Override // RecorderEvents
@@ -318,7 +332,7 @@ public class VoxController implements Vox, RecorderEvents
 						notifyVoiceStarted();
 						lastTime = lastVoiceTime = time.now();
 						recorder.startRecording();
-						String route = (audioManager.getRoute() == AudioManager.AudioRoute.BLUETOOTH) ? "bluetooth" : "standard";
+						String route = (audioManager.getAudioRoute() == AudioManager.AudioRoute.BLUETOOTH) ? "bluetooth" : "standard";
 						logger.logDebug("(VOX) Started voice command capture in " + route + " mode");
 						events.onVoiceCaptureStarted(this);
 					}, "start vox");
@@ -383,7 +397,7 @@ public class VoxController implements Vox, RecorderEvents
 							voiceStartTime = time.now();
 							final Encoder encoder = this.encoder;
 							if (encoder != null)
-								encoder.encode(input);
+								encoder.encodeSamples(input);
 						}
 						if (valid && (level > minVoice))
 							lastVoiceTime = time.now();
@@ -422,7 +436,7 @@ public class VoxController implements Vox, RecorderEvents
 						voiceBuffer = ArrayUtils.concat(voiceBuffer, input);
 						final Encoder encoder = this.encoder;
 						if (encoder != null)
-							encoder.encode(voiceBuffer);
+							encoder.encodeSamples(voiceBuffer);
 						lastVoiceTime = time.now();
 					}
 					clearFrame();

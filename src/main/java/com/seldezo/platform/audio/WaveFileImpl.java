@@ -79,27 +79,27 @@ public class WaveFileImpl extends AudioInput {
 	}
 
 	@Override
-	public synchronized int getChannelCount() {
-		return duration;
-	}
-
-	@Override
-	public synchronized int getBitDepth() {
-		return sampleRate;
-	}
-
-	@Override
-	public synchronized int getStatus() {
-		return sampleSize;
-	}
-
-	@Override
-	public synchronized int getFrameSize() {
+	public synchronized int getChannels() {
 		return channels;
 	}
 
 	@Override
-	public synchronized boolean loadFromAsset(Context context, String path) {
+	public synchronized int getSampleRate() {
+		return sampleRate;
+	}
+
+	@Override
+	public synchronized int getLastError() {
+		return 0 == nativeHandle ? -1 : 0;
+	}
+
+	@Override
+	public synchronized int getFrameSize() {
+		return sampleSize;
+	}
+
+	@Override
+	public synchronized boolean load(Context context, String path) {
 		// Refuses to load while a stream is open, so release() must be called first.
 		if (null == context || null == path || 0 != nativeHandle)
 			return false;
@@ -121,7 +121,7 @@ public class WaveFileImpl extends AudioInput {
 	}
 
 	@Override
-	public synchronized boolean loadFromResource(Context context, int resId) {
+	public synchronized boolean load(Context context, int resId) {
 		if (null == context || 0 != nativeHandle)
 			return false;
 		AssetFileDescriptor af = null;
@@ -142,7 +142,7 @@ public class WaveFileImpl extends AudioInput {
 	}
 
 	@Override
-	public synchronized boolean loadLibrary(String path) {
+	public synchronized boolean load(String path) {
 		// An empty path is rejected like a null one.
 		if (0 != nativeHandle || null == path || 0 >= path.length())
 			return false;
@@ -194,7 +194,7 @@ public class WaveFileImpl extends AudioInput {
 	}
 
 	@Override
-	public synchronized short[] readFrame(int frameSize) {
+	public synchronized short[] readSamples(int frameSize) {
 		if (0 == nativeHandle)
 			return null;
 		try {

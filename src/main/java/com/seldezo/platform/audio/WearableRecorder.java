@@ -70,6 +70,18 @@ public class WearableRecorder
 		return sampleRate;
 	}
 	
+	@Override
+	public boolean isRecording()
+	{
+		return (wearable != null) && hasStarted;
+	}
+	
+	@Override
+	public int getBufferSize()
+	{
+		return bufferSize;
+	}
+	
 	private void notifyRecordReady()
 	{
 		// Record ready needs both the worker running and the wearable's reported rate, so
@@ -117,6 +129,16 @@ public class WearableRecorder
 		release();
 	}
 	
+	/**
+	 * Drops the audio that was not handed on and the partial packet.
+	 */
+	private void release()
+	{
+		pendingBuffers.clear();
+		buffer = null;
+		bufferPos = 0;
+	}
+	
 	@Override
 	public boolean start(int sampleRate, int packetSize, boolean levelEnabled, boolean denoiserEnabled, boolean waitForBluetooth)
 	{
@@ -146,7 +168,7 @@ public class WearableRecorder
 		new AsyncTask("wearable record")
 		{
 			@Override
-			public void doWork()
+			public void run()
 			{
 				AudioConverter converter = null;
 
@@ -284,7 +306,7 @@ public class WearableRecorder
 					converter.release();
 				}
 			}
-		}.execute();
+		}.start();
 		return true;
 	}
 	

@@ -15,7 +15,7 @@ import com.seldezo.ui.ContextHelper
 import com.seldezo.ui.notifications.NotificationDisplayNameFactory
 import kotlinx.coroutines.Dispatchers
 
-class ConversationsPlugIn(private val channelsDisabledInFirebase: Boolean) : PlugIn {
+class PlatformConversationsPlugIn(private val channelsDisabledInFirebase: Boolean) : PlugIn {
 
     override fun createHandler(environment: PlugInEnvironment, profileImages: ProfileImageHelper): ConversationTracker {
         val notifications = ConversationNotifier(
@@ -66,7 +66,7 @@ class ConversationsPlugIn(private val channelsDisabledInFirebase: Boolean) : Plu
             val accessors = CoreServices.accessors
             return ContactList2(
                 accessors.logger,
-                accessors.contactManager.subscriptions,
+                accessors.contactManager.contactIdUseCase,
             )
         }
 

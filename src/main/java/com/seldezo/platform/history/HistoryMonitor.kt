@@ -51,7 +51,7 @@ object HistoryMonitor : PttCallback {
     private fun reloadHistory() {
         synchronized(this) {
             currentHistory?.cancelEnforcement()
-            currentHistory?.startObserving()
+            currentHistory?.stopObserving()
             historyLimit?.clearObservers()
             historyLimit = null
             (ClientHolder.client)?.let { client ->

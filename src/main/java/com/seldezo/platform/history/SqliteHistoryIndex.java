@@ -11,19 +11,19 @@ import com.seldezo.client.history.BaseHistoryItem;
 import com.seldezo.client.history.ChannelUserMessageItem;
 import com.seldezo.client.history.ContactHistoryItem;
 import com.seldezo.client.history.HistoryImageStore;
-import com.seldezo.client.history.HistoryItemType1024;
-import com.seldezo.client.history.HistoryItemType128;
-import com.seldezo.client.history.HistoryItemType16;
-import com.seldezo.client.history.HistoryItemType2;
-import com.seldezo.client.history.HistoryItemType2048;
-import com.seldezo.client.history.HistoryItemType256;
-import com.seldezo.client.history.HistoryItemType32;
-import com.seldezo.client.history.HistoryItemType4;
-import com.seldezo.client.history.HistoryItemType4096;
-import com.seldezo.client.history.HistoryItemType512;
-import com.seldezo.client.history.HistoryItemType64;
-import com.seldezo.client.history.HistoryItemType8;
-import com.seldezo.client.history.HistoryItemType8192;
+import com.seldezo.client.history.ClientBlockItem;
+import com.seldezo.client.history.ChannelUserHistoryItem;
+import com.seldezo.client.history.UserHistoryEntry;
+import com.seldezo.client.history.AudioHistoryItem;
+import com.seldezo.client.history.ClientAdhocRenameItem;
+import com.seldezo.client.history.ChannelEventItem;
+import com.seldezo.client.history.ChannelMessageItem;
+import com.seldezo.client.history.ClientContactRequestItem;
+import com.seldezo.client.history.TextHistoryItem;
+import com.seldezo.client.history.LocationHistoryItem;
+import com.seldezo.client.history.ContactEventItem;
+import com.seldezo.client.history.PictureHistoryEntry;
+import com.seldezo.client.history.EmergencyHistoryItem;
 import com.seldezo.client.history.HistoryStore;
 import com.seldezo.client.history.MessageHistoryItem2;
 import com.seldezo.client.history.NoticeHistoryItem;
@@ -685,43 +685,43 @@ public class SqliteHistoryIndex implements HistoryStore {
                             }
                             break;
                         case 2:
-                            entry = new HistoryItemType2(incoming);
+                            entry = new AudioHistoryItem(!incoming);
                             break;
                         case 4:
-                            entry = new HistoryItemType4(incoming);
+                            entry = new ClientContactRequestItem(incoming);
                             break;
                         case 8:
-                            entry = new HistoryItemType8(incoming);
+                            entry = new PictureHistoryEntry(!incoming);
                             break;
                         case 16:
-                            entry = new HistoryItemType16(incoming);
+                            entry = new UserHistoryEntry(!incoming);
                             break;
                         case 32:
-                            entry = new HistoryItemType32(incoming);
+                            entry = new ChannelMessageItem(incoming);
                             break;
                         case 64:
-                            entry = new HistoryItemType64(incoming);
+                            entry = new ContactEventItem(!incoming);
                             break;
                         case 128:
-                            entry = new HistoryItemType128(incoming);
+                            entry = new ChannelUserHistoryItem(!incoming);
                             break;
                         case 256:
-                            entry = new HistoryItemType256(incoming);
+                            entry = new ChannelEventItem(!incoming);
                             break;
                         case 512:
-                            entry = new HistoryItemType512(incoming);
+                            entry = new LocationHistoryItem(!incoming);
                             break;
                         case 1024:
-                            entry = new HistoryItemType1024(incoming);
+                            entry = new ClientBlockItem(incoming);
                             break;
                         case 2048:
-                            entry = new HistoryItemType2048(incoming);
+                            entry = new ClientAdhocRenameItem(incoming);
                             break;
                         case 4096:
-                            entry = new HistoryItemType4096(incoming);
+                            entry = new TextHistoryItem(!incoming);
                             break;
                         case 8192:
-                            entry = new HistoryItemType8192(incoming);
+                            entry = new EmergencyHistoryItem(incoming);
                             break;
                         case 32768:
                             // A null crypto throws here. The row is then skipped by the catch

@@ -30,7 +30,7 @@ public class LocationManagerImpl implements LocationManager {
     public LocationManagerImpl(LocationManagerTrackerFactory trackerFactory) {
         this.trackerFactory = trackerFactory;
 
-        // These permission flags are captured once here. d() compares fresh readings against them
+        // These permission flags are captured once here. refresh() compares fresh readings against them
         // to decide whether to restart the tracker.
         Permissions permissions = CoreServices.resolvePermissions();
         hasLocationPermission = permissions.hasLocationPermission();
@@ -38,7 +38,7 @@ public class LocationManagerImpl implements LocationManager {
     }
 
     @Override
-    public Future<Boolean> a(final LocationManagerCallback callback, CallbackTarget target) {
+    public Future<Boolean> requestUpdates(final LocationManagerCallback callback, CallbackTarget target) {
         // The future yields false for a callback that is already registered, and its target is
         // then left unchanged. Otherwise it yields true, and a cached fix, if one is held, goes
         // straight to the new callback.
@@ -52,7 +52,7 @@ public class LocationManagerImpl implements LocationManager {
 
             LocationFix fix = location;
             if (fix != null) {
-                callback.a(fix);
+                callback.onLocation(fix);
             }
 
             return true;
@@ -63,14 +63,14 @@ public class LocationManagerImpl implements LocationManager {
     }
 
     @Override
-    public Future<Boolean> b(LocationManagerCallback callback) {
+    public Future<Boolean> addCallback(LocationManagerCallback callback) {
         // A null target makes preciseTracking false in updateTracker, for the whole tracker, as
         // long as this callback stays registered.
-        return a(callback, null);
+        return requestUpdates(callback, null);
     }
 
     @Override
-    public synchronized Future<Boolean> a(LocationManagerCallback callback) {
+    public synchronized Future<Boolean> removeCallback(LocationManagerCallback callback) {
         // The future yields false when the callback was not registered. Removing the last callback
         // stops and drops the tracker.
         FutureTask<Boolean> task = new FutureTask<Boolean>(() -> {
@@ -90,7 +90,7 @@ public class LocationManagerImpl implements LocationManager {
     }
 
     @Override
-    public void d() {
+    public void refresh() {
         CoreServices.resolveRunner().b(() -> {
             // Without a tracker there is nothing to restart. The stored flags are left as they
             // were.
@@ -113,7 +113,7 @@ public class LocationManagerImpl implements LocationManager {
     }
 
     @Override
-    public LocationFix a() {
+    public LocationFix getLastKnownLocation() {
         // On the main thread the tracker is read directly, otherwise through the runner.
         if (Thread.currentThread().getId() == CoreServices.resolveLoginSession().getMainLooper().getThread().getId()) {
             LocationManagerTracker t = tracker;
@@ -137,17 +137,17 @@ public class LocationManagerImpl implements LocationManager {
     }
 
     @Override
-    public LocationFix c() {
+    public LocationFix getLocation() {
         return location;
     }
 
     @Override
-    public boolean b() {
+    public boolean hasCallbacks() {
         return !callbacks.isEmpty();
     }
 
     /**
-     * Example: with two callbacks, one registered through b(callback), that null target makes
+     * Example: with two callbacks, one registered through addCallback(callback), that null target makes
      * preciseTracking false. preciseTracking stays true only if every target is non-null and its
      * a() returns true.
      */
@@ -183,8 +183,9 @@ public class LocationManagerImpl implements LocationManager {
         if (tracker == null) {
             LocationManagerTracker t2 = trackerFactory.a(preciseTracking,
                     location -> {
+                        this.location = location;
                         for (LocationManagerCallback callback : callbacks.keySet()) {
-                            callback.a(location);
+                            callback.onLocation(location);
                         }
 
                         return Unit.INSTANCE;
@@ -192,7 +193,7 @@ public class LocationManagerImpl implements LocationManager {
                     (location) -> {
                         if (this.location == null) {
                             for (LocationManagerCallback callback : callbacks.keySet()) {
-                                callback.a(location);
+                                callback.onLocation(location);
                             }
                         }
 

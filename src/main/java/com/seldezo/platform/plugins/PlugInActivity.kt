@@ -73,12 +73,12 @@ class PlugInActivity : Hilt_PlugInActivity(), ViewModelActivity {
      * Both fields stay null when onCreate returns early or the extra is missing. Every reader
      * below tolerates null.
      */
-    private var _viewModel: PlugInViewModel<out Any>? = null
-    private var _request: ActivityRequest<out PlugInViewBinding, out PlugInViewModel<out Any>, out Any>? = null
+    private var _viewModel: PlugInViewModel? = null
+    private var _request: ActivityRequest? = null
 
     // Model accessor
     @Suppress("UNCHECKED_CAST")
-    override fun <T> getViewModel(): PlugInViewModel<T>? = _viewModel as? PlugInViewModel<T>
+    override fun <T> getViewModel(): PlugInViewModel? = _viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +97,7 @@ class PlugInActivity : Hilt_PlugInActivity(), ViewModelActivity {
             intent,
             EXTRA_ACTIVITY_REQUEST,
             ActivityRequest::class.java) as?
-                ActivityRequest<out PlugInViewBinding, out PlugInViewModel<out Any>, out Any>
+                ActivityRequest
         // Failure to construct or restore the model is logged and not rethrown. The screen then
         // continues with a null model.
         _request?.viewModelClass?.let { modelClass ->
@@ -105,7 +105,7 @@ class PlugInActivity : Hilt_PlugInActivity(), ViewModelActivity {
                 // ViewModelProvider may return a model retained from an earlier instance.
                 // restoreState still runs on every onCreate with the request's state.
                 _viewModel = ViewModelProvider(this).get(modelClass).apply {
-                    restoreState(_request?.state as Any?)
+                    restoreState(_request?.state)
                 }
             } catch (t: Throwable) {
                 logger.logError("$LOG_TAG Error creating model", t)

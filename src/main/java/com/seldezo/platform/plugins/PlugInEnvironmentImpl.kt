@@ -133,7 +133,7 @@ class PlugInEnvironmentImpl @Inject constructor(
     /**
      * One ShareIntents per environment, shared by every plug-in using this environment.
      */
-    override val stateHolder: ShareIntents = ShareIntents()
+    override val social: ShareIntents = ShareIntents()
 
     override val accounts: Accounts
         get() = CoreServices.getAccounts()

@@ -85,7 +85,7 @@ class PlugInManager @Inject constructor(
         plugins.forEach { it.start() }
     }
 
-    override fun start(onComplete: () -> Unit) {
+    override fun runWhenReady(onComplete: () -> Unit) {
         // onComplete fires once every plug-in has reported that it started
         var count = plugins.size
         plugins.forEach { it.start(environment) {
@@ -138,9 +138,9 @@ class PlugInManager @Inject constructor(
             Observable.merge(observables)
         }.subscribe(observeContacts())
 
-        plugins.filterIsInstance<PlugInTalkScreen>().map { it.events }.let { observables ->
+        plugins.filterIsInstance<PlugInTalkScreen>().map { it.getEvents() }.let { observables ->
             Observable.merge(observables)
-        }.subscribe(events)
+        }.subscribe(getEvents())
     }
 
     override fun pause() {
@@ -230,9 +230,9 @@ class PlugInManager @Inject constructor(
     override val screenStates: MutableStateFlow<Set<SignInPath>>
         get() = selectedContacts
 
-    override val isEnabled: Boolean
-        get() = plugins.filterIsInstance<PlugInContactsList>().run {
-            isNotEmpty() && any { it.isEnabled }
+    override fun isEnabled(): Boolean =
+        plugins.filterIsInstance<PlugInContactsList>().run {
+            isNotEmpty() && any { it.isEnabled() }
         }
 
     override fun observeContacts(): Subject<Any> = contactUpdates
@@ -241,6 +241,5 @@ class PlugInManager @Inject constructor(
 
     override fun observeGroups(): Subject<Any> = contactEvents
 
-    override val events: Subject<Any>
-        get() = talkEvents
+    override fun getEvents(): Subject<Any> = talkEvents
 }

@@ -21,7 +21,13 @@ interface DispatchAnalytics {
         ERROR("error")
     }
 
-    fun trackAction(method: AnalyticsMethod, outcome: AnalyticsOutcome, targetUser: String)
+    fun trackAction(method: AnalyticsMethod, outcome: AnalyticsOutcome, targetUser: String?)
     fun trackCall(call: DispatchCall)
-    fun trackCallAction(call: DispatchCall, method: AnalyticsMethod)
+    fun trackCallAction(call: DispatchCall, method: AnalyticsMethod?)
+
+    /** A call was taken (the call-taken event). */
+    fun trackCallAccepted(call: DispatchCall) = trackCall(call)
+
+    /** A call ended, by the method given or, without one, by its user (the call-ended event). */
+    fun trackCallEnded(call: DispatchCall, method: AnalyticsMethod?) = trackCallAction(call, method)
 }

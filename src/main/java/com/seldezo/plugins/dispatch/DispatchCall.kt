@@ -4,9 +4,11 @@ import com.seldezo.messages.Message
 
 interface DispatchCall {
     val id: Long
+    /** The call's id, as the dispatch requests and history entries name it. */
+    val startTime: Long get() = id
     var address: String?
     val userName: String?
-    val channelName: String?
+    var channelName: String?
     var text: String?
     val pendingItems: List<DispatchItem>
     val items: List<DispatchItem>
@@ -14,6 +16,7 @@ interface DispatchCall {
     var acceptedTime: Long
     var updatedTime: Long
     val endedTime: Long
+    val endTime: Long get() = endedTime
     val event: CallEvent?
     var state: CallState?
     val messages: List<Message>?

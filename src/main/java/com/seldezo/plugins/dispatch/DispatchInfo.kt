@@ -3,30 +3,56 @@ package com.seldezo.plugins.dispatch
 import com.seldezo.messages.Message
 import io.reactivex.rxjava3.core.Observable
 
+/**
+ * The calls of a dispatch channel. [lastUpdate] holds the id (start time) of the channel's
+ * current call, -1 when there is none.
+ */
 interface DispatchInfo {
-    fun id(): Long
-    fun getCalls(): List<DispatchCall>
-    fun setCalls(updatedCalls: List<DispatchCall>)
-    val currentCall: DispatchCall
+    val calls: List<DispatchCall>
+    val currentCall: DispatchCall?
     val messages: List<Message>
     val callUpdates: Observable<DispatchCall>
-    fun callCount(): Int
-    fun getCallEvent(call: DispatchCall): CallEvent
-    fun getNextEvent(call: DispatchCall): CallEvent
-    fun getPreviousEvent(call: DispatchCall): CallEvent
+    val callCount: Int
+    var lastUpdate: Long
+
+    /**
+     * Whether the channel is closed to the dispatcher's queue view (set through [setActive]).
+     */
+    val isEmpty: Boolean
+
+    /** The id of the current call, [NO_ID] when there is none. */
+    val id: Long
+        get() = lastUpdate
+
+    fun updateFrom(other: DispatchInfo)
+    fun updateFrom(updatedCalls: List<DispatchCall>?)
+
+    /** Replaces the calls with these. */
+    fun setCalls(updatedCalls: List<DispatchCall>) = updateFrom(updatedCalls)
+
+    fun getCallEvent(call: DispatchCall): CallEvent?
+    fun getNextEvent(call: DispatchCall): CallEvent?
+    fun getPreviousEvent(call: DispatchCall): CallEvent?
     fun refresh()
+
+    fun data(predicate: (DispatchCall) -> Boolean): List<DispatchCall>
+    fun call(predicate: (DispatchCall) -> Boolean): DispatchCall?
+
     /**
      * Nullable result, unlike findCalls which returns a list.
      */
-    fun findCall(predicate: (DispatchCall) -> Boolean): DispatchCall?
-    fun findCalls(predicate: (DispatchCall) -> Boolean): List<DispatchCall>
-    fun hasCall(id: Long): Boolean
-    fun removeCall(id: Long)
-    fun updateFrom(other: DispatchInfo)
+    fun findCall(predicate: (DispatchCall) -> Boolean): DispatchCall? = call(predicate)
+    fun findCalls(predicate: (DispatchCall) -> Boolean): List<DispatchCall> = data(predicate)
+
+    fun hasCall(id: Long): Boolean = call { it.startTime == id } != null
+
+    fun remove(id: Long): Boolean
+    fun removeCall(id: Long) {
+        remove(id)
+    }
+
     fun setActive(active: Boolean)
-    fun isEmpty(): Boolean
     fun reset()
-    fun setLastUpdate(value: Long)
 
     companion object {
         // Sentinel id of -1, kept in the companion so callers can compare id() against it without

@@ -16,7 +16,7 @@ internal class LocationPermissionCallback(private val requestTime: Long, private
      * Settings open only when something is denied within 200 ms of the request, e.g. requested at
      * 1000 and denied at 1150 qualifies, while a denial at 1250 does not.
      */
-    override fun onPermissionsResult(granted: Set<String>, denied: Set<String>) {
+    override fun onResult(granted: Set<String>, denied: Set<String>) {
         if (denied.isNotEmpty() && requestTime + SILENT_DENIAL_WINDOW_MS > TimeUtils.elapsedRealtime()) {
             CoreServices.logger().logInfo("(BKLOCATION) System silently denied location permissions, showing app settings")
             ViewUtils.openAppSettings(activity)

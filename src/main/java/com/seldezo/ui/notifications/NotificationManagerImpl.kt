@@ -5,7 +5,7 @@ import android.content.Context
 import com.seldezo.accounts.Account
 import com.seldezo.accounts.Accounts
 import com.seldezo.client.accounts.EmptyAccount
-import com.seldezo.client.core.PttProxy
+import com.seldezo.client.core.ClientCore
 import com.seldezo.client.core.messages.EmergencyMessage
 import com.seldezo.config.Config
 import com.seldezo.contacts.ChannelUser
@@ -290,7 +290,7 @@ constructor(
 
   // A true result makes enqueueNotification drop the item. Without a client everything is dropped.
   private fun shouldShowNotification(messageType:Int, contactName: String?, author:ChannelUser?, accountId: String): Boolean {
-    val p: PttProxy = ClientHolder.getClient() ?: return true
+    val p: ClientCore = ClientHolder.getClient() ?: return true
     if (isAppInForeground(appContext) && uiManagerProvider.get().isMutedState()) {
       return true
     }

@@ -57,7 +57,7 @@ class ProfileUpdater(private val environment: ProfileEnvironment) : NetworkProfi
             }
 
             // notify the caller
-            events?.onSuccess(result)
+            events?.onProfileUpdated(result)
             if (environment.isSessionActive() && (removePicture || pictureLarge != null || pictureThumbnail != null)) {
                 // Posted only while the session is active and only when a picture was sent or
                 // removed.

@@ -41,11 +41,11 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
     }
 
     private class ProfileUpdateCallback(private val callback: ((Boolean) -> Unit)?) : NetworkProfileUpdateEvents {
-        override fun onProfileUpdated(profile: Profile) {
+        override fun onProfileUpdated(profile: Profile?) {
             callback?.invoke(true)
         }
 
-        override fun onProfileUpdateFailed() {
+        override fun onFailure() {
             callback?.invoke(false)
         }
     }

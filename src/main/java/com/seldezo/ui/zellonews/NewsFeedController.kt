@@ -255,7 +255,7 @@ class NewsFeedController(
             DelegatingMessageEnvironment(env),
             imageLoader,
             contactManagerProvider.get(),
-            filter = NewsMessageFilter.Default
+            historyItemFactory = NewsMessageFilter.Default
         )
     }
 

@@ -42,7 +42,7 @@ class DispatchApiConnectionImpl @Inject constructor(
     private val powerManager: PowerManager,
     private val dispatchChannelChanged: DispatchChannelChangedSource,
     private val activeAccount: GetActiveAccountUseCase,
-    private val analyticsFactory: DispatchAnalyticsTracker.Factory2,
+    private val analyticsFactory: DispatchAnalyticsTracker.Factory,
     private val pttBus: PttBus,
 ) : DispatchApiConnection {
 
@@ -58,7 +58,7 @@ class DispatchApiConnectionImpl @Inject constructor(
     /**
      * With no active account, the call is dropped without a request, and onComplete never runs.
      */
-    override fun acceptCall(channel: DispatchChannel, call: DispatchCall, onComplete: (CallTakeOutcome) -> Unit) {
+    override fun acceptCall(channel: DispatchChannel, call: DispatchCall, onComplete: (CallTakeOutcome?) -> Unit) {
         val account = activeAccount() ?: return
         val networkCall = AcceptDispatchCallRequest(
             channel,
@@ -76,7 +76,7 @@ class DispatchApiConnectionImpl @Inject constructor(
      * A null username or a missing active account drops the call silently; onComplete is never
      * invoked.
      */
-    override fun initiateCall(channel: DispatchChannel, username: String?, displayName: String?, onComplete: (CallTakeOutcome) -> Unit) {
+    override fun initiateCall(channel: DispatchChannel, username: String?, displayName: String?, onComplete: (CallTakeOutcome?) -> Unit) {
         username ?: return
         val account = activeAccount() ?: return
         val networkCall = InitiateDispatchCallRequest(
@@ -128,7 +128,7 @@ class DispatchApiConnectionImpl @Inject constructor(
     private fun finishEndCall(channel: DispatchChannel, call: DispatchCall) {
         // The ended event is posted only when dispatchInfo exists and is non-empty. The change
         // notice, history write and analytics always follow.
-        if (channel.dispatchInfo?.isEmpty() == false) {
+        if (channel.dispatchInfo?.isEmpty == false) {
             pttBus.post(DispatchCallEndedEvent(channel, call))
         }
         dispatchChannelChanged.notifyChanged(channel)

@@ -139,7 +139,7 @@ class DispatchController @Inject constructor(
     /**
      * Internal analytics factory.
      */
-    private val analyticsFactory: DispatchAnalyticsTracker.Factory2,
+    private val analyticsFactory: DispatchAnalyticsTracker.Factory,
 
     /**
      * Audio codecs.
@@ -271,7 +271,7 @@ class DispatchController @Inject constructor(
             channelsDisposable?.dispose()
             for (channel in this.dispatchChannels) {
                 val info = channel.dispatchInfo
-                val call = info?.getCurrentCall()
+                val call = info?.currentCall
                 // A channel dropped from the new list while it still has a current call is tracked
                 // as ended by UNSUBSCRIBE, and its timer is stopped.
                 if (info != null && info.isEmpty() && call != null && !contacts.contains(channel)) {
@@ -336,7 +336,7 @@ class DispatchController @Inject constructor(
                 val timeoutMs = activeCallTimeout.value.toLong()
                 synchronized(dispatchChannels) {
                     for (channel in dispatchChannels) {
-                        val call = channel.dispatchInfo?.getCurrentCall()
+                        val call = channel.dispatchInfo?.currentCall
                         if (call != null && call.state == CallState.ACTIVE) {
                             val lastActivityTime = lastActivityTimes[channel.name?.lowercase(Locale.ROOT) ?: ""]
                             // When no activity was ever recorded, the elapsed time is 0, so
@@ -388,7 +388,7 @@ class DispatchController @Inject constructor(
         }
         val timeoutMs = activeCallTimeout.value.toLong()
         synchronized(dispatchChannels) {
-            if (channel.dispatchInfo?.isEmpty() == true) {
+            if (channel.dispatchInfo?.isEmpty == true) {
                 when {
                     // With no timeout set, only the activity time is recorded. If a positive
                     // timeout is configured later, onChanged can then work out how long the call
@@ -498,7 +498,7 @@ class DispatchController @Inject constructor(
             }
         }
         (end.contact as? DispatchChannel)?.apply {
-            val call = dispatchInfo?.getCurrentCall()
+            val call = dispatchInfo?.currentCall
             if (call != null) {
                 restartCallTimer(call, this, 0, false, "voice out ended")
             }
@@ -512,7 +512,7 @@ class DispatchController @Inject constructor(
     override fun onMessageSent(message: MessageEvent2) {
         onHistoryItemAdded(message.contact, message.historyItem)
         (message.contact as? DispatchChannel)?.apply {
-            val call = dispatchInfo?.getCurrentCall()
+            val call = dispatchInfo?.currentCall
             if (call != null) {
                 restartCallTimer(call, this, 0, false, "non voice sent")
             }
@@ -556,7 +556,7 @@ class DispatchController @Inject constructor(
         }
         (contact as? DispatchChannel)?.dispatchInfo?.let { info ->
             if (info.isEmpty()) {
-                info.getCurrentCall()?.apply {
+                info.currentCall?.apply {
                     close()
                     // The history item's call id is the start time of the current call, the same
                     // value used to identify calls elsewhere.
@@ -653,7 +653,7 @@ class DispatchController @Inject constructor(
     }
 
     private fun notifyCall(channel: DispatchChannel, oldEvent: CallEvent, call: DispatchCall, live: Boolean, alerter: Alerter?) {
-        val isClosed = channel.dispatchInfo?.isEmpty() == true
+        val isClosed = channel.dispatchInfo?.isEmpty == true
         when (oldEvent) {
             CallEvent.RETURNED,
             CallEvent.RECEIVED -> {
@@ -745,7 +745,7 @@ class DispatchController @Inject constructor(
             for (channel in dispatchChannels) {
                 channel.dispatchInfo?.apply {
                     if (isEmpty()) {
-                        getCurrentCall()?.let { call ->
+                        currentCall?.let { call ->
                             analyticsFactory.create(channel.name).trackCallEnded(
                                 call,
                                 if (isAppExit) DispatchAnalytics.AnalyticsMethod.EXIT

@@ -91,18 +91,18 @@ class DispatchNotificationController @Inject constructor(
     override fun updateChannelNotification(channel: DispatchChannel) {
         // Only channels whose dispatch info isEmpty() returns true are handled; null dispatch info
         // also returns here.
-        if (channel.getDispatchInfo()?.isEmpty() != true) {
+        if (channel.dispatchInfo?.isEmpty != true) {
             return
         }
         synchronized(this) {
             var notification = notificationsByChannelId[channel.id]
-            val calls = channel.getDispatchInfo()?.findCalls(::isCallPending)
+            val calls = channel.dispatchInfo?.findCalls(::isCallPending)
             // With no pending calls, an existing notification is hidden and counted down; a
             // channel without one needs no work.
             if (calls.isNullOrEmpty()) {
                 // Hide if there is a notification for this channel.
                 if (notification != null) {
-                    notification.setVisible(false)
+                    notification.visible = false
                     if (--activeNotificationCount == 0) {
                         profileImageHelper.stop()
                     }
@@ -142,7 +142,7 @@ class DispatchNotificationController @Inject constructor(
                 lines.add(text)
             }
             notification.lines = lines
-            notification.setVisible(true)
+            notification.visible = true
             notificationsByChannelId[channel.id] = notification
         }
     }
@@ -152,7 +152,7 @@ class DispatchNotificationController @Inject constructor(
     override fun clearNotifications() {
         synchronized(this) {
             for (notification in notificationsByChannelId.values) {
-                notification.setVisible(false)
+                notification.visible = false
             }
             notificationsByChannelId.clear()
             // The count is reset along with the now empty map, so the next notification starts
@@ -165,7 +165,7 @@ class DispatchNotificationController @Inject constructor(
     /**
      * Set an image for the specified channel.
      */
-    override fun updateNotificationImage(image: ReferencedImage, contact: Contact) {
+    override fun onImageLoaded(image: ReferencedImage, contact: Contact) {
         // A channel with no notification ignores the image.
         notificationsByChannelId[contact.id]?.image = image
     }

@@ -71,7 +71,7 @@ class HistoryListResolver(
         // Only items with a positive call id, in a channel whose dispatch info reports isEmpty()
         // as true, are merged by call; every other item goes to the internal resolver at the end.
         if (historyItem.callId > 0 &&
-            (environment.getContact() as? DispatchChannel)?.getDispatchInfo()?.isEmpty() == true) {
+            (environment.getContact() as? DispatchChannel)?.dispatchInfo?.isEmpty == true) {
             // A call id in completedCallIds yields no row, so each call appears at most once until
             // onStateChanged clears the list.
             if (completedCallIds.contains(historyItem.callId)) {
@@ -83,7 +83,7 @@ class HistoryListResolver(
                 return mergeIntoExistingItem(itemsByCallId[historyItem.callId]!!, historyItem)
 
             } else {
-                (environment.getContact() as? DispatchChannel)?.getDispatchInfo()?.currentCall?.let { currentCall ->
+                (environment.getContact() as? DispatchChannel)?.dispatchInfo?.currentCall?.let { currentCall ->
                     if (currentCall.startTime == historyItem.callId) {
                         // ENDED and DISCONNECTED both choose the first type value below; any other
                         // call state chooses the second.

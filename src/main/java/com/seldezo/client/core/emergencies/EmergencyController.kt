@@ -1093,7 +1093,7 @@ class EmergencyController @Inject constructor(
         }
     }
 
-    override fun onLocationFailed(helper: SendLocationHelper, contact: Contact, error: LocationError) {
+    override fun onLocationError(helper: SendLocationHelper, contact: Contact, error: LocationError) {
         logger.logWarning("$EMERGENCY_TAG Failed to acquire the location ($error)")
         releaseLocationHelper()
     }
@@ -1119,7 +1119,7 @@ class EmergencyController @Inject constructor(
             } else {
                 logger.logDebug("$EMERGENCY_TAG Requesting the location")
                 val helper = sendLocationHelperFactory.get()
-                helper.request(channel, this, true)
+                helper.requestLocation(channel, this, true)
                 locationHelper = helper
             }
 

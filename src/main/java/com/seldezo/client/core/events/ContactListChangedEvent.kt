@@ -45,14 +45,14 @@ open class ContactListChangedEvent(
         immediate = value
     }
 
-    fun isImmediate(): Boolean = immediate
+    override fun isImmediate(): Boolean = immediate
 
     /** A delayed change waits longer before its batch is delivered. */
     fun setDelayed(value: Boolean) {
         delayed = value
     }
 
-    fun isDelayed(): Boolean = delayed
+    override fun isDelayed(): Boolean = delayed
 
     override fun isChanged(): Boolean = fullReloadFlag || changed.isNotEmpty() || user != null
 
@@ -63,10 +63,10 @@ open class ContactListChangedEvent(
 
     override fun isRefresh(): Boolean = !fullReloadFlag && changed.isEmpty() && user == null
 
-    fun affects(contact: Contact?): Boolean = contact != null && containsContact(contact)
+    override fun affects(contact: Contact?): Boolean = contact != null && containsContact(contact)
 
-    fun affects(recents: Recents?): Boolean = recents != null && containsRecent(recents)
+    override fun affects(recents: Recents?): Boolean = recents != null && containsRecent(recents)
 
     /** Only contact details changed: no reload, no new order and no new filter. */
-    fun isMinorChange(): Boolean = !fullReloadFlag && !sortedFlag && !filteredFlag
+    override fun isMinorChange(): Boolean = !fullReloadFlag && !sortedFlag && !filteredFlag
 }

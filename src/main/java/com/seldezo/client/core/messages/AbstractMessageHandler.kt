@@ -2,19 +2,20 @@ package com.seldezo.client.core.messages
 
 import com.seldezo.messages.Message
 import com.seldezo.messages.MessageEnvironment
+import com.seldezo.messages.restrictions.IncomingMessageRestriction.RestrictionStatus
 
 /**
  * Blocked messages never reach accept. Accepted messages are also posted to plugInMessages.
  */
 abstract class AbstractMessageHandler<T: Message>(private val environment: MessageEnvironment): MessageHandler<T> {
     override fun handle(message: T): Boolean {
-        if(environment.isMessageBlocked(message)) {
+        if(environment.checkRestriction(message) == RestrictionStatus.BLOCKED) {
             return false
         }
 
         var handled = accept(message, environment)
         if(handled)
-            environment.plugInMessages.post(message)
+            environment.plugInMessages?.post(message)
 
         return handled
     }

@@ -60,7 +60,7 @@ class CallAlertSender(
             recents.addRecent(contactUser, timestamp, messageText, hid, 0, 1)
         }
         // Offline alerts are stored and marked failed. With a history list, events get
-        // onAlertSent(1) and the method returns; without one it falls through to onAlertFailed.
+        // onSent(1) and the method returns; without one it falls through to onFailed.
         if (!environment.isOnline) {
             historyList?.addItem(historyItem)
             environment.reportAlertStatus(hid, "can't send while not online", false, true)
@@ -69,7 +69,7 @@ class CallAlertSender(
             }
             if (historyList != null) {
                 historyList.markFailed(historyItem, false, false)
-                events?.onAlertSent(1)
+                events?.onSent(1)
                 return
             }
         } else {
@@ -96,7 +96,7 @@ class CallAlertSender(
         if (historyList == null && saveRecent) {
             recents.addRecent(contactUser, hid, 1, TimeUtils.currentTimeMillis())
         }
-        events?.onAlertFailed(false)
+        events?.onFailed(false)
     }
 
     fun sendChannelAlert(
@@ -112,13 +112,13 @@ class CallAlertSender(
         // An unknown contact, or one that is not a ChannelContact, fails at once with noRecipient
         // false.
         if (channelContact == null) {
-            events?.onAlertFailed(false)
+            events?.onFailed(false)
             return
         }
         // While the channel is online, a channel without passwordHash can only be alerted when an
         // emergencyId is given.
         if (environment.isChannelOnline && !channelContact.passwordHash && StringUtils.isEmpty(emergencyId)) {
-            events?.onAlertFailed(false)
+            events?.onFailed(false)
             return
         }
         val timestamp = TimeUtils.currentTimeMillis()
@@ -133,14 +133,14 @@ class CallAlertSender(
                     // Only the exact error "no recipient" sets noRecipient; emptyIfNull makes a
                     // null error count as false.
                     val noRecipient = StringUtils.emptyIfNull(createChannelAlert.error) == "no recipient"
-                    events?.onAlertFailed(noRecipient)
+                    events?.onFailed(noRecipient)
                 } else {
                     // The level returned by the server becomes the retry count. A value of 0 or
                     // less on a channel that cannot send alerts is reported as a failure with
                     // noRecipient true.
                     val retries = createChannelAlert.level
                     if (retries <= 0 && !channel.canSendAlerts()) {
-                        events?.onAlertFailed(true)
+                        events?.onFailed(true)
                         return@post
                     }
                     // History and recents entries are only created after the server reports
@@ -171,7 +171,7 @@ class CallAlertSender(
                     }
                     val recents = environment.recents
                     recents.addRecent(channelContact, timestamp, messageText, historyItem.historyId, level, retries)
-                    events?.onAlertSent(retries)
+                    events?.onSent(retries)
                 }
             }
         }
@@ -317,15 +317,15 @@ class CallAlertSender(
                         }
                     }
                     // With wasBlocked, events receive the real outcome here. Otherwise
-                    // onAlertSent(1) was already sent when the command was started.
+                    // onSent(1) was already sent when the command was started.
                     if (wasBlocked) {
                         if (!failed) {
-                            events?.onAlertSent(1)
+                            events?.onSent(1)
                         } else {
                             if (historyItem == null) {
                                 environment.recents.addRecent(contact, hid1, 1, TimeUtils.currentTimeMillis())
                             }
-                            events?.onAlertFailed(false)
+                            events?.onFailed(false)
                         }
                     }
                 }
@@ -350,7 +350,7 @@ class CallAlertSender(
         }
         // Fires as soon as the send is started or skipped, before any result arrives.
         if (!wasBlocked) {
-            events?.onAlertSent(1)
+            events?.onSent(1)
         }
     }
 }

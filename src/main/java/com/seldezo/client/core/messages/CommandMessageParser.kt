@@ -44,7 +44,7 @@ class CommandMessageParser @Inject constructor(
             command == "text_message" || command == "channel_text_message" -> TranslatedTextMessage.TextMessageParser()
             // A voice parser is built for each message. Calling get on the Lazy creates the crypto
             // instance on the first voice message.
-            command == "message" -> WrappedVoiceMessage.VoiceMessageParser(getContacts.invoke(), logger, codecFactoryProvider, cryptoProvider.get())
+            command == "message" -> getContacts.invoke()?.let { WrappedVoiceMessage.VoiceMessageParser(it, logger, codecFactoryProvider, cryptoProvider.get()) }
             command == "send_location" ->  WrappedLocationMessage.LocationMessageParser()
             command == "alert" || command == "channel_alert" -> EmergencyMessage.EmergencyMessageParser()
             command == "image" -> PictureMessageWrapper.PictureMessageParser(environment = messageEnvironment.get(), command = command)

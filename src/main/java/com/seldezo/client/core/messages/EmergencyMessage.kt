@@ -44,7 +44,7 @@ class EmergencyMessage private constructor(
     get() = base.time
   override val isDeleted: Boolean
     get() = base.isDeleted
-  override val translations: List<Translation?>?
+  override val translations: List<Translation>?
     get() = base.translations
   override val isOutgoing: Boolean
     get() = base.isOutgoing

@@ -92,7 +92,7 @@ class IncomingMessage private constructor(
             author: ChannelUser?,
             account: Account,
             fromSupernode: Boolean
-        ): IncomingMessage? {
+        ): IncomingMessage {
             val uumid = json.optString("uumid")
             val uid = json.optString("uid")
             val mediaData = json.optString("media_data")

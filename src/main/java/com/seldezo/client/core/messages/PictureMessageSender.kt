@@ -254,8 +254,8 @@ class PictureMessageSender(
             }
         } else {
             // Data needed for UI & analytics
-            val imageUrl = upload.serverId()
-            val addresses = upload.addresses()
+            val imageUrl = upload.getUploadId()
+            val addresses = upload.getServers()
 
             val events = MessageAnalyticsEvent.createImageSent(
                 targetContact,

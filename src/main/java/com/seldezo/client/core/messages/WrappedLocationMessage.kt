@@ -40,7 +40,7 @@ class WrappedLocationMessage private constructor(
             val emergencyId = json.optString("emergency_id")
             val recipients = json.optInt("recipients", 0)
 
-            val message = BasicMessage.IncomingMessageParser().parse(json, contact, author, account, fromSupernode)
+            val message = IncomingMessage.IncomingMessageParser().parse(json, contact, author, account, fromSupernode)
             return WrappedLocationMessage(message, lat, lng, pushId, recordingId, geocodedLocation, accuracy, emergencyId, recipients)
         }
     }

@@ -1,7 +1,7 @@
 package com.seldezo.client.core.session
 
 import com.seldezo.accounts.Accounts
-import com.seldezo.client.core.PttEvents
+import com.seldezo.client.core.ClientEventUtils
 import com.seldezo.core.CommandRunner
 import com.seldezo.core.Customizations
 import com.seldezo.core.Logger
@@ -43,7 +43,7 @@ class SessionEnvironmentImpl @Inject constructor(
 
             override fun onStateChanged() {
                 // Posts event code 143 on the bus each time the online state changes.
-                PttEvents.send(143, pttBusProvider.get())
+                ClientEventUtils.sendEvent(143, pttBusProvider.get())
             }
         }
     }

@@ -38,7 +38,7 @@ class NotificationSoundFilesManager(
         val error = when {
             // Size is checked first, so oversized files are never loaded as wave data.
             file.length() > NotificationSoundFiles.MAX_FILE_SIZE -> NotificationSoundFiles.SoundFileError.TOO_LARGE
-            !WaveFileImpl().loadLibrary(file.absolutePath) -> NotificationSoundFiles.SoundFileError.INVALID
+            !WaveFileImpl().load(file.absolutePath) -> NotificationSoundFiles.SoundFileError.INVALID
             else -> null
         }
 

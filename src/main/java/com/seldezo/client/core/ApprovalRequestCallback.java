@@ -1,0 +1,68 @@
+package com.seldezo.client.core;
+
+import com.seldezo.accounts.Account;
+import com.seldezo.network.HttpClient;
+import com.seldezo.network.HttpClientImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends an abuse report (a user, a channel, a user in a channel, or an image) to the report
+ * service on behalf of the account, off the calling thread, and reports the outcome.
+ */
+public abstract class ApprovalRequestCallback {
+
+	private final Account account;
+
+	public ApprovalRequestCallback(Account account) {
+		this.account = account;
+	}
+
+	public abstract void onSuccess();
+
+	public abstract void onFailure(String text);
+
+	public void reportUser(String userId, String reason) {
+		Map<String, String> form = new HashMap<>();
+		form.put("user", userId);
+		send(CoreConstants.getAbuseUserReportUrl(), form, reason);
+	}
+
+	public void reportChannel(String channelId, String reason) {
+		Map<String, String> form = new HashMap<>();
+		form.put("channel", channelId);
+		send(CoreConstants.getAbuseChannelReportUrl(), form, reason);
+	}
+
+	public void reportChannelUser(String userId, String channelId, String reason) {
+		Map<String, String> form = new HashMap<>();
+		form.put("user", userId);
+		form.put("channel", channelId);
+		send(CoreConstants.getAbuseUserReportUrl(), form, reason);
+	}
+
+	/** Reports an image that the sender posted to the contact. */
+	public void report(String sender, String contact, String imageId) {
+		Map<String, String> form = new HashMap<>();
+		form.put("user", sender);
+		form.put("channel", contact);
+		form.put("image", imageId);
+		send(CoreConstants.getAbuseUserReportUrl(), form, null);
+	}
+
+	private void send(final String url, final Map<String, String> form, String reason) {
+		form.put("reporter", account.getUsername());
+		if (reason != null) {
+			form.put("reason", reason);
+		}
+		new Thread(() -> {
+			HttpClient.HttpResponse response = new HttpClientImpl().postForm(url, form, null, null, false, false, null);
+			if (response != null && response.success) {
+				onSuccess();
+			} else {
+				onFailure(response != null ? response.message : null);
+			}
+		}, "abuse-report").start();
+	}
+}

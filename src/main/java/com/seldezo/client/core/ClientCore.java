@@ -1,0 +1,1247 @@
+package com.seldezo.client.core;
+
+import com.seldezo.accounts.Account;
+import com.seldezo.accounts.Accounts;
+import com.seldezo.analytics.AnalyticsController;
+import com.seldezo.audio.CodecFactory;
+import com.seldezo.client.contacts.ContactList2;
+import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.contacts.ContactAuthor;
+import com.seldezo.client.contacts.ContactUser;
+import com.seldezo.client.core.events.ChannelActionEvent;
+import com.seldezo.client.core.events.ConnectionStateEvent;
+import com.seldezo.client.core.events.UsersLoadFailedEvent;
+import com.seldezo.client.core.events.UsersLoadedEvent;
+import com.seldezo.client.core.login.LoginSession;
+import com.seldezo.client.core.notifications.NotificationQueue;
+import com.seldezo.config.Config;
+import com.seldezo.contacts.Adhoc;
+import com.seldezo.contacts.Adhocs;
+import com.seldezo.contacts.Channel;
+import com.seldezo.contacts.ChannelAccess;
+import com.seldezo.contacts.ChannelAutoDisconnect;
+import com.seldezo.contacts.ChannelOperationEvents;
+import com.seldezo.contacts.ChannelUser;
+import com.seldezo.contacts.Contact;
+import com.seldezo.contacts.ContactListProvider;
+import com.seldezo.contacts.ContactManager;
+import com.seldezo.contacts.UpsellTagManager;
+import com.seldezo.contacts.User;
+import com.seldezo.contacts.profiles.PersistingProfileCache;
+import com.seldezo.contacts.profiles.ProfileManager;
+import com.seldezo.core.Alerter;
+import com.seldezo.core.CallAlertFilter;
+import com.seldezo.core.CommandRunner;
+import com.seldezo.core.ContactSource;
+import com.seldezo.core.EventBusListener;
+import com.seldezo.core.FetchCallback;
+import com.seldezo.core.Logger;
+import com.seldezo.core.OnlineStateTracker;
+import com.seldezo.core.PowerManager;
+import com.seldezo.core.SelectionSource;
+import com.seldezo.core.SignInMode;
+import com.seldezo.core.UiManager;
+import com.seldezo.core.WorkflowState;
+import com.seldezo.core.WorkflowType;
+import com.seldezo.core.analytics.SignInContext;
+import com.seldezo.core.login.LoginErrorState;
+import com.seldezo.crypto.Crypto;
+import com.seldezo.emergency.Emergency;
+import com.seldezo.history.HistoryDownloader;
+import com.seldezo.history.HistoryItem;
+import com.seldezo.history.HistoryList;
+import com.seldezo.lifecycle.ForegroundActivityTracker;
+import com.seldezo.messages.MessageEnvironment;
+import com.seldezo.messages.MessageImageLoader;
+import com.seldezo.messages.MessageInContext;
+import com.seldezo.messages.MessageManager;
+import com.seldezo.messages.MessageNotificationManager;
+import com.seldezo.core.ServerAddress;
+import com.seldezo.crypto.RsaKeyPair;
+import com.seldezo.network.Connection;
+import com.seldezo.network.LoginResult;
+import com.seldezo.network.LoginServerException;
+import com.seldezo.network.NetworkCoreEnvironment;
+import com.seldezo.network.NetworkDialogue;
+import com.seldezo.network.ProtocolParser;
+import com.seldezo.network.ServerEvents;
+import com.seldezo.network.SignInException;
+import com.seldezo.phonecallstate.PhoneCallStateMonitor;
+import com.seldezo.plugins.PluginRegistry;
+import com.seldezo.profiles.CrosslinkPictureCacheManager;
+import com.seldezo.profiles.PictureCacheManager;
+import com.seldezo.recents.Recents;
+import com.seldezo.ui.favorites.FavoritesManager;
+import com.seldezo.util.DeferredTrigger;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.inject.Provider;
+
+import dagger.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The network client core: owns the sign-in state of the current account (login server, then a
+ * supernode), the own status, and turns contact and channel operations into protocol requests.
+ * Everything else is delegated to the collaborators it is built with.
+ */
+public class ClientCore {
+
+	/** Connection states, also carried by ConnectionStateEvent. */
+	public static final int STATE_DISCONNECTED = 0;
+	public static final int STATE_CONNECTING = 1;
+	public static final int STATE_CONNECTED = 2;
+
+	/** Own status ranks (see UserStatus): 0 offline, 2 available, 3 busy. */
+	public static final int STATUS_OFFLINE = 0;
+	public static final int STATUS_AVAILABLE = 2;
+
+	private final Config config;
+	private final Alerter alerter;
+	private final Accounts accounts;
+	private final NotificationQueue notifier;
+	private final Lazy<PhoneCallStateMonitor> phoneCallStateMonitor;
+	private final UiManager uiManager;
+	private final Lazy<ContactManager> contactManager;
+	private final OnlineStateTracker onlineState;
+	private final Lazy<NetworkCoreEnvironment> networkEnvironment;
+	private final Lazy<MessageEnvironment> messageEnvironment;
+	private final Lazy<PluginRegistry> pluginRegistry;
+	private final ProfileManager smallImageCache;
+	private final PersistingProfileCache largeImageCache;
+	private final Provider<CommandRunner> commandRunner;
+	private final Lazy<CrosslinkPictureCacheManager> crosslinkPictureCache;
+	private final Provider<MessageImageLoader> messageImageLoader;
+	private final Lazy<HistoryDownloader> historyDownloader;
+	private final Lazy<UpsellTagManager> upsellTagManager;
+	private final Logger logger;
+	private final Crypto crypto;
+	private final Lazy<Recents> recents;
+	private final Lazy<Emergency> emergency;
+	private final Lazy<AnalyticsController> analytics;
+	private final Lazy<PowerManager> powerManager;
+	private final Lazy<ForegroundActivityTracker> foregroundActivityTracker;
+	private final Lazy<CodecFactory> codecFactory;
+	private final Lazy<MessageNotificationManager> messageNotificationManager;
+	private final Lazy<CallAlertFilter> callAlertFilter;
+	private final Lazy<ChannelAutoDisconnect> channelAutoDisconnect;
+	private final Lazy<ContactListProvider> contactListProvider;
+	private final Lazy<FavoritesManager> favorites;
+	private final MessageManager messageManager;
+
+	private final List<EventBusListener> listeners = new CopyOnWriteArrayList<>();
+	private final List<Runnable> runWhenSignedIn = new CopyOnWriteArrayList<>();
+	private final LoginErrorState loginState = new LoginErrorState();
+	private final Presence presence = new Presence();
+	private final CallSetup callSetup = new CallSetup();
+
+	private volatile Account account;
+	private volatile int state = STATE_DISCONNECTED;
+	private volatile int status = STATUS_AVAILABLE;
+	private volatile boolean solo;
+	private volatile String statusText;
+	private volatile String sessionUser;
+	private volatile LoginSession session;
+	private volatile DeferredTrigger cancel;
+	private volatile boolean reconnecting;
+	private volatile boolean relogging;
+	private volatile boolean switchingAccount;
+	private volatile boolean signingOut;
+	private volatile boolean exiting;
+	private volatile boolean offlineMode;
+	private volatile boolean alwaysShowContacts;
+	private volatile boolean autoSignIn = true;
+	private volatile boolean networkAvailable = true;
+	private volatile boolean contactsLoaded;
+	private volatile boolean sleepDisabled;
+	private volatile boolean phoneCallMonitoring;
+	private volatile long reconnectAt;
+	private volatile String clientApp;
+	private volatile Contact selectedContact;
+	private volatile String selectedUserName;
+	private volatile ChannelUser selectedUser;
+	private volatile SelectionSource selectionSource = SelectionSource.None;
+	private ConversationInviteHandler conversations;
+
+	public ClientCore(
+			Config config,
+			Alerter alerter,
+			Accounts accounts,
+			NotificationQueue notifier,
+			Lazy<PhoneCallStateMonitor> phoneCallStateMonitor,
+			UiManager uiManager,
+			Lazy<ContactManager> contactManager,
+			OnlineStateTracker onlineState,
+			Lazy<NetworkCoreEnvironment> networkEnvironment,
+			Lazy<MessageEnvironment> messageEnvironment,
+			Lazy<PluginRegistry> pluginRegistry,
+			ProfileManager smallImageCache,
+			PersistingProfileCache largeImageCache,
+			Provider<CommandRunner> commandRunner,
+			Lazy<CrosslinkPictureCacheManager> crosslinkPictureCache,
+			Provider<MessageImageLoader> messageImageLoader,
+			Lazy<HistoryDownloader> historyDownloader,
+			Lazy<UpsellTagManager> upsellTagManager,
+			Logger logger,
+			Crypto crypto,
+			Lazy<Recents> recents,
+			Lazy<Emergency> emergency,
+			Lazy<AnalyticsController> analytics,
+			Lazy<PowerManager> powerManager,
+			Lazy<ForegroundActivityTracker> foregroundActivityTracker,
+			Lazy<CodecFactory> codecFactory,
+			Lazy<MessageNotificationManager> messageNotificationManager,
+			Lazy<CallAlertFilter> callAlertFilter,
+			Lazy<ChannelAutoDisconnect> channelAutoDisconnect,
+			Lazy<ContactListProvider> contactListProvider,
+			Lazy<FavoritesManager> favorites,
+			MessageManager messageManager) {
+		this.config = config;
+		this.alerter = alerter;
+		this.accounts = accounts;
+		this.notifier = notifier;
+		this.phoneCallStateMonitor = phoneCallStateMonitor;
+		this.uiManager = uiManager;
+		this.contactManager = contactManager;
+		this.onlineState = onlineState;
+		this.networkEnvironment = networkEnvironment;
+		this.messageEnvironment = messageEnvironment;
+		this.pluginRegistry = pluginRegistry;
+		this.smallImageCache = smallImageCache;
+		this.largeImageCache = largeImageCache;
+		this.commandRunner = commandRunner;
+		this.crosslinkPictureCache = crosslinkPictureCache;
+		this.messageImageLoader = messageImageLoader;
+		this.historyDownloader = historyDownloader;
+		this.upsellTagManager = upsellTagManager;
+		this.logger = logger;
+		this.crypto = crypto;
+		this.recents = recents;
+		this.emergency = emergency;
+		this.analytics = analytics;
+		this.powerManager = powerManager;
+		this.foregroundActivityTracker = foregroundActivityTracker;
+		this.codecFactory = codecFactory;
+		this.messageNotificationManager = messageNotificationManager;
+		this.callAlertFilter = callAlertFilter;
+		this.channelAutoDisconnect = channelAutoDisconnect;
+		this.contactListProvider = contactListProvider;
+		this.favorites = favorites;
+		this.messageManager = messageManager;
+		AppContext.attach(this, networkEnvironment);
+	}
+
+	//region Collaborators
+
+	NetworkCoreEnvironment env() {
+		return networkEnvironment.get();
+	}
+
+	public Alerter getAlerter() { return alerter; }
+	public Emergency getEmergency() { return emergency.get(); }
+	public Recents getRecents() { return recents.get(); }
+	public MessageManager getMessageManager() { return messageManager; }
+	public MessageManager getMessageState() { return messageManager; }
+	public MessageManager getPttManager() { return messageManager; }
+	public MessageManager getMediaController() { return messageManager; }
+	public ProfileManager getSmallImageCache() { return smallImageCache; }
+	public PersistingProfileCache getLargeImageCache() { return largeImageCache; }
+	public NotificationQueue getNotifier() { return notifier; }
+	public Presence getPresence() { return presence; }
+	public CallSetup getCallSetup() { return callSetup; }
+	public LoginSession getSession() { return session; }
+	public LoginErrorState getLoginState() { return loginState; }
+	Logger getLogger() { return logger; }
+	boolean isInBackground() { return onlineState.getInBackground(); }
+	Crypto getCrypto() { return crypto; }
+
+	public HistoryList getHistory() { return env().getHistory(); }
+	public HistoryList getHistoryList() { return env().getHistory(); }
+
+	/** Stops the history list of the session: it is no longer fed or kept. */
+	public void stopHistoryList() {
+		env().setHistory(null);
+	}
+
+	public synchronized ConversationInviteHandler getConnectionHelper() {
+		if (conversations == null) {
+			conversations = new ConversationInviteHandler(this, env());
+		}
+		return conversations;
+	}
+
+	public Adhocs getAdhocs() { return getConnectionHelper(); }
+
+	/** The own presence: the selected contact and the status rank. */
+	public class Presence {
+		public boolean hasContact() { return selectedContact != null; }
+		public int getStatus() { return status; }
+	}
+
+	/** The voice side as the talk screen sees it. */
+	public class Playback {
+		/** The incoming message that is playing now, if any. */
+		public MessageInContext getActiveCall() {
+			return messageManager.getCurrentContext();
+		}
+
+		/** The user's page was looked at: the user's state (unread messages) is brought up to date. */
+		public void onUserViewed(User user) {
+			contactManager.get().updateContactAfterChange(user);
+		}
+
+		public boolean matchesSelection(Contact contact, String userName, ChannelUser user, ChannelUser author, CurrentSelection selection) {
+			return selection != null && messageManager.isMatchingContext(contact, userName, user, author,
+					selection.getContact(), selection.getChannelUserName(), selection.getChannelUser());
+		}
+	}
+
+	private final Playback playback = new Playback();
+
+	public Playback getPlayback() { return playback; }
+
+	/** Call setup keeps connections to the media server ready; reset drops and reopens them. */
+	public class CallSetup {
+		public void reset() {
+			if (isAuthenticatedConnected()) {
+				env().getServer().reconnect();
+			}
+		}
+	}
+
+	//endregion
+
+	//region Account
+
+	/** Picks the account to start with: the current one, else the default one. */
+	public void setInitialAccount() {
+		Account a = accounts.getCurrentAccount();
+		account = (a != null) ? a : accounts.getDefaultAccount();
+		if (account != null && account.isAutoSignIn() && autoSignIn) {
+			startSignInWithDefaults();
+		}
+	}
+
+	public Account getAccount() {
+		Account a = account;
+		return (a != null) ? a : accounts.getSecondaryAccount();
+	}
+
+	public Account getAccountInfo() { return getAccount(); }
+	public Account getCurrentAccount() { return getAccount(); }
+	public String getNetworkName() { return getAccount().getNetworkName(); }
+
+	public String getUsername() { return getAccount().getUsername(); }
+	public String getCurrentUsername() { return getUsername(); }
+	public String getUserName() { return getUsername(); }
+
+	/** The name the session is signed in under; null while signed out. */
+	public String getSessionId() { return sessionUser; }
+
+	/** Sets the custom status text and sends it with the current status. */
+	public void setUsername(String text) {
+		statusText = text;
+		onlineState.setStatusMessage(text);
+		sendStatus();
+	}
+
+	public boolean addAccount(Account a) {
+		return accounts.add(a);
+	}
+
+	/** Makes the account current; a signed-in session is switched over to it. */
+	public boolean activateAccount(Account a, boolean offline) {
+		if (a == null) return false;
+		boolean changed = account == null || !a.matchesAccountId(account.getId());
+		accounts.setCurrentAccount(a);
+		account = a;
+		offlineMode = offline;
+		if (changed && !offline && state != STATE_DISCONNECTED) {
+			switchAccount2(a);
+		}
+		return changed;
+	}
+
+	/** Signs out of the current account and into the given one. */
+	public boolean switchAccount2(Account a) {
+		if (a == null) return false;
+		switchingAccount = true;
+		try {
+			disconnect(false);
+			account = a;
+			accounts.setCurrentAccount(a);
+			return signIn(a, null, SignInMode.NORMAL, null);
+		} finally {
+			switchingAccount = false;
+		}
+	}
+
+	public void setClientApp(String appName, String packageName) {
+		clientApp = (appName == null) ? packageName : appName + " (" + packageName + ")";
+		logger.logDebug("Client app: " + clientApp);
+	}
+
+	public boolean usesDisplayNames() {
+		return getAccount().getSettings().usesDisplayNames();
+	}
+
+	/** A mesh account belongs to its own network (realm) rather than the public one. */
+	public boolean isMesh() {
+		String realm = getAccount().getRealm();
+		return realm != null && !realm.isEmpty();
+	}
+
+	/** Connecting to channels is held back while the account runs in limited mode. */
+	public boolean isConnectRestricted() { return isLimitedMode(); }
+
+	public boolean isLimitedMode() {
+		return getAccount().isTrialAccount() && !getAccount().isSubscriptionActive();
+	}
+
+	public boolean isAccountLocked() { return solo; }
+
+	public void changePassword(String newPassword, String oldPassword, Function0<Unit> onSuccess, Function1<Integer, Unit> onError) {
+		final Account a = getAccount();
+		commandRunner.get().post(() -> {
+			Account changed = null;
+			try {
+				changed = env().getLoginServerConnector().changePassword(newPassword, oldPassword, a, a.getCustomization());
+			} catch (LoginServerException e) {
+				loginState.set(e.getErrorCode(), e.getError());
+				logger.logError("Failed to change password", e);
+			}
+			if (changed != null) {
+				account = changed;
+				onSuccess.invoke();
+			} else {
+				onError.invoke(loginState.getCode());
+			}
+		});
+	}
+
+	public void createAccount(String username, String password, String email, String phone,
+			Function1<Account, Unit> onSuccess, Function2<Integer, String, Unit> onFailure) {
+		commandRunner.get().post(() -> {
+			try {
+				NetworkCoreEnvironment env = env();
+				Account created = env.getLoginServerConnector().registerAccount(username, password, email, phone,
+						env.getDeviceId(), env.getLanguage(), getAccount().getCustomization());
+				if (created != null) {
+					accounts.add(created);
+					onSuccess.invoke(created);
+				} else {
+					onFailure.invoke(null, "registration failed");
+				}
+			} catch (LoginServerException e) {
+				onFailure.invoke(e.getErrorCode(), e.getError() == null ? "" : e.getError());
+			}
+		});
+	}
+
+	//endregion
+
+	//region Sign-in
+
+	public boolean signIn(Account a, FetchCallback events, SignInMode mode, SignInContext context) {
+		return startSignIn(a, null, mode, events, null, null);
+	}
+
+	public void signInWithCallbacks(Account a, String twoFACode, SignInMode mode, SignInContext context,
+			WorkflowState workflowState, Function0<Unit> onSuccess, Function0<Unit> onError) {
+		startSignIn(a, twoFACode, mode, null, onSuccess, onError);
+	}
+
+	public void signInWithWorkflow(Account a, SignInContext context, WorkflowState workflow) {
+		startSignIn(a != null ? a : getAccount(), null, SignInMode.NORMAL, null, null, null);
+	}
+
+	/** Merges the SSO account into the stored ones and signs into the result. */
+	public void signInSso(Account ssoAccount, Function0<Unit> onComplete) {
+		Account merged = accounts.mergeSsoAccount(ssoAccount);
+		startSignIn(merged != null ? merged : ssoAccount, null, SignInMode.NORMAL, null, onComplete, onComplete);
+	}
+
+	public void startSignInWithDefaults() {
+		offlineMode = false;
+		startSignIn(getAccount(), null, SignInMode.NORMAL, null, null, null);
+	}
+
+	/** Signs in again with the stored account, dropping the current session first unless one is being made. */
+	public void relogin(int accountStatus, boolean trial, boolean force) {
+		if (!force && state == STATE_CONNECTING) return;
+		relogging = true;
+		disconnect(false);
+		startSignIn(getAccount(), null, SignInMode.RECONNECT, null, null, null);
+	}
+
+	/** A push asks for the user while signed out: sign in when the user lets the app do so. */
+	public void checkUser() {
+		if (autoSignIn && !offlineMode && getAccount().isAutoSignIn()) {
+			startSignInWithDefaults();
+		}
+	}
+
+	public void reconnect() {
+		reconnecting = true;
+		startSignIn(getAccount(), null, SignInMode.RECONNECT, null, null, null);
+	}
+
+	public void refreshSession() {
+		if (isAuthenticatedConnected()) {
+			env().getSupernodes().refresh();
+		} else {
+			reconnect();
+		}
+	}
+
+	/** Sends the own status and settings again, as after a network change. */
+	public void refreshSession2() {
+		sendSessionState();
+	}
+
+	/** Sends the session's settings and own status to the server, replacing what it holds. */
+	public void sendSessionState() {
+		sendStatus();
+		new SendSettingsCommand(env()).post(null);
+	}
+
+	public void refreshSessionFlags(boolean ringerOff, boolean invalidateTimer) {
+		if (invalidateTimer) reconnectAt = 0;
+		if (isAuthenticatedConnected()) sendStatus();
+	}
+
+	private boolean startSignIn(final Account a, final String twoFACode, final SignInMode mode, final FetchCallback events,
+			final Function0<Unit> onSuccess, final Function0<Unit> onError) {
+		if (a == null || exiting) return false;
+		if (state == STATE_CONNECTING) return false;
+		account = a;
+		final DeferredTrigger trigger = new DeferredTrigger();
+		cancel = trigger;
+		setState(STATE_CONNECTING);
+		loginState.clear();
+		commandRunner.get().post(() -> {
+			boolean ok = false;
+			try {
+				ok = connect(a, twoFACode, mode == null ? SignInMode.NORMAL : mode, trigger);
+			} catch (SignInException e) {
+				loginState.set(e.getErrorCode(), e.getError());
+			} catch (Throwable t) {
+				loginState.set(-1, t.getMessage());
+			}
+			reconnecting = false;
+			relogging = false;
+			if (trigger.isTriggered()) {
+				ok = false;
+			}
+			if (ok) {
+				setState(STATE_CONNECTED);
+				sendStatus();
+				for (Runnable r : runWhenSignedIn) r.run();
+				runWhenSignedIn.clear();
+				if (events != null) events.onSuccess();
+				if (onSuccess != null) onSuccess.invoke();
+			} else {
+				setState(STATE_DISCONNECTED);
+				int delay = CoreConstants.getReconnectDelayMs();
+				reconnectAt = System.currentTimeMillis() + delay;
+				if (events != null) events.onError(FetchCallback.FetchError.NETWORK);
+				if (onError != null) onError.invoke();
+			}
+			if (events != null) events.onComplete();
+		});
+		return true;
+	}
+
+	/** Login server, then a supernode, then the contact subscription. */
+	private boolean connect(Account a, String twoFACode, SignInMode mode, DeferredTrigger trigger) throws Exception {
+		NetworkCoreEnvironment env = env();
+		LoginResult result = env.getLoginServerConnector().signIn(a, env.getDeviceId(), twoFACode, env.getLanguage(),
+				trigger, mode, a.getCustomization(), config, accounts);
+		if (result == null) return false;
+		account = result.getAccount();
+		session = result.getLoginResponse();
+		String user = account.getUsername();
+		String network = account.getNetworkName();
+		// The pipe the supernode dialogue opens is handed to the server, which reports to these events.
+		env.getServer().connect(user, network, serverEvents, env.getQualityOfService(), env.getNetworkPort(), false,
+				env.getToken(), null, false);
+		env.getSupernodes().connect(mode != SignInMode.RECONNECT, user, network, env.isTlsEnabled(), trigger);
+		env.getSupernodes().login(user, network);
+		sessionUser = user;
+		contactsLoaded = false;
+		SubscribeRequest subscribe = new SubscribeRequest(env);
+		subscribe.execute(null, () -> {
+			contactsLoaded = true;
+			dispatchEvent(new ChannelActionEvent(7));
+		});
+		return true;
+	}
+
+	public void cancelSignIn() {
+		DeferredTrigger t = cancel;
+		if (t != null) t.trigger();
+		if (state == STATE_CONNECTING) setState(STATE_DISCONNECTED);
+	}
+
+	public void disconnectWithReason() {
+		disconnect(true);
+	}
+
+	private void disconnect(boolean cancelPending) {
+		if (cancelPending) cancelSignIn();
+		NetworkCoreEnvironment env = env();
+		signingOut = true;
+		try {
+			if (sessionUser != null) {
+				env.getSupernodes().logout(sessionUser, getNetworkName());
+				env.getLoginServerConnector().logOutAccount(getAccount());
+			}
+			env.disconnect();
+		} finally {
+			signingOut = false;
+		}
+		sessionUser = null;
+		session = null;
+		contactsLoaded = false;
+		setState(STATE_DISCONNECTED);
+	}
+
+	public void signOut() {
+		autoSignIn = false;
+		disconnect(true);
+		env().clearState();
+	}
+
+	public void resetState() {
+		loginState.clear();
+		selectedContact = null;
+		status = STATUS_AVAILABLE;
+		solo = false;
+		statusText = null;
+		reconnectAt = 0;
+	}
+
+	public void resetConnectionAsync() {
+		commandRunner.get().post(() -> {
+			disconnect(false);
+			if (autoSignIn && !offlineMode) startSignInWithDefaults();
+		});
+	}
+
+	public void shutdown() {
+		exiting = true;
+		disconnect(true);
+		env().getServer().release();
+	}
+
+	public void exitApp() {
+		shutdown();
+		uiManager.dismissDialogs();
+	}
+
+	public void runWhenSignedIn(Runnable r, WorkflowType type) {
+		if (r == null) return;
+		if (isAuthenticatedConnected()) {
+			r.run();
+		} else {
+			runWhenSignedIn.add(r);
+		}
+	}
+
+	/** A pending sign-in: the contact is added once signed in. */
+	public void addContactLater(String username) {
+		runWhenSignedIn(() -> addUser(username), WorkflowType.SignOut);
+	}
+
+	/** Reports why the user's session ends, then signs out. */
+	public void dispatchUser(String reason) {
+		logger.logEntry("Sign out: " + reason);
+		disconnect(true);
+	}
+
+	public void onTimeout() {
+		if (isAuthenticatedConnected() && !env().getServer().isRunning()) {
+			reconnect();
+		}
+	}
+
+	public void stopKeepAlive2() {
+		env().getServer().suspend();
+	}
+
+	//endregion
+
+	//region State
+
+	private void setState(int newState) {
+		if (state == newState) return;
+		state = newState;
+		dispatchEvent(new ConnectionStateEvent(false, false, false, newState == STATE_CONNECTED));
+	}
+
+	public boolean isAuthenticatedConnected() { return state == STATE_CONNECTED; }
+	public boolean isSignedIn() { return state == STATE_CONNECTED; }
+	public boolean isAuthenticated() { return sessionUser != null; }
+	public boolean isConnecting2() { return state == STATE_CONNECTING; }
+	public boolean isSigningIn() { return state == STATE_CONNECTING; }
+	public boolean isDisconnected() { return state == STATE_DISCONNECTED; }
+	public boolean isSignedOut() { return state == STATE_DISCONNECTED && !autoSignIn; }
+	public boolean isOnline() { return state != STATE_DISCONNECTED; }
+	public boolean isExiting() { return exiting; }
+	public boolean isSwitchingAccount() { return switchingAccount; }
+	public boolean isSigningOut() { return signingOut; }
+	public boolean isReconnecting() { return reconnecting; }
+	public boolean isRelogging() { return relogging; }
+	public boolean isPendingLogin() { return !runWhenSignedIn.isEmpty() && state != STATE_CONNECTED; }
+	public boolean isReady() { return contactsLoaded; }
+	public boolean isSessionOpen() { return session != null; }
+	/** True while the user has chosen to be offline: the session is kept but not signed in. */
+	public boolean isSessionAlive() { return offlineMode; }
+	public boolean isOfflineMode() { return offlineMode; }
+	public boolean getOfflineMode() { return offlineMode; }
+	public void setOfflineMode(boolean value) { offlineMode = value; }
+	public boolean isAlwaysShowContacts() { return alwaysShowContacts; }
+	public void setAlwaysShowContacts(boolean value) { alwaysShowContacts = value; }
+	public boolean isAutoLoginEnabled() { return autoSignIn && getAccount().isAutoSignInEnabled(); }
+	public void setAutoSignIn(boolean value) {
+		autoSignIn = value;
+		getAccount().setAutoSignIn(value);
+	}
+	public boolean isMessageEnvReady() { return isAuthenticatedConnected() && messageEnvironment.get() != null; }
+	public boolean isMessagesPending() { return env().getServer().getHasPendingMessages(); }
+	public boolean isTalking() { return messageManager.getOutgoingMessage() != null; }
+	public boolean isHistoryEnabled() { return env().getHistory() != null; }
+	public boolean isSpeakPermissionCheckEnabled() { return getAccount().getSettings().isSpeakPermissionCheckEnabled(); }
+	public boolean isBackgroundAllowed() { return getAccount().isOfflineAllowed(); }
+	public boolean hasActiveContact() { return selectedContact != null; }
+	public boolean hasLocationFix() { return onlineState.getLastSeenMs() > 0; }
+
+	/** The own status as shown: the rank while online, offline otherwise. */
+	public int getOwnStatus() { return isOnline() ? status : STATUS_OFFLINE; }
+
+	public int getConnectionState2() { return isAuthenticatedConnected() || isConnecting2() ? status : STATUS_OFFLINE; }
+	public int getConnectionStatus() { return getConnectionState2(); }
+
+	public int getSecondsUntilReconnect() {
+		long left = reconnectAt - System.currentTimeMillis();
+		return left > 0 ? (int) ((left + 999) / 1000) : 0;
+	}
+
+	public int getDisconnectTimeoutSeconds() {
+		return CoreConstants.getDisconnectTimeoutMs() / 1000;
+	}
+
+	/** Auto-disconnect applies while signed in and not held awake. */
+	public boolean shouldAutoDisconnect() {
+		return isAuthenticatedConnected() && !sleepDisabled && channelAutoDisconnect.get().isEnabled();
+	}
+
+	/** Returns whether sleep was disabled before; the media server sleeps only when allowed. */
+	public boolean setSleepDisabled(boolean disabled) {
+		boolean was = sleepDisabled;
+		sleepDisabled = disabled;
+		env().getServer().setSleeping(!disabled);
+		return was;
+	}
+
+	public void setPhoneCallMonitoring(boolean enabled) {
+		phoneCallMonitoring = enabled;
+		if (enabled) phoneCallStateMonitor.get().start(); else phoneCallStateMonitor.get().stop();
+	}
+
+	public void startCommandRunner() {
+		CommandRunner runner = commandRunner.get();
+		if (!runner.isRunning()) runner.start();
+	}
+
+	public void scheduleUiRefresh() {
+		dispatchEvent(new ChannelActionEvent(7));
+	}
+
+	/** A network change: reconnect when it comes back, stop retrying while it is gone. */
+	public void onNetworkChanged(boolean available, int rank, int type, boolean initial) {
+		boolean was = networkAvailable;
+		networkAvailable = available;
+		if (!available) {
+			if (state == STATE_CONNECTING) cancelSignIn();
+			return;
+		}
+		if ((!was || !initial) && autoSignIn && !offlineMode && !exiting && state == STATE_DISCONNECTED && getAccount().isAutoSignIn()) {
+			startSignInWithDefaults();
+		} else if (!was && isAuthenticatedConnected()) {
+			env().getServer().reconnect();
+		}
+	}
+
+	//endregion
+
+	//region Status
+
+	/** Sets the own status rank; solo marks the locked (solo) form of available. */
+	public void setRank(int rank, boolean solo) {
+		this.status = rank;
+		this.solo = solo;
+		sendStatus();
+	}
+
+	private void sendStatus() {
+		if (!isAuthenticatedConnected()) return;
+		env().getSupernodes().setStatus(status, statusText, env().getLanguage(), null, null, null, cancel);
+	}
+
+	//endregion
+
+	//region Events
+
+	public void addListener(EventBusListener listener) {
+		if (!listeners.contains(listener)) listeners.add(listener);
+	}
+
+	public void dispatchEvent(ChannelActionEvent event) {
+		for (EventBusListener l : listeners) {
+			l.onEvent(event);
+		}
+	}
+
+	/** Dispatches the event later, on the command runner. */
+	public void postEvent(ChannelActionEvent event) {
+		commandRunner.get().post(() -> dispatchEvent(event));
+	}
+
+	public void sendEvent(ChannelActionEvent event) {
+		dispatchEvent(event);
+	}
+
+	public void post(Runnable r) {
+		commandRunner.get().post(r);
+	}
+
+	//endregion
+
+	//region Server events
+
+	/** Pushes from the supernode: voice goes to the message manager, commands to their handlers. */
+	private final ServerEvents serverEvents = new ServerEvents() {
+		private volatile int incomingMessageId;
+
+		@Override
+		public void onStart() {
+			logger.logDebug("(SN) Session started");
+		}
+
+		@Override
+		public void onStop() {
+			logger.logDebug("(SN) Session stopped");
+			setState(STATE_DISCONNECTED);
+		}
+
+		@Override
+		public void onPause() {
+			messageManager.pause();
+		}
+
+		@Override
+		public void onSessionEnd() {
+			disconnect(false);
+			if (autoSignIn && !offlineMode && !exiting) reconnect();
+		}
+
+		@Override
+		public RsaKeyPair getRsaKeyPair() {
+			return env().getRsaKeyPair();
+		}
+
+		@Override
+		public ServerAddress getLastPacket() {
+			return env().getActiveSupernode();
+		}
+
+		@Override
+		public void onData(int pid, int length, byte[] buffer) {
+			byte[] data = new byte[length];
+			System.arraycopy(buffer, 0, data, 0, length);
+			messageManager.addPacket(incomingMessageId, pid, data);
+		}
+
+		@Override
+		public boolean onCommand(boolean fromPipe, Connection connection, ProtocolParser parser, JSONObject json) {
+			String command = json.optString("command");
+			if ("conversation_invite".equals(command)) {
+				return getConnectionHelper().receiveInvitation(json) != null;
+			}
+			if ("conversation_update".equals(command)) {
+				getConnectionHelper().handleConversationUpdate(false, parser, json);
+				return true;
+			}
+			if ("kicked".equals(command) || "disconnect".equals(command)) {
+				disconnect(false);
+				return true;
+			}
+			MessageEnvironment environment = messageEnvironment.get();
+			if (!environment.isCommandSupported(command, json)) return false;
+			environment.handleCommand(fromPipe, parser, json, command);
+			return true;
+		}
+
+		@Override
+		public boolean onError(String error) {
+			logger.logWarning("(SN) " + error);
+			return false;
+		}
+
+		@Override
+		public boolean onMessage(ProtocolParser parser, JSONObject json) {
+			incomingMessageId = json.optInt("message_id", incomingMessageId);
+			return onCommand(true, null, parser, json);
+		}
+
+		@Override
+		public ServerAddress buildResponse(ProtocolParser parser, JSONObject json) {
+			return env().getActiveSupernode();
+		}
+
+		@Override
+		public void onTimeout() {
+			ClientCore.this.onTimeout();
+		}
+
+		@Override
+		public void onLogout() {
+			disconnect(false);
+		}
+
+		@Override
+		public boolean isLoggedIn() {
+			return isAuthenticatedConnected();
+		}
+
+		@Override
+		public boolean isReady() {
+			return contactsLoaded;
+		}
+
+		@Override
+		public void onReconnect() {
+			refreshSession2();
+		}
+	};
+
+	//endregion
+
+	//region Contacts
+
+	public ContactList2 getContactsDirectory() {
+		return (ContactList2) contactListProvider.get().getOrCreateContactList(getAccount());
+	}
+
+	public ContactList2 getContactList() { return getContactsDirectory(); }
+	public ContactList2 getContacts() { return getContactsDirectory(); }
+
+	private Channel channel(String name) {
+		Contact c = getContactsDirectory().findChannel(name);
+		return (c instanceof Channel) ? (Channel) c : null;
+	}
+
+	private void send(NetworkDialogue request) {
+		request.execute(null, null);
+	}
+
+	private void trust(String channel, int command, String user, long duration) {
+		send(new TrustRequest(env(), channel(channel), command, user, duration));
+	}
+
+	public void addUserToChannel(String channel, String user) { trust(channel, TrustRequest.Commands.ADD_TRUSTED, user, 0); }
+	public void removeUserFromChannel(String channel, String user) { trust(channel, TrustRequest.Commands.REMOVE_TRUSTED, user, 0); }
+	public void promoteUserInChannel(String channel, String user) { trust(channel, TrustRequest.Commands.ADD_MODERATOR, user, 0); }
+	public void demoteUserInChannel(String channel, String user) { trust(channel, TrustRequest.Commands.REMOVE_MODERATOR, user, 0); }
+	public void kickUserFromChannel(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_KICK, user, 0); }
+	public void blockUser(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_BLOCK, user, 0); }
+	public void unblockUser(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_UNBLOCK, user, 0); }
+	public void blockUserTemporarily(String channel, String user, long durationMs) { trust(channel, TrustRequest.Commands.CHANNEL_BLOCK, user, durationMs); }
+	public void muteUserTemporarily(String channel, String user, long durationMs) { trust(channel, TrustRequest.Commands.CHANNEL_MUTE, user, durationMs); }
+	public void unmuteUser(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_UNMUTE, user, 0); }
+	public void setUserMuted(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_MUTE, user, 0); }
+	public void updateUserStatus(String channel, String user, boolean mute) {
+		trust(channel, mute ? TrustRequest.Commands.CHANNEL_MUTE : TrustRequest.Commands.CHANNEL_UNMUTE, user, 0);
+	}
+
+	public void addUser(String name) { send(AddContactRequest.createInvite(env(), name, null)); }
+
+	public void addUsers(List<String> names) {
+		for (String name : names) addUser(name);
+	}
+
+	public void addContact(ContactUser user, ClientCallback callback) {
+		final AddContactRequest request = AddContactRequest.createInvite(env(), user.getName(), null);
+		request.execute(null, () -> {
+			if (request.getError() == null) callback.onSuccess(); else callback.onError(request.getResultCode());
+		});
+	}
+
+	public void deleteUser(String name) { send(new DeclineContactRequest(env(), name)); }
+	public void removeUsers(List<String> names) { send(new DeclineContactRequest(env(), names)); }
+	public void ignoreUser(String name) { send(new BlockContactRequest(env(), name)); }
+
+	public void setUserAuthorized(String username, boolean authorized, Object analyticsSource) {
+		if (authorized) addUser(username); else deleteUser(username);
+	}
+
+	public void acceptInvitations(List<String> senders, List<String> invitationCodes) {
+		for (int i = 0; i < senders.size(); i++) {
+			String code = (invitationCodes != null && i < invitationCodes.size()) ? invitationCodes.get(i) : null;
+			send(AddContactRequest.createInvite(env(), senders.get(i), code));
+		}
+	}
+
+	public void useInvitationCode(String code, int count) {
+		try {
+			JSONObject json = new JSONObject().put("command", "use_invite").put("code", code).put("count", count);
+			send(new RawCommandRequest(env(), com.seldezo.utils.TextUtils2.toUtf8(json.toString())));
+		} catch (org.json.JSONException e) {
+			logger.logError("Can't build invite command", e);
+		}
+	}
+
+	public void sendPendingInvitationAlert(String name) {
+		Contact c = getContactsDirectory().findUser(name);
+		if (c != null) env().notifyContact(true, c);
+	}
+
+	public void deleteContact(Contact contact) {
+		if (contact instanceof Channel) {
+			removeChannel((Channel) contact);
+		} else {
+			deleteUser(contact.getName());
+		}
+	}
+
+	public void setContactMuted(Contact contact, Function1<Boolean, Unit> onResult) {
+		boolean mute = !contact.isMuted();
+		setContactAvailable(contact, !mute);
+		if (onResult != null) onResult.invoke(mute);
+	}
+
+	public void setContactAvailable(Contact contact, boolean available) {
+		env().setContactAvailable(contact, available);
+		getContactsDirectory().onContactChanged(contact);
+	}
+
+	public void reloadContacts() {
+		commandRunner.get().post(() -> env().getLoginServerConnector().refreshAccount(getAccount(), true, true));
+	}
+
+	public void importAddressBook(List<?> contacts) {
+		for (Object c : contacts) {
+			if (c instanceof Contact) addUser(((Contact) c).getName());
+		}
+	}
+
+	public Contact findContactLenient(Contact contact) {
+		return (contact == null) ? null : getContactsDirectory().findContact(contact.getName(), contact.getType());
+	}
+
+	public boolean isContactOnline(Contact contact, boolean strict) {
+		return contact != null && contact.getStatus() > (strict ? STATUS_AVAILABLE - 1 : STATUS_OFFLINE);
+	}
+
+	//endregion
+
+	//region Channels
+
+	public void addChannel(String name, String passhash, boolean introPlayed, Object source) {
+		send(AddContactRequest.createChannel(env(), name, passhash));
+	}
+
+	public void addChannels(List<String> names, List<String> passwordHashes) {
+		for (int i = 0; i < names.size(); i++) {
+			addChannel(names.get(i), (passwordHashes != null && i < passwordHashes.size()) ? passwordHashes.get(i) : null, false, null);
+		}
+	}
+
+	public void removeChannel(Channel channel) { deleteChannel(channel.getName()); }
+
+	public void removeChannels(List<String> channels) {
+		for (String c : channels) deleteChannel(c);
+	}
+
+	public void deleteChannel(String channel) { send(new RemoveChannelRequest(env(), channel)); }
+
+	public void joinChannel(String name) { send(new ChannelConnectRequest(env(), name, null, false)); }
+	public void joinChannelWithPassword(String name, String passhash) { send(new ChannelConnectRequest(env(), name, passhash, false)); }
+	public void leaveChannel(String name, String passhash) { send(new PartUnsubscribeRequest(env(), name)); }
+	public void disconnectChannel(String name) { send(new PartUnsubscribeRequest(env(), name)); }
+
+	public void subscribeToChannel(Channel channel) { send(new SubscribeRequest(env(), channel)); }
+
+	public void unsubscribeFromChannel(Channel channel) {
+		send(new UnsubscribeContactsRequest(env(), Collections.<Contact>singletonList(channel)));
+	}
+
+	public void setChannelEnabled(Channel channel, boolean enable) {
+		if (enable) subscribeToChannel(channel); else unsubscribeFromChannel(channel);
+	}
+
+	public void setChannelActive(Channel channel, boolean active) {
+		setContactAvailable(channel, active);
+	}
+
+	public void muteChannel(Channel channel, boolean mute) {
+		setContactAvailable(channel, !mute);
+	}
+
+	/** Sets the channel's alert level on the server; onResult gets whether the server took it. */
+	public void setChannelMuted(Channel channel, int alerts, Function1<Boolean, Unit> onResult) {
+		final ChannelAlertRequest request = new ChannelAlertRequest(env(), channel, alerts);
+		request.execute(null, () -> {
+			if (onResult != null) onResult.invoke(request.getError() == null);
+		});
+	}
+
+	/** Loads the users of a channel into its user list and tells the screens how it went. */
+	public void requestChannelUsers(String channelName) {
+		final Contact contact = getContactsDirectory().findChannel(channelName);
+		if (!(contact instanceof ChannelContact)) return;
+		final ChannelContact channel = (ChannelContact) contact;
+		final ChannelUsersRequest request = new ChannelUsersRequest(env(), ChannelUsersRequest.UserListType.ALL, channelName, 0, 0, null);
+		channel.getUserList().setPending(true);
+		request.execute(null, () -> {
+			channel.getUserList().setPending(false);
+			if (request.isSuccessful()) {
+				List<ChannelUser> users = new ArrayList<>();
+				for (ChannelUsersRequest.ChannelUser u : request.getUsers()) {
+					users.add(ContactAuthor.create(u.getUsername(), null));
+				}
+				channel.getUserList().setUsers(users);
+				dispatchEvent(new UsersLoadedEvent(channel));
+			} else {
+				dispatchEvent(new UsersLoadFailedEvent(channel));
+			}
+		});
+	}
+
+	public void refreshChannel(Channel channel, Runnable onSuccess, Runnable onFailure) {
+		final SubscribeRequest request = new SubscribeRequest(env(), channel);
+		request.execute(null, () -> {
+			Runnable r = (request.getError() == null) ? onSuccess : onFailure;
+			if (r != null) r.run();
+		});
+	}
+
+	public void createChannel(String name, String description, ChannelAccess type, String password, ChannelOperationEvents events) {
+		commandRunner.get().post(() -> {
+			int error = env().getLoginServerConnector().createChannel(getAccount(), name, description, type, password, null);
+			if (error == 0) {
+				addChannel(name, null, false, null);
+				if (events != null) events.onSuccess(name);
+			} else if (events != null) {
+				events.onError(name, error);
+			}
+		});
+	}
+
+	public void updateChannel(String name, String description, ChannelAccess type, boolean setPasswordProtected,
+			boolean passwordProtected, String password, ChannelOperationEvents events) {
+		commandRunner.get().post(() -> {
+			int error = env().getLoginServerConnector().createProtectedChannel(getAccount(), name, description, type,
+					setPasswordProtected, passwordProtected, password);
+			if (events == null) return;
+			if (error == 0) events.onSuccess(name); else events.onError(name, error);
+		});
+	}
+
+	public void startChannelEmergency(String channel, boolean emergencyOn) {
+		Channel ch = channel(channel);
+		if (ch != null) send(new ChannelAlertRequest(env(), ch, emergencyOn ? 2 : 1));
+	}
+
+	public void stopChannelEmergency(Channel channel, boolean emergencyOn) {
+		send(new ChannelAlertRequest(env(), channel, 1));
+	}
+
+	//endregion
+
+	//region Talking and selection
+
+	public void selectContact(Contact contact) {
+		select(contact, null, null, SelectionSource.None);
+	}
+
+	/** Selects a contact, and in a channel one of its users by object or by name. */
+	public void select(Contact contact, String userName, ChannelUser user, SelectionSource source) {
+		selectedContact = contact;
+		selectedUserName = userName;
+		selectedUser = user;
+		selectionSource = source;
+		dispatchEvent(new ChannelActionEvent(7));
+	}
+
+	public CurrentSelection getSelection() {
+		return new CurrentSelection(selectedContact, selectedUserName, selectedUser, selectionSource);
+	}
+
+	/** A chat can be opened with a contact that is in the contact list. */
+	public boolean canOpenChat(String contactName, boolean channel) {
+		ContactList2 list = getContactsDirectory();
+		return (channel ? list.findChannel(contactName) : list.findUser(contactName)) != null;
+	}
+
+	/** Selects the last contact talked with, else the first channel; forced also while one is selected. */
+	public void selectDefaultContact(boolean force) {
+		if (selectedContact != null && !force) return;
+		Contact c = messageManager.getLastContact();
+		if (c != null) selectContact(c);
+	}
+
+	public void startDefaultContactTimer() {
+		commandRunner.get().postDelayed(() -> selectDefaultContact(false), CoreConstants.getIdleTimeoutMs());
+	}
+
+	public void startTalk(Contact contact, ContactSource source) {
+		selectContact(contact);
+		connectContact(contact.getName(), null, false);
+	}
+
+	public void startTalkWithUser(Contact contact, String channelName, String subchannel, ContactSource source) {
+		select(contact, subchannel, null, SelectionSource.None);
+		connectContact(contact.getName(), null, false);
+	}
+
+	public void connectContact(String name, String passhash, boolean passive) {
+		send(new ChannelConnectRequest(env(), name, passhash, passive));
+	}
+
+	public void closeContact(Contact contact) {
+		if (selectedContact == contact) selectedContact = null;
+		getContactsDirectory().removeContact(contact);
+	}
+
+	public void updateContactState(Contact contact, boolean connected) {
+		env().setContactAvailable(contact, connected);
+	}
+
+	public void onContactChanged(Contact contact) {
+		getContactsDirectory().onContactChanged(contact);
+	}
+
+	public void onContactsUpdated() {
+		contactsLoaded = true;
+		dispatchEvent(new ChannelActionEvent(7));
+	}
+
+	/** Reviews an image waiting in the channel it was posted to. */
+	public void approveImage(HistoryItem item, boolean approved, ImageApproval.Listener listener) {
+		Contact c = item.getContact(getContactsDirectory());
+		new ImageApproval(env(), (c != null) ? c.getName() : null, item, approved, listener).start();
+	}
+
+	//endregion
+}

@@ -1,0 +1,33 @@
+package com.seldezo.contacts.profiles;
+
+import org.json.JSONObject;
+
+/**
+ * The public profile of a user or a channel, as the profile server keeps it. Its version is the
+ * time of the last change on the server; versions of 1 or less mean that no profile exists. The
+ * picture has a version of its own.
+ */
+public interface Profile {
+	String getName();
+
+	void setName(String name);
+
+	long getVersion();
+
+	/** The version as the server numbers revisions: 0 unknown, 1 none, 2 empty, above that a real profile. */
+	long getRevision();
+
+	long getPictureVersion();
+
+	boolean hasPicture();
+
+	String getFullName();
+
+	String getDisplayName();
+
+	String getDescription();
+
+	long getTimestamp();
+
+	JSONObject toJson();
+}

@@ -1,0 +1,45 @@
+package com.seldezo.contacts.profiles
+
+import com.seldezo.contacts.Contact
+import com.seldezo.core.images.ReferencedImage
+
+/**
+ * Gives the profile images of contacts at one size, loading those not at hand and telling the
+ * listener when they arrive.
+ */
+interface ProfileImageHelper {
+    /** Whether profile images are shown. */
+    enum class ProfileImageSettings {
+        ENABLED,
+        DISABLED;
+
+        val isEnabled: Boolean get() = this == ENABLED
+    }
+
+    /** Starts serving images of the given size to the listener. */
+    fun start(events: ProfileImageHelperEvents, size: Int)
+
+    /** Stops loading and forgets the listener. */
+    fun stop()
+
+    /**
+     * The contact's image as far as it is at hand; a missing one is requested and arrives through
+     * the listener. dark picks the dark theme's placeholder, large the full picture over the
+     * thumbnail; width and height of 0 keep the size given to [start].
+     */
+    fun getImage(contact: Contact?, dark: Boolean, large: Boolean, width: Float, height: Float): ReferencedImage?
+
+    /** The size given to [start]. */
+    fun getType(): Int
+
+    fun getSettings(): ProfileImageSettings
+
+    fun setListener(events: ProfileImageHelperEvents, size: Int) = start(events, size)
+    fun addListener(events: ProfileImageHelperEvents, size: Int) = start(events, size)
+    fun attach(events: ProfileImageHelperEvents, size: Int) = start(events, size)
+    fun init(events: ProfileImageHelperEvents, size: Int) = start(events, size)
+    fun clearListener() = stop()
+    fun release() = stop()
+    fun getProfileImage(contact: Contact?, dark: Boolean, large: Boolean, width: Float, height: Float): ReferencedImage? =
+        getImage(contact, dark, large, width, height)
+}

@@ -1,0 +1,28 @@
+package com.seldezo.core
+
+import com.seldezo.accounts.Account
+import com.seldezo.config.Config
+import com.seldezo.core.shareddevices.Shifts
+
+/**
+ * Signs [account] out for the reason [type] gives. Listeners of the sign-out started event read the
+ * task to decide what else to do (a shift in progress is ended first).
+ */
+class SignOutTask(
+    val account: Account,
+    val config: Config,
+    private val shifts: Shifts?,
+    private val type: WorkflowType,
+) {
+    fun type(): WorkflowType = type
+
+    /**
+     * Starts the sign-out. Returns false when it can't finish now because a shift is still running;
+     * it then finishes once the shift has ended.
+     */
+    fun execute(): Boolean {
+        val waitForShift = shifts?.isShiftStarted() == true
+        CoreServices.getSignInManager().signOut()
+        return !waitForShift
+    }
+}

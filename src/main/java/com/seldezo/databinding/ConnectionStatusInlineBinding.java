@@ -1,0 +1,55 @@
+package com.seldezo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.seldezo.R;
+
+/**
+ * Binding for connection_status_inline, the connection status line that activity_main includes.
+ * The layout is a single view with no ids of its own, so the binding holds only its root.
+ */
+public final class ConnectionStatusInlineBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private ConnectionStatusInlineBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ConnectionStatusInlineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConnectionStatusInlineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.connection_status_inline, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ConnectionStatusInlineBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ConnectionStatusInlineBinding((TextView) rootView);
+  }
+}

@@ -1,0 +1,17 @@
+package com.seldezo.location;
+
+/**
+ * What a location callback asks of the tracker: a() tells whether it needs precise (high power)
+ * tracking.
+ */
+public class CallbackTarget {
+	private final boolean highPower;
+
+	public CallbackTarget(boolean highPower) {
+		this.highPower = highPower;
+	}
+
+	public boolean a() {
+		return highPower;
+	}
+}

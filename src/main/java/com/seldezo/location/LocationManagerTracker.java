@@ -1,0 +1,20 @@
+package com.seldezo.location;
+
+/**
+ * One location tracking session of a {@link LocationManager}.
+ */
+public interface LocationManagerTracker {
+	void start();
+
+	void stop();
+
+	/**
+	 * The last known fix, or null.
+	 */
+	LocationFix a();
+
+	/**
+	 * Whether this tracker tracks precisely (high power).
+	 */
+	boolean b();
+}

@@ -1,0 +1,9 @@
+package com.seldezo.messages
+
+/**
+ * Outcome of sending a location.
+ */
+interface LocationEvents {
+    fun onSent()
+    fun onFailed()
+}

@@ -1,0 +1,26 @@
+package com.seldezo.plugins
+
+/**
+ * An action of a plug-in notification: a button (or the notification's own click) with its key,
+ * text and optional label, whether those are localization keys, whether the click closes the
+ * notification, whether it opens the app's UI, and the block it runs.
+ */
+class NotificationAction(
+    val key: CharSequence,
+    val text: String,
+    val label: String?,
+    val isLocalized: Boolean,
+    val closeOnClick: Boolean,
+    val opensUi: Boolean,
+    val block: () -> Unit,
+) {
+    /** Whether the dialog form closes after the action ran; the same as [closeOnClick]. */
+    val dismissesOnClick: Boolean
+        get() = closeOnClick
+
+    /** Runs the action's block. */
+    fun callback() = block()
+}
+
+/** The name the dispatch notifications give a notification action. */
+typealias PlugInNotificationAction = NotificationAction
