@@ -72,6 +72,9 @@ PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 IMPORT = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?(?:\s+as\s+\w+)?\s*;?\s*$', re.M)
 
 
+JDK = ('java.', 'javax.', 'jdk.', 'sun.', 'org.w3c.', 'org.xml.', 'org.ietf.')  # the JDK's classes are in no jar
+
+
 def analyse(files, lib_classes, lib_packages):
     """Import analysis: returns the files that certainly can't compile, given the other files."""
     info = {}
@@ -100,7 +103,7 @@ def analyse(files, lib_classes, lib_packages):
             if f in bad:
                 continue
             for imp, star in imports:
-                if star:
+                if star or imp.startswith(JDK):
                     continue
                 parts = imp.split('.')
                 if any('.'.join(parts[:i]) in known for i in range(2, len(parts) + 1)):

@@ -99,8 +99,7 @@ public class AudioLevelMeter {
 	
 	public synchronized int getLevel() {
 		if (levels.size() > 0) {
-			// This returns the oldest retained level, not the newest.
-			return levels.get(0);
+			return levels.get(levels.size() - 1);
 		}
 		return 0;
 	}

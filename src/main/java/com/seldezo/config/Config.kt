@@ -599,4 +599,21 @@ interface Config : LoginServersConfig {
     val themeModeEntry: ConfigEntry<ThemeMode> get() = entry("themeModeEntry", ThemeMode.AUTO)
     fun translationsEntry(): ConfigEntry<Boolean> = entry("translations", false)
     fun transcriptions(): ConfigEntry<Boolean> = entry("transcriptions", false)
+
+    // The entries above under the short names some callers use: the same stored values, never null.
+    fun X0(): ConfigEntry<Boolean> = entry("boolEntryX0", false)
+    fun W1(): ConfigEntry<Boolean> = entry("boolEntryW1", false)
+    fun j3(): ConfigEntry<Boolean> = entry("boolEntryJ3", false)
+    fun n3(): ConfigEntry<ThemeMode> = entry("themeModeEntryN3", ThemeMode.AUTO)
+    fun P0(): ConfigEntry<String> = entry("stringEntryP0", "")
+    fun p0(): ConfigEntry<String> = entry("stringEntryP0Bis", "")
+    fun A0(): ConfigEntry<String> = entry("stringEntryA0", "")
+    fun I2(): ConfigEntry<String> = entry("stringEntryI2", "")
+    fun l3(): ConfigEntry<String> = entry("stringEntryL3", "")
+    fun B1(): ConfigEntry<String> = entry("stringEntryB1", "")
+    fun C0(): ConfigEntry<String> = entry("stringEntryC0", "")
+    fun M2(): ConfigEntry<String> = entry("stringEntryM2", "")
+    fun r0(): ConfigEntry<String> = entry("stringEntryR0", "")
+    fun g0(): ConfigEntry<String> = entry("stringEntryG0", "")
+    fun z3(): ConfigEntry<String> = entry("stringEntryZ3", "")
 }

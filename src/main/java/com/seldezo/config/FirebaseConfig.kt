@@ -23,4 +23,34 @@ interface FirebaseConfig : PrimingScreenConfig, IapConfig, AddressbookConfig, Pl
     val boolV: Boolean
     val boolX: Boolean
     val boolY: Boolean
+
+    // The flags by name, as FirebaseFlags reads them from Remote Config, and configure, which
+    // initialize runs.
+    fun configure(external: ExternalConfigSetup?, logger: Logger, accounts: Accounts, events: ((success: Boolean) -> Unit)?)
+    fun isPersistentAdminBanner(): Boolean
+    fun isPoorConnectionWarningEnabled(): Boolean
+    fun isPlaceholderAccounts(): Boolean
+    fun isInviteCoworkers(): Boolean
+    fun isIapTab(): Boolean
+    fun isLinkInvitesOnboarding(): Boolean
+    fun isLinkInvitesCoworkers(): Boolean
+    fun isInviteRequiredIntercept(): Boolean
+    fun isConsumerNoiseSuppression(): Boolean
+    fun isConsumerUserCategorizationExitButton(): Boolean
+    fun isNativeTrialFlow(): Boolean
+    fun isWhatIsSeldezoWork(): Boolean
+    fun isLockedEmergencyAlerts(): Boolean
+    fun isIapExperiment(): Boolean
+    fun isAdminWelcomeAppFlow(): Boolean
+    fun isWorkDomainTrialUpsell(): Boolean
+    fun isManualInviteCoworkers(): Boolean
+    fun isConsumerUserCategorizationScreen(): Boolean
+    fun isDeepLinks(): Boolean
+    fun isNewConversationsVariant1(): Boolean
+    fun isNewConversations(): Boolean
+    fun isInviteFriendsDisabled(): Boolean
+    fun isSupernodeTcp10sTimeout(): Boolean
+    fun isSignUpForkScreen(): Boolean
+    fun isReadReceiptsEnabled(): Boolean
+    fun isEmergencyUpsellAnalyticsEnabled(): Boolean
 }

@@ -90,7 +90,9 @@ class FirebaseFlags private constructor() : FirebaseConfig {
                 "app_sign_up_link_invite_onboarding" to false,
                 "app_sign_up_link_invite_invite_coworkers_screen" to false,
                 "persistent_admin_console_banner" to false,
-                "enable_10s_supernode_tcp_connection_timeout" to false
+                "enable_10s_supernode_tcp_connection_timeout" to false,
+                "enable_read_receipts" to false,
+                "enable_emergency_upsell_analytics" to false
             )
         }
 
@@ -487,6 +489,41 @@ class FirebaseFlags private constructor() : FirebaseConfig {
     }
 
     override fun isSignUpForkScreen() = signUpForkScreen.get()
+
+    override fun isReadReceiptsEnabled() = readBoolean("enable_read_receipts") // default false
+
+    override fun isEmergencyUpsellAnalyticsEnabled() = readBoolean("enable_emergency_upsell_analytics") // default false
+
+    override fun initialize(externalConfigSetup: ExternalConfigSetup, logger: Logger, accounts: Accounts, events: (Boolean) -> Unit) =
+        configure(externalConfigSetup, logger, accounts, events)
+
+    // The flag groups' short names. Each group interface gets the flags of its topic; within a
+    // group, and for the general flags, they follow the order of the flags in this class.
+    override val boolA get() = isInviteRequiredIntercept()
+    override val boolI get() = isNativeTrialFlow()
+    override val boolL get() = isWorkDomainTrialUpsell()
+    override val boolQ get() = isSignUpForkScreen()
+    override val boolB get() = isPersistentAdminBanner()
+    override val boolD get() = isPlaceholderAccounts()
+    override val boolF get() = isIapTab()
+    override val boolO get() = isIapExperiment()
+    override val boolG get() = isLinkInvitesOnboarding()
+    override val boolH get() = isLinkInvitesCoworkers()
+    override val boolK get() = isConsumerUserCategorizationExitButton()
+    override val boolP get() = isAdminWelcomeAppFlow()
+    override val boolS get() = isConsumerUserCategorizationScreen()
+    override val boolN get() = isLockedEmergencyAlerts()
+    override val boolW get() = isInviteCoworkers()
+    override val boolC get() = isPoorConnectionWarningEnabled()
+    override val boolE get() = isConsumerNoiseSuppression()
+    override val boolJ get() = isWhatIsSeldezoWork()
+    override val boolM get() = isManualInviteCoworkers()
+    override val boolR get() = isDeepLinks()
+    override val boolT get() = isNewConversationsVariant1()
+    override val boolU get() = isNewConversations()
+    override val boolV get() = isInviteFriendsDisabled()
+    override val boolX get() = isSupernodeTcp10sTimeout()
+    override val boolY get() = isFavoritesEnabled()
 
     /**
      * Determines if the account is in an IAP experiment.

@@ -47,4 +47,28 @@ public interface PowerManager {
 	/** Runs the task every interval until cancelled. */
 	long scheduleAlarm(long intervalMs, Runnable task, String name);
 	void cancelAlarm(long token);
+
+	// The same calls under the names some callers use.
+
+	/** Runs the task in the background, as runAsync does. */
+	default void execute(Runnable runnable, String name) {
+		runAsync(runnable, name);
+	}
+
+	default Runner executor() {
+		return getBackgroundRunner();
+	}
+
+	default long startTimerOn(long timeoutMs, PowerManagerTimerCallback callback, String name, TimerMode mode) {
+		return startTimerWithMode(timeoutMs, callback, name, mode);
+	}
+
+	/** A named task keeps the device awake from taskStarted until taskFinished. */
+	default void taskStarted(String name) {
+		acquireWakeLock(name);
+	}
+
+	default void taskFinished(String name) {
+		releaseWakeLock(name);
+	}
 }

@@ -24,15 +24,15 @@ class PttButtonManagerImpl @Inject constructor() : PttButtonManager {
      * A null types array means no filtering, so every registered button is returned.
      */
     override fun getButtons(types: Array<ButtonSource>?): Array<PttButton> =
-        CoreServices.accessors.pttButtons.getAll().filter { types == null || types.contains(it.type) }.toTypedArray()
+        CoreServices.accessors.pttButtons.buttons.filter { types == null || types.contains(it.getType()) }.toTypedArray()
 
     /**
-     * Restores only when the registry reports the button restorable. The result tells whether
-     * restore was called.
+     * Restores a button that was removed (blacklisted) by taking it off the blacklist. The result
+     * tells whether it was restored.
      */
     override fun restoreButton(button: PttButton): Boolean = with (CoreServices.accessors) {
-        if (pttButtons.canRestore(button)) {
-            pttButtons.restore(button)
+        if (pttButtons.isBlacklisted(button)) {
+            pttButtons.setBlacklisted(button, false)
             true
         } else {
             false
@@ -44,9 +44,9 @@ class PttButtonManagerImpl @Inject constructor() : PttButtonManager {
      * names come from the given accounts, and a null array resolves no name.
      */
     override fun getButtonsForAccounts(types: Array<ButtonSource>?, accounts: Array<Account>?): Array<PttButton> =
-        CoreServices.accessors.pttButtons.getAll()
-            .filter { types == null || types.contains(it.type) }
-            .map { it.clone().apply { localize { key -> findAccountName(accounts, key) } } }
+        CoreServices.accessors.pttButtons.buttons
+            .filter { types == null || types.contains(it.getType()) }
+            .map { it.clone().apply { localize { key -> findAccountName(accounts, key) ?: key } } }
             .toTypedArray()
 
     override fun parseButton(json: JSONObject): PttButton? {
@@ -69,7 +69,7 @@ class PttButtonManagerImpl @Inject constructor() : PttButtonManager {
         }
     }
 
-    override fun hasButton(button: PttButton): Boolean = CoreServices.accessors.pttButtons.contains(button)
+    override fun hasButton(button: PttButton): Boolean = CoreServices.accessors.pttButtons.hasButton(button, false)
 
     /**
      * Returns null when either argument is null or when no account's networkName equals accountId.

@@ -77,6 +77,10 @@ interface UiManager {
     fun showRecent(activity: Activity, recent: Recent)
     fun openRecent(activity: Activity, recent: Recent)
     fun showToast(text: CharSequence, icon: Drawable? = null)
+    /** [showToast] without an icon, under the name most callers use. */
+    fun showMessage(text: CharSequence) = showToast(text)
+    /** [isReady], under the name some screens use. */
+    val isUiReady: Boolean get() = isReady
     fun showContact(contact: Contact?)
     fun showName(name: String)
     fun showSplash()

@@ -247,13 +247,13 @@ import com.seldezo.platform.buttons.AccessoryKeyButton
 import com.seldezo.platform.buttons.CatKeyIdentifier
 import com.seldezo.platform.buttons.ContactPttButton
 import com.seldezo.platform.buttons.CruiseKeyHandler
-import com.seldezo.platform.buttons.IdentifyHardwareKeyUseCaseImpl
-import com.seldezo.platform.buttons.ImotionKeyIdentifier
+import com.seldezo.platform.buttons.HardwareKeyIdentifierSelector
+import com.seldezo.platform.buttons.TC601KeyHandler
 import com.seldezo.platform.buttons.IsafeButtonHandler
 import com.seldezo.platform.buttons.MalataButtonIdentifier
 import com.seldezo.platform.buttons.RuggearKeyHandler
 import com.seldezo.platform.buttons.SiyataButtonHandler
-import com.seldezo.platform.buttons.SonimtechKeyIdentifier
+import com.seldezo.platform.buttons.ButtonSettings
 import com.seldezo.platform.buttons.SpectralinkKeyIdentifier
 import com.seldezo.platform.buttons.ZebraButtonIdentifier
 import com.seldezo.platform.input.DuplicateButtonFilter
@@ -353,7 +353,7 @@ import com.seldezo.ui.workDomainFlow.data.WorkDomainRepository
 import com.seldezo.usb.ReadUsbUseCase
 import com.seldezo.core.usb.ReadUsbUseCaseImpl
 import com.seldezo.core.usb.UsbDataSource
-import com.seldezo.core.usb.UsbRepositoryImpl
+import com.seldezo.core.usb.UsbDataSourceImpl
 import com.seldezo.util.AppRunner
 import com.seldezo.util.DaysTimer
 import com.seldezo.util.DaysTimerImpl
@@ -632,7 +632,7 @@ interface SingletonDependencies {
 
     @Singleton
     @Binds
-    fun usbDataSource(usbRepositoryImpl: UsbRepositoryImpl): UsbDataSource
+    fun usbDataSource(usbRepositoryImpl: UsbDataSourceImpl): UsbDataSource
 
     @Singleton
     @Binds
@@ -1054,12 +1054,12 @@ interface SingletonDependencies {
     @ImotionKeyQualifier
     @Binds
     fun iMotionHardwareQualifier(
-        iMotionIdentifier: ImotionKeyIdentifier
+        iMotionIdentifier: TC601KeyHandler
     ): HardwareKeyIdentifier
 
     @Binds
     fun identifyHardwareKeyUseCase(
-        identifyHardwareKeyUseCaseImpl: IdentifyHardwareKeyUseCaseImpl
+        identifyHardwareKeyUseCaseImpl: HardwareKeyIdentifierSelector
     ): IdentifyHardwareKeyUseCase
 
     @Binds
@@ -1173,7 +1173,7 @@ interface SingletonDependencies {
     @SonimKeyQualifier
     @Binds
     fun sonimHardwareIdentifier(
-        sonimtechKeyIdentifier: SonimtechKeyIdentifier
+        sonimtechKeyIdentifier: ButtonSettings
     ): HardwareKeyIdentifier
 
     @Binds

@@ -147,7 +147,7 @@ class DispatchCallQueue() : DispatchInfo {
     }
 
     override val messages: List<Message> get() = synchronized(this) {
-        callList.fold(mutableListOf<Message>()) { dst, call -> dst.addAll(call.messages); dst }
+        callList.fold(mutableListOf<Message>()) { dst, call -> dst.addAll(call.messages.orEmpty()); dst }
     }
 
     /**
@@ -204,7 +204,7 @@ class DispatchCallQueue() : DispatchInfo {
                     val newName = call.channelName
                     // The names are compared case-insensitively, and a blank name on either side
                     // is never a transfer; "Ops" to "ops" gives null.
-                    if (oldName.isNotEmpty() && newName.isNotEmpty() && oldName.lowercase() != newName.lowercase()) {
+                    if (!oldName.isNullOrEmpty() && !newName.isNullOrEmpty() && oldName.lowercase() != newName.lowercase()) {
                         CallEvent.TRANSFERRED
                     } else {
                         null

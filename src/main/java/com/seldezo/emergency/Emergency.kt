@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 interface Emergency {
     val history: List<EmergencyHistoryItem>
-    val emergencies: List<EmergencyInfo>
+    val emergencies: List<EmergencyInfo?>
     val emergencyId: String?
     val emergencyChannel: Channel?
     val activeChannel: Channel?

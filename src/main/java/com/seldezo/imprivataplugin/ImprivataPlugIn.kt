@@ -53,7 +53,7 @@ class ImprivataPlugIn(private val entryPoint: EntryPoints.ImprivataEntryPoint) :
             logger.logError("$TAG Bad accounts in sign-in", e)
             return
         }
-        entryPoint.delayedAction().runWhenReady(TASK_KEY) {
+        entryPoint.delayedAction().runWhenInitialized(TASK_KEY) {
             // Another user's accounts never stay on the device when a new user taps in.
             if (entryPoint.getActiveAccount()() != null) {
                 entryPoint.removeAllAccounts()()
@@ -64,7 +64,7 @@ class ImprivataPlugIn(private val entryPoint: EntryPoints.ImprivataEntryPoint) :
     }
 
     private fun onSignOut() {
-        entryPoint.delayedAction().runWhenReady(TASK_KEY) {
+        entryPoint.delayedAction().runWhenInitialized(TASK_KEY) {
             val removed = entryPoint.removeAllAccounts()()
             entryPoint.logger().logDebug("$TAG Signed out, $removed account(s) removed")
         }

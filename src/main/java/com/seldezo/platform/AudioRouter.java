@@ -901,7 +901,7 @@ public class AudioRouter implements
 	}
 
 	@Override
-	public void onHeadsetConnectionChanged(BluetoothDevice device, boolean on) {
+	public void onHeadsetChanged(BluetoothDevice device, boolean on) {
 		// The check runs after a 500 ms delay, and only if the same device is still the connected
 		// one.
 		if (on && (sppClient == null || !bluetoothOn)) {
@@ -961,7 +961,7 @@ public class AudioRouter implements
 	}
 
 	@Override
-	public void onAudioConnectionChanged(BluetoothDevice device, boolean on) {
+	public void onDeviceChanging(BluetoothDevice device, boolean on) {
 		BluetoothSppClient client = sppClient;
 		if (client != null) {
 			client.onAudioConnectionChanged(on, device != null ? device.getAddress() : null);
@@ -1022,7 +1022,7 @@ public class AudioRouter implements
 	}
 
 	@Override
-	public void onDeviceUpdated(BluetoothDevice device) {
+	public void onA2dpSupported(BluetoothDevice device) {
 		postRouteEvent();
 	}
 
@@ -1146,7 +1146,7 @@ public class AudioRouter implements
 	}
 
 	@Override
-	public void onDeviceStateChanged(BluetoothDevice device, boolean on) {
+	public void onDeviceChanged(BluetoothDevice device, boolean on) {
 		BluetoothSppClient client = sppClient;
 		if (client != null) {
 			client.onDeviceStateChanged(on, device != null ? device.getAddress() : null);

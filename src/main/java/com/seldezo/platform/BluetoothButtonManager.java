@@ -1477,7 +1477,7 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
             if (button == null) {
                 return;
             }
-            List<AccessoryButtonEvent> accessoryEvents = profile.getEventMapper().map(state, button, device, profile);
+            List<AccessoryButtonEvent> accessoryEvents = profile.getEventMapper().getEvents(state, button, device, profile);
             // The state is recorded even when the manager is inactive, so the same value arriving
             // after activation is treated as a duplicate.
             profile.setLastState(state);

@@ -62,7 +62,7 @@ interface PlugInEnvironment {
 
     // app health
     val logger: Logger
-    val version: String
+    val version: String?
     val firebaseConfig: FirebaseConfig?
     val foregroundActivityTracker: ForegroundActivityTracker
 
@@ -112,4 +112,12 @@ interface PlugInEnvironment {
     val isEnabled: Boolean
     val isForeground: Boolean
     val isActive: Boolean
+
+    // The shared-devices plug-in reads the services in call form.
+    fun logger(): Logger = logger
+    fun shifts(): Shifts = shifts
+    fun config(): Config = config
+    fun events(): PttBus = pttBus
+    fun language(): LanguageManager = languageManager
+    fun screens(): PlugInHelper = plugInHelper
 }

@@ -16,6 +16,9 @@ interface PlugInHelper {
     /** Asks for the plug-in screen to be shown; the app shows it at once. */
     fun requestActivity(activityRequest: ActivityRequest) = launchActivity(activityRequest)
 
+    /** Shows the plug-in screen; the same as [requestActivity]. */
+    fun show(activityRequest: ActivityRequest) = requestActivity(activityRequest)
+
     fun <T> getService(clazz: Class<T>): T?
 
     /** The registered plug-in of this type, or null. */

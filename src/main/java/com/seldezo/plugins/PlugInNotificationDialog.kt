@@ -49,7 +49,7 @@ class PlugInNotificationDialog(
                 contextRef.get()?.let { ctx ->
                     managerRef.get()?.addNotification(this)
                     PlugInNotificationDialogActivity.run {
-                        show(ctx, subtitle)
+                        launch(ctx, subtitle ?: return@let)
                     }
                 }
             } else {

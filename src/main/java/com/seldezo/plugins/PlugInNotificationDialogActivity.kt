@@ -100,7 +100,7 @@ class PlugInNotificationDialogActivity : Hilt_PlugInNotificationDialogActivity()
         // safely access the notification instance
         val notificationId = intent?.getStringExtra(DIALOG_ID)
         val dialogNotification = notificationId?.let { notificationId ->
-            plugInNotificationManagerProvider.get().getNotification(notificationId)
+            plugInNotificationManagerProvider.get().findNotification(notificationId)
         } as? PlugInNotificationDialog
         // Either the id was absent, the manager no longer holds it, or it is not a dialog
         // notification; nothing is built or subscribed.

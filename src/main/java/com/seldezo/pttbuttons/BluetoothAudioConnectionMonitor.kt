@@ -18,19 +18,19 @@ class BluetoothAudioConnectionMonitor @JvmOverloads constructor(
     override fun isConnected() =
         audio?.isConnected() == true && (address == null || audio.isDeviceConnected(address))
 
-    override fun onDeviceAvailabilityChanged(device: BluetoothDevice?, available: Boolean) {
+    override fun onHeadsetChanged(device: BluetoothDevice?, available: Boolean) {
         // Drops events for other devices when an address is set, and for blacklisted ones.
         if (isExcludedAddress(device?.address)) return
         stateSubject.onNext(available)
     }
 
-    override fun onDeviceChanged(device: BluetoothDevice?) {
+    override fun onA2dpSupported(device: BluetoothDevice?) {
     }
 
-    override fun onConnectResult(device: BluetoothDevice?, success: Boolean) {
+    override fun onDeviceChanging(device: BluetoothDevice?, success: Boolean) {
     }
 
-    override fun onConnectionStateChanged(
+    override fun onScoStateChanged(
         device: BluetoothDevice?,
         state: BluetoothConnectionState,
         oldState: BluetoothConnectionState
@@ -52,7 +52,7 @@ class BluetoothAudioConnectionMonitor @JvmOverloads constructor(
         audio?.removeListener(this)
     }
 
-    override fun onAvailabilityChanged(device: BluetoothDevice?, available: Boolean) {
+    override fun onDeviceChanged(device: BluetoothDevice?, available: Boolean) {
         val addr = device?.address
         // Only the primary address filters here; the blacklist is not checked.
         if (this.address != null && this.address != addr)

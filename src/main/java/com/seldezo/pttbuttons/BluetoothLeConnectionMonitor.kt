@@ -8,7 +8,7 @@ class BluetoothLeConnectionMonitor(
     private val bleClient: BluetoothLeClientInterface?
 ) : ConnectionMonitorBase(), BluetoothLeEvents {
 
-    override fun onConnectionChanged(address: String?, name: String?, connected: Boolean) {
+    override fun onConnectionChanged(address: String, name: String?, connected: Boolean) {
         // With a null address, only events carrying a null address pass this check.
         if (address != this.address) return
         stateSubject.onNext(connected)

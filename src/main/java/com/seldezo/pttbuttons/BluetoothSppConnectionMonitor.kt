@@ -11,13 +11,13 @@ class BluetoothSppConnectionMonitor(
     /**
      * Only events whose address equals this one, null included, are forwarded.
      */
-    override fun onConnectionStateChanged(address: String?, name: String?, state: Int) {
+    override fun onStateChanged(address: String, name: String?, state: Int) {
         if (address != this.address) return
         // state 2 is the connected state
         stateSubject.onNext(state == 2)
     }
 
-    override fun onAccessoryButton(address: String?, name: String?, down: Boolean, accessoryButton: Int) {
+    override fun onButtonEvent(address: String, name: String?, down: Boolean, accessoryButton: Int) {
     }
 
     override fun isConnected() = sppClient.isConnected(address)

@@ -27,7 +27,7 @@ interface HardwareKeyIdentifier {
      */
     fun isMediaKey(code: Int): Boolean
 
-    val isActive: Boolean
+    fun isActive(): Boolean
 
     fun handleIntent(action: String, intent: Intent): Boolean
 
@@ -46,16 +46,16 @@ interface HardwareKeyIdentifier {
      */
     fun release()
 
-    val isConnected: Boolean
+    fun isConnected(): Boolean
 
-    val isSupported: Boolean
+    fun isSupported(): Boolean
 
     fun reset()
 
     /**
      * Used to determine which action came with the key event
      */
-    fun getKeyAction(keyCode: Int): KeyAction
+    fun getKeyAction(keyCode: Int): ButtonAction2?
 
     /**
      * Fills the buttons list with soft buttons for the dialog
@@ -69,4 +69,15 @@ interface HardwareKeyIdentifier {
      */
     val source: ContactListSource
         get() = ContactListSource.DEFAULT
+
+    // The names the PTT broadcast receiver uses for the same checks.
+    fun recognizes(action: String, intent: Intent): Boolean = matchesIntent(action, intent)
+
+    fun getKeyCode(action: String, intent: Intent): Int = getIntentKeyCode(action, intent)
+
+    fun getSpecialFunction(keyCode: Int): ButtonAction2? = getKeyAction(keyCode)
+
+    fun isAccessoryKey(keyCode: Int): Boolean = isSpecialKey(keyCode)
+
+    fun isKeyDown(action: String, intent: Intent): Boolean = handleIntent(action, intent)
 }

@@ -70,11 +70,11 @@ object MediaKeys {
         // first, and ties fall back to comparing ids.
         return Compare { a, b ->
             val aButton = a as? PttButton
-            val aPriority = aButton?.priority ?: 0
-            val aId = aButton?.id ?: ""
+            val aPriority = aButton?.getPriority() ?: 0
+            val aId = aButton?.getId() ?: ""
             val bButton = b as? PttButton
-            val bPriority = bButton?.priority ?: 0
-            val bId = bButton?.id ?: ""
+            val bPriority = bButton?.getPriority() ?: 0
+            val bId = bButton?.getId() ?: ""
             when {
                 aPriority < bPriority -> -1
                 aPriority > bPriority -> 1

@@ -151,7 +151,7 @@ class PttButtonRouter @Inject constructor(
         if (pressCallbacks.isEmpty()) {
             return false
         }
-        if (foregroundTracker.getState() != ForegroundState.Foreground) {
+        if (foregroundTracker.state != ForegroundState.Foreground) {
             return pttButtons.isLoaded()
         }
         return pttButtons.isSupported()
@@ -189,7 +189,7 @@ class PttButtonRouter @Inject constructor(
         return creationCallbacks.isNotEmpty()
     }
 
-    override fun cancelButtonCreation() {
+    override fun flushPending() {
         if (!started) {
             return
         }
@@ -237,7 +237,7 @@ class PttButtonRouter @Inject constructor(
             return KeyProcessResult.NOT_HANDLED
         }
         val normalizedEvent = MediaKeys.normalizeKeyEvent(event)
-        val identifier = KeyIdentifierHolder.getIdentifier()
+        val identifier = KeyIdentifierHolder.identifier
         if (identifier != null) {
             // Action 0 is KeyEvent.ACTION_DOWN. Downs are checked as PTT broadcasts and other
             // actions as special-key broadcasts. A blocked event is consumed as HANDLED.
@@ -314,7 +314,7 @@ class PttButtonRouter @Inject constructor(
         event: AccessoryButtonEvent,
         keyIdentifier: HardwareKeyIdentifier?
     ) {
-        if (sppWaitTimer.isRunning()) return
+        if (sppWaitTimer.isRunning) return
         sppWaitTimer.start(
             SPP_WAIT_MS,
             Runnable {
@@ -427,7 +427,7 @@ class PttButtonRouter @Inject constructor(
                 }
                 ButtonAction2.Previous -> {
                     if (event.action != ButtonAction.RELEASED) {
-                        when (keyIdentifier?.getSource()) {
+                        when (keyIdentifier?.source) {
                             ContactListSource.RECENTS ->
                                 contactSelector.selectPreviousRecent(
                                     source,
@@ -462,7 +462,7 @@ class PttButtonRouter @Inject constructor(
                 }
                 ButtonAction2.Next -> {
                     if (event.action != ButtonAction.RELEASED) {
-                        when (keyIdentifier?.getSource()) {
+                        when (keyIdentifier?.source) {
                             ContactListSource.RECENTS ->
                                 contactSelector.selectPreviousRecent(
                                     source,
@@ -536,14 +536,14 @@ class PttButtonRouter @Inject constructor(
      * the 1500 ms timeout. This shortens the wait after a multi-press sequence.
      */
     private fun handleKeyRelease(event: KeyEvent, keyIdentifier: HardwareKeyIdentifier?) {
-        if (releaseTimer.isRunning()) {
+        if (releaseTimer.isRunning) {
             releaseTimer.stop()
             scheduleReleaseTimer(ADD_BUTTON_DELAY_MS, keyIdentifier)
             return
         }
         // A repeat of a press that is already pending keeps the original add-button deadline. Any
         // other release restarts the 400 ms timer.
-        if (!isDoublePress(event) || !addButtonTimer.isRunning()) {
+        if (!isDoublePress(event) || !addButtonTimer.isRunning) {
             addButtonTimer.stop()
             scheduleAddButton(keyIdentifier)
         }
@@ -593,7 +593,7 @@ class PttButtonRouter @Inject constructor(
         // For connected headset buttons, the processor decides the edge. UNCHANGED is consumed.
         // Any other result falls through to the plain press/release handling below.
         if (button is ConnectedHeadsetPttButton) {
-            val input = getInputFor(button.getUsb())
+            val input = getInputFor(button.usb)
             if (input != null) {
                 when (input.process(button, event, isPress)) {
                     ButtonAction.PRESSED -> {

@@ -7,7 +7,7 @@ import android.view.KeyEvent
  */
 interface PttKeyProcessor {
 
-    fun setPressCallback(callback: PttButtonPressCallback?)
+    fun setPressCallback(callback: PttButtonPressCallback)
 
     fun setCreationCallbacks(callbacks: Array<PttButtonCreationCallback>)
 
@@ -28,18 +28,18 @@ interface PttKeyProcessor {
      * @param button The button that received the event
      * @param event The event
      */
-    fun processButtonEvent(button: PttButton, event: KeyEvent, keyIdentifier: HardwareKeyIdentifier): KeyProcessResult
+    fun processButtonEvent(button: PttButton, event: KeyEvent?, keyIdentifier: HardwareKeyIdentifier?): KeyProcessResult
 
     val lastKeyEvent: KeyEvent?
 
     fun processDeferredEvent(
         button: PttButton,
-        event: KeyEvent,
-        keyIdentifier: HardwareKeyIdentifier
+        event: KeyEvent?,
+        keyIdentifier: HardwareKeyIdentifier?
     ): KeyProcessResult
 
-    val isActive: Boolean
-    val isBusy: Boolean
+    fun isActive(): Boolean
+    fun isBusy(): Boolean
 
     /**
      * keyIdentifier is nullable here, unlike in processButtonEvent, and the result is a Boolean

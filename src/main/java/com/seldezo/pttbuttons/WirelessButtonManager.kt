@@ -36,10 +36,10 @@ class WirelessButtonManager(
     private fun removeAutoAddedButtons() {
         synchronized(autoAddedButtons) {
             autoAddedButtons.forEach {
-                logger.info("$LOG_PREFIX Auto-removing button ${it.address}")
+                logger.info("$LOG_PREFIX Auto-removing button ${it.getAddress()}")
                 // Each tracked button is passed to setBlacklisted with false before the list is
                 // emptied, so nothing stays tracked after this.
-                pttButtonsProvider.get().setBlacklisted(it, enable = false)
+                pttButtonsProvider.get().setBlacklisted(it, false)
             }
             autoAddedButtons.clear()
         }
@@ -59,23 +59,23 @@ class WirelessButtonManager(
 
             // A null collection is skipped. A button held in more than one collection can be
             // passed to setBlacklisted more than once.
-            buttons.visibleButtons?.forEach {
+            buttons.getVisibleButtons().forEach {
                 if (!trackedButtons.any { x -> x.matches(it) }) {
-                    logger.info("$LOG_PREFIX Auto-removing button ${it.address}")
+                    logger.info("$LOG_PREFIX Auto-removing button ${it.getAddress()}")
                     buttons.setBlacklisted(it, false)
                 }
             }
 
             buttons.bluetoothButtons?.forEach {
                 if (!trackedButtons.any { x -> x.matches(it) }) {
-                    logger.info("$LOG_PREFIX Auto-removing button ${it.address}")
+                    logger.info("$LOG_PREFIX Auto-removing button ${it.getAddress()}")
                     buttons.setBlacklisted(it, false)
                 }
             }
 
             buttons.buttons?.forEach {
                 if (!trackedButtons.any { x -> x.matches(it) }) {
-                    logger.info("$LOG_PREFIX Auto-removing button ${it.address}")
+                    logger.info("$LOG_PREFIX Auto-removing button ${it.getAddress()}")
                     buttons.setBlacklisted(it, false)
                 }
             }
@@ -96,14 +96,15 @@ class WirelessButtonManager(
     fun refresh() {
         // Re-register the connected device before pruning so that its button is tracked and is not
         // removed by removeUnmatchedButtons.
-        audioManagerProvider.get()?.bluetoothAudio?.connectedDevice?.also { connectedDevice ->
+        audioManagerProvider.get()?.bluetoothAudio?.getConnectedDevice()?.also { connectedDevice ->
             handleAccessoryConnected(connectedDevice)
         }
         removeUnmatchedButtons()
     }
 
     /** Track a button that was automatically added, for cleanup */
-    private fun onButtonAdded(button: PttButton) {
+    private fun onButtonAdded(button: PttButton?) {
+        if (button == null) return
         synchronized(autoAddedButtons) {
             autoAddedButtons.add(button)
         }
@@ -124,7 +125,7 @@ class WirelessButtonManager(
                 // Check if this is a BlueParrott device
                 if (blueParrottSdkConnection.isBlueParrottDevice(device)) {
                     // A null list, or one holding only null entries, counts as having no buttons.
-                    if (buttons.visibleButtons?.any { it != null } != true) {
+                    if (buttons.getVisibleButtons().any { it != null } != true) {
                         val button = blueParrottSdkConnection.button
                         // The button is updated and tracked only when hasButton reports it with
                         // false.
@@ -134,7 +135,7 @@ class WirelessButtonManager(
                         }
                     } else {
                         // Don't create a duplicate button if one already exists
-                        val existingButton = buttons.visibleButtons?.firstOrNull()
+                        val existingButton = buttons.getVisibleButtons().firstOrNull()
                         // firstOrNull can return a null entry even when a non-null one exists. In
                         // that case nothing is tracked.
                         if (existingButton != null) {
@@ -195,9 +196,9 @@ class WirelessButtonManager(
         // The address is compared with the audio manager's deviceName. If it matches, the device
         // may auto-add even when the config flag is off.
         val isConnectedDevice = address != null && address == audioManagerProvider.get()?.deviceName
-        val autoAdd = signInManagerProvider.get().isSignedIn && (isConnectedDevice || config.autoAddWirelessButtons().value)
+        val autoAdd = signInManagerProvider.get().isSignedIn() && (isConnectedDevice || config.autoAddWirelessButtons().value)
         return if (autoAdd) {
-            val isButtonAvailable = pttButtonsProvider.get().isAvailable
+            val isButtonAvailable = pttButtonsProvider.get().isAvailable()
             // Auto-add is refused whenever buttons already report available.
             !isButtonAvailable
         } else {

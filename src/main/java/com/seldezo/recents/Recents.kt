@@ -4,6 +4,8 @@ import com.seldezo.client.contacts.ContactAuthor
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.Recent
+import com.seldezo.history.DisconnectReason
+import com.seldezo.history.HistoryItem
 import com.seldezo.history.HistoryList
 import com.seldezo.transcriptions.Transcription
 import com.seldezo.ui.HistoryImageView
@@ -32,7 +34,8 @@ interface Recents {
     fun getRecent(contact: Contact?, historyId: String?): Recent? = find(contact, historyId)
     fun getRecentByName(key: String?): Recent?
     fun findRecentById(id: String?): Recent?
-    fun contactOf(recent: Recent?): Contact? = recent?.contact
+    /** The contact whose entry shows the history item. */
+    fun contactOf(item: HistoryItem?): Contact?
 
     fun add(recent: Recent)
     fun add(contact: Contact?, contentType: Int, keyId: String?, timestamp: Long, historyId: String?, serverId: String?, state: Int, recipientType: Int, subchannel: String?)
@@ -40,12 +43,14 @@ interface Recents {
     fun recordMessage(contact: Contact?, timestamp: Long, text: String?, historyId: String?, state: Int)
     fun addRecent(contact: Contact?, timestamp: Long, text: String?, historyId: String?, level: Int, retries: Int)
     fun addLocation(contact: Contact?, timestamp: Long, latitude: Double, longitude: Double, address: String?, accuracy: Double, emergencyId: String?, historyId: String?)
+    /** A location received from the author. */
+    fun addLocation(contact: Contact?, author: ContactAuthor?, timestamp: Long, latitude: Double, longitude: Double, address: String?, accuracy: Double, emergencyId: String?, historyId: String?)
     fun addImage(contact: Contact?, subchannel: String?, user: String?, timestamp: Long, text: String?, historyId: String?, source: String?, smallImage: ByteArray?, largeImage: ByteArray?, contentType: String?)
     fun addWithImage(recent: Recent, smallImage: ByteArray?, largeImage: ByteArray?, text: String?)
     fun addOutgoingEmergency(channel: Contact?, timestamp: Long, emergencyId: String?, signature: String?)
     fun addIncomingEmergency(channel: Contact?, timestamp: Long, user: ChannelUser?, emergencyId: String?, signature: String?)
-    fun addEmergencyEnd(channel: Contact?, user: ChannelUser?, timestamp: Long, emergencyId: String?, signature: String?, reason: String?)
-    fun addEmergencyEndBy(channel: Contact?, timestamp: Long, user: ChannelUser?, endedBy: String?, emergencyId: String?, signature: String?, reason: String?)
+    fun addEmergencyEnd(channel: Contact?, user: ChannelUser?, timestamp: Long, emergencyId: String?, signature: String?, reason: DisconnectReason?)
+    fun addEmergencyEndBy(channel: Contact?, timestamp: Long, user: ChannelUser?, endedBy: String?, emergencyId: String?, signature: String?, reason: DisconnectReason?)
 
     /** Sets the state of the entry showing the message. */
     fun setStatus(contact: Contact?, historyId: String?, state: Int, time: Long)

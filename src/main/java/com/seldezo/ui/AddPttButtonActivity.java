@@ -219,7 +219,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
                     }
 
                     @Override
-                    public void onDeviceEvent(String serviceId, String sessionId, boolean success) {
+                    public void onConnectionChanged(String serviceId, String sessionId, boolean success) {
                     }
                 };
                 bluetooth.addListener(bluetoothListener);
@@ -366,7 +366,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
     }
 
     @Override
-    public boolean onKeyCaptured(PttButton button, HardwareKeyIdentifier id) {
+    public boolean onButtonCreated(PttButton button, HardwareKeyIdentifier id) {
         // One captured key is enough; the activity closes right after.
         finish();
         return true;
@@ -464,14 +464,14 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
     }
 
     @Override
-    public void showDetectionError() {
+    public void onButtonNotRecognized() {
         LanguageManager lm = CoreServices.resolveLanguageManager();
         _uiManager.showMessage((CharSequence) lm.getString("ptt_buttons_error_detecting"), (Drawable) null);
         finish();
     }
 
     @Override
-    public void showReleasePrompt() {
+    public void onButtonPressDetected() {
         // No dialog is showing, so there is nothing to update.
         if (additionalInstructions == null) {
             return;
@@ -480,7 +480,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
         // May be called off the main thread; the call is re-posted to the UI thread by comparing
         // thread ids.
         if (this.getMainLooper().getThread().getId() != Thread.currentThread().getId()) {
-            runOnUiThread(this::showReleasePrompt);
+            runOnUiThread(this::onButtonPressDetected);
             return;
         }
 

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Dagger factory for AlertButtonVisibilityUseCaseImpl. Nothing is cached here, so whether repeated
  * get() calls share dependencies depends only on the providers passed in.
  */
-public final class AlertButtonVisibilityUseCaseImpl_Factory implements Factory<AlertButtonVisibilityUseCaseImpl> {
+public final class AlertButtonVisibilityUseCaseImpl_Factory implements Factory<ContactSendPolicy> {
   private final Provider<LanguageManager> languageManagerProvider;
 
   private final Provider<Config> configProvider;
@@ -47,7 +47,7 @@ public final class AlertButtonVisibilityUseCaseImpl_Factory implements Factory<A
   }
 
   @Override
-  public AlertButtonVisibilityUseCaseImpl get() {
+  public ContactSendPolicy get() {
     // Every provider is resolved again on each call, in constructor argument order, and a new
     // instance is built each time.
     return newInstance(languageManagerProvider.get(), configProvider.get(),
@@ -71,10 +71,10 @@ public final class AlertButtonVisibilityUseCaseImpl_Factory implements Factory<A
    * Builds the use case directly from dependencies that are already resolved, without going
    * through any provider.
    */
-  public static AlertButtonVisibilityUseCaseImpl newInstance(LanguageManager languageManager,
+  public static ContactSendPolicy newInstance(LanguageManager languageManager,
       Config config, HistoryList historyList, Accounts accounts,
       OnlineStateTracker onlineStateManager, NetworkCoreEnvironment networkEnvironment,
       Emergency emergency) {
-    return new AlertButtonVisibilityUseCaseImpl(languageManager, config, historyList, accounts, onlineStateManager, networkEnvironment, emergency);
+    return new ContactSendPolicy(languageManager, config, historyList, accounts, onlineStateManager, networkEnvironment, emergency);
   }
 }

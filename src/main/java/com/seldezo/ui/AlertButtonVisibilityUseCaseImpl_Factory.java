@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a new AlertButtonVisibilityUseCaseImpl on every get() call, with no caching. Each
  * dependency is fetched from its provider at that moment.
  */
-public final class AlertButtonVisibilityUseCaseImpl_Factory implements Factory<AlertButtonVisibilityUseCaseImpl> {
+public final class AlertButtonVisibilityUseCaseImpl_Factory implements Factory<ContactSendPolicy> {
   private final Provider<LanguageManager> languageManagerProvider;
 
   private final Provider<Config> configProvider;
@@ -47,7 +47,7 @@ public final class AlertButtonVisibilityUseCaseImpl_Factory implements Factory<A
   }
 
   @Override
-  public AlertButtonVisibilityUseCaseImpl get() {
+  public ContactSendPolicy get() {
     // Arguments are passed in constructor order, so providers of the same type must not be
     // swapped.
     return newInstance(languageManagerProvider.get(), configProvider.get(), historyListProvider.get(), accountsProvider.get(), onlineStateManagerProvider.get(), networkEnvironmentProvider.get(), emergencyProvider.get());
@@ -69,10 +69,10 @@ public final class AlertButtonVisibilityUseCaseImpl_Factory implements Factory<A
    * Builds an instance directly from dependencies that are already resolved, bypassing the
    * providers.
    */
-  public static AlertButtonVisibilityUseCaseImpl newInstance(LanguageManager languageManager,
+  public static ContactSendPolicy newInstance(LanguageManager languageManager,
       Config config, HistoryList historyList, Accounts accounts,
       OnlineStateTracker onlineStateManager, NetworkCoreEnvironment networkEnvironment,
       Emergency emergency) {
-    return new AlertButtonVisibilityUseCaseImpl(languageManager, config, historyList, accounts, onlineStateManager, networkEnvironment, emergency);
+    return new ContactSendPolicy(languageManager, config, historyList, accounts, onlineStateManager, networkEnvironment, emergency);
   }
 }

@@ -28,7 +28,7 @@ class AppConfigReceiver : BroadcastReceiver() {
         // case-insensitively.
         if (action == null || !action.equals(ACTION_APP_CONFIG, true)) return
         // Applying config waits until app init has finished. Missing extras come through as null.
-        appInitDelayedAction.runAfterInit(TAG_ON_RECEIVE) {
+        appInitDelayedAction.runWhenInitialized(TAG_ON_RECEIVE) {
             mdmConfigManager.applyConfig(
                 TextUtil.sanitize(intent.getStringExtra("username")) as String?,
                 TextUtil.sanitize(intent.getStringExtra("password")) as String?,

@@ -56,7 +56,7 @@ import com.seldezo.core.bluetooth.BluetoothInfoLoggingUseCase
 import com.seldezo.core.bluetooth.BluetoothLeClientInterface
 import com.seldezo.core.bluetooth.BluetoothLeEvents
 import com.seldezo.core.bluetooth.BluetoothSppEvents
-import com.seldezo.core.bluetooth.BluetoothTransport
+import com.seldezo.core.bluetooth.BluetoothEvent
 import com.seldezo.core.usb.UsbReceiver
 import com.seldezo.di.ConfigEntryQualifierFixedOrientation
 import com.seldezo.di.ConfigEntryQualifierFontBoost
@@ -103,7 +103,7 @@ import com.seldezo.plugins.PlugInNotificationManager
 import com.seldezo.plugins.PluginRegistry
 import com.seldezo.pttbus.PttBus
 import com.seldezo.pttbuttons.ButtonAction
-import com.seldezo.pttbuttons.ButtonFunction
+import com.seldezo.pttbuttons.ButtonAction2
 import com.seldezo.pttbuttons.IdentifyHardwareKeyUseCase
 import com.seldezo.pttbuttons.KeyIdentifierHolder
 import com.seldezo.pttbuttons.PttButtonMode
@@ -914,7 +914,7 @@ class AppInitializer @Inject constructor(
       bluetoothInfoLoggingUseCase.get().invoke()
       appClosedAnalyticsProvider.get().start()
       registerUsbReceiver()
-      val foregroundTracker = ForegroundTracker.getInstance()
+      val foregroundTracker = BackgroundHelperImpl.get()
       foregroundTracker.addListener(this)
    }
 
@@ -956,7 +956,7 @@ class AppInitializer @Inject constructor(
       analyticsProvider.get().setAppInfo(AnalyticsInfo(context).collect())
    }
 
-   override fun onBluetoothLeStateChanged(oldState: Int, newState: Int) {
+   override fun onStateChanged(oldState: Int, newState: Int) {
       val client = CoreServices.accessors.getBluetoothLeClient()
       if (client == null || !client.isActive()) return
 
@@ -969,7 +969,7 @@ class AppInitializer @Inject constructor(
 
    }
 
-   override fun onBluetoothLeConnection(address: String, name: String?, connected: Boolean) {
+   override fun onConnectionChanged(address: String, name: String?, connected: Boolean) {
       val buttons = pttButtonsProvider.get()
       buttons.reset()
       // Events are handled only when PttButtons reports unavailable, the LE client is active and
@@ -984,7 +984,7 @@ class AppInitializer @Inject constructor(
             endMessageOnDisconnect(pttButton)
          }
          val serviceHelper = Svc.getInstance() ?: return
-         serviceHelper.onBluetoothEvent(BluetoothTransport.LE, if (connected) BluetoothButtonState.CONNECTED else BluetoothButtonState.DISCONNECTED, pttButton)
+         serviceHelper.onBluetoothEvent(BluetoothEvent.LE, if (connected) BluetoothButtonState.CONNECTED else BluetoothButtonState.DISCONNECTED, pttButton)
          val now: Long = time.currentTimeMillis()
          if (connected) {
             pttButton.setLastConnectTime(now)
@@ -997,7 +997,7 @@ class AppInitializer @Inject constructor(
 
    override fun cancelTask(runnable: Runnable?) {}
 
-   override fun onBluetoothSppButton(address: String, name: String?, down: Boolean, accessoryButton: Int) {
+   override fun onButtonEvent(address: String, name: String?, down: Boolean, accessoryButton: Int) {
       val audioManager = audioManagerProvider.get()
       val pttKeyProcessor = pttKeyProcessorProvider.get()
       var button = pttButtonsProvider.get().getByAddress(address)
@@ -1039,14 +1039,14 @@ class AppInitializer @Inject constructor(
       if (down) {
          logger.logDebug("(APP) Button pressed (bt spp)")
          // button is non-null here: either it was found by address or it was created just above.
-         pttKeyProcessor.processAccessoryEvent(PttButtonEvent(button!!, ButtonAction.PRESSED, ButtonFunction.Ptt1, accessoryButton, null, null), null)
+         pttKeyProcessor.processAccessoryEvent(PttButtonEvent(button!!, ButtonAction.PRESSED, ButtonAction2.Ptt1, accessoryButton, null, null), null)
       } else {
          logger.logDebug("(APP) Button released (bt spp)")
-         pttKeyProcessor.processAccessoryEvent(PttButtonEvent(button!!, ButtonAction.RELEASED, ButtonFunction.Ptt1, accessoryButton, null, null), null)
+         pttKeyProcessor.processAccessoryEvent(PttButtonEvent(button!!, ButtonAction.RELEASED, ButtonAction2.Ptt1, accessoryButton, null, null), null)
       }
    }
 
-   override fun onBluetoothSppState(address: String, name: String?, state: Int) {
+   override fun onStateChanged(address: String, name: String?, state: Int) {
       val buttons = pttButtonsProvider.get()
       pttButtonsProvider.get().reset()
       val button = buttons.getByAddress(address)
@@ -1060,15 +1060,15 @@ class AppInitializer @Inject constructor(
       val serviceHelper = Svc.getInstance() ?: return
       when (state) {
          0 -> {
-            serviceHelper.onBluetoothEvent(BluetoothTransport.SPP, BluetoothButtonState.DISCONNECTED, pttButton)
+            serviceHelper.onBluetoothEvent(BluetoothEvent.SPP, BluetoothButtonState.DISCONNECTED, pttButton)
             pttButton.setLastDisconnectTime(System.currentTimeMillis())
             buttons.removeButton(pttButton)
          }
          3 -> {
-            serviceHelper.onBluetoothEvent(BluetoothTransport.SPP, BluetoothButtonState.ERROR, pttButton)
+            serviceHelper.onBluetoothEvent(BluetoothEvent.SPP, BluetoothButtonState.ERROR, pttButton)
          }
          2 -> {
-            serviceHelper.onBluetoothEvent(BluetoothTransport.SPP, BluetoothButtonState.CONNECTED, pttButton)
+            serviceHelper.onBluetoothEvent(BluetoothEvent.SPP, BluetoothButtonState.CONNECTED, pttButton)
             pttButton.setLastConnectTime(System.currentTimeMillis())
             buttons.removeButton(pttButton)
          }

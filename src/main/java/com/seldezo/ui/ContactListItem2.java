@@ -577,7 +577,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 	}
 
 	@Override
-	public View getView(View view, ViewGroup group) {
+	public View getItemView(View view, ViewGroup group) {
 		Context context;
 		if (group == null) {
 			// Without a group the context comes from the recycled view. With neither, no view is

@@ -45,7 +45,7 @@ public final class DetailsDlgMenuActionsHelper_Factory implements Factory<Detail
 
   private final Provider<MessageEnvironment> messageEnvironmentProvider;
 
-  private final Provider<AlertButtonVisibilityUseCaseImpl> alertButtonVisibilityUseCaseImplProvider;
+  private final Provider<ContactSendPolicy> alertButtonVisibilityUseCaseImplProvider;
 
   private final Provider<ChannelAddUsersUseCase> shouldShowChannelAddUsersUseCaseImplProvider;
 
@@ -58,7 +58,7 @@ public final class DetailsDlgMenuActionsHelper_Factory implements Factory<Detail
       Provider<SignInManager> signInManagerProvider,
       Provider<DefaultContactTracker> defaultContactTrackerProvider,
       Provider<MessageEnvironment> messageEnvironmentProvider,
-      Provider<AlertButtonVisibilityUseCaseImpl> alertButtonVisibilityUseCaseImplProvider,
+      Provider<ContactSendPolicy> alertButtonVisibilityUseCaseImplProvider,
       Provider<ChannelAddUsersUseCase> shouldShowChannelAddUsersUseCaseImplProvider,
       Provider<ManageChannelUseCase> shouldShowManageChannelUseCaseImplProvider) {
     this.appContextProvider = appContextProvider;
@@ -96,7 +96,7 @@ public final class DetailsDlgMenuActionsHelper_Factory implements Factory<Detail
       Provider<SignInManager> signInManagerProvider,
       Provider<DefaultContactTracker> defaultContactTrackerProvider,
       Provider<MessageEnvironment> messageEnvironmentProvider,
-      Provider<AlertButtonVisibilityUseCaseImpl> alertButtonVisibilityUseCaseImplProvider,
+      Provider<ContactSendPolicy> alertButtonVisibilityUseCaseImplProvider,
       Provider<ChannelAddUsersUseCase> shouldShowChannelAddUsersUseCaseImplProvider,
       Provider<ManageChannelUseCase> shouldShowManageChannelUseCaseImplProvider) {
     return new DetailsDlgMenuActionsHelper_Factory(appContextProvider, configProvider, contactSelectorProvider, contactManagerProvider, accountsProvider, firebaseConfigProvider, favoritesProvider, signInManagerProvider, defaultContactTrackerProvider, messageEnvironmentProvider, alertButtonVisibilityUseCaseImplProvider, shouldShowChannelAddUsersUseCaseImplProvider, shouldShowManageChannelUseCaseImplProvider);
@@ -112,7 +112,7 @@ public final class DetailsDlgMenuActionsHelper_Factory implements Factory<Detail
       Accounts accounts, Lazy<FirebaseConfig> firebaseConfig, Lazy<FavoritesManager> favorites,
       Lazy<SignInManager> signInManager, Lazy<DefaultContactTracker> defaultContactTracker,
       Lazy<MessageEnvironment> messageEnvironment,
-      AlertButtonVisibilityUseCaseImpl alertButtonVisibilityUseCaseImpl,
+      ContactSendPolicy alertButtonVisibilityUseCaseImpl,
       ChannelAddUsersUseCase shouldShowChannelAddUsersUseCaseImpl,
       ManageChannelUseCase shouldShowManageChannelUseCaseImpl) {
     return new DetailsDlgMenuActionsHelper(appContext, config, contactSelector, contactManager, accounts, firebaseConfig, favorites, signInManager, defaultContactTracker, messageEnvironment, alertButtonVisibilityUseCaseImpl, shouldShowChannelAddUsersUseCaseImpl, shouldShowManageChannelUseCaseImpl);

@@ -362,7 +362,7 @@ public class LinearLayoutEx extends LinearLayout implements EventView {
 		if (e == null) {
 			return;
 		}
-		e.onViewSizeChanged(this, w, h);
+		e.onOverscrollChanged(this, w, h);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class MainActivityViewModel @Inject constructor(
     /**
      * Compose state that starts at NONE. Callers read and write it through getNavigationState.
      */
-    private val navigationState = mutableStateOf(ContactListPanel.TabListener.NONE)
+    private val navigationState = mutableStateOf(ContactListPanel.PanelType.NONE)
 
     override fun onCleared() {
         super.onCleared()
@@ -48,7 +48,7 @@ class MainActivityViewModel @Inject constructor(
 
     fun getHasNavigated(): Boolean = hasNavigated
 
-    fun getNavigationState(): MutableState<ContactListPanel.TabListener> = navigationState
+    fun getNavigationState(): MutableState<ContactListPanel.PanelType> = navigationState
 
     fun getIapModel(): SubscriptionViewModel = iapModel
 }

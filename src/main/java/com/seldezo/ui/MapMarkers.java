@@ -191,7 +191,7 @@ public class MapMarkers {
             return;
         }
         if (settings.isCircular()) {
-            imageView.setProfileImage(AvatarFactory.createAvatar(contact, ((ThemeMode)ActiveAccountHolder.getCurrent()).getMode()), null);
+            imageView.setProfileImage(ContactImages.createAvatar(contact, ((ThemeMode)ActiveAccountHolder.getCurrent()).getMode()), null);
             return;
         }
         ThemedIcons.IconSpec icon = getStatusIcon(isMyLocation, contact);

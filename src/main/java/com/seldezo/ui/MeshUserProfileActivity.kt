@@ -163,7 +163,7 @@ class MeshUserProfileActivity :
         // the stored picture.
         if (helper.isPictureRemoved() || helper.getNewPicture() != null) {
             if (helper.isPictureRemoved()) {
-                val image = AvatarFactory.getDefaultImage(helper.getProfileContact(), isSystemDarkTheme)
+                val image = ContactImages.getDefaultImage(helper.getProfileContact(), isSystemDarkTheme)
                 setProfileImage(image, true)
             } else {
                 val bitmap = StringUtils.decodeImage(this, helper.getNewPicture())
@@ -312,7 +312,7 @@ class MeshUserProfileActivity :
     override fun onImageRemoved() {
         helper.removePicture()
         refreshProfileImage()
-        val image = AvatarFactory.getDefaultImage(helper.getProfileContact(), isSystemDarkTheme)
+        val image = ContactImages.getDefaultImage(helper.getProfileContact(), isSystemDarkTheme)
         setProfileImage(image, true)
         image.release()
     }

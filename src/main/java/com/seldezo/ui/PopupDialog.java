@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.seldezo.core.R;
 import com.seldezo.pttbuttons.HardwareKeyIdentifier;
 import com.seldezo.pttbuttons.KeyIdentifierHolder;
-import com.seldezo.pttbuttons.SoftButton;
+import com.seldezo.pttbuttons.HardwareSoftButton;
 import com.seldezo.util.ActivityPermissionsHelper;
 import com.seldezo.util.ActivityResumeListener;
 import com.seldezo.util.TextUtils2;
@@ -57,7 +57,7 @@ public class PopupDialog {
      */
     private boolean cancelable = true;
     private final HardwareKeyIdentifier keyIdentifier;
-    private final ArrayList<SoftButton> pttButtons;
+    private final ArrayList<HardwareSoftButton> pttButtons;
     /**
      * These are sets, so adding the same listener twice keeps one copy, and iteration order is
      * unspecified.
@@ -350,7 +350,7 @@ public class PopupDialog {
                     description = name.toString();
                 }
 
-                this.pttButtons.add(new SoftButton(primary ? SoftButton.SoftButtonPosition.RIGHT : SoftButton.SoftButtonPosition.LEFT, description, () -> {
+                this.pttButtons.add(new HardwareSoftButton(primary ? HardwareSoftButton.SoftButtonPosition.RIGHT : HardwareSoftButton.SoftButtonPosition.LEFT, description, () -> {
                     listener.onClick(this.dialog, button);
                     return Unit.INSTANCE;
                 }));

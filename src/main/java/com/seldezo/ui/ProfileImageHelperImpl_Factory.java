@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new AvatarFactory on each get(), with no caching here. The active-account use case is
+ * Builds a new ContactImages on each get(), with no caching here. The active-account use case is
  * resolved at that moment, while Adhocs is passed on as an unresolved Provider.
  */
-public final class ProfileImageHelperImpl_Factory implements Factory<AvatarFactory> {
+public final class ProfileImageHelperImpl_Factory implements Factory<ContactImages> {
   private final Provider<GetActiveAccountUseCase> activeAccountProvider;
 
   private final Provider<Adhocs> adhocsProvider;
@@ -23,7 +23,7 @@ public final class ProfileImageHelperImpl_Factory implements Factory<AvatarFacto
   }
 
   @Override
-  public AvatarFactory get() {
+  public ContactImages get() {
     return newInstance(activeAccountProvider.get(), adhocsProvider);
   }
 
@@ -32,8 +32,8 @@ public final class ProfileImageHelperImpl_Factory implements Factory<AvatarFacto
     return new ProfileImageHelperImpl_Factory(activeAccountProvider, adhocsProvider);
   }
 
-  public static AvatarFactory newInstance(GetActiveAccountUseCase activeAccount,
+  public static ContactImages newInstance(GetActiveAccountUseCase activeAccount,
       Provider<Adhocs> adhocsProvider) {
-    return new AvatarFactory(activeAccount, adhocsProvider);
+    return new ContactImages(activeAccount, adhocsProvider);
   }
 }

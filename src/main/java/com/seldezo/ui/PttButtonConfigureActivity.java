@@ -140,7 +140,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
     // region BluetoothLeExtrasEvents
 
     @Override
-    public void onBluetoothDeviceChanged(String deviceId) {
+    public void onExtrasChanged(String deviceId) {
         // Only a Bluetooth LE button whose identifier matches the changed device is refreshed;
         // other device changes are ignored.
         if (pttButton.getType() == ButtonSource.BluetoothLe) {

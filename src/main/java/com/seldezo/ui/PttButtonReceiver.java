@@ -261,7 +261,7 @@ public class PttButtonReceiver  extends HiltInjectedReceiver {
     // value is dropped.
     if (core == null) {
       _logger.logDebug("(PTT) Delaying processing of a broadcast");
-      _appInitDelayedAction.schedule(HandleIntentLockName, () -> {
+      _appInitDelayedAction.runWhenInitialized(HandleIntentLockName, () -> {
         handleIntent(context, intent);
         return Unit.INSTANCE;
       });

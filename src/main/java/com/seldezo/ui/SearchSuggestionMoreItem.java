@@ -16,12 +16,12 @@ class SearchSuggestionMoreItem extends ContactListItem2 {
 
 	public SearchSuggestionMoreItem(boolean smallNames, GetActiveAccountUseCase activeAccountUseCase) {
 		super(activeAccountUseCase);
-		this.smallNames = smallNames;
+		this.compact = smallNames;
 	}
 
 	@Override
 	public int getViewType() {
-		return ETiListItemKind.SEARCH_SUGGESTION_MORE.ordinal();
+		return ContactListItem2.ListItemKind.SEARCH_SUGGESTION_MORE.ordinal();
 	}
 
 	@Override

@@ -1802,7 +1802,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 
 		// Account creation and sign-in are deferred until app init is ready. The callback is
 		// wrapped so its results run through _uiRunner.
-		_appInitDelayedAction.runWhenReady(ASO_TASK_KEY, () -> {
+		_appInitDelayedAction.runWhenInitialized(ASO_TASK_KEY, () -> {
 			com.seldezo.core.SignInManager manager = com.seldezo.core.CoreServices.resolveSignInManager();
 			com.seldezo.accounts.Account account = com.seldezo.core.CoreServices.resolveAccounts().createAccount(username, password, networkUrl, token, null, tokenType);
 			account.applyCustomization(com.seldezo.core.CoreServices.resolveCustomizations().getCustomizationId(), "");

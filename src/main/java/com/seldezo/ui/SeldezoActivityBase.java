@@ -1850,7 +1850,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 			private Disposable subscription = null;
 
 			@Override
-			public void onAttached(View view) {
+			public void onViewAttached(View view) {
 				if (subscription != null) {
 					return;
 				}
@@ -1900,7 +1900,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 			}
 
 			@Override
-			public void onDetached(View view) {
+			public void onViewDetached(View view) {
 				if (subscription != null) {
 					subscription.dispose();
 					subscription = null;
@@ -2114,8 +2114,8 @@ public class SeldezoActivityBase extends HiltActivityBase {
 		if ((icon == null) && (iconName == null)) {
 			view.removeView(imageView);
 		} else {
-			if (icon instanceof AnimatedIconDrawable) {
-				((AnimatedIconDrawable)icon).start();
+			if (icon instanceof android.graphics.drawable.Animatable) {
+				((android.graphics.drawable.Animatable)icon).start();
 			}
 			// A named themed icon takes precedence over the item's own drawable. A null color
 			// falls back to the app bar color.

@@ -50,7 +50,7 @@ class SeparatorItem extends ContactListItem2 {
    }
 
    @Override
-   public View getView(View view, ViewGroup viewGroup) {
+   public View getItemView(View view, ViewGroup viewGroup) {
       if (view == null) {
          if (viewGroup == null) {
             return null;

@@ -93,7 +93,7 @@ import com.seldezo.platform.StringUtils;
 import com.seldezo.platform.SystemFeatures;
 import com.seldezo.platform.TcpSocketImpl;
 import com.seldezo.platform.buttons.SeuicKeyListener;
-import com.seldezo.platform.input.PttCallbackHandler;
+import com.seldezo.platform.input.PttButtonCallbackHandler;
 import com.seldezo.plugins.PluginRegistry;
 import com.seldezo.pttbus.PttBus;
 import com.seldezo.pttbuttons.AudioStartCallback;
@@ -214,7 +214,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
     @Inject protected SeldezoStarter _appInit;
     @Inject protected Provider<AudioManager> _audioManagerProvider;
     @Inject protected Provider<BlueParrottSdkConnection> _blueParrottSdkConnectionProvider;
-    @Inject protected Lazy<PttCallbackHandler> _buttonCallbackProvider;
+    @Inject protected Lazy<PttButtonCallbackHandler> _buttonCallbackProvider;
     @Inject protected Config _config;
     @Inject protected Lazy<NotificationQueue> _contactInvitationNotificationManagerProvider;
     @Inject protected Diagnostics _diagnostics;
@@ -918,7 +918,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         PttKeyProcessor processor = _pttKeyProcessorProvider.get();
         if (processor != null)
         {
-            PttCallbackHandler handler = _buttonCallbackProvider.get();
+            PttButtonCallbackHandler handler = _buttonCallbackProvider.get();
             processor.setPressCallback(handler);
         }
 
@@ -2444,7 +2444,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             // Both startActivity overrides come here. A failed launch is logged and shown as an
             // unknown error, not thrown.
             super.startActivity(intent, options);
-            ActivityLaunchTracker.get().recordLaunch();
+            BackgroundHelperImpl.get().onActivityLaunched();
         }
         catch (Throwable ex)
         {

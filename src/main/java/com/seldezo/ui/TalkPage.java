@@ -405,7 +405,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     && exitEmergencyButton != null && emergencyButtonPortrait != null && emergencyButtonLandscape != null
                     && emergenciesPager != null && nextEmergencyButton != null && previousEmergencyButton != null
                     && receiptView != null && cancelEmergencyButton != null) {
-                button.setButtonType(com.seldezo.pttbuttons.PttButtonType.Screen);
+                button.setButtonType(com.seldezo.pttbuttons.ButtonSource.Screen);
                 roundButtons.add(pttButton);
                 pendingReceiptText.setCompoundDrawables(com.seldezo.core.images.Icons.get("ic_read_receipt_timeout"), null,
                         null, null);
@@ -3479,14 +3479,14 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         activity.closeDialogs();
         String title = activity._locale.getString("advanced_ptt_key_bluetooth_permission_error_title");
         String text = activity._locale.getString("advanced_ptt_key_bluetooth_permission_error_text");
-        AlertDialogHelper alert = new AlertDialogHelper(true, true, true);
+        PopupDialog alert = new PopupDialog(true, true, true);
         alert.setMessage(text);
-        registerDialog(alert.create(activity, title, null));
-        alert.setPositiveButton(activity._locale.getString("mic_permission_error_app_manager"), null, (dialog, which) -> {
+        registerDialog(alert.createDialog(activity, title, null));
+        alert.addPrimaryButton(activity._locale.getString("mic_permission_error_app_manager"), null, (dialog, which) -> {
             alert.dismiss();
             DialogUtils.openAppSettings(activity, activity.getPackageName());
         });
-        alert.setNegativeButton(activity._locale.getString("button_close"), null, (dialog, which) -> alert.dismiss());
+        alert.addSecondaryButton(activity._locale.getString("button_close"), null, (dialog, which) -> alert.dismiss());
         alert.show();
         DialogUtils.applyStyle(alert.getDialog(), true);
     }

@@ -31,6 +31,8 @@ public class ThumbnailView extends AppCompatImageView {
 	private String imageId;
 	private AccountProfileImage[] tiles = new AccountProfileImage[0];
 	private AccountProfileImage[] pendingTiles;
+	private String[] tileIds = new String[0];
+	private String[] pendingTileIds;
 	private boolean circular;
 	private Drawable placeholder;
 	private Drawable overlay;
@@ -111,10 +113,19 @@ public class ThumbnailView extends AppCompatImageView {
 		return imageId;
 	}
 
+	/** Whether the view (or, with tiles, its tile [index]) is bound to the image of [id]. */
+	public boolean matchesImage(String id, int index) {
+		if (tiles.length > 0) {
+			return index < tileIds.length && id != null && id.equals(tileIds[index]);
+		}
+		return index == 0 && id != null && id.equals(imageId);
+	}
+
 	/** Starts a new set of [count] tiles; they show once committed. */
 	public void setTileCount(int count) {
 		releaseAll(pendingTiles);
 		pendingTiles = new AccountProfileImage[Math.min(count, MAX_TILES)];
+		pendingTileIds = new String[pendingTiles.length];
 	}
 
 	public void setTile(int index, AccountProfileImage image, String id) {
@@ -128,6 +139,7 @@ public class ThumbnailView extends AppCompatImageView {
 			pendingTiles[index].release();
 		}
 		pendingTiles[index] = image;
+		pendingTileIds[index] = id;
 	}
 
 	/** Shows the tiles set since setTileCount in place of the image. */
@@ -136,9 +148,12 @@ public class ThumbnailView extends AppCompatImageView {
 			return;
 		}
 		AccountProfileImage[] next = pendingTiles;
+		String[] nextIds = pendingTileIds;
 		pendingTiles = null;
+		pendingTileIds = null;
 		clearImages();
 		tiles = next;
+		tileIds = nextIds;
 		invalidate();
 	}
 
@@ -169,6 +184,7 @@ public class ThumbnailView extends AppCompatImageView {
 		}
 		releaseAll(tiles);
 		tiles = new AccountProfileImage[0];
+		tileIds = new String[0];
 		imageId = null;
 		super.setImageDrawable(null);
 	}

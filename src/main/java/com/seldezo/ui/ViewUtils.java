@@ -68,6 +68,7 @@ import java.util.regex.Pattern;
  */
 public final class ViewUtils {
 	private static final Pattern TAG = Pattern.compile("%[a-zA-Z0-9_]+%");
+	private static final Pattern MARKED = Pattern.compile("_[^_]+_");
 
 	private ViewUtils() {
 	}
@@ -232,6 +233,37 @@ public final class ViewUtils {
 		return result;
 	}
 
+	/** The colour of highlighted words: the app theme's accent. */
+	public static int getHighlightColor() {
+		return getThemeColor(CoreServices.getContext(), android.R.attr.colorAccent);
+	}
+
+	/**
+	 * The text with each part marked _like this_ in the highlight colour. Every part, marked or
+	 * not, is shown as [clean] gives it (e.g. without the markers); the result is shortened to
+	 * [maxLength] characters with an ellipsis.
+	 */
+	public static CharSequence applyMarkup(String text, int maxLength, int color, Function<String, String> clean) {
+		SpannableStringBuilder result = new SpannableStringBuilder();
+		if (text == null) {
+			return result;
+		}
+		Matcher m = MARKED.matcher(text);
+		int last = 0;
+		while (m.find()) {
+			result.append(clean.apply(text.substring(last, m.start())));
+			int start = result.length();
+			result.append(clean.apply(m.group()));
+			result.setSpan(new ForegroundColorSpan(color), start, result.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			last = m.end();
+		}
+		result.append(clean.apply(text.substring(last)));
+		if (maxLength > 0 && result.length() > maxLength) {
+			result.replace(maxLength - 1, result.length(), "\u2026");
+		}
+		return result;
+	}
+
 	public static boolean copyToClipboard(Context context, String text) {
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		if (clipboard == null || text == null) {
@@ -257,6 +289,32 @@ public final class ViewUtils {
 
 	public static boolean isVisible(View view) {
 		return view != null && view.getVisibility() == View.VISIBLE;
+	}
+
+	/** The activity (e.g. the main screen) that a context stands for, or null. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T asMainActivity(Context context) {
+		while (context instanceof ContextWrapper) {
+			if (context instanceof Activity) {
+				return (T) context;
+			}
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return null;
+	}
+
+	public static void removeFromParent(View view) {
+		if (view != null && view.getParent() instanceof ViewGroup) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
+	}
+
+	public static void setWidth(View view, int width) {
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		if (params != null && params.width != width) {
+			params.width = width;
+			view.setLayoutParams(params);
+		}
 	}
 
 	public static MenuItem findMenuItem(Menu menu, int id) {

@@ -30,7 +30,7 @@ public class WidgetProvider extends AppWidgetProviderBase {
 	 */
 	private void logWidgetIds(Context context) {
         if (com.seldezo.platform.TestingHooks.areSeldezoLoggingTestingHooksRegistered()) {
-            ComponentName thisWidget = new ComponentName(context, "com.seldezo.client.ui.WidgetProvider");
+            ComponentName thisWidget = new ComponentName(context, WidgetProvider.class);
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
             int[] ids = manager.getAppWidgetIds(thisWidget);
             logger.info("List of widgets:");

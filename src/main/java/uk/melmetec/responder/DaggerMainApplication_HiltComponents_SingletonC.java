@@ -1494,7 +1494,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.network.NetworkClient> networkClientProvider;
 
-    private Provider<com.seldezo.ui.config.ConfigReader> configReaderProvider;
+    private Provider<com.seldezo.config.Config> configReaderProvider;
 
     private Provider<com.seldezo.network.NetworkMonitor> networkMonitorProvider;
 
@@ -1514,7 +1514,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.client.core.notifications.NotificationDispatcher> notificationDispatcherProvider;
 
-    private Provider<com.seldezo.core.usb.UsbDeviceMonitor> usbDeviceMonitorProvider;
+    private Provider<com.seldezo.core.usb.UsbReceiver> usbDeviceMonitorProvider;
 
     private Provider<com.seldezo.client.core.dispatch.DispatchApiConnectionImpl> dispatchClientProvider;
 
@@ -1532,7 +1532,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<AppClosedAnalytics> appClosedAnalyticsProvider;
 
-    private Provider<com.seldezo.ui.config.ConfigRepository> configRepositoryProvider;
+    private Provider<com.seldezo.config.ConfigBase> configRepositoryProvider;
 
     private Provider<com.seldezo.platform.plugins.PlugInManager> pluginLoaderProvider;
 
@@ -1558,13 +1558,13 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<ContactImages> contactImagesProvider;
 
-    private Provider<com.seldezo.ui.config.ConfigDefaults> configDefaultsProvider;
+    private Provider<com.seldezo.config.DefaultValues> configDefaultsProvider;
 
     private Provider<com.seldezo.lifecycle.AppLifecycleTracker> appLifecycleTrackerProvider;
 
     private Provider<com.seldezo.client.profiles.ProfileStore> profileStoreProvider;
 
-    private Provider<com.seldezo.core.usb.UsbConnection> usbConnectionProvider;
+    private Provider<com.seldezo.core.usb.UsbDataSource> usbConnectionProvider;
 
     private Provider<com.seldezo.ui.notifications.NotificationPresenter> notificationPresenterProvider;
 
@@ -2199,7 +2199,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.core.OnlineStateTracker> onlineStateTrackerProvider;
 
-    private Provider<com.seldezo.pttbuttons.PttKeyProcessorImpl> pttKeyProcessorImplProvider;
+    private Provider<com.seldezo.pttbuttons.PttButtonRouter> pttKeyProcessorImplProvider;
 
     private Provider<BluetoothManager> bluetoothManagerProvider;
 
@@ -3542,11 +3542,11 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           // The three config entries below take no arguments, so they can be built
           // before the config that reads them.
           case 5:
-            return (T) new com.seldezo.ui.config.LightThemeConfigEntry();
+            return (T) new com.seldezo.ui.config.ThemeConfig();
           case 6:
-            return (T) new com.seldezo.ui.config.FontBoostConfigEntry();
+            return (T) new com.seldezo.ui.config.FontBoostConfig();
           case 7:
-            return (T) new com.seldezo.ui.config.FixedOrientationConfigEntry();
+            return (T) new com.seldezo.ui.config.FixedOrientationConfig();
           case 8:
             // The contact manager is fetched eagerly while storage and crypto wait, so
             // the manager is complete before this constructor runs.
@@ -3932,7 +3932,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             // Buttons, contact selector, UI runner, logger, config and power manager
             // are built first. Audio, messages, foreground tracker and SDK helper stay
             // raw providers, and the bus is a Lazy.
-            return (T) new com.seldezo.pttbuttons.PttKeyProcessorImpl(singletonCImpl.pttButtonsProvider.get(),
+            return (T) new com.seldezo.pttbuttons.PttButtonRouter(singletonCImpl.pttButtonsProvider.get(),
                 singletonCImpl.provideAudioManagerProvider, singletonCImpl.contactSelectorProvider.get(),
                 singletonCImpl.uiRunnerProvider.get(), singletonCImpl.messageManagerProvider,
                 singletonCImpl.foregroundActivityTrackerProvider, singletonCImpl.loggerProvider.get(),
@@ -3999,7 +3999,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             // Key processor, permissions, UI manager and audio manager stay raw
             // providers. Only the context, UI runner and logger are needed to build
             // the connection.
-            return (T) new com.seldezo.ui.blueparrott.BlueParrottSdkConnectionImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
+            return (T) new com.seldezo.ui.blueparrott.BlueParrottHeadsetManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                 singletonCImpl.keyProcessorProvider,
                 DoubleCheck.lazy(singletonCImpl.pttButtonsProvider),
                 singletonCImpl.uiRunnerProvider.get(), singletonCImpl.loggerProvider.get(),

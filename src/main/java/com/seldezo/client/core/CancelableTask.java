@@ -157,7 +157,7 @@ public abstract class CancelableTask extends NetworkDialogueBase {
         recordLatency(true, attempt.startTime);
         ProtocolParser reply = attempt.response;
         attempt.failed = true;
-        if (reply != null && reply.getCodec() == 0) {
+        if (reply != null && reply.getContentType() == 0) {
             try {
                 JSONObject json = new JSONObject(StringHelper.fromUtf8(reply.getPayload()));
                 setStatus(attempt, json.optString("status", null));

@@ -2,6 +2,7 @@ package com.seldezo.client.core;
 
 import com.seldezo.accounts.Account;
 import com.seldezo.accounts.Accounts;
+import com.seldezo.addressbook.AddressBookContact;
 import com.seldezo.analytics.AnalyticsController;
 import com.seldezo.audio.CodecFactory;
 import com.seldezo.client.contacts.ContactList2;
@@ -9,7 +10,9 @@ import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.contacts.ContactAuthor;
 import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.core.events.ChannelActionEvent;
+import com.seldezo.client.core.events.ChannelUsersChangedEvent;
 import com.seldezo.client.core.events.ConnectionStateEvent;
+import com.seldezo.client.core.events.InvitationEvent;
 import com.seldezo.client.core.events.UsersLoadFailedEvent;
 import com.seldezo.client.core.events.UsersLoadedEvent;
 import com.seldezo.client.core.login.LoginSession;
@@ -163,7 +166,6 @@ public class ClientCore {
 	private volatile boolean networkAvailable = true;
 	private volatile boolean contactsLoaded;
 	private volatile boolean sleepDisabled;
-	private volatile boolean phoneCallMonitoring;
 	private volatile long reconnectAt;
 	private volatile String clientApp;
 	private volatile Contact selectedContact;
@@ -238,6 +240,19 @@ public class ClientCore {
 		this.favorites = favorites;
 		this.messageManager = messageManager;
 		AppContext.attach(this, networkEnvironment);
+		// What the network layer reports back lands here.
+		networkEnvironment.get().setCallbacks(
+				() -> { relogin(status, false, true); return Unit.INSTANCE; },
+				() -> { reconnect(); return Unit.INSTANCE; },
+				(urgent, contact) -> { onContactChanged(contact); return Unit.INSTANCE; },
+				channel -> { dispatchEvent(new ChannelUsersChangedEvent(channel.getName())); return Unit.INSTANCE; },
+				contact -> { if (contact != null) onContactChanged(contact); return Unit.INSTANCE; },
+				(profiles, missing, fromCache, network) -> {
+					if (profiles != null && !fromCache) largeImageCache.store(profiles, network);
+					scheduleUiRefresh();
+					return Unit.INSTANCE;
+				},
+				(contact, changed) -> { onContactChanged(contact); return Unit.INSTANCE; });
 	}
 
 	//region Collaborators
@@ -255,7 +270,7 @@ public class ClientCore {
 	public MessageManager getMediaController() { return messageManager; }
 	public ProfileManager getSmallImageCache() { return smallImageCache; }
 	public PersistingProfileCache getLargeImageCache() { return largeImageCache; }
-	public NotificationQueue getNotifier() { return notifier; }
+	public Notifier getNotifier() { return invitationNotifier; }
 	public Presence getPresence() { return presence; }
 	public CallSetup getCallSetup() { return callSetup; }
 	public LoginSession getSession() { return session; }
@@ -280,6 +295,21 @@ public class ClientCore {
 	}
 
 	public Adhocs getAdhocs() { return getConnectionHelper(); }
+
+	/** Invitation notices: a new one is announced to the screens, which show it. */
+	public class Notifier {
+		/** Starts counting pending invitations afresh; the contact, if given, is the one just handled. */
+		public void reset(Contact contact) {
+			notifier.resetPendingCount();
+		}
+
+		public void notifyInvitation(Contact adhoc, String inviter) {
+			logger.logDebug("Invited to " + adhoc + " by " + inviter);
+			dispatchEvent(new InvitationEvent(1));
+		}
+	}
+
+	private final Notifier invitationNotifier = new Notifier();
 
 	/** The own presence: the selected contact and the status rank. */
 	public class Presence {
@@ -361,7 +391,7 @@ public class ClientCore {
 	/** Makes the account current; a signed-in session is switched over to it. */
 	public boolean activateAccount(Account a, boolean offline) {
 		if (a == null) return false;
-		boolean changed = account == null || !a.matchesAccountId(account.getId());
+		boolean changed = !accounts.isCurrentAccount(a);
 		accounts.setCurrentAccount(a);
 		account = a;
 		offlineMode = offline;
@@ -391,7 +421,7 @@ public class ClientCore {
 	}
 
 	public boolean usesDisplayNames() {
-		return getAccount().getSettings().usesDisplayNames();
+		return config.showMessageDisplayNames().getValue();
 	}
 
 	/** A mesh account belongs to its own network (realm) rather than the public one. */
@@ -720,10 +750,12 @@ public class ClientCore {
 	public boolean isMessagesPending() { return env().getServer().getHasPendingMessages(); }
 	public boolean isTalking() { return messageManager.getOutgoingMessage() != null; }
 	public boolean isHistoryEnabled() { return env().getHistory() != null; }
-	public boolean isSpeakPermissionCheckEnabled() { return getAccount().getSettings().isSpeakPermissionCheckEnabled(); }
+	/** Speak permissions are checked once the contact list (with the channels' rules) is loaded. */
+	public boolean isSpeakPermissionCheckEnabled() { return contactsLoaded; }
 	public boolean isBackgroundAllowed() { return getAccount().isOfflineAllowed(); }
 	public boolean hasActiveContact() { return selectedContact != null; }
-	public boolean hasLocationFix() { return onlineState.getLastSeenMs() > 0; }
+	/** A location fix is of use to the client only while signed in; then the updates may stop. */
+	public boolean hasLocationFix() { return isAuthenticatedConnected(); }
 
 	/** The own status as shown: the rank while online, offline otherwise. */
 	public int getOwnStatus() { return isOnline() ? status : STATUS_OFFLINE; }
@@ -754,7 +786,6 @@ public class ClientCore {
 	}
 
 	public void setPhoneCallMonitoring(boolean enabled) {
-		phoneCallMonitoring = enabled;
 		if (enabled) phoneCallStateMonitor.get().start(); else phoneCallStateMonitor.get().stop();
 	}
 
@@ -1011,9 +1042,10 @@ public class ClientCore {
 		}
 	}
 
+	/** Reminds an invited user of the pending invitation with a call alert. */
 	public void sendPendingInvitationAlert(String name) {
-		Contact c = getContactsDirectory().findUser(name);
-		if (c != null) env().notifyContact(true, c);
+		User user = getContactsDirectory().findUser(name);
+		if (user != null) messageEnvironment.get().sendUserAlert(user, "", null, false);
 	}
 
 	public void deleteContact(Contact contact) {
@@ -1032,17 +1064,29 @@ public class ClientCore {
 
 	public void setContactAvailable(Contact contact, boolean available) {
 		env().setContactAvailable(contact, available);
-		getContactsDirectory().onContactChanged(contact);
+		onContactChanged(contact);
 	}
 
 	public void reloadContacts() {
 		commandRunner.get().post(() -> env().getLoginServerConnector().refreshAccount(getAccount(), true, true));
 	}
 
-	public void importAddressBook(List<?> contacts) {
-		for (Object c : contacts) {
-			if (c instanceof Contact) addUser(((Contact) c).getName());
+	/**
+	 * Takes address book entries in: those that have an account on the service are added as
+	 * contacts, the others join the list of people who can be invited.
+	 */
+	public void importAddressBook(List<AddressBookContact> contacts) {
+		List<AddressBookContact> invitable = notifier.copyContacts();
+		if (invitable == null) invitable = new ArrayList<>();
+		for (AddressBookContact c : contacts) {
+			String username = c.getSeldezoUsername();
+			if (username != null && !username.isEmpty()) {
+				addUser(username);
+			} else if (!invitable.contains(c)) {
+				invitable.add(c);
+			}
 		}
+		notifier.setContacts(invitable);
 	}
 
 	public Contact findContactLenient(Contact contact) {
@@ -1228,8 +1272,10 @@ public class ClientCore {
 		env().setContactAvailable(contact, connected);
 	}
 
+	/** A contact's state changed: the message manager and the screens hear of it. */
 	public void onContactChanged(Contact contact) {
-		getContactsDirectory().onContactChanged(contact);
+		messageManager.onContactChanged(contact);
+		dispatchEvent(new ChannelActionEvent(7));
 	}
 
 	public void onContactsUpdated() {

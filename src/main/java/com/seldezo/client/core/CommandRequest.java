@@ -93,7 +93,7 @@ public abstract class CommandRequest extends NetworkDialogueBase {
 		final ProtocolParser reply = attempt.response;
 		// Cleared first and set again below on every non-success path.
 		attempt.failed = false;
-		if (reply != null && reply.getCodec() == 0) {
+		if (reply != null && reply.getContentType() == 0) {
 			try {
 				JSONObject json = new JSONObject(StringHelper.fromUtf8(reply.getPayload()));
 				final String error = json.optString("error", "");

@@ -532,7 +532,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 		try {
 			// Only a codec 0 reply is parsed as JSON. Any other reply, or none, falls through to
 			// the failure path with "unknown error".
-			if (reply != null && reply.getCodec() == 0) {
+			if (reply != null && reply.getContentType() == 0) {
 				json = new JSONObject(StringHelper.fromUtf8(reply.getPayload()));
 				error = json.optString("error", "");
 				if (error.length() == 0) {

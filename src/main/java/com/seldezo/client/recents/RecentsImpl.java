@@ -11,6 +11,8 @@ import com.seldezo.core.PersistingStorage;
 import com.seldezo.core.images.BitmapImage;
 import com.seldezo.core.images.ReferencedImage;
 import com.seldezo.crypto.Crypto;
+import com.seldezo.history.DisconnectReason;
+import com.seldezo.history.HistoryItem;
 import com.seldezo.history.HistoryList;
 import com.seldezo.recents.Recents;
 import com.seldezo.recents.RecentsCallback;
@@ -182,6 +184,19 @@ public class RecentsImpl implements Recents {
 	}
 
 	@Override
+	public synchronized Contact contactOf(HistoryItem item) {
+		if (item == null) {
+			return null;
+		}
+		for (RecentsItem recent : items) {
+			if (shows(recent, item.getHistoryId())) {
+				return recent.getContact();
+			}
+		}
+		return null;
+	}
+
+	@Override
 	public synchronized void add(Recent recent) {
 		if (!(recent instanceof RecentsItem)) {
 			return;
@@ -245,9 +260,15 @@ public class RecentsImpl implements Recents {
 
 	@Override
 	public void addLocation(Contact contact, long timestamp, double latitude, double longitude, String address, double accuracy, String emergencyId, String historyId) {
+		addLocation(contact, null, timestamp, latitude, longitude, address, accuracy, emergencyId, historyId);
+	}
+
+	@Override
+	public void addLocation(Contact contact, ContactAuthor author, long timestamp, double latitude, double longitude, String address, double accuracy, String emergencyId, String historyId) {
 		synchronized (this) {
-			RecentsItem item = put(TYPE_LOCATION, contact, timestamp, false, address, historyId);
+			RecentsItem item = put(TYPE_LOCATION, contact, timestamp, author != null, address, historyId);
 			if (item != null) {
+				item.setUser(author);
 				// RecentsItem keeps latitude, longitude and accuracy under crossed setter names;
 				// these are the setters that fill the fields its getters of the same name read.
 				item.setAccuracy(latitude);
@@ -282,11 +303,12 @@ public class RecentsImpl implements Recents {
 		}
 	}
 
-	private void addEmergency(Contact channel, long timestamp, ChannelUser user, boolean start, boolean incoming, String emergencyId, String signature, String reason) {
+	private void addEmergency(Contact channel, long timestamp, ChannelUser user, boolean start, boolean incoming, String emergencyId, String signature, DisconnectReason reason) {
 		synchronized (this) {
-			RecentsItem item = put(TYPE_EMERGENCY, channel, timestamp, incoming, reason, signature != null ? signature : emergencyId);
+			RecentsItem item = put(TYPE_EMERGENCY, channel, timestamp, incoming, null, signature != null ? signature : emergencyId);
 			if (item != null) {
 				item.setUser(user);
+				item.setHistoryEntry(reason);
 				item.setTag(emergencyId);
 				item.setLocked(start);
 			}
@@ -304,12 +326,12 @@ public class RecentsImpl implements Recents {
 	}
 
 	@Override
-	public void addEmergencyEnd(Contact channel, ChannelUser user, long timestamp, String emergencyId, String signature, String reason) {
+	public void addEmergencyEnd(Contact channel, ChannelUser user, long timestamp, String emergencyId, String signature, DisconnectReason reason) {
 		addEmergency(channel, timestamp, user, false, user != null, emergencyId, signature, reason);
 	}
 
 	@Override
-	public void addEmergencyEndBy(Contact channel, long timestamp, ChannelUser user, String endedBy, String emergencyId, String signature, String reason) {
+	public void addEmergencyEndBy(Contact channel, long timestamp, ChannelUser user, String endedBy, String emergencyId, String signature, DisconnectReason reason) {
 		addEmergency(channel, timestamp, user, false, user != null, emergencyId, signature, reason);
 		synchronized (this) {
 			RecentsItem item = findItem(channel);

@@ -1,7 +1,7 @@
 package com.seldezo.contacts.profiles
 
 import com.seldezo.contacts.Contact
-import com.seldezo.core.images.ReferencedImage
+import com.seldezo.client.profiles.ProfileImage
 
 /**
  * Gives the profile images of contacts at one size, loading those not at hand and telling the
@@ -23,11 +23,11 @@ interface ProfileImageHelper {
     fun stop()
 
     /**
-     * The contact's image as far as it is at hand; a missing one is requested and arrives through
+     * The contact's image (a shared image that is also an account picture) as far as it is at hand; a missing one is requested and arrives through
      * the listener. dark picks the dark theme's placeholder, large the full picture over the
      * thumbnail; width and height of 0 keep the size given to [start].
      */
-    fun getImage(contact: Contact?, dark: Boolean, large: Boolean, width: Float, height: Float): ReferencedImage?
+    fun getImage(contact: Contact?, dark: Boolean, large: Boolean, width: Float, height: Float): ProfileImage?
 
     /** The size given to [start]. */
     fun getType(): Int
@@ -40,6 +40,6 @@ interface ProfileImageHelper {
     fun init(events: ProfileImageHelperEvents, size: Int) = start(events, size)
     fun clearListener() = stop()
     fun release() = stop()
-    fun getProfileImage(contact: Contact?, dark: Boolean, large: Boolean, width: Float, height: Float): ReferencedImage? =
+    fun getProfileImage(contact: Contact?, dark: Boolean, large: Boolean, width: Float, height: Float): ProfileImage? =
         getImage(contact, dark, large, width, height)
 }

@@ -303,7 +303,7 @@ class ThemedIcons() {
         }
         
         fun isFirebaseEnabled(): Boolean {
-            val config: FirebaseConfig? = CoreServices.firebaseConfig
+            val config: FirebaseConfig? = CoreServices.getFirebaseConfig()
             return config != null && config.isReadReceiptsEnabled()
         }
 

@@ -2,13 +2,17 @@ package com.seldezo.core.shareddevices
 
 import com.seldezo.accounts.AccountSettings
 import com.seldezo.accounts.Accounts
+import com.seldezo.analytics.AnalyticsController
+import com.seldezo.config.Config
 import com.seldezo.contacts.Adhocs
 import com.seldezo.contacts.NetworkProfileUpdater
 import com.seldezo.core.SignInManager
 import com.seldezo.emergency.Emergency
+import com.seldezo.history.HistoryList
 import com.seldezo.localization.LanguageManager
 import com.seldezo.messages.MessageEnvironment
 import com.seldezo.network.NetworkSupernodeSubscribeFactory
+import com.seldezo.recents.Recents
 import com.seldezo.status.LocalStatusUpdater
 import com.seldezo.util.Runner
 
@@ -38,4 +42,18 @@ interface SharedDeviceEnvironment : MessageEnvironment {
     fun getProfileUpdater(): NetworkProfileUpdater
 
     fun getSupernodeSubscribeFactory(): NetworkSupernodeSubscribeFactory
+
+    // The shift controller reads the services in call form.
+    fun accounts(): Accounts = getAccounts()
+    fun settings(): AccountSettings = getAccountSettings()
+    fun signInManager(): SignInManager = getSignInManager()
+    fun emergency(): Emergency? = getEmergency()
+    fun mainRunner(): Runner = getRunner()
+    fun backgroundRunner(): Runner = getBackgroundRunner()
+    fun adhocs(): Adhocs? = getAdhocs()
+    fun profileUpdater(): NetworkProfileUpdater = getProfileUpdater()
+    fun config(): Config = checkNotNull(config) { "No configuration" }
+    fun recents(): Recents = recents
+    fun history(): HistoryList = historyList
+    fun analytics(): AnalyticsController = analytics
 }

@@ -28,11 +28,11 @@ class AccessoryKeyButton @Inject constructor() : BaseHardwareKeyIdentifier() {
          */
         @JvmStatic
         fun isDeviceSupported(): Boolean =
-            getManufacturer() == "tyd"
-                    || getManufacturer() == "inrico"
-                    || getManufacturer() == "s200"
-                    || getManufacturer().equals("zrk", ignoreCase = true)
-                    || getManufacturer().equals("V.photo", ignoreCase = true)
+            manufacturer == "tyd"
+                    || manufacturer == "inrico"
+                    || manufacturer == "s200"
+                    || manufacturer.equals("zrk", ignoreCase = true)
+                    || manufacturer.equals("V.photo", ignoreCase = true)
     }
 
     /**
@@ -63,7 +63,7 @@ class AccessoryKeyButton @Inject constructor() : BaseHardwareKeyIdentifier() {
     /**
      * True when the model contains "T710A" in any letter case.
      */
-    override fun isConnected(): Boolean = getModel().contains("T710A", true)
+    override fun isConnected(): Boolean = model.contains("T710A", true)
 
     /**
      * Returns -1 when the device is unsupported or the action is unknown. Both SOS and

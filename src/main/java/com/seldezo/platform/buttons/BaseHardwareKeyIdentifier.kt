@@ -3,7 +3,7 @@ package com.seldezo.platform.buttons
 import android.content.Intent
 import com.seldezo.contacts.Contact
 import com.seldezo.pttbuttons.HardwareKeyIdentifier
-import com.seldezo.pttbuttons.SoftButton
+import com.seldezo.pttbuttons.HardwareSoftButton
 import com.seldezo.ui.PopupDialog
 import com.seldezo.util.DeviceInfo
 import java.util.Locale
@@ -32,12 +32,16 @@ abstract class BaseHardwareKeyIdentifier : HardwareKeyIdentifier {
 
     override fun populateButtons(
         popupDialog: PopupDialog,
-        buttons: ArrayList<SoftButton>
+        buttons: ArrayList<HardwareSoftButton>
     ) {}
 
     override fun setContact(contact: Contact?) {}
 
     override fun matchesIntent(action: String, intent: Intent): Boolean {
+        return true
+    }
+
+    override fun handleIntent(action: String, intent: Intent): Boolean {
         return true
     }
 

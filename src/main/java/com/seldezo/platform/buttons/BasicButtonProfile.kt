@@ -29,7 +29,7 @@ class BasicButtonProfile : BluetoothLeProfile {
     ): List<AccessoryButtonEvent> {
         val events = ArrayList<AccessoryButtonEvent>()
         // Without a device profile every set bit counts as newly pressed.
-        val previousState = bluetoothLeDevice?.lastButtonState ?: 0
+        val previousState = bluetoothLeDevice?.lastState ?: 0
         for (b in BUTTON_MAP) {
             val a = (b.mask and state) != 0
             val r = (b.mask and previousState) != 0

@@ -19,7 +19,7 @@ class ConnectedHeadsetPttButton(
 
     var usb: Boolean = usb
 
-    private val connectionState: AccessoryState = AccessoryState()
+    override val connectionState: AccessoryState = AccessoryState()
 
     companion object {
         @JvmStatic
@@ -54,10 +54,6 @@ class ConnectedHeadsetPttButton(
         return keyCode != 0
     }
 
-    override fun getConnectionState(): AccessoryState {
-        return connectionState
-    }
-
     override fun isPressed(): Boolean {
         return isDefault
     }
@@ -73,7 +69,7 @@ class ConnectedHeadsetPttButton(
 
     override fun getConnectionCode(): Int {
         // Returns 4 while connected and -1 otherwise.
-        if (connectionState.isConnected) {
+        if (connectionState.isConnected()) {
             return 4
         }
         return -1

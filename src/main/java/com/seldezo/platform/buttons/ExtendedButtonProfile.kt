@@ -45,7 +45,7 @@ class ExtendedButtonProfile : BluetoothLeProfile {
 
         val events = ArrayList<AccessoryButtonEvent>()
         // With no device profile the previous state is 0, so every set bit becomes a press.
-        val previousState = bluetoothLeDevice?.lastButtonState ?: 0
+        val previousState = bluetoothLeDevice?.lastState ?: 0
         for (b in BUTTON_MAP) {
             val a = (b.mask and state) != 0
             val r = (b.mask and previousState) != 0

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.seldezo.core.CoreServices
 import com.seldezo.pttbuttons.AccessoryButtonEvent
 import com.seldezo.pttbuttons.ButtonAction
-import com.seldezo.pttbuttons.ButtonId
+import com.seldezo.pttbuttons.ButtonAction2
 import com.seldezo.pttbuttons.PttButtonMode
 import com.seldezo.pttbuttons.PttButtons
 import com.seldezo.platform.input.PttButtonEvent
@@ -36,7 +36,7 @@ object HoneywellPttParser {
                 return PttButtonEvent(
                     findOrCreateButton(buttons),
                     ButtonAction.PRESSED,
-                    ButtonId.Ptt1
+                    ButtonAction2.Ptt1
                 )
             }
         }
@@ -44,7 +44,7 @@ object HoneywellPttParser {
         return PttButtonEvent(
             findOrCreateButton(buttons),
             ButtonAction.RELEASED,
-            ButtonId.Ptt1
+            ButtonAction2.Ptt1
         )
     }
 

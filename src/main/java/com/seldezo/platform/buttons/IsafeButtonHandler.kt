@@ -14,13 +14,13 @@ class IsafeButtonHandler @Inject constructor(
     /**
      * Only the PTT and SOS down actions are accepted, compared case-insensitively.
      */
-    override fun isIntentSupported(broadcast: String, intent: Intent): Boolean = when {
+    override fun matchesIntent(broadcast: String, intent: Intent): Boolean = when {
         broadcast.equals(ACTION_PTT_DOWN, ignoreCase = true) -> true
         broadcast.equals(ACTION_SOS_DOWN, ignoreCase = true) -> true
         else -> false
     }
 
-    override fun identifyIntentKey(broadcast: String, intent: Intent): Int {
+    override fun getIntentKeyCode(broadcast: String, intent: Intent): Int {
         // Lowercasing with Locale.ROOT keeps matching independent of the device locale.
         val op = broadcast.lowercase(Locale.ROOT)
         return when (op) {
@@ -36,7 +36,7 @@ class IsafeButtonHandler @Inject constructor(
                 PTT_UP_CODE
             }
 
-            // On IS440/IS540, SOS actions map to PTT_CODE (1079), which identifyKeyAction reports
+            // On IS440/IS540, SOS actions map to PTT_CODE (1079), which getKeyAction reports
             // as Sos.
             ACTION_SOS_DOWN.lowercase(Locale.ROOT),
             ACTION_SOS_UP.lowercase(Locale.ROOT)
@@ -68,7 +68,7 @@ class IsafeButtonHandler @Inject constructor(
         PTT_CODE
     }
 
-    override fun identifyKeyAction(key: Int): ButtonAction2? = when (key) {
+    override fun getKeyAction(key: Int): ButtonAction2? = when (key) {
         NEXT_CODE -> ButtonAction2.Next
         PTT_CODE -> ButtonAction2.Sos
         PREV_CODE -> ButtonAction2.Previous

@@ -2,7 +2,7 @@ package com.seldezo.platform.buttons
 
 import android.content.Intent
 import android.view.KeyEvent
-import com.seldezo.pttbuttons.ButtonId
+import com.seldezo.pttbuttons.ButtonAction2
 import com.seldezo.util.DeviceInfo
 import com.seldezo.util.IntentExtras
 import com.seldezo.util.TimeUtils
@@ -111,7 +111,7 @@ class MalataButtonIdentifier @Inject constructor() : BaseHardwareKeyIdentifier()
         }
     }
 
-    override fun getKeyAction(keyCode: Int): ButtonId? {
+    override fun getKeyAction(keyCode: Int): ButtonAction2? {
         return null
     }
 }

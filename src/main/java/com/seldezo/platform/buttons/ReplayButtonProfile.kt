@@ -32,7 +32,7 @@ class ReplayButtonProfile : BluetoothLeProfile {
         val events = ArrayList<AccessoryButtonEvent>()
         // A missing device profile means previous state 0, so every set bit is reported as
         // pressed.
-        val previousState = bluetoothLeDevice?.lastButtonState ?: 0
+        val previousState = bluetoothLeDevice?.lastState ?: 0
         for (b in BUTTON_MAP) {
             val a = (b.mask and state) != 0
             val r = (b.mask and previousState) != 0

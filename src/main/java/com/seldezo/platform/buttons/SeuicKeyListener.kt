@@ -27,7 +27,7 @@ class SeuicKeyListener(private val logger: Logger) : ResettableCache {
     private var callback: IKeyEventCallback? = null
 
     private val keyProcessor: PttKeyProcessor =
-        CoreServices.accessors.resolveMdmConfigManager()
+        CoreServices.accessors.resolvePttKeyProcessor()
 
     /**
      * Unregisters only when the stored service is a ScanKeyService. The service and callback
@@ -60,7 +60,7 @@ class SeuicKeyListener(private val logger: Logger) : ResettableCache {
             // button are ignored.
             override fun onKeyDown(keyCode: Int) {
                 // Look up the button configured for this key code.
-                val button = CoreServices.accessors.resolveLogger().getByKeyCode(keyCode)
+                val button = CoreServices.accessors.resolvePttButtons().getByKeyCode(keyCode)
                 logger.logDebug("$TAG buttonDown = $button")
                 if (button != null) {
                     val event = PttButtonEvent(button, ButtonAction.PRESSED, ButtonAction2.Ptt1)
@@ -70,7 +70,7 @@ class SeuicKeyListener(private val logger: Logger) : ResettableCache {
 
             override fun onKeyUp(keyCode: Int) {
                 // Look up the button configured for this key code.
-                val button = CoreServices.accessors.resolveLogger().getByKeyCode(keyCode)
+                val button = CoreServices.accessors.resolvePttButtons().getByKeyCode(keyCode)
                 logger.logDebug("$TAG buttonUp = $button")
                 if (button != null) {
                     val event = PttButtonEvent(button, ButtonAction.RELEASED, ButtonAction2.Ptt1)

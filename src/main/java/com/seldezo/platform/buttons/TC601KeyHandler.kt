@@ -37,7 +37,7 @@ class TC601KeyHandler @Inject constructor() :
      * Accepts only the first key-down: repeats, up events and intents without a KeyEvent extra are
      * rejected. The broadcast name is not checked here.
      */
-    override fun isIntentSupported(broadcast: String, intent: Intent): Boolean {
+    override fun matchesIntent(broadcast: String, intent: Intent): Boolean {
         val event = IntentExtras.getParcelableExtra(intent, "android.intent.extra.KEY_EVENT", KeyEvent::class.java)
             ?: return false
         
@@ -50,7 +50,7 @@ class TC601KeyHandler @Inject constructor() :
         return operation == KeyEvent.ACTION_DOWN
     }
     
-    override fun identifyIntentKey(broadcast: String, intent: Intent): Int =
+    override fun getIntentKeyCode(broadcast: String, intent: Intent): Int =
         if (broadcast == "com.symbol.button.R2") {
             SYMBOL_R2_CODE
         }
@@ -61,7 +61,7 @@ class TC601KeyHandler @Inject constructor() :
     override fun isMediaKey(key: Int): Boolean =
         false
     
-    override fun identifyKeyAction(key: Int): ButtonAction2? =
+    override fun getKeyAction(key: Int): ButtonAction2? =
         null
     
     companion object {

@@ -33,17 +33,17 @@ class TwoPttButtonProfile : BluetoothLeProfile {
         bluetoothLeDevice: BleDeviceProfile?
     ): MutableList<AccessoryButtonEvent> {
         val events = mutableListOf<AccessoryButtonEvent>()
-        val deviceState = bluetoothLeDevice?.getButtonState() ?: 0
+        val deviceState = bluetoothLeDevice?.lastState ?: 0
 
         buttonMap.forEach { buttonItem ->
-            val isDown = state and buttonItem.maskValue != 0
-            val isPreviouslyDown = deviceState and buttonItem.maskValue != 0
+            val isDown = state and buttonItem.mask != 0
+            val isPreviouslyDown = deviceState and buttonItem.mask != 0
             if (isDown != isPreviouslyDown) {
                 events.add(
                     PttButtonEvent(
                         button,
                         if (isDown) ButtonAction.PRESSED else ButtonAction.RELEASED,
-                        buttonItem.subtype,
+                        buttonItem.subtyle,
                         buttonItem.index,
                         bluetoothLeDevice,
                         bluetoothDevice

@@ -2,7 +2,7 @@ package com.seldezo.platform.buttons
 
 import android.content.Intent
 import android.view.KeyEvent
-import com.seldezo.pttbuttons.ButtonId
+import com.seldezo.pttbuttons.ButtonAction2
 import com.seldezo.util.IntentExtras
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ class ZebraButtonIdentifier @Inject constructor() : BaseHardwareKeyIdentifier() 
         return -1
     }
 
-    override fun getKeyAction(keyCode: Int): ButtonId? {
+    override fun getKeyAction(keyCode: Int): ButtonAction2? {
         return null
     }
 

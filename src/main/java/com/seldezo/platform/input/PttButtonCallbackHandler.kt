@@ -70,7 +70,7 @@ class PttButtonCallbackHandler @Inject constructor(
      * decisive result wins: duplicate filter, button tracking, hardware, background rule,
      * accessory, then message/speak.
      */
-    override fun onButtonRelease(button: PttButton, event: KeyEvent?, accessoryButton: Int, subtype: ButtonAction2, keyIdentifier: HardwareKeyIdentifier?): Boolean {
+    override fun onPttRelease(button: PttButton, event: KeyEvent?, accessoryButton: Int, subtype: ButtonAction2, keyIdentifier: HardwareKeyIdentifier?): Boolean {
         if (button !is BasePttButton) {
             return false
         }
@@ -129,7 +129,7 @@ class PttButtonCallbackHandler @Inject constructor(
         return false
     }
 
-    override fun onButtonPress(button: PttButton, event: KeyEvent?, accessoryButton: Int, subtype: ButtonAction2, keyIdentifier: HardwareKeyIdentifier?): Boolean {
+    override fun onPttPress(button: PttButton, event: KeyEvent?, accessoryButton: Int, subtype: ButtonAction2, keyIdentifier: HardwareKeyIdentifier?): Boolean {
         if (button !is BasePttButton) {
             return false
         }

@@ -34,13 +34,13 @@ class PttButtonEvent(
      * False when no BLE device profile is attached.
      */
     override val isBluetoothLeConnected: Boolean
-        get() = bluetoothLeDevice?.h() ?: false
+        get() = bluetoothLeDevice?.isConnected() ?: false
 
     /**
      * False when no BLE device profile is attached.
      */
     override val isBluetoothLeReady: Boolean
-        get() = bluetoothLeDevice?.j() ?: false
+        get() = bluetoothLeDevice?.isReady() ?: false
 
     // Hardware button stand-in for a raw key code.
     class DummyHardwareButton(keycode: Int) : HardwareButton("dummyHardware", keycode.toString(), PttButtonMode.NONE, true)

@@ -163,7 +163,8 @@ class PlugInEnvironmentImpl @Inject constructor(
     override val messageManager: MessageManager
         get() = CoreServices.getMessageManager()!!
 
-    override fun getContext(): Context = CoreServices.context
+    override val context: Context
+        get() = CoreServices.context
 
     override val signInManager: SignInManager
         get() = CoreServices.signInManager

@@ -239,7 +239,7 @@ class BlueParrottHeadsetManager @Inject constructor(@ApplicationContext private 
         }, 500)
     }
 
-    override fun onDeviceConnectionChanged(device: BluetoothDevice, connected: Boolean){
+    override fun onConnectionChanged(device: BluetoothDevice, connected: Boolean){
         if(connected){
             // Repeat events for the same device are ignored so no extra connection attempt is
             // scheduled.

@@ -1522,7 +1522,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
      Implementation of AnimatedRotateDrawableDelegate.
      */
     @Override
-    public void onRotationEnd() {
+    public void onAnimationStopped() {
         rotationAnimating = false;
         setPendingRotation(false, 0, 0);
     }

@@ -123,11 +123,11 @@ class PttBusImpl @Inject constructor() : PttBus {
         }
     }
 
-    override fun getEventFlow(): MutableSharedFlow<Event> {
+    override fun eventFlow(): MutableSharedFlow<Event> {
         return eventFlow
     }
 
-    override fun subscribe2(function: (Event) -> Unit): Disposable {
+    override fun subscribe(function: (Event) -> Unit): Disposable {
         return synchronized(this) {
             return@synchronized subject.subscribe {
                 // Runs later on the main thread, so the handler never runs inside post's lock.

@@ -22,7 +22,7 @@ class ProfileChangeWatcher(
      */
     fun start() {
         subscription?.dispose()
-        subscription = pttBus.subscribe2 { event ->
+        subscription = pttBus.subscribe { event ->
             if (event is ProfileChangedEvent) {
                 onProfileChanged(event)
             }

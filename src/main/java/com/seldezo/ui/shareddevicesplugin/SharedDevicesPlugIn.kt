@@ -82,7 +82,7 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
         showStartShiftScreen()
     }
 
-    override fun updateMenu(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
         // An empty menu is left alone, so no end-shift item is added to it.
         if (menu.size() <= 0) {
             return

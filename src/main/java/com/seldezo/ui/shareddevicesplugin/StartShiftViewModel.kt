@@ -60,17 +60,17 @@ class StartShiftViewModel @Inject constructor(environment: PlugInEnvironment) : 
         get() = environment.config.sharedDevicesEnabled.value
 
     val isConnected: Boolean
-        get() = environment.shifts.isConnected
+        get() = environment.isConnected
 
     init {
-        title2.value = environment.languageManager.getString("start_shift_title")
+        mutableTitle.value = environment.languageManager.getString("start_shift_title")
         nameTip2.value = environment.languageManager.getString("start_shift_name_tip")
         errorText2.value = ""
         nameHint2.value = environment.languageManager.getString("start_shift_name_hint")
         nameInput.value = ""
         accountName.value = environment.accounts.current.name
         avatar.value = null
-        selected2.value = false
+        mutableSelected.value = false
         monitoring.value = false
         lightTheme.value = environment.config.theme.value.isLight
         // This is paired with the decrement in onCleared, so isAnyActive is true while at least
@@ -84,14 +84,14 @@ class StartShiftViewModel @Inject constructor(environment: PlugInEnvironment) : 
         ) {
             // The intent is emitted and then reset to null, so it is delivered only once.
             // Observers attaching later see null rather than a stale intent.
-            intent.value = environment.uiManager.createSupportIntent()
-            intent.value = null
+            mutableIntent.value = environment.uiManager.createSupportIntent()
+            mutableIntent.value = null
             true
         }
-        items.value = listOf(supportAction)
+        mutableItems.value = listOf(supportAction)
 
         viewModelScope.launch {
-            environment.pttBus.events().collect {
+            environment.pttBus.eventFlow().collect {
                 // Any bus event of type 169 closes the screen. postValue hands the change to the
                 // main thread asynchronously.
                 if (it.eventType == 169) {
@@ -122,11 +122,11 @@ class StartShiftViewModel @Inject constructor(environment: PlugInEnvironment) : 
     }
 
     fun startShift() {
-        environment.shifts.start { shiftResult -> handleShiftResult(shiftResult) }
+        environment.shifts.startEmergencyShift { shiftResult -> handleShiftResult(shiftResult) }
     }
 
     fun stopShift() {
-        environment.shifts.stop()
+        environment.shifts.stopEmergency()
     }
 
     fun cancelShift() {
@@ -146,15 +146,15 @@ class StartShiftViewModel @Inject constructor(environment: PlugInEnvironment) : 
             encoder.encodeThumbnail(picture),
             encoder.encodeLargePicture(picture)
         )
-        environment.shifts.submit(request) { shiftResult -> handleShiftResult(shiftResult) }
+        environment.shifts.startShift(request) { shiftResult -> handleShiftResult(shiftResult) }
     }
 
     private fun handleShiftResult(result: Shifts.ShiftResult) {
         when (result) {
             Shifts.ShiftResult.Completed -> {
-                selected2.value = true
+                mutableSelected.value = true
             }
-            Shifts.ShiftResult.InProgress -> {
+            Shifts.ShiftResult.InProgress, Shifts.ShiftResult.SignedIn -> {
                 errorText2.value = ""
                 monitoring.value = true
             }
@@ -174,7 +174,7 @@ class StartShiftViewModel @Inject constructor(environment: PlugInEnvironment) : 
                 monitoring.value = false
             }
             is Shifts.ShiftResult.Reconnecting -> {
-                environment.logger.info("$LOG_TAG startshift: reconnect = ${result.reconnect}")
+                environment.logger.logDebug("$LOG_TAG startshift: reconnect = ${result.reconnect}")
                 errorText2.value = ""
                 monitoring.value = false
             }

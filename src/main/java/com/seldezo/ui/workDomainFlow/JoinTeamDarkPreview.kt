@@ -34,11 +34,11 @@ object JoinTeamDarkPreview {
 
             // Both onClick lambdas are empty, so tapping either button has no effect.
             PrimaryAndSecondaryCta(
-                primary = ButtonModel(
+                primaryCta = ButtonModel(
                     text = "Primary CTA",
                     onClick = {},
                 ),
-                secondary = ButtonModel(
+                secondaryCta = ButtonModel(
                     text = "Secondary CTA",
                     onClick = {},
                 )

@@ -9,7 +9,6 @@ import androidx.navigation.findNavController
 import com.seldezo.R
 import com.seldezo.analytics.OnboardingAnalytics
 import com.seldezo.databinding.ActivityWorkDomainFlowBinding
-import com.seldezo.ui.SignInActivityBase
 import com.seldezo.ui.SignInActivityViewModelBase
 import com.seldezo.ui.SignupActivity
 import com.seldezo.ui.extensions.collectFlow
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class WorkDomainFlowActivity : SignInActivityBase() {
+class WorkDomainFlowActivity : Hilt_WorkDomainFlowActivity() {
 
     @Inject
     lateinit var analytics: OnboardingAnalytics

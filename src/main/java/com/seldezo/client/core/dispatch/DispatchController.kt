@@ -274,7 +274,7 @@ class DispatchController @Inject constructor(
                 val call = info?.currentCall
                 // A channel dropped from the new list while it still has a current call is tracked
                 // as ended by UNSUBSCRIBE, and its timer is stopped.
-                if (info != null && info.isEmpty() && call != null && !contacts.contains(channel)) {
+                if (info != null && info.isEmpty && call != null && !contacts.contains(channel)) {
                     analyticsFactory.create(channel.name).trackCallEnded(call, DispatchAnalytics.AnalyticsMethod.UNSUBSCRIBE)
                     stopCallTimer(channel, "channel cleared")
                 }
@@ -467,7 +467,7 @@ class DispatchController @Inject constructor(
             CallTakeOutcome.TAKEN -> {
                 uiManager.showMessage(
                     languageManager.getString("dispatch_error_driver_in_call")
-                        .replace("%name%", call.text ?: call.address)
+                        .replace("%name%", call.text ?: call.address.orEmpty())
                 )
             }
             CallTakeOutcome.OTHER -> {
@@ -528,7 +528,7 @@ class DispatchController @Inject constructor(
         if (message.time != -1L) {
             val dispatchChannel = message.contact as? DispatchChannel
             val info = dispatchChannel?.dispatchInfo
-            if (dispatchChannel != null && info != null && info.isEmpty()) {
+            if (dispatchChannel != null && info != null && info.isEmpty) {
                 // Received messages are matched to calls by start time. A message time of -1 is
                 // skipped entirely.
                 val call = info.findCall {
@@ -555,7 +555,7 @@ class DispatchController @Inject constructor(
             return
         }
         (contact as? DispatchChannel)?.dispatchInfo?.let { info ->
-            if (info.isEmpty()) {
+            if (info.isEmpty) {
                 info.currentCall?.apply {
                     close()
                     // The history item's call id is the start time of the current call, the same
@@ -744,7 +744,7 @@ class DispatchController @Inject constructor(
         synchronized(dispatchChannels) {
             for (channel in dispatchChannels) {
                 channel.dispatchInfo?.apply {
-                    if (isEmpty()) {
+                    if (isEmpty) {
                         currentCall?.let { call ->
                             analyticsFactory.create(channel.name).trackCallEnded(
                                 call,
@@ -776,7 +776,7 @@ class DispatchController @Inject constructor(
     }
 
     override fun checkCallActive(info: DispatchInfo, call: DispatchCall) {
-        if (info.isEmpty()) {
+        if (info.isEmpty) {
             if (call.state == CallState.ACTIVE) {
                 messageManager.get()?.onDispatchCallActive()
             }

@@ -45,7 +45,7 @@ class DispatchEventHandler @Inject constructor(
 
         // collect suspends for as long as the flow emits, so invoke() does not return while events
         // keep coming.
-        pttBus.eventFlow.collect { event ->
+        pttBus.eventFlow().collect { event ->
             when (event.eventType) {
                 1 -> dispatch.refresh()
                 // Only a contact list change flagged as changed triggers a refresh.
@@ -70,11 +70,11 @@ class DispatchEventHandler @Inject constructor(
     /**
      * Read on every call, so the provider follows the current account's list.
      */
-    private fun getContactList(): ContactList = (networkEnvironment.get().account.contactList)
+    private fun getContactList(): ContactList = (networkEnvironment.get().account!!.contacts)
 
     private fun handleContactListChanged(event: Event) {
         (event as? ContactListChangedEvent)?.let {
-            if (it.isChanged) {
+            if (it.isChanged()) {
                 dispatch.refresh()
             }
         }

@@ -63,7 +63,7 @@ class DispatchNotificationController @Inject constructor(
     private fun getNextNotification(channel: DispatchChannel): PlugInNotification? {
         // While the app is in the foreground no notification is created, and
         // updateChannelNotification returns without showing one.
-        if (foregroundTracker.isInForeground()) {
+        if (foregroundTracker.isInForeground) {
             return null
         }
         val result = plugInNotificationManager.createNotification(true)
@@ -127,12 +127,12 @@ class DispatchNotificationController @Inject constructor(
             }
             val lines = ArrayList<String>()
             for (call in calls) {
-                val message = call.messages.lastOrNull()
+                val message = call.messages?.lastOrNull()
                 // One line per pending call: the localized template with %name% set to the last
                 // message's text or the call address, then the message body or a type label; a
                 // call with no messages gets only the template.
                 val text = languageManager.getString("dispatch_notification_call_info")
-                    .replace("%name%", message?.text ?: call.address) + when (message) {
+                    .replace("%name%", message?.text ?: call.address.orEmpty()) + when (message) {
                     is TextMessage -> message.textBody
                     is PictureMessage -> languageManager.getString("notification_image_message")
                     is VoiceMessage -> languageManager.getString("notification_audio_message")

@@ -1,0 +1,17 @@
+package com.seldezo.ui
+
+import android.content.Context
+
+/**
+ * A bottom sheet of actions (a [BottomSheetMenu]) whose listeners are set through setters, as
+ * the contact list pages do.
+ */
+class ActionListDialog(context: Context) : BottomSheetMenu(context) {
+    fun setDismissCallback(callback: () -> Unit) {
+        dismissListener = callback
+    }
+
+    fun setItemClickListener(listener: (DialogItem, Int) -> Unit) {
+        itemClickListener = listener
+    }
+}
