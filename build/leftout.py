@@ -58,9 +58,9 @@ def first_commit_files():
 def classpath():
     os.makedirs(OUT, exist_ok=True)
     cp = os.path.join(OUT, 'classpath.txt')
-    if not os.path.exists(os.path.join(ROOT, 'android-deps/target/aars')):
-        sh(['mvn', '-B', '-q', 'install', '-N'])
-        sh(['mvn', '-B', '-q', '-pl', 'android-deps', 'install', '-DskipTests'])
+    # the modules that app depends on, installed for the offline compiles below
+    if not os.environ.get('LEFTOUT_NO_INSTALL'):
+        sh(['mvn', '-B', '-q', '-pl', 'android-deps,stubs/android', '-am', 'install', '-DskipTests'])
     r = sh(['mvn', '-B', '-q', '-o', '-pl', 'app', 'dependency:build-classpath', '-Dmdep.includeScope=provided', '-Dmdep.outputFile=' + cp])
     if r.returncode:
         r = sh(['mvn', '-B', '-q', '-pl', 'app', 'dependency:build-classpath', '-Dmdep.includeScope=provided', '-Dmdep.outputFile=' + cp])

@@ -25,6 +25,10 @@ interface Config : LoginServersConfig {
     fun applyConfig(config: JSONObject, events: ConfigEvents)
     fun mergeJson(json: JSONObject)
     fun getBoolean(entryName: String): Boolean
+    /** The stored values behind this config: the local and the server layer. */
+    fun configBase(): ConfigBase
+    /** Whether the server has sent a value for the entry. */
+    fun hasServerValue(entryName: String): Boolean = configBase().find(entryName, ConfigSource.SERVER) != null
     fun getString(entryName: String): String
 
     val jsonD: JSONObject

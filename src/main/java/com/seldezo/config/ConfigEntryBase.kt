@@ -49,4 +49,18 @@ abstract class ConfigEntryBase<T> : ConfigEntryDecentralized<T> {
 	override fun reset() {}
 
 	private val observers: MutableList<ConfigEntryObserver> = mutableListOf()
+
+	// The subclasses (com.seldezo.ui.config) give their default, local and server values as
+	// functions and read and notify through these.
+	abstract fun defaultValue(): T
+	abstract fun localValue(): T
+	abstract fun serverValue(): T
+	abstract fun asConfigEntry(): ConfigEntry<*>
+	open fun isServerManaged(): Boolean = false
+	override val defaultValue: T get() = defaultValue()
+	override val originalValue: T get() = serverValue()
+	override val savedValue: T get() = localValue()
+	override val self: ConfigEntry<*> get() = asConfigEntry()
+	fun storage(): PersistingStorage? = storage
+	fun notifyChanged() = notifyObservers()
 }

@@ -128,6 +128,7 @@ class ConfigImpl @Inject constructor(
         json.keys().forEach { put(it, json.get(it)) }
     }
 
+    override fun configBase(): ConfigBase = base
     override fun getBoolean(entryName: String): Boolean = base.getBoolean(entryName, false, ConfigSource.ANY)
     override fun getString(entryName: String): String = base.getString(entryName, "", ConfigSource.ANY).orEmpty()
     override fun getInt(entryName: String): Int = base.getInt(entryName, 0, ConfigSource.ANY)

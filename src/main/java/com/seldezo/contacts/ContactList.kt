@@ -132,4 +132,15 @@ interface ContactList {
     fun hasAlerts(): Boolean
     fun hasUnread(): Boolean
     fun sourceName(): String?
+
+    // The names callers use for the lookups above.
+    /** The list's own copy of the contact, found by type and name. */
+    fun find(contact: Contact?): Contact? = contact?.let { findByName(it.getName(), it.getType()) }
+    fun findContact(contact: Contact?): Contact? = find(contact)
+    /** A contact by its id, or else a user by name. */
+    fun findContact(key: String?): Contact? = findById(key) ?: findUser(key)
+    fun findContact(name: String?, type: Int): Contact? = findByName(name, type)
+    fun getContacts(): List<Contact> = allContacts().orEmpty()
+    fun findCrosslink(id: String?): Crosslink? = crosslinkById(id)
+    fun hasPendingInvitations(): Boolean = pendingCount() > 0
 }

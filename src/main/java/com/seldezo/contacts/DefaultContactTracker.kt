@@ -9,6 +9,8 @@ interface DefaultContactTracker: PttCallback {
     val currentContact: Contact?
 
     fun hasContact(): Boolean
+    /** Whether the default contact is set for the user and can't be changed. */
+    fun isLocked(): Boolean
     fun start()
     fun reset()
 }

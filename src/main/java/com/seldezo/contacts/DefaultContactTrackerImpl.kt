@@ -31,6 +31,9 @@ class DefaultContactTrackerImpl @Inject constructor(
 
     override fun hasContact(): Boolean = currentContact != null
 
+    /** A locked (managed) account can't change its default contact. */
+    override fun isLocked(): Boolean = accounts.get().currentAccount?.isLocked == true
+
     @Synchronized
     override fun start() {
         if (subscription == null) {

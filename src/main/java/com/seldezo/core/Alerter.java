@@ -260,4 +260,37 @@ public interface Alerter {
     default boolean canVibrate() {
         return false;
     }
+
+    // Implemented by AlerterImpl and called through this interface (emergency countdown, dispatch,
+    // car mode, PTT button handling).
+
+    void flush();
+
+    void vibrate();
+
+    boolean canResume(Signal signal);
+
+    boolean playWithEvents(Signal signal, AlerterEvents events);
+
+    boolean playCooldownAlert();
+
+    void playCooldownAlertSound();
+
+    void playStandaloneAlertSound();
+
+    void playSilencedAlertSound();
+
+    void playModeAlertSound();
+
+    boolean playPauseAlert();
+
+    void vibrateBrief();
+
+    boolean supportsVibration();
+
+    void cancelVibration();
+
+    boolean stopFor(Signal signal);
+
+    boolean playModeAlertFor(Signal signal);
 }

@@ -515,6 +515,9 @@ class CoreServices @Inject constructor(
         fun getUiRunner() = getRunner()
 
         @JvmStatic
+        fun getDisplayNameProvider() = getDisplayNames()
+
+        @JvmStatic
         fun analytics() = getAnalyticsController()
 
         @JvmStatic

@@ -150,7 +150,7 @@ import com.seldezo.core.bluetooth.BluetoothLeClientInterface
 import com.seldezo.core.bluetooth.BluetoothLeConnectUseCase
 import com.seldezo.core.bluetooth.BluetoothLeConnectUseCaseImpl
 import com.seldezo.core.bluetooth.BluetoothSppClient
-import com.seldezo.core.bluetooth.SppClientImpl
+import com.seldezo.core.bluetooth.BluetoothSppClientImpl
 import com.seldezo.core.bluetooth.CancelBluetoothDiscoveryUseCase
 import com.seldezo.core.bluetooth.CancelBluetoothDiscoveryUseCaseImpl
 import com.seldezo.core.bluetooth.CompleteBluetoothConnectionUseCase
@@ -563,7 +563,7 @@ interface SingletonDependencies {
     @Singleton
     @Binds
     fun sppClient(
-        sppClientImpl: SppClientImpl
+        sppClientImpl: BluetoothSppClientImpl
     ): BluetoothSppClient
 
     @Singleton

@@ -7,85 +7,81 @@ import com.seldezo.core.OpenScreen
 import org.json.JSONObject
 
 /**
- * Emergency state and actions. Both exitEmergency overloads take an ExitMethod, whose
- * analyticsName labels how the exit happened.
+ * Emergency state and actions. Exits take an ExitMethod, whose analyticsName labels how the exit
+ * happened.
  */
 interface Emergency {
-    val history: List<EmergencyHistoryItem>
-    val emergencies: List<EmergencyInfo?>
-    val emergencyId: String?
     val emergencyChannel: Channel?
-    val activeChannel: Channel?
-    val triggerType: EmergencyTrigger?
 
-    val isCancelable: Boolean
-    val isSending: Boolean
-    fun onInitiateResult(result: InitiateResult)
-    fun reportInitiateResult(initiateResult: InitiateResult)
+    /** The channel of the emergency this device is in, or null. */
+    var activeChannel: Channel?
 
-    val isCountdownActive: Boolean
-    /**
-     * Checks against the on-screen trigger when the caller names none.
-     */
-    fun canStartEmergencyCountdown(
-            buttonType: EmergencyTrigger = EmergencyTrigger.SCREEN,
-    ): Boolean
+    /** Whether the emergency message goes out by itself when the countdown ends. */
+    val autoSendEnabled: Boolean
 
-    val isInEmergency: Boolean
+    /** What started the current emergency. */
+    val buttonType: EmergencyTrigger?
+    val currentEmergencyId: String?
+    val emergencies: List<EmergencyInfo?>
+
     val isEnabled: Boolean
-    fun isEnabledFor(channel: Contact): Boolean
-
-    val isEmergencyMode: Boolean
+    val isInEmergency: Boolean
+    val isSending: Boolean
+    val isCancelable: Boolean
+    val hasEmergencyHistory: Boolean
     val isLocked: Boolean
     val isConnected: Boolean
-    fun hasEmergencyHistory(): Boolean
-    val isConnectedToEmergencyChannel: Boolean
+
+    /** Whether the countdown before an emergency starts is running. */
+    val isEmergencyActive: Boolean
+
+    fun getHistory(): List<EmergencyHistoryItem>
+
+    fun isEmergencyContact(channel: Contact?): Boolean
+    fun isEmergencyChannel(contact: Contact?): Boolean
+    fun isEmergencyMode(): Boolean
+    fun isEmergencyAvailableFor(channel: Contact?): Boolean
+    fun canStartEmergency(buttonType: EmergencyTrigger?): Boolean
 
     /**
      * customUiHandler is optional and is null when the caller passes nothing.
      */
-    fun onEmergencyButtonDown(
-            type: EmergencyTrigger,
-            customUiHandler: (() -> Unit)? = null,
+    fun pressHardwareButton(type: EmergencyTrigger, customUiHandler: (() -> Unit)?)
+
+    /**
+     * subchannel, channelUser and target may be null.
+     */
+    fun exitEmergencyWith(
+        exitMethod: ExitMethod,
+        contact: Contact?,
+        subchannel: String?,
+        channelUser: ChannelUser?,
+        target: OpenScreen?,
     )
 
-    fun exitEmergency(exitMethod: ExitMethod)
-    fun endEmergency()
     fun dismissEmergency(emergencyId: String)
+    fun onInitiateResult(initiateResult: InitiateResult)
+    fun finishEmergency(result: InitiateResult)
+    fun endEmergency()
+    fun reportExit(exitMethod: ExitMethod)
+    fun reportExitMethod(exitMethod: ExitMethod)
+    fun onRemoteEmergencyStarted(contact: Contact, channelUser: ChannelUser, emergencyId: String, timestamp: Long)
 
-    fun checkEmergency(contact: Contact): Boolean
-    fun isEmergencyChannel(channel: Contact): Boolean
-    fun addEmergencyHistory(
-            contact: Contact,
-            channelUser: ChannelUser,
-            emergencyId: String,
-            timestamp: Long,
-    )
+    fun buildEmergencyMessage(json: JSONObject, contact: Channel, author: ChannelUser?): String
+    fun buildEmergencyAlert(json: JSONObject, contact: Channel, author: ChannelUser?): String
 
-    fun buildEmergencyMessage(
-            json: JSONObject,
-            contact: Channel,
-            author: ChannelUser,
-    ): String
-    /**
-     * Unlike buildEmergencyMessage this may return null, so callers must handle having no alert.
-     */
-    fun buildEmergencyAlert(
-            json: JSONObject,
-            contact: Channel,
-            author: ChannelUser,
-    ): String?
+    // The names the screens and the shift controller use.
 
-    fun handleExit(exitMethod: ExitMethod)
-    /**
-     * Wider overload that also takes the contact, subchannel, user and screen. subchannel,
-     * channelUser and target may be null.
-     */
-    fun exitEmergency(
-            exitMethod: ExitMethod,
-            contact: Contact,
-            subchannel: String?,
-            channelUser: ChannelUser?,
-            target: OpenScreen?,
-    )
+    /** Starts an emergency (its countdown) from this trigger. */
+    fun start(type: EmergencyTrigger, customUiHandler: (() -> Unit)? = null) = pressHardwareButton(type, customUiHandler)
+
+    fun onEmergencyButtonDown(type: EmergencyTrigger, customUiHandler: (() -> Unit)? = null) = pressHardwareButton(type, customUiHandler)
+
+    fun isTriggerAllowed(type: EmergencyTrigger): Boolean = canStartEmergency(type)
+
+    /** Whether the device is in an emergency now. */
+    fun isActive(): Boolean = isInEmergency
+
+    /** Ends the emergency of this device. */
+    fun stop() = endEmergency()
 }

@@ -62,7 +62,7 @@ interface PttButton {
     fun localize(translate: (String) -> String)
 
     fun loadMetadata(accountId: String, contactList: ContactList)
-    fun matches(other: PttButton): Boolean
+    fun matches(other: PttButton?): Boolean
     fun copyTo(to: PttButton)
     fun clone(): PttButton
     fun toJson(): JSONObject

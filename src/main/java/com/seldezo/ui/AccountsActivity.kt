@@ -52,7 +52,7 @@ class AccountsActivity : Hilt_AccountsActivity() {
             startActivity(Intent(this, AddAccountActivity::class.java))
         }
         findViewById<Button>(R.id.accounts_qr).setOnClickListener {
-            startActivity(QRCodeCaptureActivity.createIntent(this, QRCodeCaptureActivity.CaptureMode.NETWORK, SOURCE))
+            startActivity(Intent(this, QRCodeCaptureActivity::class.java))
         }
 
         lifecycleScope.launch {
@@ -132,9 +132,5 @@ class AccountsActivity : Hilt_AccountsActivity() {
             }
             return view
         }
-    }
-
-    companion object {
-        private const val SOURCE = "accounts"
     }
 }

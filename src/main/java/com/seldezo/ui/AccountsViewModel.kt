@@ -120,7 +120,7 @@ class AccountsViewModel @Inject constructor(
   init {
     configEntry.addObserver(configObserver)
 
-    viewModelScope.launch { pttBus.eventFlow.collect(EventCollector(this@AccountsViewModel)) }
+    viewModelScope.launch { pttBus.eventFlow().collect(EventCollector(this@AccountsViewModel)) }
     viewModelScope.launch { acctList.collect(AccountListCollector(this@AccountsViewModel)) }
   }
 
@@ -132,7 +132,7 @@ class AccountsViewModel @Inject constructor(
     configEntry.removeObserver(configObserver)
   }
 
-  override fun onCleared_Refresh() {
+  override fun onLanguageUpdated() {
     updateUiState()
     buildItems(acctList.value)
   }
@@ -194,7 +194,7 @@ class AccountsViewModel @Inject constructor(
     signInManager.trySignIn(
       newAccount,
       FetchCallback
-        .wrapWithRunner(object : FetchCallback {
+        .wrapWithRunner(object : FetchCallback() {
           override fun onSuccess() {
             isSigningIn = false
             viewModelScope.launch {

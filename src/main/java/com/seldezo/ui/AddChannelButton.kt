@@ -27,14 +27,14 @@ class AddChannelButton : PlugInUiButton {
 
     init {
         val entryObserver = object : ConfigEntryObserver {
-            override fun onChanged(changedEntry: ConfigEntry<*>) {
+            override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
                 getStateSubject().onNext(computeEnabled())
             }
         }
         addChannelEntry?.addObserver(entryObserver)
         this.entryObserver = entryObserver
         // The enabled state is recomputed on each of these bus events.
-        CoreServices.accessors.getPttBus().subscribe(
+        CoreServices.accessors.getPttBus().subscribeCodes(
             setOf(0, 1, 2, 21, 22, 23, 72, 7)
         ) { event ->
             onEventChanged(event)
@@ -64,14 +64,15 @@ class AddChannelButton : PlugInUiButton {
     /**
      * After stop, neither config changes nor bus events update the state subject.
      */
-    fun stop() {
+    override fun stop() {
         entryObserver?.let { addChannelEntry?.removeObserver(it) }
         addChannelEntry = null
         entryObserver = null
         disposables.dispose()
     }
 
-    override fun isRunning(): Boolean {
+    override val isRunning: Boolean
+        get() {
         return getStateSubject().blockingFirst()
     }
 

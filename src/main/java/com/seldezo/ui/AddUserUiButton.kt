@@ -32,7 +32,7 @@ class AddUserUiButton : PlugInUiButton {
         // Any change to the config entry pushes a freshly computed state.
         val observer =
             object : ConfigEntryObserver {
-                override fun onChanged(changedEntry: ConfigEntry<out Any>) {
+                override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
                     getStateSubject().onNext(computeState())
                 }
             }
@@ -40,7 +40,7 @@ class AddUserUiButton : PlugInUiButton {
         entryObserver = observer
 
         // Client events that may change the button state
-        accessor.pttBus.subscribe(setOf(0, 1, 2, 21, 22, 23, 72, 7)) { event -> onEventReceived(event) }
+        accessor.pttBus.subscribeCodes(setOf(0, 1, 2, 21, 22, 23, 72, 7)) { event -> onEventReceived(event) }
             .addTo(disposables)
         // Seeded with the current state, so new subscribers and isRunning get a value at once.
         stateSubject = BehaviorSubject.createDefault<Boolean>(computeState())
@@ -81,7 +81,8 @@ class AddUserUiButton : PlugInUiButton {
         disposables.dispose()
     }
 
-    override fun isRunning(): Boolean {
+    override val isRunning: Boolean
+        get() {
         // This does not wait, because the subject always holds a seeded value.
         return getStateSubject().blockingFirst()
     }

@@ -41,7 +41,7 @@ class AdhocPlugInUiButton(
      */
     init {
         val observer = object : ConfigEntryObserver {
-            override fun onChanged(changedEntry: ConfigEntry<*>) {
+            override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
                 enabledSubject.onNext(computeEnabled())
             }
         }
@@ -67,11 +67,11 @@ class AdhocPlugInUiButton(
         return enabledSubject
     }
 
-    override fun getIsEnabled4(): Boolean {
+    override fun isEnabled(): Boolean {
         return false
     }
 
-    override fun getIsVisible(): Boolean {
+    override fun isVisible(): Boolean {
         return false
     }
 
@@ -93,7 +93,8 @@ class AdhocPlugInUiButton(
         disposables.dispose()
     }
 
-    override fun isRunning(): Boolean {
+    override val isRunning: Boolean
+        get() {
         // A BehaviorSubject always holds a value, so this returns the latest one without waiting.
         return getStateSubject().blockingFirst()
     }

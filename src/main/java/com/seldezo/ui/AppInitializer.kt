@@ -427,9 +427,9 @@ class AppInitializer @Inject constructor(
       handler?.let {
          it.sendMessageDelayed(it.obtainMessage(MSG_FIREBASE_CONFIG, 0, 0), FIREBASE_TIMEOUT_MS)
       }
-      lightTheme.setStorage(storage)
-      fontBoost.setStorage(storage)
-      fixedOrientation.setStorage(storage)
+      lightTheme.storage = storage
+      fontBoost.storage = storage
+      fixedOrientation.storage = storage
       updateNotificationChannels()
       // This must precede readiness, since the receiver registrations and the Bluetooth button
       // handling read the identifier.
@@ -872,7 +872,7 @@ class AppInitializer @Inject constructor(
          pttCallbacksCopy.addAll(pttCallbacks)
       }
       for (callback in pttCallbacksCopy) {
-         callback.a(event)
+         callback.onEvent(event)
       }
       pttCallbacksCopy.clear()
    }

@@ -3,6 +3,7 @@ package com.seldezo.ui
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
@@ -10,8 +11,8 @@ import javax.inject.Inject
 
 /**
  * Receives BOOT_COMPLETED (and the app's own update) and hands the work to [BootCompletedWorker],
- * so that it runs outside the short time a receiver is given. Where WorkManager is not set up,
- * the helper runs at once.
+ * so that it runs outside the short time a receiver is given. Where the app gives WorkManager no
+ * worker factory, the helper runs at once.
  */
 class BootCompletedReceiver : BroadcastReceiver() {
     @Inject
@@ -22,9 +23,11 @@ class BootCompletedReceiver : BroadcastReceiver() {
         if (action != Intent.ACTION_BOOT_COMPLETED && action != Intent.ACTION_MY_PACKAGE_REPLACED) return
         (BroadcastReceiverComponentManager.generatedComponent(context) as BootCompletedReceiver_GeneratedInjector)
             .injectBootCompletedReceiver(this)
-        try {
+        // The worker needs the app's Hilt worker factory, which the application hands to
+        // WorkManager as its Configuration.Provider; without one the helper runs here.
+        if (context.applicationContext is Configuration.Provider) {
             WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(BootCompletedWorker::class.java))
-        } catch (e: IllegalStateException) {
+        } else {
             helper.onBootCompleted()
         }
     }

@@ -42,7 +42,7 @@ import com.seldezo.platform.buttons.BluetoothLeButton;
 import com.seldezo.platform.buttons.BluetoothSppButton;
 import com.seldezo.platform.buttons.ChannelButtonBinder;
 import com.seldezo.platform.buttons.ConnectedHeadsetPttButton;
-import com.seldezo.platform.buttons.HardwareKeyButton;
+import com.seldezo.platform.buttons.HardwareButton;
 import com.seldezo.platform.buttons.UsbPttButton;
 import com.seldezo.pttbuttons.ButtonSource;
 import com.seldezo.pttbuttons.HardwareKeyIdentifier;
@@ -884,7 +884,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
         LanguageManager localization = CoreServices.resolveLanguageManager();
         // Only HardwareKeyButton supplies a key code. Other hardware buttons get -1, which hides
         // the key code line.
-        int keyCode = pttButton instanceof HardwareKeyButton ? pttButton.getKeyCode() : -1;
+        int keyCode = pttButton instanceof HardwareButton ? pttButton.getKeyCode() : -1;
         setModeTitle(localization.getString("advanced_key_action_type"));
         setButtonModeOptions(pttButton.getAction());
         this.setContactSpinner(this.contactSpinner, this.pttButton.getButtonContact(0, accountName));

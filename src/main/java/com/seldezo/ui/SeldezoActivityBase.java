@@ -78,7 +78,6 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import kotlin.UByte$$ExternalSyntheticBackport0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -1254,7 +1253,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	 * 请求默认的权限集合。
 	 */
 	public void requestDefaultPermissions(PermissionRequestResult result) {
-		requestPermissionsIfNeeded(false, CoreServices.resolvePermissions().getDefaultPermissions(), result);
+		requestPermissions(false, CoreServices.resolvePermissions().getDefaultPermissions(), result);
 	}
 
 	/**
@@ -1310,28 +1309,28 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	 * 请求存储写入权限。
 	 */
 	public void requestStoragePermission(PermissionRequestResult result) {
-		requestPermissionsIfNeeded(false, UByte$$ExternalSyntheticBackport0.m(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), result);
+		requestPermissions(false, Collections.singleton(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), result);
 	}
 
 	/**
 	 * 请求精确位置权限。
 	 */
 	public void requestLocationPermission(PermissionRequestResult result) {
-		requestPermissionsIfNeeded(false, UByte$$ExternalSyntheticBackport0.m(android.Manifest.permission.ACCESS_FINE_LOCATION), result);
+		requestPermissions(false, Collections.singleton(android.Manifest.permission.ACCESS_FINE_LOCATION), result);
 	}
 
 	/**
 	 * 请求摄像头权限。
 	 */
 	public void requestCameraPermission(PermissionRequestResult result) {
-		requestPermissionsIfNeeded(false, UByte$$ExternalSyntheticBackport0.m(android.Manifest.permission.CAMERA), result);
+		requestPermissions(false, Collections.singleton(android.Manifest.permission.CAMERA), result);
 	}
 
 	/**
 	 * 请求尚未授予的权限；若 throttle 为 true 且距上次请求不足一小时则不请求。
 	 * Android 11 及以上，后台位置权限需在精确位置权限授予后再单独请求。
 	 */
-	public boolean requestPermissionsIfNeeded(boolean throttle, Set<String> permissions, PermissionRequestResult result) {
+	public boolean requestPermissions(boolean throttle, Set<String> permissions, PermissionRequestResult result) {
 		if (!isUsable()) {
 			return false;
 		}

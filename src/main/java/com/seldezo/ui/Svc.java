@@ -106,7 +106,7 @@ import com.seldezo.sdk.PermissionsActivity;
 import com.seldezo.ui.introflow.IntroFlow;
 import com.seldezo.ui.introflow.IntroPermissions;
 import com.seldezo.ui.notifications.ForegroundNotification;
-import com.seldezo.ui.notifications.MessageNotification;
+import com.seldezo.ui.notifications.NotificationItemImpl;
 import com.seldezo.ui.notifications.NotificationBuilderBase;
 import com.seldezo.util.NetworkStatus;
 import com.seldezo.util.PackageUtils;
@@ -2504,7 +2504,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         }
 
         _messageNotificationManagerProvider.get()
-            .show(new MessageNotification(message, CoreServices.getLanguageManager(), text), message.getContact().getName());
+            .show(new NotificationItemImpl(message, CoreServices.getLanguageManager(), text), message.getContact().getName());
     }
 
     private PowerManager.PowerManagerTimerCallback getTimerCallback()

@@ -92,6 +92,10 @@ public class ThumbnailView extends AppCompatImageView {
 		super.setImageDrawable(content != null ? content.get() : null);
 	}
 
+	public void loadImage(ReferencedImage image, String id) {
+		setImage(image, id);
+	}
+
 	/** Shows a plain drawable; [scale] is the part of the view it fills (0 fills it all). */
 	public void setImage(Drawable drawable, float scale) {
 		clearImages();

@@ -118,8 +118,8 @@ import com.seldezo.core.SystemTimeProvider;
 import com.seldezo.core.TranslationsToggle;
 import com.seldezo.core.UiManager;
 import com.seldezo.core.UiManagerImpl;
-import com.seldezo.core.bluetooth.AndroidBluetooth;
-import com.seldezo.core.bluetooth.BleAudioConnector;
+import com.seldezo.core.bluetooth.BluetoothInfoLoggingUseCaseImpl;
+import com.seldezo.core.bluetooth.BluetoothInfoLoggingUseCase;
 import com.seldezo.core.bluetooth.BlueParrottSdkConnection;
 import com.seldezo.core.bluetooth.BluetoothConnectionTracker;
 import com.seldezo.core.bluetooth.BluetoothDiscoveryHelper;
@@ -129,11 +129,11 @@ import com.seldezo.core.bluetooth.BluetoothLeClientInterface;
 import com.seldezo.core.bluetooth.BluetoothManager;
 import com.seldezo.core.bluetooth.BluetoothRepository;
 import com.seldezo.core.bluetooth.BluetoothSppClient;
-import com.seldezo.core.bluetooth.BluetoothSppManager;
+import com.seldezo.core.bluetooth.BluetoothSppClientImpl;
 import com.seldezo.core.bluetooth.BluetoothStateReceiver;
 import com.seldezo.core.bluetooth.DisconnectBluetoothDeviceUseCase;
 import com.seldezo.core.bluetooth.ObserveBluetoothStateUseCase;
-import com.seldezo.core.bluetooth.SppClientImpl;
+import com.seldezo.core.bluetooth.BluetoothSppClientImpl;
 import com.seldezo.core.session.SessionEnvironment;
 import com.seldezo.core.shareddevices.Shifts;
 import com.seldezo.core.twofa.TwoFactorViewModel;
@@ -327,7 +327,6 @@ import com.seldezo.ui.ImportUsersActivityViewModel_HiltModules;
 import com.seldezo.ui.InactivityTimer;
 import com.seldezo.ui.IntroFlowNextScreenResolver;
 import com.seldezo.ui.LanguageManagerImpl;
-import com.seldezo.ui.LinkNavigator;
 import com.seldezo.ui.LocationActivity;
 import com.seldezo.ui.LocationActivity_MembersInjector;
 import com.seldezo.ui.MainActivityViewModel;
@@ -455,12 +454,10 @@ import com.seldezo.ui.linkinvitecoworkers.LinkInviteCoworkersActivity;
 import com.seldezo.ui.linkinvitecoworkers.LinkInviteCoworkersViewModel;
 import com.seldezo.ui.linkinvitecoworkers.LinkInviteCoworkersViewModel_HiltModules;
 import com.seldezo.ui.linkinvitecoworkers.domain.InviteLinkFlowUseCase;
-import com.seldezo.ui.notifications.MessageNotificationHelper;
 import com.seldezo.ui.notifications.NotificationIconReceiver;
 import com.seldezo.ui.notifications.NotificationIconReceiver_MembersInjector;
 import com.seldezo.ui.notifications.NotificationIntents;
 import com.seldezo.ui.notifications.PushNotificationHandler;
-import com.seldezo.ui.overlay.OverlayHelper;
 import com.seldezo.ui.overlay.OverlayManager;
 import com.seldezo.ui.overlay.OverlayService;
 import com.seldezo.ui.overlay.OverlayService_MembersInjector;
@@ -1490,7 +1487,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<ClientCore> clientCoreProvider;
 
-    private Provider<com.seldezo.platform.buttons.ButtonsManager> buttonsManagerProvider;
+    private Provider<com.seldezo.pttbuttons.PttButtons> buttonsManagerProvider;
 
     private Provider<com.seldezo.network.NetworkClient> networkClientProvider;
 
@@ -1510,7 +1507,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.plugins.PlugInEnvironment> pluginEnvironmentProvider;
 
-    private Provider<com.seldezo.ui.blueparrott.BlueParrottController> blueParrottControllerProvider;
+    private Provider<com.seldezo.ui.blueparrott.BlueParrottHeadsetManager> blueParrottControllerProvider;
 
     private Provider<com.seldezo.client.core.notifications.NotificationDispatcher> notificationDispatcherProvider;
 
@@ -1544,7 +1541,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.tts.TextToSpeechEngine> textToSpeechEngineProvider;
 
-    private Provider<com.seldezo.ui.notifications.NotificationChannels> notificationChannelsProvider;
+    private Provider<com.seldezo.client.core.notifications.ContactNotificationManager> notificationChannelsProvider;
 
     private Provider<BluetoothLeClientInterface> bleClientProvider;
 
@@ -1566,7 +1563,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.core.usb.UsbDataSource> usbConnectionProvider;
 
-    private Provider<com.seldezo.ui.notifications.NotificationPresenter> notificationPresenterProvider;
+    private Provider<com.seldezo.messages.MessageNotificationManager> notificationPresenterProvider;
 
     private Provider<com.seldezo.client.core.network.NetworkStatus> networkStatusProvider;
 
@@ -1626,7 +1623,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.core.DeviceInfo> deviceInfoProvider;
 
-    private Provider<com.seldezo.platform.buttons.HeadsetButtonHandler> headsetButtonHandlerProvider;
+    private Provider<com.seldezo.pttbuttons.WirelessButtonManager> headsetButtonHandlerProvider;
 
     private Provider<com.seldezo.contacts.profiles.ProfileDownloader> profileDownloaderProvider;
 
@@ -1638,7 +1635,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.client.core.network.ConnectionManager> connectionManagerProvider;
 
-    private Provider<com.seldezo.platform.input.InputDeviceManager> inputDeviceManagerProvider;
+    private Provider<com.seldezo.pttbuttons.PttKeyProcessor> inputDeviceManagerProvider;
 
     private Provider<AdminConsoleBannerRepository> adminConsoleBannerRepositoryProvider;
 
@@ -1686,7 +1683,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.client.core.ClientEvents> clientEventsProvider;
 
-    private Provider<com.seldezo.ui.overlay.OverlayController> overlayControllerProvider;
+    private Provider<OverlayManager> overlayControllerProvider;
 
     private Provider<CoreNetworkHelper> coreNetworkHelperProvider;
 
@@ -1700,7 +1697,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.history.HistoryPlayer> historyPlayerProvider;
 
-    private Provider<com.seldezo.platform.input.KeyEventHandler> keyEventHandlerProvider;
+    private Provider<com.seldezo.pttbuttons.PttButtonRouter> keyEventHandlerProvider;
 
     private Provider<HistoryDownloader> historyDownloaderProvider;
 
@@ -1722,7 +1719,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<CoreSettingsHelper> coreSettingsHelperProvider;
 
-    private Provider<com.seldezo.platform.buttons.ButtonManager> buttonManagerProvider;
+    private Provider<com.seldezo.core.PttButtonManager> buttonManagerProvider;
 
     private Provider<IntroFlowNextScreenResolver> introFlowNextScreenResolverProvider;
 
@@ -1898,13 +1895,13 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.pttbuttons.PttButtonRouter> pttButtonRouterProvider;
 
-    private Provider<com.seldezo.ui.notifications.NotificationHelper> notificationHelperProvider;
+    private Provider<com.seldezo.contacts.profiles.ProfileImageHelper> notificationHelperProvider;
 
     private Provider<QualityOfService> qualityOfServiceProvider;
 
     private Provider<BluetoothStateReceiver> bluetoothStateReceiverProvider;
 
-    private Provider<com.seldezo.platform.buttons.ButtonReceiver> buttonReceiverProvider;
+    private Provider<com.seldezo.ui.PttButtonReceiver> buttonReceiverProvider;
 
     private Provider<com.seldezo.analytics.AnalyticsTracker> analyticsTrackerProvider;
 
@@ -1988,7 +1985,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<AppInitializer> appInitializerProvider;
 
-    private Provider<BluetoothSppManager> bluetoothSppManagerProvider;
+    private Provider<BluetoothSppClientImpl> bluetoothSppManagerProvider;
 
     private Provider<com.seldezo.network.NetworkRequests> networkRequestsProvider;
 
@@ -2059,7 +2056,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
      * keep the result.
      */
     private com.seldezo.ui.bluetoothpairing.analytics.BluetoothPairingAnalytics bluetoothPairingAnalytics() {
-      return new com.seldezo.ui.bluetoothpairing.analytics.BluetoothPairingAnalytics(provideAnalyticsProvider);
+      return new com.seldezo.ui.bluetoothpairing.analytics.BluetoothPairingAnalyticEventsImpl(provideAnalyticsProvider);
     }
 
     /**
@@ -2187,7 +2184,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<PowerManagerImpl> powerManagerImplProvider;
 
-    private Provider<LinkNavigator> linkNavigatorProvider;
+    private Provider<com.seldezo.ui.IntroFlowNextScreenUseCase> linkNavigatorProvider;
 
     private Provider<com.seldezo.client.core.CommandQueueRunner> commandQueueRunnerProvider;
 
@@ -2575,7 +2572,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<CatKeyIdentifier> catKeyIdentifierProvider;
 
-    private Provider<AndroidBluetooth> androidBluetoothProvider;
+    private Provider<com.seldezo.core.bluetooth.BluetoothInfoLoggingUseCaseImpl> androidBluetoothProvider;
 
     /**
      * This method only wires providers. Each field it reads must already be assigned, but the
@@ -2820,7 +2817,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<NotificationStatusEnvironmentImpl> notificationStatusEnvironmentImplProvider;
 
-    private Provider<MessageNotificationHelper> messageNotificationHelperProvider;
+    private Provider<NotificationIntents> messageNotificationHelperProvider;
 
     private Provider<EmergencyController> emergencyControllerProvider;
 
@@ -2828,7 +2825,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<DeleteAccountUseCaseImpl> deleteAccountUseCaseImplProvider;
 
-    private Provider<OverlayHelper> overlayHelperProvider;
+    private Provider<OverlayManager> overlayHelperProvider;
 
     private Provider<GetActiveAccountUseCaseImpl> getActiveAccountUseCaseImplProvider;
 
@@ -2918,7 +2915,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<NotificationIntents> notificationIntentsProvider;
 
-    private Provider<com.seldezo.ui.notifications.MessageNotificationManagerImpl> notificationManagerImplProvider;
+    private Provider<com.seldezo.ui.notifications.NotificationManagerImpl> notificationManagerImplProvider;
 
     private Provider<PictureCacheManagerDiskImpl> pictureCacheManagerDiskImplProvider;
 
@@ -2928,7 +2925,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.client.recents.RecentsImpl> recentsImplProvider;
 
-    private Provider<com.seldezo.platform.buttons.BasicKeyHandler> ruggearKeyHandlerProvider;
+    private Provider<com.seldezo.platform.buttons.RuggearKeyHandler> ruggearKeyHandlerProvider;
 
     private Provider<SecondaryNetworkCoreImpl> secondaryNetworkCoreImplProvider;
 
@@ -3664,7 +3661,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             // Contact images is passed as a raw provider, so it can be asked for again
             // per notification. Config and logger are the only dependencies built
             // first.
-            return (T) new com.seldezo.ui.notifications.MessageNotificationManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
+            return (T) new com.seldezo.ui.notifications.NotificationManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                 DoubleCheck.lazy(singletonCImpl.uiManagerProvider),
                 (javax.inject.Provider) singletonCImpl.contactImagesProvider,
                 singletonCImpl.provideConfigProvider.get(), singletonCImpl.loggerProvider.get(),
@@ -4022,7 +4019,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
                 singletonCImpl.cryptoProvider.get(), singletonCImpl.uiManagerProvider.get(),
                 singletonCImpl.languageManagerProvider.get(), singletonCImpl.provideHttpClientProvider);
           case 64:
-            return (T) new SppClientImpl(singletonCImpl.loggerProvider.get(), singletonCImpl.bleClientProvider.get(),
+            return (T) new BluetoothSppClientImpl(singletonCImpl.loggerProvider.get(), singletonCImpl.bleClientProvider.get(),
                 singletonCImpl.languageManagerProvider.get(), singletonCImpl.pttButtonsProvider.get());
           case 65:
             // The key processor and the BlueParrott connection are both deferred, so
@@ -4238,7 +4235,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 93:
             // The BLE client and audio manager are built first. The scope comes from a
             // separate provideScope() call.
-            return (T) new BleAudioConnector(singletonCImpl.loggerProvider.get(), singletonCImpl.bleClientProvider.get(),
+            return (T) new com.seldezo.core.bluetooth.BluetoothInfoLoggingUseCaseImpl(singletonCImpl.loggerProvider.get(), singletonCImpl.bleClientProvider.get(),
                 singletonCImpl.provideAudioManagerProvider.get(),
                 SingletonDependencies_Companion_ProvideScopeFactory.provideScope());
           case 94:
@@ -4246,13 +4243,13 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 95:
             // The timed handler needs only time. The three handlers after it take no
             // arguments.
-            return (T) new com.seldezo.platform.buttons.TimedKeyHandler(singletonCImpl.timeProvider.get());
+            return (T) new IsafeButtonHandler(singletonCImpl.timeProvider.get());
           case 96:
-            return (T) new com.seldezo.platform.buttons.DefaultKeyHandler();
+            return (T) new com.seldezo.platform.buttons.CatKeyIdentifier();
           case 97:
-            return (T) new com.seldezo.platform.buttons.SimpleKeyHandler();
+            return (T) new com.seldezo.platform.buttons.AccessoryKeyButton();
           case 98:
-            return (T) new com.seldezo.platform.buttons.BasicKeyHandler();
+            return (T) new com.seldezo.platform.buttons.RuggearKeyHandler();
           case 99:
             // Logger, bus, power manager and UI runner are fetched now, and the
             // application context is passed last. Messages stay a raw provider. The
@@ -4547,7 +4544,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.tts.TtsAnnouncer> ttsAnnouncerProvider;
 
-    private Provider<com.seldezo.ui.notifications.NotificationStyler> notificationStylerProvider;
+    private Provider<NotificationIntents> notificationStylerProvider;
 
     private Provider<com.seldezo.platform.IVibrator> vibratorProvider;
 

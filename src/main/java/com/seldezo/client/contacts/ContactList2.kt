@@ -121,25 +121,15 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
 
     // Lookups
 
-    fun findContact(name: String?, type: Int): Contact? = findByName(name, type)
-
-    fun find(contact: Contact?): Contact? = contact?.let { findByName(it.getName(), it.getType()) }
-
-    fun getContacts(): List<Contact> = snapshotContacts()
-
     fun getAllContacts(): List<Contact> = snapshotContacts()
 
     fun getUser(name: String?): User? = findUser(name)
 
     fun containsUser(name: String?): Boolean = findUser(name) != null
 
-    fun findCrosslink(id: String?): Crosslink? = crosslinkById(id)
-
     fun addCrosslink(crosslink: Crosslink) {
         synchronized(lock) { crosslinks[crosslink.url] = crosslink }
     }
-
-    fun hasPendingInvitations(): Boolean = pendingCount() > 0
 
     fun addInvitation(invitation: ChannelInvitationEvent) {
         synchronized(lock) {

@@ -9,6 +9,7 @@ import com.seldezo.platform.StringUtils
 import com.seldezo.util.AsyncTask
 import com.seldezo.util.Time
 import dagger.Lazy
+import java.util.concurrent.LinkedBlockingQueue
 import javax.inject.Inject
 
 /**
@@ -38,14 +39,15 @@ class CommandQueueRunner @Inject constructor(
     }
 
     /**
-     * The wake lock taken in resetAlerts is released by onProcessed after each command.
+     * The wake lock taken in add is released by onProcessed after each command.
      */
-    private val commandQueue: RecentMessageCache = object : RecentMessageCache() {
-        override fun resetAlerts() {
+    private val commandQueue = object : LinkedBlockingQueue<Runnable>() {
+        override fun add(element: Runnable): Boolean {
             powerManager.acquireWakeLock("command")
+            return super.add(element)
         }
 
-        override fun onProcessed() {
+        fun onProcessed() {
             powerManager.releaseWakeLock("command")
         }
     }

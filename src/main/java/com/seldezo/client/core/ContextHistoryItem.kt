@@ -19,7 +19,7 @@ class ContextHistoryItem(
         val ctx = contextRef.get()
         // Once the message has been collected, only the base check decides. While the message is
         // alive, its history flag must also be set.
-        return super.isPlayable() && (ctx == null || ctx.history)
+        return super.isPlayable() && (ctx == null || ctx.isHistorySaved)
     }
 
     override fun getChunks(): MutableList<ByteArray>? = chunks

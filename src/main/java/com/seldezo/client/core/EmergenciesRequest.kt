@@ -27,7 +27,7 @@ class EmergenciesRequest(
         attempts.add(ConnectionAttempt())
     }
 
-    private fun setError(error: String) {
+    override fun setError(error: String?) {
         errorMessage = error
         finished = true
     }
@@ -38,11 +38,11 @@ class EmergenciesRequest(
      */
     private fun buildRequest(): ByteArray = StringEncoding.toUtf8(buildString {
         append("{\"command\":\"get_emergencies\",\"channel\":\"")
-        append(channel.name)
+        append(channel.getName())
         append("\"}")
     })
 
-    override fun createConnection(context: ConnectionAttempt): Connection = createUdpConnection(0)
+    override fun createConnection(context: ConnectionAttempt): Connection = createUdpConnection2(0)
 
     override fun onConnectError(context: ConnectionAttempt) {
         setError("connect error")
@@ -59,12 +59,12 @@ class EmergenciesRequest(
     override fun onResponse(context: ConnectionAttempt) {
         val response = context.response
         // A missing response and a non-zero error code are both reported as "unknown response".
-        if (response == null || response.errorCode != 0) {
+        if (response == null || response.getErrorCode() != 0) {
             setError("unknown response")
             return
         }
         try {
-            val result = JSONObject(response.command ?: "")
+            val result = JSONObject(response.getCommand())
             val error = result.optString("error", "")
             // A non-empty "error" field takes priority over any emergencies in the same reply.
             if (!StringUtils.isEmpty(error)) {
@@ -84,7 +84,7 @@ class EmergenciesRequest(
     /**
      * Null unless an error was recorded.
      */
-    override fun getTitle(): String? = errorMessage
+    override fun getError(): String? = errorMessage
 
     override fun isModal(): Boolean = success
 
@@ -113,7 +113,7 @@ class EmergenciesRequest(
                 environment.rsaKeyPair
             )
         } else {
-            val rkp = environment.supernodes.publicKey ?: return null
+            val rkp = environment.supernodes.getPublicKey() ?: return null
             ProtocolMessages.buildWithKey(
                 false,
                 buildRequest(),

@@ -26,15 +26,14 @@ class NetworkFavoriteAdd(
         attempts.add(ConnectionAttempt())
     }
 
-    override val timeout: Int
-        get() = 5000
+    override fun getTimeout(): Int = 5000
 
-    override fun isRunning(): Boolean {
+    override fun isActive(): Boolean {
         return !finished
     }
 
     override fun createConnection(context: ConnectionAttempt): Connection {
-        return createUdpConnection(0)
+        return createUdpConnection2(0)
     }
 
     /**
@@ -47,7 +46,7 @@ class NetworkFavoriteAdd(
             setError("can't create connection")
             return null
         }
-        if (environment.supernodes.isSecure()) {
+        if (environment.supernodes.getActiveAddress().isSecure()) {
             return ProtocolMessages.buildPacket(
                 false,
                 buildRequest(name, channel),
@@ -87,7 +86,7 @@ class NetworkFavoriteAdd(
     }
 
     /**
-     * finished is set before setError, so isRunning already reports false while the error is
+     * finished is set before setError, so isActive already reports false while the error is
      * dispatched.
      */
     override fun onReadError(context: ConnectionAttempt) {
@@ -108,9 +107,9 @@ class NetworkFavoriteAdd(
      */
     override fun onResponse(context: ConnectionAttempt) {
         val response = context.response
-        if (response != null && response.errorCode == 0) {
+        if (response != null && response.getErrorCode() == 0) {
             try {
-                val json = response.command.orEmpty()
+                val json = response.getCommand()
                 val error = JSONObject(json).optString("error", "")
                 if (!StringUtils.isEmpty(error)) {
                     setError(error)

@@ -284,7 +284,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 		this.language = transcriptionLanguage;
 		this.historyList = historyList;
 		this.accountName = networkEnvironment.getAccountName();
-		this.history = new OutgoingHistoryItem(this);
+		this.history = new ContextHistoryItem(this);
 		this.history.setKeyId(crypto.getKeyId());
 		this.history.setKeySignature(crypto.getKeySignature());
 		this.history.setOutgoing(true);
@@ -973,6 +973,11 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 
 	public boolean isFromHistory() {
 		return fromHistoryFlag;
+	}
+
+	/** Whether the recording has been saved to its history item. */
+	public boolean isHistorySaved() {
+		return recordedHistory;
 	}
 
 	@Override

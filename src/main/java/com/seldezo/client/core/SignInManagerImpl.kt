@@ -48,22 +48,22 @@ class SignInManagerImpl @Inject constructor(
      * A null account from the client throws NullPointerException here, on the runner, not inside
      * the client.
      */
-    private fun invokeSuccessCallback(onSuccess: (Account) -> Unit, account: Account?) {
-        onSuccess(account!!)
+    private fun invokeSuccessCallback(onSuccess: ((Account) -> Unit)?, account: Account?) {
+        onSuccess?.invoke(account!!)
     }
 
     /**
      * A null code throws NullPointerException here, on the runner.
      */
-    private fun invokeFailureCallback(onFailure: (Int, String) -> Unit, code: Int?, message: String) {
-        onFailure(code!!, message)
+    private fun invokeFailureCallback(onFailure: ((Int, String) -> Unit)?, code: Int?, message: String) {
+        onFailure?.invoke(code!!, message)
     }
 
     /**
      * Used only when no client exists yet; callers get code 6 with this message.
      */
-    private fun invokeInitializingFailure(onFailure: (Int, String) -> Unit) {
-        onFailure(6, "App is initializing")
+    private fun invokeInitializingFailure(onFailure: ((Int, String) -> Unit)?) {
+        onFailure?.invoke(6, "App is initializing")
     }
 
     private fun invokeOnMain(block: (() -> Unit)?) {
@@ -85,9 +85,9 @@ class SignInManagerImpl @Inject constructor(
         ClientHolder.getClient()?.scheduleUiRefresh()
     }
 
-    override fun isOffline(): Boolean = ClientHolder.getClient()?.isAlwaysShowContacts() ?: false
+    override val isOffline: Boolean get() = ClientHolder.getClient()?.isAlwaysShowContacts() ?: false
 
-    override fun getStatusText(): String? = ClientHolder.getClient()?.getNetworkName()
+    override fun getStatusText(): String = ClientHolder.getClient()?.getNetworkName() ?: ""
 
     override fun resetSignIn() {
         ClientHolder.getClient()?.cancelSignIn()
@@ -107,7 +107,7 @@ class SignInManagerImpl @Inject constructor(
     /**
      * These four steps, including the inactivity timer reset, run only when a client exists.
      */
-    override fun startSignIn() {
+    override fun signOut() {
         ClientHolder.getClient()?.apply {
             setAlwaysShowContacts(false)
             disconnectWithReason()
@@ -128,7 +128,7 @@ class SignInManagerImpl @Inject constructor(
         ClientHolder.getClient()?.disconnectWithReason()
     }
 
-    override fun refreshSession() {
+    override fun resetState() {
         ClientHolder.getClient()?.refreshSession()
     }
 
@@ -138,23 +138,23 @@ class SignInManagerImpl @Inject constructor(
 
     override fun isPending(): Boolean = active
 
-    override fun isActive(account: Account): Boolean = ClientHolder.getClient()?.addAccount(account) ?: false
+    override fun isActive(account: Account?): Boolean = ClientHolder.getClient()?.addAccount(account) ?: false
 
-    override fun getUsername(): String? =
+    override fun getUsername(): String =
         CoreServices.accessors.getNetworkCoreEnvironment().getUsername()
 
     override fun canSignIn(): Boolean = ClientHolder.getClient()?.isAuthenticated() ?: false
 
-    override fun isReconnecting(): Boolean = ClientHolder.getClient()?.isAuthenticatedConnected() ?: false
+    override val isReconnecting: Boolean get() = ClientHolder.getClient()?.isAuthenticatedConnected() ?: false
 
     override fun isTokenValid(): Boolean = ClientHolder.getClient()?.isSessionAlive() ?: false
 
     override fun isSignedOut(): Boolean = ClientHolder.getClient()?.isConnecting2() ?: false
 
-    override fun isLocked(): Boolean = ClientHolder.getClient()?.isSessionOpen() ?: false
+    override val isLocked: Boolean get() = ClientHolder.getClient()?.isSessionOpen() ?: false
 
     override fun trySignIn(
-        account: Account,
+        account: Account?,
         eventHandler: FetchCallback?,
         signInType: SignInMode?,
         signInContext: SignInContext?
@@ -166,32 +166,32 @@ class SignInManagerImpl @Inject constructor(
             signInContext
         ) ?: false
     }
-    override fun setStatusText(status: String?) {
+    override fun setStatusText(status: String) {
         ClientHolder.getClient()?.setUsername(status)
     }
 
     /**
      * onComplete still runs without a client, so the caller is not left waiting.
      */
-    override fun signInSso(ssoAccount: Account, onComplete: (() -> Unit)?) {
+    override fun signInSso(ssoAccount: Account?, onComplete: () -> Unit) {
         val client = ClientHolder.getClient()
         if (client != null) {
             client.signInSso(ssoAccount, onComplete)
         } else {
-            onComplete?.invoke()
+            onComplete.invoke()
         }
     }
 
-    override fun isAccountSignedIn(account: Account): Boolean =
+    override fun isAccountSignedIn(account: Account?): Boolean =
         ClientHolder.getClient()?.switchAccount2(account) ?: false
 
-    override fun runWhenSignedIn(runWhenComplete: Runnable?, workflowType: WorkflowType) {
+    override fun runWhenSignedIn(runWhenComplete: Runnable?, workflowType: WorkflowType?) {
         ClientHolder.getClient()?.runWhenSignedIn(
             runWhenComplete,
             workflowType
         )
     }
-    override fun setReason(reason: String) {
+    override fun setReason(reason: String?) {
         ClientHolder.getClient()?.dispatchUser(reason)
     }
 
@@ -203,7 +203,7 @@ class SignInManagerImpl @Inject constructor(
         active = busy
     }
 
-    override fun addAccount(appName: String?, packageName: String?) {
+    override fun addAccount(appName: String, packageName: String) {
         ClientHolder.getClient()?.setClientApp(appName, packageName)
     }
 
@@ -214,10 +214,10 @@ class SignInManagerImpl @Inject constructor(
     override fun registerAccount(
         username: String,
         password: String,
-        email: String?,
-        phone: String?,
-        onSuccess: (Account) -> Unit,
-        onFailure: (Int, String) -> Unit
+        email: String,
+        phone: String,
+        onSuccess: ((Account) -> Unit)?,
+        onFailure: ((Int, String) -> Unit)?
     ) {
         val client = ClientHolder.getClient()
         if (client != null) {
@@ -237,14 +237,14 @@ class SignInManagerImpl @Inject constructor(
         }
     }
 
-    override fun signInWithCallbacks(
-        account: Account,
-        signInContext: SignInContext,
+    override fun signInAddAccount(
+        account: Account?,
+        signInContext: SignInContext?,
         onSuccess: (() -> Unit)?,
         onError: (() -> Unit)?
     ) {
         val client = ClientHolder.getClient()
-        if (client != null) {
+        if (client != null && account != null) {
             val accessors = CoreServices.accessors
             // Always adds an account: no 2FA code, ADD_ACCOUNT mode, and workflow state taken from
             // the current account, customizations and shifts at call time.
@@ -267,20 +267,20 @@ class SignInManagerImpl @Inject constructor(
                 }
             )
         } else {
-            // onError is posted even without a client; a null onError is ignored.
+            // onError is posted even without a client or account; a null onError is ignored.
             CoreServices.accessors.getRunner().post { invokeFallback(onError) }
         }
     }
-    override fun signInUser(username: String) {
+    override fun setUsername(username: String) {
         ClientHolder.getClient()?.addContactLater(username)
     }
 
     /**
-     * Unlike signInWithCallbacks, nothing happens and nothing is reported when no client exists.
+     * Unlike signInAddAccount, nothing happens and nothing is reported when no client or account exists.
      */
-    override fun signInWithContext(account: Account, signInContext: SignInContext?) {
+    override fun signInWithContext(account: Account?, signInContext: SignInContext?) {
         val client = ClientHolder.getClient()
-        if (client != null) {
+        if (client != null && account != null) {
             val accessors = CoreServices.accessors
             client.signInWithWorkflow(
                 account,
@@ -299,7 +299,7 @@ class SignInManagerImpl @Inject constructor(
         ClientHolder.getClient()?.signInWithWorkflow(account, signInContext, workflow)
     }
 
-    override fun signInWithCode(
+    override fun signIn(
         account: Account?,
         twoFACode: String?,
         signInType: SignInMode?,
@@ -328,6 +328,6 @@ class SignInManagerImpl @Inject constructor(
         }
     }
 
-    override fun setAccountActive(account: Account, offline: Boolean): Boolean =
+    override fun setActiveAccount(account: Account, offline: Boolean): Boolean =
         ClientHolder.getClient()?.activateAccount(account, offline) ?: false
 }

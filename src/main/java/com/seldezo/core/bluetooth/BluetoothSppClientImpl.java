@@ -392,7 +392,7 @@ public class BluetoothSppClientImpl implements BluetoothSppClient {
 					int mode = 0;
 					PttButton button = pttButtons.getButton(address);
 					if (button instanceof BluetoothSppButton) {
-						mode = ((BluetoothSppButton)button).getMode(text);
+						mode = ((BluetoothSppButton)button).parseStatus(text);
 					}
 
 					// Listeners are called while holding the list lock, so addListener and
@@ -400,11 +400,11 @@ public class BluetoothSppClientImpl implements BluetoothSppClient {
 					synchronized (eventListeners) {
 						// Press patterns are tested before release patterns. Text matching neither
 						// is only logged.
-						if (TextEventButton.isPressCommand(text) || ButtonCodesExtra.isPressCommand(text) || text.startsWith("ET=102;") || text.startsWith("AT+P") || text.startsWith("#p")) {
+						if (TextEventButton.isPressEvent(text) || ButtonCodesExtra.isPressCommand(text) || text.startsWith("ET=102;") || text.startsWith("AT+P") || text.startsWith("#p")) {
 							for (BluetoothSppEvents listener : eventListeners) {
 								listener.onButtonEvent(address, name, true, mode);
 							}
-						} else if (TextEventButton.isReleaseCommand(text) || ButtonCodesExtra.isReleaseCommand(text) || text.startsWith("ET=103;") || text.startsWith("AT+R") || text.startsWith("#r")) {
+						} else if (TextEventButton.isReleaseEvent(text) || ButtonCodesExtra.isReleaseCommand(text) || text.startsWith("ET=103;") || text.startsWith("AT+R") || text.startsWith("#r")) {
 							for (BluetoothSppEvents listener : eventListeners) {
 								listener.onButtonEvent(address, name, false, mode);
 							}

@@ -6,12 +6,16 @@ import com.seldezo.analytics.AnalyticsController
 import com.seldezo.config.Config
 import com.seldezo.contacts.Adhocs
 import com.seldezo.contacts.NetworkProfileUpdater
+import com.seldezo.core.CoreServices
 import com.seldezo.core.SignInManager
 import com.seldezo.emergency.Emergency
 import com.seldezo.history.HistoryList
 import com.seldezo.localization.LanguageManager
+import com.seldezo.messages.Message
 import com.seldezo.messages.MessageEnvironment
+import com.seldezo.messages.restrictions.IncomingMessageRestriction
 import com.seldezo.network.NetworkSupernodeSubscribeFactory
+import com.seldezo.pttbus.PttBus
 import com.seldezo.recents.Recents
 import com.seldezo.status.LocalStatusUpdater
 import com.seldezo.util.Runner
@@ -56,4 +60,11 @@ interface SharedDeviceEnvironment : MessageEnvironment {
     fun recents(): Recents = recents
     fun history(): HistoryList = historyList
     fun analytics(): AnalyticsController = analytics
+    fun events(): PttBus = CoreServices.getPttBus()
+
+    /** Incoming messages are let through only while the filter answers true. */
+    fun setMessageFilter(filter: () -> Boolean) = addIncomingRestriction(object : IncomingMessageRestriction {
+        override fun evaluate(message: Message): IncomingMessageRestriction.RestrictionStatus =
+            if (filter()) IncomingMessageRestriction.RestrictionStatus.ALLOWED else IncomingMessageRestriction.RestrictionStatus.BLOCKED
+    })
 }

@@ -59,6 +59,21 @@ interface Shifts {
 
     fun cancel()
 
+    /** Whether shifts are enabled; the same entry as [isRunning]. */
+    fun getEnabledState(): ConfigEntry<Boolean> = isRunning
+
+    /** Whether the device waits for the next shift (none is running). */
+    fun isWaiting(): Boolean = !isOnShift()
+
+    /**
+     * While the device waits, messages from before the end of the last shift are not shown to
+     * the next user: this is that time.
+     */
+    fun getGateId(): Long = shiftEndTime()
+
+    /** A user's callsign (the promo the shift set) was cleared: the shift of that user ended. */
+    fun onPromoCleared(contact: Contact, oldPromo: String) = updateRecent(contact, oldPromo)
+
     /** The outcome of a shift step. Failed carries the error code of the step. */
     sealed class ShiftResult {
         object Idle : ShiftResult()

@@ -150,7 +150,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     override fun hashCode(): Int = call.hashCode()
 
     /** Shows the new profile image when it belongs to the caller. */
-    override fun onProfileImageChanged(image: ReferencedImage, contact: Contact) {
+    override fun onImageLoaded(image: ReferencedImage, contact: Contact) {
         if (contact.c(this.contact)) {
             _image.setValue(image)
         }

@@ -22,7 +22,7 @@ class DispatchViewModelFactory @Inject constructor(
     val viewModelClass: Class<out ViewModel>? get() {
         // A selected contact that isn't a dispatch channel yields null, so the controller shows no
         // dispatch UI.
-        val channel = contactSelector.selectedContact.a() as? DispatchChannel ?: return null
+        val channel = contactSelector.selectedContact.contact as? DispatchChannel ?: return null
         // Falls back to the banner whenever the dispatch info gives no queue or active-call
         // result.
         return checkViewModel(channel.dispatchInfo, activeAccount) ?: DispatchBannerViewModel::class.java

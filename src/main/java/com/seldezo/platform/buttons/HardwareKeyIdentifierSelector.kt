@@ -40,17 +40,17 @@ class HardwareKeyIdentifierSelector @Inject constructor(
      * get() again.
      */
     override fun invoke(): HardwareKeyIdentifier? = when {
-        SiyataButtonHandler.isSd7 -> siyataSD7KeyIdentifier.get()
+        SiyataButtonHandler.isSd7Device() -> siyataSD7KeyIdentifier.get()
         ButtonSettings.isSonimDevice -> sonimKeyIdentifier.get()
-        MalataButtonIdentifier.isMalata -> unidenKeyIdentifier.get()
-        RuggearKeyHandler.isRugged -> ruggearKeyIdentifier.get()
+        MalataButtonIdentifier.isMalataDevice -> unidenKeyIdentifier.get()
+        RuggearKeyHandler.isRuggedDevice -> ruggearKeyIdentifier.get()
         SpectralinkKeyIdentifier.isSpectraLink -> spectraLinkKeyIdentifier.get()
-        ZebraButtonIdentifier.isZebra -> zebraKeyIdentifier.get()
+        ZebraButtonIdentifier.isZebraDevice -> zebraKeyIdentifier.get()
         IsafeButtonHandler.isIsafeMobile -> iSafeKeyIdentifier.get()
         ContactPttButton.isTelo -> teloKeyIdentifier.get()
         CatKeyIdentifier.isCat -> catKeyIdentifier.get()
-        AccessoryKeyButton.isInrico -> inricoHardwareIdentifier.get()
-        CruiseKeyHandler.isCruise -> seuicKeyIdentifier.get()
+        AccessoryKeyButton.isDeviceSupported() -> inricoHardwareIdentifier.get()
+        CruiseKeyHandler.isSeuicDevice -> seuicKeyIdentifier.get()
         else -> null
     }
 }

@@ -54,7 +54,7 @@ object HoneywellPttParser {
         val button = buttons.getByKeyCode(BUTTON_ID)
         val found = button as? HardwareButton
             ?: HardwareButton(
-                CoreServices.accessors.getLogger().newId(),
+                java.util.UUID.randomUUID().toString(),
                 BUTTON_ID.toString(),
                 PttButtonMode.HOLD_TO_TALK,
                 true

@@ -82,7 +82,7 @@ class MediaPttButton(
         }
     }
 
-    override fun matches(other: PttButton): Boolean {
+    override fun matches(other: PttButton?): Boolean {
         // Also matches another media button whose key code normalizes to the same value, so key
         // codes that MediaKeys treats alike count as one button.
         return super.matches(other) || ((other is MediaPttButton) && (MediaKeys.normalizeMediaKey(keyCode) == MediaKeys.normalizeMediaKey(other.keyCode)))

@@ -80,10 +80,10 @@ object SamsungKeyHandler {
         // "1079".
         return buttons.getByKeyCode(keycode)
             ?: HardwareButton(
-                CoreServices.accessors.logger.getId(),
+                java.util.UUID.randomUUID().toString(),
                 keycode.toString(),
                 PttButtonMode.HOLD_TO_TALK,
-                handleInBackground = true
+                true
             )
     }
 

@@ -25,7 +25,7 @@ class ButtonInputHandler (
         return when {
             !emergencyManager.isEnabled -> true
             contact == null -> true
-            contact.statusFlags() -> true
+            contact.statusFlags != 0 -> true
             else -> ChannelButtonBinder.findBinding(button, contact, keyIdentifier) == null
         }
     }
@@ -60,7 +60,7 @@ class ButtonInputHandler (
         return if (button is HardwareButton) {
             CoreServices.accessors.pttButtonManager.findButtonByKeyCode(button.keyCode)
         } else {
-            CoreServices.accessors.pttButtonManager.findButtonByIdentifier(button.identifier)
+            CoreServices.accessors.pttButtonManager.findButtonByIdentifier(button.getIdentifier())
         }
     }
 
@@ -100,7 +100,7 @@ class ButtonInputHandler (
                 MenuItem2.IGNORED
             }
         } else {
-            ret.copyFrom(button)
+            button.copyTo(ret)
             return MenuItem2.HANDLED
         }
     }
@@ -135,7 +135,7 @@ class ButtonInputHandler (
                 MenuItem2.IGNORED
             }
         } else {
-            ret.copyFrom(button)
+            button.copyTo(ret)
             return MenuItem2.HANDLED
         }
     }

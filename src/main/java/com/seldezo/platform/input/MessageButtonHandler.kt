@@ -30,7 +30,7 @@ class MessageButtonHandler(
         if(findTargetResult.isError()) {
             return MenuItem2.ERROR
         }
-        messageEnvironmentProvider.get().startMessage(findTargetResult.target().contact, button.type)
+        messageEnvironmentProvider.get().startMessage(findTargetResult.target().contact, button.getType())
         return MenuItem2.HANDLED
     }
 }

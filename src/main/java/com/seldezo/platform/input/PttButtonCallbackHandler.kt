@@ -75,7 +75,7 @@ class PttButtonCallbackHandler @Inject constructor(
             return false
         }
 
-        CoreServices.accessors.logger.logDebug("(BUTTONS) Button release for ${button.address()}")
+        CoreServices.accessors.logger.logDebug("(BUTTONS) Button release for ${button.getAddress()}")
         // Check for duplicate events.
         when (duplicateBehavior.onPress(button, event == null, keyIdentifier)) {
             // A missing KeyEvent is passed as isBroadcast. A dropped duplicate is reported as not
@@ -117,7 +117,7 @@ class PttButtonCallbackHandler @Inject constructor(
         if (form == MenuItem2.MIC_NOT_AVAILABLE) {
             // Mic unavailability is tracked with no specific error, and the release still reports
             // false.
-            pttAnalytics.trackPttError(null, button.type)
+            pttAnalytics.trackPttError(null, button.getType())
         }
 
         // ERROR is reported as consumed, after the pending alert is cancelled.
@@ -134,7 +134,7 @@ class PttButtonCallbackHandler @Inject constructor(
             return false
         }
 
-        CoreServices.accessors.logger.logDebug("(BUTTONS) Button press for ${button.address()}")
+        CoreServices.accessors.logger.logDebug("(BUTTONS) Button press for ${button.getAddress()}")
         // Tracked before duplicate filtering, so dropped duplicates are counted too.
         pttAnalytics.trackPttButton(button)
         // Check for duplicate events.
@@ -181,7 +181,7 @@ class PttButtonCallbackHandler @Inject constructor(
             // On press, queued alerts are flushed before the error is tracked; a release only
             // tracks it.
             alerterProvider.get().flush()
-            pttAnalytics.trackPttError(null, button.type)
+            pttAnalytics.trackPttError(null, button.getType())
         } else if (form == MenuItem2.ERROR) {
             cancelAlert()
             return true
@@ -222,11 +222,11 @@ class PttButtonCallbackHandler @Inject constructor(
         }
 
         // Keep the button mode across the update
-        val mode = button.mode
+        val mode = button.action
         val isUpdated = CoreServices.accessors.pttButtonManager.updateButton(button)
         // The mode is restored on the passed button after updateButton, whatever that call did to
         // it.
-        button.mode = mode
+        button.action = mode
 
         // If the button is hardware, init the emergency status here.
         if (button is HardwareButton) {

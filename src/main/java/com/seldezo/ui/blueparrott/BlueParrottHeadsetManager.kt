@@ -254,7 +254,7 @@ class BlueParrottHeadsetManager @Inject constructor(@ApplicationContext private 
         }
     }
 
-    override fun createButton(): PttButton = BlueParrottButton(BlueParrottButton.createId(BUTTON_ID), displayName, true)
+    override fun createButton(): PttButton = BlueParrottButton(BlueParrottButton.nameForSdkId(BUTTON_ID), displayName, true)
 
     private fun updateConnectionState(value: Boolean){
         // No-op when unchanged, so the UI and subscribers see only transitions.

@@ -21,12 +21,13 @@ class FixedOrientationConfig @Inject constructor() : ConfigEntryBase<Int>() {
      * Local reads go through the same filter as getValue, and the server value is always the
      * default.
      */
-    override fun localValue(): Int = getValue()
+    override fun localValue(): Int = value
 
     override fun serverValue(): Int = defaultValue()
 
     // Only the four fixed orientations are accepted; anything else falls back to the default
-    override fun getValue(): Int = storage()?.getInt(name, defaultValue())?.let {
+    override var value: Int
+        get() = storage()?.getInt(name, defaultValue())?.let {
         when(it) {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
@@ -37,7 +38,7 @@ class FixedOrientationConfig @Inject constructor() : ConfigEntryBase<Int>() {
     } ?: defaultValue()
 
 
-    override fun setValue(value: Int) {
+        set(value) {
         saveOrientation(value)
     }
 

@@ -27,9 +27,10 @@ class FontBoostConfig @Inject constructor() : ConfigEntryBase<Int>(), ConfigEntr
     /**
      * A server value, when present, overrides the locally saved boost.
      */
-    override fun getValue(): Int = if (isServerManaged()) serverValue() else localValue()
+    override var value: Int
+        get() = if (isServerManaged()) serverValue() else localValue()
 
-    override fun setValue(value: Int) {
+        set(value) {
         saveBoost(value)
     }
 
@@ -45,11 +46,11 @@ class FontBoostConfig @Inject constructor() : ConfigEntryBase<Int>(), ConfigEntr
         config.configBase().addObserver(this, this)
         // A new config changes the effective value only when it carries a server value.
         if (isServerManaged()) {
-            onEntryChanged(this)
+            onConfigEntryChanged(this)
         }
     }
 
-    override fun onEntryChanged(changedEntry: ConfigEntry<*>) {
+    override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
         notifyChanged()
     }
 

@@ -17,7 +17,7 @@ class ThemeConfig @Inject constructor() : ConfigEntryBase<ThemeMode>() {
     /**
      * Delegates to getValue, which reads storage directly, so the two never recurse.
      */
-    override fun localValue(): ThemeMode = getValue()
+    override fun localValue(): ThemeMode = value
 
     override fun serverValue(): ThemeMode = defaultValue()
 
@@ -25,7 +25,8 @@ class ThemeConfig @Inject constructor() : ConfigEntryBase<ThemeMode>() {
      * Stored ints are 0 for dark and 1 for light. A missing entry, -1, absent storage or any other
      * int reads as AUTO.
      */
-    override fun getValue(): ThemeMode {
+    override var value: ThemeMode
+        get() {
         return when (storage()?.getInt(name, -1) ?: -1) {
             0 -> ThemeMode.DARK
             1 -> ThemeMode.LIGHT
@@ -36,7 +37,7 @@ class ThemeConfig @Inject constructor() : ConfigEntryBase<ThemeMode>() {
     /**
      * AUTO is saved as -1, which matches the fallback on read.
      */
-    override fun setValue(value: ThemeMode) {
+        set(value) {
         val flag = when (value) {
             ThemeMode.DARK -> 0
             ThemeMode.LIGHT -> 1

@@ -50,6 +50,11 @@ public class ChannelNotificationBuilder extends ColoredNotificationBuilder {
     }
 
     @Override
+    public String getChannelId() {
+        return getChannelId(getContext(), this.channelId);
+    }
+
+    @Override
     public boolean isReady() {
         return super.isReady() && this.channel != null;
     }

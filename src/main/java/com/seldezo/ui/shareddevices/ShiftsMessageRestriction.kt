@@ -24,7 +24,7 @@ class ShiftsMessageRestriction(private val shifts: Shifts) : IncomingMessageRest
 
         val gateId = shifts.getGateId()
         // With a gate id of 100, message 99 is blocked and messages 100 and up are allowed.
-        return if (message.getId() < gateId) {
+        return if (message.id < gateId) {
             RestrictionStatus.BLOCKED
         } else {
             RestrictionStatus.ALLOWED

@@ -51,13 +51,13 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
         checkForRebootWithoutEndingShift()
 
         val events = environment.events()
-        events.subscribe(174) { event ->
+        events.subscribeToCode(174) { event ->
             onStartShiftRequested(event)
         }.addTo(disposables)
-        events.subscribe(168) { event ->
+        events.subscribeToCode(168) { event ->
             onChargeStarted(event)
         }.addTo(disposables)
-        events.subscribe(169) { event ->
+        events.subscribeToCode(169) { event ->
             onChargeStopped(event)
         }.addTo(disposables)
         // Only records whether any device exists. A later count does not show the start screen by
@@ -87,7 +87,7 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
         if (menu.size() <= 0) {
             return
         }
-        if (environment.shifts().enabled().value != true) {
+        if (environment.shifts().isRunning.value != true) {
             return
         }
         val n = menu.size()
@@ -215,11 +215,11 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
     }
 
     private fun showStartShiftScreen() {
-        if (environment.shifts().enabled().value != true) {
+        if (environment.shifts().isRunning.value != true) {
             return
         }
         // A running shift, a screen already shown, or no devices all suppress the screen.
-        if (environment.shifts().isShiftStarted() || StartShiftViewModel.isShown() || !hasDevices) {
+        if (environment.shifts().isShiftStarted() || StartShiftViewModel.isAnyActive() || !hasDevices) {
             return
         }
         // Remembered so that a device restart during the shift can be detected

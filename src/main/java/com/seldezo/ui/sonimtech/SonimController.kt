@@ -48,7 +48,7 @@ class SonimController(
                 // Stored before selecting so a later PTT bus code 1 event can select the same
                 // channel again.
                 storage.putInt(SELECTED_CONTACT_KEY, index)
-                CoreServices.AppServices.contactSelector().selectIndexedContact(index, ContactSource.ChannelSelector, true)
+                CoreServices.getContactSelector().selectIndexedContact(index, ContactSource.ChannelSelector, true)
             }
         } )
         manager.setAudioEnabled(false)
@@ -61,7 +61,7 @@ class SonimController(
     private fun selectChannelFromStorage(event: Event) {
         // -1 when no channel has been stored yet; it is passed on unchanged.
         val index = storage.getInt(SELECTED_CONTACT_KEY, -1)
-        CoreServices.AppServices.contactSelector().selectIndexedContact(index, ContactSource.ChannelSelector, true)
+        CoreServices.getContactSelector().selectIndexedContact(index, ContactSource.ChannelSelector, true)
     }
 
     companion object {

@@ -79,7 +79,7 @@ class LcdController(
     private fun clearLcdIfIdle() {
         timer.stop()
         // With no contact selected the default screen returns; otherwise the selection is cleared.
-        if (contactSelector.getSelectedContact().getValue() == null) {
+        if (contactSelector.selectedContact.contact == null) {
             restoreDefault()
         } else {
             contactSelector.setSelectedContact(null)
@@ -103,7 +103,7 @@ class LcdController(
         private const val TEXT_X = 8
         private const val TEXT_Y = 8
         private const val DRAW_MODE = 1
-        private const val RESTORE_DELAY_MS = 250
+        private const val RESTORE_DELAY_MS = 250L
         private const val AUTO_CLEAR_DELAY_MS = 5000L
         private const val LINE_HEIGHT = 20
     }

@@ -14,7 +14,6 @@ class ViewModelLifecycleOwner : LifecycleOwner {
     fun destroy() {
         lifecycle.currentState = Lifecycle.State.DESTROYED
     }
-    override fun getLifecycle(): LifecycleRegistry {
-        return lifecycleRegistry
-    }
+    override val lifecycle: LifecycleRegistry
+        get() = lifecycleRegistry
 }

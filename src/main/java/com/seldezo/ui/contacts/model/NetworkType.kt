@@ -1,9 +1,9 @@
 package com.seldezo.ui.contacts.model
 
 /**
- * text holds the lowercase name of each network type.
+ * The work plans; skuPrefix is the lowercase name that starts each plan's product ids ("core_10").
  */
-internal enum class NetworkType(val text: String) {
+enum class PlanType(val skuPrefix: String) {
     PLUS("plus"),
     CORE("core")
 }
