@@ -301,7 +301,7 @@ import com.seldezo.ui.IntroFlowNextScreenResolver
 import com.seldezo.ui.IntroFlowNextScreenUseCase
 import com.seldezo.ui.LanguageManagerImpl
 import com.seldezo.ui.MessageToast
-import com.seldezo.ui.MessageToastImpl
+import com.seldezo.ui.NotificationToast
 import com.seldezo.ui.Svc
 import com.seldezo.ui.VibratorImpl
 import com.seldezo.ui.SeldezoStarter
@@ -346,7 +346,7 @@ import com.seldezo.ui.linkinvitecoworkers.data.InviteLinkRepository
 import com.seldezo.ui.linkinvitecoworkers.data.InviteLinkRepositoryImpl
 import com.seldezo.ui.notifications.NotificationManagerImpl
 import com.seldezo.ui.notifications.PushNotificationHandler
-import com.seldezo.ui.overlay.OverlaysImpl
+import com.seldezo.ui.overlay.OverlayManager
 import com.seldezo.ui.pttbus.PttBusImpl
 import com.seldezo.ui.workDomainFlow.data.WorkDomainDataSource
 import com.seldezo.ui.workDomainFlow.data.WorkDomainRepository
@@ -467,7 +467,7 @@ interface SingletonDependencies {
     @Singleton
     @Binds
     fun overlays(
-        overlaysImpl: OverlaysImpl
+        overlaysImpl: OverlayManager
     ): Overlays
 
     @Singleton
@@ -1072,7 +1072,7 @@ interface SingletonDependencies {
     fun messageEnvironment(messageEnvironmentImpl: MessageEnvironmentImpl): MessageEnvironment
 
     @Binds
-    fun messageToast(messageToastImpl: MessageToastImpl): MessageToast
+    fun messageToast(messageToastImpl: NotificationToast): MessageToast
 
     @Singleton
     @Binds

@@ -6,7 +6,7 @@ package com.seldezo.plugins
  * notification, whether it opens the app's UI, and the block it runs.
  */
 class NotificationAction(
-    val key: CharSequence,
+    val key: String,
     val text: String,
     val label: String?,
     val isLocalized: Boolean,

@@ -61,7 +61,7 @@ interface PttButton {
     fun getAttributes(): Map<String, Map<String, String>>?
     fun localize(translate: (String) -> String)
 
-    fun loadMetadata(accountId: String, contactList: ContactList)
+    fun attachAccount(bot: String, contactList: ContactList)
     fun matches(other: PttButton?): Boolean
     fun copyTo(to: PttButton)
     fun clone(): PttButton

@@ -4,5 +4,5 @@ package com.seldezo.pttbuttons
  * A button that is bound to one key code.
  */
 interface PttButtonKeyCode {
-    fun getKeyCode(): Int
+    val keyCode: Int
 }

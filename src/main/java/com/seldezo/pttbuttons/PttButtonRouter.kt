@@ -690,7 +690,7 @@ class PttButtonRouter @Inject constructor(
     ) {
         if (keyIdentifier != null) {
             val code = event.button as? PttButtonKeyCode
-            if (code != null && keyIdentifier.isPttKey(code.getKeyCode())) {
+            if (code != null && keyIdentifier.isPttKey(code.keyCode)) {
                 return
             }
         }

@@ -63,7 +63,7 @@ class PttButtonsImpl @Inject constructor(
             }
             val id = accountId
             if (id != null) {
-                registered.forEach { it.loadMetadata(id, contactList) }
+                registered.forEach { it.attachAccount(id, contactList) }
             }
             loaded = true
         }

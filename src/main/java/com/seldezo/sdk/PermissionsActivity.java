@@ -39,7 +39,7 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onPopupDismissed() {
 		// Closing the dialog closes the activity.
 		finish();
 	}

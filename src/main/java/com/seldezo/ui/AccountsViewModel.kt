@@ -92,7 +92,7 @@ class AccountsViewModel @Inject constructor(
   private val accountChanged = MutableSharedFlow<Unit>()
 
   private val configObserver = object : ConfigEntryObserver {
-    override fun onConfigChanged(changedEntry: ConfigEntry<*>) {
+    override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
       // Reads the watched entry rather than changedEntry.
       uiState.value = uiState.value.copy(switchVisible = configEntry.value)
     }

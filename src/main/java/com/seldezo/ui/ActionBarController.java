@@ -739,7 +739,6 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
         }
     }
 
-    @Override
     public void post(Runnable r) {
     }
 

@@ -54,7 +54,7 @@ public class AddUserActivity extends AddUserActivityBase {
     public void onCreateContent(Bundle bundle) {
         setContentView(R.layout.activity_add_user);
 
-        searchAnimator = (ViewFlipperEx)findViewById(R.id.add_contact_flipper);
+        searchAnimator = (SearchAnimatorView)findViewById(R.id.add_contact_flipper);
         resultList = (ContactsListView)findViewById(R.id.add_contact_search_list);
         searchField = (ClearButtonEditText)findViewById(R.id.add_contact_name);
         searchButton = (ImageButton)findViewById(R.id.add_contact_search);

@@ -15,10 +15,10 @@ class AlerterConfigHolder @Inject constructor(
 ) : EmergencyButtonAnimationHelper {
 
     /** Time the button has to be held before the emergency starts, in milliseconds. */
-    fun getHoldDurationMs(): Long = config.emergencyButtonDelay().value.coerceAtLeast(0) * 1000L
+    override fun getHoldDurationMs(): Long = config.emergencyButtonDelay().value.coerceAtLeast(0) * 1000L
 
     /** Plays the pulse of one animation step. */
-    fun onAnimationStep() {
+    override fun onAnimationStep() {
         alerter.setPattern(STEP_PULSE_MS)
     }
 

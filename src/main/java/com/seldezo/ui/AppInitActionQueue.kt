@@ -36,7 +36,7 @@ class AppInitActionQueue @Inject constructor(uiManagerProvider: dagger.Lazy<UiMa
 
     override fun onEvent(event: Event) {
         // Sent once app initialization has finished
-        if (event.getEventType() == 175) {
+        if (event.eventType == 175) {
             // A null action is logged with its description rather than invoked, both here and on
             // the immediate path.
             for (entry in pendingActions) {

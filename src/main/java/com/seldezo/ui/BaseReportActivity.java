@@ -8,8 +8,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base of the report screen: injects ReportActivity's fields from the activity component once the
- * context is available (the listener is registered in the constructor, before onCreate).
+ * Base of the report screen (ReportActivity): its Hilt injection, and updateTexts, which sets
+ * the localized texts once the views exist and again when the language changes.
  */
 public abstract class BaseReportActivity extends SeldezoActivity {
 	private boolean injected = false;
@@ -23,11 +23,23 @@ public abstract class BaseReportActivity extends SeldezoActivity {
 		});
 	}
 
+	@Override
 	public void injectMembers() {
 		if (!injected) {
 			injected = true;
 			((ReportActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this))
 					.generatedComponent()).injectReportActivity(UnsafeCasts.<ReportActivity>unsafeCast(this));
 		}
+	}
+
+	public abstract void updateTexts();
+
+	/**
+	 * The language may change while the screen is open: the texts follow it.
+	 */
+	@Override
+	public void onPttEventEnd() {
+		super.onPttEventEnd();
+		updateTexts();
 	}
 }

@@ -53,7 +53,7 @@ import kotlin.math.abs
 import kotlin.math.round
 
 @AndroidEntryPoint
-class CarModeActivity : PttActivity(), GestureDetector.OnGestureListener,
+class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListener,
     GestureDetector.OnDoubleTapListener {
     companion object {
         /**

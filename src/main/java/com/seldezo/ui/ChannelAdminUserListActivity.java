@@ -606,7 +606,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 				});
 				nameText.setOnFocusChangeListener((v, hasFocus) -> {
 						if (!hasFocus) {
-							KeyboardHelper.hideKeyboard(ChannelAdminUserListActivity.this);
+							KeyboardUtils.hideKeyboard(ChannelAdminUserListActivity.this);
 						}
 					});
 				nameText.setOnEditorActionListener((v, actionId, event) -> {
@@ -661,7 +661,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 		
 		// Cancel a delayed search.
 		cancelPendingSearch();
-		KeyboardHelper.hideKeyboard(this);
+		KeyboardUtils.hideKeyboard(this);
 		
 		// Recycle the list items.
 		if (list != null) {
@@ -1111,7 +1111,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 
 		if (reload) {
 			setLoading(true);
-			KeyboardHelper.hideKeyboard(this);
+			KeyboardUtils.hideKeyboard(this);
 
 			// Admins and moderators come from the channel itself; other lists are requested from the server.
 			switch (type) {

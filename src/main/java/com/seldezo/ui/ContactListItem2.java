@@ -1028,17 +1028,17 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 			private Popup popup;
 
 			@Override
-			public CharSequence getTitle() {
+			public CharSequence getText() {
 				return crossLink.getDisplayName();
 			}
 
 			@Override
-			public int getStyle() {
+			public int getDuration() {
 				return 0;
 			}
 
 			@Override
-			public void onClose() {
+			public void onDismiss() {
 				if (profileImage != null) {
 					profileImage.release();
 					profileImage = null;
@@ -1064,7 +1064,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 									@Override
 									public void run() {
 										if (popup != null) {
-											popup.refresh();
+											popup.update();
 										}
 										picture.release();
 									}
@@ -1101,7 +1101,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 			}
 
 			@Override
-			public void setPopup(Popup popup) {
+			public void onShow(Popup popup) {
 				this.popup = popup;
 			}
 		});

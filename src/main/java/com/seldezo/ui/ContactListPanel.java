@@ -234,7 +234,7 @@ public abstract class ContactListPanel {
 	public abstract View createHeaderView();
 	public abstract PlugInUiButton createPluginButton();
 	public abstract EmptyState getRecentItem();
-	public abstract StateFlow<ContactListState> getState();
+	public abstract StateFlow<ListUiState> getState();
 	public abstract String getHeaderText();
 	public abstract Drawable getFabIcon();
 	public abstract Drawable createPlaceholderIcon();

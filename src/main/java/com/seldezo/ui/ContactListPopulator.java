@@ -274,7 +274,7 @@ public class ContactListPopulator {
         }
 
         ListAdapter listAdapter;
-        RecentsRowItem selectedRowItem = null;
+        ContactRecentItem selectedRowItem = null;
         final boolean needCreateAdapter;
         {
             ListAdapter adapterToCheck = ViewUtils.getListAdapter(contactsListView);
@@ -285,20 +285,20 @@ public class ContactListPopulator {
                 // The selected id may be -1, or stale after the list shrank, so it is
                 // range-checked before use.
                 if ((pos >= 0) && (pos < adapterToCheck.getCount())) {
-                    selectedRowItem = (RecentsRowItem) adapterToCheck.getItem(pos);
+                    selectedRowItem = (ContactRecentItem) adapterToCheck.getItem(pos);
                 }
             } else {
                 listAdapter = new ListAdapter();
                 needCreateAdapter = true;
             }
         }
-        final RecentsRowItem selectedRowItemFinal = selectedRowItem;
+        final ContactRecentItem selectedRowItemFinal = selectedRowItem;
         final ListAdapter adapter = listAdapter;
 
 
         executor.runInBackground(() -> {
             List<ContactListItem2> items = new ArrayList<>();
-            RecentsRowItem selectedItem = null;
+            ContactRecentItem selectedItem = null;
             ContactList contactList = account.getContactList();
             for (BaseContact item : recents.getItems()) {
                 if (!executor.isActive()) {

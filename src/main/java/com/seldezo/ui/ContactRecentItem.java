@@ -64,7 +64,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 	 * Only used for rows of type 1, where the voice message carries a transcription.
 	 */
 	private final HistoryListItemTranscriptionStateUseCase transcriptionStateUseCase;
-	private WeakReference<RecentAndNotificationListener> listenerRef;
+	private WeakReference<RecentsListener> listenerRef;
 	private Recent recent;
 
 	private String timeText;
@@ -600,9 +600,9 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 
 	/**
 	 * Sets the listener that is told when the row is clicked.
-	 * @param listener A {@link RecentAndNotificationListener}.
+	 * @param listener A {@link RecentsListener}.
 	 */
-	public void setListener(RecentAndNotificationListener listener) {
+	public void setListener(RecentsListener listener) {
 		// Held weakly so the row does not keep the listener alive; once it is collected, clicks
 		// are ignored.
 		listenerRef = listener != null ? new WeakReference<>(listener) : null;
@@ -610,7 +610,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 
 	@Override
 	public void onRowClick(View view) {
-		RecentAndNotificationListener listener = null;
+		RecentsListener listener = null;
 		if (listenerRef != null) {
 			listener = listenerRef.get();
 		}

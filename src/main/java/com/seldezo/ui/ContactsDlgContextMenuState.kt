@@ -1,7 +1,7 @@
 package com.seldezo.ui
 
 data class ContactsDlgContextMenuState(
-    val items: List<ListItemEntry>,
+    val items: List<DialogItem>,
     val parentListItem: ContactListItem2?,
     val position: Int
 ) {
@@ -11,4 +11,11 @@ data class ContactsDlgContextMenuState(
      */
     val isTopLevel: Boolean
         get() = parentListItem == null
+
+    /** A copy of the items, for a dialog that keeps its own list. */
+    val itemsCopy: List<DialogItem>
+        get() = ArrayList(items)
+
+    val selectedContact: ContactListItem2?
+        get() = parentListItem
 }

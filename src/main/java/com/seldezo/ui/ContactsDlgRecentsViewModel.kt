@@ -58,7 +58,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
     private val pttBus: PttBus,
     private val logger: Logger,
     internal val recents: Recents,
-    private val recentsTimer: RecentsUpdateTimer,
+    private val recentsTimer: RecentsTimer,
     private val signInManager: SignInManager,
     internal val plugInContactsList: PluginRegistry,
     contactListNotificationManager: ContactNotificationManager,
@@ -71,7 +71,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
     private val emptyStateUseCase: EmptyStateUseCase,
     private val transcriptionStateUseCase: HistoryListItemTranscriptionStateUseCase,
     private val activeAccount: GetActiveAccountUseCase
-) : ViewModel(), RecentsUpdateTimer.RecentsTimerListener, RecentsListener, LanguageManagerEvents {
+) : ViewModel(), RecentsTimer.RecentsTimerListener, RecentsListener, LanguageManagerEvents {
 
     companion object {
         /**
@@ -216,7 +216,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
             val newIndex = if (newSelected != null) {
                 // The list must be sorted with this exact comparator, or the search can miss the
                 // entry.
-                ArrayUtils.binarySearch(ListItemEntry.defaultComparator(), contacts, newSelected)
+                ArrayUtils.indexOfSorted(ListItemEntry.defaultComparator(), contacts, newSelected)
             } else -1
             // Pending changes count as consumed once the items have been read, before the new
             // state is published.

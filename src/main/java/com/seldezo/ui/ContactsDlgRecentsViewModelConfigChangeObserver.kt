@@ -8,7 +8,7 @@ class ConfigChangeObserver(val model: ContactsDlgRecentsViewModel)
     /**
      * Any observed entry triggers a debounced refresh; which one changed is ignored.
      */
-    override fun onChanged(changedEntry: ConfigEntry<out Any?>) {
+    override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
         model.scheduleRefresh()
     }
 }

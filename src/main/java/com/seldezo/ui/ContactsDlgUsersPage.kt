@@ -103,7 +103,7 @@ abstract class ContactsDlgUsersPage(
     /**
      * Read when the dialog is built, so it takes the items of the latest context menu state.
      */
-    private val currentDialogItems: List<ListItemEntry>
+    private val currentDialogItems: List<DialogItem>
         get() = viewModel.contextMenuState().value.itemsCopy
 
     override fun getRecentItem(): EmptyStateModel {
@@ -115,7 +115,7 @@ abstract class ContactsDlgUsersPage(
     }
 
     override fun getFabIcon(): Drawable? {
-        return ThemedIcons.impl.loadIconOfType("ic_add_users_lg", IconColor.WHITE)
+        return ThemedIcons.loadIconOfType("ic_add_users_lg", IconColor.WHITE)
     }
 
     /**
@@ -245,8 +245,8 @@ abstract class ContactsDlgUsersPage(
                 position = listView?.onSaveInstanceState()
                 listView?.setCheaterSelectedItemPosition(listState.selectedIndexValue)
                 listView?.setCheaterSelectedItemId(listState.selectedIndexValue.toLong())
-                listView?.syncCheaterSelection()
-                listView?.refreshCheaterSelection()
+                listView?.updateSelection()
+                listView?.updateScroll()
             }
 
             // Set a new adapter or notify the existing one
@@ -342,7 +342,7 @@ abstract class ContactsDlgUsersPage(
             is ListItemEntry.Choice ->
                 viewModel.onChoiceSelected(item)
             else ->
-                activity.handleContactAction(contact, item.getId(), null, null)
+                activity.handleContactAction(contact, item.id, null, null)
         }
     }
 

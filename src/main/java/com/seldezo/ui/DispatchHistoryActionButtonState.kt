@@ -4,5 +4,5 @@ package com.seldezo.ui
  * Text and visibility of a dispatch history action button. Equal field values make equal states.
  */
 data class DispatchHistoryActionButtonState(
-    val text: String,
-    val shown: Boolean)
+    val textValue: String,
+    val shownFlag: Boolean)

@@ -7,8 +7,8 @@ import com.seldezo.ui.viewmodel.TextState
  * Display state for the dispatch history title. profileImage may be null.
  */
 data class DispatchHistoryTitleState(
-    val usernameText: String,
-    val callStatusText: TextState,
-    val callStatusShown: Boolean,
-    val profileImage: ReferencedImage?
+    val username: String,
+    val callStatusTextState: TextState,
+    val isCallStatusVisible: Boolean,
+    val profileImageRef: ReferencedImage?
 )

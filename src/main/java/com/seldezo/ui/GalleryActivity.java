@@ -1330,12 +1330,12 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 if (layout != null) {
                     HistoryImageView imageView = (GalleryImageView) layout.findViewById(R.id.info_icon);
                     String imageId = imageView.getImageId();
-                    ReferencedImage thumbnail = imageView.getImage(false);
+                    ReferencedImage thumbnail = imageView.acquireImage(false);
                     if (thumbnail != null) {
                         imageCache.put(imageId, false, thumbnail);
                         thumbnail.release();
                     }
-                    ReferencedImage large = imageView.getImage(true);
+                    ReferencedImage large = imageView.acquireImage(true);
                     if (large != null) {
                         imageCache.put(imageId, true, large);
                         large.release();
@@ -1379,7 +1379,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                             // sameImage and the presenter's requested flags keep a
                                             // load from starting again for an image already
                                             // requested for this page.
-                                            boolean sameImage = picView.hasImageId(picViewImageId);
+                                            boolean sameImage = picView.matchesId(picViewImageId);
                                             picView.setLargeMode(picViewImageId, true);
                                             if (pos == currentItem) {
                                                 history.setViewedItem(picture);
@@ -1408,7 +1408,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                         Recents recents = _recentsProvider.get();
                                         Recent recentItem = (RecentsItem) item;
                                         picViewImageId = recentItem.getHistoryId();
-                                        boolean sameImage = picView.hasImageId(picViewImageId);
+                                        boolean sameImage = picView.matchesId(picViewImageId);
                                         picView.setLargeMode(picViewImageId, true);
                                         if (pos == currentItem) {
                                             if ((!sameImage || !presenter.isLargeRequested()) && !picView.hasImage(picViewImageId, true)) {
@@ -1876,9 +1876,9 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         }
         HistoryImageView picView = (GalleryImageView) currentLayout.findViewById(R.id.info_icon);
         // The large image is preferred, with the thumbnail as fallback.
-        ReferencedImage image = picView.getImage(true);
+        ReferencedImage image = picView.acquireImage(true);
         if (image == null) {
-            image = picView.getImage(false);
+            image = picView.acquireImage(false);
         }
 
         if (image == null) {

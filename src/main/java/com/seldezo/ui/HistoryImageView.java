@@ -135,16 +135,16 @@ public class HistoryImageView extends ImageViewEx implements HistoryImageEvents 
   }
 
   @Override
-  public boolean acceptsImage(String id, boolean isLargeImage) {
+  public boolean shouldLoadImage(String id, boolean isLargeImage) {
     return getParent() != null && shouldAccept(id, isLargeImage);
   }
 
   @Override
-  public void onImageChanged(String id, boolean isLarge) {
+  public void onImageRequested(String id, boolean isLarge) {
   }
 
   @Override
-  public void onImageReference(String id, ReferencedImage img, boolean isLargeImage) {
+  public void onImageLoaded(String id, ReferencedImage img, boolean isLargeImage) {
     if (img == null || !shouldAccept(id, isLargeImage)) {
       return;
     }

@@ -113,7 +113,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		this.translationState = translationState;
 	}
 
-	private static Compare sortComparator;
+	public static Compare sortComparator;
 
 	// Orders entries by view type first, then by their lowercased labels.
 	public static Compare getSortComparator()
@@ -667,7 +667,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					HistoryItemActions listener = actionListener;
 					if (listener != null)
 					{
-						listener.onButtonClick(buttonState, buttonUrl);
+						listener.onLinkClicked(buttonState, buttonUrl);
 					}
 				};
 			}

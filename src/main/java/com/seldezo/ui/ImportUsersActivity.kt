@@ -331,7 +331,7 @@ class ImportUsersActivity : Hilt_ImportUsersActivity(), InvitePickerBase.InviteU
         private val activity: ImportUsersActivity,
         private val account: Account,
         private val contact: AddressBookContact
-    ) : ListDialogBuilder(true, true) {
+    ) : ListPopupDialog(true, true) {
 
         override fun getItemCount(): Int = count
 

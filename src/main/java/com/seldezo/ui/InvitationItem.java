@@ -33,7 +33,7 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 	private NotificationEvent event;
 
 	// Weak reference to the listener
-	private WeakReference<RecentAndNotificationListener> listener;
+	private WeakReference<RecentsListener> listener;
 
 	/**
 	 * Creates a new instance of the class.
@@ -260,7 +260,7 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 		this.event = event;
 	}
 
-	public void setListener(RecentAndNotificationListener listener) {
+	public void setListener(RecentsListener listener) {
 		this.listener = (listener != null) ? new WeakReference<>(listener) : null;
 	}
 
@@ -282,7 +282,7 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 		if (this.listener == null) {
 			return;
 		}
-		RecentAndNotificationListener listener = this.listener.get();
+		RecentsListener listener = this.listener.get();
 		if (listener != null) {
 			listener.onNotification(this.event, getRowType());
 		}

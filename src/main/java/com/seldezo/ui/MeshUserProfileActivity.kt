@@ -320,9 +320,9 @@ class MeshUserProfileActivity :
     /**
      * The result is handled on the UI thread, and only while the activity is still usable.
      */
-    private fun onSaveComplete(result: ProfilePresenter.SaveResult) {
+    private fun onSaveComplete(result: ProfileControllerBase.ProfileResult) {
         if (!isUsable) return
-        if (result == ProfilePresenter.SaveResult.SUCCESS) {
+        if (result == ProfileControllerBase.ProfileResult.SUCCESS) {
             runOnUiThread { onSaveSucceeded() }
         } else {
             runOnUiThread { onProfileUpdateFailed() }

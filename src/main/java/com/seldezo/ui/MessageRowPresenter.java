@@ -90,7 +90,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         // Starts with no contact; bindContent fills in contact and channel later.
         initialize(
             null,
-            ContactListEntry.ContactListMode.TALK_SCREEN,
+            ContactListItem2.ContactListMode.TALK_SCREEN,
             true,
             forTalkScreen);
     }

@@ -5,7 +5,7 @@ import com.seldezo.plugins.PlugInInviteCoworkers
 
 fun ContactsTabsScreen.handleNavigationEvent(navigationEvent: DialogEvent) {
     // Without an attached activity the event is dropped.
-    val activity = getActivity() ?: return
+    val activity = this.activity ?: return
     when (navigationEvent) {
         is DialogEvent.RecentSelectedEvent -> {
             activity.openTalkScreen(
@@ -31,9 +31,7 @@ fun ContactsTabsScreen.handleNavigationEvent(navigationEvent: DialogEvent) {
             MainActivity.showContactProfile(activity, navigationEvent.contact)
         }
         is DialogEvent.ImportUsersEvent -> {
-            val importIntent = ImportUsersActivity.createIntent(
-                context = activity,
-                canAddUsers = true)
+            val importIntent = ImportUsersActivity.createIntent(context = activity)
             // The import result comes back to the activity with request code 11.
             activity.startActivityForResult(importIntent, 11)
         }
@@ -43,4 +41,9 @@ fun ContactsTabsScreen.handleNavigationEvent(navigationEvent: DialogEvent) {
                 navigationEvent.id, navigationEvent.name)
         }
     }
+}
+
+/** The same dispatch under the name the contact list pages call it by. */
+object NavigationEventHandler {
+    fun handleNavigationEvent(screen: ContactsTabsScreen, navigationEvent: DialogEvent) = screen.handleNavigationEvent(navigationEvent)
 }

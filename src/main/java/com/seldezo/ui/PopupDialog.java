@@ -139,7 +139,7 @@ public class PopupDialog {
 
     public void onDelegateAction() {
         if (this.delegate != null) {
-            this.delegate.onCanceled();
+            this.delegate.onPopupDismissed();
         }
 
     }

@@ -27,8 +27,8 @@ public class RecentsComparator implements Compare {
     @Override
     public int compare(Object o1, Object o2) {
         Object c1 = null;
-        if(o1 instanceof RecentsRowItem) {
-            RecentsRowItem x1 = (RecentsRowItem)o1;
+        if(o1 instanceof ContactRecentItem) {
+            ContactRecentItem x1 = (ContactRecentItem)o1;
             c1 = x1.getRecent();
             if(c1 == null) {
                 Contact contact = x1.getContact();
@@ -38,8 +38,8 @@ public class RecentsComparator implements Compare {
             }
         }
         Object c2 = null;
-        if(o2 instanceof RecentsRowItem) {
-            RecentsRowItem x2 = (RecentsRowItem)o2;
+        if(o2 instanceof ContactRecentItem) {
+            ContactRecentItem x2 = (ContactRecentItem)o2;
             c2 = x2.getRecent();
             if(c2 == null) {
                 Contact contact = x2.getContact();

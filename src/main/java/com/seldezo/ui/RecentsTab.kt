@@ -152,7 +152,7 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
         // case.
         val item = state.parentListItem ?: return
         val contact = item.contact ?: return
-        val recent = if (item is RecentsRowItem) item.recent else null
+        val recent = if (item is ContactRecentItem) item.recent else null
 
         val name = ContactPictureHelper.getContactDisplayName(contact)
         val menu = BottomSheetMenu(activity)

@@ -108,7 +108,7 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 	public TalkContactRow(boolean primary, GetActiveAccountUseCase getActiveAccountUseCase) {
 		super(getActiveAccountUseCase);
 		this.primary = primary;
-		setMode(ContactListEntry.ContactListMode.TALK_SCREEN);
+		setMode(ContactListItem2.ContactListMode.TALK_SCREEN);
 	}
 
 	/**
@@ -313,13 +313,13 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 	@Override
 	public void clearRequests() {
 		super.clearRequests();
-		setMode(ContactListEntry.ContactListMode.TALK_SCREEN);
+		setMode(ContactListItem2.ContactListMode.TALK_SCREEN);
 		selected2 = false;
 	}
 	
 	public void bindContact(Contact c, OutgoingVoiceMessage o, IncomingVoiceMessage i, boolean selected) {
 		// Binding resets the counters and cached texts and forces a recompute on the next read.
-		super.setContact(c, ContactListEntry.ContactListMode.TALK_SCREEN, true, selected);
+		super.setContact(c, ContactListItem2.ContactListMode.TALK_SCREEN, true, selected);
 		needsRefresh = true;
 		outgoingMessage = o;
 		incomingMessage = i;

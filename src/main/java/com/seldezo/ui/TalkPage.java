@@ -198,7 +198,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private final Emergency emergency;
     private final ImageButtonVisibilityUseCase imageButtonVisibility;
     private final CanCurrentUserSpeakInChannelUseCase canSpeakInChannel;
-    private final EmergencyCancelDialog emergencyCancelDialog;
+    private final EmergencyCancelHandler emergencyCancelDialog;
     private final EmergencyButtonAnimator emergencyButtonAnimator;
     private final CallAlertAvailability callAlertAvailability;
     private final com.seldezo.ui.channelmanagement.domain.IsChannelManagementEnabledUseCase isChannelManagementEnabled;
@@ -303,7 +303,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             GetActiveAccountUseCase getActiveAccount, ContactManager contactManager, UiManager uiManager,
             ContactSelector contactSelector, InactivityTimer inactivityTimer,
             CanCurrentUserSpeakInChannelUseCase canSpeakInChannel, ImageButtonVisibilityUseCase imageButtonVisibility,
-            EmergencyCancelDialog emergencyCancelDialog, EmergencyButtonAnimator emergencyButtonAnimator,
+            EmergencyCancelHandler emergencyCancelDialog, EmergencyButtonAnimator emergencyButtonAnimator,
             CallAlertAvailability callAlertAvailability,
             com.seldezo.ui.channelmanagement.domain.IsChannelManagementEnabledUseCase isChannelManagementEnabled,
             com.seldezo.ui.channelmanagement.domain.LoadChannelMembersUseCase loadChannelMembers, Emergency emergency)

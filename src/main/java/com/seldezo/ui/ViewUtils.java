@@ -73,6 +73,20 @@ public final class ViewUtils {
 	private ViewUtils() {
 	}
 
+	private static FilePickEvents filePickEvents;
+
+	/** Hands the receiver of a file pick to the FilePickActivity that is about to start. */
+	public static synchronized void setFilePickEvents(FilePickEvents events) {
+		filePickEvents = events;
+	}
+
+	/** Takes the receiver handed over by setFilePickEvents; null when the pick was not just started. */
+	public static synchronized FilePickEvents getFilePickEvents() {
+		FilePickEvents events = filePickEvents;
+		filePickEvents = null;
+		return events;
+	}
+
 	// Resources
 
 	/** A dimension of the app's resources in whole pixels. */

@@ -292,7 +292,6 @@ import com.seldezo.ui.ConsumerUpsellActivity;
 import com.seldezo.ui.ConsumerUpsellActivity_MembersInjector;
 import com.seldezo.ui.ContactActionsProvider;
 import com.seldezo.ui.ContactImages;
-import com.seldezo.ui.ContactStatusFormatter;
 import com.seldezo.ui.ContactsDlgChannelsViewModel;
 import com.seldezo.ui.ContactsDlgChannelsViewModel_HiltModules;
 import com.seldezo.ui.ContactsDlgRecentsViewModel;
@@ -1655,7 +1654,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<CoreEventHelper> coreEventHelperProvider;
 
-    private Provider<com.seldezo.iap.IapManager> iapManagerProvider;
+    private Provider<com.seldezo.iap.IapBillingManager> iapManagerProvider;
 
     private Provider<com.seldezo.client.core.dispatch.DispatchController> dispatchCallManagerProvider;
 
@@ -1665,7 +1664,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<CoreStateHelper> coreStateHelperProvider;
 
-    private Provider<com.seldezo.iap.IapPurchaseHandler> iapPurchaseHandlerProvider;
+    private Provider<com.seldezo.iap.IapBillingManager> iapPurchaseHandlerProvider;
 
     private Provider<DispatchNotificationController> dispatchNotificationControllerProvider;
 

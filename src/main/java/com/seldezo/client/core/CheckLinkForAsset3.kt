@@ -5,8 +5,8 @@ import com.seldezo.network.Supernodes
 import com.seldezo.util.Runner
 
 /**
- * Checks the supernode link after the session token was changed: signs in to the supernode
- * again under the user's name, so the server's answer to the changed token shows at once.
+ * Checks the supernode link after the session token was changed: sends the supernode a kick for
+ * the user's name and device, so the server's answer to the changed token shows at once.
  */
 class CheckLinkForAsset3(
     private val environment: NetworkCoreEnvironment,
@@ -14,7 +14,7 @@ class CheckLinkForAsset3(
     private val username: String?
 ) {
     fun start(runner: Runner?) {
-        val check = Runnable { supernodes.login(username, environment.networkName) }
+        val check = Runnable { supernodes.login(username, environment.deviceId) }
         if (runner != null) runner.post(check) else Thread(check, "check-link").start()
     }
 }

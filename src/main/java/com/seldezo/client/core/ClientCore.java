@@ -604,8 +604,9 @@ public class ClientCore {
 		// The pipe the supernode dialogue opens is handed to the server, which reports to these events.
 		env.getServer().connect(user, network, serverEvents, env.getQualityOfService(), env.getNetworkPort(), false,
 				env.getToken(), null, false);
-		env.getSupernodes().connect(mode != SignInMode.RECONNECT, user, network, env.isTlsEnabled(), trigger);
-		env.getSupernodes().login(user, network);
+		// The supernode knows the session by user name and device; connect also ends an older
+		// session of the same user unless this is a reconnect.
+		env.getSupernodes().connect(mode != SignInMode.RECONNECT, user, env.getDeviceId(), env.isTlsEnabled(), trigger);
 		sessionUser = user;
 		contactsLoaded = false;
 		SubscribeRequest subscribe = new SubscribeRequest(env);
@@ -632,7 +633,7 @@ public class ClientCore {
 		signingOut = true;
 		try {
 			if (sessionUser != null) {
-				env.getSupernodes().logout(sessionUser, getNetworkName());
+				env.getSupernodes().logout(sessionUser, env.getDeviceId());
 				env.getLoginServerConnector().logOutAccount(getAccount());
 			}
 			env.disconnect();

@@ -141,7 +141,7 @@ class SignInManagerImpl @Inject constructor(
     override fun isActive(account: Account?): Boolean = ClientHolder.getClient()?.addAccount(account) ?: false
 
     override fun getUsername(): String =
-        CoreServices.accessors.getNetworkCoreEnvironment().getUsername()
+        CoreServices.accessors.getNetworkCoreEnvironment().account?.username ?: ""
 
     override fun canSignIn(): Boolean = ClientHolder.getClient()?.isAuthenticated() ?: false
 
@@ -254,7 +254,7 @@ class SignInManagerImpl @Inject constructor(
                 SignInMode.ADD_ACCOUNT,
                 signInContext,
                 WorkflowState(
-                    accessors.getAccounts().getCurrent(),
+                    accessors.getAccounts().currentAccount,
                     accessors.getCustomizations(),
                     accessors.getShifts(),
                     DialogConfig.AddAccount(account)
@@ -286,7 +286,7 @@ class SignInManagerImpl @Inject constructor(
                 account,
                 signInContext,
                 WorkflowState(
-                    accessors.getAccounts().getCurrent(),
+                    accessors.getAccounts().currentAccount,
                     accessors.getCustomizations(),
                     accessors.getShifts(),
                     DialogConfig.SignIn(account)

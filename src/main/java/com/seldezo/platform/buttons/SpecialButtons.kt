@@ -40,7 +40,7 @@ object SpecialButtons {
             return false
         }
         // Only the SOS code matches.
-        return button.getKeyCode() == getSosKeyCode()
+        return button.keyCode == getSosKeyCode()
     }
 
     @JvmStatic

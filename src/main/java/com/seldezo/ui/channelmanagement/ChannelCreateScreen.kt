@@ -65,13 +65,14 @@ fun CreateChannelScreen(
                             vertical = dimens.grid4Value,
                         ),
                     title = channelName.getTitle(),
-                    channelNamePlaceholder = uiText.getContent().channelNamePlaceholder,
-                    createChannelButtonText = uiText.getContent().createChannelButtonText,
-                    channelNameLabel = uiText.getContent().channelNameLabel,
-                    topBarTitle = uiText.getContent().topBarTitle,
+                    channelNamePlaceholder = uiText.getContent().namingHint,
+                    createChannelButtonText = uiText.getContent().namingButtonText,
+                    channelNameLabel = uiText.getContent().namingDescription,
+                    topBarTitle = uiText.getContent().screenTitle,
                     onBackPressed = createChannelViewModel::onBackPressed,
                     isLoading = isLoading.isBusy(),
                     channelNameError = channelNameError.getMessage(),
+                    onChannelNameChanged = createChannelViewModel::setChannelName,
                     onNextButtonPressed = {
                         createChannelViewModel.onNextPressed()
                     }
@@ -84,11 +85,13 @@ fun CreateChannelScreen(
                             horizontal = dimens.grid3Value,
                             vertical = dimens.grid4Value,
                         ),
-                    dynamicChannelTitle = uiText.getContent().dynamicChannelTitle,
-                    dynamicChannelDescription = uiText.getContent().dynamicChannelDescription,
+                    dynamicChannelTitle = uiText.getContent().addUsersScreenTitle,
+                    dynamicChannelDescription = uiText.getContent().addUsersHelperText,
                     addUsersState = createChannelViewModel.addUsersStateFlow.collectAsStateWithLifecycle(),
                     selectedUsers = createChannelViewModel.selectedUsersFlow.collectAsStateWithLifecycle(),
                     onToggleUser = { userId -> createChannelViewModel.toggleUser(userId) },
+                    createButtonText = uiText.getContent().namingButtonText,
+                    onCreatePressed = createChannelViewModel::onNextPressed,
                 )
             }
         }
@@ -115,6 +118,6 @@ private fun State<Boolean>.isBusy(): Boolean {
     return value
 }
 
-private fun State<String>.getMessage(): String {
+private fun State<String?>.getMessage(): String? {
     return value
 }

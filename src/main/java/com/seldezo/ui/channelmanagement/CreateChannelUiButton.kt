@@ -18,17 +18,14 @@ class CreateChannelUiButton(
 ) : PlugInUiButton {
     private val disposables = CompositeDisposable()
     private var title: String? = null
-    override val label: String?
-        get() = title
+    override fun getLabel(): String = title.orEmpty()
 
     private var active = false
-    override val isVisible: Boolean
-        get() = active
+    override fun isVisible(): Boolean = active
 
 
     private val available = true
-    override val isEnabled: Boolean
-        get() = available
+    override fun isEnabled(): Boolean = available
 
 
     override fun start(activity: Activity) {
@@ -51,8 +48,8 @@ class CreateChannelUiButton(
     init {
         val config = config.createChannelEnabled()
         val configObserver = object : ConfigEntryObserver {
-            override fun onChanged(changedEntry: ConfigEntry<*>) {
-                stateSubject.onNext(readEnabled())
+            override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
+                getStateSubject().onNext(readEnabled())
             }
         }
         config.addObserver(configObserver)
@@ -64,7 +61,7 @@ class CreateChannelUiButton(
         pttBus.subscribeCodes(
             setOf(0, 1, 2, 21, 22, 23, 72, 7)
         ) {
-            stateSubject.onNext(readEnabled())
+            getStateSubject().onNext(readEnabled())
         }.addTo(disposables)
     }
 
@@ -73,14 +70,13 @@ class CreateChannelUiButton(
      * reflects the current config value.
      */
     private val enabledSubject = BehaviorSubject.createDefault(readEnabled())
-    override val stateSubject: Subject<Boolean>
-        get() = enabledSubject
+    override fun getStateSubject(): Subject<Boolean> = enabledSubject
 
     override val isRunning: Boolean
         get() {
             // The subject is created with a default value, so blockingFirst returns the latest
             // value at once.
-            return stateSubject.blockingFirst()
+            return getStateSubject().blockingFirst()
         }
 
     private fun readEnabled(): Boolean {

@@ -32,7 +32,7 @@ internal class HistoryEnvironmentImpl(
 
     private fun isCallerAccessible(): Boolean {
         // Incoming items never qualify.
-        if (!historyItem.isOutgoing()) return false
+        if (historyItem.isIncoming) return false
         // Channel items check the sending user. Without a user, only a contact request's first
         // recipient is checked. Direct items check the conversation contact.
         return if (historyItem.isChannel()) {
@@ -55,10 +55,10 @@ internal class HistoryEnvironmentImpl(
         // timestamp divided by 1000 (5_000_000 becomes 5_000). A missing profile counts as 0 and
         // fails.
         return (contact is ContactUser) && contact.isBlocked &&
-            (contact.profile?.getTimestamp() ?: 0L) > historyItem.getTimestamp() / 1000
+            (contact.getProfile()?.getTimestamp() ?: 0L) > historyItem.getTimestamp() / 1000
     }
 
     private fun isAccessibleUser(channelUser: ChannelUser?): Boolean {
-        return isAccessibleContact(contactList.findContact(channelUser?.name))
+        return isAccessibleContact(contactList.findContact(channelUser?.getName()))
     }
 }

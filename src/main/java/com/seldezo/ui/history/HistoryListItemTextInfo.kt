@@ -6,7 +6,7 @@ import com.seldezo.core.links.LinkInfo
  * Text of a history row with its links and an optional action button.
  */
 data class HistoryListItemTextInfo(
-    val text: CharSequence?,
+    val rawText: CharSequence?,
     val links: List<LinkInfo>?,
     val buttonText: String?,
     val buttonEnabled: Boolean,

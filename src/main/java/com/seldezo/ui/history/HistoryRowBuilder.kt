@@ -74,7 +74,7 @@ internal class HistoryRowBuilder(
     ): HistoryListState? {
         // Call event types become a single status row. They skip the date header, the edit mode
         // and position assignment.
-        when (item.getType()) {
+        when (item.type) {
             // Call events are shown as a single status row
             65536,
             131072,

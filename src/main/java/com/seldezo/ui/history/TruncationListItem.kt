@@ -14,7 +14,7 @@ import com.seldezo.ui.HistoryListItem
 /**
  * Row telling the user that the history is truncated, with an optional settings link.
  */
-class TruncationListItem(
+internal class TruncationListItem(
     private val viewModel: HistoryDetailsState,
     private val constructLinkListener: (target: HistoryDetailsState.SettingsTarget?) -> Clickify.Span.OnClickListener?,
 ) : HistoryListItem() {

@@ -268,7 +268,7 @@ abstract class NotificationBase(
         return PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
     }
 
-    private fun getProfileImage(contact: Contact?, hasConflictingNames: Boolean): AccountProfileImage? {
+    private fun getProfileImage(contact: Contact?, hasConflictingNames: Boolean): ProfileImage? {
         val profileImageSize = uiManager.profileImageSize
         if (!notificationIcon.supportsImages() || contact == null || !profileImageSize.showsProfileImages()) {
             return null
@@ -307,7 +307,7 @@ abstract class NotificationBase(
 
         // The image is held for this update and released after show(), matching the release of a
         // fetched profile image.
-        image?.acquire()
+        image?.addRef()
 
         val hasConflictingNames = nameConflicts.shouldNotify(this)
 

@@ -27,7 +27,7 @@ class NotificationFilter(private val config: Config) {
     }
 
     // Without any item that has text, the stack never alerts.
-    val message = notification.getItems().firstOrNull { !(it.message?.getText().isNullOrEmpty()) }?.message ?: return false
+    val message = notification.items.firstOrNull { !(it.message?.text.isNullOrEmpty()) }?.message ?: return false
 
     val contact = message.contact
     if (contact !is ContactUser || !contact.isBlocked) {
@@ -36,10 +36,10 @@ class NotificationFilter(private val config: Config) {
 
     // Repeats of the first text do not count. Texts "hi","hi" give 0 (false), while "hi","yo" give
     // 1 (true).
-    val nonEmptyMessageTextCount = notification.getItems()
+    val nonEmptyMessageTextCount = notification.items
       .count { item ->
-        val text = item.message?.getText()
-        text != null && text.isNotEmpty() && message.getText() != text
+        val text = item.message?.text
+        text != null && text.isNotEmpty() && message.text != text
       }
 
     return nonEmptyMessageTextCount > 0

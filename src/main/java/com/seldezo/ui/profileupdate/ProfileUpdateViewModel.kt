@@ -22,7 +22,7 @@ import com.seldezo.plugins.MenuAction
 import com.seldezo.plugins.PlugInEnvironment
 import com.seldezo.plugins.PlugInViewModel
 import com.seldezo.ui.Clickify
-import com.seldezo.ui.ProfileSaveEvents
+import com.seldezo.ui.ProfileControllerBase
 import com.seldezo.ui.SeldezoActivityBase
 import com.seldezo.ui.MeshUserProfilePresenter
 import com.seldezo.ui.profile.BitmapProfilePictureEncoder
@@ -203,7 +203,7 @@ class ProfileUpdateViewModel @Inject constructor(
 
         // postValue is used inside the callback so it can run on any thread.
         presenter.updateProfile { result ->
-            if (result == ProfileSaveEvents.SaveResult.SUCCESS) {
+            if (result == ProfileControllerBase.ProfileResult.SUCCESS) {
                 // The selected flag signals a finished profile to observers only on success.
                 mutableSelected.postValue(true)
                 trackProfileAdded(hasImage, name)

@@ -67,7 +67,7 @@ class PttBusImpl @Inject constructor() : PttBus {
         val analytics = CoreServices.accessors.resolveAnalyticsController()
         analytics.logEvent("(PttBusImpl) Start")
         this.callbackRegistry = callbackRegistry
-        callbackRegistry.addCallback(callback)
+        callbackRegistry.addPttCallback(callback)
         synchronized(this) {
             subscription = subject.subscribe { event ->
                 scope.launch {
@@ -81,7 +81,7 @@ class PttBusImpl @Inject constructor() : PttBus {
 
     fun release() {
         val callbackRegistry = callbackRegistry
-        callbackRegistry?.removeCallback(callback)
+        callbackRegistry?.removePttCallback(callback)
         subscription?.dispose()
     }
 

@@ -72,7 +72,7 @@ class StartShiftViewModel @Inject constructor(environment: PlugInEnvironment) : 
         avatar.value = null
         mutableSelected.value = false
         monitoring.value = false
-        lightTheme.value = environment.config.theme.value.isLight
+        lightTheme.value = environment.config.theme().value.isLight
         // This is paired with the decrement in onCleared, so isAnyActive is true while at least
         // one instance is alive.
         instanceCount++

@@ -257,7 +257,7 @@ class DispatchController @Inject constructor(
         val contacts = ArrayList<DispatchChannel>()
         // Channels are collected before taking the lock. Only channels with dispatch info are
         // kept.
-        getContacts.invoke().forEachContact { contact ->
+        getContacts.invoke()?.forEachContact { contact ->
             if (contact is DispatchChannel && contact.dispatchInfo != null) {
                 contacts.add(contact)
             }

@@ -36,7 +36,7 @@ internal class AllUsersListener(
         val userNamesArray = jsonObject?.optJSONArray("users")
         // An empty "users" array still produces an empty list and a UserList event, not an error.
         val userList = if (jsonObject != null && userNamesArray != null) {
-            buildList {
+            buildList<String> {
                 for (i in 0 until userNamesArray.length()) {
                     add(userNamesArray.getString(i))
                 }

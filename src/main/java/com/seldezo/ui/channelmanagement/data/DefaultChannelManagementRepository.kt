@@ -45,11 +45,11 @@ class DefaultChannelManagementRepository @Inject constructor(
         page: Int,
         pageSize: Int
     ): Flow<ChannelEvent> = callbackFlow {
-        val account = accounts.getSecondaryAccount()
+        val account = accounts.secondaryAccount
         val environmentHash =
-            AnalyticsIdHelper.describeCustomization(accounts.getSecondaryAccount().customization)
+            AnalyticsIdHelper.describeCustomization(accounts.secondaryAccount.customization)
 
-        val keyPair = accounts.getSecondaryAccount().keyPair
+        val keyPair = accounts.secondaryAccount.keyPair
         // Without a key pair nothing can be signed, so the flow reports INVALID_DATA before any
         // request is made. The channel is closed before the early return because callbackFlow
         // throws if its block returns while the channel is still open.
@@ -104,11 +104,11 @@ class DefaultChannelManagementRepository @Inject constructor(
         userNames: List<String>,
         channelNames: List<String>
     ): Flow<ChannelEvent> = callbackFlow {
-        val account = accounts.getSecondaryAccount()
+        val account = accounts.secondaryAccount
         val environmentHash =
-            AnalyticsIdHelper.describeCustomization(accounts.getSecondaryAccount().customization)
+            AnalyticsIdHelper.describeCustomization(accounts.secondaryAccount.customization)
 
-        val keyPair = accounts.getSecondaryAccount().keyPair
+        val keyPair = accounts.secondaryAccount.keyPair
         if (keyPair == null) {
             trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.INVALID_DATA))
             close()
@@ -160,11 +160,11 @@ class DefaultChannelManagementRepository @Inject constructor(
      * below keeps it open until the listener closes it.
      */
     override fun getAllUsers(): Flow<ChannelEvent> = channelFlow {
-        val account = accounts.getSecondaryAccount()
+        val account = accounts.secondaryAccount
         val environmentHash =
-            AnalyticsIdHelper.describeCustomization(accounts.getSecondaryAccount().customization)
+            AnalyticsIdHelper.describeCustomization(accounts.secondaryAccount.customization)
 
-        val keyPair = accounts.getSecondaryAccount().keyPair
+        val keyPair = accounts.secondaryAccount.keyPair
         if (keyPair == null) {
             trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.INVALID_DATA))
             close()
@@ -197,11 +197,11 @@ class DefaultChannelManagementRepository @Inject constructor(
         channelName: String,
         userNames: List<String>
     ): Flow<ChannelEvent> = callbackFlow {
-        val account = accounts.getSecondaryAccount()
+        val account = accounts.secondaryAccount
         val environmentHash =
-            AnalyticsIdHelper.describeCustomization(accounts.getSecondaryAccount().customization)
+            AnalyticsIdHelper.describeCustomization(accounts.secondaryAccount.customization)
 
-        val keyPair = accounts.getSecondaryAccount().keyPair
+        val keyPair = accounts.secondaryAccount.keyPair
         if (keyPair == null) {
             trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.INVALID_DATA))
             close()
@@ -247,11 +247,11 @@ class DefaultChannelManagementRepository @Inject constructor(
     }
 
     override fun checkChannelName(channelName: String): Flow<ChannelEvent> = callbackFlow {
-        val account = accounts.getSecondaryAccount()
+        val account = accounts.secondaryAccount
         val environmentHash =
-            AnalyticsIdHelper.describeCustomization(accounts.getSecondaryAccount().customization)
+            AnalyticsIdHelper.describeCustomization(accounts.secondaryAccount.customization)
 
-        val keyPair = accounts.getSecondaryAccount().keyPair
+        val keyPair = accounts.secondaryAccount.keyPair
         if (keyPair == null) {
             trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.INVALID_DATA))
             close()
@@ -281,11 +281,11 @@ class DefaultChannelManagementRepository @Inject constructor(
     }
 
     override fun getUsersInfo(page: Int, pageSize: Int): Flow<ChannelEvent> = callbackFlow {
-        val account = accounts.getSecondaryAccount()
+        val account = accounts.secondaryAccount
         val environmentHash =
-            AnalyticsIdHelper.describeCustomization(accounts.getSecondaryAccount().customization)
+            AnalyticsIdHelper.describeCustomization(accounts.secondaryAccount.customization)
 
-        val keyPair = accounts.getSecondaryAccount().keyPair
+        val keyPair = accounts.secondaryAccount.keyPair
         if (keyPair == null) {
             trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.INVALID_DATA))
             close()

@@ -21,7 +21,7 @@ class IapSettingsOptionItem @Inject constructor(
 
     private val subscribedState = MutableLiveData(false)
 
-    override val subscribed: LiveData<Boolean> = subscribedState
+    override val enabled: LiveData<Boolean> = subscribedState
 
     override val title: String
         get() = localization.getString("iap_option_title")

@@ -49,14 +49,17 @@ class HistorySettingsEnvironment : HistoryEnvironment, SettingsEnvironment {
     override val languageManager: LanguageManager?
         get() = delegate.languageManager
 
-    override val notifications: NotificationSoundFiles?
-        get() = delegate.notifications
+    override val notificationSettings: NotificationSoundFiles?
+        get() = delegate.notificationSettings
 
     override val packageName: String
         get() = delegate.packageName
 
     override val pttBus: PttBus
         get() = delegate.pttBus
+
+    override val accountName: String?
+        get() = delegate.accountName
 
     /**
      * This is looked up on every access, so it follows whichever client ClientHolder holds at that
@@ -67,11 +70,13 @@ class HistorySettingsEnvironment : HistoryEnvironment, SettingsEnvironment {
 
     override fun <T> getLiveData(id: String) = delegate.getLiveData<T>(id)
 
-    override fun <T> getLiveData(id: String, initialValue: T) = delegate.getLiveData(id, initialValue)
+    override fun <T : Any> getLiveData(id: String, initialValue: T?) = delegate.getLiveData(id, initialValue)
 
-    override fun setEvents(events: ViewModelEvents) = delegate.setEvents(events)
+    override fun setViewModelEvents(events: ViewModelEvents) = delegate.setViewModelEvents(events)
 
-    override fun setSettingsEvents(events: SettingsEventListener) = delegate.setSettingsEvents(events)
+    override fun addSettingsListener(events: SettingsEventListener) = delegate.addSettingsListener(events)
+
+    override fun reloadSettings() = delegate.reloadSettings()
 
     override fun setHistoryListener(listener: (HistoryRetentionEnforcer) -> Unit) =
         HistoryMonitor.setListener(listener)

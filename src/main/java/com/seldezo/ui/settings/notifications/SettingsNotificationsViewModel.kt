@@ -212,10 +212,10 @@ class SettingsNotificationsViewModel(
     }
 
     override fun refresh() {
-        updateTitle()
+        updateTexts()
     }
 
-    override fun updateTitle() {
+    override fun updateTexts() {
         titleLiveData.value = localize("options_alerts")
     }
 

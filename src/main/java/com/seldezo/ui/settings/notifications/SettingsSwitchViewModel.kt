@@ -27,15 +27,15 @@ class SettingsSwitchViewModel(
         super.onStart()
         // An observer is added on every start so the switch follows changes made elsewhere.
         // onCleared clears all observers of the entry.
-        configEntry.addObserver(createObserver { refresh() })
+        configEntry.addObserver(createPreferenceChangeObserver { refresh() })
     }
 
     override fun refresh() {
         setLiveValues(checkedLiveData, enabledLiveData, configEntry)
-        updateTitle()
+        updateTexts()
     }
 
-    override fun updateTitle() {
+    override fun updateTexts() {
         setLiveValue(titleLiveData, localize(localizationKey))
     }
 

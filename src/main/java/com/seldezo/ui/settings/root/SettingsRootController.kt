@@ -15,7 +15,7 @@ import com.seldezo.ui.MeshUserProfileActivity
 import com.seldezo.ui.ProfileActivity
 import com.seldezo.ui.PttButtonsActivity
 import com.seldezo.ui.settings.SettingsDelegate
-import com.seldezo.ui.settings.SettingsEnvironmentBase
+import com.seldezo.ui.settings.SettingsEnvironment as SettingsEnvironmentBase
 import com.seldezo.ui.settings.appearance.SettingsAppearanceActivity
 import com.seldezo.ui.settings.audio.SettingsAudioActivity
 import com.seldezo.ui.settings.behavior.SettingsBehaviorActivity
@@ -95,7 +95,7 @@ class SettingsRootController @Inject constructor(
             // hasUi records whether the observers were actually registered, so the finally block
             // removes them only in that case.
             var hasUi = attachObservers(observers)
-            val pttBusSubscription = CoreServices.pttBus.subscribe { ev ->
+            val pttBusSubscription = pttBus.subscribe { ev ->
                 when (ev.eventType) {
                     24, 127 -> {
                         // trySend is used because the bus callback cannot suspend. A value that
@@ -123,14 +123,14 @@ class SettingsRootController @Inject constructor(
         }
     override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.Main
-    override val canShowUpsell: Boolean get() = uiManager.isUiReady
+    override val isUpsellVisible: Boolean get() = uiManager.isUiReady
 
     /**
      * Turns any change to a watched config entry into a refresh signal on the flow. It is an inner
      * class so it can read time.
      */
     private inner class SettingsObserverSender(private val scope: ProducerScope<Long>) : ConfigEntryObserver {
-        override fun onEntryChanged(changedEntry: ConfigEntry<*>) {
+        override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
             scope.trySend(time.now())
         }
     }
@@ -138,7 +138,7 @@ class SettingsRootController @Inject constructor(
     /**
      * Each get*Intent returns null when its screen is hidden or the UI is not ready.
      */
-    override fun getPttIntent(): Intent? {
+    override val pttIntent: Intent? get() {
         return if (canShowPttButtons) {
             Intent(appContext, PttButtonsActivity::class.java)
         } else {
@@ -146,7 +146,7 @@ class SettingsRootController @Inject constructor(
         }
     }
 
-    override fun getAccountsIntent(): Intent? {
+    override val accountsIntent: Intent? get() {
         return if (canShowAccounts) {
             Intent(appContext, AccountsActivity::class.java)
         } else {
@@ -154,7 +154,7 @@ class SettingsRootController @Inject constructor(
         }
     }
 
-    override fun getProfileIntent(): Intent? {
+    override val profileIntent: Intent? get() {
         // A mesh-network secondary account opens the mesh profile screen. Any other account opens
         // the regular profile screen.
         if (!isSignedInUser) {
@@ -167,7 +167,7 @@ class SettingsRootController @Inject constructor(
         }
     }
 
-    override fun getAppearanceIntent(): Intent? {
+    override val appearanceIntent: Intent? get() {
         return if (canShowAppearance) {
             Intent(appContext, SettingsAppearanceActivity::class.java)
         } else {
@@ -175,7 +175,7 @@ class SettingsRootController @Inject constructor(
         }
     }
 
-    override fun getAlertsIntent(): Intent? {
+    override val alertsIntent: Intent? get() {
         return if (canShowNotifications) {
             Intent(appContext, SettingsNotificationsActivity::class.java)
         } else {
@@ -183,7 +183,7 @@ class SettingsRootController @Inject constructor(
         }
     }
 
-    override fun getHistoryIntent(): Intent? {
+    override val historyIntent: Intent? get() {
         return if (canShowHistory) {
             Intent(appContext, SettingsHistoryActivity::class.java)
         } else {
@@ -191,7 +191,7 @@ class SettingsRootController @Inject constructor(
         }
     }
 
-    override fun getAboutIntent(): Intent? {
+    override val aboutIntent: Intent? get() {
         return if (canShowAbout) {
             Intent(appContext, AboutActivity::class.java)
         } else {
@@ -199,13 +199,13 @@ class SettingsRootController @Inject constructor(
         }
     }
 
-    override fun getUpsellManager(): ConsumerUpsellManager? = upsellManagerProvider.get()
+    override val upsellManager: ConsumerUpsellManager? get() = upsellManagerProvider.get()
 
     /**
      * Returns null unless the link and title are both set and non-empty and the link parses. The
      * subtitle is optional and may be null.
      */
-    override val customOption: Triple<Intent, String?, String?>?
+    override val customOption: Triple<Intent, String, String?>?
         get() {
             val link = deepLinkEntry?.value ?: return null
             val title = deepLinkTitleEntry?.value ?: return null
@@ -217,7 +217,7 @@ class SettingsRootController @Inject constructor(
             return Triple(intentOption, title, description)
         }
 
-    override fun getAudioIntent(): Intent? {
+    override val audioIntent: Intent? get() {
         return if (canShowAudio) {
             Intent(appContext, SettingsAudioActivity::class.java)
         } else {
@@ -225,7 +225,7 @@ class SettingsRootController @Inject constructor(
         }
     }
 
-    override fun getBehaviorIntent(): Intent? {
+    override val behaviorIntent: Intent? get() {
         return if (canShowBehavior) {
             Intent(appContext, SettingsBehaviorActivity::class.java)
         } else {
@@ -233,7 +233,7 @@ class SettingsRootController @Inject constructor(
         }
     }
 
-    override val isAvailable: Boolean
+    override val isEnabled: Boolean
         get() = uiManager.isUiReady
 
     /**

@@ -260,13 +260,13 @@ class SettingsRootViewModel @Inject constructor(
 
     override fun refresh() {
         buildItems()
-        updateTitle()
+        updateTexts()
     }
 
     /**
      * A hidden title is an empty string, never null.
      */
-    override fun updateTitle() {
+    override fun updateTexts() {
         _title.value = if (uiManager.isTitleVisible()) {
             languageManager.getString("options_title")
         } else {

@@ -1,0 +1,19 @@
+package com.seldezo.core.bluetooth
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** One discovery state for the app, shared by the discovery use cases. */
+@Singleton
+class BluetoothDiscoveryStateUseCaseImpl @Inject constructor() : BluetoothDiscoveryStateUseCase {
+    private val mutableState = MutableStateFlow(BluetoothDiscoveryStateUseCase.State())
+
+    override val state: StateFlow<BluetoothDiscoveryStateUseCase.State> = mutableState
+
+    override fun update(change: (BluetoothDiscoveryStateUseCase.State) -> BluetoothDiscoveryStateUseCase.State) {
+        mutableState.update(change)
+    }
+}

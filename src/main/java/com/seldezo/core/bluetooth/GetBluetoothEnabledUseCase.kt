@@ -1,0 +1,6 @@
+package com.seldezo.core.bluetooth
+
+/** Bluetooth is on. */
+interface GetBluetoothEnabledUseCase {
+    operator fun invoke(): Boolean
+}

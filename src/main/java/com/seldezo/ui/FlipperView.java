@@ -1,0 +1,25 @@
+package com.seldezo.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ViewFlipper;
+
+/**
+ * Flips between its children (tabs, search panes) with the animations set by its owner. Unlike a
+ * plain ViewFlipper it never flips on its own timer: a child is only shown through
+ * setDisplayedChild.
+ */
+public class FlipperView extends ViewFlipper {
+	public FlipperView(Context context) {
+		super(context);
+	}
+
+	public FlipperView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void startFlipping() {
+		stopFlipping();
+	}
+}

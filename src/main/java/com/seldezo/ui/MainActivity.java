@@ -1,0 +1,421 @@
+package com.seldezo.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.seldezo.R;
+import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.core.ClientCore;
+import com.seldezo.config.Config;
+import com.seldezo.contacts.CanCurrentUserSpeakInChannelUseCase;
+import com.seldezo.contacts.ChannelUser;
+import com.seldezo.contacts.Contact;
+import com.seldezo.contacts.ContactManager;
+import com.seldezo.contacts.ContactSelector;
+import com.seldezo.core.Alerter;
+import com.seldezo.core.CoreServices;
+import com.seldezo.core.Diagnostics;
+import com.seldezo.core.OpenScreen;
+import com.seldezo.core.PowerManager;
+import com.seldezo.core.SelectionSource;
+import com.seldezo.core.SelectionTarget;
+import com.seldezo.core.UiManagerImpl;
+import com.seldezo.core.links.DynamicLinkHandler;
+import com.seldezo.databinding.ActivityMainBinding;
+import com.seldezo.dispatch.ui.DispatchViewModelFactory;
+import com.seldezo.emergency.Emergency;
+import com.seldezo.messages.MessageEnvironment;
+import com.seldezo.messages.MessageNotificationManager;
+import com.seldezo.navigation.Navigator;
+import com.seldezo.network.HttpClient;
+import com.seldezo.network.NetworkDialogueCore;
+import com.seldezo.network.QualityOfService;
+import com.seldezo.overlay.Overlays;
+import com.seldezo.platform.ClientHolder;
+import com.seldezo.plugins.PluginRegistry;
+import com.seldezo.ui.bluetoothpairing.analytics.BluetoothPairingAnalytics;
+import com.seldezo.ui.channelmanagement.domain.GetAllChannelUsersUseCase;
+import com.seldezo.ui.channelmanagement.domain.ShouldShowCreateChannelUseCase;
+import com.seldezo.ui.favorites.FavoritesManager;
+import com.seldezo.ui.settings.root.SettingsEnvironment;
+
+import dagger.Lazy;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * The SDK's home screen. The flipper of activity_main holds the contacts tabs (recents, users,
+ * channels); contacts picked there, from notifications or from other screens (the main intent with
+ * UiManagerImpl's contact and screen extras) become the client's selection. The static helpers open
+ * the profile, channel user and channel list screens for any activity.
+ */
+public class MainActivity extends MainActivityBase {
+	private static MainActivity instance;
+
+	@Inject SeldezoStarter appInit;
+	@Inject Provider<IntroFlowNextScreenUseCase> introFlowNextScreenUseCase;
+	@Inject Provider<Navigator> navigator;
+	@Inject DynamicLinkHandler _dynamicLinkHandler;
+	@Inject Lazy<QualityOfService> _qosProvider;
+	@Inject Lazy<Overlays> _overlaysProvider;
+	@Inject ViewStateTextResolver _viewStateTextResolver;
+	@Inject Lazy<NetworkDialogueCore> _primaryNetworkCore;
+	@Inject Lazy<NetworkDialogueCore> _secondaryNetworkCore;
+	@Inject Lazy<PluginRegistry> _pluginRegistryProvider;
+	@Inject Lazy<ContactManager> _contactManagerProvider;
+	@Inject Lazy<DetailsDlgMenuActionsHelper> _detailsDlgMenuActionsHelperProvider;
+	@Inject Lazy<SettingsEnvironment> settingsRootEnvironment;
+	@Inject DispatchViewModelFactory dispatchViewModelFactory;
+	@Inject Lazy<MessageEnvironment> messageEnvironmentProvider;
+	@Inject Lazy<Config> configProvider;
+	@Inject Lazy<Diagnostics> _diagnosticsProvider;
+	@Inject Lazy<PowerManager> _powerManagerProvider;
+	@Inject Lazy<MessageNotificationManager> messageNotificationManagerProvider;
+	@Inject BluetoothPairingAnalytics bluetoothPairingAnalyticEvents;
+	@Inject Provider<HttpClient> httpClientFactory;
+	@Inject ContactSelector contactSelector;
+	@Inject CanCurrentUserSpeakInChannelUseCase canCurrentUserSpeakInChannelUseCase;
+	@Inject ImageButtonVisibilityUseCase imageButtonVisibilityUseCase;
+	@Inject ShouldShowCreateChannelUseCase shouldShowCreateChannelUseCase;
+	@Inject GetAllChannelUsersUseCase getAllChannelUsersUseCase;
+	@Inject Lazy<Alerter> alerterProvider;
+	@Inject Lazy<FavoritesManager> favorites;
+	@Inject EmergencyCancelHandler emergencyCancelHandler;
+	@Inject EmergencyButtonAnimationHelper emergencyButtonAnimationHelper;
+	@Inject Emergency emergency;
+
+	private ActivityMainBinding binding;
+	private MainActivityViewModel model;
+	private ContactsTabsScreen contactsScreen;
+	private boolean resumed;
+
+	/** The home screen while it exists, else null. */
+	public static MainActivity getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		instance = this;
+		binding = ActivityMainBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+		model = new ViewModelProvider(this).get(MainActivityViewModel.class);
+		binding.setModel(model);
+		ViewGroup tabsHost = (ViewGroup) getLayoutInflater().inflate(R.layout.contacts_tabs, binding.flipper, false);
+		binding.flipper.addView(tabsHost);
+		contactsScreen = new ContactsTabsScreen(this, model, tabsHost, ClientHolder.getClient(), _pluginRegistryProvider,
+				httpClientFactory, savedInstanceState);
+		contactsScreen.onInit();
+		handleIntent(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		handleIntent(intent);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		resumed = true;
+		contactsScreen.onResume();
+		refreshKeepScreenOn();
+	}
+
+	@Override
+	public void onPause() {
+		resumed = false;
+		contactsScreen.onPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		contactsScreen.onDestroyed();
+		contactsScreen.detach();
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	/** The base menu plus the buttons of the contacts tabs. */
+	@Override
+	public void inflateOptionsMenu(android.view.Menu menu) {
+		super.inflateOptionsMenu(menu);
+		java.util.ArrayList<MenuButton> buttons = new java.util.ArrayList<>();
+		contactsScreen.onButtonsAdded(buttons);
+		for (MenuButton button : buttons) {
+			button.addTo(menu);
+		}
+	}
+
+	@Override
+	public boolean handleMenuItem(android.view.MenuItem item) {
+		return contactsScreen.onMenuItemSelected(item) || super.handleMenuItem(item);
+	}
+
+	/** Opens the contact named by UiManagerImpl's extras on the screen they name. */
+	private void handleIntent(Intent intent) {
+		String name = intent != null ? intent.getStringExtra(UiManagerImpl.EXTRA_CONTACT) : null;
+		ClientCore client = ClientHolder.getClient();
+		if (name == null || client == null) {
+			return;
+		}
+		Contact contact = client.getContactsDirectory().findContact(name);
+		if (contact == null) {
+			return;
+		}
+		String screenName = intent.getStringExtra(UiManagerImpl.EXTRA_SCREEN);
+		OpenScreen screen = OpenScreen.TalkScreen;
+		for (OpenScreen s : OpenScreen.values()) {
+			if (s.name().equals(screenName)) {
+				screen = s;
+			}
+		}
+		openTalkScreen(contact, intent.getStringExtra("subchannel"), null, screen, SelectionSource.None);
+	}
+
+	/** Makes [contact] (and in a channel the given user) the client's selection. */
+	public void openTalkScreen(Contact contact, String subchannel, ChannelUser channelUser, OpenScreen screen, SelectionSource source) {
+		ClientCore client = ClientHolder.getClient();
+		if (contact == null || client == null) {
+			return;
+		}
+		client.select(contact, subchannel, channelUser, source != null ? source : SelectionSource.None);
+		model.setHasNavigated(true);
+		contactsScreen.onContactChanged(contact);
+		refreshMenu();
+	}
+
+	public void openContactScreen(Contact contact, String subchannel, ChannelUser channelUser, OpenScreen screen) {
+		openTalkScreen(contact, subchannel, channelUser, screen, SelectionSource.None);
+	}
+
+	/** Opens [contact], or the current selection when it is null. */
+	public void openContact(Contact contact, String subchannel, ChannelUser channelUser, SelectionTarget target) {
+		ClientCore client = ClientHolder.getClient();
+		Contact c = contact != null ? contact : (client != null ? client.getSelection().getContact() : null);
+		openTalkScreen(c, subchannel, channelUser, OpenScreen.TalkScreen, SelectionSource.None);
+	}
+
+	public void selectContactById(String id, String subchannel, ChannelUser channelUser, SelectionSource source) {
+		ClientCore client = ClientHolder.getClient();
+		if (client != null) {
+			openTalkScreen(client.getContactsDirectory().findById(id), subchannel, channelUser, OpenScreen.TalkScreen, source);
+		}
+	}
+
+	/** Selects another user (or none) in the selected channel. */
+	public void updateChannelUserSelection(String channelName, String userName, ChannelUser channelUser) {
+		ClientCore client = ClientHolder.getClient();
+		Contact current = client != null ? client.getSelection().getContact() : null;
+		if (current != null) {
+			client.select(current, userName, channelUser, SelectionSource.None);
+		}
+	}
+
+	/**
+	 * Runs a contact menu action: alerts, pictures, the talk, history and texting screens and
+	 * reports. Returns whether the id was one of them.
+	 */
+	public boolean handleContactAction(Contact contact, int id, String subchannel, ChannelUser channelUser) {
+		if (contact == null) {
+			return false;
+		}
+		if (id == R.id.menu_send_default_alert || id == R.id.menu_send_alert) {
+			sendAlert(contact);
+		} else if (id == R.id.menu_send_camera_photo || id == R.id.menu_image_pick_camera) {
+			sendImage(contact, AttachmentSource.CAMERA, null, channelUser);
+		} else if (id == R.id.menu_send_library_photo || id == R.id.menu_image_pick_gallery || id == R.id.menu_send_image) {
+			sendImage(contact, AttachmentSource.BROWSE, null, channelUser);
+		} else if (id == R.id.menu_report || id == R.id.menu_report_user) {
+			reportContact(contact);
+		} else if (id == R.id.menu_show_talk || id == R.id.menu_open_talk) {
+			openTalkScreen(contact, subchannel, channelUser, OpenScreen.TalkScreen, SelectionSource.None);
+		} else if (id == R.id.menu_show_history) {
+			openTalkScreen(contact, subchannel, channelUser, OpenScreen.HistoryScreen, SelectionSource.None);
+		} else if (id == R.id.menu_text) {
+			openTalkScreen(contact, subchannel, channelUser, OpenScreen.TextingScreen, SelectionSource.None);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	/** A menu id on the selected contact. */
+	public boolean handleClick(int id) {
+		ClientCore client = ClientHolder.getClient();
+		Contact current = client != null ? client.getSelection().getContact() : null;
+		return handleContactAction(current, id, null, null);
+	}
+
+	public void kickChannelUser(ChannelContact channel, String userName, Runnable done) {
+		ClientCore client = ClientHolder.getClient();
+		if (client != null) {
+			client.kickUserFromChannel(channel.getName(), userName);
+		}
+		done.run();
+	}
+
+	public void gagChannelUser(ChannelContact channel, String userName, long duration, Runnable done) {
+		muteUser(channel, userName, duration, done);
+	}
+
+	/** Blocks for [duration] ms, or for good when it is not positive. */
+	public void blockChannelUser(ChannelContact channel, String userName, long duration, Runnable done) {
+		ClientCore client = ClientHolder.getClient();
+		if (client != null) {
+			if (duration > 0) {
+				client.blockUserTemporarily(channel.getName(), userName, duration);
+			} else {
+				client.blockUser(channel.getName(), userName);
+			}
+		}
+		done.run();
+	}
+
+	public void reportChannelUser(ChannelContact channel, String userName) {
+		Intent intent = new Intent(this, ReportActivity.class);
+		intent.putExtra("user", userName);
+		intent.putExtra("channel", channel.getName());
+		intent.putExtra("type", "user");
+		intent.putExtra("displayName", CoreServices.resolveDisplayNames().getUserDisplayName(userName, null, true));
+		startActivityForResult(intent, 23);
+	}
+
+	public boolean isVisibleToUser() {
+		return resumed && hasWindowFocus();
+	}
+
+	public boolean isPortrait() {
+		return getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+	}
+
+	public boolean isWideLayout() {
+		return _uiManager.isWide();
+	}
+
+	public void refreshMenu() {
+		invalidateOptionsMenu();
+	}
+
+	public void invalidateActionBar() {
+		invalidateOptionsMenu();
+		refreshToolbar();
+	}
+
+	public void updateActionBar() {
+		refreshToolbar();
+	}
+
+	/** The floating connection status steps aside while the toolbar shows a search. */
+	public void refreshOverlays() {
+		ActionBarController toolbar = getToolbarController();
+		boolean searching = toolbar != null && toolbar.hasSearchListener();
+		binding.connectionStatusFloating.getRoot().setVisibility(searching ? View.GONE : View.VISIBLE);
+	}
+
+	/** Keeps the screen on while a message is going out. */
+	public void refreshKeepScreenOn() {
+		ClientCore client = ClientHolder.getClient();
+		if (client != null && client.isTalking()) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		}
+	}
+
+	public void showToastView(View view, int durationMs) {
+		Toast toast = new Toast(this);
+		toast.setView(view);
+		toast.setDuration(durationMs > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+		toast.show();
+	}
+
+	/** Drops [dialog] as the current dialog (closing it) when it still is the current one. */
+	public void dismissDialogIfCurrent(android.app.Dialog dialog) {
+		if (dialog != null && getDialog() == dialog) {
+			dismissDialog();
+		}
+	}
+
+	public void closeDialogs() {
+		dismissDialog();
+		_uiManager.dismissDialogs();
+	}
+
+	public static void openProfile(Context context, Contact contact) {
+		Intent intent = new Intent(context, ProfileActivity.class);
+		intent.putExtra("type", ProfileActivity.ProfileMode.CONTACT.toString());
+		intent.putExtra("contact_name", contact.getName());
+		intent.putExtra("contact_type", contact.getType());
+		context.startActivity(intent);
+	}
+
+	public static void showContactProfile(Context context, Contact contact) {
+		openProfile(context, contact);
+	}
+
+	/** The profile of a user as seen in [channelName]. */
+	public static void openChannelUserProfile(Context context, String userName, String channelName) {
+		Intent intent = new Intent(context, ProfileActivity.class);
+		intent.putExtra("type", ProfileActivity.ProfileMode.CONTACT.toString());
+		intent.putExtra("contact_name", userName);
+		intent.putExtra("contact_type", 0);
+		intent.putExtra("channel", channelName);
+		context.startActivity(intent);
+	}
+
+	public static void showChannelUserProfile(Context context, String userName, String channelName) {
+		openChannelUserProfile(context, userName, channelName);
+	}
+
+	public static void showUserProfile(Context context, String userName, String channelName) {
+		openChannelUserProfile(context, userName, channelName);
+	}
+
+	/** The signed-in user's own profile. */
+	public static void openOwnProfile(Context context, String name, int type) {
+		context.startActivity(MeshUserProfileActivity.Companion.getStartIntent(context));
+	}
+
+	/** The user list of a channel; [type] picks the list (users, moderators, blocked...). */
+	public static void openChannelList(Context context, String channelName, int type) {
+		Intent intent = new Intent(context, ChannelAdminUserListActivity.class);
+		intent.putExtra(ChannelAdminUserListActivity.EXTRA_CHANNEL_NAME, channelName);
+		intent.putExtra(ChannelAdminUserListActivity.EXTRA_TYPE, type);
+		context.startActivity(intent);
+	}
+
+	/** Opens the contact called [name] of [type] on the home screen. */
+	public static void showContact(Context context, String name, int type) {
+		ClientCore client = ClientHolder.getClient();
+		Contact contact = client != null ? client.getContactsDirectory().findContact(name, type) : null;
+		if (contact != null) {
+			CoreServices.getUiManager().openContact(contact);
+		}
+	}
+
+	public static void showNameSelected(Context context, String name, int type) {
+		showContact(context, name, type);
+	}
+
+	/** Sends a location to [contact]; [emergencyId] ties it to an emergency, null for none. */
+	public static void sendLocation(Contact contact, double latitude, double longitude, String address, double accuracy, String emergencyId) {
+		CoreServices.getMessageEnvironment().sendLocation(contact, latitude, longitude, address != null ? address : "",
+				accuracy, emergencyId != null ? emergencyId : "", null);
+	}
+}
