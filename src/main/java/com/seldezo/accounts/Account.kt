@@ -60,7 +60,7 @@ interface Account {
 
     fun setEnterprise(newValue: Boolean)
 
-    fun setLicenseKey(newValue: String?)
+    fun setCustomStatus(newValue: String?)
 
     fun setNetworkUrl(newValue: String?)
 
@@ -85,15 +85,15 @@ interface Account {
         trialNetworkDaysLeftStartTimeMs: Long
     )
 
-    fun setVerified(newValue: Boolean)
+    fun setTrial(newValue: Boolean)
 
     val authType: TokenType
 
-    fun setAuthType(authType: TokenType)
+    fun setTokenType(authType: TokenType)
 
-    val accessToken: String?
+    val token: String?
 
-    val avatarUrl: String?
+    val statusMessage: String?
 
     fun containsLocalData(account: Account?): Boolean
 
@@ -114,7 +114,7 @@ interface Account {
 
     val displayName: String?
 
-    val fallback: Account?
+    val fallbackAccount: Account?
 
     val customJson: JSONObject?
 
@@ -124,7 +124,7 @@ interface Account {
 
     val keyPair: RsaKeyPair?
 
-    val deviceId: String?
+    val deviceName: String?
 
     val email: String?
 
@@ -144,7 +144,7 @@ interface Account {
 
     val isSubscriptionActive: Boolean
 
-    val isInit: Boolean
+    val isAuthenticating: Boolean
 
     val isOfflineAllowed: Boolean
 
@@ -160,7 +160,7 @@ interface Account {
 
     val expiryTime: Long
 
-    val lastSeenTime: Long
+    val lastSeen: Long
 
     val locale: String?
 
@@ -174,7 +174,7 @@ interface Account {
 
     val password: String?
 
-    val permanentId: String?
+    val loginPhone: String?
 
     val profile: Profile?
 
@@ -186,7 +186,7 @@ interface Account {
 
     val realm: String?
 
-    val isRecorded: Boolean
+    val isFirstLogin: Boolean
 
     val isRegistered: Boolean
 
@@ -229,4 +229,22 @@ interface Account {
     val autoSignInEntry: ConfigEntry<Boolean>
     val idKey: String?
     val isChanged: Boolean
+
+    // Members that the implementations and their callers share.
+    val isMuted: Boolean
+    val isSsoEnabled: Boolean
+    val isVerified: Boolean
+    val sessionId: String?
+    // The key that push notifications for this account carry (its session id).
+    val pushKey: String?
+    val version: Int
+    val timezone: String?
+    val capabilities: Long
+    val deviceUniqueIdentifierOrEmpty: String
+    val ssoLoginUrl: String?
+    fun isUpgradeOf(account: Account?): Boolean
+    fun hasCustomization(): Boolean
+    fun hasKeyPair(): Boolean
+    fun forceKeyPairRefresh()
+    fun setProfileUrl(username: String?)
 }

@@ -23,7 +23,7 @@ interface AccountSettings : LoginServersConfig {
 
     fun hasFilterValue(): Boolean
 
-    fun setSearchFilter(search: String?)
+    fun setSearch(search: String?)
 
     val isEmpty: Boolean
 
@@ -58,9 +58,9 @@ interface AccountSettings : LoginServersConfig {
         defaultGain: Int
     ): Int
 
-    fun hasGain(name: String?): Boolean
+    fun isFavorite(name: String?): Boolean
 
-    fun setTempGainChannel(name: String?)
+    fun removeConfigValue(key: String?)
 
     fun setGain(
         name: String?,
@@ -85,7 +85,7 @@ interface AccountSettings : LoginServersConfig {
 
     fun removeChannel(id: String?)
 
-    fun removeAllChannels()
+    fun resetSettings()
 
     fun clearAll()
 
@@ -131,9 +131,9 @@ interface AccountSettings : LoginServersConfig {
         connected: Boolean
     )
 
-    fun removeContact(
-        name: String?,
-        type: Int
+    fun setVolume(
+        contact: String?,
+        volume: Int
     )
 
     fun getBoolean(
@@ -141,7 +141,7 @@ interface AccountSettings : LoginServersConfig {
         defaultValue: Boolean
     ): Boolean
 
-    fun removeSetting(key: String)
+    fun removeKey(key: String)
 
     fun setBoolean(
         key: String,
@@ -162,7 +162,7 @@ interface AccountSettings : LoginServersConfig {
         subscribers: List<String>
     )
 
-    fun removeSubscribers(id: String)
+    fun removeFavorite(id: String?)
 
     /**
      * The caller supplies the default connect behaviour and the Emergency instance.
@@ -175,9 +175,15 @@ interface AccountSettings : LoginServersConfig {
 
     fun saveContactList(cl: ContactList)
 
-    fun loadContactList(cl: ContactList)
+    fun removeContactList(cl: ContactList)
 
     val isDefault: Boolean
+
+    fun hasSettings(): Boolean
+
+    val recentChannelSearches: List<String>?
+
+    var widgets: JSONObject?
 
     fun loadJson(json: JSONObject)
 

@@ -455,6 +455,41 @@ public class AccountSettingsStore implements AccountSettings {
 	}
 
 	@Override
+	public synchronized List<String> getChannelIds() {
+		List<String> ids = new ArrayList<>(this.channels.size());
+		for (ChannelEntry channel : this.channels) {
+			ids.add(channel.name);
+		}
+		return ids;
+	}
+
+	/** The account's own config values (getString, getInt ... read them). */
+	@Override
+	public synchronized JSONObject getJsonRoot() {
+		return this.config;
+	}
+
+	/** Copies the given values over the account's config values and saves. */
+	@Override
+	public synchronized void mergeJson(JSONObject json) {
+		ensureConfig();
+		for (java.util.Iterator<String> keys = json.keys(); keys.hasNext();) {
+			String key = keys.next();
+			try {
+				this.config.put(key, json.opt(key));
+			} catch (JSONException e) {
+				// A key of a JSONObject is never null, so put does not fail here.
+			}
+		}
+		scheduleSave();
+	}
+
+	@Override
+	public synchronized boolean hasFilterValue() {
+		return this.recentChannelSearches != null && !this.recentChannelSearches.isEmpty();
+	}
+
+	@Override
 	public synchronized void resetSettings() {
 		// Clears only the recent channel searches, saving only if there were any.
 		if (this.recentChannelSearches == null) {
@@ -538,12 +573,12 @@ public class AccountSettingsStore implements AccountSettings {
 	}
 
 	/**
-	 * When CoreConstants.maxPendingRequests() returns true, the backup server is reported as null
+	 * When CoreConstants.hasServerOverrides() returns true, the backup server is reported as null
 	 * and setServer changes nothing.
 	 */
 	@Override
 	public String getServer() {
-		if (CoreConstants.maxPendingRequests()) {
+		if (CoreConstants.hasServerOverrides()) {
 			return null;
 		}
 		return this.backupLoginServer;
@@ -581,7 +616,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public void setServer(String server) {
-		if (CoreConstants.maxPendingRequests()) {
+		if (CoreConstants.hasServerOverrides()) {
 			return;
 		}
 		this.backupLoginServer = server;
@@ -879,7 +914,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public synchronized ServerAddress[] getAddresses() {
-		if (CoreConstants.maxPendingRequests()) {
+		if (CoreConstants.hasServerOverrides()) {
 			return null;
 		}
 		if (this.loginServers.isEmpty()) {
@@ -1189,11 +1224,11 @@ public class AccountSettingsStore implements AccountSettings {
 
 	/**
 	 * Each address is copied before it is stored, and a null array clears the list. Nothing
-	 * changes when CoreConstants.maxPendingRequests() returns true.
+	 * changes when CoreConstants.hasServerOverrides() returns true.
 	 */
 	@Override
 	public void setAddresses(ServerAddress[] addresses) {
-		if (CoreConstants.maxPendingRequests()) {
+		if (CoreConstants.hasServerOverrides()) {
 			return;
 		}
 		synchronized (this) {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 /**
  * The accounts' own settings: values the server config gives by key, their defaults, observers of
- * each key, and the entries for the accounts-wide settings.
+ * each key.
  */
 interface AccountsConfig {
     fun <T> getValue(key: String, def: T): T
@@ -26,26 +26,4 @@ interface AccountsConfig {
     fun clearObservers(entry: ConfigEntryRefCount<Any>)
 
     fun getDefaultValues(): DefaultValues
-
-    fun getLastAccountIdEntry(): ConfigEntry<Int>
-
-    fun getSyncEnabledEntry(): ConfigEntry<Boolean>
-
-    fun getSyncIntervalEntry(): ConfigEntry<Int>
-
-    fun getDefaultUrlEntry(): ConfigEntry<String>
-
-    fun getRetryCountEntry(): ConfigEntry<Int>
-
-    fun getMaxAccountsEntry(): ConfigEntry<Int>
-
-    fun getMaxSessionsEntry(): ConfigEntry<Int>
-
-    fun getMaxRetriesEntry(): ConfigEntry<Int>
-
-    fun getAutoLoginEntry(): ConfigEntry<Boolean>
-
-    fun getVersionEntry(): ConfigEntry<Int>
-
-    fun getTimeoutEntry(): ConfigEntry<Int>
 }

@@ -603,6 +603,13 @@ interface Config : LoginServersConfig {
     val themeModeEntry: ConfigEntry<ThemeMode> get() = entry("themeModeEntry", ThemeMode.AUTO)
     fun translationsEntry(): ConfigEntry<Boolean> = entry("translations", false)
     fun transcriptions(): ConfigEntry<Boolean> = entry("transcriptions", false)
+    /** The longest a toggled headset press stays on, in milliseconds; 0 means no limit. */
+    fun pttPressSettings(): ConfigEntry<Long> = entry("pttPressSettings", 0L)
+    fun profilesEnabled(): ConfigEntry<Boolean> = entry("profilesEnabled", true)
+    val photoEditable: ConfigEntry<Boolean> get() = getAllowChangePicture()
+    val translationEnabled: ConfigEntry<Boolean> get() = getTranslationsEnabled()
+    /** History retention in hours: 0 keeps nothing, -1 and -2 keep everything. */
+    val historyLimit: ConfigEntry<Int> get() = entry(ConfigKeys.historyRetention, -1)
 
     // The entries above under the short names some callers use: the same stored values, never null.
     fun X0(): ConfigEntry<Boolean> = entry("boolEntryX0", false)

@@ -24,4 +24,24 @@ interface ConfigEntry<T> {
 
 	fun clearObservers()
 
+	/** Whether a value is stored for the entry, locally or by the server. */
+	fun hasValue(): Boolean = value != defaultValue
+
+	/** Whether the server set the value, so the user can't change it. */
+	fun isReadOnly(): Boolean = isServerOnly
+
+	fun isLocked(): Boolean = isReadOnly()
+
+	fun isSet(): Boolean = hasValue()
+
+	/** True while no value is stored and the default applies. */
+	fun usesDefault(): Boolean = !hasValue()
+
+	fun currentValue(): T = value
+
+	/** The value the server fixed for a locked entry. */
+	fun lockedValue(): T = originalValue
+
+	fun observe(observer: ConfigEntryObserver) = addObserver(observer)
+
 }

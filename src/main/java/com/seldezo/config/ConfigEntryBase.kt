@@ -57,6 +57,9 @@ abstract class ConfigEntryBase<T> : ConfigEntryDecentralized<T> {
 	abstract fun serverValue(): T
 	abstract fun asConfigEntry(): ConfigEntry<*>
 	open fun isServerManaged(): Boolean = false
+	// These entries keep ints in the settings storage; MIN_VALUE is never stored, so it marks a missing one.
+	override fun hasValue(): Boolean = isServerManaged() || (storage()?.getInt(name, Int.MIN_VALUE) ?: Int.MIN_VALUE) != Int.MIN_VALUE
+	override fun isReadOnly(): Boolean = isServerManaged()
 	override val defaultValue: T get() = defaultValue()
 	override val originalValue: T get() = serverValue()
 	override val savedValue: T get() = localValue()

@@ -44,6 +44,8 @@ class ConfigImpl @Inject constructor(
         override fun addObserver(observer: ConfigEntryObserver) = base.addObserver(this, observer)
         override fun removeObserver(observer: ConfigEntryObserver) = base.removeObserver(this, observer)
         override fun clearObservers() = base.clearObservers(this)
+        override fun hasValue(): Boolean = this@ConfigImpl.hasValue(name)
+        override fun isReadOnly(): Boolean = this@ConfigImpl.isReadOnly(name)
     }
 
     private val entries = object {
@@ -65,6 +67,7 @@ class ConfigImpl @Inject constructor(
         value == null || value == JSONObject.NULL -> fallback
         fallback is Boolean -> value as? Boolean ?: value.toString().toBooleanStrictOrNull() ?: fallback
         fallback is Int -> (value as? Number)?.toInt() ?: value.toString().toIntOrNull() ?: fallback
+        fallback is Long -> (value as? Number)?.toLong() ?: value.toString().toLongOrNull() ?: fallback
         fallback is String -> value.toString()
         fallback is ThemeMode -> value as? ThemeMode ?: ThemeMode.values().firstOrNull { it.name.equals(value.toString(), true) || (value as? Number)?.toInt() == it.ordinal } ?: fallback
         else -> value

@@ -143,6 +143,8 @@ interface Contact : BaseContact {
     fun getServerAddress(): ServerAddress?
     fun isGroupMuted(): Boolean
     fun isMuteAllowed(): Boolean
+    /** The actions the network's administrator has taken away for this contact. */
+    fun getRestrictedActions(): List<RestrictedAction> = if (isMuteAllowed()) emptyList() else listOf(RestrictedAction.MUTE)
     fun setStatus(value: Int)
     fun setDisabled(disable: Boolean)
     fun sync()

@@ -11,6 +11,7 @@ interface ContactList {
     fun pendingNames(): List<String>?
     fun lastModified(): Long
     fun userCount(): Int
+    fun hasUsers(): Boolean = userCount() > 0
     fun snapshot(): JSONObject?
     fun revision(): Long
     fun clearCache()

@@ -261,6 +261,11 @@ public interface Alerter {
         return false;
     }
 
+    /** Whether an alert stream is playing right now, which canVibrate reports. */
+    default boolean isPlaying() {
+        return canVibrate();
+    }
+
     // Implemented by AlerterImpl and called through this interface (emergency countdown, dispatch,
     // car mode, PTT button handling).
 

@@ -20,4 +20,6 @@ interface Customizations {
     /** The customization for [network], or the current one when it is null or unknown. */
     fun getCustomization(network: String?): Customization
     fun defaultCustomization(): Customization = getDefault()
+    /** The current one, read for its links (terms, privacy, support). */
+    val links: Customization get() = current()
 }

@@ -55,6 +55,15 @@ public interface PowerManager {
 		runAsync(runnable, name);
 	}
 
+	/** Runs the task on the main thread, holding a wake lock under the name while it runs. */
+	default void post(Runnable runnable, String name) {
+		post(() -> runWithWakeLock(runnable, name));
+	}
+
+	default void runInBackground(Runnable runnable, String name) {
+		runAsync(runnable, name);
+	}
+
 	default Runner executor() {
 		return getBackgroundRunner();
 	}

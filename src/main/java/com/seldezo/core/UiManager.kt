@@ -156,4 +156,11 @@ interface UiManager {
     fun isAvailable() : Boolean
     fun isBound(): Boolean
     fun isRunning(): Boolean
+    /** Opens the support page of the current customization. */
+    val supportIntent: Intent
+    /** Set once the app has finished starting (plug-ins started and the app in the foreground); [isFocused] reads it. */
+    fun setFocused(focused: Boolean)
+    fun isAppInitialized(): Boolean = isFocused
+    /** Style of the status dot on account pictures: 0 hides it, as there is no status while offline. */
+    fun getStatusStyle(): Int = if (isOnline()) 1 else 0
 }

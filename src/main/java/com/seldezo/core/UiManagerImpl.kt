@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.graphics.drawable.Drawable
 import android.widget.Toast
 import com.seldezo.accounts.Account
@@ -27,8 +28,10 @@ import com.seldezo.profiles.CrosslinkPictureCacheManager
 import com.seldezo.profiles.PictureCacheManager
 import com.seldezo.pttbus.PttBus
 import com.seldezo.sso.SsoCustomTabsController
+import com.seldezo.ui.FilePickActivity
 import com.seldezo.ui.FilePickEvents
 import com.seldezo.ui.ImagePickEvents
+import com.seldezo.ui.ViewUtils
 import com.seldezo.util.AppRunner
 import com.seldezo.util.Time
 import dagger.Lazy
@@ -78,6 +81,7 @@ class UiManagerImpl @Inject constructor(
     private var zwMode = false
     private var flag = false
     private var started = false
+    private var focused = false
     private var languageCode = ""
 
     override val password: String get() = activeAccount.get().invoke()?.password.orEmpty()
@@ -96,7 +100,7 @@ class UiManagerImpl @Inject constructor(
     override val title: String get() = context.applicationInfo.loadLabel(context.packageManager).toString()
     override val isCompact: Boolean get() = context.resources.configuration.smallestScreenWidthDp < 360
     override val isReady: Boolean get() = started && enabled
-    override val isFocused: Boolean get() = visible && !paused
+    override val isFocused: Boolean get() = focused
     override val isStarted: Boolean get() = started
     override val isMuted: Boolean get() = muted
     override val isTablet: Boolean get() = context.resources.configuration.smallestScreenWidthDp >= 600
@@ -233,8 +237,13 @@ class UiManagerImpl @Inject constructor(
     override fun isLocked(): Boolean = locked
     override fun finishActivity(activity: Activity) = activity.finish()
 
-    override fun pickFile(context: Context, events: FilePickEvents) =
-        open(context) { putExtra(EXTRA_SCREEN, "pick_file") }
+    override fun pickFile(context: Context, events: FilePickEvents) {
+        // FilePickActivity takes the receiver over when it starts.
+        ViewUtils.setFilePickEvents(events)
+        val intent = Intent(context, FilePickActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     override fun pickImage(context: Context, events: ImagePickEvents, captureSessionId: String): Boolean =
         pickImage(context, events, false, captureSessionId)
@@ -280,6 +289,9 @@ class UiManagerImpl @Inject constructor(
     override fun isAvailable(): Boolean = liveActivities().isNotEmpty()
     override fun isBound(): Boolean = active
     override fun isRunning(): Boolean = started
+    override val supportIntent: Intent
+        get() = Intent(Intent.ACTION_VIEW, Uri.parse(CoreServices.getCustomizations().current().supportUrl.orEmpty()))
+    override fun setFocused(focused: Boolean) { this.focused = focused }
 
     private companion object {
         const val EXTRA_CONTACT = "com.seldezo.extra.CONTACT"

@@ -340,8 +340,8 @@ import com.seldezo.ui.favorites.FavoritesManager
 import com.seldezo.ui.history.HistoryListItemTranslationStateProvider
 import com.seldezo.ui.iap.settings.IapSettingsOptionItem
 import com.seldezo.ui.iap.view.IapManageActivity
-import com.seldezo.ui.introflow.domain.GetWorkspaceNameUseCase
-import com.seldezo.ui.introflow.domain.GetWorkspaceNameUseCaseImpl
+import com.seldezo.ui.introflow.domain.AnalyticsIdSource as GetWorkspaceNameUseCase
+import com.seldezo.ui.introflow.domain.AccountAnalyticsIdSource as GetWorkspaceNameUseCaseImpl
 import com.seldezo.ui.linkinvitecoworkers.data.InviteLinkRepository
 import com.seldezo.ui.linkinvitecoworkers.data.InviteLinkRepositoryImpl
 import com.seldezo.ui.notifications.NotificationManagerImpl

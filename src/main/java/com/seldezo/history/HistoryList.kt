@@ -124,6 +124,12 @@ interface HistoryList {
     fun setContactUser(contact: Contact?, user: String, add: Boolean)
     fun blockUser(contact: Contact?, user: String, block: Boolean, duration: Long)
     fun removeCallback(callback: HistoryCallback?)
+    fun addListener(listener: HistoryCallback) = addCallback(listener)
+    /** Holds the list loaded under [tag] until the matching [release]. */
+    fun acquire(tag: String)
+    fun release(tag: String)
+    /** Reloads the items, so their texts follow changed settings (translations). */
+    fun refresh()
     fun removeItem(item: HistoryItem?)
     fun setDownloaded(message: HistoryItem?, downloaded: Int)
     fun setLanguage(message: HistoryItem?, language: String?)

@@ -35,6 +35,8 @@ interface MessageEnvironment : SessionEnvironment {
     val historyList: HistoryList
     val recents: Recents
     val isConnected: Boolean
+    /** Changes with every connection; senders compare it to drop results of an earlier session. */
+    val sessionKey: String
 
     //endregion
 
@@ -47,26 +49,27 @@ interface MessageEnvironment : SessionEnvironment {
      */
     var userName: String
     val alerter: Alerter
+    val alertsEnabled: Boolean
     val callAlertFilter: CallAlertFilter
     /**
      * Accepts a null name, while [setUserGain] requires one.
      */
     fun getUserGain(username: String?): Int
     fun setUserGain(username: String, gain: Int)
-    fun removeUserName(name: String)
+    fun refreshContact(name: String)
     fun getCountFor(channel: Boolean): Int
 
     //endregion
 
     //region SELDEZO
     val analytics: AnalyticsController
-    fun getChannelName(channel: Channel): String
+    fun getChannelName(channel: Channel?): String
     fun isCommandBlocked(command: String, reason: String?): Boolean
     fun postToMain(runnable: Runnable?)
     fun hasName(name: String): Boolean
     fun handleProtocolMessage(fromPipe: Boolean, parser: ProtocolParser): Boolean
     fun canSendTo(contact: Contact?, skipOfflineModeCheck: Boolean): Boolean
-    fun reportError(subject: Contact?, error: String?, json: JSONObject?, retrying: Boolean, command: String?): Boolean
+    fun handleSendError(subject: Contact?, error: String?, json: JSONObject?, retrying: Boolean, command: String?): Boolean
     fun handleCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String)
     fun isCommandSupported(command: String, json: JSONObject): Boolean
     /**
@@ -80,19 +83,19 @@ interface MessageEnvironment : SessionEnvironment {
     //endregion
 
     //region MESSAGING
-    val selectedContact: SelectedContact?
-    val contactList: ContactList?
+    val selectedContact: SelectedContact
+    val contactList: ContactList
     val encryptionKey: AesKey?
     val isSending: Boolean
     val isRecording: Boolean
-    val crypto: Crypto?
+    val crypto: Crypto
     fun tryConnect(userAttempted: Boolean): Boolean
     /**
      * [encryptionKey] is read-only, so key changes go through this setter; null is accepted.
      */
     fun setEncryptionKey(key: AesKey?)
     val isLocked: Boolean
-    val config: Config?
+    val config: Config
     fun processCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String)
     fun isSendable(message: Message?): Boolean
     fun sendText(contact: Contact?, message: String, events: TextMessageEvents?)
@@ -113,18 +116,18 @@ interface MessageEnvironment : SessionEnvironment {
     fun startRecording()
     fun stopRecording()
     fun setAudioMessagesEnabled(contact: Contact?, forceOffline: Boolean, events: AudioMessagesEnabledEvents?)
-    fun updateContact(user: Contact?)
+    fun setSelectedContact(user: Contact?)
     fun startContact(contact: Contact, source: ButtonSource)
-    val plugInMessages: PlugInMessages?
+    val plugInMessages: PlugInMessages
     fun updateStatus(type: Int, id: String, status: String, retrying: Boolean, error: Boolean)
     /**
      * These five callbacks share the signature of [updateStatus] without its type argument.
      */
-    fun onMessageUpdated(id: String, status: String, retrying: Boolean, error: Boolean)
-    fun onMessageFailed(id: String, status: String, retrying: Boolean, error: Boolean)
-    fun onMessageRetry(id: String, status: String, retrying: Boolean, error: Boolean)
-    fun onMessageStatus(id: String, status: String, retrying: Boolean, error: Boolean)
-    fun onMessageDelivered(id: String, status: String, retrying: Boolean, error: Boolean)
+    fun reportTextStatus(id: String?, status: String, retrying: Boolean, error: Boolean)
+    fun reportImageStatus(id: String?, status: String, retrying: Boolean, error: Boolean)
+    fun reportAlertStatus(id: String?, status: String, retrying: Boolean, error: Boolean)
+    fun updateStatus(id: String?, status: String, retrying: Boolean, error: Boolean)
+    fun logSkipped(id: String?, status: String, retrying: Boolean, error: Boolean)
 
     fun createCallAlert(
         contact: Contact,
@@ -191,22 +194,18 @@ interface MessageEnvironment : SessionEnvironment {
     ): NetworkChannelTextMessage
 
     fun createGetEmergencies(channel: Channel): NetworkGetEmergencies
-    /**
-     * The only create function here with a nullable result; callers must handle null before using
-     * the dialogue.
-     */
     fun createSendLocation(
         contact: Contact,
-        historyId: String,
+        historyId: String?,
         latitude: Double,
         longitude: Double,
-        reverseGeocodedLocation: String,
+        reverseGeocodedLocation: String?,
         accuracy: Double,
         timestamp: Long,
-        emergencyId: String,
-        uumid: String,
+        emergencyId: String?,
+        uumid: String?,
         retry: Boolean
-    ): NetworkSendLocation?
+    ): NetworkSendLocation
 
     fun createPictureSend(
         contact: Contact,
@@ -234,7 +233,7 @@ interface MessageEnvironment : SessionEnvironment {
      * Server addresses and server ID default to null, so an upload can be created from the image
      * bytes and content type alone.
      */
-    fun createImageUploadNetworkCommand(
+    fun createPictureUpload(
         imageBytes: ByteArray,
         contentType: String,
         serverAddresses: Array<String>? = null,

@@ -45,4 +45,24 @@ public interface Connection {
     String getToken();
 
     void disconnect();
+
+    // The names the request builders use: the session (token) and packet channel of the link, and
+    // the remote end it last heard from.
+    default String getSessionId() { return getToken(); }
+
+    default String getPacketId() { return getServerName(); }
+
+    default String getSessionKey() { return getServerName(); }
+
+    default String getSequence() { return getServerName(); }
+
+    default String getRemoteHost() {
+        ServerAddress remote = getPendingPacket();
+        return (remote == null) ? null : remote.getHost();
+    }
+
+    default int getRemotePort() {
+        ServerAddress remote = getPendingPacket();
+        return (remote == null) ? 0 : remote.getPort();
+    }
 }

@@ -25,10 +25,6 @@ import com.seldezo.recents.Recents
 import javax.inject.Provider
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function4
 
 interface NetworkCoreEnvironment {
     val accountName: String
@@ -38,7 +34,7 @@ interface NetworkCoreEnvironment {
     fun setToken(token: String?)
     val powerManager: PowerManager
     val deviceId: String?
-    val server: Server
+    val udpTransport: Server
 
     val supernodeList: List<ServerAddress>?
     val dialogueCore: NetworkDialogueCore
@@ -95,6 +91,12 @@ interface NetworkCoreEnvironment {
     val language: String?
     val lastUpdateTime : Long
     val logger : Logger
+    /** Flags of this client that the supernode subscription sends ("sf"). */
+    val serverFlags: Long
+    /** Cookie of the last sign-in, handed back to the supernode. */
+    val connectionCookie: String?
+    /** Called after a dialogue failed in an unexpected way. */
+    fun handleUnexpectedError()
 
     /**
      * Function0 to Function4 are the same types as Kotlin lambdas. processProfiles takes the same

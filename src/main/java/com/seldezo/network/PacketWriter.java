@@ -40,6 +40,10 @@ public class PacketWriter {
 	public ServerAddress getSession() {
 		return this.session;
 	}
+
+	public ServerAddress getAddress() {
+		return getSession();
+	}
 	
 	public void setSequence(int value) {
 		this.sequence = value;

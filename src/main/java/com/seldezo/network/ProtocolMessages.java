@@ -575,6 +575,10 @@ public class ProtocolMessages {
 	public static final String OFFSET = "offset";
 	public static final String RECIPIENTS = "recipients";
 	public static final String TEXT = "text";
+	/** Message types ("mt") the request builders pass for alerts, sent and connected locations. */
+	public static final String ALERT_PACKET_TYPE = ALERT;
+	public static final String SEND_OPTIONS = SEND_LOCATION;
+	public static final String CONNECT_FLAGS = LOCATION;
 	public static final String PATH = "path";
 	public static final String ERROR_INVALID_PASSWORD = "invalid password";
 	public static final String INFO_NAME = "name";

@@ -46,4 +46,9 @@ interface Server {
     fun updateToken(snName: String, newToken: String): Boolean
     fun resume()
     fun initialize()
+
+    /** Seconds between two speed tests of the link; request timeouts scale with it. */
+    val secondsBetweenSpeedTests: Long
+    fun reportSendError()
+    fun reportReadError()
 }

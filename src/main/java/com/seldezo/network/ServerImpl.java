@@ -47,6 +47,11 @@ public class ServerImpl implements Server
 	private volatile boolean tcpOnly;
 	private volatile long lastActivity;
 	private volatile long timeout = getDefaultTimeout();
+	private volatile long secondsBetweenSpeedTests = DEFAULT_SECONDS_BETWEEN_SPEED_TESTS;
+
+	/** With this spacing a dialogue waits its base timeout; errors widen it, a connect resets it. */
+	private static final long DEFAULT_SECONDS_BETWEEN_SPEED_TESTS = 200;
+	private static final long MAX_SECONDS_BETWEEN_SPEED_TESTS = 3600;
 
 	private static class Waiting
 	{
@@ -104,6 +109,29 @@ public class ServerImpl implements Server
 	}
 
 	@Override
+	public long getSecondsBetweenSpeedTests()
+	{
+		return secondsBetweenSpeedTests;
+	}
+
+	@Override
+	public void reportSendError()
+	{
+		widenSpeedTests();
+	}
+
+	@Override
+	public void reportReadError()
+	{
+		widenSpeedTests();
+	}
+
+	private void widenSpeedTests()
+	{
+		secondsBetweenSpeedTests = Math.min(secondsBetweenSpeedTests * 2, MAX_SECONDS_BETWEEN_SPEED_TESTS);
+	}
+
+	@Override
 	public void onConnected(SocketTcp socket, int networkDelay)
 	{
 		if (socket == null)
@@ -116,6 +144,7 @@ public class ServerImpl implements Server
 		running = true;
 		connecting = false;
 		lastActivity = TimeUtils.elapsedRealtime();
+		secondsBetweenSpeedTests = DEFAULT_SECONDS_BETWEEN_SPEED_TESTS;
 		QualityOfService q = qos;
 		if (q != null)
 		{

@@ -64,7 +64,7 @@ class MdmConfigManagerImpl @Inject constructor(
         applyCurrentConfig(onComplete)
     }
 
-    override fun isConfigured() = config.get().mdmAccountEntry.isSet
+    override fun isConfigured() = config.get().mdmAccountEntry.isSet()
 
     /**
      * Neither an SSO URL nor a network URL wipes the stored entry. Otherwise the serialized bundle

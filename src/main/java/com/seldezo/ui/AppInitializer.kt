@@ -882,7 +882,7 @@ class AppInitializer @Inject constructor(
       // foreground, and it proceeds only once both have happened. setFocused(true) below makes
       // every later call return here, so the receivers, callbacks and the completion callback
       // below are set up at most once.
-      if (uiManagerProvider.get().isFocused()) return
+      if (uiManagerProvider.get().isFocused) return
       if (!pluginsStarted) return
       if (!appInForeground) return
       uiManagerProvider.get().setFocused(true)

@@ -83,7 +83,10 @@ abstract class ChannelsListBase(
         dialog = menu
         menu.setTitle(ContactNames.getDisplayName(contact))
         menu.setItems(state.itemsCopy)
-        menu.setDismissCallback { viewModel.onContextMenuDismissed() }
+        menu.setDismissCallback {
+            viewModel.onContextMenuDismissed()
+            activity.dismissDialog(menu)
+        }
         menu.setItemClickListener { item, _ ->
             if (item is ContactAction) {
                 viewModel.onActionSelected(item)
@@ -91,6 +94,8 @@ abstract class ChannelsListBase(
                 activity.handleContactAction(contact, item.id, null, null)
             }
         }
+        activity.dismissDialog()
+        activity.setDialog(menu)
         menu.show()
     }
 

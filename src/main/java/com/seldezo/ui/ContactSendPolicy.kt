@@ -91,7 +91,7 @@ class ContactSendPolicy @Inject constructor(
         val enabled = enablePtt && subscribed
         // Emergency-only channels accept sends only while emergency is locked.
         val canSend =
-            if (contact.isEmergencyOnly() && emergency.isLocked()) {
+            if (contact.isEmergencyOnly() && emergency.isLocked) {
                 true
             } else if (contact.isEmergencyOnly()) {
                 false
@@ -104,7 +104,7 @@ class ContactSendPolicy @Inject constructor(
 
         val buttonEnabled =
             if (contact.status() == 2) {
-                clickable?.set((contact.isEmergencyOnly() && emergency.isLocked()) || !contact.isEmergencyOnly())
+                clickable?.set((contact.isEmergencyOnly() && emergency.isLocked) || !contact.isEmergencyOnly())
                 if (error != null && contact.isAlertsDisabled()) {
                     val format = languageManager.getString("toast_channel_cant_send_alerts")
                     error.set(format.replace("%channel%", ContactNames.getContactDisplayNameSafe(contact)))

@@ -92,7 +92,7 @@ abstract class ContactsDlgUsersPage(
 
         // Reload the list whenever the parent becomes active
         activity.lifecycleScope.launch {
-            parent.activeState().collect { isActive ->
+            parent.visibilityState.collect { isActive ->
                 if (isActive) {
                     reloadList()
                 }
@@ -194,7 +194,7 @@ abstract class ContactsDlgUsersPage(
         }
 
         // A page that is not the active one refreshes only once per reload request
-        if (parent.currentTab() != this || !parent.activeState().value) {
+        if (parent.currentTab() != this || !parent.visibilityState.value) {
             // Skipped states keep pendingRefresh set, so the next reloadList applies the latest
             // one.
             if (!firstLoad) {
@@ -280,7 +280,7 @@ abstract class ContactsDlgUsersPage(
         // Build a new dialog unless a shown one only needs to be updated
         if (currentDialog == null || !currentDialog.isShowing || state.isTopLevel) {
             // Any dialog the host has open is closed before a new one is built.
-            parent.closeDialog()
+            activity.dismissDialog()
             dialog = null
 
             val contactListItem = state.parentListItem
@@ -321,7 +321,7 @@ abstract class ContactsDlgUsersPage(
             newDialog.show()
 
             // Notify the host that the dialog is open
-            parent.onDialogOpened(dialog)
+            activity.setDialog(dialog)
 
             // Tells the ViewModel that the menu is now on screen.
             viewModel.onContextMenuShown()
@@ -335,6 +335,8 @@ abstract class ContactsDlgUsersPage(
         // Typed entries go to the ViewModel; any other item is handled by the activity using its
         // id.
         when (item) {
+            is ContactAction ->
+                viewModel.onActionSelected(item)
             is ListItemEntry.Action ->
                 viewModel.onActionSelected(item)
             is ListItemEntry.Option ->
@@ -350,7 +352,7 @@ abstract class ContactsDlgUsersPage(
         viewModel.onContextMenuDismissed()
         // The dialog field is not cleared here; updateDialog clears it on the next top-level
         // state.
-        parent.onDialogClosed(dialog)
+        activity.dismissDialog(dialog)
     }
 
 }

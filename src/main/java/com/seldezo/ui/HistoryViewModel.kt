@@ -1,5 +1,6 @@
 package com.seldezo.ui
 
+import com.seldezo.core.Permissions
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

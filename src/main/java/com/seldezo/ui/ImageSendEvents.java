@@ -165,7 +165,7 @@ class ImageSendEvents implements ImagePickEvents {
 			return true;
 		}
 		boolean singleImage = images.length == 1;
-		for (PickedImage image : images) {
+		for (ImagePickEvents.PickedImage image : images) {
 			Bitmap fullBitmap = StringUtils.scaleBitmap(image.bitmap, imageSize.getMaxSize(), false);
 			// With one image, a failed scale shows an error and stops. With several, the image
 			// continues through compression as it is.

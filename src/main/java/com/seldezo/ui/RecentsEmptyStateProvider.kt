@@ -20,11 +20,11 @@ class RecentsEmptyStateProvider @Inject constructor(
 
         // Checked in order: a muted account shows only the body text, even when it has users.
         when {
-            accounts.getSecondaryAccount().isMuted -> {
+            accounts.secondaryAccount.isMuted -> {
                 state.setBody(languageManager.getString("recents_empty"))
                 state.setBodyOnly(true)
             }
-            accounts.getSecondaryAccount().contacts.hasUsers() -> {
+            accounts.secondaryAccount.contacts.hasUsers() -> {
                 state.setTitle(languageManager.getString("recents_empty_title"))
                 state.setBody(languageManager.getString("recents_empty"))
                 state.setButtonText(languageManager.getString("recents_start_conversation"))

@@ -563,12 +563,6 @@ public class SeldezoActivityBase extends HiltActivityBase {
 		return accessibilityEnabled;
 	}
 
-	/**
-	 * 标记 Activity 已恢复，配合 onResume 的状态判断，避免过早访问 UI。
-	 */
-	public boolean isResumed() {
-		return resumed;
-	}
 
 	/**
 	 * 返回是否使用手机布局。
@@ -589,6 +583,32 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	 */
 	public boolean isStarted() {
 		return started;
+	}
+
+	/**
+	 * Injection hook that the generated Hilt_* activity bases override; by default it injects the
+	 * members of this base.
+	 */
+	public void inject() {
+		injectMembers();
+	}
+
+	/**
+	 * Visible on screen: between onStart and onStop.
+	 */
+	public boolean isActivityVisible() {
+		return isStarted();
+	}
+
+	/**
+	 * Still usable for UI work from asynchronous callbacks.
+	 */
+	public boolean isActivityAlive() {
+		return isUsable();
+	}
+
+	public boolean isLandscape() {
+		return TextFormatter.isLandscape(this);
 	}
 
 	/**
@@ -649,7 +669,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 		// Idempotent: there is at most one subscription, which is disposed in onDestroy. Always
 		// returns true.
 		if (pttSubscription == null) {
-			pttSubscription = _pttBusProvider.get().subscribe2(event -> {
+			pttSubscription = _pttBusProvider.get().subscribe(event -> {
 				onPttBusEvent(event);
 				return Unit.INSTANCE;
 			});
@@ -1605,6 +1625,23 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	}
 
 	/**
+	 * 若给定对话框仍为当前对话框，则关闭它并清空引用。
+	 */
+	public void dismissDialogIfCurrent(Dialog value) {
+		if ((value != null) && (value == dialog)) {
+			dismissDialog();
+		}
+	}
+
+	/**
+	 * 关闭当前对话框，改为显示带进度指示的对话框。
+	 */
+	public void showProgressDialog(String message) {
+		dismissDialog();
+		dialog = new ProgressDialogHelper().showProgress(this, message);
+	}
+
+	/**
 	 * 若给定对话框为当前对话框，则清空引用并关闭它。
 	 */
 	public void closeDialog(PopupDialog value) {
@@ -1631,6 +1668,14 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	 */
 	public void disableWindowAnimations() {
 		getWindow().setWindowAnimations(R.style.AnimationNone);
+		disableTransitionAnimation();
+	}
+
+	public void applyNoAnimation() {
+		disableTransitionAnimation();
+	}
+
+	public void overrideTransition() {
 		disableTransitionAnimation();
 	}
 
@@ -1870,7 +1915,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 				// One bus subscription per attachment, disposed in onDetached. Events are routed
 				// to the PopupEvents found through the view's tag. If onEvent returns true, the
 				// popup is rebuilt with the same events.
-				subscription = _pttBusProvider.get().subscribe2(event -> {
+				subscription = _pttBusProvider.get().subscribe(event -> {
 					if (!isUsable() || (viewRef == null)) {
 						return Unit.INSTANCE;
 					}

@@ -16,7 +16,7 @@ class AccountDisplayTextSupplier(private val account: Account, private val conta
 	{
 		// A muted account shows the contact list title, but only when that title is not null or
 		// empty.
-		if (account.isMuted())
+		if (account.isMuted)
 		{
 			val muted = contacts?.getTitle()
 			if (!muted.isNullOrEmpty())
@@ -25,10 +25,10 @@ class AccountDisplayTextSupplier(private val account: Account, private val conta
 			}
 		}
 		// An empty full name counts as missing, so the realm is shown instead.
-		var owner = Strings.emptyToNull(account.getProfile().getFullName())
+		var owner = Strings.emptyToNull(account.profile?.getFullName())
 		if (owner == null)
 		{
-			owner = account.getRealm()
+			owner = account.realm
 		}
 		return owner
 	}

@@ -1,6 +1,7 @@
 package com.seldezo.client.accounts;
 
 import com.seldezo.accounts.Account;
+import com.seldezo.accounts.AccountProfileImage;
 import com.seldezo.accounts.AccountSettings;
 import com.seldezo.accounts.AccountSettingsProvider;
 import com.seldezo.accounts.Accounts;
@@ -167,7 +168,7 @@ public class AccountImpl implements Account
 	}
 
 	@Override
-    public String getAvatarUrl()
+    public String getStatusMessage()
     {
         return customStatus;
     }
@@ -198,6 +199,12 @@ public class AccountImpl implements Account
 
 	@Override
 	public String getSessionId()
+	{
+		return deviceUniqueIdentifier;
+	}
+
+	@Override
+	public String getPushKey()
 	{
 		return deviceUniqueIdentifier;
 	}
@@ -504,7 +511,7 @@ public class AccountImpl implements Account
 			return false;
 
 		// Optionals
-		if (!this.customStatus.equals(account.getAvatarUrl()))
+		if (!this.customStatus.equals(account.getStatusMessage()))
 			return false;
 		if (this.status != account.getStatus())
 			return false;
@@ -583,7 +590,7 @@ public class AccountImpl implements Account
 		this.sloRequired = account.isLocked();
 		this.tokenType = account.getAuthType();
 		this.useAuthTokens = account.isOfflineAllowed();
-		this.customStatus = account.getAvatarUrl();
+		this.customStatus = account.getStatusMessage();
 		this.status = account.getStatus();
 		this.solo = account.isTrialAccount();
 		this.networkUrl = account.getEmail();
@@ -820,6 +827,98 @@ public class AccountImpl implements Account
 	protected void updateProperties()
 	{
     	this.accountIdent = makeStorageKey(this.username, this.networkUrl, crypto);
+		// The name or network changed: the sorted list and maybe the default account change too.
+		ChangeListener l = changeListener;
+		if (l != null)
+			l.onChanged(this, true, true);
+	}
+
+	/**
+	 * Told of changes of an account kept in the accounts list: whether the list changed and whether
+	 * the default account may need updating.
+	 */
+	public interface ChangeListener
+	{
+		void onChanged(AccountImpl account, boolean listChanged, boolean defaultChanged);
+	}
+
+	private ChangeListener changeListener;
+	private AccountProfileImage profileImage;
+	private boolean needsSave;
+
+	public void setChangeListener(ChangeListener listener)
+	{
+		this.changeListener = listener;
+	}
+
+	/**
+	 * Readies an account read from storage: a stale key pair is replaced, which the list then
+	 * saves (needsSave).
+	 */
+	public void initialize()
+	{
+		needsSave = hasKeyPair();
+	}
+
+	public boolean needsSave()
+	{
+		return needsSave;
+	}
+
+	/** Writes the account's own settings out. */
+	public void persist()
+	{
+		getSettings().flush();
+		needsSave = false;
+	}
+
+	/** The account left the list: its settings are written and its picture dropped. */
+	public void release()
+	{
+		persist();
+		profileImage = null;
+	}
+
+	/** The account is dropped for good: its stored files go too. */
+	public void dispose()
+	{
+		release();
+		delete();
+	}
+
+	/** Last seen before the given time. */
+	public boolean isExpired(long time)
+	{
+		return trialAccountStartTime != 0 && trialAccountStartTime < time;
+	}
+
+	public AccountProfileImage getProfileImage()
+	{
+		return profileImage;
+	}
+
+	public void setProfileImage(AccountProfileImage image)
+	{
+		this.profileImage = image;
+	}
+
+	/** The revision of the profile last fetched: above 2 a real profile is there. */
+	public long getLastFetchTime()
+	{
+		return profile.getRevision();
+	}
+
+	public boolean hasPendingPicture()
+	{
+		return profileImage == null && profile.hasPicture();
+	}
+
+	/** The picture address the profile gives, if any. */
+	public String getPictureUrl()
+	{
+		JSONObject json = profile.toJson();
+		String url = (json == null) ? null : json.optString(PICTURE_KEY, null);
+		return TextUtils2.isEmpty(url) ? null : url;
 	}
 
 	/**
@@ -935,7 +1034,7 @@ public class AccountImpl implements Account
 	}
 
 	@Override
-	public AccountImpl withToken(boolean useAuthTokens, String token)
+	public AccountImpl copyWithToken(boolean useAuthTokens, String token)
 	{
 		// Works on a copy, so this account is unchanged. setSsoUrl writes the token field.
 		AccountImpl acc = new AccountImpl(clock, config, crypto, storage, accounts, customizations, settingsProvider, contactListProvider, this);
@@ -946,7 +1045,7 @@ public class AccountImpl implements Account
 	}
 
 	@Override
-	public Account clearPassword(String password)
+	public Account withPassword(String password)
 	{
 		// The copy gets the given password, and its token is cleared to empty.
 		AccountImpl acc = new AccountImpl(clock, config, crypto, storage, accounts, customizations, settingsProvider, contactListProvider, this);
@@ -983,6 +1082,12 @@ public class AccountImpl implements Account
 		return accountIdent;
 	}
 
+	@Override
+	public void setNetworkUrl(String networkUrl)
+	{
+		setNetworkUrl2(networkUrl);
+	}
+
 	public void setNetworkUrl2(String networkUrl)
     {
     	this.networkUrl = normalizeNetworkUrl(networkUrl);
@@ -1016,7 +1121,7 @@ public class AccountImpl implements Account
 		// are not compared.
 		if (!TextUtils2.isEmpty(getServerAddress()))
 		{
-			return isSsoUrl(account.getServerAddress());
+			return matchesSsoUrl(account.getServerAddress());
 		}
 		if (TextUtils2.isEmpty(account.getServerAddress()))
 		{
@@ -1026,7 +1131,7 @@ public class AccountImpl implements Account
 	}
 
 	@Override
-	public boolean isSsoUrl(String ssoUrl)
+	public boolean matchesSsoUrl(String ssoUrl)
 	{
 		return TextUtils2.compare(this.ssoUrl, ssoUrl) == 0;
 	}
@@ -1081,7 +1186,7 @@ public class AccountImpl implements Account
     }
 
 	@Override
-	public JSONObject getSettingsJson()
+	public JSONObject getConfigJson()
     {
         // Reads the adhocs file. The returned object is parsed fresh on each call.
         return JsonUtils.parseObject(storage.read(adhocsFileName(username, networkUrl, crypto)));
@@ -1181,6 +1286,96 @@ public class AccountImpl implements Account
 	{
 		// Builds a new setting object on every call.
 		return new EnableSharedDeviceAccountsSetting(accounts, this);
+	}
+
+	@Override
+	public String getUsername()
+	{
+		return username;
+	}
+
+	@Override
+	public String getPassword()
+	{
+		return password;
+	}
+
+	@Override
+	public String getNetworkUrl()
+	{
+		return networkUrl;
+	}
+
+	@Override
+	public String getIdKey()
+	{
+		return accountIdent;
+	}
+
+	@Override
+	public boolean isAutoSignIn()
+	{
+		// setAutoSignIn stores the flag here.
+		return useAuthTokens;
+	}
+
+	@Override
+	public long getCreatedAt()
+	{
+		// The first key pair is made when the account is first signed in.
+		return rsaKeyPairTimestamp;
+	}
+
+	@Override
+	public boolean getHasMessages()
+	{
+		return TextUtils2.isEmpty(username) ? false : storage.read(recentsFileName(username, networkUrl, crypto)) != null;
+	}
+
+	@Override
+	public boolean getHasPush()
+	{
+		return deviceUniqueIdentifier != null;
+	}
+
+	@Override
+	public boolean isRegistered()
+	{
+		return !TextUtils2.isEmpty(username) && !TextUtils2.isEmpty(ssoProvider);
+	}
+
+	@Override
+	public int getMaxSessions()
+	{
+		// Shared devices may hold as many sessions as accounts are allowed, others one.
+		return isSharedDeviceEnabled() ? accounts.getAccountLimitEntry().getValue() : 1;
+	}
+
+	@Override
+	public boolean isChanged()
+	{
+		// Differs from the stored copy of this account (or has none).
+		Account stored = accounts.findSame(this);
+		if (stored == null || stored == this)
+			return stored == null;
+		JSONObject a = stored.toJson(), b = toJson();
+		return a == null || b == null || !a.toString().equals(b.toString());
+	}
+
+	@Override
+	public boolean containsLocalData(Account account)
+	{
+		// The files of an account are named after its storage key.
+		return account != null && !TextUtils2.isEmpty(accountIdent) && accountIdent.equals(makeStorageKey(account.getUsername(), account.getNetworkUrl(), crypto));
+	}
+
+	@Override
+	public void delete()
+	{
+		if (TextUtils2.isEmpty(username))
+			return;
+		for (String category : new String[] { SETTINGS_KEY, RECENTS_KEY, ADHOCS_KEY, CONTACTS_KEY, PICTURE_KEY })
+			storage.delete(buildFileName(username, networkUrl, category, crypto));
 	}
 
 	@Override

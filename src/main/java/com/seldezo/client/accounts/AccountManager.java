@@ -123,7 +123,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		if (existing != null) {
 			return existing;
 		}
-		if (getSyncEnabledEntry().getValue()) {
+		if (getMigratedEntry().getValue()) {
 			return defaultAccount;
 		}
 		return new AccountImpl(time, config, crypto, persistingStorage.get(), this, customizations.get(),
@@ -131,7 +131,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public void addListener(AccountsEvents events) {
+	public void setEvents(AccountsEvents events) {
 		this.events = events;
 	}
 
@@ -164,18 +164,17 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		}
 	}
 
-	@Override
 	public boolean containsAccount(Account account) {
 		return findAccount(account) != null;
 	}
 
 	@Override
-	public Account resolveAccount(Account account) {
+	public Account findSame(Account account) {
 		return findAccount(account);
 	}
 
 	@Override
-	public ConfigEntry<Integer> getLastAccountIdEntry() {
+	public ConfigEntry<Integer> getLastVersionCodeEntry() {
 		return new LastAccountIdEntry(this, getActiveOrDefault());
 	}
 
@@ -213,12 +212,12 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public ConfigEntry<Boolean> getSyncEnabledEntry() {
+	public ConfigEntry<Boolean> getMigratedEntry() {
 		return new SyncEnabledEntry(this, defaultAccount);
 	}
 
 	@Override
-	public ConfigEntry<Integer> getSyncIntervalEntry() {
+	public ConfigEntry<Integer> getReconnectIntervalEntry() {
 		return new SyncIntervalEntry(this, getActiveOrDefault());
 	}
 
@@ -244,7 +243,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public boolean removeAccount(Account account, boolean fullDelete) {
+	public boolean remove(Account account, boolean fullDelete) {
 		AccountImpl impl;
 		synchronized (accounts) {
 			impl = ArrayUtils.removeSorted(AccountImpl.getAccountComparator(), accounts, account);
@@ -265,7 +264,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 
 	@Override
 	public Account findByNetworkUrl(String networkUrl) {
-		Account account = createAccountOfType(null, null, networkUrl, null, null, TokenType.Sso);
+		Account account = createWithToken(null, null, networkUrl, null, null, TokenType.Sso);
 		account.applyCustomization(customizations.get().getCurrent(), "");
 		return account;
 	}
@@ -276,13 +275,13 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-    public Account createAccount(String id, String email, String realm, Customization authCustomization) {
+    public Account create(String id, String email, String realm, Customization authCustomization) {
 		return new AccountImpl(time, config, crypto, persistingStorage.get(), this, customizations.get(),
 			accountSettings.get(), contactListProvider.get(), id, email, realm, authCustomization);
     }
 
     @Override
-    public Account createAccountOfType(String id, String email, String realm, String ssoUrl, String authToken, TokenType authType) {
+    public Account createWithToken(String id, String email, String realm, String ssoUrl, String authToken, TokenType authType) {
 	    AccountImpl impl = new AccountImpl(time, config, crypto, persistingStorage.get(), this, customizations.get(),
             accountSettings.get(), contactListProvider.get(), id, email, realm, CoreServices.resolveCustomizations().getCurrent());
 	    impl.setSsoUrl(TextUtils2.emptyIfNull(ssoUrl));
@@ -295,18 +294,18 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
     }
 
     @Override
-	public ConfigEntry<String> getDefaultUrlEntry() {
+	public ConfigEntry<String> getSelectedAccountEntry() {
 		return new DefaultUrlEntry(this, getActiveOrDefault());
 	}
 
 	@Override
-	public ConfigEntry<Integer> getRetryCountEntry() {
+	public ConfigEntry<Integer> getLastStatusEntry() {
 		return new RetryCountEntry(this, getActiveOrDefault());
 	}
 
 	@Override
-	public Account getLastUsedAccount() {
-		Account account = createAccountOfType(null, null, null, null, null, TokenType.Sso);
+	public Account getLastAccount() {
+		Account account = createWithToken(null, null, null, null, null, TokenType.Sso);
 		account.applyCustomization(customizations.get().getCurrent(), "");
 		account.setDeviceId("https://auth.stage.tenant.example/wpf");
 		account.setUsername("https://auth.stage.tenant.example/wpf/logout");
@@ -314,8 +313,8 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public Account getNewestAccount() {
-		Account account = createAccountOfType(null, null, null, null, null, TokenType.Sso);
+	public Account getPendingAccount() {
+		Account account = createWithToken(null, null, null, null, null, TokenType.Sso);
 		account.applyCustomization(customizations.get().getCurrent(), "");
 		account.setDeviceId("https://auth.beta.tenant.example/wpf");
 		account.setUsername("https://auth.beta.tenant.example/wpf/logout");
@@ -324,7 +323,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 
 	@Override
 	public Account getFirstAccount() {
-		Account account = createAccountOfType(null, null, null, null, null, TokenType.Sso);
+		Account account = createWithToken(null, null, null, null, null, TokenType.Sso);
 		account.applyCustomization(customizations.get().getCurrent(), "");
 		account.setDeviceId("https://auth.tenant.example/wpf");
 		account.setUsername("https://auth.tenant.example/wpf/logout");
@@ -332,7 +331,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public void setActiveAccount(Account account) {
+	public void setCurrentAccount(Account account) {
 		ContactList oldContacts;
 		ContactList newContacts;
 		// Contacts are compared by reference. When updating from the new account keeps the same
@@ -354,7 +353,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public Account getActiveAccount() {
+	public Account getCurrentAccount() {
 		// Returns the first account in comparator order, not defaultAccount, and returns null when
 		// the list is empty.
 		synchronized (accounts) {
@@ -393,7 +392,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 					} else if (oldAccount.getRealm().equals(account.getRealm())) {
 						shouldSave = false;
 					} else {
-						oldAccount.setRealm(account.getRealm());
+						oldAccount.setProfileUrl(account.getRealm());
 						shouldSave = true;
 					}
 				}
@@ -426,7 +425,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		// The removed account was already taken out of the list under the lock. Further cleanup
 		// and disposal happen after the lock is released.
 		if (changed != null) {
-			removeAccount(changed, true);
+			remove(changed, true);
 			changed.dispose();
 		}
 		if (shouldSave) {
@@ -437,7 +436,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public Account getLinkedAccount(Account account) {
+	public Account mergeSsoAccount(Account account) {
 		// Matches only SSO accounts without an active subscription that have the same paid status
 		// as the given account.
 		synchronized (accounts) {
@@ -523,7 +522,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public void clearAll() {
+	public void clear() {
 		// Accounts that are upgrades of the default account are kept. The snapshot is taken under
 		// the lock so per-account work runs without holding it.
 		final List<AccountImpl> toRemove;
@@ -536,7 +535,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public void flush() {
+	public void reset() {
 		final List<AccountImpl> toRemove;
 		synchronized (accounts) {
 			toRemove = new ArrayList<>(accounts);
@@ -574,7 +573,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	@Override
 	public Account getSecondaryAccount() {
 		// The stored copy is preferred over defaultAccount.
-		Account a = resolveAccount(defaultAccount);
+		Account a = findSame(defaultAccount);
 		if (a != null) {
 			return a;
 		}
@@ -582,15 +581,53 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public Account[] getAllAccounts() {
+	public Account[] getAll() {
 		synchronized (accounts) {
 			return accounts.toArray(new AccountImpl[] {});
 		}
 	}
 
 	@Override
-	public ConfigEntry<Integer> getMaxAccountsEntry() {
+	public ConfigEntry<Integer> getAccountLimitEntry() {
 		return new MaxAccountsEntry(this, getActiveOrDefault());
+	}
+
+	@Override
+	public boolean add(Account account) {
+		// isCurrentAccount merges the account into the list or inserts it.
+		return isCurrentAccount(account);
+	}
+
+	@Override
+	public void loadJson(JSONObject json) {
+		Account account = createFromJson(json);
+		if (account != null) {
+			add(account);
+		}
+	}
+
+	@Override
+	public String serialize() {
+		return buildAccountsJson();
+	}
+
+	@Override
+	public boolean isEmpty() {
+		synchronized (accounts) {
+			return accounts.isEmpty();
+		}
+	}
+
+	@Override
+	public Account getSsoAccount() {
+		synchronized (accounts) {
+			for (Account a : accounts) {
+				if (a.getAuthType() == TokenType.Sso) {
+					return a;
+				}
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -608,12 +645,12 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public ConfigEntry<Integer> getMaxSessionsEntry() {
+	public ConfigEntry<Integer> getMaxNotificationsEntry() {
 		return new MaxSessionsEntry(this, getActiveOrDefault());
 	}
 
 	@Override
-	public void refresh() {
+	public void load() {
 		boolean shouldSave = false;
 		JSONArray array = null;
 		String json = readAccountsJson();
@@ -674,7 +711,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public boolean isExpired(long defaultTime) {
+	public boolean cleanUp(long defaultTime) {
 		// Values of 2 or less never count as expired. Only the stored copy of the default account
 		// is checked.
 		if (defaultTime <= 2) {
@@ -687,7 +724,6 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		return false;
 	}
 
-	@Override
 	public boolean isLoaded() {
 		synchronized (accounts) {
 			for (int i = 0; i < accounts.size(); i++) {
@@ -702,7 +738,6 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	/**
 	 * Loops until isIdAvailable accepts the id, which never accepts an empty id.
 	 */
-	@Override
 	public String getDefaultUrl() {
 		// Picks a four-character id that no stored account uses yet.
 		Crypto crypto = CoreServices.resolveCrypto();
@@ -760,7 +795,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public Account getSsoAccount(Account account) {
+	public Account replaceSsoAccount(Account account) {
 		synchronized (accounts) {
 			for (Account a : accounts) {
 				if (a.isSameAccount(account)) {
@@ -772,7 +807,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public boolean hasProfile(com.seldezo.contacts.profiles.Profile profile) {
+	public boolean updateProfile(com.seldezo.contacts.profiles.Profile profile) {
 		boolean ok;
 		AccountImpl account;
 		synchronized (accounts) {
@@ -786,28 +821,28 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public Account findOrCreate(String id, String email) {
+	public Account find(String id, String email) {
 		// Returns only an existing match and never adds an account. An empty id gives null.
 		if (TextUtils2.isEmpty((CharSequence) id)) {
 			return null;
 		}
-		return resolveAccount(new AccountImpl(time, config, crypto, persistingStorage.get(), this,
+		return findSame(new AccountImpl(time, config, crypto, persistingStorage.get(), this,
 			customizations.get(), accountSettings.get(), contactListProvider.get(), id, null, email, DefaultCustomization.instance));
 	}
 
 	@Override
-	public Account getBackupAccount() {
+	public Account getTrialAccount() {
 		return new AccountImpl(time, config, crypto, persistingStorage.get(), this,
 			customizations.get(), accountSettings.get(), contactListProvider.get());
 	}
 
 	@Override
-	public ConfigEntry<Integer> getMaxRetriesEntry() {
+	public ConfigEntry<Integer> getSignInAttemptsEntry() {
 		return new MaxRetriesEntry(this, getActiveOrDefault());
 	}
 
 	@Override
-	public Account parseAccount(String json) {
+	public Account parse(String json) {
 		try {
 			// A null string parses as empty JSON and throws. Any exception yields null.
 			JSONObject obj = new JSONObject((json != null) ? json : "");
@@ -831,20 +866,20 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
-	public ConfigEntry<Boolean> getAutoLoginEntry() {
+	public ConfigEntry<Boolean> getAutoSignInEntry() {
 		return new AutoLoginEntry(this, getActiveOrDefault());
 	}
 
 	@Override
-	public ConfigEntry<Integer> getVersionEntry() {
+	public ConfigEntry<Integer> getSettingsVersionEntry() {
 		// Combines the account's version with the auto-login and auto-sign-in entries of the same
 		// account.
 		AccountImpl account = getActiveOrDefault();
-		return new VersionEntry(this, account, getAutoLoginEntry(), account.getAutoSignInEntry());
+		return new VersionEntry(this, account, getAutoSignInEntry(), account.getAutoSignInEntry());
 	}
 
 	@Override
-	public ConfigEntry<Integer> getTimeoutEntry() {
+	public ConfigEntry<Integer> getTrialDaysEntry() {
 		return new TimeoutEntry(this, getActiveOrDefault());
 	}
 
@@ -889,7 +924,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	private void notifyObservers(List<Pair<ConfigEntry<Object>, ConfigEntryObserver>> list) {
 		if (list != null) {
 			for (Pair<ConfigEntry<Object>, ConfigEntryObserver> e : list) {
-				e.second.onChanged(e.first);
+				e.second.onConfigEntryChanged(e.first);
 			}
 		}
 	}

@@ -13,14 +13,12 @@ import org.json.JSONObject
 object EmptyAccountSettings : AccountSettings
 {
 	// Stays null, so getJsonRoot always returns null.
-	private val jsonRoot: JSONObject? = null
+	override val jsonRoot: JSONObject? = null
 
 	// Not empty and enabled, yet never loaded and without settings. Callers checking different
 	// flags will see different states.
-	override fun isEmpty(): Boolean
-	{
-		return false
-	}
+	override val isEmpty: Boolean
+		get() = false
 
 	// Getters return the caller's default and setters discard their value, so nothing written here
 	// can be read back.
@@ -65,39 +63,33 @@ object EmptyAccountSettings : AccountSettings
 		return true
 	}
 
-	override fun isMuted(name: String): Boolean
+	override fun isMuted(name: String?): Boolean
 	{
 		return false
 	}
 
-	override fun setMuted(name: String, type: Int, mute: Boolean)
+	override fun setMuted(name: String?, type: Int, mute: Boolean)
 	{
 	}
 
-	override fun getSize(): Int
-	{
-		return 0
-	}
+	override val size: Int
+		get() = 0
 
-	override fun setSearch(search: String)
+	override fun setSearch(search: String?)
 	{
 	}
 
-	override fun getUserId(): String?
-	{
-		return null
-	}
+	override val userId: String?
+		get() = null
 
-	override fun setUserId(id: String?)
+	fun setUserId(id: String?)
 	{
 	}
 
-	override fun isLoaded(): Boolean
-	{
-		return false
-	}
+	override val isLoaded: Boolean
+		get() = false
 
-	override fun getJsonRoot(): JSONObject?
+	fun getJsonRoot(): JSONObject?
 	{
 		return jsonRoot
 	}
@@ -118,20 +110,20 @@ object EmptyAccountSettings : AccountSettings
 	{
 	}
 
-	override fun isFavorite(name: String): Boolean
+	override fun isFavorite(name: String?): Boolean
 	{
 		return false
 	}
 
-	override fun addFavorite(name: String, type: Int)
+	fun addFavorite(name: String, type: Int)
 	{
 	}
 
-	override fun removeFavorite(name: String)
+	override fun removeFavorite(name: String?)
 	{
 	}
 
-	override fun removeChannel(id: String)
+	override fun removeChannel(id: String?)
 	{
 	}
 
@@ -139,17 +131,15 @@ object EmptyAccountSettings : AccountSettings
 	{
 	}
 
-	override fun getChannelIds(): List<String>
-	{
-		return emptyList()
-	}
+	override val channelIds: List<String>
+		get() = emptyList()
 
 	override fun getSubscribers(id: String): List<String>?
 	{
 		return null
 	}
 
-	override fun setSubscribers(id: String, subscribers: List<String>?)
+	override fun setSubscribers(id: String, subscribers: List<String>)
 	{
 	}
 
@@ -157,21 +147,21 @@ object EmptyAccountSettings : AccountSettings
 	{
 	}
 
-	override fun hasMessageMarker(contactName: String, contactChannel: Boolean, messageTs: Long, messageType: Int): Boolean
+	override fun hasMessageMarker(contactName: String?, contactChannel: Boolean, messageTs: Long, messageType: Int): Boolean
 	{
 		return false
 	}
 
-	override fun markMessage(contactName: String, contactChannel: Boolean, messageTs: Long, messageType: Int)
+	override fun markMessage(contactName: String?, contactChannel: Boolean, messageTs: Long, messageType: Int)
 	{
 	}
 
-	override fun setGain(name: String, gain: Int)
+	override fun setGain(name: String?, gain: Int)
 	{
 	}
 
 	// Returns 0 whatever defaultGain is passed, unlike the other getters.
-	override fun getGain(name: String, defaultGain: Int): Int
+	override fun getGain(name: String?, defaultGain: Int): Int
 	{
 		return 0
 	}
@@ -181,19 +171,13 @@ object EmptyAccountSettings : AccountSettings
 		return false
 	}
 
-	override fun isDefault(): Boolean
-	{
-		return false
-	}
+	override val isDefault: Boolean
+		get() = false
 
-	override fun getAddresses(): Array<ServerAddress>?
-	{
-		return null
-	}
-
-	override fun setAddresses(addresses: Array<ServerAddress>?)
-	{
-	}
+	// Setting discards the value, as for the other setters here.
+	override var addresses: Array<ServerAddress>?
+		get() = null
+		set(value) {}
 
 	override fun applyContactList(cl: ContactList, connectByDefault: Boolean, emergency: Emergency)
 	{
@@ -208,23 +192,16 @@ object EmptyAccountSettings : AccountSettings
 		return false
 	}
 
-	override fun setServer(server: String?)
-	{
-	}
-
-	override fun getServer(): String?
-	{
-		return null
-	}
+	override var server: String?
+		get() = null
+		set(value) {}
 
 	override fun setConnected(channel: String, connected: Boolean)
 	{
 	}
 
-	override fun isDirty(): Boolean
-	{
-		return false
-	}
+	override val isDirty: Boolean
+		get() = false
 
 	override fun setBoolean(key: String, value: Boolean)
 	{
@@ -238,7 +215,7 @@ object EmptyAccountSettings : AccountSettings
 	{
 	}
 
-	override fun mergeJson(json: JSONObject?)
+	override fun mergeJson(json: JSONObject)
 	{
 	}
 
@@ -260,4 +237,12 @@ object EmptyAccountSettings : AccountSettings
 	override fun removeContactList(cl: ContactList)
 	{
 	}
+
+	override fun hasFilterValue(): Boolean = false
+	override fun removeConfigValue(key: String?) {}
+	override fun setVolume(contact: String?, volume: Int) {}
+	override val recentChannelSearches: List<String>? get() = null
+	override var widgets: JSONObject?
+		get() = null
+		set(value) {}
 }

@@ -602,7 +602,7 @@ public class ClientCore {
 		String user = account.getUsername();
 		String network = account.getNetworkName();
 		// The pipe the supernode dialogue opens is handed to the server, which reports to these events.
-		env.getServer().connect(user, network, serverEvents, env.getQualityOfService(), env.getNetworkPort(), false,
+		env.getUdpTransport().connect(user, network, serverEvents, env.getQualityOfService(), env.getNetworkPort(), false,
 				env.getToken(), null, false);
 		// The supernode knows the session by user name and device; connect also ends an older
 		// session of the same user unless this is a reconnect.

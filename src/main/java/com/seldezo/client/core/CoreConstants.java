@@ -299,6 +299,27 @@ public class CoreConstants {
 		return (debugOverrideEnabled && DeviceUtils.isDisabled());
 	}
 
+	/**
+	 * Debug-only checks and traces (audio buffers, alerts) run only while the debug override is active.
+	 */
+	public static boolean isDebug()
+	{
+		return isDebugOverrideActive();
+	}
+
+	public static boolean isDebugBuild()
+	{
+		return isDebug();
+	}
+
+	/**
+	 * Power-related entry/exit logging of the audio recorders and players, a debug trace too.
+	 */
+	public static boolean isPowerLogging()
+	{
+		return isDebug();
+	}
+
 	public static void setLongIntervalMs(int ms)
 	{
 		// Clamps into 30000..600000 ms: 5000 becomes 30000, 900000 becomes 600000, and 120000 is
@@ -374,6 +395,25 @@ public class CoreConstants {
 	public static int getRetryIntervalMs()
 	{
 		return retryIntervalMs;
+	}
+
+	/**
+	 * Keep-alive bounds of the network connection: at most the ping interval, at least
+	 * MINIMAL_KEEP_ALIVE apart, and KEEP_ALIVE_TIMEOUT to wait for an answer.
+	 */
+	public static long keepAliveMaxIntervalMs()
+	{
+		return pingIntervalMs;
+	}
+
+	public static long keepAliveMinIntervalMs()
+	{
+		return MINIMAL_KEEP_ALIVE;
+	}
+
+	public static long keepAliveTimeoutMs()
+	{
+		return KEEP_ALIVE_TIMEOUT;
 	}
 
 	public static String getChannelKeyUrl()

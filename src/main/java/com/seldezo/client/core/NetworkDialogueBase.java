@@ -513,7 +513,7 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 
 	public void recordLatency(boolean success, long startTime) {
 		// Failures are recorded as -1 instead of a duration.
-		environment.getLatencyStats().record(success ? (int)(TimeUtils.elapsedRealtime() - startTime) : -1);
+		environment.getQualityOfService().recordResponse(success ? (int)(TimeUtils.elapsedRealtime() - startTime) : -1);
 	}
 	
 	private void log(String message) {

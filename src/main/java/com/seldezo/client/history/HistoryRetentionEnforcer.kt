@@ -177,5 +177,5 @@ class HistoryRetentionEnforcer(
     }
 
     override val isCleanupEnabled: Boolean
-        get() = maxAgeHours.isEnabled
+        get() = maxAgeHours.value >= 0
 }

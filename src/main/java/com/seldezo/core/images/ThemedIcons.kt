@@ -925,6 +925,10 @@ class ThemedIcons() {
             return CoreServices.context.getResources().getColor(r)
         }
     
+        /** The color an icon of [color] is drawn in, under the current theme. */
+        @JvmStatic
+        fun getColor(color: IconColor?): Int = getBaseColor(color)
+
         fun getPurpleColor(color: IconColor?): Int {
             if (color == null) {
                 return NONE

@@ -156,7 +156,7 @@ class CameraPreviewActivity : Hilt_CameraPreviewActivity() {
                     else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
             } else {
-                _uiManager.getTabCount()
+                _uiManager.getOrientation()
             }
         }
         requestedOrientation = orientation

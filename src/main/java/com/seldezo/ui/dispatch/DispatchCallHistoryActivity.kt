@@ -298,7 +298,7 @@ class DispatchCallHistoryActivity : Hilt_DispatchCallHistoryActivity() {
 
     private fun applyRequestedOrientation() {
         try {
-            requestedOrientation = uiManager.getTabCount()
+            requestedOrientation = uiManager.getOrientation()
         } catch (e: Throwable) {
             // Failures to apply the orientation are ignored
         }

@@ -112,7 +112,7 @@ internal class HistoryDetailsState(
                 message = locale.getString("details_history_error")
                 description = locale.getString("details_history_disabled_description")
                 // A locked entry keeps the message and description but offers no settings link.
-                if (retentionEntry?.isLocked == true) return
+                if (retentionEntry?.isLocked() == true) return
                 linkText = locale.getString("details_history_disabled_link")
                 linkTarget = SettingsTarget.APP_SETTING
             }
@@ -164,8 +164,8 @@ internal class HistoryDetailsState(
         val retentionTime = retentionEntry?.value ?: -2
         description = formatRetentionLabel(retentionTime)
         // Locked retention shows no link, since the setting cannot be changed from here.
-        linkText = if (retentionEntry?.isLocked == true) null else locale.getString("details_history_disabled_link")
-        linkTarget = if (retentionEntry?.isLocked == true) null else SettingsTarget.APP_SETTING
+        linkText = if (retentionEntry?.isLocked() == true) null else locale.getString("details_history_disabled_link")
+        linkTarget = if (retentionEntry?.isLocked() == true) null else SettingsTarget.APP_SETTING
         isShowingMessage = false
         isRetentionKnown = retentionTime != -2
     }

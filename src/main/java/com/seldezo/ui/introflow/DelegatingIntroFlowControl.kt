@@ -39,7 +39,7 @@ object DelegatingIntroFlowControl : IntroFlowControl {
 
     override fun getUserCategory(): UserCategory? = store.getUserCategory()
 
-    override fun getAnswers(): MutableMap<String, String> = store.getAnswers()
+    override fun getAnswers(): Map<String, String?> = store.getAnswers()
 
     override fun isComplete(): Boolean = store.isComplete()
 

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.navigation.createGraph
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import com.seldezo.R
 import com.seldezo.accounts.GetActiveAccountUseCase
 import com.seldezo.core.Permissions
@@ -65,7 +68,7 @@ class IntroActivity : Hilt_IntroActivity() {
 
     private fun routeToUserCategorization() {
         // A muted account ends the flow instead of showing categorization.
-        val shouldFinish = activeAccount()?.isMuted() == true
+        val shouldFinish = activeAccount()?.isMuted == true
         if (shouldFinish) {
             finish()
             return
@@ -78,6 +81,13 @@ class IntroActivity : Hilt_IntroActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_admin_welcome_screen)
+        // aapt v1 has no navigation resources, so the intro graph is built here.
+        val navController = (supportFragmentManager.findFragmentById(R.id.permission_priming_navigation) as NavHostFragment).navController
+        navController.graph = navController.createGraph(startDestination = R.id.adminWelcomeFragment) {
+            fragment<IntroFragment>(R.id.adminWelcomeFragment)
+            fragment<PermissionsPrimingFragment>(R.id.permissionPrimingFragment)
+            fragment<UserCategorizationFragment>(R.id.userCategorization)
+        }
 
         // Any screen not handled here, including None, becomes a finish request.
         viewModel.screenData.observe(this) { screen ->

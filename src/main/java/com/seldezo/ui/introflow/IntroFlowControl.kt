@@ -22,7 +22,7 @@ interface IntroFlowControl {
     fun loadFromJson(json: JSONObject)
     fun saveToJson(json: JSONObject?)
     fun getUserCategory(): UserCategory?
-    fun getAnswers(): MutableMap<String, String>
+    fun getAnswers(): Map<String, String?>
     fun isComplete(): Boolean
     fun advance()
     fun clear()

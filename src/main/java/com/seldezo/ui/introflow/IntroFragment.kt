@@ -58,7 +58,7 @@ class IntroFragment : Hilt_IntroFragment() {
             val state = fragmentModel.uiState
                 .collectAsState()
                 .value
-            val isLight by fragmentModel.isLightFlow
+            val isLight by fragmentModel.isLight
                 .collectAsState()
             when (state) {
                 IntroState.LoadingState -> {}

@@ -77,9 +77,9 @@ class IntroFragmentViewModel @Inject constructor(
             uiStateFlow.emit(
                 IntroState.SuccessState(
                     greeting = greetingFlow.value,
-                    welcomeText = welcomeTextFlow.value,
+                    firstLabelText = welcomeTextFlow.value,
                     workspaceName = workspaceNameFlow.value,
-                    actionButtonText = buttonTextFlow.value
+                    buttonLabel = buttonTextFlow.value
                 )
             )
         }

@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composable
 import com.seldezo.R
 
 /**
- * Fixed sample values; onNext is empty, so the button does nothing here.
+ * Fixed sample values; the button handler is empty, so the button does nothing here.
  */
 object IntroScreenComposables {
     val welcomeContent = @Composable {
         WelcomeScreen(
-            logo = R.mipmap.admin_welcome_light,
+            image = R.mipmap.admin_welcome_light,
             greeting = "Welcome, Admin!",
             workspaceName = "Examplecoexampleco",
-            workspaceLabel = "Your private workspace is:",
+            workspacePrimer = "Your private workspace is:",
             buttonLabel = "Button Label",
-            onNext = {},
+            onPrimaryActionButtonClicked = {},
         )
     }
 

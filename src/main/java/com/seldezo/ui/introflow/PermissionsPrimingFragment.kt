@@ -72,14 +72,14 @@ class PermissionsPrimingFragment : Hilt_PermissionsPrimingFragment() {
             intent.data = Uri.parse("package:" + it.packageName)
             // Set before launching, so onDestroy reports it even if the user never returns from
             // settings.
-            introViewModel.setPermissionsPrimed(true)
+            introViewModel.permissionsPrimed = true
             batteryOptimizationLauncher.launch(intent)
         }
     }
 
     private fun requestLocationTracking() {
         // Recorded before the activity check, so it holds even when the fragment is detached.
-        introViewModel.setOnboardingComplete(true)
+        introViewModel.onboardingComplete = true
         activity?.let {
             val intent = Intent(it, LocationTrackingActivity::class.java)
             // When no screen follows, there is no result to wait for. The activity is started
@@ -107,9 +107,9 @@ class PermissionsPrimingFragment : Hilt_PermissionsPrimingFragment() {
         // These flags come from the activity-scoped view model, which outlives this fragment, so
         // they are still readable here.
         permissionsViewModel.reportResult(
-            introViewModel.isPermissionsPrimed(),
-            introViewModel.isOnboardingComplete(),
-            introViewModel.isNavigationPending()
+            introViewModel.permissionsPrimed,
+            introViewModel.onboardingComplete,
+            introViewModel.navigationPending
         )
     }
 

@@ -120,7 +120,7 @@ object UserCategorizationManager: IntroFlowControl {
     }
 
     @Throws(JSONException::class)
-    override fun saveToJson(json: JSONObject) {
+    override fun saveToJson(json: JSONObject?) {
         // Writes {"lists":[{"id":surveyListId,"ts":listTimestamp}]}. ts stays 0 until
         // importFromLogin has seen a list with items.
         val category = JSONArray()
@@ -128,10 +128,10 @@ object UserCategorizationManager: IntroFlowControl {
         list.put("id", surveyListId)
         list.put("ts", listTimestamp)
         category.put(list)
-        json.put("lists", category)
+        json?.put("lists", category)
     }
 
-    override fun loadFromJson(json: JSONObject?) {
+    override fun loadFromJson(json: JSONObject) {
         if (json != null) {
             val category = json.optJSONArray("lists")
             if (category != null) {
@@ -175,8 +175,8 @@ object UserCategorizationManager: IntroFlowControl {
             }
             val itemCount = list?.items?.size ?: 0
             if (itemCount > 0) {
-                listTimestamp = list?.timestamp ?: 0L
-                userCategory = list?.items?.first()?.category
+                listTimestamp = list?.ts ?: 0L
+                userCategory = list?.items?.first()?.data
             }
         }
     }

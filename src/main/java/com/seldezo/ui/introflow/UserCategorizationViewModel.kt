@@ -7,7 +7,7 @@ import com.seldezo.config.PrimingScreenConfig
 import javax.inject.Inject
 
 /**
- * Drives the shared flow held by DelegatingIntroFlowControl.instance; every step writes there, so
+ * Drives the shared flow held by DelegatingIntroFlowControl; every step writes there, so
  * other holders of that instance see the same state. Only the consent flag lives here.
  */
 class UserCategorizationViewModel @Inject constructor(
@@ -15,10 +15,10 @@ class UserCategorizationViewModel @Inject constructor(
     private val primingScreenConfig: PrimingScreenConfig,
 ) : ViewModel() {
     val state: LiveData<IntroFlowControl.FlowState>
-        get() = DelegatingIntroFlowControl.instance.state
+        get() = UserCategorizationManager.getState()
 
     val useType: UseType?
-        get() = DelegatingIntroFlowControl.instance.useType
+        get() = DelegatingIntroFlowControl.getUseType()
 
     /**
      * Kept only in this view model and sent with every survey event, so set it before cancel or
@@ -37,7 +37,7 @@ class UserCategorizationViewModel @Inject constructor(
      * carry a stale use type.
      */
     fun reset() {
-        DelegatingIntroFlowControl.instance.let { instance ->
+        DelegatingIntroFlowControl.let { instance ->
             instance.setState(IntroFlowControl.FlowState.CollectingUseType)
             instance.setUseType(null)
             instance.setUseIndustry(null)
@@ -45,7 +45,7 @@ class UserCategorizationViewModel @Inject constructor(
     }
 
     fun cancel() {
-        DelegatingIntroFlowControl.instance.let { instance ->
+        DelegatingIntroFlowControl.let { instance ->
             userCategorizationAnalytics.trackSurvey(
                 1,
                 UserCategorizationAnalytics.SurveyMethod.Cancel,
@@ -63,7 +63,7 @@ class UserCategorizationViewModel @Inject constructor(
     fun isPrimingEnabled() = primingScreenConfig.isEnabled()
 
     fun selectUseType(useType: UseType) {
-        DelegatingIntroFlowControl.instance.let { instance ->
+        DelegatingIntroFlowControl.let { instance ->
             instance.setUseType(useType)
             // Other skips the industry step and finishes at once, so its event always has a null
             // industry.
@@ -88,7 +88,7 @@ class UserCategorizationViewModel @Inject constructor(
     }
 
     fun selectUseIndustry(useIndustry: UseIndustry) {
-        DelegatingIntroFlowControl.instance.let { instance ->
+        DelegatingIntroFlowControl.let { instance ->
             instance.setUseIndustry(useIndustry)
             instance.advance()
             // useType is read back from the shared instance, so its label is null if the use type

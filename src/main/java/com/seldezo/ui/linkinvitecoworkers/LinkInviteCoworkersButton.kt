@@ -23,7 +23,7 @@ import com.seldezo.ui.SeldezoActivity
 import com.seldezo.ui.linkinvitecoworkers.data.InviteLinkRepositoryImpl
 import com.seldezo.ui.linkinvitecoworkers.domain.AdminInviteLinkAvailability
 import com.seldezo.ui.linkinvitecoworkers.domain.InviteLinkFlowUseCase
-import com.seldezo.ui.linkinvitecoworkers.model.InviteLinkOption
+import com.seldezo.ui.linkinvitecoworkers.model.LinkInviteOption
 import com.seldezo.ui.linkinvitecoworkers.model.InviteLinkResult
 import com.seldezo.util.Runner
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -132,10 +132,10 @@ class LinkInviteCoworkersButton(
 
     private fun showInviteSheet(activity: Activity) {
         val bottomSheetMenu = BottomSheetMenu(activity).apply {
-            setItems(listOf<InviteLinkOption>(InviteLinkOption.ShareLink, InviteLinkOption.SmsEmail))
+            setItems(listOf<LinkInviteOption>(LinkInviteOption.ShareLink, LinkInviteOption.SmsEmail))
             setItemClickListener { option, _ ->
                 when {
-                    option is InviteLinkOption.ShareLink -> {
+                    option is LinkInviteOption.ShareLink -> {
                         // One HttpClient is taken per click. The repository's lambda returns this
                         // same instance on every call.
                         val httpClient = httpClientFactory.get()
@@ -184,7 +184,7 @@ class LinkInviteCoworkersButton(
                         }
                     }
 
-                    option is InviteLinkOption.SmsEmail -> {
+                    option is LinkInviteOption.SmsEmail -> {
                         // This does nothing when the plugin is absent. In that case
                         // isLinkInviteAvailable() also reports false.
                         pluginInviteCoworkers?.inviteFromSource("contacts")

@@ -162,10 +162,10 @@ class LinkInviteCoworkersViewModel @Inject constructor(
             languageManager.getString("invite_coworkers_link_subtitle"),
             languageManager.getString("invite_coworkers_link_action_button_text"),
             nextButtonText = languageManager.getString("button_next"),
-            dialogTitle = languageManager.getString("invite_coworkers_continue_without_inviting_dialog_title_text"),
-            dialogBody = languageManager.getString("invite_coworkers_continue_without_inviting_dialog_body_text"),
-            dialogCancelText = languageManager.getString("invite_coworkers_continue_without_inviting_dialog_cancel_text"),
-            dialogContinueText = languageManager.getString("invite_coworkers_continue_without_inviting_dialog_continue_text"),
+            continueWithoutInvitingDialogTitleText = languageManager.getString("invite_coworkers_continue_without_inviting_dialog_title_text"),
+            continueWithoutInvitingDialogBodyText = languageManager.getString("invite_coworkers_continue_without_inviting_dialog_body_text"),
+            continueWithoutInvitingDialogCancelText = languageManager.getString("invite_coworkers_continue_without_inviting_dialog_cancel_text"),
+            continueWithoutInvitingDialogContinueText = languageManager.getString("invite_coworkers_continue_without_inviting_dialog_continue_text"),
         )
     }
 }

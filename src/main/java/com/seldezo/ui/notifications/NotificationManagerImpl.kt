@@ -400,7 +400,7 @@ constructor(
         }
         else {
           // Unexpired items of other accounts are recorded only when that account has SSO enabled.
-          if (prevAccount.isSsoEnabled()) {
+          if (prevAccount.isSsoEnabled) {
             prevAccount.recordMessage(contactName, item.channelUser != null, item.timestamp, item.count)
           }
         }

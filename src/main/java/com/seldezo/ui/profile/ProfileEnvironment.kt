@@ -13,7 +13,7 @@ import com.seldezo.profiles.PictureCacheManager
  */
 interface ProfileEnvironment : SessionEnvironment {
     val status: StatusReset
-    override fun isSessionActive(): Boolean
+    fun isSessionActive(): Boolean
     val smallPictureCache: PictureCacheManager
     val largePictureCache: PictureCacheManager
     val analytics: AnalyticsController

@@ -27,6 +27,7 @@ class ProfileEnvironmentImpl(
     override val status = ClientStatusReset(client)
     override val pttBus: PttBus = CoreServices.pttBus
     override val profileUpdateFactory = NetworkProfileUpdateFactory(networkEnvironment)
+    override fun isSessionActive(): Boolean = isAccountActive
     /**
      * Account, caches and contact list are read from the client on each access, so they follow
      * whatever the controller holds at that moment.

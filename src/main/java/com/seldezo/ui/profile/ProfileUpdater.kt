@@ -17,12 +17,13 @@ class ProfileUpdater(private val environment: ProfileEnvironment) : NetworkProfi
     override fun update(profile: Profile?, pictureLarge: ByteArray?, pictureThumbnail: ByteArray?, removePicture: Boolean, events: NetworkProfileUpdateEvents?) {
         // A missing profile or a lost connection fails at once through the optional events, and no
         // request is built or started.
-        if (profile == null || !environment.isConnected) {
+        if (profile == null || !environment.isOnline) {
             events?.onFailure()
             return
         }
 
         val isChannel = profile is ChannelProfile2
+        val contactType = if (isChannel) 1 else 0
         val channel = if (isChannel) profile.name else null
         // The descriptor's type follows the input profile: a channel descriptor for channel
         // profiles, a base descriptor otherwise.
@@ -38,15 +39,15 @@ class ProfileUpdater(private val environment: ProfileEnvironment) : NetworkProfi
                     // A sent picture replaces the cached one, stored with the result's timestamp.
                     // Deletion happens only when removal was asked and no picture of that size was
                     // sent.
-                    environment.smallPictureCache.storeData(name, username, isChannel, result.timestamp, pictureThumbnail!!)
+                    environment.smallPictureCache.storeData(name, username, contactType, result.timestamp, pictureThumbnail!!)
                 } else if (removePicture) {
-                    environment.smallPictureCache.delete(name, username, isChannel)
+                    environment.smallPictureCache.delete(name, username, contactType)
                 }
 
                 if (hasLarge) {
-                    environment.largePictureCache.storeData(name, username, isChannel, result.timestamp, pictureLarge!!)
+                    environment.largePictureCache.storeData(name, username, contactType, result.timestamp, pictureLarge!!)
                 } else if (removePicture) {
-                    environment.largePictureCache.delete(name, username, isChannel)
+                    environment.largePictureCache.delete(name, username, contactType)
                 }
             }
 
@@ -61,7 +62,7 @@ class ProfileUpdater(private val environment: ProfileEnvironment) : NetworkProfi
             if (environment.isSessionActive() && (removePicture || pictureLarge != null || pictureThumbnail != null)) {
                 // Posted only while the session is active and only when a picture was sent or
                 // removed.
-                environment.pttBus.post(ConnectionStateEvent(true, true, false, environment.isSignedIn))
+                environment.pttBus.post(ConnectionStateEvent(true, true, false, environment.isAccountActive))
             }
         }
 

@@ -29,7 +29,7 @@ class ProfileUpdatePlugIn(
             it.register(showCreateAccount)
         }
         // Only SignInCompletedEvent is handled; every other event on the bus is ignored.
-        environment.pttBus.subscribe(1) { event ->
+        environment.pttBus.subscribeToCode(1) { event ->
             val completed = event as? SignInCompletedEvent
             if (completed != null && shouldShowProfileUpdate(completed)) {
                 environment.logger.logDebug("${TAG} Showing profile update screen")
@@ -40,12 +40,12 @@ class ProfileUpdatePlugIn(
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP,
                         PlugInNavigationAction.exit))
             } else if (completed != null &&
-                environment.signInManager.isAccountActive && environment.accounts.activeAccount.isSignedIn &&
-                FirebaseFlags.instance.isNewUserNotification) {
+                environment.signInManager.isAccountActive() && environment.accounts.secondaryAccount.isSignedIn &&
+                FirebaseFlags.getInstance().isNewUserNotification()) {
                     // This branch runs only when the profile screen is not shown, and it needs an
                     // active, signed-in account and the flag turned on.
-                    val username: String = completed.account.username
-                    environment.coworkerJoinNotification.sendJoinNotification(username)
+                    val username: String = completed.account.username ?: return@subscribeToCode
+                    environment.coworkerJoinNotification?.sendJoinNotification(username)
             }
         }
             .addTo(disposables)
@@ -65,10 +65,10 @@ class ProfileUpdatePlugIn(
         if (showCreateAccount.get()) {
             return true
         }
-        if (!(environment?.signInManager?.isAccountActive ?: false)) {
+        if (!(environment?.signInManager?.isAccountActive() ?: false)) {
             return false
         }
-        if (!FirebaseFlags.instance.isInviteCoworkers) {
+        if (!FirebaseFlags.getInstance().isInviteCoworkers()) {
             return false
         }
         if (environment?.isEnabled != true) {

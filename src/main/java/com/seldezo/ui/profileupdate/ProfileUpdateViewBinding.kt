@@ -20,13 +20,13 @@ class ProfileUpdateViewBinding : PlugInViewBinding {
         activity.setContentView(R.layout.activity_profile_update)
         val vm = viewModel as? ProfileUpdateViewModel ?: return
 
-        val photo = activity.findViewById<ImageView>(R.id.image)
-        val accountName = activity.findViewById<TextView>(R.id.subtitle)
-        val nameEdit = activity.findViewById<EditText>(R.id.editText)
-        val tip = activity.findViewById<TextView>(R.id.label)
-        val error = activity.findViewById<TextView>(R.id.error)
-        val consent = activity.findViewById<TextView>(R.id.text)
-        val button = activity.findViewById<Button>(R.id.button)
+        val photo = activity.findViewById<ImageView>(R.id.image)!!
+        val accountName = activity.findViewById<TextView>(R.id.subtitle)!!
+        val nameEdit = activity.findViewById<EditText>(R.id.editText)!!
+        val tip = activity.findViewById<TextView>(R.id.label)!!
+        val error = activity.findViewById<TextView>(R.id.error)!!
+        val consent = activity.findViewById<TextView>(R.id.text)!!
+        val button = activity.findViewById<Button>(R.id.button)!!
 
         vm.accountName.observe(activity) { accountName.text = it }
         vm.nameHint.observe(activity) { nameEdit.hint = it }

@@ -102,8 +102,8 @@ class ProfileUpdateViewModel @Inject constructor(
         errorData.value = ""
         nameHintData.value = environment.languageManager.getString("start_shift_name_hint")
         // A missing profile name becomes "", so nameData is never null after init.
-        nameData.value = environment.accounts.activeAccount.profile.name ?: ""
-        accountNameData.value = environment.accounts.activeAccount.username
+        nameData.value = environment.accounts.secondaryAccount.profile?.name ?: ""
+        accountNameData.value = environment.accounts.secondaryAccount.username
         imageData.value = null
         mutableSelected.value = false
         savingData.value = false
@@ -173,19 +173,19 @@ class ProfileUpdateViewModel @Inject constructor(
         }
 
         val presenter = MeshUserProfilePresenter(
-            user = ContactUser(userId = environment.accounts.activeAccount.username),
+            user = ContactUser(environment.accounts.secondaryAccount.username),
             accounts = environment.accounts,
             logger = environment.logger,
             uiManager = environment.uiManager,
             signInManager = environment.signInManager,
             config = environment.config,
-            networkCoreEnvironment = environment.networkCoreEnvironment,
+            networkEnvironment = environment.networkCoreEnvironment,
             languageManager = environment.languageManager,
-            analyticsController = environment.analyticsController,
-            sendStatusUpdate = sendActiveAccountStatusUpdate,
-            getShiftManager = { environment.shifts },
-            getSessionEnvironment = { environment.sessionEnvironment },
-            activity = environment.uiManager.activity as? SeldezoActivityBase
+            analytics = environment.analyticsController,
+            sendActiveAccountStatusUpdate = sendActiveAccountStatusUpdate,
+            shiftsProvider = javax.inject.Provider { environment.shifts },
+            sessionEnvironmentProvider = javax.inject.Provider { environment.sessionEnvironment },
+            activity = environment.uiManager.getActivity() as? SeldezoActivityBase
         )
 
         presenter.shouldUpdate = true
@@ -209,8 +209,8 @@ class ProfileUpdateViewModel @Inject constructor(
                 trackProfileAdded(hasImage, name)
                 // The join notification goes out only after a successful save and only while the
                 // remote flag is on.
-                if (FirebaseFlags.instance.isNewUserNotification) {
-                    environment.coworkerJoinNotification.sendJoinNotification(name)
+                if (FirebaseFlags.getInstance().isNewUserNotification()) {
+                    environment.coworkerJoinNotification?.sendJoinNotification(name)
                 }
             } else {
                 errorData.postValue(environment.languageManager.getString("update_profile_error_save"))

@@ -37,6 +37,24 @@ abstract class SettingsViewModel<T : SettingsEnvironment>(
         })
     }
 
+    /** False while the setting this model depends on (see [dependsOn]) is off. */
+    val dependencyMet = MutableLiveData(true)
+
+    private var dependency: ConfigEntry<Boolean>? = null
+    private val dependencyObserver = createPreferenceChangeObserver {
+        dependency?.let { setLiveValue(dependencyMet, it.value) }
+        refresh()
+    }
+
+    /** Makes this model usable only while [entry] is on. */
+    fun dependsOn(entry: ConfigEntry<Boolean>): SettingsViewModel<T> {
+        dependency?.removeObserver(dependencyObserver)
+        dependency = entry
+        entry.addObserver(dependencyObserver)
+        setLiveValue(dependencyMet, entry.value)
+        return this
+    }
+
     /** Sets the texts of the model in the current language. */
     abstract fun updateTexts()
 
@@ -72,6 +90,8 @@ abstract class SettingsViewModel<T : SettingsEnvironment>(
 
     fun <V> MutableLiveData<V>.setLiveValue(value: V) = setLiveValue(this, value)
 
+    fun <V> updateValue(liveData: MutableLiveData<V>, value: V) = setLiveValue(liveData, value)
+
     /** [checked] follows the entry's value, [enabled] whether the entry may be changed here. */
     fun setLiveValues(checked: MutableLiveData<Boolean>, enabled: MutableLiveData<Boolean>, entry: ConfigEntry<Boolean>) {
         setLiveValue(checked, entry.value)
@@ -94,8 +114,12 @@ abstract class SettingsViewModel<T : SettingsEnvironment>(
         }
     }
 
+    /** Releases the model; for models that a screen model owns rather than a ViewModelStore. */
+    fun dispose() = onCleared()
+
     public override fun onCleared() {
         owner.destroy()
+        dependency?.removeObserver(dependencyObserver)
         if (ownsEnvironment) {
             environment.release()
         }

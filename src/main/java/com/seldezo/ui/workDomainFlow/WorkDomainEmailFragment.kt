@@ -159,7 +159,7 @@ class WorkDomainEmailFragment : Hilt_WorkDomainEmailFragment() {
         }
 
         // The upsell-dismissed flag is cleared each time this view is created.
-        activityViewModel.setUpsellDismissed(false)
+        activityViewModel.upsellDismissed = false
 
         flowWhenStarted(emailViewModel.state()) {
             binding.fragmentWorkDomainEmailTitle.setText(it.title())
@@ -171,8 +171,8 @@ class WorkDomainEmailFragment : Hilt_WorkDomainEmailFragment() {
         flowWhenStarted(emailViewModel.emailError()) { binding.fragmentWorkDomainEmailInputEmail.error = it }
         flowWhenStarted(emailViewModel.nextScreen()) { goToNextScreen(it) }
         flowWhenStarted(emailViewModel.inProgress()) { binding.fragmentWorkDomainEmailContinueButton.setShowProgress(it) }
-        flowWhenStarted(emailViewModel.inviteRequired()) { activityViewModel.setInviteRequired(it) }
-        flowWhenStarted(emailViewModel.trialActive()) { activityViewModel.setTrialActive(it) }
+        flowWhenStarted(emailViewModel.inviteRequired()) { activityViewModel.inviteRequired = it }
+        flowWhenStarted(emailViewModel.trialActive()) { activityViewModel.trialActive = it }
         binding.fragmentWorkDomainEmailInputEmail.editText?.onFocusChangeListener = View.OnFocusChangeListener(::onEmailFocusChanged)
         binding.fragmentWorkDomainEmailInputEmail.editText?.setOnEditorActionListener(::onEditorAction)
         binding.fragmentWorkDomainEmailContinueButton.setOnClickListener(::onContinueClicked)
@@ -180,8 +180,8 @@ class WorkDomainEmailFragment : Hilt_WorkDomainEmailFragment() {
         binding.fragmentWorkDomainEmailScanQrCodeButton.icon = ThemedIcons.getColoredDrawable("ic_qrcode", IconColor.WHITE)
         // A null or blank stored email leaves the field as it is rather than overwriting it with
         // empty text.
-        if (!activityViewModel.getEmail().isNullOrBlank()) {
-            binding.fragmentWorkDomainEmailInputEmail.editText?.setText(activityViewModel.getEmail())
+        if (!activityViewModel.email.isNullOrBlank()) {
+            binding.fragmentWorkDomainEmailInputEmail.editText?.setText(activityViewModel.email)
         }
         binding.fragmentWorkDomainEmailInputEmail.editText?.let { KeyboardUtils.showKeyboard(it) }
     }
@@ -238,7 +238,7 @@ class WorkDomainEmailFragment : Hilt_WorkDomainEmailFragment() {
     private fun goToNextScreen(nextScreen: WorkDomainStep) {
         // The trimmed email is stored before the step is emitted, so the next screen can read it
         // from the activity model.
-        activityViewModel.setEmail(binding.fragmentWorkDomainEmailInputEmail.editText?.text.toString().trim())
+        activityViewModel.email = binding.fragmentWorkDomainEmailInputEmail.editText?.text.toString().trim()
         activityViewModel.trackScreenAction(
             AnalyticsScreen.Email,
             "primary_cta",

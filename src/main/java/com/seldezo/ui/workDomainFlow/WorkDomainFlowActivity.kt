@@ -5,13 +5,16 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.navigation.createGraph
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import com.seldezo.R
 import com.seldezo.analytics.OnboardingAnalytics
 import com.seldezo.databinding.ActivityWorkDomainFlowBinding
 import com.seldezo.ui.SignInActivityViewModelBase
 import com.seldezo.ui.SignupActivity
-import com.seldezo.ui.extensions.collectFlow
+import com.seldezo.ui.extensions.FlowExtensions.collectFlow
 import com.seldezo.ui.workDomainFlow.domain.WorkDomainStep
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -37,6 +40,16 @@ class WorkDomainFlowActivity : Hilt_WorkDomainFlowActivity() {
 
         binding = ActivityWorkDomainFlowBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // aapt v1 has no navigation resources, so the flow's graph is built here.
+        val navController = (supportFragmentManager.findFragmentById(R.id.work_domain_flow_navigation) as NavHostFragment).navController
+        navController.graph = navController.createGraph(startDestination = R.id.workDomainEmailFragment) {
+            fragment<WorkDomainEmailFragment>(R.id.workDomainEmailFragment)
+            fragment<WorkDomainUpsellFragment>(R.id.workDomainUpsellFragment)
+            fragment<WorkDomainSignupCompanyFragment>(R.id.workDomainSignupCompanyFragment)
+            fragment<WorkDomainSignupNetworkFragment>(R.id.workDomainSignupNetworkFragment)
+            fragment<SignupSurveyFragment>(R.id.signupSurveyFragment)
+            fragment<InviteRequiredFragment>(R.id.inviteRequiredFragment)
+        }
 
         // The view model outlives activity recreation, so an extra is copied only when present; an
         // absent extra keeps any origin already held instead of clearing it to null.

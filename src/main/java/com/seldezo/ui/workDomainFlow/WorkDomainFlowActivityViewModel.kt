@@ -58,6 +58,8 @@ class WorkDomainFlowActivityViewModel @Inject constructor(
     var chosenNetworkName: String? = null
     var email: String? = null
     var domainName: String? = null
+    var companyName: String? = null
+    var adminPassword: String? = null
 
     fun trackClick(screen: AnalyticsScreen, actionType: String, clickText: String?, viewTime: Long) {
         val step = WorkDomainFlowStep.fromOrigin(origin)
@@ -77,7 +79,7 @@ class WorkDomainFlowActivityViewModel @Inject constructor(
     }
 
     fun getDefaultNetworkName(): String? {
-        return TextUtils2.normalize(accounts.secondaryAccount.name)
+        return TextUtils2.normalize(accounts.secondaryAccount.username)
     }
 
     fun getTimestampSeconds(): Long? {
@@ -117,16 +119,16 @@ class WorkDomainFlowActivityViewModel @Inject constructor(
     fun trackScreen(screen: AnalyticsScreen) {
         analyticsHelper.trackScreenViewDetailed(
             screenName = screen,
-            step = WorkDomainFlowStep.fromOrigin(origin)
+            origin = WorkDomainFlowStep.fromOrigin(origin)
         )
     }
 
     fun trackScreenAction(screen: AnalyticsScreen, actionType: String, clickText: String?, viewTime: Long) {
         analyticsHelper.trackButtonClickDetailed(
             screenName = screen,
-            step = WorkDomainFlowStep.fromOrigin(origin),
-            buttonType = actionType,
-            buttonText = clickText,
+            origin = WorkDomainFlowStep.fromOrigin(origin),
+            actionType = actionType,
+            clickText = clickText,
             viewTime = viewTime
         )
     }

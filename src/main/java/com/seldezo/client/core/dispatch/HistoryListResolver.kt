@@ -91,7 +91,7 @@ class HistoryListResolver(
 
                         val author = ContactAuthor.create(
                             currentCall.channelName,
-                            environment.getContactList().getUser(currentCall.channelName)?.displayName,
+                            environment.contactList.getUser(currentCall.channelName)?.displayName,
                         )
 
                         val message = MessageHistoryItem2(
@@ -110,8 +110,8 @@ class HistoryListResolver(
                             message,
                             environment.getContact(),
                             environment.getDisplayNames(),
-                            environment.getConfig(),
-                            environment.getContactList(),
+                            environment.config,
+                            environment.contactList,
                         )
 
                         val row = HistoryMessageRow(
@@ -169,8 +169,8 @@ class HistoryListResolver(
                     newMessage,
                     environment.getContact(),
                     environment.getDisplayNames(),
-                    environment.getConfig(),
-                    environment.getContactList(),
+                    environment.config,
+                    environment.contactList,
                 )
 
                 val row = HistoryMessageRow(

@@ -512,7 +512,7 @@ class EmergencyController @Inject constructor(
     }
 
     override fun endEmergency() {
-        this.pttBus.subscribe2 { handleEvent(it) }
+        this.pttBus.subscribe { handleEvent(it) }
     }
 
     override fun reportExit(exitMethod: ExitMethod) {

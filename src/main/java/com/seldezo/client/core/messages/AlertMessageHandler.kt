@@ -24,11 +24,11 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
       return false
     }
     CoreServices.accessors.resolveAnalyticsController().log("Incoming alert from ${contact}")
-    val historyList = environment.getHistoryList()
+    val historyList = environment.historyList
     // Analytics are tracked before the duplicate checks, so an alert rejected below is still
     // counted.
     for (event in MessageAnalyticsEvent.createAlertReceived(contact, message.textBody, message.text, message.timestamp, message.isOutgoing, message.isDeleted)) {
-      environment.getAnalytics().track(event)
+      environment.analytics.track(event)
     }
     val historyItem: AudioHistoryItem?
     val lastHistoryName: String?
@@ -48,7 +48,7 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
       lastHistoryName = historyItem.getHistoryId() ?: historyList.newHistoryId()
     } else {
       // With no history list, a generated id stands in as the history name.
-      lastHistoryName = environment.getCrypto().generateId()
+      lastHistoryName = environment.crypto.generateId()
       historyItem = null
     }
     val recentsItem = RecentsItem(2, contact.getContactType(), message.id, true, message.textBody, status, contact.name, message.serverId ?: "", lastHistoryName ?: "")
@@ -58,22 +58,22 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
     recentsItem.setTranslationCount(message.translationCount)
     recentsItem.setContact(contact)
     recentsItem.setAlertLevel(message.alertLevel)
-    environment.getRecents().add(recentsItem)
+    environment.recents.add(recentsItem)
     // Only status-0 contacts with a non-empty subchannel are surfaced; in the background only
     // recents and history are updated.
     if (message.subchannel.length > 0 && status == 0) {
-      if (environment.isInForeground()) {
-        environment.showIncomingMessage(contact, historyItem, 2, message.subchannel, lastHistoryName, false)
+      if (!environment.isInBackground) {
+        environment.sendHistoryItem(contact, historyItem, 2, message.subchannel, lastHistoryName, false)
       } else {
-        environment.getRecents().updateLastMessage(contact, lastHistoryName, false)
+        environment.recents.updateLastMessage(contact, lastHistoryName, false)
         historyList?.updateItem(historyItem, false)
       }
     }
-    if (environment.isAlertSoundEnabled() && !contact.isMuted()) {
-      environment.getAlerter()?.playMessageAlert(contact, message.author, message.textBody)
+    if (environment.alertsEnabled && !contact.isMuted()) {
+      environment.alerter?.playMessageAlert(contact, message.author, message.textBody)
     }
     // Posted even when no alert sound plays.
-    environment.getEventBus().post(MessageHistoryEvent(message, lastHistoryName, 51))
+    environment.pttBus.post(MessageHistoryEvent(message, lastHistoryName, 51))
     return true
   }
 }

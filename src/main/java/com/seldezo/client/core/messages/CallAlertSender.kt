@@ -165,7 +165,7 @@ class CallAlertSender(
                         fingerprint,
                         source,
                         background,
-                        environment.getChannelAnalyticsInfo(channel)
+                        environment.getChannelName(channel)
                     ).forEach {
                         CoreServices.getAnalytics().log(it)
                     }
@@ -305,7 +305,7 @@ class CallAlertSender(
                                     true
                                 }
                                 if (isAccessDenied) {
-                                    environment.setChannelStatus(environment.contactList.findContactByName(contact.getName()))
+                                    environment.setSelectedContact(environment.contactList.findContactByName(contact.getName()))
                                 }
                             }
                             if (handled || !createCallAlert.isSuccess) {

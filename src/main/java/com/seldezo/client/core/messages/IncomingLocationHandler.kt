@@ -88,7 +88,7 @@ class IncomingLocationHandler(
         } else {
             // Without a history list, recents get a generated id and no item is added to the
             // contact.
-            historyId = environment.ids.generateId()
+            historyId = environment.crypto.generateId()
         }
 
         environment.recents
@@ -115,7 +115,7 @@ class IncomingLocationHandler(
         // is recorded as pending with state false in both recents and history.
         if (requiresReceipt && isUser) {
             if (environment.isOnline()) {
-                environment.sendReceipt(contact, historyItem, 512, message.messageId(), historyId, false)
+                environment.sendHistoryItem(contact, historyItem, 512, message.messageId(), historyId, false)
             } else {
                 environment.recents.setReceiptState(contact, historyId, false)
                 list?.setReceiptState(historyItem, false)
@@ -124,7 +124,7 @@ class IncomingLocationHandler(
 
         // Emergency locations neither alert nor post a history event.
         if (noEmergency) {
-            if (environment.shouldAlert() && !contact.isMuted()) {
+            if (environment.alertsEnabled && !contact.isMuted()) {
                 environment.alerter?.alertLocation(contact, author, message.reverseGeocodedLocation)
             }
             environment.pttBus

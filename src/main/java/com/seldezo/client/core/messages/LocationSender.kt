@@ -59,7 +59,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
     ) {
         // The session is captured now, so the posted work can detect that the session changed
         // before it ran.
-        val session: String = environment.getSessionId()
+        val session: String = environment.sessionKey
         environment.post {
             sendLocationInSession(
                 session,
@@ -109,8 +109,8 @@ class LocationSender(private val environment: MessageEnvironment, private val an
         uumid: String?,
         events: LocationEvents?,
     ) {
-        val list: HistoryList? = environment.getHistoryList()
-        val session: String = environment.getSessionId()
+        val list: HistoryList? = environment.historyList
+        val session: String = environment.sessionKey
         // When a history item is given, its key, time, address and history id win over the passed
         // values. For a resend, time = 0 and hid = null are never used.
         val id: String? = if (locationHistoryItem != null) locationHistoryItem.getKey() else hid
@@ -123,7 +123,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
         // result handler does not report again. Otherwise the result handler reports instead.
         val first = !(list != null && locationHistoryItem != null)
         if (contact.supportsLocation()) {
-            val location: NetworkSendLocation = environment.createNetworkLocation(
+            val location: NetworkSendLocation = environment.createSendLocation(
                 contact,
                 id,
                 latitude,
@@ -155,7 +155,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             if (!retrying) {
                 environment.updateStatus(id, "failed to send (no locations)", false, true)
                 if (locationHistoryItem == null) {
-                    environment.getRecents().setRecentStatus(
+                    environment.recents.setRecentStatus(
                         contact,
                         id,
                         1,
@@ -189,7 +189,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
         background: Boolean,
         emergencyIdAnalyticsValue: String?,
     ) {
-        val session: String = environment.getSessionId()
+        val session: String = environment.sessionKey
         environment.post {
             sendChannelLocationInSession(
                 session,
@@ -224,14 +224,14 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             emergencyIdAnalyticsValue: String?,
         ) {
             // Work posted under an earlier session is dropped, and the caller is told it failed.
-            if (session != sender.environment.getSessionId()) {
+            if (session != sender.environment.sessionKey) {
                 events?.onFailed()
                 return
             }
-            val list: HistoryList? = sender.environment.getHistoryList()
+            val list: HistoryList? = sender.environment.historyList
             val online: Boolean = sender.environment.isOnline()
             val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
-            val uumid: String? = sender.environment.getCrypto().getSessionKey()
+            val uumid: String? = sender.environment.crypto.getSessionKey()
             val locationHistoryItem: HistoryItem? = if (list != null) {
                 list.addLocation(
                     now,
@@ -252,7 +252,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             val hid: String? = if (locationHistoryItem != null) {
                 locationHistoryItem.getKey()
             } else {
-                sender.environment.getCrypto().getSecureId()
+                sender.environment.crypto.getSecureId()
             }
             sender.trackLocationAnalytics(
                 contact,
@@ -261,12 +261,12 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 emergencyIdAnalyticsValue,
             )
             if (contact != null) {
-                sender.environment.getPlugInMessages().post(PlugInMessageEvent(contact, locationHistoryItem))
+                sender.environment.plugInMessages.post(PlugInMessageEvent(contact, locationHistoryItem))
             }
             // A recent is only recorded when the location was stored in history or can be sent
             // now.
             if (locationHistoryItem != null || online) {
-                sender.environment.getRecents().addLocation(
+                sender.environment.recents.addLocation(
                     contact,
                     now,
                     latitude,
@@ -285,7 +285,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     CoreServices.resolveAnalyticsController().log(
                         "Can't send location (" + (if (contact == null) "<null>" else contact.getName()) + " is not a valid user)",
                     )
-                } else if (!contact.canReceive(sender.environment.isAvailable())) {
+                } else if (!contact.canReceive(sender.environment.isConnected)) {
                     return
                 } else {
                     sender.sendLocationNetwork(
@@ -307,8 +307,8 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 }
             } else {
                 sender.environment.updateStatus(hid, "can't send while not online", false, true)
-                if (sender.environment.getRecents().getRecent(contact, hid) != null) {
-                    sender.environment.getRecents().setRecentPending(contact, hid, false)
+                if (sender.environment.recents.getRecent(contact, hid) != null) {
+                    sender.environment.recents.setRecentPending(contact, hid, false)
                 }
                 // Offline with a history item, the item is kept (not online) and the caller is
                 // told onSent. Without an item, this falls through to state 1 and onFailed.
@@ -320,7 +320,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             }
             // Reached for an invalid contact, or offline with no history item.
             if (locationHistoryItem == null) {
-                sender.environment.getRecents().setRecentStatus(
+                sender.environment.recents.setRecentStatus(
                     contact,
                     hid,
                     1,
@@ -356,22 +356,22 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             // State is only updated if the history list is the same instance and the session is
             // unchanged since the send. Otherwise the item is just unmarked pending and the result
             // goes to events.
-            if (list === sender.environment.getHistoryList() && session == sender.environment.getSessionId()) {
+            if (list === sender.environment.historyList && session == sender.environment.sessionKey) {
                 if (item != null) {
                     item.setContactTime(contact, networkSendLocation.getTimestamp())
                 }
                 // The contact is looked up again in the current contact list, and that instance is
                 // the one updated, not the one captured at send time.
-                val contact2: Contact? = sender.environment.getContactList().find(contact)
+                val contact2: Contact? = sender.environment.contactList.find(contact)
                 if (contact2 != null && contact2.isValid()) {
-                    sender.environment.getEvents().post(
+                    sender.environment.pttBus.post(
                         ContactUpdateEvent(
                             contact2,
                             512,
                             networkSendLocation.isSuccess(),
                         ),
                     )
-                    val recent: Recent? = sender.environment.getRecents().getRecent(contact2, id)
+                    val recent: Recent? = sender.environment.recents.getRecent(contact2, id)
                     if (networkSendLocation.isSuccess()) {
                         val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
                         error = false
@@ -379,10 +379,10 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                         // Recents in state 3 or 4 are left untouched. Otherwise the state becomes
                         // 2 or 3, depending on whether the contact can receive now.
                         if (recent != null && recent.getState() != 3 && recent.getState() != 4) {
-                            sender.environment.getRecents().setRecentStatus(
+                            sender.environment.recents.setRecentStatus(
                                 contact2,
                                 id,
-                                if (contact2.canReceive(sender.environment.isAvailable())) 2 else 3,
+                                if (contact2.canReceive(sender.environment.isConnected)) 2 else 3,
                                 now,
                             )
                         }
@@ -390,7 +390,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                             if (item.getState() != 3 && item.getState() != 4) {
                                 list.setItemState(
                                     item,
-                                    if (contact2.canReceive(sender.environment.isAvailable())) 2 else 3,
+                                    if (contact2.canReceive(sender.environment.isConnected)) 2 else 3,
                                     now,
                                 )
                             }
@@ -420,13 +420,13 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                                 // When the inbox is full, the recent is not marked pending, and
                                 // the item is not updated but is added to unseen when online.
                                 if (!inboxFull) {
-                                    sender.environment.getRecents()
+                                    sender.environment.recents
                                         .setRecentPending(contact2, id, sender.environment.isOnline())
                                 }
                             } else {
                                 // On noAccess, the recent is dropped instead of kept pending, the
                                 // history item is removed, and the contact is selected by name.
-                                sender.environment.getRecents().clearRecent(contact2, id)
+                                sender.environment.recents.clearRecent(contact2, id)
                             }
                         }
                         if (list != null && item != null) {
@@ -452,14 +452,14 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                         }
                         if (noAccess) {
                             sender.environment.setSelectedContact(
-                                sender.environment.getContactList().findByName(contact.getName()),
+                                sender.environment.contactList.findByName(contact.getName()),
                             )
                         }
                     }
                     // skipRetry can only be set on failure, so in practice this notifies on any
                     // failed send.
                     if (skipRetry || !networkSendLocation.isSuccess()) {
-                        sender.environment.notifyContactChanged(contact.getName())
+                        sender.environment.refreshContact(contact.getName())
                     }
                 } else {
                     sender.environment.updateStatus(
@@ -470,8 +470,8 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     )
                     val now2: Long = com.seldezo.util.TimeUtils.getClockSkew()
                     // The contact is gone, so the recent is found by the contact key instead.
-                    sender.environment.getRecents().setRecentStatus(
-                        sender.environment.getRecents().getRecentByName(contact.getKey()),
+                    sender.environment.recents.setRecentStatus(
+                        sender.environment.recents.getRecentByName(contact.getKey()),
                         id,
                         1,
                         now2,
@@ -491,7 +491,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             if (isFirstTry) {
                 if (error) {
                     if (item == null) {
-                        sender.environment.getRecents().setRecentStatus(
+                        sender.environment.recents.setRecentStatus(
                             contact,
                             id,
                             1,
@@ -521,20 +521,20 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             background: Boolean,
             emergencyIdAnalyticsValue: String?,
         ) {
-            if (session != sender.environment.getSessionId()) {
+            if (session != sender.environment.sessionKey) {
                 events?.onFailed()
                 return
             }
             // The channel must resolve to a ChannelContact in the current contact list, or the
             // send fails.
-            val contact: ChannelContact? = sender.environment.getContactList().find(channel) as? ChannelContact
+            val contact: ChannelContact? = sender.environment.contactList.find(channel) as? ChannelContact
             if (contact == null) {
                 events?.onFailed()
                 return
             }
             // The send proceeds if the channel can receive. Otherwise it needs the client to be
             // available and a non-empty emergencyId.
-            if (!contact.canReceive(sender.environment.isAvailable()) && (!sender.environment.isAvailable() || StringUtils.isEmpty(
+            if (!contact.canReceive(sender.environment.isConnected) && (!sender.environment.isConnected || StringUtils.isEmpty(
                     emergencyId,
                 ))
             ) {
@@ -542,20 +542,20 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 return
             }
             val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
-            val list: HistoryList? = sender.environment.getHistoryList()
-            val id: String? = sender.environment.getCrypto().getSessionKey()
+            val list: HistoryList? = sender.environment.historyList
+            val id: String? = sender.environment.crypto.getSessionKey()
             val item: HistoryItem? =
                 list?.addLocation(now, false, channel, latitude, longitude, reverseGeocodedLocation, accuracy, emergencyId, id!!)
-            val hid: String? = if (item != null) item.getKey() else sender.environment.getCrypto().getSecureId()
+            val hid: String? = if (item != null) item.getKey() else sender.environment.crypto.getSecureId()
             sender.trackLocationAnalytics(
                 channel,
                 id,
                 background,
                 emergencyIdAnalyticsValue,
             )
-            sender.environment.getPlugInMessages()
+            sender.environment.plugInMessages
                 .post(PlugInMessageEvent(contact, item))
-            val recents: Recents = sender.environment.getRecents()
+            val recents: Recents = sender.environment.recents
             recents.addLocation(
                 channel,
                 now,
@@ -569,7 +569,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             // The location is sent only when online and the channel mode is 2. Otherwise the item
             // goes to state 1 and the recent is removed.
             if (sender.environment.isOnline() && contact.getMode() == 2) {
-                val location: NetworkSendLocation = sender.environment.createNetworkLocation(
+                val location: NetworkSendLocation = sender.environment.createSendLocation(
                     channel,
                     hid,
                     latitude,
@@ -604,7 +604,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 if (list != null && item != null) {
                     list.setItemState(item, 1, now)
                 }
-                sender.environment.getRecents().clearRecent(contact, hid)
+                sender.environment.recents.clearRecent(contact, hid)
             }
         }
 
@@ -627,7 +627,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             if (!networkSendLocation.isSuccess()) {
                 // The update event is only posted on failure here, whereas the contact handler
                 // posts it for both outcomes.
-                sender.environment.getEvents().post(
+                sender.environment.pttBus.post(
                     ContactUpdateEvent(
                         contact,
                         512,
@@ -643,7 +643,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 if (list != null && item != null) {
                     list.setItemState(item, 1, now)
                 }
-                sender.environment.getRecents().clearRecent(contact, hid)
+                sender.environment.recents.clearRecent(contact, hid)
                 events?.onFailed()
             } else {
                 if (list != null && item != null) {
@@ -657,7 +657,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                         networkSendLocation.getLevel(),
                     )
                 }
-                sender.environment.getRecents().setRecentStatus(channel, hid, 3, now)
+                sender.environment.recents.setRecentStatus(channel, hid, 3, now)
                 events?.onSent()
             }
         }

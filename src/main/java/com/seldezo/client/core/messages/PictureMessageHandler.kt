@@ -71,7 +71,7 @@ class PictureMessageHandler(
      * contact is gone or inactive.
      */
     private fun updateHistoryAfterLoad(session: String, environment: MessageEnvironment, contact: BaseContact2, history: HistoryList?, item: HistoryItem?, message: PictureMessage, existingHistoryItem: ActionResult, historyId: String?) {
-        if (session != environment.session) {
+        if (session != environment.sessionKey) {
             return
         }
         val currentContact = environment.contactList.find(contact)
@@ -183,7 +183,7 @@ class PictureMessageHandler(
         val imageId = if (historyItem != null) historyItem.id else history?.defaultItemId ?: environment.crypto.newId()
 
         // The session is captured now so the posted work can tell whether it changed.
-        val runnableSession = environment.session
+        val runnableSession = environment.sessionKey
         environment.post(Runnable {
             updateHistoryAfterLoad(runnableSession, environment, contact, history, historyItem, message, existingHistoryItem, imageId)
         })

@@ -135,7 +135,7 @@ class PictureMessageSender(
         // picture of the batch carries the current time.
         val timestamp = TimeUtils.currentTime() - diff
         val timeTaken = originalTimeTaken - diff
-        val imageUuid = environment.ids.generateUuid()
+        val imageUuid = environment.crypto.generateUuid()
         val historyList = environment.historyList
         // The item is created with the online flag false when offline or when an ack is required.
         val item: HistoryItem? = historyList?.addImage(
@@ -155,10 +155,10 @@ class PictureMessageSender(
         // imageUuid!! throws if generateUuid returned null, before anything is added to history or
         // recents.
         item?.setUuid(imageUuid)
-        environment.historyBus.post(NewHistoryItemEvent(targetContact, item))
+        environment.pttBus.post(NewHistoryItemEvent(targetContact, item))
         // Without a history list, recents still get an entry under a fresh id, so later status
         // calls can address it.
-        val imageHistoryId = if (item != null) item.historyId() else environment.ids.generateId()
+        val imageHistoryId = if (item != null) item.historyId() else environment.crypto.generateId()
         environment.recents.addImage(
             targetContact,
             subchannel,
@@ -262,7 +262,7 @@ class PictureMessageSender(
                 source,
                 imageUuid,
                 background,
-                environment.channelInfo(if (contact.isChannel()) contact as Channel else null)
+                environment.getChannelName(if (contact.isChannel()) contact as Channel else null)
             )
             events.forEach { event -> CoreServices.accessors.resolveAnalyticsController().track(event) }
 
@@ -558,7 +558,7 @@ class PictureMessageSender(
                 // refresh, never handleSendError.
                 if (firstTimeSend) {
                     if (needsAuth) {
-                        environment.requestAuthorization(environment.contactList.findByName(realContact.name))
+                        environment.setSelectedContact(environment.contactList.findByName(realContact.name))
                     } else {
                         environment.refreshContact(realContact.name)
                     }

@@ -95,7 +95,7 @@ class TextMessageHandler(
         // get text status false instead.
         if (message.serverId.isNotEmpty() && statusInfo == 0) {
             if (environment.isConnected) {
-                environment.acknowledgeMessage(contact, item, TYPE_TEXT, message.serverId, itemId, false)
+                environment.sendHistoryItem(contact, item, TYPE_TEXT, message.serverId, itemId, false)
             } else {
                 environment.recents.updateTextStatus(contact, itemId, false)
                 history?.updateTextStatus(item, false)

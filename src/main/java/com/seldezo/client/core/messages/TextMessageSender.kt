@@ -33,14 +33,14 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         val body = TextUtils2.normalize(rawMessage, 3, true)
 
         // 2. Look up the contact.
-        val contact = environment.getContactList().findContact(user) as? ContactUser ?: return
+        val contact = environment.contactList.findContact(user) as? ContactUser ?: return
 
         // 3. Send the message.
         val isAppActive = environment.isOnline()
         // The same timestamp is used for the history item, the recent entry and the delivery, so
         // all three refer to one send.
         val timestamp = TimeUtils.getClockSkew()
-        val historyList = environment.getHistoryList()
+        val historyList = environment.historyList
         // With no history list this stays null, and the ids below fall back to values from
         // environment.crypto.
         val historyItem = historyList?.findOrAdd(body, contact, timestamp, isAppActive, 1)
@@ -53,12 +53,12 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         }
 
         // The plug-in event is added even when there is no history item.
-        environment.getPlugInMessages().add(MessageEvent2(contact, historyItem))
+        environment.plugInMessages.add(MessageEvent2(contact, historyItem))
 
         // b. Create a recent message for the contact.
         if ((historyItem != null) || isAppActive) {
             // Without a history item a recent entry is recorded only while online.
-            environment.getRecents().recordMessage(contact, timestamp, body, hid, 1)
+            environment.recents.recordMessage(contact, timestamp, body, hid, 1)
         }
 
         // The item is marked as sending before delivery starts; onUserTextSent or the no-locations
@@ -79,8 +79,8 @@ class TextMessageSender(private val environment: MessageEnvironment) {
             // While offline, a message that has a history item is kept there and reported through
             // onSent rather than onFailed.
             environment.reportTextStatus(hid, "can't send while not online", false, true)
-            if (environment.getRecents().findRecent(contact, hid) != null) {
-                environment.getRecents().setRecentFlag(contact, hid, false)
+            if (environment.recents.findRecent(contact, hid) != null) {
+                environment.recents.setRecentFlag(contact, hid, false)
             }
             if (historyItem != null) {
                 historyList?.setItemFlags(historyItem, false, false)
@@ -92,7 +92,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         // Reached for an invalid contact while online, or offline without a history item; status 1
         // is recorded only when no history item holds the message.
         if (historyItem == null) {
-            environment.getRecents().recordStatus(contact, hid, 1, TimeUtils.getClockSkew())
+            environment.recents.recordStatus(contact, hid, 1, TimeUtils.getClockSkew())
         }
         events?.onFailed(false)
     }
@@ -115,7 +115,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
     fun sendChannelText(channel: Channel, text: String, events: TextMessageEvents?,
                         background: Boolean) {
         // 1. Look up the contact.
-        val contact = environment.getContactList().findContact(channel) as? ChannelContact
+        val contact = environment.contactList.findContact(channel) as? ChannelContact
 
         // An unknown channel fails before anything is written to history, recents or analytics.
         if (contact == null) {
@@ -133,7 +133,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         // 2. Encode the message.
         val body = TextUtils2.normalize(text, 3, true)
         val timestamp = TimeUtils.getClockSkew()
-        val historyList = environment.getHistoryList()
+        val historyList = environment.historyList
         // Unlike a user text, a channel item is always added with false and 0, whatever the online
         // state.
         val historyItem = historyList?.findOrAdd(body, contact, timestamp, false, 0)
@@ -142,15 +142,15 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         val hid = historyItem?.senderName ?: environment.crypto.algorithm
         val uumid = historyItem?.historyId ?: environment.crypto.fingerprint
         // Only channel texts pass an emergency alert id to analytics; user texts pass null.
-        val emergencyAlertId = environment.getEmergencyAlertId(channel)
+        val emergencyAlertId = environment.getChannelName(channel)
         for (event in MessageAnalyticsEvent.createTextSent(contact, body, uumid, background, emergencyAlertId)) {
             CoreServices.getAnalytics().record(event)
         }
 
-        environment.getPlugInMessages().add(MessageEvent2(contact, historyItem))
+        environment.plugInMessages.add(MessageEvent2(contact, historyItem))
 
         // 4. Store the message for persistence and recents.
-        environment.getRecents().recordMessage(contact, timestamp, body, hid, 1)
+        environment.recents.recordMessage(contact, timestamp, body, hid, 1)
 
         // 5. Send the message.
         if (environment.isOnline() && (contact.state == 2)) {
@@ -170,7 +170,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                     historyList.updateStatus(historyItem, 1, timestamp)
                 }
             }
-            environment.getRecents().clearRecent(contact, hid)
+            environment.recents.clearRecent(contact, hid)
         }
     }
 
@@ -192,8 +192,8 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         // A null user returns before any status report, so no callback is notified.
         user ?: return
 
-        val list = environment.getHistoryList()
-        val sessionKey = environment.getSessionKey()
+        val list = environment.historyList
+        val sessionKey = environment.sessionKey
 
         // Values from an existing history item win over the arguments. For example, a resend
         // passes timestamp 0 and ts becomes v.timestamp.
@@ -211,7 +211,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
         if (doSendMessage) {
             val message = environment.createUserTextMessage(user, text, uid, ts, outgoingHistoryItemId, resend)
-            val runner = environment.runnerProvider.get()
+            val runner = environment.commandRunner.get()
 
             message.send(runner) {
                 onUserTextSent(v, list, this@TextMessageSender, sessionKey, user, uid, message, resend, suppressed, callback)
@@ -222,7 +222,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
             if (!resend) {
                 environment.reportTextStatus(uid, "failed to send (no locations)", false, true)
                 if (v == null) {
-                    environment.getRecents().recordStatus(user, uid, 1, TimeUtils.getClockSkew())
+                    environment.recents.recordStatus(user, uid, 1, TimeUtils.getClockSkew())
                 }
             }
             if (v != null) {
@@ -262,7 +262,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                         list.updateStatus(historyItem, 1, timestamp)
                     }
                 }
-                sender.environment.getRecents().clearRecent(contact, hid)
+                sender.environment.recents.clearRecent(contact, hid)
 
                 // True is passed only when the error text is exactly "rate limit exceeded"; a null
                 // error becomes empty and gives false.
@@ -276,7 +276,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                 list.updateStatusWithValue(historyItem, 3, timestamp, sendText.getStatusValue())
             }
             // The recent status is recorded against the channel, not the looked-up contact.
-            sender.environment.getRecents().recordStatus(channel, hid, 3, timestamp)
+            sender.environment.recents.recordStatus(channel, hid, 3, timestamp)
 
             callback?.onSent()
         }
@@ -297,13 +297,13 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
             // Results are applied only if the history list is the same instance and the session
             // key is unchanged since dispatch; otherwise only the callback handling below runs.
-            if ((list === sender.environment.getHistoryList()) && (sessionKey == sender.environment.getSessionKey())) {
+            if ((list === sender.environment.historyList) && (sessionKey == sender.environment.sessionKey)) {
                 if (v != null) {
                     v.setSender(user, v.messageId)
                 }
-                val contact = sender.environment.getContactList().findContact(user)
+                val contact = sender.environment.contactList.findContact(user)
                 if (contact != null && contact.isValid) {
-                    val recent = sender.environment.getRecents().findRecent(contact, uid)
+                    val recent = sender.environment.recents.findRecent(contact, uid)
                     var setRecentState = false
                     if (sendText.isSuccess) {
                         val timestamp = TimeUtils.getClockSkew()
@@ -311,7 +311,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                         // Recents already in state 3 or 4 are not overwritten; otherwise the state
                         // becomes 2 for a visible contact and 3 for an invisible one.
                         if ((recent != null) && (recent.state != 3) && (recent.state != 4)) {
-                            sender.environment.getRecents().recordStatus(contact, uid,
+                            sender.environment.recents.recordStatus(contact, uid,
                                 if (contact.isVisible) 2 else 3, timestamp)
                         }
                         if (list != null) {
@@ -339,9 +339,9 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                             if (auth) {
                                 // An authorisation error drops the recent entry, and an inbox-full
                                 // error leaves its flag unchanged.
-                                sender.environment.getRecents().clearRecent(contact, uid)
+                                sender.environment.recents.clearRecent(contact, uid)
                             } else if (!inbox) {
-                                sender.environment.getRecents().setRecentFlag(contact, uid, sender.environment.isOnline())
+                                sender.environment.recents.setRecentFlag(contact, uid, sender.environment.isOnline())
                             }
                         }
                         if (list != null && v != null) {
@@ -371,19 +371,19 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                         }
                         if (auth) {
                             sender.environment.setSelectedContact(
-                                sender.environment.getContactList().findByName(user.name))
+                                sender.environment.contactList.findByName(user.name))
                         }
                     }
                     // The recent state is always refreshed after a failed send.
                     if (setRecentState || !sendText.isSuccess) {
-                        sender.environment.setRecentState(user.name)
+                        sender.environment.refreshContact(user.name)
                     }
 
                 } else {
                     sender.environment.reportTextStatus(uid, "failed (contact not found)", resend, true)
                     val timestamp = TimeUtils.getClockSkew()
                     // The recent entry is found by user id, because the contact lookup failed.
-                    sender.environment.getRecents().recordStatus(sender.environment.getRecents().findRecentById(user.id),
+                    sender.environment.recents.recordStatus(sender.environment.recents.findRecentById(user.id),
                         uid, 1, timestamp)
                     if (list != null && v != null) {
                         list.updateStatus(v, 1, timestamp)
@@ -400,7 +400,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
             if (failed) {
                 // Status 1 goes to recents only when no history item holds the message.
                 if (v == null) {
-                    sender.environment.getRecents().recordStatus(user, uid, 1, TimeUtils.getClockSkew())
+                    sender.environment.recents.recordStatus(user, uid, 1, TimeUtils.getClockSkew())
                 }
                 callback?.onFailed(false)
             } else {

@@ -7,6 +7,9 @@ import com.seldezo.client.core.notifications.NotificationQueue
 import com.seldezo.config.Config
 import com.seldezo.config.FirebaseConfig
 import com.seldezo.contacts.Adhocs
+import com.seldezo.client.accounts.EmptyAccount
+import com.seldezo.core.CoreServices
+import com.seldezo.core.Customization
 import com.seldezo.contacts.Channel
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.ContactManager
@@ -39,6 +42,7 @@ import com.seldezo.util.TextUtils2
 import com.seldezo.flags.DebugFlags
 import dagger.Lazy
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -128,7 +132,7 @@ class ClientNetworkEnvironment @Inject constructor(
 
     override val language: String
         get() {
-            return this.customizationsProvider.get().settings.language
+            return this.customizationsProvider.get().current().lookupValue("language", Locale.getDefault().language)
         }
 
     override val lastUpdateTime: Long
@@ -158,17 +162,17 @@ class ClientNetworkEnvironment @Inject constructor(
 
     override val serverHost: String
         get() {
-            return this.customizationsProvider.get().settings.serverHost
+            return this.supernodesProvider.get().getActiveAddress().host
         }
 
     override val networkPort: Int
         get() {
-            return if (this.firebaseConfigProvider.get().isTestMode()) 10000 else 0
+            return if (Customization.isTestHost(serverHost)) 10000 else 0
         }
 
     override val account: Account
         get() {
-            return this.accountsProvider.get().current
+            return this.accountsProvider.get().currentAccount ?: EmptyAccount
         }
 
     override fun getHistory(): HistoryList? {
@@ -343,8 +347,7 @@ class ClientNetworkEnvironment @Inject constructor(
 
     override val isOnline: Boolean
         get() {
-            // The cast throws if the online value is null or not a Boolean.
-            return this.configProvider.get().online.value as Boolean
+            return this.configProvider.get().entry("online", false).value
         }
 
     override val isTlsEnabled: Boolean
@@ -384,10 +387,21 @@ class ClientNetworkEnvironment @Inject constructor(
             return this.supernodesProvider.get()
         }
 
-    override val server: Server
+    override val udpTransport: Server
         get() {
             return this.serverProvider.get()
         }
+
+    override val serverFlags: Long
+        get() = this.account.capabilities
+
+    override val connectionCookie: String?
+        get() = CoreServices.getLoginSession()?.getLogonCookie()
+
+    // The connection is left in an unknown state, so it is made anew.
+    override fun handleUnexpectedError() {
+        reconnect()
+    }
 
     override val qualityOfService: QualityOfService
         get() {

@@ -48,7 +48,7 @@ class ContactNotificationManager @Inject constructor() : NotificationManager, Pl
 
     // Re-binds the counters whenever the environment's contact list instance changes
     private fun refreshContacts() {
-        val contacts = environment?.getContactList()
+        val contacts = environment?.contactList
         // Compared by identity: an event that leaves the same list instance in place changes
         // nothing, so subscriptions aren't rebuilt.
         if (contactList === contacts) return

@@ -103,8 +103,7 @@ object StatusMenuController {
     ) : ListPopupDialog(true, true, true, true) {
         private var subscription: Disposable? = null
 
-        override val itemCount: Int
-            get() = statuses.size
+        override fun getItemCount(): Int = statuses.size
 
         override fun onItemClicked(view: View, index: Int) {
             // Negative indexes are ignored. Indexes at or past itemCount are not checked here.
@@ -224,8 +223,8 @@ object StatusMenuController {
             UserStatus.BUSY
         )
         CoreServices.accessors.run {
-            val hasActiveShift = shifts?.isActive ?: false
-            if (!hasActiveShift && accounts.currentAccount().supportsOffline()) {
+            val hasActiveShift = getShifts()?.isOnShift() ?: false
+            if (!hasActiveShift && accounts.currentAccount?.isOfflineAllowed == true) {
                 userStatuses.add(UserStatus.OFFLINE)
             }
         }
@@ -328,7 +327,7 @@ object StatusMenuController {
 
         activity.dismissDialogAndMenu()
         CoreServices.accessors.run {
-            edit.setText(accounts.currentAccount().statusMessage)
+            edit.setText(accounts.currentAccount?.statusMessage)
         }
         // Limits typed input to 64 characters.
         edit.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(64)))

@@ -36,8 +36,8 @@ enum class UserStatus(
         clientStatus = 0
     );
 
-    companion object {
-        fun fromClient(client: ClientCore?): UserStatus {
+    companion object FACTORY {
+        fun fromSession(client: ClientCore?): UserStatus {
             // Checked first: a null client or a true isSessionAlive gives OFFLINE without reading
             // connectionStatus.
             if (client == null || client.isSessionAlive) {

@@ -110,11 +110,11 @@ class DelegatingMessageEnvironment(
     }
 
     override fun getConfig(): Config {
-        return internalEnvironment.getConfig()
+        return internalEnvironment.config
     }
 
     override fun getRecents(): Recents {
-        return internalEnvironment.getRecents()
+        return internalEnvironment.recents
     }
 
     override fun getPttBus(): PttBus {
@@ -130,7 +130,7 @@ class DelegatingMessageEnvironment(
     }
 
     override fun getLogger(): Logger {
-        return internalEnvironment.getLogger()
+        return internalEnvironment.logger
     }
 
     override fun getSelectedContact(): SelectedContact {
@@ -144,11 +144,11 @@ class DelegatingMessageEnvironment(
     }
 
     override fun getCrypto(): Crypto {
-        return internalEnvironment.getCrypto()
+        return internalEnvironment.crypto
     }
 
     override fun getAlerter(): Alerter {
-        return internalEnvironment.getAlerter()
+        return internalEnvironment.alerter
     }
 
     override fun isTalking(): Boolean {
@@ -156,7 +156,7 @@ class DelegatingMessageEnvironment(
     }
 
     override fun getContactList(): ContactList {
-        return internalEnvironment.getContactList()
+        return internalEnvironment.contactList
     }
 
     override fun isReady(): Boolean {
@@ -176,7 +176,7 @@ class DelegatingMessageEnvironment(
     }
 
     override fun getHistoryList(): HistoryList {
-        return internalEnvironment.getHistoryList()
+        return internalEnvironment.historyList
     }
 
     override fun isLandscape(): Boolean {
@@ -194,7 +194,7 @@ class DelegatingMessageEnvironment(
     }
 
     override fun getSessionId(): String {
-        return internalEnvironment.getSessionId()
+        return internalEnvironment.sessionKey
     }
 
     // Writes through because the wrapper keeps no state of its own. A session id set here is seen
@@ -242,7 +242,7 @@ class DelegatingMessageEnvironment(
     }
 
     override fun getPlugInMessages(): PlugInMessages {
-        return internalEnvironment.getPlugInMessages()
+        return internalEnvironment.plugInMessages
     }
 
     override fun onContactSourced(contact: Contact, source: ContactSource) {

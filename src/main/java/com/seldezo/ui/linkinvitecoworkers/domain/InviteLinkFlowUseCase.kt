@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class InviteLinkFlowUseCase @Inject constructor(
     private val repository: InviteLinkRepository,
     @param:MainDispatcher private val dispatcher: CoroutineDispatcher
-) : (InviteLinkOrigin) -> Flow<InviteLinkResult> {
+) : (InviteLinkFlowUseCase.InviteLinkOrigin) -> Flow<InviteLinkResult> {
     private val scope = CoroutineScope(dispatcher)
     private val linkSourceParam = "&link_source="
 

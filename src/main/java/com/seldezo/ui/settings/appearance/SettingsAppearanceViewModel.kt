@@ -127,7 +127,7 @@ class SettingsAppearanceViewModel(
     private val orientationEntry: ConfigEntry<Int> = environment.config.screenOrientation()
 
     // Configuration observers
-    private val fontBoostObserver = createObserver { updateFontBoost() }
+    private val fontBoostObserver = createPreferenceChangeObserver { updateFontBoost() }
     private val themeSetting = ConfigSetting(environment.analytics, themeEntry).withValueFormatter { themeName(it) }
     private val fontBoostSetting = ConfigSetting(environment.analytics, fontBoostEntry)
     private val orientationSetting = ConfigSetting(environment.analytics, orientationEntry)
@@ -216,7 +216,7 @@ class SettingsAppearanceViewModel(
         loadThemes()
     }
 
-    override fun loadSettings() {
+    fun loadSettings() {
         loadLanguages()
         loadThemes()
         updateFontBoost()

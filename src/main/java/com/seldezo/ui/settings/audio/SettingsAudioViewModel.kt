@@ -37,7 +37,7 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
         )
     }
 
-    override fun loadStrings() {
+    override fun updateTexts() {
         updateValue(playbackTitle, localize("options_audio"))
         updateValue(playbackAmplifierTitle, localize("advanced_audio_playback_amplifier"))
         updateValue(playbackAgcTitle, localize("options_playback_agc"))
@@ -64,8 +64,8 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
     /**
      * The listeners call the same binders, so this is also a full resync of every group.
      */
-    override fun refreshAll() {
-        loadStrings()
+    override fun refresh() {
+        updateTexts()
         bindPlaybackState()
         refreshRecordingState()
         bindSmartAudioState()
@@ -394,7 +394,7 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
 
     init {
         // Runs after every property initializer above, so the binders see initialized fields.
-        refreshAll()
+        refresh()
         // Listeners attach after the first refresh, so the initial state is pushed once here, not
         // through them.
         registerListeners()

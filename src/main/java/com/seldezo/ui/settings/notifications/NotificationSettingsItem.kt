@@ -9,7 +9,7 @@ import com.seldezo.config.ConfigEntry
 class NotificationSettingsItem(
     val localizationKey: String = "",
     val soundSetting: ConfigEntry<Boolean>? = null,
-    val vibrateSetting: ConfigEntry<Boolean>? = null,
+    val vibrateSetting: ConfigEntry<String>? = null,
     val selectedSound: ConfigEntry<String>,
     val test: () -> Unit
 )

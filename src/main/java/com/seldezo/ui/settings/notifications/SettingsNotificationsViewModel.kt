@@ -45,24 +45,24 @@ class SettingsNotificationsViewModel(
      * visualAlertsInBackground and systemNotificationsSetting also have their observers cleared by
      * this class.
      */
-    private val ctsEnabled = environment.config().ctsAlertEnabled()
-    private val ctsExtra = environment.config().ctsAlertExtra()
-    private val pttUpEnabled = environment.config().pttUpAlertEnabled()
-    private val pttUpOfflineEnabled = environment.config().pttUpOfflineAlertEnabled()
-    private val incomingEnabled = environment.config().incomingAlertEnabled()
-    private val incomingExtra = environment.config().incomingAlertExtra()
-    private val incomingOverEnabled = environment.config().incomingOverAlertEnabled()
-    private val chatMessageEnabled = environment.config().chatMessageAlertEnabled()
-    private val alertMessageEnabled = environment.config().alertMessageAlertEnabled()
-    private val chatMessageExtra = environment.config().chatMessageAlertExtra()
-    private val defaultContactEnabled = environment.config().defaultContactAlertEnabled()
-    private val errorEnabled = environment.config().errorAlertEnabled()
-    private val connectionLostEnabled = environment.config().connectionLostAlertEnabled()
-    private val connectionRestoredEnabled = environment.config().connectionRestoredAlertEnabled()
-    private val newConversationsEnabled = environment.config().newConversationsAlertEnabled()
-    private val visualAlertsInBackground = environment.config().visualAlertsInBackground()
-    private val systemNotificationsSetting = environment.config().systemNotifications()
-    private val bluetoothDisconnectVibration = environment.config().bluetoothDisconnectVibration()
+    private val ctsEnabled = environment.config.ctsAlertEnabled()
+    private val ctsExtra = environment.config.ctsAlertExtra()
+    private val pttUpEnabled = environment.config.pttUpAlertEnabled()
+    private val pttUpOfflineEnabled = environment.config.pttUpOfflineAlertEnabled()
+    private val incomingEnabled = environment.config.incomingAlertEnabled()
+    private val incomingExtra = environment.config.incomingAlertExtra()
+    private val incomingOverEnabled = environment.config.incomingOverAlertEnabled()
+    private val chatMessageEnabled = environment.config.chatMessageAlertEnabled()
+    private val alertMessageEnabled = environment.config.alertMessageAlertEnabled()
+    private val chatMessageExtra = environment.config.chatMessageAlertExtra()
+    private val defaultContactEnabled = environment.config.defaultContactAlertEnabled()
+    private val errorEnabled = environment.config.errorAlertEnabled()
+    private val connectionLostEnabled = environment.config.connectionLostAlertEnabled()
+    private val connectionRestoredEnabled = environment.config.connectionRestoredAlertEnabled()
+    private val newConversationsEnabled = environment.config.newConversationsAlertEnabled()
+    private val visualAlertsInBackground = environment.config.visualAlertsInBackground()
+    private val systemNotificationsSetting = environment.config.systemNotifications()
+    private val bluetoothDisconnectVibration = environment.config.bluetoothDisconnectVibration()
 
     private var conversationsPlugin: ConversationsPlugIn? = null
 
@@ -75,42 +75,42 @@ class SettingsNotificationsViewModel(
             SettingsAlertVolumeViewModel(environment),
             // PTT
             SettingsNotificationsHeaderViewModel(environment, "options_ptt_alerts_title"),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_cts", ctsEnabled, ctsExtra, environment.config().ctsAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_cts", ctsEnabled, ctsExtra, environment.config.ctsAlertSound()) {
                 testCtsAlert(environment)
             }, launchDetailView),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_pttup", pttUpEnabled, null, environment.config().pttUpAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_pttup", pttUpEnabled, null, environment.config.pttUpAlertSound()) {
                 testPttUpAlert(environment)
             }, launchDetailView),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_incoming", incomingEnabled, incomingExtra, environment.config().incomingAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_incoming", incomingEnabled, incomingExtra, environment.config.incomingAlertSound()) {
                 testIncomingAlert(environment)
             }, launchDetailView),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_incoming_over", incomingOverEnabled,null, environment.config().incomingOverAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_incoming_over", incomingOverEnabled,null, environment.config.incomingOverAlertSound()) {
                 testIncomingOverAlert(environment)
             }, launchDetailView),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_pttup_offline", pttUpOfflineEnabled, null, environment.config().pttUpOfflineAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_pttup_offline", pttUpOfflineEnabled, null, environment.config.pttUpOfflineAlertSound()) {
                 // The trailing true is passed only for the last item of each section.
                 testPttUpOfflineAlert(environment)
             }, launchDetailView, true),
             // Chat
             SettingsNotificationsHeaderViewModel(environment, "options_chat_alerts_title"),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("options_chat_message", chatMessageEnabled, chatMessageExtra, environment.config().chatMessageAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("options_chat_message", chatMessageEnabled, chatMessageExtra, environment.config.chatMessageAlertSound()) {
                 testChatMessageAlert(environment)
             }, launchDetailView),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("options_alert_message", alertMessageEnabled, null, environment.config().alertMessageAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("options_alert_message", alertMessageEnabled, null, environment.config.alertMessageAlertSound()) {
                 testAlertMessageAlert(environment)
             }, launchDetailView, true),
             // Other
             SettingsNotificationsHeaderViewModel(environment, "options_other_alerts_title"),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_default_contact", defaultContactEnabled, null, environment.config().defaultContactAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_default_contact", defaultContactEnabled, null, environment.config.defaultContactAlertSound()) {
                 testDefaultContactAlert(environment)
             }, launchDetailView),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_error", errorEnabled, null, environment.config().errorAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_error", errorEnabled, null, environment.config.errorAlertSound()) {
                 testErrorAlert(environment)
             }, launchDetailView),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_connection_lost", connectionLostEnabled, null, environment.config().connectionLostAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_connection_lost", connectionLostEnabled, null, environment.config.connectionLostAlertSound()) {
                 testConnectionLostAlert(environment)
             }, launchDetailView),
-            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_connection_restored", connectionRestoredEnabled, null, environment.config().connectionRestoredAlertSound()) {
+            SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_connection_restored", connectionRestoredEnabled, null, environment.config.connectionRestoredAlertSound()) {
                 testConnectionRestoredAlert(environment)
             }, launchDetailView, true),
             // Bluetooth
@@ -123,13 +123,13 @@ class SettingsNotificationsViewModel(
             if (it.isEnabled2()) {
                 array.addAll(listOf(
                     SettingsNotificationsHeaderViewModel(environment, "new_conversations_alerts_title"),
-                    SettingsSwitchViewModel(environment, environment.config().newConversationsFeatureEnabled(), "new_conversations_enable_setting"),
-                    SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_new_conversations", newConversationsEnabled, null, environment.config().newConversationsAlertSound()) {
+                    SettingsSwitchViewModel(environment, environment.config.newConversationsFeatureEnabled(), "new_conversations_enable_setting"),
+                    SettingsNotificationsItemViewModel(environment, NotificationSettingsItem("alert_new_conversations", newConversationsEnabled, null, environment.config.newConversationsAlertSound()) {
                         testNewConversationAlert(environment)
-                    }, launchDetailView).dependsOn(environment.config().newConversationsFeatureEnabled()),
-                    SettingsSpinnerViewModel(environment, vibrationOptions, environment.config().newConversationsVibration(), "new_conversations_vibration") {
+                    }, launchDetailView).dependsOn(environment.config.newConversationsFeatureEnabled()),
+                    SettingsSpinnerViewModel(environment, vibrationOptions, environment.config.newConversationsVibration(), "new_conversations_vibration") {
                         playVibration(environment, it)
-                    }.dependsOn(environment.config().newConversationsFeatureEnabled())
+                    }.dependsOn(environment.config.newConversationsFeatureEnabled())
                 ))
             }
         }
@@ -149,58 +149,58 @@ class SettingsNotificationsViewModel(
     }
 
     private fun testCtsAlert(env: SettingsEnvironment) {
-        env.alerter()?.pause()
+        env.alerter?.pause()
     }
 
     private fun testPttUpAlert(env: SettingsEnvironment) {
-        env.alerter()?.finish()
+        env.alerter?.finish()
     }
 
     private fun testIncomingAlert(env: SettingsEnvironment) {
-        env.alerter()?.release()
+        env.alerter?.release()
     }
 
     private fun testIncomingOverAlert(env: SettingsEnvironment) {
-        env.alerter()?.prepare()
+        env.alerter?.prepare()
     }
 
     private fun testPttUpOfflineAlert(env: SettingsEnvironment) {
-        env.alerter()?.onStart()
+        env.alerter?.onStart()
     }
 
     private fun testChatMessageAlert(env: SettingsEnvironment) {
-        env.alerter()?.resume()
+        env.alerter?.resume()
     }
 
     private fun testAlertMessageAlert(env: SettingsEnvironment) {
-        env.alerter()?.onStop()
+        env.alerter?.onStop()
     }
 
     private fun testDefaultContactAlert(env: SettingsEnvironment) {
-        env.alerter()?.onPause()
+        env.alerter?.onPause()
     }
 
     private fun testErrorAlert(env: SettingsEnvironment) {
-        env.alerter()?.dismiss()
+        env.alerter?.dismiss()
     }
 
     private fun testConnectionLostAlert(env: SettingsEnvironment) {
-        env.alerter()?.onResume()
+        env.alerter?.onResume()
     }
 
     private fun testConnectionRestoredAlert(env: SettingsEnvironment) {
-        env.alerter()?.initialize()
+        env.alerter?.initialize()
     }
 
     private fun testNewConversationAlert(env: SettingsEnvironment) {
-        env.alerter()?.setPattern(env.config().newConversationsAlertSound())
+        env.alerter?.setPattern(env.config.newConversationsAlertSound())
     }
 
     /**
      * vibration is the code taken from vibrationOptions, e.g. -1 when the none entry is picked.
      */
     private fun playVibration(env: SettingsEnvironment, vibration: Int) {
-        env.alerter()?.setBeepPattern(Alerter.BeepPattern.fromCode(vibration))
+        env.alerter?.setBeepPattern(Alerter.BeepPattern.fromCode(vibration))
     }
 
     private fun disposeItems() {

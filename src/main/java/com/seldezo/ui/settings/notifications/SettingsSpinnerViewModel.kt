@@ -27,12 +27,12 @@ class SettingsSpinnerViewModel<T>(
 
     override fun onStart() {
         super.onStart()
-        setting.addObserver(createObserver { refresh() })
+        setting.addObserver(createPreferenceChangeObserver { refresh() })
     }
 
     override fun refresh() {
         super.refresh()
-        updateTitle()
+        updateTexts()
         // Picks the option matching the stored value, else the one matching the default, else the
         // first. With vibrationOptions, a stored 7 and a default of 2 select index 1.
         val count = options.size
@@ -50,7 +50,7 @@ class SettingsSpinnerViewModel<T>(
             var j = 0
             while (j < count) {
                 val item = options[j]
-                if (item.first == setting.defaultValue()) {
+                if (item.first == setting.defaultValue) {
                     index = j
                     break
                 }
@@ -60,7 +60,7 @@ class SettingsSpinnerViewModel<T>(
         setLiveValue(selectedIndexLiveData, if (index >= 0) index else 0)
     }
 
-    override fun updateTitle() {
+    override fun updateTexts() {
         setLiveValue(titleLiveData, localize(titleLocalization))
         optionLabelsLiveData.value = options.map {
             localize(it.second)

@@ -62,8 +62,8 @@ class WorkDomainAnalytics @Inject constructor(
         actionType: String,
         clickText: String?,
         viewTime: Long,
-        provisionedUsers: Int?,
-        subscriptionEligible: Int?
+        provisionedUsers: Int? = null,
+        subscriptionEligible: Int? = null
     ) {
         val userId = getUserId()
         val event = AnalyticsEvent2("button_click")
@@ -151,8 +151,8 @@ class WorkDomainAnalytics @Inject constructor(
     fun trackScreenViewDetailed(
         screenName: AnalyticsScreen,
         origin: WorkDomainFlowStep?,
-        networkState: Boolean?,
-        provisionedUsers: Int?
+        networkState: Boolean? = null,
+        provisionedUsers: Int? = null
     ) {
         val userId = getUserId()
 

@@ -1,0 +1,33 @@
+package com.seldezo.ui.signin
+
+import com.seldezo.accounts.Account
+import com.seldezo.ui.SeldezoActivityBase
+
+/**
+ * The pages of the sign-in screen: enter the network, sign in, enter the password of an account.
+ * Bound to one activity at a time.
+ */
+interface SignInView {
+    val isEnterNetworkVisible: Boolean
+
+    val isSignInVisible: Boolean
+
+    val isEnterPasswordVisible: Boolean
+
+    /** The account whose password is being entered, or the empty account. */
+    val signInAccount: Account
+
+    fun getActivity(): SeldezoActivityBase?
+
+    fun setActivity(activity: SeldezoActivityBase)
+
+    fun refreshActivity()
+
+    fun showSignInHint()
+
+    fun showEnterNetwork(animEnabled: Boolean)
+
+    fun showSignIn(animEnabled: Boolean)
+
+    fun showEnterPassword(animEnabled: Boolean, account: Account)
+}
