@@ -235,6 +235,8 @@ interface Account {
     val isSsoEnabled: Boolean
     val isVerified: Boolean
     val sessionId: String?
+    /** Signed in: the account holds a session. */
+    val isSignedIn: Boolean get() = !sessionId.isNullOrEmpty()
     // The key that push notifications for this account carry (its session id).
     val pushKey: String?
     val version: Int

@@ -26,6 +26,15 @@ interface Accounts : AccountsConfig {
         authType: TokenType
     ): Account?
 
+    fun createFromCredentials(
+        username: String?,
+        password: String?,
+        networkUrl: String?,
+        token: String?,
+        provider: String?,
+        authType: TokenType
+    ): Account? = createWithToken(username, password, networkUrl, token, provider, authType)
+
     fun getProfileImage(account: Account): AccountProfileImage?
 
     fun setEvents(events: AccountsEvents?)
@@ -76,6 +85,11 @@ interface Accounts : AccountsConfig {
     val isEmpty: Boolean
 
     val currentAccount: Account?
+
+    /** The current account, else the empty account: never null, for callers that need one. */
+    val current: Account
+
+    fun current(): Account = current
 
     fun findSame(account: Account): Account?
 

@@ -39,6 +39,9 @@ interface ConfigEntry<T> {
 
 	fun currentValue(): T = value
 
+	/** The value of a Boolean entry; false while it holds none. */
+	fun getBoolean(): Boolean = value == true
+
 	/** The value the server fixed for a locked entry. */
 	fun lockedValue(): T = originalValue
 

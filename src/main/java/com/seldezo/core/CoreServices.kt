@@ -1,6 +1,7 @@
 package com.seldezo.core
 
 import android.content.Context
+import android.content.res.AssetManager
 
 import com.seldezo.accounts.AccountSettingsProvider
 import com.seldezo.accounts.Accounts
@@ -266,6 +267,10 @@ class CoreServices @Inject constructor(
         fun getContext(): Context {
             return appContext
         }
+
+        /** The app's bundled assets (certificates, button lists). */
+        @JvmStatic
+        fun getAssets(): AssetManager = appContext.assets
 
         @JvmStatic
         fun getCrypto(): Crypto {
@@ -670,6 +675,20 @@ class CoreServices @Inject constructor(
             @JvmName("runnerProperty") get() = getRunner()
         val audioManager
             @JvmName("audioManagerProperty") get() = getAudioManager()
+    }
+
+    /** The same services under the name some callers use. */
+    object AppServices {
+        val config: Config
+            get() = getConfig()
+        @get:JvmName("languageManagerProperty")
+        val languageManager: LanguageManager
+            get() = getLanguageManager()
+        @JvmStatic
+        fun getLanguageManager(): LanguageManager = CoreAccessors.getLanguageManager()
+        /** The power manager, which runs work on the main thread and in the background. */
+        val runners: PowerManager
+            get() = getPowerManager()
     }
 
     // Copies every constructor argument into the companion. If a second instance were ever built,

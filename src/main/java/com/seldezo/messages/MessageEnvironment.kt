@@ -9,6 +9,7 @@ import com.seldezo.contacts.ContactList
 import com.seldezo.contacts.SelectedContact
 import com.seldezo.contacts.User
 import com.seldezo.core.Alerter
+import com.seldezo.core.CoreServices
 import com.seldezo.core.CallAlertFilter
 import com.seldezo.core.ContactSource
 import com.seldezo.core.session.SessionEnvironment
@@ -55,8 +56,9 @@ interface MessageEnvironment : SessionEnvironment {
      * Accepts a null name, while [setUserGain] requires one.
      */
     fun getUserGain(username: String?): Int
+    fun isUserMuted(username: String?): Boolean
     fun setUserGain(username: String, gain: Int)
-    fun refreshContact(name: String)
+    fun refreshContact(name: String?)
     fun getCountFor(channel: Boolean): Int
 
     //endregion
@@ -66,16 +68,17 @@ interface MessageEnvironment : SessionEnvironment {
     fun getChannelName(channel: Channel?): String
     fun isCommandBlocked(command: String, reason: String?): Boolean
     fun postToMain(runnable: Runnable?)
-    fun hasName(name: String): Boolean
+    fun post(runnable: Runnable) = postToMain(runnable)
+    fun hasName(name: String?): Boolean
     fun handleProtocolMessage(fromPipe: Boolean, parser: ProtocolParser): Boolean
-    fun canSendTo(contact: Contact?, skipOfflineModeCheck: Boolean): Boolean
-    fun handleSendError(subject: Contact?, error: String?, json: JSONObject?, retrying: Boolean, command: String?): Boolean
+    fun canSendTo(contact: Contact, skipOfflineModeCheck: Boolean): Boolean
+    fun handleSendError(subject: Contact, error: String?, json: JSONObject?, retrying: Boolean, command: String?): Boolean
     fun handleCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String)
-    fun isCommandSupported(command: String, json: JSONObject): Boolean
+    fun isCommandSupported(command: String, json: JSONObject?): Boolean
     /**
      * May return null; callers must handle a channel that could not be produced.
      */
-    fun parseChannel(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, tag: String, signatureValid: ActionResult?): Channel?
+    fun parseChannel(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, tag: String, signatureValid: ActionResult): Channel?
     val restrictions: List<MessageRestriction>
     val isOfflineMode: Boolean
     val isSignedIn: Boolean
@@ -97,14 +100,14 @@ interface MessageEnvironment : SessionEnvironment {
     val isLocked: Boolean
     val config: Config
     fun processCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String)
-    fun isSendable(message: Message?): Boolean
-    fun sendText(contact: Contact?, message: String, events: TextMessageEvents?)
+    fun isSendable(message: Message): Boolean
+    fun sendTextMessage(contact: Contact, message: String?, events: TextMessageEvents?)
     val talkScreen: ImageSizeLimits
     fun sendPicture(
-        contact: Contact?,
-        smallImageBytes: ByteArray,
-        largeImageBytes: ByteArray,
-        source: String,
+        contact: Contact,
+        smallImageBytes: ByteArray?,
+        largeImageBytes: ByteArray?,
+        source: String?,
         timeTaken: Long,
         imageIndex: Int,
         totalImages: Int,
@@ -115,11 +118,16 @@ interface MessageEnvironment : SessionEnvironment {
 
     fun startRecording()
     fun stopRecording()
-    fun setAudioMessagesEnabled(contact: Contact?, forceOffline: Boolean, events: AudioMessagesEnabledEvents?)
+    fun setAudioMessagesEnabled(contact: Contact, forceOffline: Boolean, events: AudioMessagesEnabledEvents)
     fun setSelectedContact(user: Contact?)
     fun startContact(contact: Contact, source: ButtonSource)
+    /** Selects [contact] and starts an outgoing message to it from [source]. */
+    fun startMessage(contact: Contact, source: ButtonSource) {
+        startContact(contact, source)
+        CoreServices.getMessageManager().startOutgoingMessage(source)
+    }
     val plugInMessages: PlugInMessages
-    fun updateStatus(type: Int, id: String, status: String, retrying: Boolean, error: Boolean)
+    fun updateStatus(type: Int, id: String?, status: String, retrying: Boolean, error: Boolean)
     /**
      * These five callbacks share the signature of [updateStatus] without its type argument.
      */
@@ -131,10 +139,10 @@ interface MessageEnvironment : SessionEnvironment {
 
     fun createCallAlert(
         contact: Contact,
-        message: String,
-        historyId: String,
+        message: String?,
+        historyId: String?,
         timestamp: Long,
-        uumid: String,
+        uumid: String?,
         retrying: Boolean
     ): NetworkCallAlert
 
@@ -143,40 +151,40 @@ interface MessageEnvironment : SessionEnvironment {
      */
     fun sendUserAlert(
         user: User,
-        message: String,
+        message: String?,
         events: CallAlertEvents?,
         saveRecent: Boolean = true
     )
     fun createUserTextMessage(
         user: User,
-        message: String,
-        historyId: String,
+        message: String?,
+        historyId: String?,
         timestamp: Long,
-        uumid: String,
+        uumid: String?,
         retrying: Boolean
     ): NetworkUserTextMessage
 
     fun sendChannelAlert(
         channel: Channel,
-        message: String,
+        message: String?,
         level: Int,
         events: CallAlertEvents?,
-        source: ButtonSource
+        source: ButtonSource?
     )
 
     fun createChannelAlert(
         contact: Contact,
-        message: String,
+        message: String?,
         level: Int,
-        emergencyId: String,
+        emergencyId: String?,
         uumid: String
     ): NetworkChannelAlert
 
     fun sendChannelText(
         channel: Channel,
-        text: String,
-        emergencyId: String,
-        source: ButtonSource
+        text: String?,
+        emergencyId: String?,
+        source: ButtonSource?
     )
 
     fun createEmergencyDialogue(
@@ -187,8 +195,8 @@ interface MessageEnvironment : SessionEnvironment {
 
     fun createChannelTextMessage(
         channel: Channel,
-        message: String,
-        historyId: String,
+        message: String?,
+        historyId: String?,
         timestamp: Long,
         uumid: String
     ): NetworkChannelTextMessage
@@ -209,23 +217,23 @@ interface MessageEnvironment : SessionEnvironment {
 
     fun createPictureSend(
         contact: Contact,
-        serverAddresses: Array<String>,
-        serverId: String,
-        source: String,
+        serverAddresses: Array<String>?,
+        serverId: String?,
+        source: String?,
         timeSent: Long,
         timeTaken: Long,
-        contentType: String,
-        subchannel: String,
-        channelUser: String,
-        uumid: String
+        contentType: String?,
+        subchannel: String?,
+        channelUser: String?,
+        uumid: String?
     ): NetworkPictureSend
     fun sendLocation(
         contact: Contact,
         latitude: Double,
         longitude: Double,
-        reverseGeocodedLocation: String,
+        reverseGeocodedLocation: String?,
         accuracy: Double,
-        emergencyId: String,
+        emergencyId: String?,
         events: LocationEvents?
     )
 
@@ -234,8 +242,8 @@ interface MessageEnvironment : SessionEnvironment {
      * bytes and content type alone.
      */
     fun createPictureUpload(
-        imageBytes: ByteArray,
-        contentType: String,
+        imageBytes: ByteArray?,
+        contentType: String?,
         serverAddresses: Array<String>? = null,
         serverId: String? = null
     ): NetworkPictureUpload
@@ -256,9 +264,9 @@ interface MessageEnvironment : SessionEnvironment {
     //endregion
 
     //region EMERGENCIES
-    fun buildMessageText(json: JSONObject, contact: Contact, author: ChannelUser, fromSupernode: Boolean, emergency: Emergency): String
+    fun buildMessageText(json: JSONObject, contact: Contact, author: ChannelUser?, fromSupernode: Boolean, emergency: Emergency): String
     fun setContactSource(contact: Contact, source: ContactSource)
-    fun sendHistoryItem(contact: Contact, item: HistoryItem, type: Int, sid: String?, hid: String?, retrying: Boolean)
+    fun sendHistoryItem(contact: Contact, item: HistoryItem?, type: Int, sid: String?, hid: String?, retrying: Boolean)
 
     //endregion
 

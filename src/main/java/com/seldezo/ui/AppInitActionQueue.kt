@@ -23,7 +23,7 @@ class AppInitActionQueue @Inject constructor(uiManagerProvider: dagger.Lazy<UiMa
         if (!uiManager.get().isAppInitialized()) {
             pendingActions.put(description, action)
             // The history list is held until the queued actions have run, and released in onEvent.
-            CoreServices.accessors.resolveHistoryList().acquire("wait for app init")
+            CoreServices.accessors.resolveHistoryList()?.acquire("wait for app init")
             appInit.get().addPttCallback(this)
         } else {
             if (action != null) {
@@ -52,7 +52,7 @@ class AppInitActionQueue @Inject constructor(uiManagerProvider: dagger.Lazy<UiMa
             // nothing to run.
             pendingActions.clear()
             appInit.get().removePttCallback(this)
-            CoreServices.accessors.resolveHistoryList().release("wait for app init")
+            CoreServices.accessors.resolveHistoryList()?.release("wait for app init")
         }
     }
 }

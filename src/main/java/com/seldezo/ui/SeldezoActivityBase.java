@@ -611,6 +611,24 @@ public class SeldezoActivityBase extends HiltActivityBase {
 		return TextFormatter.isLandscape(this);
 	}
 
+	public boolean isPortrait() {
+		return !isLandscape();
+	}
+
+	/** The large-screen (wide) layout, the opposite of the phone layout. */
+	public boolean isWideLayout() {
+		return !isPhoneLayout();
+	}
+
+	public boolean isLightTheme() {
+		return !isAppDarkTheme();
+	}
+
+	/** In front of the user: resumed and not finishing. */
+	public boolean isVisibleToUser() {
+		return isResumed() && isUsable();
+	}
+
 	/**
 	 * 返回当前 Activity 所用的主题是否为深色。
 	 */

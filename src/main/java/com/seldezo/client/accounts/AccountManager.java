@@ -619,6 +619,12 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	@Override
+	public Account getCurrent() {
+		Account account = getCurrentAccount();
+		return (account != null) ? account : EmptyAccount.INSTANCE;
+	}
+
+	@Override
 	public Account getSsoAccount() {
 		synchronized (accounts) {
 			for (Account a : accounts) {

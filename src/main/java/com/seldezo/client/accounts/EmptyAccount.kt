@@ -31,6 +31,9 @@ object EmptyAccount : Account
 	private val connectionStatus = ObservableValue<Boolean>(false)
 	private var serverJson: JSONObject? = null
 
+	// The name Kotlin callers use for the singleton.
+	val instance: EmptyAccount get() = this
+
 	override val version: Int get() = 0
 	override val isAutoSignInEnabled: Boolean get() = false
 	fun hasPassword(): Boolean = false

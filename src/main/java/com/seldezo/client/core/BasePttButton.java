@@ -100,7 +100,10 @@ public abstract class BasePttButton implements PttButton {
 
 	public abstract boolean isSupported();
 
-	public abstract boolean isSupported2();
+	/** isSupported under the name isDefault reads; HardwareButton answers it apart. */
+	public boolean isSupported2() {
+		return isSupported();
+	}
 
 	public int getRole(int channelRole) {
 		return 0;
@@ -240,6 +243,11 @@ public abstract class BasePttButton implements PttButton {
 
 	@Override
 	public String getIdentifier() {
+		return this.id;
+	}
+
+	@Override
+	public String getId() {
 		return this.id;
 	}
 

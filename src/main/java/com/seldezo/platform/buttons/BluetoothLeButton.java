@@ -48,7 +48,7 @@ public class BluetoothLeButton extends BasePttButton implements ConnectedPttButt
     }
 
     @Override
-    public boolean isSupported2()
+    public boolean isSupported()
     {
         return true;
     }

@@ -119,5 +119,5 @@ open class BluetoothSppButton(
     public override fun clone(): PttButton =
         BluetoothSppButton(_id, _name, _mode, _lastConnectTime, _lastDisconnectTime, _handleInBackground).also { copyTo(it) }
 
-    override fun isSupported2() = true
+    override fun isSupported() = true
 }

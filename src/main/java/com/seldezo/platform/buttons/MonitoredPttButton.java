@@ -22,7 +22,7 @@ public abstract class MonitoredPttButton extends BasePttButton implements Connec
 	}
 	
 	@Override
-	public boolean isSupported2() {
+	public boolean isSupported() {
 		return true;
 	}
 	

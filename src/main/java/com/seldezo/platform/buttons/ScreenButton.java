@@ -38,7 +38,7 @@ public class ScreenButton extends BasePttButton
     }
 
     @Override
-    public boolean isSupported2()
+    public boolean isSupported()
     {
         return false;
     }

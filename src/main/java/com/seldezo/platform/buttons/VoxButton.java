@@ -114,7 +114,7 @@ public class VoxButton extends BasePttButton {
 	}
 
 	@Override
-	public boolean isSupported2() {
+	public boolean isSupported() {
 		return true;
 	}
 	

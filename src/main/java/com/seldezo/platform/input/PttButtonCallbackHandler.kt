@@ -244,7 +244,7 @@ class PttButtonCallbackHandler @Inject constructor(
     companion object {
         private fun getCurrentContact(): Contact? {
             // Null when there is no contactProvider.
-            return CoreServices.accessors.contactProvider?.get()
+            return CoreServices.getContactProvider()?.get()
         }
     }
 }

@@ -146,10 +146,10 @@ class LinkInviteCoworkersButton(
                             // the please-wait status set above.
                             InviteLinkFlowUseCase(
                                 repository = InviteLinkRepositoryImpl(
-                                    httpClient = { httpClient },
+                                    httpClientProvider = { httpClient },
                                     accounts = accounts,
                                     crypto = crypto,
-                                    dispatcher = Dispatchers.Main,
+                                    mainDispatcher = Dispatchers.Main,
                                     logger = logger
                                 ),
                                 dispatcher = Dispatchers.Main

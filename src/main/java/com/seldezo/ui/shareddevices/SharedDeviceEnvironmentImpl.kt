@@ -109,12 +109,12 @@ class SharedDeviceEnvironmentImpl(
         messageEnvironment.addIncomingRestriction(restriction)
     }
 
-    override fun canReceiveMessage(message: Message): Boolean = messageEnvironment.canReceiveMessage(message)
+    override fun isSendable(message: Message): Boolean = messageEnvironment.isSendable(message)
 
     override fun getCurrentUserName(): String = messageEnvironment.getCurrentUserName()
 
-    override fun updateName(name: String?) {
-        messageEnvironment.updateName(name)
+    override fun refreshContact(name: String?) {
+        messageEnvironment.refreshContact(name)
     }
 
     override fun isActive(): Boolean = messageEnvironment.isActive()
@@ -151,16 +151,16 @@ class SharedDeviceEnvironmentImpl(
         messageEnvironment.addOutgoingRestriction(restriction)
     }
 
-    override fun updateImageStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        messageEnvironment.updateImageStatus(id, status, retrying, error)
+    override fun reportImageStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        messageEnvironment.reportImageStatus(id, status, retrying, error)
     }
 
     override fun updateChannelAlertStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
         messageEnvironment.updateChannelAlertStatus(id, status, retrying, error)
     }
 
-    override fun selectContact(contact: Contact, source: ContactSource) {
-        messageEnvironment.selectContact(contact, source)
+    override fun setContactSource(contact: Contact, source: ContactSource) {
+        messageEnvironment.setContactSource(contact, source)
     }
 
     override fun getChannelName(channel: Channel?): String = messageEnvironment.getChannelName(channel)
@@ -169,32 +169,32 @@ class SharedDeviceEnvironmentImpl(
         messageEnvironment.notifyText(text)
     }
 
-    override fun updateLocationStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        messageEnvironment.updateLocationStatus(id, status, retrying, error)
+    override fun updateStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        messageEnvironment.updateStatus(id, status, retrying, error)
     }
 
-    override fun checkConnection(userAttempted: Boolean): Boolean = messageEnvironment.checkConnection(userAttempted)
+    override fun tryConnect(userAttempted: Boolean): Boolean = messageEnvironment.tryConnect(userAttempted)
 
-    override fun getMessageLimit(channel: Boolean): Int = messageEnvironment.getMessageLimit(channel)
+    override fun getCountFor(channel: Boolean): Int = messageEnvironment.getCountFor(channel)
 
-    override fun checkAudioMessagesEnabled(contact: Contact, forceOffline: Boolean, events: AudioMessagesEnabledEvents) {
-        messageEnvironment.checkAudioMessagesEnabled(contact, forceOffline, events)
+    override fun setAudioMessagesEnabled(contact: Contact, forceOffline: Boolean, events: AudioMessagesEnabledEvents) {
+        messageEnvironment.setAudioMessagesEnabled(contact, forceOffline, events)
     }
 
     override fun getUserGain(username: String): Int = messageEnvironment.getUserGain(username)
 
-    override fun checkIncomingRestrictions(message: Message): IncomingMessageRestriction.RestrictionStatus =
-        messageEnvironment.checkIncomingRestrictions(message)
+    override fun checkRestriction(message: Message): IncomingMessageRestriction.RestrictionStatus =
+        messageEnvironment.checkRestriction(message)
 
-    override fun updateCallAlertStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        messageEnvironment.updateCallAlertStatus(id, status, retrying, error)
+    override fun reportAlertStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        messageEnvironment.reportAlertStatus(id, status, retrying, error)
     }
 
     override fun createChannelAlert(contact: Contact, message: String?, level: Int, emergencyId: String?, uumid: String): NetworkChannelAlert =
         messageEnvironment.createChannelAlert(contact, message, level, emergencyId, uumid)
 
-    override fun handleCommandReply(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String) {
-        messageEnvironment.handleCommandReply(fromPipe, parser, json, command)
+    override fun processCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String) {
+        messageEnvironment.processCommand(fromPipe, parser, json, command)
     }
 
     override fun createEmergencyDialogue(channel: Contact, emergencyId: String, start: Boolean): NetworkDialogue =
@@ -245,25 +245,25 @@ class SharedDeviceEnvironmentImpl(
 
     override fun canSendTo(contact: Contact, skipOfflineModeCheck: Boolean): Boolean = messageEnvironment.canSendTo(contact, skipOfflineModeCheck)
 
-    override fun onCommandFailed(command: String, reason: String?): Boolean = messageEnvironment.onCommandFailed(command, reason)
+    override fun isCommandBlocked(command: String, reason: String?): Boolean = messageEnvironment.isCommandBlocked(command, reason)
 
-    override fun onCommandReceived(command: String, json: JSONObject?): Boolean = messageEnvironment.onCommandReceived(command, json)
+    override fun isCommandSupported(command: String, json: JSONObject?): Boolean = messageEnvironment.isCommandSupported(command, json)
 
-    override fun isKnownName(name: String?): Boolean = messageEnvironment.isKnownName(name)
+    override fun hasName(name: String?): Boolean = messageEnvironment.hasName(name)
 
-    override fun updateTextMessageStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        messageEnvironment.updateTextMessageStatus(id, status, retrying, error)
+    override fun reportTextStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        messageEnvironment.reportTextStatus(id, status, retrying, error)
     }
 
-    override fun updateMessageStatus(type: Int, id: String?, status: String, retrying: Boolean, error: Boolean) {
-        messageEnvironment.updateMessageStatus(type, id, status, retrying, error)
+    override fun updateStatus(type: Int, id: String?, status: String, retrying: Boolean, error: Boolean) {
+        messageEnvironment.updateStatus(type, id, status, retrying, error)
     }
 
-    override fun handleEmergencyMessage(json: JSONObject, contact: Contact, author: ChannelUser?, fromSupernode: Boolean, emergency: Emergency): String =
-        messageEnvironment.handleEmergencyMessage(json, contact, author, fromSupernode, emergency)
+    override fun buildMessageText(json: JSONObject, contact: Contact, author: ChannelUser?, fromSupernode: Boolean, emergency: Emergency): String =
+        messageEnvironment.buildMessageText(json, contact, author, fromSupernode, emergency)
 
-    override fun updateUser(user: Contact?) {
-        messageEnvironment.updateUser(user)
+    override fun setSelectedContact(user: Contact?) {
+        messageEnvironment.setSelectedContact(user)
     }
 
     override fun handleCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String) {
@@ -297,20 +297,20 @@ class SharedDeviceEnvironmentImpl(
         messageEnvironment.sendLocation(contact, latitude, longitude, reverseGeocodedLocation, accuracy, emergencyId, events)
     }
 
-    override fun activateContact(contact: Contact, source: ButtonSource) {
-        messageEnvironment.activateContact(contact, source)
+    override fun startContact(contact: Contact, source: ButtonSource) {
+        messageEnvironment.startContact(contact, source)
     }
 
     override fun sendTextMessage(contact: Contact, message: String?, events: TextMessageEvents?) {
         messageEnvironment.sendTextMessage(contact, message, events)
     }
 
-    override fun sendCallAlert(user: User, message: String?, events: CallAlertEvents?, saveRecent: Boolean) {
-        messageEnvironment.sendCallAlert(user, message, events, saveRecent)
+    override fun sendUserAlert(user: User, message: String?, events: CallAlertEvents?, saveRecent: Boolean) {
+        messageEnvironment.sendUserAlert(user, message, events, saveRecent)
     }
 
-    override fun setAesKey(key: AesKey?) {
-        messageEnvironment.setAesKey(key)
+    override fun setEncryptionKey(key: AesKey?) {
+        messageEnvironment.setEncryptionKey(key)
     }
 
     override fun setUserGain(username: String, gain: Int) {
@@ -320,7 +320,7 @@ class SharedDeviceEnvironmentImpl(
     override fun parseChannel(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, tag: String, signatureValid: ActionResult): Channel? =
         messageEnvironment.parseChannel(fromPipe, parser, json, tag, signatureValid)
 
-    override fun validateParser(fromPipe: Boolean, parser: ProtocolParser): Boolean = messageEnvironment.validateParser(fromPipe, parser)
+    override fun handleProtocolMessage(fromPipe: Boolean, parser: ProtocolParser): Boolean = messageEnvironment.handleProtocolMessage(fromPipe, parser)
 
     override fun getAccounts(): Accounts =
         CoreServices.instance.getAccounts()

@@ -20,7 +20,7 @@ class WorkDomainUpsellViewModel @Inject constructor(
     private val startTime = time.currentTimeMillis()
 
     /** The consent text links to the terms and privacy pages of the current customization. */
-    fun viewState(): WorkDomainUpsellViewState {
+    internal fun viewState(): WorkDomainUpsellViewState {
         val customization = customizations.current()
         return WorkDomainUpsellViewState(
             title = languageManager.getString("work_domain_upsell_title"),

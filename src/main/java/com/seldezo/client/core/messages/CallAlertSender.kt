@@ -117,7 +117,7 @@ class CallAlertSender(
         }
         // While the channel is online, a channel without passwordHash can only be alerted when an
         // emergencyId is given.
-        if (environment.isChannelOnline && !channelContact.passwordHash && StringUtils.isEmpty(emergencyId)) {
+        if (environment.isOnline && !channelContact.passwordHash && StringUtils.isEmpty(emergencyId)) {
             events?.onFailed(false)
             return
         }

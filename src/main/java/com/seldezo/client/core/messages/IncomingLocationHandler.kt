@@ -114,7 +114,7 @@ class IncomingLocationHandler(
         // Receipts apply only to messages with an id from contacts of type 0. Offline, the receipt
         // is recorded as pending with state false in both recents and history.
         if (requiresReceipt && isUser) {
-            if (environment.isOnline()) {
+            if (environment.isOnline) {
                 environment.sendHistoryItem(contact, historyItem, 512, message.messageId(), historyId, false)
             } else {
                 environment.recents.setReceiptState(contact, historyId, false)

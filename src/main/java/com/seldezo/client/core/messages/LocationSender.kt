@@ -229,7 +229,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 return
             }
             val list: HistoryList? = sender.environment.historyList
-            val online: Boolean = sender.environment.isOnline()
+            val online: Boolean = sender.environment.isOnline
             val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
             val uumid: String? = sender.environment.crypto.getSessionKey()
             val locationHistoryItem: HistoryItem? = if (list != null) {
@@ -415,13 +415,13 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                             // skipRetry is only set when the access error is absent, the client is
                             // online and the count is zero. The item check below can set it too,
                             // but never clears it.
-                            skipRetry = !noAccess && sender.environment.isOnline() && recent.getCount() == 0
+                            skipRetry = !noAccess && sender.environment.isOnline && recent.getCount() == 0
                             if (!noAccess) {
                                 // When the inbox is full, the recent is not marked pending, and
                                 // the item is not updated but is added to unseen when online.
                                 if (!inboxFull) {
                                     sender.environment.recents
-                                        .setRecentPending(contact2, id, sender.environment.isOnline())
+                                        .setRecentPending(contact2, id, sender.environment.isOnline)
                                 }
                             } else {
                                 // On noAccess, the recent is dropped instead of kept pending, the
@@ -433,12 +433,12 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                             val state: Int = item.getState()
                             if (state != 3 && state != 4) {
                                 skipRetry =
-                                    skipRetry or (!noAccess && sender.environment.isOnline() && item.getCount() == 0)
+                                    skipRetry or (!noAccess && sender.environment.isOnline && item.getCount() == 0)
                                 if (!noAccess) {
                                     if (!inboxFull) {
-                                        list.updateItem(item, sender.environment.isOnline(), true)
+                                        list.updateItem(item, sender.environment.isOnline, true)
                                     }
-                                    if (sender.environment.isOnline() && (inboxFull || contact2.isUnread())) {
+                                    if (sender.environment.isOnline && (inboxFull || contact2.isUnread())) {
                                         contact2.addUnseen(item)
                                     }
                                     // A failure that is not noAccess still counts as handled for
@@ -568,7 +568,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             )
             // The location is sent only when online and the channel mode is 2. Otherwise the item
             // goes to state 1 and the recent is removed.
-            if (sender.environment.isOnline() && contact.getMode() == 2) {
+            if (sender.environment.isOnline && contact.getMode() == 2) {
                 val location: NetworkSendLocation = sender.environment.createSendLocation(
                     channel,
                     hid,

@@ -146,12 +146,15 @@ class MessageEnvironmentImpl @Inject constructor(
     override fun getUserGain(username: String?): Int =
         accounts.currentAccount?.settings?.getGain(username, DEFAULT_GAIN) ?: DEFAULT_GAIN
 
+    override fun isUserMuted(username: String?): Boolean =
+        accounts.currentAccount?.settings?.isMuted(username) == true
+
     override fun setUserGain(username: String, gain: Int) {
         accounts.currentAccount?.settings?.setGain(username, gain)
     }
 
-    override fun refreshContact(name: String) {
-        contactManager.get().fetchUserStatuses(listOf(name))
+    override fun refreshContact(name: String?) {
+        contactManager.get().fetchUserStatuses(listOfNotNull(name))
     }
 
     override fun getCountFor(channel: Boolean): Int {
@@ -172,7 +175,7 @@ class MessageEnvironmentImpl @Inject constructor(
         if (runnable != null) powerManager.get().post(runnable)
     }
 
-    override fun hasName(name: String): Boolean =
+    override fun hasName(name: String?): Boolean =
         userName.equals(name, ignoreCase = true) || contactList.allContacts()?.any { it.hasName(name) } == true
 
     override fun handleProtocolMessage(fromPipe: Boolean, parser: ProtocolParser): Boolean {
@@ -188,13 +191,13 @@ class MessageEnvironmentImpl @Inject constructor(
         return true
     }
 
-    override fun canSendTo(contact: Contact?, skipOfflineModeCheck: Boolean): Boolean {
-        if (contact == null || !isSignedIn) return false
+    override fun canSendTo(contact: Contact, skipOfflineModeCheck: Boolean): Boolean {
+        if (!isSignedIn) return false
         if (!skipOfflineModeCheck && isOfflineMode) return false
         return restrictions.none { it.isActive }
     }
 
-    override fun handleSendError(subject: Contact?, error: String?, json: JSONObject?, retrying: Boolean, command: String?): Boolean {
+    override fun handleSendError(subject: Contact, error: String?, json: JSONObject?, retrying: Boolean, command: String?): Boolean {
         sessionEnvironment.logger.logWarning("(MESSAGE) $command to $subject failed: $error" + if (retrying) " (retrying)" else "")
         if (command != null) outgoingRestrictions.forEach { it.onServerCommand(command, json) }
         return !retrying
@@ -204,10 +207,10 @@ class MessageEnvironmentImpl @Inject constructor(
         outgoingRestrictions.forEach { it.onServerCommand(command, json) }
     }
 
-    override fun isCommandSupported(command: String, json: JSONObject): Boolean =
-        command.isNotEmpty() && !isCommandBlocked(command, json.optString("reason", null))
+    override fun isCommandSupported(command: String, json: JSONObject?): Boolean =
+        command.isNotEmpty() && !isCommandBlocked(command, json?.optString("reason", null))
 
-    override fun parseChannel(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, tag: String, signatureValid: ActionResult?): Channel? =
+    override fun parseChannel(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, tag: String, signatureValid: ActionResult): Channel? =
         contactList.allContacts()?.firstOrNull { it is Channel && it.hasName(json.optString(tag)) } as? Channel
 
     override val restrictions: List<MessageRestriction>
@@ -252,21 +255,21 @@ class MessageEnvironmentImpl @Inject constructor(
         handleCommand(fromPipe, parser, json, command)
     }
 
-    override fun isSendable(message: Message?): Boolean =
-        message != null && checkRestriction(message) != IncomingMessageRestriction.RestrictionStatus.BLOCKED
+    override fun isSendable(message: Message): Boolean =
+        checkRestriction(message) != IncomingMessageRestriction.RestrictionStatus.BLOCKED
 
-    override fun sendText(contact: Contact?, message: String, events: TextMessageEvents?) {
-        sender.sendText(contact, message, events)
+    override fun sendTextMessage(contact: Contact, message: String?, events: TextMessageEvents?) {
+        sender.sendText(contact, message.orEmpty(), events)
     }
 
     override val talkScreen: ImageSizeLimits
         get() = ImageSizeLimits(config.entry("maxImageSize", 1024).value, config.entry("maxImageBytes", 512 * 1024).value)
 
     override fun sendPicture(
-        contact: Contact?,
-        smallImageBytes: ByteArray,
-        largeImageBytes: ByteArray,
-        source: String,
+        contact: Contact,
+        smallImageBytes: ByteArray?,
+        largeImageBytes: ByteArray?,
+        source: String?,
         timeTaken: Long,
         imageIndex: Int,
         totalImages: Int,
@@ -274,7 +277,8 @@ class MessageEnvironmentImpl @Inject constructor(
         subchannel: String?,
         channelUser: ChannelUser?
     ) {
-        sender.sendPicture(contact, smallImageBytes, largeImageBytes, source, timeTaken, imageIndex, totalImages,
+        val small = smallImageBytes ?: return
+        sender.sendPicture(contact, small, largeImageBytes ?: small, source.orEmpty(), timeTaken, imageIndex, totalImages,
             contentType, subchannel, channelUser)
     }
 
@@ -287,10 +291,10 @@ class MessageEnvironmentImpl @Inject constructor(
         powerManager.get().releaseWakeLock(RECORDING_WAKE_LOCK)
     }
 
-    override fun setAudioMessagesEnabled(contact: Contact?, forceOffline: Boolean, events: AudioMessagesEnabledEvents?) {
-        val enabled = contact != null && (forceOffline || isConnected) && canSendTo(contact, forceOffline)
-        if (contact != null) contactManager.get().setContactMuted(contact, !enabled)
-        events?.onResult(enabled)
+    override fun setAudioMessagesEnabled(contact: Contact, forceOffline: Boolean, events: AudioMessagesEnabledEvents) {
+        val enabled = (forceOffline || isConnected) && canSendTo(contact, forceOffline)
+        contactManager.get().setContactMuted(contact, !enabled)
+        events.onResult(enabled)
     }
 
     override fun setSelectedContact(user: Contact?) {
@@ -304,7 +308,7 @@ class MessageEnvironmentImpl @Inject constructor(
     override val plugInMessages: PlugInMessages
         get() = pluginRegistry.get()
 
-    override fun updateStatus(type: Int, id: String, status: String, retrying: Boolean, error: Boolean) =
+    override fun updateStatus(type: Int, id: String?, status: String, retrying: Boolean, error: Boolean) =
         logStatus("type $type message", id, status, retrying, error)
 
     override fun reportTextStatus(id: String?, status: String, retrying: Boolean, error: Boolean) =
@@ -324,41 +328,41 @@ class MessageEnvironmentImpl @Inject constructor(
 
     override fun createCallAlert(
         contact: Contact,
-        message: String,
-        historyId: String,
+        message: String?,
+        historyId: String?,
         timestamp: Long,
-        uumid: String,
+        uumid: String?,
         retrying: Boolean
     ): NetworkCallAlert = CallAlertRequest(networkEnvironment.get(), contact as User, message, aesKey, aesKey != null,
         historyId, timestamp, retrying, authorName, uumid)
 
-    override fun sendUserAlert(user: User, message: String, events: CallAlertEvents?, saveRecent: Boolean) {
-        sender.sendUserAlert(user, message, events, saveRecent, null)
+    override fun sendUserAlert(user: User, message: String?, events: CallAlertEvents?, saveRecent: Boolean) {
+        sender.sendUserAlert(user, message.orEmpty(), events, saveRecent, null)
     }
 
     override fun createUserTextMessage(
         user: User,
-        message: String,
-        historyId: String,
+        message: String?,
+        historyId: String?,
         timestamp: Long,
-        uumid: String,
+        uumid: String?,
         retrying: Boolean
     ): NetworkUserTextMessage = ContactCommandRequest(networkEnvironment.get(), user, command("text_message")
         .put("message", message).put("to", user.getName()).put("uid", historyId).put("sts", timestamp / 1000)
         .put("author_full_name", authorName.getText()).put("uumid", uumid).toString().toByteArray())
 
-    override fun sendChannelAlert(channel: Channel, message: String, level: Int, events: CallAlertEvents?, source: ButtonSource) {
-        sender.sendChannelAlert(channel, message, level, emergency.get().currentEmergencyId, events, source)
+    override fun sendChannelAlert(channel: Channel, message: String?, level: Int, events: CallAlertEvents?, source: ButtonSource?) {
+        sender.sendChannelAlert(channel, message.orEmpty(), level, emergency.get().currentEmergencyId, events, source)
     }
 
-    override fun createChannelAlert(contact: Contact, message: String, level: Int, emergencyId: String, uumid: String): NetworkChannelAlert =
+    override fun createChannelAlert(contact: Contact, message: String?, level: Int, emergencyId: String?, uumid: String): NetworkChannelAlert =
         ContactCommandRequest(networkEnvironment.get(), contact, command("channel_alert")
             .put("message", message).put("channel", contact.getName()).put("level", level)
-            .put("emergency_id", emergencyId.ifEmpty { null }).put("sts", time.now() / 1000)
+            .put("emergency_id", emergencyId?.ifEmpty { null }).put("sts", time.now() / 1000)
             .put("author_full_name", authorName.getText()).put("uumid", uumid).toString().toByteArray())
 
-    override fun sendChannelText(channel: Channel, text: String, emergencyId: String, source: ButtonSource) {
-        sender.sendText(channel, text, null)
+    override fun sendChannelText(channel: Channel, text: String?, emergencyId: String?, source: ButtonSource?) {
+        sender.sendText(channel, text.orEmpty(), null)
     }
 
     override fun createEmergencyDialogue(channel: Contact, emergencyId: String, start: Boolean): NetworkDialogue =
@@ -368,8 +372,8 @@ class MessageEnvironmentImpl @Inject constructor(
 
     override fun createChannelTextMessage(
         channel: Channel,
-        message: String,
-        historyId: String,
+        message: String?,
+        historyId: String?,
         timestamp: Long,
         uumid: String
     ): NetworkChannelTextMessage =
@@ -394,15 +398,15 @@ class MessageEnvironmentImpl @Inject constructor(
 
     override fun createPictureSend(
         contact: Contact,
-        serverAddresses: Array<String>,
-        serverId: String,
-        source: String,
+        serverAddresses: Array<String>?,
+        serverId: String?,
+        source: String?,
         timeSent: Long,
         timeTaken: Long,
-        contentType: String,
-        subchannel: String,
-        channelUser: String,
-        uumid: String
+        contentType: String?,
+        subchannel: String?,
+        channelUser: String?,
+        uumid: String?
     ): NetworkPictureSend = ImageSendRequest(networkEnvironment.get(), contact, serverAddresses, serverId, source, timeSent,
         timeTaken, contentType, aesKey, !isInBackground, subchannel, channelUser, authorName, uumid)
 
@@ -410,17 +414,17 @@ class MessageEnvironmentImpl @Inject constructor(
         contact: Contact,
         latitude: Double,
         longitude: Double,
-        reverseGeocodedLocation: String,
+        reverseGeocodedLocation: String?,
         accuracy: Double,
-        emergencyId: String,
+        emergencyId: String?,
         events: LocationEvents?
     ) {
         sender.sendLocation(contact, latitude, longitude, reverseGeocodedLocation, accuracy, emergencyId, events)
     }
 
     override fun createPictureUpload(
-        imageBytes: ByteArray,
-        contentType: String,
+        imageBytes: ByteArray?,
+        contentType: String?,
         serverAddresses: Array<String>?,
         serverId: String?
     ): NetworkPictureUpload =
@@ -446,16 +450,16 @@ class MessageEnvironmentImpl @Inject constructor(
     //endregion
 
     //region EMERGENCIES
-    override fun buildMessageText(json: JSONObject, contact: Contact, author: ChannelUser, fromSupernode: Boolean, emergency: Emergency): String {
+    override fun buildMessageText(json: JSONObject, contact: Contact, author: ChannelUser?, fromSupernode: Boolean, emergency: Emergency): String {
         val text = json.optString("message", json.optString("text"))
-        return if (emergency.isEmergencyChannel(contact)) "${author.getName()}: $text" else text
+        return if (emergency.isEmergencyChannel(contact)) "${author?.getName()}: $text" else text
     }
 
     override fun setContactSource(contact: Contact, source: ContactSource) {
         contactSelector.get().setSelectedContact(contact, source = source)
     }
 
-    override fun sendHistoryItem(contact: Contact, item: HistoryItem, type: Int, sid: String?, hid: String?, retrying: Boolean) {
+    override fun sendHistoryItem(contact: Contact, item: HistoryItem?, type: Int, sid: String?, hid: String?, retrying: Boolean) {
         val list = historyList
         if (sid == null || list.findBySid(sid, true) == null) list.addItem(item)
         plugInMessages.onHistoryItemAdded(contact, item)

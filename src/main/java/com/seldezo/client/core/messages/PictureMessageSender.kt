@@ -124,7 +124,7 @@ class PictureMessageSender(
         } else {
             StringUtils.asString(subchannel) as String?
         }
-        val isOnline = environment.isOnline()
+        val isOnline = environment.isOnline
         // Only a ChannelContact can require an ack; every other contact type gives false.
         val requiresAck = (targetContact as? ChannelContact)?.let {
             it.connectionStatus() != 2
@@ -186,7 +186,7 @@ class PictureMessageSender(
                 environment.recents.markNotSent(targetContact, imageHistoryId, false, 0)
             }
             if (item != null) {
-                historyList?.markNotSent(item, false, 0, environment.isOnline())
+                historyList?.markNotSent(item, false, 0, environment.isOnline)
             }
         } else {
             item?.setUploading(true)
@@ -285,7 +285,7 @@ class PictureMessageSender(
 
             // Going offline during the small upload leaves the picture uploaded but unsent. It
             // uses -1 here, where the pre-upload path uses 0.
-            if (!environment.isOnline()) {
+            if (!environment.isOnline) {
                 item?.setUploading(false)
                 environment.recents.markNotSent(currentContact, imageHistoryId, false, -1)
                 if (item != null && historyList != null) {
@@ -527,7 +527,7 @@ class PictureMessageSender(
                             environment.recents.setFailed(
                                 realContact,
                                 imageHistoryId,
-                                environment.isOnline()
+                                environment.isOnline
                             )
                         }
                     } else {
@@ -540,13 +540,13 @@ class PictureMessageSender(
                         if (!inboxFull) {
                             historyList.setFailed(
                                 item,
-                                environment.isOnline(),
+                                environment.isOnline,
                                 true
                             )
                         }
                         // The item is queued for another attempt only while online, and only when
                         // the inbox is full or the contact supports retry.
-                        if (environment.isOnline() && (inboxFull || realContact.supportsRetry())) {
+                        if (environment.isOnline && (inboxFull || realContact.supportsRetry())) {
                             realContact.addPending(item)
                         }
                     } else {

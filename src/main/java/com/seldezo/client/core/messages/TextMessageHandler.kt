@@ -112,7 +112,7 @@ class TextMessageHandler(
             environment.alerter?.playUserAlertWithText(contact, message.author, message.text)
         }
 
-        environment.eventBus.publish(MessageHistoryEvent(message, itemId, 147))
+        environment.pttBus.publish(MessageHistoryEvent(message, itemId, 147))
         return true
     }
 }

@@ -36,7 +36,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         val contact = environment.contactList.findContact(user) as? ContactUser ?: return
 
         // 3. Send the message.
-        val isAppActive = environment.isOnline()
+        val isAppActive = environment.isOnline
         // The same timestamp is used for the history item, the recent entry and the delivery, so
         // all three refer to one send.
         val timestamp = TimeUtils.getClockSkew()
@@ -125,7 +125,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
         // When sending is possible, a channel that does not allow text messages is rejected before
         // any history entry is created.
-        if (environment.canSend() && !contact.hasAllowTextMessages()) {
+        if (environment.isOnline && !contact.hasAllowTextMessages()) {
             events?.onFailed(false)
             return
         }
@@ -153,7 +153,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         environment.recents.recordMessage(contact, timestamp, body, hid, 1)
 
         // 5. Send the message.
-        if (environment.isOnline() && (contact.state == 2)) {
+        if (environment.isOnline && (contact.state == 2)) {
             // Sent only when online and the contact state is 2; the result arrives in
             // onChannelTextSent.
             val message = environment.createChannelTextMessage(contact, body, hid, timestamp, uumid)
@@ -335,13 +335,13 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                         if ((recent != null) && (recent.state != 3) && (recent.state != 4)) {
                             // The recent state is refreshed only for a non-authorisation failure
                             // while online with a count of 0.
-                            setRecentState = !auth && sender.environment.isOnline() && recent.count == 0
+                            setRecentState = !auth && sender.environment.isOnline && recent.count == 0
                             if (auth) {
                                 // An authorisation error drops the recent entry, and an inbox-full
                                 // error leaves its flag unchanged.
                                 sender.environment.recents.clearRecent(contact, uid)
                             } else if (!inbox) {
-                                sender.environment.recents.setRecentFlag(contact, uid, sender.environment.isOnline())
+                                sender.environment.recents.setRecentFlag(contact, uid, sender.environment.isOnline)
                             }
                         }
                         if (list != null && v != null) {
@@ -349,18 +349,18 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                             if ((flags != 3) && (flags != 4)) {
                                 // Combined with the recent-based result, so either count of 0
                                 // triggers the refresh.
-                                setRecentState = setRecentState or (!auth && sender.environment.isOnline() && v.count == 0)
+                                setRecentState = setRecentState or (!auth && sender.environment.isOnline && v.count == 0)
                                 if (auth) {
                                     // An authorisation error removes the item, and failed stays
                                     // true.
                                     list.remove(v)
                                 } else {
                                     if (!inbox) {
-                                        list.setItemFlags(v, sender.environment.isOnline(), true)
+                                        list.setItemFlags(v, sender.environment.isOnline, true)
                                     }
                                     // The item becomes unseen only while online, and only when the
                                     // inbox is full or enabled.
-                                    if (sender.environment.isOnline() && (inbox || contact.isInboxEnabled)) {
+                                    if (sender.environment.isOnline && (inbox || contact.isInboxEnabled)) {
                                         contact.addUnseen(v)
                                     }
                                     // A kept item counts as handled, so the callback gets onSent,

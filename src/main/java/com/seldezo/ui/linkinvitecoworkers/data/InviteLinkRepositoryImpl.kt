@@ -70,7 +70,7 @@ class InviteLinkRepositoryImpl @Inject constructor(
         networkUrl =
             buildInviteLinkUrl(networkUrl)
         val httpClient: HttpClient = httpClientProvider.get()
-        httpClient.isEnabled = true
+        httpClient.setEnabled(true)
         val listener = object : HttpClientListener {
             override fun onData(sender: HttpClient, data: Array<ByteArray>) {
                 val text = TextUtils2.byteCodec.toText(data)

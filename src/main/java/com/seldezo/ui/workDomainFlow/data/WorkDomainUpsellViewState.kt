@@ -5,7 +5,7 @@ import com.seldezo.ui.contacts.model.ClickifyData
 /**
  * Text for the upsell screen: six fixed item slots, with consent as ClickifyData.
  */
-data class WorkDomainUpsellViewState(
+internal data class WorkDomainUpsellViewState(
     val title: String,
     val subtitle: String,
     val itemOneText: String,
