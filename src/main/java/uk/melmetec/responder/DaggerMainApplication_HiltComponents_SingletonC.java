@@ -27,18 +27,18 @@ import com.seldezo.accounts.RemoveAllAccountsUseCase;
 import com.seldezo.analytics.AnalyticsController;
 import com.seldezo.analytics.AppClosedAnalytics2;
 import com.seldezo.analytics.AppClosedAnalytics;
-import com.seldezo.analytics.AppClosedAnalyticsImpl;
+import com.seldezo.analytics.AppClosedAnalytics2;
 import com.seldezo.analytics.PttErrorAnalytics2;
 import com.seldezo.analytics.PttErrorAnalytics;
 import com.seldezo.analytics.TranscriptionsAnalytics2;
 import com.seldezo.analytics.TranscriptionsAnalytics;
-import com.seldezo.analytics.TranscriptionsAnalyticsImpl;
+import com.seldezo.analytics.TranscriptionsAnalytics2;
 import com.seldezo.analytics.UserCategorizationAnalytics2;
 import com.seldezo.analytics.UserCategorizationAnalytics;
 import com.seldezo.audio.AudioManager;
 import com.seldezo.audio.CodecFactory;
 import com.seldezo.client.accounts.AccountSettingsProviderImpl;
-import com.seldezo.client.accounts.Accounts2;
+import com.seldezo.client.accounts.AccountManager;
 import com.seldezo.client.accounts.UpdateAccount;
 import com.seldezo.client.core.ChannelAutoDisconnectImpl;
 import com.seldezo.client.core.ClientCore;
@@ -62,9 +62,9 @@ import com.seldezo.client.dynamiclinks.DynamicLinkActivity;
 import com.seldezo.client.dynamiclinks.DynamicLinkActivity_MembersInjector;
 import com.seldezo.client.history.HistoryAudioPlayer;
 import com.seldezo.client.history.ThrottledHistoryDownloader;
-import com.seldezo.client.profiles.CrosslinkPictureCacheImpl;
+import com.seldezo.client.profiles.CrosslinkPictureCacheManagerImpl;
 import com.seldezo.client.profiles.PictureCacheManagerDiskImpl;
-import com.seldezo.client.profiles.TemporaryProfileCacheImpl;
+import com.seldezo.client.profiles.ProfileCacheDiskImpl;
 import com.seldezo.config.Config;
 import com.seldezo.config.ConfigEntryDecentralized;
 import com.seldezo.config.ConfigImpl;
@@ -77,9 +77,9 @@ import com.seldezo.contacts.ContactList;
 import com.seldezo.contacts.ContactListProvider;
 import com.seldezo.contacts.ContactManager;
 import com.seldezo.contacts.ContactSelectorImpl;
-import com.seldezo.contacts.DefaultContactTracker2;
+import com.seldezo.contacts.DefaultContactTrackerImpl;
 import com.seldezo.contacts.DefaultContactTracker;
-import com.seldezo.contacts.PttBusListenerUseCase;
+import com.seldezo.contacts.RecentContactImpl;
 import com.seldezo.contacts.RecentContactImpl;
 import com.seldezo.contacts.UpsellTagManager;
 import com.seldezo.contacts.UpsellTagManagerImpl;
@@ -88,13 +88,13 @@ import com.seldezo.contacts.profiles.ProfileManager;
 import com.seldezo.core.Alerter;
 import com.seldezo.core.CallAlertFilter;
 import com.seldezo.core.CommandRunner;
-import com.seldezo.core.CoreEventHelper;
-import com.seldezo.core.CoreNetworkHelper;
+import com.seldezo.client.core.EventPoster;
+import com.seldezo.network.NetworkCoreEnvironment;
 import com.seldezo.core.CoreServices;
-import com.seldezo.core.CoreSettingsHelper;
-import com.seldezo.core.CoreSignalHelper;
-import com.seldezo.core.CoreStateHelper;
-import com.seldezo.core.CoreTimerHelper;
+import com.seldezo.core.Customizations;
+import com.seldezo.util.Signal;
+import com.seldezo.core.OnlineStateTracker;
+import com.seldezo.core.Scheduler;
 import com.seldezo.core.Customizations;
 import com.seldezo.core.CustomizationsImpl;
 import com.seldezo.core.DefaultTime;
@@ -114,7 +114,7 @@ import com.seldezo.core.PowerManager;
 import com.seldezo.core.PowerManagerImpl;
 import com.seldezo.core.SdkHelper;
 import com.seldezo.core.SignInManager;
-import com.seldezo.core.SystemTimeProvider;
+import com.seldezo.core.DefaultTime;
 import com.seldezo.core.TranslationsToggle;
 import com.seldezo.core.UiManager;
 import com.seldezo.core.UiManagerImpl;
@@ -423,7 +423,7 @@ import com.seldezo.ui.emergencyUpsell.EmergencyUpsellActivity;
 import com.seldezo.ui.emergencyUpsell.EmergencyUpsellViewModel;
 import com.seldezo.ui.emergencyUpsell.EmergencyUpsellViewModel_HiltModules;
 import com.seldezo.ui.emergencyUpsell.domain.EmergencyUpsellUseCase;
-import com.seldezo.ui.favorites.Favorites;
+import com.seldezo.ui.favorites.FavoritesManager;
 import com.seldezo.ui.favorites.FavoritesImpl;
 import com.seldezo.ui.history.di.HistoryViewModelDispatchDependencies_Companion_ProvideListCellResolverFactory;
 import com.seldezo.ui.history.di.HistoryViewModelMainDependencies_Companion_ProvideHistoryLoaderFactory;
@@ -707,7 +707,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<HistoryMessageIndicatorsViewModel> historyMessageIndicatorsViewModelProvider;
 
-    private Provider<TranscriptionsAnalyticsImpl> transcriptionsAnalyticsImplProvider;
+    private Provider<TranscriptionsAnalytics2> transcriptionsAnalyticsImplProvider;
 
     private Provider<TranscriptionsAnalytics> transcriptionsAnalyticsProvider;
 
@@ -1024,7 +1024,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           // Each view model gets its own SelectedItemHistoryList. Several dependencies are passed
           // as a raw provider or as a Lazy so they are resolved on use, not here. The cast turns
           // historyHelperProvider into a raw javax.inject.Provider with no type check.
-          return (T) new HistoryViewModelDispatch(singletonCImpl.accountsProvider.get(), singletonCImpl.permissionsProvider.get(), singletonCImpl.provideConfigProvider.get(), singletonCImpl.provideAudioManagerProvider, singletonCImpl.recentsProvider.get(), singletonCImpl.languageManagerProvider.get(), singletonCImpl.playbackControllerProvider.get(), singletonCImpl.messageManagerProvider, DoubleCheck.lazy(singletonCImpl.contactManagerProvider), DoubleCheck.lazy(singletonCImpl.uiManagerProvider), singletonCImpl.pttBusProvider.get(), singletonCImpl.signInManagerProvider.get(), singletonCImpl.appClosedAnalyticsProvider.get(), DoubleCheck.lazy(viewModelCImpl.transcriptionsAnalyticsProvider), singletonCImpl.provideAnalyticsProvider, singletonCImpl.displayNamesProvider.get(), DoubleCheck.lazy(singletonCImpl.phoneCallStateMonitorProvider), singletonCImpl.accessibilityManagerProvider.get(), CoroutineModule_Companion_ProvideIoDispatcherFactory.provideIoDispatcher(), singletonCImpl.provideHistoryListProvider, activityRetainedCImpl.provideListCellResolverProvider, new SelectedItemHistoryList(), singletonCImpl.dispatchCallsProvider.get(), singletonCImpl.dispatchProvider.get(), singletonCImpl.dispatchApiConnectionProvider.get(), (javax.inject.Provider) singletonCImpl.historyHelperProvider, DoubleCheck.lazy(singletonCImpl.historyStoreProvider), DoubleCheck.lazy(singletonCImpl.historyActionsProvider), DoubleCheck.lazy(singletonCImpl.messageEnvironmentProvider), DoubleCheck.lazy(singletonCImpl.historyMediaProvider), singletonCImpl.createHistoryConfig(), singletonCImpl.createHistoryOptions());
+          return (T) new HistoryViewModelDispatch(singletonCImpl.accountsProvider.get(), singletonCImpl.permissionsProvider.get(), singletonCImpl.provideConfigProvider.get(), singletonCImpl.provideAudioManagerProvider, singletonCImpl.recentsProvider.get(), singletonCImpl.languageManagerProvider.get(), singletonCImpl.contactSelectorProvider.get(), singletonCImpl.messageManagerProvider, DoubleCheck.lazy(singletonCImpl.contactManagerProvider), DoubleCheck.lazy(singletonCImpl.uiManagerProvider), singletonCImpl.pttBusProvider.get(), singletonCImpl.signInManagerProvider.get(), singletonCImpl.appClosedAnalyticsProvider.get(), DoubleCheck.lazy(viewModelCImpl.transcriptionsAnalyticsProvider), singletonCImpl.provideAnalyticsProvider, singletonCImpl.displayNamesProvider.get(), DoubleCheck.lazy(singletonCImpl.phoneCallStateMonitorProvider), singletonCImpl.accessibilityManagerProvider.get(), CoroutineModule_Companion_ProvideIoDispatcherFactory.provideIoDispatcher(), singletonCImpl.provideHistoryListProvider, activityRetainedCImpl.provideListCellResolverProvider, new SelectedItemHistoryList(), singletonCImpl.profileImageHelperFactoryProvider.get(), singletonCImpl.dispatchProvider.get(), singletonCImpl.dispatchApiConnectionProvider.get(), (javax.inject.Provider) singletonCImpl.historyHelperProvider, DoubleCheck.lazy(singletonCImpl.historyStoreProvider), DoubleCheck.lazy(singletonCImpl.historyActionsProvider), DoubleCheck.lazy(singletonCImpl.messageEnvironmentProvider), DoubleCheck.lazy(singletonCImpl.historyMediaProvider), singletonCImpl.createHistoryConfig(), singletonCImpl.createHistoryOptions());
 
           case 13: // com.seldezo.analytics.TranscriptionsAnalytics2
           // Not a view model. It is built in this scope so cases 12 and 14 can share it through
@@ -1070,10 +1070,10 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           return (T) new ProfileUpdateViewModel(singletonCImpl.plugInEnvironmentProvider.get(), singletonCImpl.profileUpdateProvider.get());
 
           case 24: // com.seldezo.ui.PttButtonViewModel
-          // playbackControllerProvider is passed twice: once as a Lazy and once resolved right
-          // away. Because the .get() call runs during construction, the controller is built
+          // contactSelectorProvider is passed twice: once as a Lazy and once resolved right
+          // away. Because the .get() call runs during construction, the selector is built
           // immediately even though the Lazy form is also present.
-          return (T) new PttButtonViewModel(singletonCImpl.provideConfigProvider.get(), singletonCImpl.languageManagerProvider.get(), singletonCImpl.messageEnvironmentProvider.get(), singletonCImpl.loggerProvider.get(), singletonCImpl.keyProcessorProvider.get(), singletonCImpl.pttButtonsProvider.get(), singletonCImpl.permissionsProvider.get(), singletonCImpl.messageManagerProvider, DoubleCheck.lazy(singletonCImpl.playbackControllerProvider), DoubleCheck.lazy(singletonCImpl.uiManagerProvider), singletonCImpl.playbackControllerProvider.get(), singletonCImpl.signInManagerProvider.get(), DoubleCheck.lazy(singletonCImpl.provideAlerterProvider), singletonCImpl.phoneCallStateMonitorProvider.get(), singletonCImpl.pttAnalyticsProvider.get());
+          return (T) new PttButtonViewModel(singletonCImpl.provideConfigProvider.get(), singletonCImpl.languageManagerProvider.get(), singletonCImpl.messageEnvironmentProvider.get(), singletonCImpl.loggerProvider.get(), singletonCImpl.keyProcessorProvider.get(), singletonCImpl.pttButtonsProvider.get(), singletonCImpl.permissionsProvider.get(), singletonCImpl.messageManagerProvider, DoubleCheck.lazy(singletonCImpl.contactSelectorProvider), DoubleCheck.lazy(singletonCImpl.uiManagerProvider), singletonCImpl.contactSelectorProvider.get(), singletonCImpl.signInManagerProvider.get(), DoubleCheck.lazy(singletonCImpl.provideAlerterProvider), singletonCImpl.phoneCallStateMonitorProvider.get(), singletonCImpl.pttAnalyticsProvider.get());
 
           case 25: // com.seldezo.ui.ReportProblemViewModel
           return (T) new ReportProblemViewModel(singletonCImpl.diagnosticsProvider.get(), singletonCImpl.languageManagerProvider.get(), singletonCImpl.uiManagerProvider.get());
@@ -1488,27 +1488,27 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.pttbuttons.PttButtons> buttonsManagerProvider;
 
-    private Provider<com.seldezo.network.NetworkClient> networkClientProvider;
+    private Provider<HttpClient> networkClientProvider;
 
     private Provider<com.seldezo.config.Config> configReaderProvider;
 
-    private Provider<com.seldezo.network.NetworkMonitor> networkMonitorProvider;
+    private Provider<com.seldezo.platform.NetworkManager> networkMonitorProvider;
 
     private Provider<com.seldezo.platform.LocationSendHelper> locationTrackerProvider;
 
     private Provider<com.seldezo.ui.accessibility.AccessibilityAnnouncer> accessibilityAnnouncerProvider;
 
-    private Provider<com.seldezo.crypto.CryptoEngine> cryptoEngineProvider;
+    private Provider<Crypto> cryptoEngineProvider;
 
     private Provider<PttBus> pttBusProvider;
 
-    private Provider<com.seldezo.client.core.session.SessionManager> sessionManagerProvider;
+    private Provider<SessionEnvironment> sessionManagerProvider;
 
     private Provider<com.seldezo.plugins.PlugInEnvironment> pluginEnvironmentProvider;
 
     private Provider<com.seldezo.ui.blueparrott.BlueParrottHeadsetManager> blueParrottControllerProvider;
 
-    private Provider<com.seldezo.client.core.notifications.NotificationDispatcher> notificationDispatcherProvider;
+    private Provider<ContactNotificationManager> notificationDispatcherProvider;
 
     private Provider<com.seldezo.core.usb.UsbReceiver> usbDeviceMonitorProvider;
 
@@ -1532,13 +1532,13 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.platform.plugins.PlugInManager> pluginLoaderProvider;
 
-    private Provider<com.seldezo.platform.PlatformServices> platformServicesProvider;
+    private Provider<CoreServices> platformServicesProvider;
 
-    private Provider<com.seldezo.client.core.notifications.NotificationStore> notificationStoreProvider;
+    private Provider<NotificationQueue> notificationStoreProvider;
 
     private Provider<com.seldezo.dispatch.analytics.DispatchAnalyticsTracker> dispatchAnalyticsEventsProvider;
 
-    private Provider<com.seldezo.tts.TextToSpeechEngine> textToSpeechEngineProvider;
+    private Provider<com.seldezo.tts.Tts> textToSpeechEngineProvider;
 
     private Provider<com.seldezo.client.core.notifications.ContactNotificationManager> notificationChannelsProvider;
 
@@ -1556,9 +1556,9 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.config.DefaultValues> configDefaultsProvider;
 
-    private Provider<com.seldezo.lifecycle.AppLifecycleTracker> appLifecycleTrackerProvider;
+    private Provider<ForegroundActivityTracker> appLifecycleTrackerProvider;
 
-    private Provider<com.seldezo.client.profiles.ProfileStore> profileStoreProvider;
+    private Provider<PersistingProfileCache> profileStoreProvider;
 
     private Provider<com.seldezo.core.usb.UsbDataSource> usbConnectionProvider;
 
@@ -1624,15 +1624,15 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.pttbuttons.WirelessButtonManager> headsetButtonHandlerProvider;
 
-    private Provider<com.seldezo.contacts.profiles.ProfileDownloader> profileDownloaderProvider;
+    private Provider<ProfileManager> profileDownloaderProvider;
 
-    private Provider<com.seldezo.platform.audio.AudioFocusManager> audioFocusManagerProvider;
+    private Provider<com.seldezo.platform.AudioRouter> audioFocusManagerProvider;
 
-    private Provider<com.seldezo.sso.SsoManager> ssoManagerProvider;
+    private Provider<SsoCustomTabsController> ssoManagerProvider;
 
-    private Provider<com.seldezo.accounts.AccountStore> accountStoreProvider;
+    private Provider<Accounts> accountStoreProvider;
 
-    private Provider<com.seldezo.client.core.network.ConnectionManager> connectionManagerProvider;
+    private Provider<PrimaryNetworkCoreImpl> connectionManagerProvider;
 
     private Provider<com.seldezo.pttbuttons.PttKeyProcessor> inputDeviceManagerProvider;
 
@@ -1652,17 +1652,17 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<DuplicateButtonPolicy> duplicateBehaviourProvider;
 
-    private Provider<CoreEventHelper> coreEventHelperProvider;
+    private Provider<EventPoster> coreEventHelperProvider;
 
     private Provider<com.seldezo.iap.IapBillingManager> iapManagerProvider;
 
     private Provider<com.seldezo.client.core.dispatch.DispatchController> dispatchCallManagerProvider;
 
-    private Provider<com.seldezo.client.recents.RecentsStore> recentsStoreProvider;
+    private Provider<Recents> recentsStoreProvider;
 
     private Provider<Emergency> emergencyProvider;
 
-    private Provider<CoreStateHelper> coreStateHelperProvider;
+    private Provider<OnlineStateTracker> coreStateHelperProvider;
 
     private Provider<com.seldezo.iap.IapBillingManager> iapPurchaseHandlerProvider;
 
@@ -1672,25 +1672,25 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<FavoritesImpl> favoritesImplProvider;
 
-    private Provider<Favorites> favoritesProvider;
+    private Provider<FavoritesManager> favoritesProvider;
 
     private Provider<ForegroundActivityTracker> foregroundActivityTrackerProvider;
 
-    private Provider<CoreTimerHelper> coreTimerHelperProvider;
+    private Provider<Scheduler> coreTimerHelperProvider;
 
     private Provider<com.seldezo.platform.plugins.PlugInManager> plugInManagerProvider;
 
-    private Provider<com.seldezo.client.core.ClientEvents> clientEventsProvider;
+    private Provider<com.seldezo.client.core.ClientEventHandler> clientEventsProvider;
 
     private Provider<OverlayManager> overlayControllerProvider;
 
-    private Provider<CoreNetworkHelper> coreNetworkHelperProvider;
+    private Provider<NetworkCoreEnvironment> coreNetworkHelperProvider;
 
     private Provider<SignInManagerImpl> signInManagerImplProvider;
 
     private Provider<GetActiveAccountUseCaseImpl> getActiveAccountUseCaseProvider;
 
-    private Provider<com.seldezo.client.core.ClientState> clientStateProvider;
+    private Provider<ClientCore> clientStateProvider;
 
     private Provider<com.seldezo.client.core.dispatch.DispatchEventHandler> dispatchCallHandlerProvider;
 
@@ -1700,11 +1700,11 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<HistoryDownloader> historyDownloaderProvider;
 
-    private Provider<CoreSignalHelper> coreSignalHelperProvider;
+    private Provider<Signal> coreSignalHelperProvider;
 
     private Provider<ConfigImpl> configImplProvider;
 
-    private Provider<com.seldezo.platform.PlatformInfo> platformInfoProvider;
+    private Provider<com.seldezo.platform.Platform> platformInfoProvider;
 
     private Provider<com.seldezo.client.history.RingFileCache> historyStorageProvider;
 
@@ -1716,15 +1716,15 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<HardwareKeyIdentifier> inricoHardwareIdentifierProvider;
 
-    private Provider<CoreSettingsHelper> coreSettingsHelperProvider;
+    private Provider<Customizations> coreSettingsHelperProvider;
 
     private Provider<com.seldezo.core.PttButtonManager> buttonManagerProvider;
 
     private Provider<IntroFlowNextScreenResolver> introFlowNextScreenResolverProvider;
 
-    private Provider<com.seldezo.client.core.ClientEnvironment> clientEnvironmentProvider;
+    private Provider<com.seldezo.client.core.network.ClientNetworkEnvironment> clientEnvironmentProvider;
 
-    private Provider<com.seldezo.core.AppState> appStateProvider;
+    private Provider<GetActiveAccountUseCase> appStateProvider;
 
     private Provider<com.seldezo.contacts.ContactSelector> contactSelectorProvider;
 
@@ -1738,13 +1738,13 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<VibratorImpl> vibratorImplProvider;
 
-    private Provider<Accounts2> accounts2Provider;
+    private Provider<AccountManager> accounts2Provider;
 
-    private Provider<com.seldezo.contacts.ContactStatusTracker> contactStatusTrackerProvider;
+    private Provider<com.seldezo.contacts.OnlineUsers> contactStatusTrackerProvider;
 
-    private Provider<com.seldezo.client.profiles.ProfileLoader> profileLoaderProvider;
+    private Provider<com.seldezo.client.profiles.ProfileCacheDiskImpl> profileLoaderProvider;
 
-    private Provider<com.seldezo.accounts.AccountsRepository> accountsRepositoryProvider;
+    private Provider<Accounts> accountsRepositoryProvider;
 
     private Provider<LanguageManager> languageManagerProvider;
 
@@ -1758,13 +1758,13 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<CruiseKeyHandler> cruiseKeyHandlerProvider;
 
-    private Provider<com.seldezo.client.core.ConnectionStateTracker> connectionStateTrackerProvider;
+    private Provider<com.seldezo.core.OnlineStateTracker> connectionStateTrackerProvider;
 
-    private Provider<com.seldezo.core.AppLifecycle> appLifecycleProvider;
+    private Provider<ForegroundActivityTracker> appLifecycleProvider;
 
     private Provider<SupernodeConnector> supernodeConnectorProvider;
 
-    private Provider<com.seldezo.contacts.ContactSearch> contactSearchProvider;
+    private Provider<com.seldezo.contacts.FindUsersUseCase> contactSearchProvider;
 
     private Provider<MdmConfigManagerImpl> mdmConfigManagerImplProvider;
 
@@ -1780,7 +1780,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<AppClosedAnalytics2> appClosedAnalytics2Provider;
 
-    private Provider<com.seldezo.client.accounts.AccountsLoader> accountsLoaderProvider;
+    private Provider<com.seldezo.accounts.GetAccountsUseCase> accountsLoaderProvider;
 
     private Provider<NetworkCoreEnvironment> networkEnvironmentProvider;
 
@@ -1788,7 +1788,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<SiyataButtonHandler> siyataButtonHandlerProvider;
 
-    private Provider<com.seldezo.platform.DeviceProperties> devicePropertiesProvider;
+    private Provider<com.seldezo.platform.DeviceUtils> devicePropertiesProvider;
 
     private Provider<RecentContactImpl> recentContactImplProvider;
 
@@ -1800,11 +1800,11 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<PttButtonsImpl> pttButtonsImplProvider;
 
-    private Provider<com.seldezo.contacts.ContactsSync> contactsSyncProvider;
+    private Provider<ContactManager> contactsSyncProvider;
 
     private Provider<com.seldezo.analytics.AnalyticsEvents> analyticsEventsProvider;
 
-    private Provider<com.seldezo.platform.audio.AudioPlayer> audioPlayerProvider;
+    private Provider<com.seldezo.platform.audio.AudioTrackPlayer> audioPlayerProvider;
 
     private Provider<PathsProvider> pathsProvider;
 
@@ -1890,7 +1890,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<SpectralinkKeyIdentifier> spectralinkKeyIdentifierProvider;
 
-    private Provider<com.seldezo.core.Notifications> notificationsProvider;
+    private Provider<PushNotifications> notificationsProvider;
 
     private Provider<com.seldezo.pttbuttons.PttButtonRouter> pttButtonRouterProvider;
 
@@ -1902,7 +1902,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.ui.PttButtonReceiver> buttonReceiverProvider;
 
-    private Provider<com.seldezo.analytics.AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<AnalyticsController> analyticsTrackerProvider;
 
     private Provider<ReadUsbUseCase> readUsbUseCaseProvider;
 
@@ -1948,7 +1948,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<ContactPttButton> contactPttButtonProvider;
 
-    private Provider<com.seldezo.util.Timers> timersProvider;
+    private Provider<com.seldezo.util.DaysTimer> timersProvider;
 
     private Provider<BluetoothConnectionTracker> bluetoothConnectionTrackerProvider;
 
@@ -1986,7 +1986,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<BluetoothSppClientImpl> bluetoothSppManagerProvider;
 
-    private Provider<com.seldezo.network.NetworkRequests> networkRequestsProvider;
+    private Provider<NetworkDialogueCore> networkRequestsProvider;
 
     private Provider<EmergencyHelper> emergencyHelperProvider;
 
@@ -2167,7 +2167,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.core.CustomizationsImpl> customizationsImplProvider;
 
-    private Provider<com.seldezo.contacts.profiles.ProfileCacheImpl> persistingProfileCacheImplProvider;
+    private Provider<com.seldezo.contacts.profiles.PersistingProfileCacheDisk> persistingProfileCacheImplProvider;
 
     private Provider<LoggerImpl> loggerImplProvider;
 
@@ -2191,7 +2191,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<ContactSelectorImpl> contactSelectorImplProvider;
 
-    private Provider<AppClosedAnalyticsImpl> appClosedAnalyticsImplProvider;
+    private Provider<AppClosedAnalytics2> appClosedAnalyticsImplProvider;
 
     private Provider<com.seldezo.core.OnlineStateTracker> onlineStateTrackerProvider;
 
@@ -2514,7 +2514,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       provideSdkHelperProvider = new SwitchingProvider<>(singletonCImpl, 53);
       keyProcessorProvider = DoubleCheck.provider((Provider) (pttKeyProcessorImplProvider = new SwitchingProvider(singletonCImpl, 49)));
       permanentProfileCacheProvider = DoubleCheck.provider((Provider) (persistingProfileCacheImplProvider = new SwitchingProvider(singletonCImpl, 56)));
-      // Unscoped: each get() yields a new ProfileLoader, while the persisting profile cache
+      // Unscoped: each get() yields a new ProfileCacheDiskImpl, while the persisting profile cache
       // above is shared.
       profileLoaderProvider = new SwitchingProvider<>(singletonCImpl, 55);
     }
@@ -2535,7 +2535,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<DispatchAnalyticsTracker.Factory> dispatchAnalyticsTrackerFactoryProvider;
 
-    private Provider<CrosslinkPictureCacheImpl> crosslinkPictureCacheImplProvider;
+    private Provider<CrosslinkPictureCacheManagerImpl> crosslinkPictureCacheImplProvider;
 
     private Provider<UsbDataSourceImpl> usbDataSourceImplProvider;
 
@@ -2561,9 +2561,9 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<CoreServices> coreServicesProvider;
 
-    private Provider<TemporaryProfileCacheImpl> temporaryProfileCacheImplProvider;
+    private Provider<ProfileCacheDiskImpl> temporaryProfileCacheImplProvider;
 
-    private Provider<DefaultContactTracker2> defaultContactTracker2Provider;
+    private Provider<DefaultContactTrackerImpl> defaultContactTracker2Provider;
 
     private Provider<UpsellTagManagerImpl> upsellTagManagerImplProvider;
 
@@ -2836,7 +2836,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<TranslationsToggle> translationsToggleProvider;
 
-    private Provider<PttBusListenerUseCase> pttBusListenerUseCaseProvider;
+    private Provider<RecentContactImpl> pttBusListenerUseCaseProvider;
 
     private Provider<HistoryAudioPlayer> historyAudioPlayerProvider;
 
@@ -2894,7 +2894,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.client.core.network.ClientNetworkEnvironment> clientNetworkEnvironmentProvider;
 
-    private Provider<com.seldezo.contacts.ContactListProviderImpl> contactListManagerProvider;
+    private Provider<com.seldezo.contacts.ContactListManager> contactListManagerProvider;
 
     private Provider<com.seldezo.contacts.ContactManagerImpl> contactManagerImplProvider;
 
@@ -2946,7 +2946,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<TtsImpl> ttsEngineProvider;
 
-    private Provider<com.seldezo.util.UiRunnerImpl> uiRunnerImplProvider;
+    private Provider<com.seldezo.util.AppRunner> uiRunnerImplProvider;
 
     private Provider<MalataButtonIdentifier> unidenKeyIdentifierProvider;
 
@@ -3100,8 +3100,8 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       return new com.seldezo.ui.channelmanagement.domain.GetNetworkUsersNotInChannelUseCaseImpl(loggerProvider.get(), channelManagementRepository());
     }
 
-    private com.seldezo.accounts.RemoveAllAccountsUseCaseImpl removeAllAccountsUseCase() {
-      return new com.seldezo.accounts.RemoveAllAccountsUseCaseImpl(accountsProvider.get(), new com.seldezo.accounts.RemoveAccountUseCaseImpl());
+    private com.seldezo.accounts.AccountRemover removeAllAccountsUseCase() {
+      return new com.seldezo.accounts.AccountRemover(accountsProvider.get(), new AccountsState());
     }
 
     private com.seldezo.client.core.messages.UnreadCountFunction historyPlayerSettings() {
@@ -3546,7 +3546,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 8:
             // The contact manager is fetched eagerly while storage and crypto wait, so
             // the manager is complete before this constructor runs.
-            return (T) new com.seldezo.contacts.ContactListProviderImpl(singletonCImpl.loggerProvider.get(),
+            return (T) new com.seldezo.contacts.ContactListManager(singletonCImpl.loggerProvider.get(),
                 DoubleCheck.lazy(singletonCImpl.persistingStorageProvider),
                 DoubleCheck.lazy(singletonCImpl.cryptoProvider),
                 singletonCImpl.contactManagerProvider.get());
@@ -3649,7 +3649,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             return (T) new LanguageManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                 DoubleCheck.lazy(singletonCImpl.uiManagerProvider));
           case 19:
-            return (T) new SystemTimeProvider();
+            return (T) new DefaultTime();
           case 20:
             return (T) new PowerManagerImpl();
           case 21:
@@ -3749,7 +3749,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
                 DoubleCheck.lazy(singletonCImpl.foregroundActivityTrackerProvider),
                 DoubleCheck.lazy(singletonCImpl.pttBusProvider));
           case 28:
-            return (T) new com.seldezo.core.TimerService(singletonCImpl.loggerProvider.get(),
+            return (T) new com.seldezo.core.OnlineStateTracker(singletonCImpl.loggerProvider.get(),
                 singletonCImpl.timeProvider.get());
           case 29:
             return (T) new com.seldezo.client.core.CommandQueueRunner(singletonCImpl.loggerProvider.get(),
@@ -3774,13 +3774,13 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             return (T) new com.seldezo.platform.plugins.PlugInManager(DoubleCheck.lazy(singletonCImpl.plugInEnvironmentProvider),
                 SingletonDependencies_Companion_ProvideCoroutineMainFactory.provideCoroutineMain());
           case 35:
-            // A new PluginScheduler is created on every construction here and is not
+            // A new PttButtonManagerImpl is created on every construction here and is not
             // shared through any provider field. The HTTP client and analytics come as
             // raw providers.
             return (T) new com.seldezo.platform.plugins.PlugInEnvironmentImpl(DoubleCheck.lazy(singletonCImpl.networkEnvironmentProvider),
                 DoubleCheck.lazy(singletonCImpl.PluginRegistryProvider),
                 DoubleCheck.lazy(singletonCImpl.plugInNotificationManagerProvider),
-                DoubleCheck.lazy(singletonCImpl.sessionEnvironmentProvider), new com.seldezo.core.PluginScheduler(),
+                DoubleCheck.lazy(singletonCImpl.sessionEnvironmentProvider), new com.seldezo.core.PttButtonManagerImpl(),
                 singletonCImpl.provideHttpClientProvider,
                 DoubleCheck.lazy(singletonCImpl.pttBusProvider),
                 singletonCImpl.provideAnalyticsProvider);
@@ -3818,7 +3818,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 44:
             // The starter is fetched eagerly here, while AppInitActionQueue below only
             // holds it through a Lazy.
-            return (T) new com.seldezo.util.UiRunnerImpl(singletonCImpl.starterProvider.get());
+            return (T) new com.seldezo.util.AppRunner(singletonCImpl.starterProvider.get());
           case 45:
             // Only the three config entries, core services, logger, config, storage,
             // time, power manager, paths and language manager are built before the
@@ -3969,9 +3969,9 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 55:
             // Holds the permanent cache only through a Lazy, so the temporary cache
             // can be built first.
-            return (T) new com.seldezo.client.profiles.TemporaryProfileCache(DoubleCheck.lazy(singletonCImpl.permanentProfileCacheProvider));
+            return (T) new com.seldezo.client.profiles.ProfileCacheDiskImpl(DoubleCheck.lazy(singletonCImpl.permanentProfileCacheProvider));
           case 56:
-            return (T) new com.seldezo.contacts.profiles.PermanentProfileCache();
+            return (T) new com.seldezo.contacts.profiles.PersistingProfileCacheDisk(DoubleCheck.lazy(singletonCImpl.persistingStorageProvider), DoubleCheck.lazy(singletonCImpl.cryptoProvider));
           case 57:
             return (T) new com.seldezo.platform.audio.DefaultCodecFactory(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                 singletonCImpl.loggerProvider.get(), singletonCImpl.provideConfigProvider.get(),
@@ -4080,7 +4080,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 67:
             return (T) new com.seldezo.client.core.notifications.NotificationQueue(DoubleCheck.lazy(singletonCImpl.pttBusProvider));
           case 68:
-            return (T) new com.seldezo.client.profiles.PictureCacheHelper(singletonCImpl.cryptoProvider.get(),
+            return (T) new CrosslinkPictureCacheManagerImpl(singletonCImpl.cryptoProvider.get(),
                 singletonCImpl.persistingStorageProvider.get());
           case 69:
             return (T) SingletonDependencies.Companion.provideMessageImageLoader();
@@ -4111,7 +4111,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 77:
             // The phone call monitor is built before this object. Analytics stays a
             // provider.
-            return (T) new com.seldezo.analytics.PttAnalyticsImpl(singletonCImpl.provideAnalyticsProvider,
+            return (T) new PttErrorAnalytics2(singletonCImpl.provideAnalyticsProvider,
                 singletonCImpl.timeProvider.get(), singletonCImpl.phoneCallStateMonitorProvider.get());
           case 78:
             return (T) new com.seldezo.client.core.notifications.ContactNotificationManager();
@@ -4541,13 +4541,13 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.client.core.notifications.ContactNotificationManager> notificationChannelManagerProvider;
 
-    private Provider<com.seldezo.tts.TtsAnnouncer> ttsAnnouncerProvider;
+    private Provider<com.seldezo.tts.Tts> ttsAnnouncerProvider;
 
     private Provider<NotificationIntents> notificationStylerProvider;
 
-    private Provider<com.seldezo.platform.IVibrator> vibratorProvider;
+    private Provider<com.seldezo.core.Vibrator> vibratorProvider;
 
-    private Provider<com.seldezo.platform.audio.AudioSessionController> audioSessionControllerProvider;
+    private Provider<VoxController> audioSessionControllerProvider;
   }
 
   /**

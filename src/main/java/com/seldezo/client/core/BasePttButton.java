@@ -155,6 +155,10 @@ public abstract class BasePttButton implements PttButton {
 		return name;
 	}
 
+	public String getDisplayName() {
+		return name;
+	}
+
 	@Override
 	public int getKeyCode() {
 		// Parses the name as a decimal key code, e.g. "24" gives 24. A null, empty or non-numeric

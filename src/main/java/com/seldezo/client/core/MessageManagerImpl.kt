@@ -44,13 +44,12 @@ import com.seldezo.messages.OutgoingVoiceMessage
 import com.seldezo.messages.VoiceMessage
 import com.seldezo.network.NetworkCoreEnvironment
 import com.seldezo.network.NetworkDialogue
-import com.seldezo.platform.audio.AudioSessionController
+import com.seldezo.platform.audio.VoxController
 import com.seldezo.pttbus.PttBus
 import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.pttbuttons.PttButton
 import com.seldezo.recents.Recents
 import com.seldezo.tts.Tts
-import com.seldezo.tts.TtsAnnouncer
 import dagger.Lazy
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
@@ -67,7 +66,7 @@ class MessageManagerImpl @Inject constructor(
     private val messageEnvironment: Lazy<MessageEnvironment>,
     private val sessionEnvironment: Lazy<SessionEnvironment>,
     private val contactManager: Lazy<ContactManager>,
-    private val ttsAnnouncer: Provider<TtsAnnouncer>,
+    private val ttsAnnouncer: Provider<Tts>,
     private val alerter: Alerter,
     private val accounts: Accounts,
     private val config: Config,
@@ -86,7 +85,7 @@ class MessageManagerImpl @Inject constructor(
     private val uiManager: UiManager,
     private val signInManager: Lazy<SignInManager>,
     private val pttAnalytics: PttErrorAnalytics,
-    private val audioSessionController: Provider<AudioSessionController>
+    private val audioSessionController: Provider<VoxController>
 ) : MessageManager {
 
     private val lock = Any()

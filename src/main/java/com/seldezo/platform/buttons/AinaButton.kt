@@ -21,7 +21,7 @@ class AinaButton(
         val clone = AinaButton(
             id,
             name,
-            _mode,
+            mode,
             lastConnectTime,
             lastDisconnectTime,
             handleInBackground
@@ -38,7 +38,7 @@ class AinaButton(
     override fun equals(other: Any?): Boolean =
         other is AinaButton && super.equals(other)
 
-    override val isBlocked: Boolean = true
+    override fun isBlocked(): Boolean = true
 
     override fun writeToJson(json: JSONObject) {
         super.writeToJson(json)
@@ -46,8 +46,7 @@ class AinaButton(
         json.put("isAINA", true)
     }
 
-    override val emergencyFlag: Int
-        get() = 3
+    override fun getEmergencyFlag(): Int = 3
 
     override fun isOn(lastKey: Int): Boolean =
         lastKey == 0x2
@@ -89,7 +88,7 @@ class AinaButton(
                     val button = AinaButton(id, name, mode, lastConnectTime, lastDisconnectTime, handleInBackground)
 
                     // Restore the rest of the saved state
-                    button.readFromJson(json)
+                    button.readButtonContacts(json)
 
                     return button
                 } catch (_: JSONException) {

@@ -25,8 +25,7 @@ class BlueParrottButton(
     ButtonSource.BlueParrott,
     handleInBackground
 ), ConnectedPttButton {
-    override val isCustom: Boolean
-        get() = true
+    override fun isCustom(): Boolean = true
 
     /**
      * Read from the monitor in CoreServices on every access, so isDeviceConnected reflects that
@@ -35,19 +34,19 @@ class BlueParrottButton(
     override val connectionState: PttConnectionMonitor
         get() = CoreServices.accessors.blueParrottMonitor()
 
-    override val isDeviceConnected: Boolean
+    val isDeviceConnected: Boolean
         get() = connectionState.hasConnectedDevice
 
-    override val isAssignable: Boolean
+    val isAssignable: Boolean
         get() = true
 
-    override val isExclusive: Boolean
+    val isExclusive: Boolean
         get() = false
 
-    override val supportsHoldToTalk: Boolean
+    val supportsHoldToTalk: Boolean
         get() = true
 
-    override val supportsToggle: Boolean
+    val supportsToggle: Boolean
         get() = false
 
     /**

@@ -98,13 +98,13 @@ public class BluetoothLeButton extends BasePttButton implements ConnectedPttButt
     }
 
     @Override
-    public PttConnectionMonitor getConnectionMonitor() {
+    public PttConnectionMonitor getConnectionState() {
         // Builds a new monitor on every call, bound to the current device address.
         return new BluetoothLeConnectionMonitor(getDeviceAddress(), CoreServices.resolveBluetoothLeClient());
     }
 
     @Override
-    public boolean isConnected(){ return getConnectionMonitor().isConnected(); }
+    public boolean isConnected(){ return getConnectionState().isConnected(); }
 
     private Integer readRssi() {
         BluetoothLeClientInterface client = CoreServices.resolveBluetoothLeClient();
@@ -118,7 +118,7 @@ public class BluetoothLeButton extends BasePttButton implements ConnectedPttButt
     // Maps the RSSI to a level from 0 to 4; -1 when not connected, -2 when unknown
     @Override
     public int getSignalLevel() {
-        PttConnectionMonitor t = getConnectionMonitor();
+        PttConnectionMonitor t = getConnectionState();
         if (!t.isConnected())
             return -1;
 

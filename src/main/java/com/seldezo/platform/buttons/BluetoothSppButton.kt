@@ -79,10 +79,10 @@ open class BluetoothSppButton(
      * A new monitor is built on every read, keyed by this button's identifier.
      */
     override val connectionState: BluetoothSppConnectionMonitor
-        get() = BluetoothSppConnectionMonitor(identifier, CoreServices.accessors.resolvePttKeyProcessor())
+        get() = BluetoothSppConnectionMonitor(getIdentifier(), CoreServices.accessors.resolvePttKeyProcessor())
 
     override fun disconnect() {
-        CoreServices.accessors.resolvePttKeyProcessor().disconnectDevice(identifier)
+        CoreServices.accessors.resolvePttKeyProcessor().disconnectDevice(getIdentifier())
     }
 
     override fun isAina() = false
@@ -96,9 +96,9 @@ open class BluetoothSppButton(
     override fun hasButtonContacts() = true
 
     /**
-     * The id returned here is the name, not _id.
+     * The id returned here is the name, not the stored id.
      */
-    override fun getId() = _name
+    override fun getId() = name
 
     override fun isCustom() = available
 
@@ -106,7 +106,7 @@ open class BluetoothSppButton(
      * Validity follows the live connection state, so it changes as the device connects and
      * disconnects.
      */
-    override fun isValid() = connectionState.isConnected
+    override fun isValid() = connectionState.isConnected()
 
     override fun isCompareNameAsId() = false
 
@@ -117,7 +117,7 @@ open class BluetoothSppButton(
      * into it.
      */
     public override fun clone(): PttButton =
-        BluetoothSppButton(_id, _name, _mode, _lastConnectTime, _lastDisconnectTime, _handleInBackground).also { copyTo(it) }
+        BluetoothSppButton(id, name, mode, lastConnectTime, lastDisconnectTime, handleInBackground).also { copyTo(it) }
 
     override fun isSupported() = true
 }

@@ -55,7 +55,7 @@ class ConnectedHeadsetPttButton(
     }
 
     override fun isPressed(): Boolean {
-        return isDefault
+        return isDefault()
     }
 
     override fun isCustom(): Boolean {
@@ -67,7 +67,7 @@ class ConnectedHeadsetPttButton(
         return ButtonSource.Headset1.ordinal
     }
 
-    override fun getConnectionCode(): Int {
+    fun getConnectionCode(): Int {
         // Returns 4 while connected and -1 otherwise.
         if (connectionState.isConnected()) {
             return 4
@@ -81,7 +81,7 @@ class ConnectedHeadsetPttButton(
     }
 
     override fun clone(): PttButton {
-        val clone = ConnectedHeadsetPttButton(_id, _name, _mode, _buttonType, _handleInBackground, usb)
+        val clone = ConnectedHeadsetPttButton(id, name, mode, type, handleInBackground, usb)
         copyTo(clone)
         return clone
     }
@@ -90,7 +90,7 @@ class ConnectedHeadsetPttButton(
         return true
     }
 
-    override fun manageConnection(): Boolean {
+    fun manageConnection(): Boolean {
         return false
     }
 
@@ -104,7 +104,7 @@ class ConnectedHeadsetPttButton(
         return true
     }
 
-    override fun isEnabledByDefault(): Boolean {
+    fun isEnabledByDefault(): Boolean {
         return true
     }
 

@@ -27,14 +27,12 @@ class MediaPttButton(
     /**
      * Custom exactly when the base reports that it is not configured.
      */
-    override val isCustom: Boolean
-        get() = !(super.isConfigured)
+    override fun isCustom(): Boolean = !(super.isConfigured())
 
     /**
      * Reports the base isDefault value rather than a key state.
      */
-    override val isPressed: Boolean
-        get() = super.isDefault
+    override fun isPressed(): Boolean = super.isDefault()
 
     /**
      * Built on first access and cached. The bluetooth audio state is passed in once at that point.
@@ -50,19 +48,19 @@ class MediaPttButton(
 
     private var connectionMonitor: PttConnectionMonitor? = null
 
-    override val isAssignable: Boolean
+    val isAssignable: Boolean
         get() = true
 
-    override val isMediaButton: Boolean
+    val isMediaButton: Boolean
         get() = true
 
-    override val isExclusive: Boolean
+    val isExclusive: Boolean
         get() = false
 
-    override val supportsHoldToTalk: Boolean
+    val supportsHoldToTalk: Boolean
         get() = true
 
-    override val supportsToggle: Boolean
+    val supportsToggle: Boolean
         get() = true
 
     override fun isSupported(): Boolean {
@@ -76,8 +74,8 @@ class MediaPttButton(
     }
 
     override fun clone(): PttButton {
-        // Keeps the current mode through _mode. copyTo copies the rest.
-        return MediaPttButton(id, name, _mode, handleInBackground).also {
+        // Keeps the current mode through mode. copyTo copies the rest.
+        return MediaPttButton(id, name, mode, handleInBackground).also {
             copyTo(it)
         }
     }

@@ -18,24 +18,22 @@ class RecentOverlayButton(
     ButtonSource.RecentOverlay,
     true
 ) {
-    override val isCustom: Boolean = false
+    override fun isCustom(): Boolean = false
 
-    override val isEnabled: Boolean
-        get() = CoreServices.accessors.config().recentOverlayEnabled().getValue() as Boolean
+    override fun isEnabled(): Boolean = CoreServices.accessors.config().recentOverlayEnabled().value
 
-    override val isConfigured: Boolean
-        get() = CoreServices.accessors.config().recentOverlayEnabled().isConfigured()
+    override fun isConfigured(): Boolean = CoreServices.accessors.config().recentOverlayEnabled().isSet()
 
-    override val isAssignable: Boolean
+    val isAssignable: Boolean
         get() = true
 
-    override val isExclusive: Boolean
+    val isExclusive: Boolean
         get() = false
 
-    override val supportsHoldToTalk: Boolean
+    val supportsHoldToTalk: Boolean
         get() = false
 
-    override val supportsToggle: Boolean
+    val supportsToggle: Boolean
         get() = true
 
     override fun clone(): BasePttButton {
@@ -46,15 +44,13 @@ class RecentOverlayButton(
     }
 
     /**
-     * The mode is fixed at TOGGLE, and setAction below ignores any requested mode.
+     * The mode is fixed at TOGGLE, and the setter below ignores any requested mode.
      */
-    override fun getAction(): PttButtonMode {
-        return PttButtonMode.TOGGLE
-    }
-
-    override fun setAction(mode: PttButtonMode) {
-        // N/A
-    }
+    override var action: PttButtonMode
+        get() = PttButtonMode.TOGGLE
+        set(mode) {
+            // N/A
+        }
 
     override fun getDisplayName(): String {
         // Shows a localized string and ignores the stored name.

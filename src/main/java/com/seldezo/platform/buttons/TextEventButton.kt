@@ -12,7 +12,7 @@ class TextEventButton(
     handleInBackground: Boolean
 ) : BluetoothSppButton(id, name, mode, lastConnectTime, lastDisconnectTime, handleInBackground) {
     
-    override val isBlocked: Boolean = true
+    override fun isBlocked(): Boolean = true
     
     /**
      * Maps the command prefix to a status: +PTTS= gives 1, +PTTE= 2, +PTTB1= 4 and +PTTB2= 5.
@@ -49,8 +49,7 @@ class TextEventButton(
     public override fun equals(other: Any?): Boolean =
          other is TextEventButton && super.equals(other)
     
-    override val emergencyFlag: Int
-        get() = 3
+    override fun getEmergencyFlag(): Int = 3
     
     override fun isOn(lastKey: Int): Boolean =
         lastKey == 0x2

@@ -65,7 +65,7 @@ class UsbPttButton constructor(name: String?) :
         return true
     }
 
-    override fun isEnabledByDefault(): Boolean {
+    fun isEnabledByDefault(): Boolean {
         return true
     }
 
@@ -76,8 +76,8 @@ class UsbPttButton constructor(name: String?) :
     /**
      * Returns the name, in line with isCompareNameAsId.
      */
-    override fun getId(): String? {
-        return _name
+    override fun getId(): String {
+        return name
     }
 
     override fun getEmergencyFlag(): Int {
@@ -94,7 +94,7 @@ class UsbPttButton constructor(name: String?) :
     }
 
     override fun clone(): PttButton {
-        val clone = UsbPttButton(_id)
+        val clone = UsbPttButton(id)
         // copyTo fills in the state the constructor argument does not carry.
         copyTo(clone)
         return clone

@@ -3,7 +3,7 @@ package com.seldezo.ui.emergencyUpsell
 import android.app.Activity
 import androidx.lifecycle.ViewModel
 import com.seldezo.accounts.Account
-import com.seldezo.core.AppState
+import com.seldezo.accounts.GetActiveAccountUseCase
 import com.seldezo.core.Customizations
 import com.seldezo.iap.IapClient
 import com.seldezo.localization.LanguageManager
@@ -21,7 +21,7 @@ class EmergencyUpsellViewModel @Inject constructor(
     private val customizations: Customizations,
     private val iapClient: IapClient,
     private val useCase: EmergencyUpsellUseCase,
-    @Suppress("UNUSED_PARAMETER") appState: AppState
+    @Suppress("UNUSED_PARAMETER") appState: GetActiveAccountUseCase
 ) : ViewModel() {
 
     val title: String get() = languageManager.getString("emergency_upsell_title")

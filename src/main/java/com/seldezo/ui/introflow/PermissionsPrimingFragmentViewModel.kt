@@ -7,7 +7,7 @@ import com.seldezo.R
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.analytics.AnalyticsEvent2
 import com.seldezo.config.Config
-import com.seldezo.core.AppState
+import com.seldezo.accounts.GetActiveAccountUseCase
 import com.seldezo.core.Permissions
 import com.seldezo.localization.LanguageManager
 import com.seldezo.ui.introflow.model.PermissionsPrimingItem
@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 class PermissionsPrimingFragmentViewModel @Inject constructor(
     private val languageManager: LanguageManager,
-    @Suppress("UNUSED_PARAMETER") appState: AppState,
+    @Suppress("UNUSED_PARAMETER") appState: GetActiveAccountUseCase,
     private val permissions: Permissions,
     private val analytics: AnalyticsController,
     private val time: Time,

@@ -23,7 +23,7 @@ import com.seldezo.localization.LanguageManager
 import com.seldezo.messages.MessageManager
 import com.seldezo.overlay.Overlays
 import com.seldezo.platform.ClientHolder
-import com.seldezo.platform.IVibrator
+import com.seldezo.core.Vibrator
 import com.seldezo.pttbus.PttBus
 import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.pttbuttons.PttKeyProcessor
@@ -51,7 +51,7 @@ class OverlayService : Hilt_OverlayService() {
     @Inject lateinit var displayNames: DisplayNames
     @Inject lateinit var messageManagerProvider: Provider<MessageManager>
     @Inject lateinit var keyProcessorProvider: Provider<PttKeyProcessor>
-    @Inject lateinit var vibratorProvider: Lazy<IVibrator>
+    @Inject lateinit var vibratorProvider: Lazy<Vibrator>
     @Inject lateinit var recentContactProvider: Provider<RecentContact>
     @Inject lateinit var signInManager: SignInManager
     @Inject lateinit var mainDispatcher: CoroutineDispatcher

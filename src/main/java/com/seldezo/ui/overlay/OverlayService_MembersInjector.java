@@ -11,7 +11,7 @@ import com.seldezo.core.UiManager;
 import com.seldezo.localization.LanguageManager;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.overlay.Overlays;
-import com.seldezo.platform.IVibrator;
+import com.seldezo.core.Vibrator;
 import com.seldezo.pttbus.PttBus;
 import com.seldezo.pttbuttons.PttKeyProcessor;
 import com.seldezo.util.Time;
@@ -52,7 +52,7 @@ public final class OverlayService_MembersInjector implements MembersInjector<Ove
 
   private final Provider<PttKeyProcessor> keyProcessorProviderProvider;
 
-  private final Provider<IVibrator> vibratorProviderProvider;
+  private final Provider<Vibrator> vibratorProviderProvider;
 
   private final Provider<RecentContact> recentContactProviderProvider;
 
@@ -60,7 +60,7 @@ public final class OverlayService_MembersInjector implements MembersInjector<Ove
 
   private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  public OverlayService_MembersInjector(Provider<Config> configProvider, Provider<Accounts> accountsProvider, Provider<Time> timeProvider, Provider<Logger> loggerProvider, Provider<LanguageManager> languageManagerProvider, Provider<AnalyticsController> analyticsProvider, Provider<Overlays> overlayManagerProvider, Provider<PttBus> pttBusProvider, Provider<UiManager> uiManagerProvider, Provider<DisplayNames> displayNamesProvider, Provider<MessageManager> messageManagerProviderProvider, Provider<PttKeyProcessor> keyProcessorProviderProvider, Provider<IVibrator> vibratorProviderProvider, Provider<RecentContact> recentContactProviderProvider, Provider<SignInManager> signInManagerProvider, Provider<CoroutineDispatcher> mainDispatcherProvider) {
+  public OverlayService_MembersInjector(Provider<Config> configProvider, Provider<Accounts> accountsProvider, Provider<Time> timeProvider, Provider<Logger> loggerProvider, Provider<LanguageManager> languageManagerProvider, Provider<AnalyticsController> analyticsProvider, Provider<Overlays> overlayManagerProvider, Provider<PttBus> pttBusProvider, Provider<UiManager> uiManagerProvider, Provider<DisplayNames> displayNamesProvider, Provider<MessageManager> messageManagerProviderProvider, Provider<PttKeyProcessor> keyProcessorProviderProvider, Provider<Vibrator> vibratorProviderProvider, Provider<RecentContact> recentContactProviderProvider, Provider<SignInManager> signInManagerProvider, Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.configProvider = configProvider;
     this.accountsProvider = accountsProvider;
     this.timeProvider = timeProvider;
@@ -79,7 +79,7 @@ public final class OverlayService_MembersInjector implements MembersInjector<Ove
     this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
-  public static MembersInjector<OverlayService> create(Provider<Config> configProvider, Provider<Accounts> accountsProvider, Provider<Time> timeProvider, Provider<Logger> loggerProvider, Provider<LanguageManager> languageManagerProvider, Provider<AnalyticsController> analyticsProvider, Provider<Overlays> overlayManagerProvider, Provider<PttBus> pttBusProvider, Provider<UiManager> uiManagerProvider, Provider<DisplayNames> displayNamesProvider, Provider<MessageManager> messageManagerProviderProvider, Provider<PttKeyProcessor> keyProcessorProviderProvider, Provider<IVibrator> vibratorProviderProvider, Provider<RecentContact> recentContactProviderProvider, Provider<SignInManager> signInManagerProvider, Provider<CoroutineDispatcher> mainDispatcherProvider) {
+  public static MembersInjector<OverlayService> create(Provider<Config> configProvider, Provider<Accounts> accountsProvider, Provider<Time> timeProvider, Provider<Logger> loggerProvider, Provider<LanguageManager> languageManagerProvider, Provider<AnalyticsController> analyticsProvider, Provider<Overlays> overlayManagerProvider, Provider<PttBus> pttBusProvider, Provider<UiManager> uiManagerProvider, Provider<DisplayNames> displayNamesProvider, Provider<MessageManager> messageManagerProviderProvider, Provider<PttKeyProcessor> keyProcessorProviderProvider, Provider<Vibrator> vibratorProviderProvider, Provider<RecentContact> recentContactProviderProvider, Provider<SignInManager> signInManagerProvider, Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new OverlayService_MembersInjector(configProvider, accountsProvider, timeProvider, loggerProvider, languageManagerProvider, analyticsProvider, overlayManagerProvider, pttBusProvider, uiManagerProvider, displayNamesProvider, messageManagerProviderProvider, keyProcessorProviderProvider, vibratorProviderProvider, recentContactProviderProvider, signInManagerProvider, mainDispatcherProvider);
   }
 
@@ -151,7 +151,7 @@ public final class OverlayService_MembersInjector implements MembersInjector<Ove
     instance.keyProcessorProvider = keyProcessorProvider;
   }
 
-  public static void injectVibratorProvider(OverlayService instance, Lazy<IVibrator> vibratorProvider) {
+  public static void injectVibratorProvider(OverlayService instance, Lazy<Vibrator> vibratorProvider) {
     instance.vibratorProvider = vibratorProvider;
   }
 

@@ -181,7 +181,7 @@ class SharedDeviceEnvironmentImpl(
         messageEnvironment.setAudioMessagesEnabled(contact, forceOffline, events)
     }
 
-    override fun getUserGain(username: String): Int = messageEnvironment.getUserGain(username)
+    override fun getUserGain(username: String?): Int = messageEnvironment.getUserGain(username)
 
     override fun checkRestriction(message: Message): IncomingMessageRestriction.RestrictionStatus =
         messageEnvironment.checkRestriction(message)
