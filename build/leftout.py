@@ -207,8 +207,10 @@ def check():
     finally:
         open(LIST, 'w').write(saved)
     kt = {f: n for f, n in errs.items() if f.endswith('.kt')}
-    # javac: every Java file, against the library class path and the classes of the last normal build
-    cp = classpath() + [os.environ.get('LEFTOUT_CLASSES', os.path.join(ROOT, 'app/target/classes'))]
+    # javac: every Java file, against the library class path and the classes of the last normal build, or of the
+    # whole tree's Kotlin when that compiled
+    own = os.path.join(ROOT, 'app/target/classes')
+    cp = classpath() + [own if not kt else os.environ.get('LEFTOUT_CLASSES', own)]
     javas = [os.path.join(SRC, f) for f in sources() if f.endswith('.java') and f not in kept_out()]
     gen = os.path.join(ROOT, 'app/target/aapt/gen')
     for d, _, fs in os.walk(gen):

@@ -41,11 +41,11 @@ class ContactMapper @Inject constructor(
      * mapped below.
      */
     fun toHistoryMessage(item: HistoryItem, contact: SeldezoContact): SeldezoHistoryMessage? {
-        val sent = item.getSent() ?: return null
-        val sender = if (item.isRead()) item.getAuthor()?.getName()?.let { toSdkUser(it) } else null
-        val id = item.getId()
-        val isRead = item.isRead()
-        return when (item.getType()) {
+        val sent = item.getSentTime().takeIf { it > 0 } ?: return null
+        val sender = if (item.isRead) item.getAuthor()?.getName()?.let { toSdkUser(it) } else null
+        val id = item.getHistoryId().orEmpty()
+        val isRead = item.isRead
+        return when (item.type) {
             1 -> {
                 SeldezoHistoryVoiceMessage(
                     contact = contact,
@@ -81,9 +81,9 @@ class ContactMapper @Inject constructor(
             }
 
             512 -> {
-                val latitude = item.getLatitude()
-                val longitude = item.getLongitude()
-                val altitude = item.getAltitude()
+                val latitude = item.latitude
+                val longitude = item.longitude
+                val altitude = item.altitude
                 // Location accuracy comes from the item's text field and stays nullable, unlike
                 // the alert and text cases.
                 val accuracy = item.getText()
@@ -121,11 +121,11 @@ class ContactMapper @Inject constructor(
 
     fun toSdkCall(call: DispatchCall): SeldezoDispatchChannel.Call? {
         // A call whose status fromStatus cannot map is dropped entirely.
-        val status = SeldezoDispatchChannel.Call.Status.fromStatus(call.getStatus()) ?: return null
-        val id = call.getId()
+        val status = SeldezoDispatchChannel.Call.Status.fromStatus(call.state) ?: return null
+        val id = call.id
         // An empty dispatcher name is reported as null.
-        val dispatcher = call.getDispatcher().ifEmpty { null }
-        val timestamp = call.getTimestamp()
+        val dispatcher = call.userName?.ifEmpty { null }
+        val timestamp = call.createdTime
         return SeldezoDispatchChannel.Call(id = id, status = status, dispatcher = dispatcher, timestamp = timestamp)
     }
 
@@ -139,7 +139,7 @@ class ContactMapper @Inject constructor(
         val name = contact?.getName() ?: return null
         if (contact is User) {
             // The supplier result is used directly; a null result falls back to the raw name.
-            val displayName = displayNames.getUserDisplayNameSupplier(contactList = contactList, account = account, contactName = name).let { it ?: name }
+            val displayName = displayNames.getUserDisplayNameSupplier(contactList = contactList, account = account, name = name)?.text?.toString() ?: name
             return SeldezoUser(
                 name,
                 contact.isPinned(),
@@ -155,7 +155,7 @@ class ContactMapper @Inject constructor(
             val status = SeldezoChannel.ConnectionStatus.fromInt(contact.getStatus())
             val isPinned = contact.isPinned()
             // The listener count is reported as 0 unless the channel is CONNECTED.
-            val listeners = if (status == SeldezoChannel.ConnectionStatus.CONNECTED) contact.getListeners() else 0
+            val listeners = if (status == SeldezoChannel.ConnectionStatus.CONNECTED) contact.getListenerCount() else 0
             val options = SeldezoChannel.Options(
                 visitorAllowed = contact.getVisitorAllowed(),
                 autoAway = contact.getAutoAway(),
@@ -168,10 +168,9 @@ class ContactMapper @Inject constructor(
             // An Adhoc that reaches this point is also a Channel. Testing it before the dispatch
             // check means it always maps to SeldezoGroupConversation.
             if (contact is Adhoc) {
-                val displayName = displayNames.getAdhocDisplayNameSupplier(contactList, account, contact).get().let { it ?: name }
-                // A null admin list becomes empty. Members with a null name are left out.
-                val admins = contact.getAdmins()?.map { adminName -> toSdkUser(adminName) } ?: emptyList()
-                val members = contact.getMembers().getItems()?.mapNotNull { member -> member.getName()?.let { toSdkUser(it) } } ?: emptyList()
+                val displayName = displayNames.getAdhocDisplayNameSupplier(contactList, account, contact).text?.toString() ?: name
+                val admins = contact.getAdminNames().map { adminName -> toSdkUser(adminName) }
+                val members = contact.getMemberNames().map { member -> toSdkUser(member) }
                 return SeldezoGroupConversation(
                     name = name,
                     isPinned = isPinned,
@@ -184,11 +183,11 @@ class ContactMapper @Inject constructor(
                 )
             }
             // A DispatchChannel that has no dispatch info falls through to a plain SeldezoChannel.
-            val dispatchChannelInfo = if (contact is DispatchChannel) contact.getDispatchInfo() else null
+            val dispatchChannelInfo = if (contact is DispatchChannel) contact.dispatchInfo else null
             if (dispatchChannelInfo != null) {
                 // If the current call has an unmappable status, currentCall is null but the
                 // channel is still returned.
-                val currentCall = dispatchChannelInfo.getCurrentCall()?.let { toSdkCall(it) }
+                val currentCall = dispatchChannelInfo.currentCall?.let { toSdkCall(it) }
                 return SeldezoDispatchChannel(
                     name = name,
                     isPinned = isPinned,
@@ -211,7 +210,7 @@ class ContactMapper @Inject constructor(
 
     fun toSdkUser(name: String): SeldezoChannel.User {
         // Falls back to the raw name when there is no display name.
-        val displayName = displayNames.getNameDisplayName(name) ?: name
+        val displayName = displayNames.getUserDisplayName(name, fallbackName = name)
         return SeldezoChannel.User(name = name, displayName = displayName)
     }
 

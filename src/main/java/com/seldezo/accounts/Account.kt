@@ -68,6 +68,9 @@ interface Account {
 
     fun setSsoUrl(newValue: String?)
 
+    /** The address that signs the user out of the SSO provider; null or empty for none. */
+    fun setSloUrl(newValue: String?)
+
     fun setStatus(
         status: Int,
         solo: Boolean
@@ -182,6 +185,9 @@ interface Account {
 
     val settings: AccountSettings
 
+    /** Whether contact pictures are shown for this account: its "picturesEnabled" setting, on by default. */
+    fun arePicturesEnabled(): Boolean = settings.getBoolean("picturesEnabled", true)
+
     val provider: String?
 
     val realm: String?
@@ -197,6 +203,9 @@ interface Account {
      * when the login server does not say which.
      */
     fun usesLegacyProtocol(): Boolean = networkUrl.isNullOrEmpty()
+
+    /** Location updates go to a work network, so only accounts with a network address send them. */
+    fun canSendLocationUpdates(): Boolean = !networkUrl.isNullOrEmpty()
 
     val serverAddress: String?
 

@@ -80,6 +80,9 @@ interface Accounts : AccountsConfig {
 
     fun findByDeviceId(deviceUniqueIdentifier: String?): Account?
 
+    /** The stored account that [Account.matchesAccountId] the given id. */
+    fun findById(accountId: String?): Account? = all.firstOrNull { it.matchesAccountId(accountId) }
+
     fun setCurrentAccount(account: Account?)
 
     val isEmpty: Boolean

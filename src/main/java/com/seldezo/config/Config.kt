@@ -48,6 +48,23 @@ interface Config : LoginServersConfig {
     fun getLong(entryName: String): Long
     fun isEnabled(entryName: String): Boolean
     fun getBase(): ConfigBase
+
+    /** A copy of the server's values as they stand, after any override. */
+    fun networkConfig(): JSONObject = configBase().let { synchronized(it) { JSONObject(it.server.toString()) } }
+
+    /**
+     * Puts [json] in place of the server's values, as if the server had sent it (the debug menu
+     * tries other keep-alive intervals this way); null leaves them as they are.
+     */
+    fun overrideNetworkConfig(json: JSONObject?) {
+        json ?: return
+        val base = configBase()
+        synchronized(base) {
+            base.server.keys().asSequence().toList().forEach { base.server.remove(it) }
+            json.keys().forEach { base.server.put(it, json.get(it)) }
+        }
+        json.keys().forEach { base.notify(it) }
+    }
     fun hasValue(name: String): Boolean
     fun isReadOnly(name: String): Boolean
     fun reset(name: String)
@@ -370,6 +387,8 @@ interface Config : LoginServersConfig {
     fun setString(name: String, value: String?)
 
     fun setBoolean(name: String, value: Boolean) = set(name, value)
+    operator fun set(entryName: String, value: Long) = setLong(entryName, value)
+    fun remove(entryName: String) = removeEntry(entryName)
 
     fun pushNotificationsEnabled(): ConfigEntry<Boolean> = entry("pushNotificationsEnabled", true)
     fun contactsEnabled(): ConfigEntry<Boolean> = entry("contactsEnabled", true)
@@ -381,11 +400,13 @@ interface Config : LoginServersConfig {
     fun enablePtt(): ConfigEntry<Boolean> = entry("enablePtt", true)
     fun sendLocationUpdates(): ConfigEntry<Boolean> = entry("sendLocationUpdates", true)
     fun textMessagesEnabled(): ConfigEntry<Boolean> = entry("textMessagesEnabled", true)
+    fun imageMessagesEnabled(): ConfigEntry<Boolean> = entry("imageMessagesEnabled", true)
+    fun activateOnIncomingVoice(): ConfigEntry<Boolean> = entry("activateOnIncomingVoice", true)
     fun talkMenuEnabled(): ConfigEntry<Boolean> = entry("talkMenuEnabled", true)
     fun imageButtonEnabled(): ConfigEntry<Boolean> = entry("imageButtonEnabled", true)
     fun showMessageToasts(): ConfigEntry<Boolean> = entry("showMessageToasts", true)
     fun vibrateWithAlerts(): ConfigEntry<Boolean> = entry("vibrateWithAlerts", true)
-    fun systemNotifications(): ConfigEntry<Boolean> = entry("systemNotifications", true)
+    fun systemNotifications(): ConfigEntry<String> = entry("systemNotifications", "all")
     fun showMessageDisplayNames(): ConfigEntry<Boolean> = entry("showMessageDisplayNames", true)
     fun sharedAlertEnabled(): ConfigEntry<Boolean> = entry("sharedAlertEnabled", true)
     fun contactRequestsEnabled(): ConfigEntry<Boolean> = entry("contactRequestsEnabled", true)
@@ -444,7 +465,7 @@ interface Config : LoginServersConfig {
     fun notificationFilterEnabled(): ConfigEntry<Boolean> = entry("notificationFilterEnabled", false)
     fun visualAlertsInBackground(): ConfigEntry<Boolean> = entry("visualAlertsInBackground", false)
     fun bluetoothDisconnectVibration(): ConfigEntry<Boolean> = entry("bluetoothDisconnectVibration", false)
-    fun newConversationsVibration(): ConfigEntry<Boolean> = entry("newConversationsVibration", false)
+    fun newConversationsVibration(): ConfigEntry<Int> = entry("newConversationsVibration", -1)
     fun newConversationsFeatureEnabled(): ConfigEntry<Boolean> = entry("newConversationsFeatureEnabled", false)
     fun alertsDuringPhoneCall(): ConfigEntry<Boolean> = entry("alertsDuringPhoneCall", false)
     fun showAdminBanner(): ConfigEntry<Boolean> = entry("showAdminBanner", false)
@@ -461,6 +482,7 @@ interface Config : LoginServersConfig {
     fun messageDurationLimit(): ConfigEntry<Int> = entry("messageDurationLimit", 0)
     fun fontBoost(): ConfigEntry<Int> = entry("fontBoost", 0)
     fun screenOrientation(): ConfigEntry<Int> = entry("screenOrientation", 0)
+    fun getScreenOrientation(): ConfigEntry<Int> = screenOrientation()
     fun emergencyButtonDelay(): ConfigEntry<Int> = entry("emergencyButtonDelay", 3)
     fun language(): ConfigEntry<String> = entry("language", "")
     fun notificationReception(): ConfigEntry<String> = entry("notificationReception", "")
@@ -537,6 +559,8 @@ interface Config : LoginServersConfig {
     val playbackAgc: ConfigEntry<Boolean> get() = entry("playbackAgc", false)
     val recordAgc: ConfigEntry<Boolean> get() = entry("recordAgc", false)
     val messageAlertVibrate: ConfigEntry<Boolean> get() = entry("messageAlertVibrate", false)
+    /** Milliseconds of inactivity after which an active dispatch call is ended; 0 or less: never. */
+    val activeCallTimeout: ConfigEntry<Int> get() = entry("activeCallTimeout", 0)
     val newConversationsSupported: ConfigEntry<Boolean> get() = entry("newConversationsSupported", false)
     val addUser: ConfigEntry<Boolean> get() = entry("addUser", false)
     val userWantsBluetooth: ConfigEntry<Boolean> get() = entry("userWantsBluetooth", false)
@@ -596,8 +620,8 @@ interface Config : LoginServersConfig {
     val supportUrl: ConfigEntry<String> get() = entry("supportUrl", "")
     val profileServer: ConfigEntry<String> get() = entry("profileServer", "")
     val mdmAccountEntry: ConfigEntry<String> get() = entry("mdmAccountEntry", "")
-    val widgetSettingEntry: ConfigEntry<String> get() = entry("widgetSettingEntry", "")
-    val notificationSettingEntry: ConfigEntry<String> get() = entry("notificationSettingEntry", "")
+    val widgetSettingEntry: ConfigEntry<Boolean> get() = entry("widgetSettingEntry", false)
+    val notificationSettingEntry: ConfigEntry<Boolean> get() = entry("notificationSettingEntry", true)
     val activeAccountState: ConfigEntry<String> get() = entry("activeAccountState", "")
     val themeMode: ConfigEntry<ThemeMode> get() = entry("themeMode", ThemeMode.AUTO)
     val themeModeEntry: ConfigEntry<ThemeMode> get() = entry("themeModeEntry", ThemeMode.AUTO)
@@ -610,6 +634,12 @@ interface Config : LoginServersConfig {
     val translationEnabled: ConfigEntry<Boolean> get() = getTranslationsEnabled()
     /** History retention in hours: 0 keeps nothing, -1 and -2 keep everything. */
     val historyLimit: ConfigEntry<Int> get() = entry(ConfigKeys.historyRetention, -1)
+    /** Voice messages kept in the history, in MB; -1 keeps them all. */
+    val historyVoiceSize: ConfigEntry<Int> get() = entry(ConfigKeys.historyVoiceSize, -1)
+    /** Images kept in the history; -1 keeps them all. */
+    val historyImageSize: ConfigEntry<Int> get() = entry(ConfigKeys.historyImageSize, -1)
+    /** The history may not be cleared by the user. */
+    val protectHistory: ConfigEntry<Boolean> get() = entry(ConfigKeys.protectHistory, false)
 
     // The entries above under the short names some callers use: the same stored values, never null.
     fun X0(): ConfigEntry<Boolean> = entry("boolEntryX0", false)

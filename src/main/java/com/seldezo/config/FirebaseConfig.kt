@@ -36,6 +36,8 @@ interface FirebaseConfig : PrimingScreenConfig, IapConfig, AddressbookConfig, Pl
     fun isLinkInvitesCoworkers(): Boolean
     fun isInviteRequiredIntercept(): Boolean
     fun isConsumerNoiseSuppression(): Boolean
+    /** The audio settings offer the extended gain range. */
+    fun isExtendedGainSupported(): Boolean
     fun isConsumerUserCategorizationExitButton(): Boolean
     fun isNativeTrialFlow(): Boolean
     fun isWhatIsSeldezoWork(): Boolean

@@ -492,6 +492,8 @@ class FirebaseFlags private constructor() : FirebaseConfig {
 
     override fun isReadReceiptsEnabled() = readBoolean("enable_read_receipts") // default false
 
+    override fun isExtendedGainSupported() = readBoolean("enable_extended_gain") // default false
+
     override fun isEmergencyUpsellAnalyticsEnabled() = readBoolean("enable_emergency_upsell_analytics") // default false
 
     override fun initialize(externalConfigSetup: ExternalConfigSetup, logger: Logger, accounts: Accounts, events: (Boolean) -> Unit) =

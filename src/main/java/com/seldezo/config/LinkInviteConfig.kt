@@ -6,4 +6,10 @@ package com.seldezo.config
 interface LinkInviteConfig {
     val boolG: Boolean
     val boolH: Boolean
+
+    /** Whether the invite link is offered during onboarding ([boolG]). */
+    fun isLinkInviteEnabled(): Boolean = boolG
+
+    /** Whether the invite link is offered on the invite-coworkers screen ([boolH]). */
+    fun isAdminInviteEnabled(): Boolean = boolH
 }

@@ -8,4 +8,7 @@ interface WorkDomainFlowConfig {
     val boolI: Boolean
     val boolL: Boolean
     val boolQ: Boolean
+
+    /** Whether sign-up goes through the in-app work-domain flow (the native trial flow, [boolI]). */
+    fun isWorkDomainFlowEnabled(): Boolean = boolI
 }

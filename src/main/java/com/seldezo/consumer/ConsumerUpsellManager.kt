@@ -27,6 +27,9 @@ interface ConsumerUpsellManager {
 
     val isEnabled: Boolean
 
+    /** Switches the upsell off (or back on), e.g. while the welcome screen is set up. */
+    fun setEnabled(enabled: Boolean)
+
     val isAvailable: Boolean
 
     val title: String

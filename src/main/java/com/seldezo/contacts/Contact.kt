@@ -71,6 +71,8 @@ interface Contact : BaseContact {
     fun setPublicKey(value: RsaKeyPublic?)
     fun setCounter(value: Counter?)
     fun setId(value: String?)
+    fun getId(): String?
+    fun isChannel(): Boolean = this is Channel
     fun isWithinLimit(type: Int, max: Int): Boolean
     fun matchesTypeAndName(type: Int, name: String?): Boolean
     fun hasBadge(badge: ContactBadge?): Boolean
@@ -91,7 +93,9 @@ interface Contact : BaseContact {
     fun copyTo(to: Contact?)
     fun removeDetailsListener(listener: DetailsListener?)
     fun removeLocationsListener(listener: LocationsListener?)
-    fun removeBadge(badge: ContactBadge?)
+    /** Whether the badge was there to remove. */
+    fun removeBadge(badge: ContactBadge?): Boolean
+    fun addBadge(badge: ContactBadge)
     fun setDescription(value: String?)
     fun setSelectable(value: Boolean)
     fun matchesProfile(profile: Profile?): Boolean
@@ -121,6 +125,12 @@ interface Contact : BaseContact {
     fun setLastSeen(value: Long)
     fun supportsCodec(codec: Int): Boolean
     fun removeHistoryItem(item: HistoryItem?): Boolean
+    fun addMissedMessage(item: HistoryItem?): Boolean
+    fun removeMissedMessage(item: HistoryItem?): Boolean
+    /** Returns the messages that were accepted. */
+    fun addMissedMessages(items: List<HistoryItem>): List<HistoryItem>
+    /** The callback gets each removed message; false when there was none. */
+    fun clearMissedMessages(callback: (Contact, HistoryItem) -> Unit): Boolean
     fun isPinned(): Boolean
     fun getHistoryCount(): Int
     /**
@@ -128,6 +138,8 @@ interface Contact : BaseContact {
      */
     fun getName(): String?
     fun getType(): Int
+    /** The kind of contact by name: "user", "echo", "channel", "dispatch_channel"... */
+    fun getTypeName(): String
     fun setHidden(value: Boolean)
     fun hasHistoryItem(item: HistoryItem?): Boolean
     fun isCorrupted(): Boolean

@@ -12,6 +12,8 @@ interface ContactList {
     fun lastModified(): Long
     fun userCount(): Int
     fun hasUsers(): Boolean = userCount() > 0
+    /** An admin whose network has no users yet is welcomed and asked to invite coworkers. */
+    fun needsAdminWelcome(): Boolean = !hasUsers()
     fun snapshot(): JSONObject?
     fun revision(): Long
     fun clearCache()
@@ -69,6 +71,24 @@ interface ContactList {
         networkIapPurchaseTokenHash: String?
     )
     fun updateNetworkState(trialNetwork: Boolean, networkEnabled: Boolean, networkIapEligible: Boolean)
+    // The network state the two updates above set.
+    fun isTrialNetwork(): Boolean
+    fun isNetworkEnabled(): Boolean
+    /** The network may be upgraded by an in-app purchase. */
+    fun isUpgradeSupported(): Boolean
+    /** The network's subscription is an active in-app purchase. */
+    fun isIapActive(): Boolean
+    /** The purchaseTokenHash of the network's in-app purchase. */
+    val subscriptionId: String?
+    /** The network may be subscribed to in the app. */
+    fun isIapAvailable(): Boolean = isUpgradeSupported()
+    /** The network's active in-app subscription was bought on this platform, so it is managed here. */
+    fun canOfferIap(): Boolean
+    /** The server asks to show the admin console banner to the network's admin. */
+    fun isAdminConsoleBannerEnabled(): Boolean
+    /** Someone of the network has signed in to the admin console. */
+    fun isAnyLoginSuccessful(): Boolean
+    fun updateAdminConsole(bannerEnabled: Boolean, anyLoginSuccessful: Boolean)
     fun isAdhocName(name: String?): Boolean
     fun scanHistory(callback: (Contact, HistoryItem) -> Unit): Boolean
     fun isDirty(): Boolean
@@ -144,4 +164,20 @@ interface ContactList {
     fun getContacts(): List<Contact> = allContacts().orEmpty()
     fun findCrosslink(id: String?): Crosslink? = crosslinkById(id)
     fun hasPendingInvitations(): Boolean = pendingCount() > 0
+
+    // The list's notifications as the contact list notification manager shows them, each count
+    // taken again on every change of the list.
+    fun getAccount(): Account? = account()
+    private fun counted(count: () -> Int): Observable<Int> = (changes() ?: Observable.just(0)).map { count() }
+    /** Channel invitations waiting for an answer. */
+    fun getNotificationCount(): Int = pendingCount()
+    fun observeTotalCount(): Observable<Int> = pendingObservable() ?: counted { getNotificationCount() }
+    /** Contacts sending an alert now. */
+    fun observeAlertCount(): Observable<Int> = counted { getContacts().count { it.isAlerting() } }
+    /** Contacts with missed voice messages. */
+    fun observeVoiceCount(): Observable<Int> = counted { getContacts().count { it.isMissed() } }
+    /** Unread text messages. */
+    fun observeTextCount(): Observable<Int> = unreadObservable() ?: counted { unreadTotal() }
+    /** Loads the list again, which publishes its counts anew. */
+    fun refreshNotifications() = reload()
 }

@@ -161,4 +161,33 @@ interface ContactManager {
     fun sendPendingInvitationAlert()
 
     fun requestChannelClose(channel: Channel)
+    // Operations the implementation offers besides the ones above.
+
+    fun ignoreUser(name: String)
+
+    fun blockUserTemporarily(channel: String?, user: String?, durationMs: Long)
+
+    fun unmuteUser(channel: String?, user: String?)
+
+    fun setUserMuted(channel: String, user: String)
+
+    fun addUser(name: String)
+
+    fun addUsers(usernames: List<String>)
+
+    fun removeUsers(usernames: List<String>)
+
+    fun clearMissedMessages(contact: Contact)
+
+    fun joinChannel(channel: Channel)
+
+    fun disconnectChannel(channel: Channel)
+
+    fun removeChannels(channels: List<String>)
+
+    fun setContactAvailable(contact: Contact, mute: Boolean)
+
+    fun isContactAvailable(username: String?): Boolean
+
+    fun sendPendingInvitationAlert(name: String)
 }

@@ -6,7 +6,9 @@ import com.seldezo.analytics.ContactAnalyticsIdUseCase
 import com.seldezo.analytics.ContactEvents
 import com.seldezo.client.contacts.ContactIdUseCaseImpl
 import com.seldezo.client.core.ClientEventUtils
+import com.seldezo.client.core.GetProfilesRequest
 import com.seldezo.client.core.InvitationRemover
+import com.seldezo.client.core.SubscribeRequest
 import com.seldezo.client.core.notifications.NotificationQueue
 import com.seldezo.core.Customizations
 import com.seldezo.crypto.Crypto
@@ -22,7 +24,6 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Most operations forward to the client from ClientHolder and do nothing, without error, when no
@@ -69,30 +70,30 @@ class ContactManagerImpl @Inject constructor(
     }
 
     override fun startChannelEmergency(channel: Channel, emergency: Boolean) {
-        ClientHolder.getClient()?.startChannelEmergency(channel.name, emergency)
+        ClientHolder.getClient()?.startChannelEmergency(channel.getName(), emergency)
     }
 
     override fun stopChannelEmergency(channel: Channel, emergency: Boolean) {
         ClientHolder.getClient()?.stopChannelEmergency(channel, emergency)
     }
 
-    override fun addUserToChannel(channel: String?, user: String?) {
+    override fun addUserToChannel(channel: String, user: String) {
         ClientHolder.getClient()?.addUserToChannel(channel, user)
     }
 
-    override fun removeUserFromChannel(channel: String?, user: String?) {
+    override fun removeUserFromChannel(channel: String, user: String) {
         ClientHolder.getClient()?.removeUserFromChannel(channel, user)
     }
 
-    override fun promoteUserInChannel(channel: String?, user: String?) {
+    override fun promoteUserInChannel(channel: String, user: String) {
         ClientHolder.getClient()?.promoteUserInChannel(channel, user)
     }
 
-    override fun demoteUserInChannel(channel: String?, user: String?) {
+    override fun demoteUserInChannel(channel: String, user: String) {
         ClientHolder.getClient()?.demoteUserInChannel(channel, user)
     }
 
-    override fun kickUserFromChannel(channel: String?, user: String?) {
+    override fun kickUserFromChannel(channel: String, user: String) {
         ClientHolder.getClient()?.kickUserFromChannel(channel, user)
     }
 
@@ -100,8 +101,8 @@ class ContactManagerImpl @Inject constructor(
         ClientHolder.getClient()?.reloadContacts()
     }
 
-    override fun leaveChannel(channel: Channel, passhash: String?) {
-        ClientHolder.getClient()?.leaveChannel(channel.name, passhash)
+    override fun leaveChannel(channel: Channel) {
+        ClientHolder.getClient()?.leaveChannel(channel.getName(), null)
     }
 
     override fun subscribeToChannel(channel: Channel) {
@@ -117,11 +118,11 @@ class ContactManagerImpl @Inject constructor(
      * is logged only if the same session is still connected. Failures after a disconnect or
      * reconnect go unlogged.
      */
-    override fun removeIncomingInvitations(invitations: List<ChannelInvitationEvent>?) {
+    override fun removeIncomingInvitations(invitations: List<ChannelInvitationEvent>) {
         if (invitations.isNullOrEmpty()) return
         val environment = networkCoreEnvironmentProvider.get()
         val invitationRemover = InvitationRemover.forIncoming(environment, null, invitations)
-        val session = environment.sessionId()
+        val session = environment.udpTransport.sessionId
         invitationRemover.start {
             logIncomingInvitationRemovalFailure(invitationRemover, environment, session)
         }
@@ -132,22 +133,22 @@ class ContactManagerImpl @Inject constructor(
     }
 
     private fun notifyContactsChanged() {
-        networkCoreEnvironmentProvider.get().uiEvents().onContactsChanged()
+        ClientEventUtils.sendEvent(7, networkCoreEnvironmentProvider.get().pttBus)
     }
 
     override fun blockUserTemporarily(channel: String?, user: String?, durationMs: Long) {
         ClientHolder.getClient()?.blockUserTemporarily(channel, user, durationMs)
     }
 
-    override fun removeChannel(channel: Channel) {
+    override fun deleteChannel(channel: Channel) {
         ClientHolder.getClient()?.removeChannel(channel)
     }
 
-    override fun blockUser(channel: String?, user: String?) {
+    override fun blockUser(channel: String, user: String) {
         ClientHolder.getClient()?.blockUser(channel, user)
     }
 
-    override fun unblockUser(channel: String?, user: String?) {
+    override fun unblockUser(channel: String, user: String) {
         ClientHolder.getClient()?.unblockUser(channel, user)
     }
 
@@ -158,13 +159,14 @@ class ContactManagerImpl @Inject constructor(
     ) {
         // All three conditions must hold. A failure caused by losing the connection or by a
         // session change is not reported as an error.
-        if (!invitationRemover.succeeded() && environment.connectionState().isConnected() && session == environment.sessionId()) {
-            environment.logger().logError("(SMART) Failed to remove incoming channel invitations (${invitationRemover.errorText()})")
+        if (!invitationRemover.succeeded() && environment.isOnline && session == environment.udpTransport.sessionId) {
+            environment.logger.logError("(SMART) Failed to remove incoming channel invitations (${invitationRemover.errorText()})")
         }
     }
 
-    override fun setContactMuted(contact: Contact) {
-        ClientHolder.getClient()?.setContactMuted(contact, null)
+    override fun setContactMuted(contact: Contact, mute: Boolean) {
+        // The client toggles, so it is asked only when the state differs.
+        if (contact.isMuted() != mute) ClientHolder.getClient()?.setContactMuted(contact, null)
     }
 
     override fun deleteUser(name: String) {
@@ -188,14 +190,14 @@ class ContactManagerImpl @Inject constructor(
     }
 
     override fun setUserAuthorized(
-        username: String,
+        username: String?,
         authorized: Boolean,
         analyticsSource: ContactEvents.AddSource?
     ) {
         ClientHolder.getClient()?.setUserAuthorized(username, authorized, null)
     }
 
-    override fun muteUserTemporarily(channel: String?, user: String?, durationMs: Long) {
+    override fun muteUserForDuration(channel: String, user: String, durationMs: Long) {
         ClientHolder.getClient()?.muteUserTemporarily(channel, user, durationMs)
     }
 
@@ -212,12 +214,12 @@ class ContactManagerImpl @Inject constructor(
     override fun updateAllContacts() {
         // Applies to every contact of the current account. As with a single contact, the UI is
         // notified once, and only when something was cleared.
-        if (accountsProvider.get().current().contactList().clearMissedMessages(::notifyMissedMessageInterceptors)) {
+        if (accountsProvider.get().current().contacts.scanHistory(::notifyMissedMessageInterceptors)) {
             notifyContactsChanged()
         }
     }
 
-    override fun deleteContact(contact: Contact) {
+    override fun removeContact(contact: Contact) {
         ClientHolder.getClient()?.deleteContact(contact)
     }
 
@@ -225,21 +227,21 @@ class ContactManagerImpl @Inject constructor(
      * Mirrors removeIncomingInvitations for outgoing invitations, with the same rule that a
      * failure is logged only for the same session.
      */
-    override fun removeOutgoingInvitations(invitations: List<ChannelInvitationEvent>?) {
+    override fun removeOutgoingInvitations(invitations: List<ChannelInvitationEvent>) {
         if (invitations.isNullOrEmpty()) return
         val environment = networkCoreEnvironmentProvider.get()
         val invitationRemover = InvitationRemover.forOutgoing(environment, null, invitations)
-        val session = environment.sessionId()
+        val session = environment.udpTransport.sessionId
         invitationRemover.start {
             logOutgoingInvitationRemovalFailure(invitationRemover, environment, session)
         }
     }
 
-    override fun addChannel(name: String, passhash: String?, introPlayed: Boolean, source: ContactEvents.AddSource) {
+    override fun joinChannel(name: String?, passhash: String?, introPlayed: Boolean, source: ContactEvents.AddSource?) {
         ClientHolder.getClient()?.addChannel(name, passhash, introPlayed, source)
     }
 
-    override fun addChannels(channelNames: List<String>, passwordHashes: List<String>) {
+    override fun joinChannelsWithPasswords(channelNames: List<String>, passwordHashes: List<String>) {
         ClientHolder.getClient()?.addChannels(channelNames, passwordHashes)
     }
 
@@ -252,21 +254,21 @@ class ContactManagerImpl @Inject constructor(
     }
 
     override fun disconnectChannel(channel: Channel) {
-        ClientHolder.getClient()?.disconnectChannel(channel.name)
+        ClientHolder.getClient()?.disconnectChannel(channel.getName())
     }
 
-    override fun useInvitationCode(code: String, count: Int) {
+    override fun redeemInviteCode(code: String?, count: Int) {
         ClientHolder.getClient()?.useInvitationCode(code, count)
     }
 
-    override fun muteChannel(channel: Channel, mute: Boolean) {
+    override fun setChannelMuted(channel: Channel, mute: Boolean) {
         ClientHolder.getClient()?.muteChannel(channel, mute)
     }
 
     override fun createChannel(
-        name: String,
+        name: String?,
         description: String?,
-        type: ChannelAccess,
+        type: ChannelAccess?,
         password: String?,
         events: ChannelOperationEvents?
     ) {
@@ -277,10 +279,10 @@ class ContactManagerImpl @Inject constructor(
      * Posts event 87 only when the active account has a contact list with pending invitations.
      * With no active account or no list, nothing is sent.
      */
-    override fun sendInvitationUpdate() {
+    override fun sendPendingInvitationAlert() {
         val account = activeAccount() ?: return
-        val list = account.contactList()
-        if (list != null && list.hasPendingInvitations()) {
+        val list = account.contacts
+        if (list.hasPendingInvitations()) {
             ClientEventUtils.sendEvent(87, pttBusProvider.get())
         }
     }
@@ -289,13 +291,13 @@ class ContactManagerImpl @Inject constructor(
      * Unlike the other forwarding calls, a missing client is not silently ignored. onFailure runs
      * synchronously so callers always get an outcome.
      */
-    override fun refreshChannel(channel: Channel, onSuccess: Runnable?, onFailure: Runnable?) {
+    override fun connectChannel(channel: Channel, onSuccess: Runnable, onFailure: Runnable) {
         val client = ClientHolder.getClient()
         if (client != null) {
             client.refreshChannel(channel, onSuccess, onFailure)
             return
         }
-        onFailure?.run()
+        onFailure.run()
     }
 
     private fun logOutgoingInvitationRemovalFailure(
@@ -303,8 +305,8 @@ class ContactManagerImpl @Inject constructor(
         environment: NetworkCoreEnvironment,
         session: String
     ) {
-        if (!invitationRemover.succeeded() && environment.connectionState().isConnected() && session == environment.sessionId()) {
-            environment.logger().logError("(SMART) Failed to remove outgoing channel invitations (${invitationRemover.errorText()})")
+        if (!invitationRemover.succeeded() && environment.isOnline && session == environment.udpTransport.sessionId) {
+            environment.logger.logError("(SMART) Failed to remove outgoing channel invitations (${invitationRemover.errorText()})")
         }
     }
 
@@ -315,15 +317,15 @@ class ContactManagerImpl @Inject constructor(
     override fun isChannelCreationAllowed(): Boolean {
         if (!config.channelCreationEnabled().value) return false
         val account = activeAccount() ?: return false
-        val accountSettings = account.settings()
-        val canCreateChannels = accountSettings?.canCreateChannels() ?: false
+        val accountSettings = account.settings
+        val canCreateChannels = accountSettings.getBoolean(SETTING_CAN_CREATE_CHANNELS, false)
         return canCreateChannels
     }
 
     override fun updateChannel(
-        name: String,
+        name: String?,
         description: String?,
-        type: ChannelAccess,
+        type: ChannelAccess?,
         setPasswordProtected: Boolean,
         passwordProtected: Boolean,
         password: String?,
@@ -333,14 +335,14 @@ class ContactManagerImpl @Inject constructor(
     }
 
     override fun joinChannel(channel: Channel) {
-        ClientHolder.getClient()?.joinChannel(channel.name)
+        ClientHolder.getClient()?.joinChannel(channel.getName())
     }
 
     override fun acceptInvitations(senders: List<String>, invitationCodes: List<String>) {
         ClientHolder.getClient()?.acceptInvitations(senders, invitationCodes)
     }
 
-    override fun deleteChannel(channel: String) {
+    override fun removeChannelByName(channel: String) {
         ClientHolder.getClient()?.deleteChannel(channel)
     }
 
@@ -359,7 +361,7 @@ class ContactManagerImpl @Inject constructor(
      */
     override fun checkOfflineAlert(contact: Contact, onResult: Function1<Boolean, Unit>) {
         val environment = networkCoreEnvironmentProvider.get()
-        if (environment.connectionState().isConnected()) {
+        if (environment.isOnline) {
             onResult(true)
             return
         }
@@ -368,7 +370,7 @@ class ContactManagerImpl @Inject constructor(
             onResult(false)
             return
         }
-        environment.backgroundRunner().execute(
+        environment.powerManager.execute(
             { checkOfflineAlertHistory(contact, environment, onResult, daysLimit) },
             "offline alert ui"
         )
@@ -385,20 +387,20 @@ class ContactManagerImpl @Inject constructor(
         onResult: Function1<Boolean, Unit>,
         daysLimit: Int
     ) {
-        if (contact.type() == 0) {
-            val history = environment.history()
-            if (history != null && !history.isClosed()) {
+        if (contact.getType() == 0) {
+            val history = environment.getHistory()
+            if (history != null) {
                 // 2 selects the alert history item type
-                val result = history.containsRecent(2, contact, daysLimit)
+                val result = history.hasItems(2, contact, daysLimit)
                 // Connection state is read again after the possibly slow history query, so a
                 // reconnect during the query wins over the history result.
-                if (!environment.connectionState().isConnected()) {
+                if (!environment.isOnline) {
                     onResult(result)
                     return
                 }
             }
         }
-        onResult(environment.connectionState().isConnected())
+        onResult(environment.isOnline)
     }
 
     /**
@@ -407,7 +409,7 @@ class ContactManagerImpl @Inject constructor(
      */
     override fun checkOfflineLocation(contact: Contact, onResult: Function1<Boolean, Unit>) {
         val environment = networkCoreEnvironmentProvider.get()
-        if (environment.connectionState().isConnected()) {
+        if (environment.isOnline) {
             onResult(true)
             return
         }
@@ -416,7 +418,7 @@ class ContactManagerImpl @Inject constructor(
             onResult(false)
             return
         }
-        environment.backgroundRunner().execute(
+        environment.powerManager.execute(
             { checkOfflineLocationHistory(contact, environment, onResult, daysLimit) },
             "offline location ui"
         )
@@ -428,21 +430,21 @@ class ContactManagerImpl @Inject constructor(
         onResult: Function1<Boolean, Unit>,
         daysLimit: Int
     ) {
-        if (contact.type() == 0) {
-            val history = environment.history()
-            if (history != null && !history.isClosed()) {
+        if (contact.getType() == 0) {
+            val history = environment.getHistory()
+            if (history != null) {
                 // 512 selects the location history item type
-                val result = history.containsRecent(512, contact, daysLimit)
-                if (!environment.connectionState().isConnected()) {
+                val result = history.hasItems(512, contact, daysLimit)
+                if (!environment.isOnline) {
                     onResult(result)
                     return
                 }
             }
         }
-        onResult(environment.connectionState().isConnected())
+        onResult(environment.isOnline)
     }
 
-    override fun setChannelMuted(channel: Channel, alerts: Int, onResult: Function1<Boolean, Unit>?) {
+    override fun queryChannelAlerts(channel: Channel, alerts: Int, onResult: (Boolean) -> Unit) {
         ClientHolder.getClient()?.setChannelMuted(channel, alerts, onResult)
     }
 
@@ -486,7 +488,7 @@ class ContactManagerImpl @Inject constructor(
      * rather than the account's contact list.
      */
     override fun sendContactListUpdate() {
-        if (contactInvitationNotificationManagerProvider.get().hasPendingInvitations()) {
+        if (contactInvitationNotificationManagerProvider.get().contactRequestCount > 0) {
             ClientEventUtils.sendEvent(87, pttBusProvider.get())
         }
     }
@@ -497,8 +499,8 @@ class ContactManagerImpl @Inject constructor(
      * tryAfterDelay to store it later. Storing runs after the lock is released, so an interceptor
      * may call it from any thread.
      */
-    override fun tryMissedMessage(contact: Contact, message: HistoryItem): Boolean {
-        val tryAfterDelay = { tryStoreMissedMessage(contact, message) }
+    override fun tryStoreMissedMessage(contact: Contact, message: HistoryItem): Boolean {
+        val tryAfterDelay = { storeMissedMessage(contact, message) }
         synchronized(missedMessageInterceptors) {
             var deliverImmediately = false
             missedMessageInterceptors.forEach { interceptor ->
@@ -517,7 +519,7 @@ class ContactManagerImpl @Inject constructor(
      * Interceptors see the addition and the UI is notified only when the contact accepted the
      * message.
      */
-    private fun tryStoreMissedMessage(contact: Contact, message: HistoryItem): Boolean {
+    private fun storeMissedMessage(contact: Contact, message: HistoryItem): Boolean {
         if (contact.addMissedMessage(message)) {
             synchronized(missedMessageInterceptors) {
                 missedMessageInterceptors.forEach { interceptor ->
@@ -562,24 +564,86 @@ class ContactManagerImpl @Inject constructor(
         val trimmedName = TextUtils2.trimOrNull(username)
         if (trimmedName != null) {
             val account = activeAccount() ?: return false
-            return if (account.usesManagedContacts()) {
-                account.settings().containsContact(trimmedName)
+            return if (account.settings.getBoolean(SETTING_MANAGED_CONTACTS, false)) {
+                account.settings.getSubscribers(SETTING_MANAGED_CONTACTS)?.contains(trimmedName) == true
             } else {
-                account.contactList().containsUser(trimmedName)
+                account.contacts.hasUser(trimmedName)
             }
         }
         return false
     }
 
-    override fun updateUserStatus(channel: String?, user: String?, mute: Boolean) {
+    override fun setUserMuted(channel: String, user: String, mute: Boolean) {
         ClientHolder.getClient()?.updateUserStatus(channel, user, mute)
     }
 
-    override fun setUserMuted(channel: String?, user: String?) {
+    override fun setUserMuted(channel: String, user: String) {
         ClientHolder.getClient()?.setUserMuted(channel, user)
     }
 
-    override fun joinChannelWithPassword(channel: Channel, passhash: String) {
-        ClientHolder.getClient()?.joinChannelWithPassword(channel.name, passhash)
+    override fun joinChannelWithPassword(channel: Channel, passhash: String?) {
+        ClientHolder.getClient()?.joinChannelWithPassword(channel.getName(), passhash)
+    }
+    /** A name can be added when it is valid and not yet among the account's contacts. */
+    override fun canAddContact(username: String?): Boolean =
+        TextUtils2.trimOrNull(username) != null && activeAccount() != null && !isContactAvailable(username)
+
+    /** Statuses arrive with the users' profiles, asked for in one request. */
+    override fun fetchUserStatuses(usernames: List<String>) {
+        if (usernames.isEmpty()) return
+        GetProfilesRequest(networkCoreEnvironmentProvider.get(), usernames, emptyList()).execute(null, null)
+    }
+
+    override fun subscribeToUsers(usernames: List<String>) {
+        val client = ClientHolder.getClient() ?: return
+        val environment = networkCoreEnvironmentProvider.get()
+        usernames.mapNotNull { client.contactsDirectory.findUser(it) }.forEach { SubscribeRequest(environment, it).execute(null, null) }
+    }
+
+    override fun subscribeToChannels(channels: List<String>) {
+        val client = ClientHolder.getClient() ?: return
+        channels.mapNotNull { client.contactsDirectory.findChannel(it) }.forEach { client.subscribeToChannel(it) }
+    }
+
+    override fun acceptUserRequest(name: String) = setUserAuthorized(name, true, null)
+
+    override fun declineUserRequest(name: String) = setUserAuthorized(name, false, null)
+
+    override fun addContact(contact: Contact) {
+        contact.getName()?.let { ClientHolder.getClient()?.addUser(it) }
+    }
+
+    /** Reloads the channel's users, which carry their roles. */
+    override fun updateUserRole(channel: String, user: String) {
+        ClientHolder.getClient()?.requestChannelUsers(channel)
+    }
+
+    override fun muteUserInChannelForDuration(channel: String, user: String, durationMs: Long) {
+        ClientHolder.getClient()?.muteUserTemporarily(channel, user, durationMs)
+    }
+
+    override fun lockChannel(channel: String) {
+        ClientHolder.getClient()?.contactsDirectory?.findChannel(channel)?.setLocked(true)
+    }
+
+    override fun inviteUserToChannel(channel: String, user: String) {
+        ClientHolder.getClient()?.contactsDirectory?.findChannel(channel)?.addInvite(user)
+        addUserToChannel(channel, user)
+    }
+
+    /** Only stores the hash on the channel; the next connect uses it. */
+    override fun setChannelPassword(channel: Channel, passhash: String?) {
+        channel.setPasswordHash(passhash)
+    }
+
+    override fun updateContactAfterChange(contact: Contact) {
+        ClientHolder.getClient()?.onContactChanged(contact)
+    }
+
+    override fun requestChannelClose(channel: Channel) = disconnectChannel(channel)
+
+    private companion object {
+        const val SETTING_CAN_CREATE_CHANNELS = "canCreateChannels"
+        const val SETTING_MANAGED_CONTACTS = "managedContacts"
     }
 }

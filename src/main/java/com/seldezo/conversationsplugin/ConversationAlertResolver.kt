@@ -2,6 +2,7 @@ package com.seldezo.conversationsplugin
 
 import com.seldezo.config.Config
 import com.seldezo.core.AlertCategory
+import com.seldezo.core.AlertPriority
 import com.seldezo.core.AlertResolver
 import com.seldezo.messages.VoiceMessage
 import com.seldezo.messages.VoiceMessageAlertResolver
@@ -20,6 +21,15 @@ class ConversationAlertResolver(
 
     override fun classify(item: VoiceMessage): AlertCategory = voiceAlerts.classify(item)
 
+    /** A message that gets no alert of its own keeps its entry but plays no sound and no vibration. */
+    override fun resolve(item: VoiceMessage): AlertPriority {
+        val priority = voiceAlerts.resolve(item)
+        if (isAlerted(item)) {
+            return priority
+        }
+        return AlertPriority(priority.enableEntry, null, false, priority.isAcquireAudio, null, priority.isCheckActiveMessage)
+    }
+
     /** Whether the message gets an alert of its own. */
-    fun isAlerted(item: VoiceMessage): Boolean = tracker.hasConversation(item.contact.id) || tracker.handleIncomingMessage(item)
+    fun isAlerted(item: VoiceMessage): Boolean = tracker.hasConversation(item.contact.getId()) || tracker.handleIncomingMessage(item)
 }

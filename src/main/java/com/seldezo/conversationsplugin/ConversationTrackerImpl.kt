@@ -139,7 +139,7 @@ class ConversationTrackerImpl(
 
         var collector = ActiveStateCollector()
         scope.launch {
-            uiManager.onlineState.collect(collector)
+            uiManager.getOnlineState().collect(collector)
         }
     }
 
@@ -174,7 +174,7 @@ class ConversationTrackerImpl(
 
     private fun onSelectedContactChanged(event: Event) {
         if (event is SelectedContactChangedEvent) {
-            updateSelectedContact(event.getContact())
+            updateSelectedContact(event.contact)
         }
     }
 
@@ -197,7 +197,7 @@ class ConversationTrackerImpl(
             return
         }
 
-        currentContactId = contactSelector?.selectedContact?.contact?.id
+        currentContactId = contactSelector?.selectedContact?.contact?.getId()
         updateCounts()
     }
 
@@ -213,7 +213,7 @@ class ConversationTrackerImpl(
                 method = ConversationAnalyticsEvent.SCREEN_VIEW,
             )
 
-            currentContactId = contact?.id
+            currentContactId = contact?.getId()
             updateCounts()
         }
     }
@@ -231,7 +231,7 @@ class ConversationTrackerImpl(
         }
 
         synchronized(conversations) {
-            val contactId = message.contact.id
+            val contactId = message.contact.getId().orEmpty()
             if (contactId.isEmpty()) {
                 logger?.logWarning(
                     "(NEW CONVERSATIONS) Unable to handle new conversation for contact without ID",
@@ -283,7 +283,7 @@ class ConversationTrackerImpl(
 
                 // Without a name no conversation is created, but the activity time above is
                 // already updated.
-                val contactName = message.contact.name ?: return false
+                val contactName = message.contact.getName() ?: return false
                 val notificationDisplayName = notificationDisplayNames.constructNotificationTitleDisplayName(
                     contactName,
                     message,
@@ -329,7 +329,7 @@ class ConversationTrackerImpl(
         contact: Contact,
     ) {
         synchronized(conversations) {
-            val contactId = contact.id
+            val contactId = contact.getId() ?: return
             val existingConversation = conversations[contactId]
             if (existingConversation != null) {
                 existingConversation.setImage(image)
@@ -386,7 +386,7 @@ class ConversationTrackerImpl(
 
             if (removedBadge == true) {
                 logger?.logWarning(
-                    "(NEW CONVERSATIONS) Had no new conversation for ${contact?.name} but still had a badge.",
+                    "(NEW CONVERSATIONS) Had no new conversation for ${contact?.getName()} but still had a badge.",
                 )
             }
         }

@@ -103,7 +103,7 @@ class ConversationsPlugIn(
                     return@subscribeToCode
                 }
 
-                val toContactId = ev.getContact()?.id ?: return@subscribeToCode
+                val toContactId = ev.contact.getId() ?: return@subscribeToCode
                 tracker?.onMessageSent(toContactId)
             },
         )
@@ -114,7 +114,7 @@ class ConversationsPlugIn(
                 val ntfEvt = ev as NotificationDismissedEvent
                 // A dismissed notification counts as activity under its ID, delaying a new
                 // conversation for that key.
-                tracker?.recordActivity(ntfEvt.getNotificationId())
+                tracker?.recordActivity(ntfEvt.notificationId ?: return@subscribeToCode)
             },
         )
 
@@ -159,11 +159,11 @@ class ConversationsPlugIn(
      * quiet period restarts.
      */
     override fun onStreamEnd(end: StreamEnd) {
-        tracker?.onMessageSent(end.getContact().id)
+        end.getContact().getId()?.let { tracker?.onMessageSent(it) }
     }
 
     override fun onMessageEvent(message: MessageEvent2) {
-        tracker?.onMessageSent(message.getContact().id)
+        message.getContact().getId()?.let { tracker?.onMessageSent(it) }
     }
 
     /**
@@ -178,10 +178,8 @@ class ConversationsPlugIn(
     }
 
     private fun updateConfig(config: Config, isMesh: Boolean) {
-        val supports = config
-            .valueStore
-            .find(config.newConversationsSupported.name)
-        supports?.set(!isMesh)
+        val supports = config.newConversationsSupported
+        supports.value = !isMesh
 
         // The stored timeout is overridden only when experiments are on or the environment is
         // active. Otherwise the existing value stays.
@@ -189,9 +187,7 @@ class ConversationsPlugIn(
             return
         }
 
-        val timeoutMinutes = config
-            .valueStore
-            .find(config.newConversationsTimeout.name)
-        timeoutMinutes?.set(DEFAULT_TIMEOUT_MINUTES)
+        val timeoutMinutes = config.newConversationsTimeout
+        timeoutMinutes.value = DEFAULT_TIMEOUT_MINUTES
     }
 }

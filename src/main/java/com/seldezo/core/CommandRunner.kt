@@ -3,7 +3,7 @@ package com.seldezo.core
 /**
  * Runs posted commands one at a time, off the caller's thread.
  */
-interface CommandRunner {
+interface CommandRunner : com.seldezo.util.Runner {
     /** Starts the command thread if it is not running yet. */
     fun start()
 
@@ -11,10 +11,10 @@ interface CommandRunner {
     fun enqueue(cmd: Runnable)
 
     /** Queues [command]; a null command is dropped. */
-    fun post(command: Runnable?)
+    override fun post(command: Runnable?)
 
     /** Queues [command] after [delay] milliseconds; a null command is dropped. */
-    fun postDelayed(command: Runnable?, delay: Long)
+    override fun postDelayed(command: Runnable?, delay: Long)
 
     fun isRunning(): Boolean
 }

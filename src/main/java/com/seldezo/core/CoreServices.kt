@@ -16,6 +16,7 @@ import com.seldezo.contacts.ContactManager
 import com.seldezo.contacts.ContactProvider
 import com.seldezo.contacts.ContactSelector
 import com.seldezo.contacts.DefaultContactTracker
+import com.seldezo.core.bluetooth.BlueParrottConnectionMonitor
 import com.seldezo.core.bluetooth.BlueParrottSdkConnection
 import com.seldezo.core.bluetooth.BluetoothLeClientInterface
 import com.seldezo.core.bluetooth.BluetoothSppClient
@@ -235,6 +236,10 @@ class CoreServices @Inject constructor(
         fun getBlueParrottSdkConnection(): BlueParrottSdkConnection {
             return blueParrottSdkConnectionProvider.get()
         }
+
+        /** The BlueParrott connection as its button's monitor. */
+        @JvmStatic
+        fun blueParrottMonitor(): BlueParrottConnectionMonitor = BlueParrottConnectionMonitor(getBlueParrottSdkConnection())
 
         /**
          * Config, Context, Logger, PathsProvider and LanguageManager are injected directly, not
@@ -667,6 +672,9 @@ class CoreServices @Inject constructor(
             @JvmName("pttBusProperty") get() = getPttBus()
         val pttButtons
             @JvmName("pttButtonsProperty") get() = getPttButtons()
+        /** The registered buttons as the button handlers query and update them. */
+        @JvmStatic
+        val pttButtonManager: PttButtonManager by lazy { PttButtonManagerImpl() }
         val permissionsManager
             @JvmName("permissionsManagerProperty") get() = getPermissions()
         val permissions
@@ -675,6 +683,12 @@ class CoreServices @Inject constructor(
             @JvmName("runnerProperty") get() = getRunner()
         val audioManager
             @JvmName("audioManagerProperty") get() = getAudioManager()
+        val networkCoreEnvironment
+            @JvmName("networkCoreEnvironmentProperty") get() = getNetworkCoreEnvironment()
+        val time
+            @JvmName("timeProperty") get() = getTime()
+        val iapClient
+            @JvmName("iapClientProperty") get() = getIapClient()
     }
 
     /** The same services under the name some callers use. */

@@ -13,6 +13,8 @@ interface Diagnostics {
     fun getPlayServicesStatus(): Int
     /** Id of the log report being sent, or null when none is under way. */
     fun getSessionId(): String?
+    /** When this process started, on the elapsedRealtime clock. */
+    fun getStartTime(): Long
     fun logException(error: Throwable)
     fun reportException(error: Throwable)
     fun reportError(message: String)

@@ -28,6 +28,8 @@ class DiagnosticsImpl @Inject constructor(
     private val errors = ArrayDeque<String>()
     @Volatile private var sessionId: String? = null
 
+    override fun getStartTime(): Long = android.os.Process.getStartElapsedRealtime()
+
     override fun foregroundServiceBlocker(): String? {
         val activityManager = context.getSystemService(ActivityManager::class.java)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activityManager?.isBackgroundRestricted == true)

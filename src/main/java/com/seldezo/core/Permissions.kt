@@ -31,6 +31,7 @@ interface Permissions {
 
     fun hasCameraPermission(): Boolean
     fun hasContactsPermission(): Boolean
+    fun canReadContacts(): Boolean = hasContactsPermission()
     fun isContactsPermanentlyDenied(activity: Activity): Boolean
 
     fun hasStoragePermission(): Boolean
@@ -46,6 +47,8 @@ interface Permissions {
     fun hasPreciseLocationPermission(): Boolean = hasFineLocationPermission()
     fun hasCoarseLocationPermission(): Boolean
     fun hasBackgroundLocationPermission(): Boolean
+    fun isLocationGranted(): Boolean = hasLocationPermission()
+    fun isBackgroundLocationGranted(): Boolean = hasBackgroundLocationPermission()
     fun isLocationPermissionRequired(): Boolean
     fun isCoarseLocationNeeded(): Boolean = isLocationPermissionRequired()
     fun isFineLocationPermissionRequired(): Boolean

@@ -22,4 +22,20 @@ interface PttButtonManager {
     fun parseButton(json: JSONObject): PttButton?
 
     fun hasButton(button: PttButton): Boolean
+
+    fun findButtonById(id: String): PttButton?
+
+    fun findButtonByKeyCode(keyCode: Int): PttButton?
+
+    /** The button whose identifier (address for accessories) is [identifier]. */
+    fun findButtonByIdentifier(identifier: String): PttButton?
+
+    /** Registers the button or takes its state into the registered one; false for a removed button. */
+    fun updateButton(button: PttButton): Boolean
+
+    /**
+     * Takes a press or release of a button that is not registered yet: it is registered unless it
+     * was removed, or is emergency-only while emergency is not allowed. False means ignore it.
+     */
+    fun dispatchButton(button: PttButton, emergencyAllowed: Boolean): Boolean
 }

@@ -55,10 +55,10 @@ class PttButtonManagerImpl @Inject constructor() : PttButtonManager {
             ButtonSource.Screen -> ScreenButton.fromJson(json)
             ButtonSource.Hardware -> HardwareButton.fromJson(json)
             ButtonSource.BluetoothSpp -> BluetoothSppButton.fromJson(json)
-            ButtonSource.Usb -> UsbPttButton.fromJson(json)
+            ButtonSource.Usb -> UsbPttButton.parse(json)
             ButtonSource.Media -> MediaPttButton.fromJson(json)
             // All three headset sources share one parser.
-            ButtonSource.Headset1, ButtonSource.Headset2, ButtonSource.Headset3 -> ConnectedHeadsetPttButton.fromJson(json)
+            ButtonSource.Headset1, ButtonSource.Headset2, ButtonSource.Headset3 -> ConnectedHeadsetPttButton.parse(json)
             ButtonSource.BluetoothLe -> BluetoothLeButton.fromJson(json)
             ButtonSource.CodaWheel -> CodaWheelButton.fromJson(json)
             ButtonSource.Plantronics -> PlantronicsButton.fromJson(json)
@@ -70,6 +70,25 @@ class PttButtonManagerImpl @Inject constructor() : PttButtonManager {
     }
 
     override fun hasButton(button: PttButton): Boolean = CoreServices.accessors.pttButtons.hasButton(button, false)
+
+    override fun findButtonById(id: String): PttButton? = CoreServices.accessors.pttButtons.findById(id)
+
+    override fun findButtonByKeyCode(keyCode: Int): PttButton? = CoreServices.accessors.pttButtons.findByKeyCode(keyCode)
+
+    override fun findButtonByIdentifier(identifier: String): PttButton? =
+        CoreServices.accessors.pttButtons.findByAddress(identifier)
+
+    override fun updateButton(button: PttButton): Boolean = with (CoreServices.accessors) {
+        if (pttButtons.isBlacklisted(button)) {
+            false
+        } else {
+            pttButtons.updateButton(button)
+            true
+        }
+    }
+
+    override fun dispatchButton(button: PttButton, emergencyAllowed: Boolean): Boolean =
+        if (button is HardwareButton && button.isEmergencyOnly() && !emergencyAllowed) false else updateButton(button)
 
     /**
      * Returns null when either argument is null or when no account's networkName equals accountId.

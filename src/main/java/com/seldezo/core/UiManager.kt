@@ -70,6 +70,12 @@ interface UiManager {
     fun detachActivity(activity: Activity)
     fun dismissDialogs()
     fun getIconDrawable(small: Boolean, thumbnail: Boolean, checkbox: Boolean): Drawable
+    /** The divider between list rows: [dark] for a dark background, [dialog] for a list in a dialog. */
+    fun getListDivider(dark: Boolean, inset: Boolean, dialog: Boolean): Drawable
+    /** The height of that divider, in pixels. */
+    fun getListDividerHeight(): Int
+    /** The space a list keeps at its top and bottom, in pixels: one divider. */
+    fun getListOverscroll(): Int = getListDividerHeight()
     fun onActivityResume(activity: Activity)
     fun hideSplash()
     fun showContactHistory(activity: Activity, contact: Contact, historyItem: HistoryItem)
@@ -133,7 +139,7 @@ interface UiManager {
      * them at call sites keeps the order clear.
      */
     fun pickImage(context: Context, events: ImagePickEvents, currentId: String, captureSessionId: String): Boolean
-    fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String): Boolean
+    fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String?): Boolean
     fun setMuted(flag: Boolean)
     fun setZwMode(zwMode: Boolean)
     fun getZwMode(): Boolean

@@ -145,6 +145,19 @@ class UiManagerImpl @Inject constructor(
     override fun getIconDrawable(small: Boolean, thumbnail: Boolean, checkbox: Boolean): Drawable =
         context.packageManager.getApplicationIcon(context.applicationInfo)
 
+    override fun getListDivider(dark: Boolean, inset: Boolean, dialog: Boolean): Drawable =
+        androidx.core.content.ContextCompat.getDrawable(
+            context,
+            when {
+                dialog && dark -> com.seldezo.R.drawable.list_divider_dialog_dark
+                dialog -> com.seldezo.R.drawable.list_divider_dialog_light
+                dark -> com.seldezo.R.drawable.list_divider_dark
+                else -> com.seldezo.R.drawable.list_divider_light
+            }
+        )!!
+
+    override fun getListDividerHeight(): Int = context.resources.getDimensionPixelSize(com.seldezo.R.dimen.list_divider_height)
+
     override fun onActivityResume(activity: Activity) {
         synchronized(activities) {
             activities.removeAll { it.get() == null || it.get() === activity }
@@ -253,7 +266,7 @@ class UiManagerImpl @Inject constructor(
         return true
     }
 
-    override fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String): Boolean {
+    override fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String?): Boolean {
         open(context) { putExtra(EXTRA_SCREEN, "pick_image"); putExtra("profile", profileMode); putExtra("capture_session", captureSessionId) }
         return true
     }

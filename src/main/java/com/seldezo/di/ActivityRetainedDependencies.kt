@@ -1,7 +1,7 @@
 package com.seldezo.di
 
 import com.seldezo.customtabs.CustomTabs
-import com.seldezo.customtabs.CustomTabsLauncher
+import com.seldezo.customtabs.DefaultCustomTabs
 import com.seldezo.ui.AlerterConfigHolder
 import com.seldezo.ui.EmergencyButtonAnimationHelper
 import com.seldezo.ui.EmergencyCancelHandler
@@ -22,7 +22,7 @@ interface ActivityRetainedDependencies {
 
     @ActivityRetainedScoped
     @Binds
-    fun customTabs(customTabsLauncher: CustomTabsLauncher): CustomTabs
+    fun customTabs(defaultCustomTabs: DefaultCustomTabs): CustomTabs
 
     @ActivityRetainedScoped
     @Binds

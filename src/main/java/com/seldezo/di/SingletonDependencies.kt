@@ -50,7 +50,7 @@ import com.seldezo.client.core.ChannelAutoDisconnectImpl
 import com.seldezo.client.core.SignInManagerImpl
 import com.seldezo.client.core.MessageManagerImpl
 import com.seldezo.client.core.SupernodeConnector
-import com.seldezo.client.contacts.ContactListImpl
+import com.seldezo.client.contacts.ContactList2
 import com.seldezo.client.core.analytics.EmergencyUpsellAnalytics
 import com.seldezo.client.core.analytics.DefaultEmergencyUpsellAnalytics
 import com.seldezo.client.core.dispatch.DispatchApiConnectionImpl
@@ -1292,7 +1292,7 @@ interface SingletonDependencies {
          */
         @Provides
         fun provideMessageImageLoader(): MessageImageLoader {
-            return CoreServices.accessors.getMessageImageLoader()
+            return CoreServices.accessors.getMessageImageLoader()!!
         }
 
         /**
@@ -1312,7 +1312,7 @@ interface SingletonDependencies {
             // Each new injection reads the session again.
             return when (val session = CoreServices.accessors.getLoginSession()) {
                 null -> false
-                else -> session.isTrial
+                else -> session.account.isTrialAccount
             }
         }
 
@@ -1414,7 +1414,7 @@ interface SingletonDependencies {
             val clientCore = ClientHolder.get()
             val contactsDirectory = clientCore?.contactsDirectory
             // Without a running client the list is built fresh
-            return contactsDirectory ?: ContactListImpl(logger, contactListManager.contactIdUseCase)
+            return contactsDirectory ?: ContactList2(logger, contactListManager.contactIdUseCase)
         }
 
         @Provides
@@ -1452,7 +1452,7 @@ interface SingletonDependencies {
         fun provideShifts(): Shifts {
             // Fetched from CoreServices.accessors on every injection. This module does not cache
             // it.
-            return CoreServices.accessors.getShifts()
+            return CoreServices.accessors.getShifts()!!
         }
 
         @Provides

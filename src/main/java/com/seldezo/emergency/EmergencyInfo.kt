@@ -15,7 +15,7 @@ data class EmergencyInfo(
      * Compares only the contact, display name and emergency id.
      */
     fun isSameEmergency(otherEmergency: EmergencyInfo) =
-            contact.isSameContact(otherEmergency.contact) && displayName == otherEmergency.displayName && emergencyId == otherEmergency.emergencyId
+            contact.isSameAs(otherEmergency.contact) && displayName == otherEmergency.displayName && emergencyId == otherEmergency.emergencyId
 
     override fun toString() = "$contact : $displayName $emergencyId"
 

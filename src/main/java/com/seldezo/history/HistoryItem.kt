@@ -3,6 +3,7 @@ package com.seldezo.history
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.ContactList
+import com.seldezo.transcriptions.Transcription
 
 /**
  * Entry in the history list. The vals are read-only here, and state changes go only through the
@@ -14,6 +15,8 @@ interface HistoryItem {
     val arrivalTime: Long
     val timeTaken: Long
     val longitude: Double
+    val latitude: Double
+    val altitude: Double
     val large: Boolean
     val isAllowAddNew: Boolean
     val incoming: Boolean
@@ -75,7 +78,8 @@ interface HistoryItem {
     fun setTimeTaken(timeTaken: Long)
     fun setChannelUser(channelUser: String?)
     fun setPlayed(played: Boolean)
-    fun getTranscription(): String?
+    fun getTranscription(): Transcription?
+    fun setTranscription(transcription: Transcription?)
     fun getTimestamp(): Long
     fun setType(type: Int)
     /**

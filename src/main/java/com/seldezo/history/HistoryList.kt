@@ -13,6 +13,8 @@ interface HistoryList {
     val totalCount: Int
 
     fun addCallEvent(type: Int, callId: Long, channel: String, caller: String, incoming: Boolean, timestamp: Long): HistoryItem?
+    /** The call event matching these values, as addCallEvent stores them; a null caller or a timestamp of -1 matches any. */
+    fun findCallEvent(type: Int, callId: Long, channel: String?, caller: String?, incoming: Boolean, timestamp: Long): HistoryItem?
     fun addEmergencyEvent(type: Int, emergencyId: String, incoming: Int): HistoryItem?
     fun addLocationMessage(timestamp: Long, live: Boolean, contact: Contact?, latitude: Double, longitude: Double, reverseGeocodedLocation: String?, accuracy: Double, emergencyId: String, uumid: String): HistoryItem?
     fun addMessage(from: Contact?, author: ChannelUser, subchannel: String, channelUser: String, serverAddresses: Array<String>?, serverId: String?, source: String?, timeSent: Long, timeTaken: Long, contentType: String?, allowAddNew: Boolean, recordingId: Long, transferStatus: Int, reviewed: Int, downloaded: Int, reviewer: String?, serverIdSearch: Boolean, uumid: String): HistoryItem?
@@ -67,6 +69,10 @@ interface HistoryList {
     fun clearContact(contact: Contact?, onComplete: Runnable?)
     fun removeUser(contact: Contact?, user: String)
     fun addEmergencyEnd(contact: Contact?, emergencyId: String, historyId: String?, timestamp: Long)
+    /** Emergency start entries; findItem looks one up by type, emergency id and direction (-1 matches any). */
+    fun addOutgoingEmergency(contact: Contact?, emergencyId: String, historyId: String?, timestamp: Long): HistoryItem?
+    fun addIncomingEmergency(contact: Contact?, author: ChannelUser?, emergencyId: String, historyId: String?, timestamp: Long): HistoryItem?
+    fun findItem(type: Int, emergencyId: String?, incoming: Int): HistoryItem?
     /**
      * The ...For variant adds a duration.
      */

@@ -87,7 +87,10 @@ class IapClientImpl @Inject constructor(
     override val isConnected: Boolean
         get() = billingClient?.isReady == true
 
-    override fun initialize(customization: Customization, username: String) {
+    override fun initialize(customization: Customization, username: String) = checkLogin(null, username)
+
+    /** Connects to the store for [username]; the outcome arrives on [loginStates]. */
+    override fun checkLogin(network: String?, username: String?) {
         this.username = username
         val client = billingClient ?: BillingClient.newBuilder(context)
             .setListener { result, list -> onPurchasesUpdated(result, list) }
@@ -117,6 +120,13 @@ class IapClientImpl @Inject constructor(
                 _loginStates.value = IapClient.LoginState.LOGGED_OUT
             }
         })
+    }
+
+    /** A lost store connection is set up again; a live one keeps its state. */
+    override fun refreshLoginStatus() {
+        if (billingClient?.isReady != true && username != null) {
+            checkLogin(null, username)
+        }
     }
 
     override fun refreshProduct(iapSubscription: IapProductInfo) {
@@ -234,12 +244,12 @@ class IapClientImpl @Inject constructor(
         // The last pricing phase is the recurring price; earlier ones are introductory.
         val phase = offer?.pricingPhases?.pricingPhaseList?.lastOrNull()
         return IapProductInfo(
-            productId = details.productId,
-            title = details.title,
-            price = phase?.formattedPrice,
-            currency = phase?.priceCurrencyCode,
-            priceLocalCurrency = (phase?.priceAmountMicros ?: 0L) / 1_000_000.0,
-            offerToken = offer?.offerToken
+            details.productId,
+            details.title,
+            phase?.formattedPrice,
+            phase?.priceCurrencyCode,
+            (phase?.priceAmountMicros ?: 0L) / 1_000_000.0,
+            offer?.offerToken
         )
     }
 

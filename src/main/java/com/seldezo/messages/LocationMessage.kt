@@ -40,4 +40,10 @@ interface LocationMessage : Message {
      * This field contains ID of the emergency or null if the message is not part of an emergency.
      */
     val emergencyId: String?
+
+    /**
+     * The id the server gave this message, which receipts refer to; null when it has none.
+     */
+    val messageId: String?
+        get() = null
 }

@@ -22,6 +22,9 @@ interface MessageManager {
     val activeContact: Contact?
     val alertResolver: AlertResolver<VoiceMessage>?
     val lastContact: Contact?
+
+    /** Plays the last voice message that came in once more; [source] is what asked for it. */
+    fun replay(source: MessageSource)
     val outgoingMessage: OutgoingVoiceMessage?
     val isActive: Boolean
 

@@ -13,23 +13,23 @@ interface MessageNotificationManager : NotificationManager,
     /**
      * Shows a notification for a contact of an account.
      */
-    fun showNotificationFor(item: NotificationItem, contactName: String, accountId: String)
+    fun addNotification(item: NotificationItem, contactName: String, accountId: String)
 
     /**
      * Cancels notifications for a contact of an account.
      */
-    fun cancelFor(contactName: String, channel: Boolean, accountId: String)
+    fun removeNotification(contactName: String, channel: Boolean, accountId: String)
     /**
-     * Takes a [Contact] instead of the name, channel flag and account ID that [cancelFor] needs.
+     * Takes a [Contact] instead of the name, channel flag and account ID that [removeNotification] needs.
      */
-    fun cancelForContact(contact: Contact)
-    fun cancelForAccount(accountId: String)
+    fun onContactUpdated(contact: Contact)
+    fun removeAccountNotifications(accountId: String)
     /**
-     * Takes no account ID, unlike [showNotificationFor].
+     * Takes no account ID, unlike [addNotification].
      */
-    fun showNotification(item: NotificationItem, contactName: String)
+    fun addContactNotification(item: NotificationItem, contactName: String?)
     /**
-     * Same arguments as [showNotificationFor].
+     * Same arguments as [addNotification].
      */
-    fun updateNotification(item: NotificationItem, contactName: String, accountId: String)
+    fun updateNotificationText(item: NotificationItem, contactName: String, accountId: String)
 }

@@ -11,5 +11,5 @@ interface NetworkPictureUpload : NetworkDialogue {
     fun getServers(): Array<String>?
 
     /** Finished without an error. */
-    fun isSuccessful(): Boolean = isFinished && getError().isNullOrEmpty()
+    override fun isSuccessful(): Boolean = isFinished && getError().isNullOrEmpty()
 }

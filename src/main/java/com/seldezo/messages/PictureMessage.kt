@@ -1,5 +1,6 @@
 package com.seldezo.messages
 
+import com.seldezo.contacts.Channel
 import com.seldezo.contacts.Contact
 
 /**
@@ -62,4 +63,57 @@ interface PictureMessage : Message {
      * provide it.
      */
     val altText: String?
+
+    /**
+     * Id of the picture on the server; with [serverAddresses] it locates the picture for
+     * download. Null when the message carries no server copy.
+     */
+    val serverId: String?
+        get() = null
+
+    /**
+     * The servers holding the picture, primary first.
+     */
+    val serverAddresses: Array<String>?
+        get() = null
+
+    /**
+     * The channel the picture was posted in; null for a direct message.
+     */
+    val channel: Channel?
+        get() = null
+
+    /**
+     * The channel user the picture is addressed to, if any.
+     */
+    val channelUser: String?
+        get() = null
+
+    val source: String?
+        get() = null
+
+    /**
+     * 0 while the picture waits for review, 1 approved, 2 rejected.
+     */
+    val approved: Int
+        get() = 1
+
+    /**
+     * Whether this message asks for the picture to be reviewed.
+     */
+    val review: Boolean
+        get() = false
+
+    val reviewer: String?
+        get() = null
+
+    val uumid: String?
+        get() = null
+
+    /**
+     * The address to load the picture from directly; null when it has to be downloaded from
+     * [serverAddresses].
+     */
+    val imageUrl: String?
+        get() = imageUrls.firstOrNull()
 }

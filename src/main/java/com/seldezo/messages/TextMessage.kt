@@ -41,4 +41,15 @@ interface TextMessage : Message {
     val sortKey: Long
         get() = id
 
+    /**
+     * The id the server gave this message; empty when it has none.
+     */
+    val serverId: String
+        get() = ""
+
+    /**
+     * How many recipients the message reached; only channels report a count.
+     */
+    val recipients: Int
+        get() = 1
 }

@@ -16,6 +16,11 @@ public interface NetworkDialogue {
     boolean isFinished();
     boolean isModal();
     void post(Runnable runnable);
+
+    /** Whether the dialogue finished without an error; dialogues that know better override it. */
+    default boolean isSuccessful() {
+        return isFinished() && getError() == null;
+    }
     void show();
     void run();
 }

@@ -80,7 +80,7 @@ class AnalyticsKeys {
         fun prefixFor(contact: BaseContact2): String {
             // Type codes 1 and 3 both map to channel_. Any code other than 0, 1, 3 or 4 gets no
             // prefix at all.
-            return when (contact.type) {
+            return when (contact.getType()) {
                 1, 3 -> channelPrefix
                 4 -> adhocPrefix
                 0 -> privatePrefix

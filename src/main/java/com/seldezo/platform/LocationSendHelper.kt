@@ -158,7 +158,7 @@ class LocationSendHelper @Inject constructor(
 
     private fun sendLocationUpdate(location: LocationFix) {
         val accessors = CoreServices.accessors
-        if (!accessors.accounts.getCurrent().canSendLocationUpdates() || !accessors.config.sendLocationUpdates().value) {
+        if (!accessors.accounts.current().canSendLocationUpdates() || !accessors.config.sendLocationUpdates().value) {
             return
         }
 

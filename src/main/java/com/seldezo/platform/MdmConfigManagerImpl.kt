@@ -64,7 +64,7 @@ class MdmConfigManagerImpl @Inject constructor(
         applyCurrentConfig(onComplete)
     }
 
-    override fun isConfigured() = config.get().mdmAccountEntry.isSet()
+    override val isConfigured get() = config.get().mdmAccountEntry.isSet()
 
     /**
      * Neither an SSO URL nor a network URL wipes the stored entry. Otherwise the serialized bundle
@@ -153,16 +153,21 @@ class MdmConfigManagerImpl @Inject constructor(
                 network = null
             }
 
-            val account = accounts.get().createAccount(
+            val account = accounts.get().createWithToken(
                 username,
                 password,
                 network,
                 null,
                 null,
-                type)
+                type) ?: run {
+                logger.logWarning("(MDM) Invalid app config (account not created)")
+                removeMdmAccount()
+                onComplete?.invoke(false)
+                return
+            }
             account.applyCustomization(customizations.get().getCustomization(null), "")
-            account.ssoUrl = ssoUrl
-            account.sloUrl = sloUrl
+            account.setSsoUrl(ssoUrl)
+            account.setSloUrl(sloUrl)
             // onComplete(true) fires only from the sign-in callback, not when this call returns.
             // The same call is used for Seldezo and SSO tokens.
             signInManager.get().signInSso(account) {
@@ -183,7 +188,7 @@ class MdmConfigManagerImpl @Inject constructor(
         if (configEntry == null) {
             configEntry = config.get().mdmAccountEntry.apply {
                 addObserver(object : ConfigEntryObserver {
-                    override fun onEntryChanged(changedEntry: ConfigEntry<out Any>) = applyCurrentConfig()
+                    override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) = applyCurrentConfig()
                 })
             }
         }

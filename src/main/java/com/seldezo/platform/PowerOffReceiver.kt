@@ -30,9 +30,9 @@ class PowerOffReceiver : Hilt_PowerOffReceiver() {
         }
         // Runs in this order: reset the secondary account settings, release BLE, then end any
         // emergency as POWER_OFF.
-        accounts.secondaryAccount.settings.reset()
+        accounts.secondaryAccount.settings.resetSettings()
         bleClient.release()
-        emergency.endEmergency(ExitMethod.POWER_OFF)
+        emergency.exitEmergencyWith(ExitMethod.POWER_OFF, null, null, null, null)
     }
 
     companion object {

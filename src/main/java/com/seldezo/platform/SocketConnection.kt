@@ -17,10 +17,10 @@ class SocketConnection(val address: ServerAddress) {
 
     /**
      * Created unconnected at construction. Secure addresses get a TLS socket whose trust is
-     * checked against the address realm.
+     * checked against the address realm (its label), or its host when it has none.
      */
     var socket: Socket? = if (address.isSecure) {
-        createTlsSocket(address.tlsRealm)
+        createTlsSocket(address.label ?: address.host)
     } else {
         Socket()
     }
@@ -38,7 +38,7 @@ class SocketConnection(val address: ServerAddress) {
     }
 
     // Connects the socket; closes it when the attempt fails.
-    fun connect(timeout: Int): ConnectAttempt? {
+    fun connect(timeout: Int): ConnectAttempt {
         val result = doConnect(timeout)
         if (result is ConnectAttempt.ErrorResult) {
             // The socket is null afterwards, so a later connect on this instance fails with
@@ -48,7 +48,7 @@ class SocketConnection(val address: ServerAddress) {
         return result
     }
 
-    private fun doConnect(timeout: Int): ConnectAttempt? {
+    private fun doConnect(timeout: Int): ConnectAttempt {
         val s = socket
             ?: return ConnectAttempt.ErrorResult(
                 localizedReason = "can't connect: socket is null",

@@ -125,7 +125,7 @@ object TcpConnector {
                 if (attempt is ConnectAttempt.SuccessResult) {
                     // Only successful attempts are tagged with the parallel strategy. Errors keep
                     // whatever source they already have.
-                    attempt.setSource(ConnectionStrategy.REGULAR_PARALLELIZATION)
+                    attempt.source = ConnectionStrategy.REGULAR_PARALLELIZATION
                 }
                 channel.send(attempt)
             }
@@ -138,7 +138,7 @@ object TcpConnector {
     private fun List<SocketConnection>.abortLosingConnections(successfulAttempt: ConnectAttempt.SuccessResult): List<ConnectAttempt.ErrorResult> {
         val result = mutableListOf<ConnectAttempt.ErrorResult>()
         forEach { ao ->
-            if (ao.socket != successfulAttempt.socketValue) {
+            if (ao.socket != successfulAttempt.socket) {
                 Log2.log("$LOG_PREFIX Connect in parallel, cancel connection to ${ao.address}. Already connected to ${successfulAttempt.address}")
                 ao.close()
                 result.add(

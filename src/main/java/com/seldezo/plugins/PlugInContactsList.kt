@@ -1,5 +1,6 @@
 package com.seldezo.plugins
 
+import com.seldezo.contacts.Contact
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -13,4 +14,7 @@ interface PlugInContactsList {
     fun observeGroups(): Observable<out Any> = Observable.empty()
 
     fun observeStatus(): Observable<out Any> = Observable.empty()
+
+    /** The contacts the plug-in adds to the lists; a plug-in that lists none adds none. */
+    fun getContacts(): List<Contact> = emptyList()
 }

@@ -69,7 +69,7 @@ class PlugInNotificationDialogActivity : Hilt_PlugInNotificationDialogActivity()
         }
         val dialog = builder.create()
         dialog.show()
-        dialog(dialog)
+        setDialog(dialog)
     }
 
     override fun dismissDialog() {

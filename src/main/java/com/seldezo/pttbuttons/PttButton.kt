@@ -26,7 +26,8 @@ interface PttButton {
     fun getId(): String
     fun getName(): String
 
-    fun getKeyCode(): Int
+    /** A property, like PttButtonKeyCode's, so that one Java getKeyCode() implements both. */
+    val keyCode: Int
     fun getAddress(): String?
     fun getLastUsed(): Long
     fun getPriority(): Int

@@ -422,7 +422,7 @@ class PttButtonRouter @Inject constructor(
                 }
                 ButtonAction2.Replay -> {
                     if (event.action != ButtonAction.RELEASED) {
-                        messageManagerProvider.get()?.startMessage(MessageSource.ACCESSORY)
+                        messageManagerProvider.get()?.replay(MessageSource.ACCESSORY)
                     }
                 }
                 ButtonAction2.Previous -> {

@@ -209,7 +209,7 @@ class PttButtonsImpl @Inject constructor(
 
     override fun findById(id: String): PttButton? = buttons.firstOrNull { it.getId() == id || it.getIdentifier() == id }
 
-    override fun findByKeyCode(keycode: Int): PttButton? = buttons.firstOrNull { it.getKeyCode() == keycode }
+    override fun findByKeyCode(keycode: Int): PttButton? = buttons.firstOrNull { it.keyCode == keycode }
 
     override fun findByAddress(address: String?): PttButton? =
         if (address == null) null else buttons.firstOrNull { it.getIdentifier() == address }
@@ -249,7 +249,7 @@ class PttButtonsImpl @Inject constructor(
         if (newKey <= 0 || newKey == oldPTTKey) {
             return
         }
-        val old = synchronized(this) { registered.firstOrNull { it is HardwareButton && it.getKeyCode() == oldPTTKey } }
+        val old = synchronized(this) { registered.firstOrNull { it is HardwareButton && it.keyCode == oldPTTKey } }
         val mode = old?.action ?: PttButtonMode.HOLD_TO_TALK
         old?.let { removeButton(it) }
         updateButton(HardwareButton(newKey.toString(), newKey.toString(), mode, true))

@@ -405,7 +405,6 @@ public class Activity extends InjectableSeldezoActivity implements ViewPagerTitl
 		return false;
 	}
 
-	@Override
 	public boolean isHomeAsUpEnabled() {
 		return true;
 	}
@@ -434,6 +433,7 @@ public class Activity extends InjectableSeldezoActivity implements ViewPagerTitl
 			return;
 		}
 		setContentView(R.layout.activity_pick_contact);
+		setHomeUpEnabled(isHomeAsUpEnabled());
 		pendingSetup = true;
 		pickedContact = false;
 		callbackAction = null;

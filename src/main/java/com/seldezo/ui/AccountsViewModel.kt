@@ -189,7 +189,11 @@ class AccountsViewModel @Inject constructor(
       token,
       null,
       tokenType
-    )
+    ) ?: run {
+      // No account can be made from these credentials, so there is nothing to sign in.
+      isSigningIn = false
+      return
+    }
     newAccount.applyCustomization(customizations.currentCustomization, "")
     signInManager.trySignIn(
       newAccount,
@@ -253,16 +257,16 @@ class AccountsViewModel @Inject constructor(
     if (image == null || !image.isReady) {
       image?.recycle()
       image = ContactImages
-        .createImage(
-          displayNames.get().getUserDisplayName2(
-            contacts = account.contacts,
+        .getDefaultImage(
+          displayNames.get().getUserDisplayName(
+            contactList = account.contacts,
             account = account,
-            realm = account.realm,
-            defaultName = null,
-            supersede = false
+            name = account.realm,
+            fallbackName = null,
+            pronouns = false
           ),
           0,
-          config.n3().value.toAvatarStyle()
+          config.n3().value.isDark()
         )
     }
     // This counts as read-only only when there is also no server address.
@@ -373,7 +377,7 @@ class AccountsViewModel @Inject constructor(
       if (!signOutSuccess) {
         query.value = languageManager.translate("signing_out")
         signOutPending = true
-      } else if (workflowState.isRequiresUpdate && !account.isReadOnly) {
+      } else if (workflowState.requiresUpdate && !account.isReadOnly) {
         viewModelScope.launch {
           accountChanged.emit(Unit)
         }

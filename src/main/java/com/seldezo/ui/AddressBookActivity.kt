@@ -13,7 +13,7 @@ import com.seldezo.platform.addressbook.ContactImageLoader
 import com.seldezo.util.Compare
 import java.text.Normalizer
 
-abstract class AddressBookActivity : SeldezoActivity(), ContactItem.ContactActionListener {
+abstract class AddressBookActivity : SeldezoActivity(), AddressBookContactItem.ContactInviteListener {
     @JvmField
     protected val photoManager = ContactImageLoader(PHOTO_CACHE_SIZE)
 
@@ -31,10 +31,12 @@ abstract class AddressBookActivity : SeldezoActivity(), ContactItem.ContactActio
 
     override fun finishTask() {
         // Subclasses that handle back themselves keep the task from finishing.
-        if (!isBackHandled) super.finishTask()
+        if (!isBackHandled()) super.finishTask()
     }
 
-    override fun onContactClick(contact: AddressBookContact) {
+    override fun onInvite(contact: AddressBookContact) = onContactClick(contact)
+
+    open fun onContactClick(contact: AddressBookContact) {
     }
 
     override fun onPhoneLayoutChanged() {
@@ -56,7 +58,7 @@ abstract class AddressBookActivity : SeldezoActivity(), ContactItem.ContactActio
 
     /**
      * Rows are laid out in order: recent contacts, then Seldezo users not already listed as recent,
-     * then everyone else. Each header is a ContactItem built from a title, and its Section records
+     * then everyone else. Each header is an AddressBookContactItem built from a title, and its Section records
      * that header's index in items. A null list view leaves everything untouched.
      */
     fun populateList(
@@ -79,9 +81,9 @@ abstract class AddressBookActivity : SeldezoActivity(), ContactItem.ContactActio
         if (recentUsers.isNotEmpty()) {
             val recentTitle = lm.getString("add_contact_import_recent")
             sections.add(Section(recentTitle, items.size, shortTitle))
-            items.add(ContactItem(recentTitle))
+            items.add(AddressBookContactItem(recentTitle))
             for (contact in recentUsers) {
-                val item = ContactItem(applicationContext, contact, photoManager)
+                val item = AddressBookContactItem(applicationContext, contact, photoManager)
                 item.setListener(this)
                 items.add(item)
                 bookRecent.add(contact)
@@ -93,13 +95,13 @@ abstract class AddressBookActivity : SeldezoActivity(), ContactItem.ContactActio
             if (!contact.isSeldezoUser()) continue
             // Recent and address book entries may be the same person, so a Seldezo user matching any
             // recent contact is left out.
-            if (bookRecent.find { it.isSameContact(contact) } == null) bookSeldezo.add(contact)
+            if (!contact.matchesAny(bookRecent)) bookSeldezo.add(contact)
         }
         if (bookSeldezo.isNotEmpty()) {
             sections.add(Section(seldezoTitle, items.size, shortTitle))
-            items.add(ContactItem(seldezoTitle))
+            items.add(AddressBookContactItem(seldezoTitle))
             for (contact in bookSeldezo) {
-                val item = ContactItem(applicationContext, contact, photoManager)
+                val item = AddressBookContactItem(applicationContext, contact, photoManager)
                 item.setListener(this)
                 items.add(item)
             }
@@ -107,7 +109,7 @@ abstract class AddressBookActivity : SeldezoActivity(), ContactItem.ContactActio
         var lastSection = ""
         for (contact in contacts) {
             if (contact.isSeldezoUser()) continue
-            val item = ContactItem(applicationContext, contact, photoManager)
+            val item = AddressBookContactItem(applicationContext, contact, photoManager)
             // A header is added only when the label differs from the previous contact's. Contacts
             // sharing a first letter that are not adjacent therefore get a repeated header.
             // Without fast scroll no letter headers are added.
@@ -115,7 +117,7 @@ abstract class AddressBookActivity : SeldezoActivity(), ContactItem.ContactActio
             if (section != null && fastScroll) {
                 lastSection = section
                 sections.add(Section(section, items.size))
-                items.add(ContactItem(lastSection))
+                items.add(AddressBookContactItem(lastSection))
             }
             item.setListener(this)
             items.add(item)
@@ -128,11 +130,11 @@ abstract class AddressBookActivity : SeldezoActivity(), ContactItem.ContactActio
      * returns "#" for a name that is the phone number, "&" for a non-letter first character, or
      * else the upper-cased first character.
      */
-    private fun sectionLabel(item: ContactItem, currentSection: String?): String? {
+    private fun sectionLabel(item: AddressBookContactItem, currentSection: String?): String? {
         var nextSection: String? = null
         val name = item.getDisplayName()
         if (StringUtils.isEmpty(name)) return null
-        val contact = item.getContact()
+        val contact = item.getContact3()
         if (contact != null && contact.getPhoneNumber() != null && name == contact.getPhoneNumber()) {
             nextSection = SECTION_NUMERIC
         } else if (!Character.isLetter(name[0])) {
@@ -179,8 +181,7 @@ abstract class AddressBookActivity : SeldezoActivity(), ContactItem.ContactActio
         else if (list.visibility != View.VISIBLE && !empty) list.visibility = View.VISIBLE
     }
 
-    open val isBackHandled: Boolean
-        get() = false
+    open fun isBackHandled(): Boolean = false
 
     class SectionedAdapter(private var sections: Array<Section>) : ListAdapter(),
         SectionIndexer {

@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
  * A list row that is either a section header carrying only a display name, or an address book
  * contact row with a subtitle, a picture and an invite button.
  */
-class AddressBookContactItem extends ContactPictureHelper
+public class AddressBookContactItem extends ContactPictureHelper
 		implements ListAdapter.Item, ContactImageListener {
 
 	/**

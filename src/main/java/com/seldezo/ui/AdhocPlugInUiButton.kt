@@ -60,7 +60,7 @@ class AdhocPlugInUiButton(
         BehaviorSubject.createDefault(computeEnabled())
 
     private fun computeEnabled(): Boolean {
-        return signInManager.isReconnecting && contactManager.isLoaded()
+        return signInManager.isReconnecting && ClientHolder.getClient()?.contactList?.isLoaded() == true
     }
 
     override fun getStateSubject(): Subject<Boolean> {

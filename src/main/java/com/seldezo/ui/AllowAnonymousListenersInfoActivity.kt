@@ -78,7 +78,7 @@ class AllowAnonymousListenersInfoActivity : SeldezoActivityBase(), PopupDialogDe
         val dialog = DismissCallback(this)
         dialog.setMessage(
             lm.getString("channel_anonymous_listener_info")
-                .replace("%link%", CoreConstants.getConsumerBaseUrl(), false)
+                .replace("%link%", "https://" + CoreConstants.getWebDomain(), false)
         )
         setDialog(
             dialog.createDialog(

@@ -245,13 +245,13 @@ class AppInitializer @Inject constructor(
       pluginRegistry.register(TwoFaPlugIn())
       pluginRegistry.register(networkEnvironmentProvider.get().dispatch.createPlugIn())
       val firebaseConfig = firebaseConfigProvider.get()
-      val displayResizeSupport = firebaseConfig.isDisplayResizeSupported()
-      val eCommerceSupport = firebaseConfig.isECommerceSupported()
+      val displayResizeSupport = firebaseConfig.isNewConversationsVariant1()
+      val eCommerceSupport = firebaseConfig.isNewConversations()
       pluginRegistry.register(ConversationsPlugIn(PlatformConversationsPlugIn(displayResizeSupport), profileImageHelperFactory.get(), ViewUtils.getPixelSize(R.dimen.profile_picture_size), eCommerceSupport, displayResizeSupport))
       pluginRegistry.register(contactListNotifications.get() as PlugIn)
       pluginRegistry.register(ProfileUpdatePlugIn(externalConfigSetup))
       pluginRegistry.register(BootstrapPlugIn())
-      val uiModes = pluginRegistry.getUiModes()
+      val uiModes = pluginRegistry.screenStates
       // The initial lock-out state is read before collecting, so the collector below reacts only
       // to transitions. A collected value equal to the current state is ignored.
       lockedOut = uiModes.value.contains(SignInPath.lockedOut)
@@ -311,7 +311,7 @@ class AppInitializer @Inject constructor(
       intentFilter.addAction("com.runbo.ptt.key.down")
       intentFilter.addAction("com.runbo.ptt.key.up")
       // The Kodiak and MCX actions are left out when the key identifier is a ButtonSettings.
-      if (KeyIdentifierHolder.getIdentifier() !is ButtonSettings) {
+      if (KeyIdentifierHolder.identifier !is ButtonSettings) {
          intentFilter.addAction("com.kodiak.intent.action.PTT_BUTTON")
          intentFilter.addAction("com.kodiak.intent.action.KEYCODE_SOS")
          intentFilter.addAction("com.mcx.intent.action.CRITICAL_COMMUNICATION_CONTROL_KEY")
@@ -376,7 +376,7 @@ class AppInitializer @Inject constructor(
       if (bluetoothLeClient == null || !bluetoothLeClient.isEnabled()) {
          return
       }
-      val deviceName = customizationsProvider.get().getSettings().getBluetoothLeDeviceName()
+      val deviceName = customizationsProvider.get().current().lookupValue("bluetoothle", null)
       // Devices are fetched once per configured name, compared case-insensitively. A null or blank
       // name, or the same name as last time, does nothing. The name is recorded before the fetch,
       // so a failed fetch is not retried for that name.
@@ -403,7 +403,7 @@ class AppInitializer @Inject constructor(
    private fun initializeApp() {
       val initializationRealtime: Long = time.elapsedRealtime()
       logger.logDebug("(APP) Init")
-      HistoryMonitor.instance.setExternalConfigSetup(externalConfigSetup)
+      HistoryMonitor.externalConfigSetup = externalConfigSetup
       externalConfigSetup?.getConfig()?.let {
          it.register(DebugFlags.ADMIN_BETA)
          it.register(DebugFlags.DEBUG_WEB_VIEW)
@@ -419,7 +419,7 @@ class AppInitializer @Inject constructor(
       // The fetch callback and the delayed timeout both report through the handler, so the outcome
       // is handled on the handler's thread. If the handler is not set yet, neither message is
       // sent.
-      firebaseConfigProvider.get().fetch(externalConfigSetup, logger, accountsProvider.get()) { success ->
+      firebaseConfigProvider.get().configure(externalConfigSetup, logger, accountsProvider.get()) { success ->
          handler?.let {
             it.sendMessage(it.obtainMessage(MSG_FIREBASE_CONFIG, if (success) 1 else 2, 0))
          }
@@ -500,7 +500,7 @@ class AppInitializer @Inject constructor(
       val intent = createLocaleChangedIntent()
       context.sendBroadcast(intent)
       widgetsManagerProvider.get().updateWidgets()
-      consumerUpsellManagerProvider.get()?.refresh()
+      consumerUpsellManagerProvider.get()?.refresh(false)
    }
 
    private fun sendActivatedEvent() {
@@ -547,7 +547,7 @@ class AppInitializer @Inject constructor(
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
       // With a SiyataButtonHandler identifier, the channel knob actions are not registered here at
       // all.
-      if (KeyIdentifierHolder.getIdentifier() is SiyataButtonHandler) return
+      if (KeyIdentifierHolder.identifier is SiyataButtonHandler) return
       val intentFilter = IntentFilter()
       intentFilter.addAction("com.seldezo.intent.channelDown")
       intentFilter.addAction("com.seldezo.intent.channelUp")
@@ -617,14 +617,14 @@ class AppInitializer @Inject constructor(
       val password = languageManager.getString("notification_group_messages")
 
       // Create groups.
-      ChannelNotificationBuilder.createChannelGroup(context, uiManager.getUsername(), username)
-      ChannelNotificationBuilder.createChannelGroup(context, uiManager.getPassword(), password)
+      ChannelNotificationBuilder.createChannelGroup(context, uiManager.username, username)
+      ChannelNotificationBuilder.createChannelGroup(context, uiManager.password, password)
 
       // Create channels.
       val statusName = languageManager.getString("notification_type_status")
       val alertName = languageManager.getString("alert_call_alert")
-      ChannelNotificationBuilder.createChannel(context, uiManager.getAccountName(), statusName, uiManager.getUsername(), 2, null, false, 0, false, false)
-      ChannelNotificationBuilder.createChannel(context, uiManager.getTitle(), alertName, uiManager.getPassword(), 3, FileProviderAlert.buildUri(context, uiManager.getSubtitle()), true, ContextCompat.getColor(context, com.seldezo.core.R.color.call_alert_user_color), true, false)
+      ChannelNotificationBuilder.createChannel(context, uiManager.accountName, statusName, uiManager.username, 2, null, false, 0, false, false)
+      ChannelNotificationBuilder.createChannel(context, uiManager.title, alertName, uiManager.password, 3, FileProviderAlert.buildUri(context, uiManager.subtitle), true, ContextCompat.getColor(context, com.seldezo.core.R.color.call_alert_user_color), true, false)
    }
 
    private fun cancelDeferredEvent() {
@@ -669,7 +669,7 @@ class AppInitializer @Inject constructor(
          contactManagerProvider
       )
       if (belteTecHelper != null) {
-         SingletonDependencies.setSdkHelper(belteTecHelper)
+         SingletonDependencies.sdkHelper = belteTecHelper
          logger.logDebug("Client SDK integration is enabled")
       } else {
          logger.logWarning("Client SDK integration is disabled")
@@ -715,7 +715,8 @@ class AppInitializer @Inject constructor(
             clientHelper.get().createClient({ loadConfig() },
                this,
                analyticsStarter,
-               createDependenciesCallback,
+               // Called only when an external config setup is bound, the one case the callback takes.
+               createDependenciesCallback?.let { callback -> { setup: ExternalConfigSetup? -> if (setup != null) callback(setup) } },
                { client ->
                   onCreateClientComplete(client)
                }
@@ -792,10 +793,10 @@ class AppInitializer @Inject constructor(
       // if its source matches this button.
       if (!pttButtonsProvider.get().isAvailable()) {
          messageManagerProvider.get()?.let {
-            val draft = it.getOutgoingMessage()
-            if (draft != null && button.matches(draft.getSource())) {
+            val draft = it.outgoingMessage
+            if (draft != null && button.matches(draft.button)) {
                logger.logDebug("(APP) Message end (device disconnected)")
-               it.stopOutgoingMessage()
+               it.cancel()
             }
          }
       }
@@ -893,7 +894,7 @@ class AppInitializer @Inject constructor(
             addPttCallback(NewsFeedController(client, logger, languageManager, config, storage, powerManager, networkEnvironmentProvider, analyticsProvider, messageImageLoaderProvider, customizationsProvider, upsellTagManagerProvider, contactManagerProvider, httpClientFactory))
          }
       }
-      addPttCallback(HistoryMonitor.instance)
+      addPttCallback(HistoryMonitor)
       addPttCallback(defaultContactTracker.get())
       SettingsSetup.instance.setBackgroundRunner(powerManager.getBackgroundRunner())
       logger.logDebug("(APP) Ready in ${time.elapsedRealtime() - diagnisticsProvider.get().getStartTime()} ms")
@@ -907,7 +908,7 @@ class AppInitializer @Inject constructor(
       // identifier checks in these registrations see the configured handler.
       registerHeadsetReceivers()
       registerBluetoothDiscovery()
-      KeyIdentifierHolder.getIdentifier()?.reset()
+      KeyIdentifierHolder.identifier?.reset()
       registerPttActionReceivers()
       registerChannelKnobReceiver()
       registerScreenReceiver()
@@ -935,7 +936,7 @@ class AppInitializer @Inject constructor(
    }
 
    private fun onSelectedContactChanged(newContact: Contact) {
-      KeyIdentifierHolder.getIdentifier()?.setContact(newContact)
+      KeyIdentifierHolder.identifier?.setContact(newContact)
       pluginRegistryProvider.get().start()
    }
 
@@ -963,8 +964,8 @@ class AppInitializer @Inject constructor(
       // Only the ON and TURNING_OFF transitions are forwarded. Other states, and any state while
       // the client is inactive, are ignored.
       when (newState) {
-         BluetoothAdapter.STATE_ON -> client.onAdapterOn()
-         BluetoothAdapter.STATE_TURNING_OFF -> client.onAdapterTurningOff()
+         BluetoothAdapter.STATE_ON -> client.connectPairedButtonsIfActive()
+         BluetoothAdapter.STATE_TURNING_OFF -> client.reset()
       }
 
    }
@@ -1011,12 +1012,12 @@ class AppInitializer @Inject constructor(
       if (btButton != null) {
          // Previous and next accessory keys switch contacts on press only. Their release is
          // swallowed and never reaches the key processor.
-         if (btButton.isPreviousKey(accessoryButton)) {
+         if (btButton.isModeratorRole(accessoryButton)) {
             if (down) {
                contactSelectorProvider.get().selectPreviousRecent(ContactSource.Accessory, true, null)
             }
             return
-         } else if (btButton.isNextKey(accessoryButton)) {
+         } else if (btButton.isTrustRole(accessoryButton)) {
             if (down) {
                contactSelectorProvider.get().selectNextRecent(ContactSource.Accessory, true, null)
             }
@@ -1030,7 +1031,7 @@ class AppInitializer @Inject constructor(
          // Create spp APTT button on demand if needed.
          if (!down || name == null) return
          if (BluetoothLeButton.isApttName(name) && !(config.getEnableApttButtons().value as Boolean)) return
-         val existingButton = pttButtonsProvider.get().getBluetoothButtons()
+         val existingButton = pttButtonsProvider.get().bluetoothButtons
             ?.firstOrNull { (it.getName() ?: "") == name }
          if (existingButton != null) return
          logger.logDebug("(APP) New spp button")
@@ -1210,7 +1211,7 @@ class AppInitializer @Inject constructor(
          // MSG_EVENT.
          181 -> {
             (event as? SelectedContactChangedEvent)?.let { selectedContactChangedEvent ->
-               onSelectedContactChanged(selectedContactChangedEvent.getContact())
+               onSelectedContactChanged(selectedContactChangedEvent.contact)
             }
          }
       }

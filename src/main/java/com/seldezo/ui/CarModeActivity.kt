@@ -93,8 +93,8 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Turned back on in onDestroy.
-        setDefaultModeEnabled(false)
+        // The inactivity timeout is paused while driving; it runs again after onDestroy.
+        setInactivityPaused(true)
         idleColor = ResourcesCompat.getColor(resources, com.seldezo.core.R.color.action_bar_dark, null)
         sendingRingColor = ResourcesCompat.getColor(resources, com.seldezo.core.R.color.ptt_button_ring_sending_dark, null)
         receivingRingColor = ResourcesCompat.getColor(resources, com.seldezo.core.R.color.ptt_button_ring_receiving_dark, null)
@@ -132,12 +132,12 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
 
     override fun onDestroy() {
         super.onDestroy()
-        setDefaultModeEnabled(true)
+        setInactivityPaused(false)
     }
 
     override fun onStart() {
         super.onStart()
-        if (!uiManager.isReady()) {
+        if (!uiManager.isReady) {
             uiManager.setMuted(true)
             logger.i("(CAR MODE) is ON")
             AnalyticsEvents.trackCarModeOn()
@@ -257,7 +257,7 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         // Stop the current message and clear the message contact before moving the selection, so
         // nothing keeps going to the old contact.
         clearMessageContact()
-        alerter.hasAlert()
+        alerter.hasAlerts()
         contactSelector.selectNextRecent(ContactSource.CarMode, true)
     }
 
@@ -266,7 +266,7 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         AnalyticsEvents.trackAction("previous_recent")
         stopCurrentMessage()
         clearMessageContact()
-        alerter.hasAlert()
+        alerter.hasAlerts()
         contactSelector.selectPreviousRecent(ContactSource.CarMode, true)
     }
 
@@ -285,8 +285,8 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         // Does nothing when inflation failed in onCreate.
         val view = _binding?.root ?: return
         // Cache the selection so taps and contact-list events act on the contact being shown.
-        val selectedContact = contactSelector.getSelectedContact().also { selectedContact = it }
-        val contact = selectedContact?.getContact()
+        val selectedContact = contactSelector.selectedContact.also { selectedContact = it }
+        val contact = selectedContact.contact
         contactName.text = SpannableString(if (contact != null)
             displayNames.getContactDisplayName(contact, contact.getName())
             else _locale.getString("car_mode_no_contact_selected"))
@@ -306,23 +306,23 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
             val statusDrawable = getContactStatusIcon(contact, contact.getStatus())
             contactStatusImage.setImageDrawable(statusDrawable)
         }
-        val sendingMessage: OutgoingVoiceMessage? = messageManagerProvider.get()?.getOutgoingMessage()
-        val receivingMessage: IncomingVoiceMessage? = messageManagerProvider.get()?.getIncomingVoiceMessage()
+        val sendingMessage: OutgoingVoiceMessage? = messageManagerProvider.get()?.outgoingMessage
+        val receivingMessage: IncomingVoiceMessage? = messageManagerProvider.get()?.incomingVoiceMessage
         // An outgoing message takes precedence over an incoming one, and the selection follows
         // whichever contact is in the active message.
         if (sendingMessage != null) {
-            val messageContact = sendingMessage.getContact()
-            if (messageContact != null && !messageContact.isSame(contact)) {
+            val messageContact = sendingMessage.contact
+            if (!messageContact.isSameAs(contact)) {
                 contactSelector.setSelectedContact(
-                    sendingMessage.getContact(), source = ContactSource.CarMode
+                    sendingMessage.contact, source = ContactSource.CarMode
                 )
             }
             animateBackgroundColor(view, sendingRingColor)
             audioLevelIndicator.start()
         } else if (receivingMessage != null) {
-            if (!receivingMessage.isFromContact(contact)) {
+            if (contact == null || !receivingMessage.isFromContact(contact)) {
                 contactSelector.setSelectedContact(
-                    receivingMessage.getContact(), source = ContactSource.CarMode
+                    receivingMessage.contact, source = ContactSource.CarMode
                 )
             }
             animateBackgroundColor(view, receivingRingColor)
@@ -347,16 +347,16 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         }
     }
 
-    private fun clearMessageContact() = messageManagerProvider.get().setContact(null)
+    private fun clearMessageContact() = messageManagerProvider.get().setSelectedContact(null)
 
     /**
      * Returns true only when an outgoing message was actually ended.
      */
     private fun stopCurrentMessage(): Boolean {
         val messageManager = messageManagerProvider.get()
-        if (messageManager?.getOutgoingMessage() == null) return false
+        if (messageManager?.outgoingMessage == null) return false
         logger.i("(CAR MODE) Message end")
-        messageManager.endMessage()
+        messageManager.cancel()
         return true
     }
 
@@ -364,13 +364,13 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         // A tap while sending only ends that message; it never starts a new one in the same tap.
         if (stopCurrentMessage()) return
         selectedContact?.let { selectedContact ->
-            val selected = selectedContact.getContact()
+            val selected = selectedContact.contact
             if (selected is Channel) {
                 if (selected.getStatus() == 0) {
                     // connect to the selected channel first
                     logger.i("(CAR MODE) Connecting to channel $selectedContact")
                     AnalyticsEvents.trackAction("connect_channel")
-                    contactManager.connectChannel(selected, false)
+                    contactManager.connectChannel(selected, { updateUi() }, { logger.i("(CAR MODE) Can't connect to channel $selectedContact") })
                     // This tap only connects; a later tap starts talking.
                     return
                 }
@@ -385,7 +385,7 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
             // begin talking
             logger.i("(CAR MODE) Message begin (toggle) for $selectedContact")
             AnalyticsEvents.trackAction("talk_toggle")
-            messageManagerProvider.get()?.toggleMessage(ButtonSource.CarMode)
+            messageManagerProvider.get()?.startOutgoingMessage(ButtonSource.CarMode)
         }
     }
 
@@ -394,9 +394,9 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         // The retry count is used only when the token is invalid and the client is signed out or
         // reconnecting. Otherwise state is 0 and the tap just finishes sign-in.
         val state = if (!signInManager.isTokenValid() && (signInManager.isSignedOut() ||
-                    signInManager.isReconnecting())) signInManager.getRetryCount() else 0
+                    signInManager.isReconnecting)) signInManager.getRetryCount() else 0
         if (state == 0) {
-            if (!signInManager.isReconnecting())
+            if (!signInManager.isReconnecting)
                 signInManager.finishSignIn()
             return
         }
@@ -425,7 +425,7 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         signInManager.setStatus(status, solo)
         analyticsProvider.get().track(StatusEvent.create(status, solo))
         // Sign-in is not finished while a reconnect is already running.
-        if (!signInManager.isReconnecting())
+        if (!signInManager.isReconnecting)
             signInManager.finishSignIn()
         logger.i("(CAR MODE) toggle status to $stateText")
         alerter.announceText(stateText, null)
@@ -435,13 +435,13 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         super.onPttBusEvent(ev)
         // Bus events can arrive after onCreate failed to inflate the layout.
         if (_binding == null) return
-        when (ev.getEventType()) {
+        when (ev.eventType) {
             // event types that change what the screen shows
             0, 1, 2, 21, 22, 23, 24, 25, 54, 181 -> updateUi()
             // A contact-list change redraws only when it involves the selected contact.
             7 -> {
                 selectedContact?.let {
-                    if ((ev as ContactListChangedEvent).containsContact(it.getContact())) {
+                    if (it.contact?.let { c -> (ev as ContactListChangedEvent).containsContact(c) } == true) {
                         updateUi()
                     }
                 }
@@ -484,18 +484,17 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
      */
     private fun getContactStatusIcon(contact: Contact, status: Int): Drawable {
         val spec = ContactPictureHelper.getContactStatusIconInfo(contact, status)
-        return ThemedIcons.ContactStatusIcons.getDrawable(
-            spec.getName(), spec.getType(), 64)
+        return ThemedIcons.loadPlainIconSized(spec.name, spec.color, 64)
     }
 
     override fun finishTask() {
-        if (uiManager.isReady()) {
+        if (uiManager.isReady) {
             uiManager.setMuted(false)
             logger.i("(CAR MODE) is OFF")
             AnalyticsEvents.trackCarModeOff()
             // Finish this screen before opening the main one.
             finish()
-            uiManager.openScreen(openMessages = false, openFiles = false)
+            uiManager.openScreen(false, false)
         }
     }
 

@@ -181,6 +181,31 @@ public class Clickify {
     }
 
     /**
+     * Links the parts of text that stand between two separator characters ("Read #the terms#").
+     * mapper gets each part's index (from 0) and text and returns the text to show and the url it
+     * opens; a null pair or url leaves the part as plain text. The separators are dropped.
+     */
+    public static CharSequence format(String text, int separator, kotlin.jvm.functions.Function2<Integer, String, kotlin.Pair<String, String>> mapper) {
+        if (text == null) {
+            return "";
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        String[] parts = text.split(java.util.regex.Pattern.quote(String.valueOf((char) separator)), -1);
+        for (int i = 0; i < parts.length; i++) {
+            // Odd parts stood between two separators: those are the links.
+            kotlin.Pair<String, String> link = (i % 2 == 1) ? mapper.invoke(i / 2, parts[i]) : null;
+            if (link == null || link.getSecond() == null) {
+                builder.append(parts[i]);
+                continue;
+            }
+            int start = builder.length();
+            builder.append(link.getFirst());
+            builder.setSpan(new Span(new UrlClickListener(link.getSecond()), link.getSecond(), false, true), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder.subSequence(0, builder.length());
+    }
+
+    /**
      * Creates a new CharSequence with spans set at the given ranges
      * @param text The text CharSequence
      * @param ranges A list of ranges containing url

@@ -280,11 +280,11 @@ class ClientBootstrap
                 // Config values are in seconds and CoreConstants takes milliseconds. For example,
                 // 30 becomes 30000. Fractional values are truncated by toInt() before scaling, so
                 // 2.5 becomes 2000. The Int product holds only for values up to 2147483 seconds.
-                CoreConstants.setReconnectDelayMs((config.reconnectDelaySeconds.getValue() as Number).toInt() * 1000)
-                CoreConstants.setIdleTimeoutMs((config.idleTimeoutSeconds.getValue() as Number).toInt() * 1000)
-                CoreConstants.setConnectTimeoutMs((config.connectTimeoutSeconds.getValue() as Number).toInt() * 1000)
+                CoreConstants.setReconnectDelayMs((config.reconnectDelaySeconds.value as Number).toInt() * 1000)
+                CoreConstants.setIdleTimeoutMs((config.idleTimeoutSeconds.value as Number).toInt() * 1000)
+                CoreConstants.setConnectTimeoutMs((config.connectTimeoutSeconds.value as Number).toInt() * 1000)
                 CoreConstants.setDisconnectTimeoutMs(
-                    (config.disconnectTimeoutSeconds.getValue() as Number).toInt() * 1000,
+                    (config.disconnectTimeoutSeconds.value as Number).toInt() * 1000,
                 )
                 // The Optional becomes a nullable value so that analyticsStarter and onConfigSetup
                 // receive the same object, or null when no ExternalConfigSetup is bound.
@@ -300,9 +300,8 @@ class ClientBootstrap
                 analyticsStarter?.let {
                     val controller = it.createController(externalConfigSetupObj)
                     if (controller != null) {
-                        SingletonDependencies.setAnalytics(
-                            controller.apply { setInfo(AnalyticsInfo(context).build()) },
-                        )
+                        SingletonDependencies.analytics =
+                            controller.apply { setInfo(AnalyticsInfo(context).build()) }
                     }
                 }
 
@@ -340,7 +339,7 @@ class ClientBootstrap
                 defaultContactTrackerProvider.get().start()
                 // dagger Lazy returns the same ContactListProvider on every get(), so one instance
                 // loads each account in turn. With no accounts, nothing is loaded.
-                accountsProvider.get().getAllAccounts().forEach { account ->
+                accountsProvider.get().all.forEach { account ->
                     val contactListToLoad = contactListProvider.get()
                     contactListToLoad.load(account)
                 }

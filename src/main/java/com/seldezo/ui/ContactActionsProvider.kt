@@ -60,7 +60,7 @@ class ContactActionsProvider @Inject constructor(
         return Actions(info.contact, info.subchannel, info.channelUser, info.lastAuthor, info.lastModeratableAuthor)
     }
 
-    fun toMenuEntries(actions: Actions, overlays: Overlays): List<MenuEntry> =
+    fun toMenuEntries(actions: Actions, overlays: Overlays): List<DialogItem> =
         helper.buildContactMenu(
             DetailsDlgMenuActionsHelper.ContactInfo(actions.contact, actions.channelUser, actions.sender, actions.talker, actions.channelUserName),
             overlays

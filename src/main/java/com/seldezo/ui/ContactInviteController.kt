@@ -70,7 +70,7 @@ class ContactInviteController(
         inviteSuccessHandler()
     }
 
-    override fun searchContacts(): List<AddressBookContact> = AddressBookReader.searchForContacts(ArrayList(), null)
+    override fun searchContacts(): List<AddressBookContact> = AddressBookReader.searchForContacts(ArrayList<Any?>(), null)
 
     /**
      * Copies the dump into a new ArrayList.

@@ -117,7 +117,7 @@ class ContactInvitePicker(
         val progress = ProgressDialogHelper()
         val message = CoreServices.resolveLanguageManager().getString("invite_sending")
         progress.showProgressWithIcon(context, message, icon)
-        progress.setCancelable(false)
+        progress.setCancelable2(false)
 
         val invited = buildInviteContact(contact, item)
         // The callback can arrive on any thread, so the UI updates hop to the main dispatcher.

@@ -9,7 +9,7 @@ class ContactListCollector(val model: ContactsDlgRecentsViewModel)
     : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val contactList = model.contactList()
-        val newState = ContactListState(contactList.getContacts(), model.plugInContactsList.getContacts())
+        val newState = ContactListState(contactList.allContacts().orEmpty(), model.plugInContactsList.getContacts())
         if (model.contactViewContactListState.value != newState) {
             model.contactViewContactListState.value = newState
             model.onRecentsUpdated()

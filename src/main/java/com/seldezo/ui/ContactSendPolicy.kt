@@ -1,11 +1,13 @@
 package com.seldezo.ui
 
 import com.seldezo.accounts.Accounts
+import com.seldezo.client.contacts.BaseContact2
 import com.seldezo.client.contacts.ChannelContact
 import com.seldezo.client.contacts.ContactUser
 import com.seldezo.config.Config
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.ContactAction
+import com.seldezo.contacts.ContactRole
 import com.seldezo.core.OnlineStateTracker
 import com.seldezo.emergency.Emergency
 import com.seldezo.history.HistoryList
@@ -53,7 +55,7 @@ class ContactSendPolicy @Inject constructor(
         // Sending while offline needs a history list. skipOfflineModeCheck bypasses the
         // per-contact offline rules.
         val signedIn: Boolean =
-            onlineStateManager.isSendingAllowed() ||
+            onlineStateManager.isSendingAllowed ||
                     (historyList != null &&
                             (skipOfflineModeCheck || isOfflineSendAllowed(contact)))
         if (signedIn) {
@@ -62,18 +64,18 @@ class ContactSendPolicy @Inject constructor(
             error?.let {
                 if (forSendingLocation) {
                     val format = languageManager.getString("toast_location_send_sign_in")
-                    it.set(format.replace("%name%", ContactNames.getContactDisplayNameSafe(contact)))
+                    it.set(format.replace("%name%", (ContactNames.getDisplayName(contact) ?: "")))
                 } else {
                     val format = languageManager.getString("toast_alert_send_sign_in")
-                    it.set(format.replace("%name%", ContactNames.getContactDisplayNameSafe(contact)))
+                    it.set(format.replace("%name%", (ContactNames.getDisplayName(contact) ?: "")))
                 }
             }
         }
 
         if (contact is ContactUser) {
-            val userDisabled = contact.isDisabledOn(networkEnvironment.network())
+            val userDisabled = !contact.isEnabled()
             val noNonVoice =
-                !contact.isRestricted() && !contact.restrictedActions().contains(ContactAction.DIRECT_NON_VOICE_MESSAGE)
+                !contact.isRestricted() && contact.getActions()?.contains(ContactAction.DIRECT_NON_VOICE_MESSAGE) != true
             val enabled = (enablePtt && noNonVoice && contact.isAuthorized() && !userDisabled)
             // For users, the button follows only the sign-in state. The result also needs PTT,
             // authorization and no restriction.
@@ -85,9 +87,7 @@ class ContactSendPolicy @Inject constructor(
         contact as ChannelContact
         // Role-based accounts use the role permission instead of the channel's own alert setting.
         val subscribed =
-            if (accounts.current()
-                    .isRoleBased()
-            ) contact.isAlertAllowedByRole() else contact.isAlertAllowed()
+            if (contact.getRoleFlags() != 0) contact.isAlertAllowedByRole() else contact.isAlertAllowed()
         val enabled = enablePtt && subscribed
         // Emergency-only channels accept sends only while emergency is locked.
         val canSend =
@@ -96,26 +96,26 @@ class ContactSendPolicy @Inject constructor(
             } else if (contact.isEmergencyOnly()) {
                 false
             } else {
-                if (!contact.isAlertsDisabled() && !contact.isOfflineAllowed()) {
+                if (!contact.isAlertsDisabled() && !accounts.current().isOfflineAllowed) {
                     // Nothing
                 }
                 true
             }
 
         val buttonEnabled =
-            if (contact.status() == 2) {
+            if (contact.getStatus() == 2) {
                 clickable?.set((contact.isEmergencyOnly() && emergency.isLocked) || !contact.isEmergencyOnly())
                 if (error != null && contact.isAlertsDisabled()) {
                     val format = languageManager.getString("toast_channel_cant_send_alerts")
-                    error.set(format.replace("%channel%", ContactNames.getContactDisplayNameSafe(contact)))
+                    error.set(format.replace("%channel%", (ContactNames.getDisplayName(contact) ?: "")))
                 }
                 canSend
             } else {
-                if (!contact.isOfflineAllowed() || !skipOfflineModeCheck) {
+                if (!accounts.current().isOfflineAllowed || !skipOfflineModeCheck) {
                     // Keeps an error that is already set, such as the sign-in message above.
                     if (error != null && error.get() == null) {
                         val format = languageManager.getString("toast_alert_send_connect_channel")
-                        error.set(format.replace("%name%", ContactNames.getContactDisplayNameSafe(contact)))
+                        error.set(format.replace("%name%", (ContactNames.getDisplayName(contact) ?: "")))
                     }
                 }
                 false
@@ -142,12 +142,12 @@ class ContactSendPolicy @Inject constructor(
         // When online sending is allowed, only users qualify. Otherwise the contact must be
         // unrestricted and of type 0, with a history list and a positive offline limit.
         contact?.let {
-            if (onlineStateManager.isSendingAllowed()) {
+            if (onlineStateManager.isSendingAllowed) {
                 return contact is ContactUser
             }
-            return !contact.isRestricted() &&
+            return !(contact is BaseContact2 && contact.isRestricted()) &&
                     historyList != null &&
-                    contact.type() == 0 &&
+                    contact.getType() == 0 &&
                     getOfflineLimit() > 0
         }
         return false
@@ -159,3 +159,17 @@ class ContactSendPolicy @Inject constructor(
     private fun getOfflineLimit(): Int =
         (config.offlineLimit().value as Number).toInt().coerceAtLeast(minimumValue = 0)
 }
+
+// The alert rules of a channel, from what the channel contact holds.
+
+/** With roles, a muted or read-only role may not send alerts. */
+private fun ChannelContact.isAlertAllowedByRole(): Boolean =
+    getRoleFlags() and (ContactRole.ROLE_MUTED.flag or ContactRole.ROLE_RONLY.flag) == 0
+
+/** Without roles, alerts follow the channel: a silenced channel takes none. */
+private fun ChannelContact.isAlertAllowed(): Boolean = !isSilenced()
+
+private fun ChannelContact.isAlertsDisabled(): Boolean = isSilenced()
+
+/** Emergency channels take alerts only during an emergency. */
+private fun ChannelContact.isEmergencyOnly(): Boolean = isEmergency()

@@ -1,11 +1,13 @@
 package com.seldezo.ui
 
+import android.graphics.drawable.BitmapDrawable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.seldezo.accounts.Accounts
 import com.seldezo.accounts.GetActiveAccountUseCase
 import com.seldezo.client.core.notifications.ContactNotificationManager
 import com.seldezo.config.Config
+import com.seldezo.client.contacts.ChannelContact
 import com.seldezo.contacts.Adhoc
 import com.seldezo.contacts.Channel
 import com.seldezo.contacts.Contact
@@ -26,6 +28,7 @@ import com.seldezo.history.HistoryListItemTranscriptionStateUseCase
 import com.seldezo.localization.LanguageManager
 import com.seldezo.localization.LanguageManagerEvents
 import com.seldezo.platform.PlatformUtils
+import com.seldezo.platform.StringUtils
 import com.seldezo.plugins.PluginRegistry
 import com.seldezo.pttbus.PttBus
 import com.seldezo.recents.Recents
@@ -87,7 +90,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
         ContactsRecentsViewState(
             title = languageManager.getString("recents"),
             emptyState = emptyState(),
-            emptyStateText = accounts.current().getStatus()
+            emptyStateText = accounts.current().status
         )
     )
     private val contactViewModelState = MutableStateFlow(
@@ -100,7 +103,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
         )
     )
     internal val contactViewContactListState = MutableStateFlow(
-        ContactListState(contactList().getContacts(), plugInContactsList.getContacts())
+        ContactListState(contactList().allContacts().orEmpty(), plugInContactsList.getContacts())
     )
     internal val contactContextMenuState = MutableStateFlow(
         ContactsDlgContextMenuState(emptyList(), null, -1)
@@ -146,8 +149,8 @@ class ContactsDlgRecentsViewModel @Inject constructor(
         // instead of rebuilding twice.
         recentRefreshState = RefreshState.Ready
         viewModelScope.launch(computationDispatcher) {
-            val transcriptionsEnabled: Boolean = config.transcriptionMode().value.isEnabled()
-            val contacts = ArrayList<ListItemEntry>()
+            val transcriptionsEnabled: Boolean = config.transcriptions().value
+            val contacts = ArrayList<ContactListItem2>()
             // The previous selection is matched with isSame against the new entries; the first
             // match wins.
             val prevSelected = contactViewModelState.value.selectedItem as? ContactRecentItem
@@ -157,32 +160,31 @@ class ContactsDlgRecentsViewModel @Inject constructor(
                 when (recent) {
                     is Adhoc -> {
                         // Adhoc contact
-                        val entry: ContactRecentItem = ListItemEntry.obtainRecent(
+                        val entry: ContactRecentItem = ContactListItem2.createRecentItem(
                             null,
                             recent,
                             transcriptionsEnabled,
                             transcriptionStateUseCase,
                             activeAccount,
                         )
-                        entry.setInRecents(true)
                         contacts.add(entry)
                         if (newSelected == null && prevSelected != null) {
-                            if (entry.isSame(prevSelected)) {
+                            if (entry.isSameContact(prevSelected)) {
                                 newSelected = entry
                             }
                         }
                     }
                     is Recent -> {
                         // Entry has a contact
-                        val contact: Contact = recent.getContact() ?: return@forEach
+                        val contact: Contact = recent.contact ?: return@forEach
                         // Skip adhocs when they are disabled
                         if (contact is Adhoc && (
-                                    !config.adhocsEnabled().value || !accounts.current().getFeatures().hasAdhocs()
+                                    !config.adhocsEnabled().value || !PlatformUtils.allowsAdhocs()
                                     )
                         ) {
                             return@forEach
                         }
-                        val entry: ContactRecentItem = ListItemEntry.obtainRecent(
+                        val entry: ContactRecentItem = ContactListItem2.createRecentItem(
                             recent,
                             null,
                             transcriptionsEnabled,
@@ -190,11 +192,10 @@ class ContactsDlgRecentsViewModel @Inject constructor(
                             activeAccount
                         )
                         // Only contact-backed entries get this model as their recents listener.
-                        entry.setRecentsListener(this@ContactsDlgRecentsViewModel)
-                        entry.setInRecents(true)
+                        entry.setListener(this@ContactsDlgRecentsViewModel)
                         contacts.add(entry)
                         if (prevSelected != null && newSelected == null) {
-                            if (entry.isSame(prevSelected)) {
+                            if (entry.isSameContact(prevSelected)) {
                                 newSelected = entry
                             }
                         }
@@ -204,7 +205,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
             // An empty list is neither sorted nor searched.
             if (contacts.isNotEmpty()) {
                 try {
-                    contacts.sortWith(ListItemEntry.defaultComparator())
+                    contacts.sortWith(ContactListItem2.defaultComparator())
                 } catch (e: IllegalArgumentException) {
                     // The selection is dropped because the binary search below needs a list sorted
                     // by the same comparator.
@@ -216,7 +217,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
             val newIndex = if (newSelected != null) {
                 // The list must be sorted with this exact comparator, or the search can miss the
                 // entry.
-                ArrayUtils.indexOfSorted(ListItemEntry.defaultComparator(), contacts, newSelected)
+                ArrayUtils.indexOfSorted(ContactListItem2.defaultComparator(), contacts, newSelected)
             } else -1
             // Pending changes count as consumed once the items have been read, before the new
             // state is published.
@@ -225,7 +226,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
                 items = contacts,
                 selectedItem = newSelected,
                 selectedIndex = newIndex,
-                showSignin = !signInManager.isSigningIn() && signInManager.isSignInRequired(),
+                showSignin = !signInManager.isSigningIn() && signInManager.isSignedOut(),
                 showEmpty = contacts.isEmpty()
             )
             // Each rebuild re-arms the timer, and its tick requests the next debounced refresh.
@@ -247,7 +248,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
         refreshSelection()
     }
 
-    override fun onRefreshRequested() {
+    override fun onLanguageUpdated() {
         onLanguageChanged()
     }
 
@@ -263,7 +264,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
         val state = contactsRecentsViewState.value.copy(
             languageManager.getString("recents"),
             emptyState(),
-            accounts.current().getStatus()
+            accounts.current().status
         )
         contactsRecentsViewState.value = state
         return state
@@ -275,7 +276,9 @@ class ContactsDlgRecentsViewModel @Inject constructor(
      */
     fun onRecentImage(id: String?, image: ReferencedImage?) {
         if (!id.isNullOrEmpty() && image != null) {
-            recents.setImage(id, image)
+            // Stored as JPEG data, the form the recents keep pictures in.
+            val bitmap = (image.getImage()?.get() as? BitmapDrawable)?.bitmap
+            recents.setImage(id, bitmap?.let { StringUtils.compressJpeg(it, Int.MAX_VALUE) })
             image.release()
         }
     }
@@ -295,7 +298,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
 
     // Context menu
 
-    fun onRecentSelected(entry: ListItemEntry?, position: Int) {
+    fun onRecentSelected(entry: ContactListItem2?, position: Int) {
         // A menu opens only for a recent item that has a contact.
         val item = entry as? ContactRecentItem ?: return
         val contact = item.getContact() ?: return
@@ -305,7 +308,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
         menuJob?.cancel()
         // Keep the menu actions up to date while the menu is shown
         menuJob = viewModelScope.launch {
-            pttBus.events().collect(RecentItemEventCollector(this@ContactsDlgRecentsViewModel, contact, recent))
+            pttBus.eventFlow().collect(RecentItemEventCollector(this@ContactsDlgRecentsViewModel, contact, recent))
         }
     }
 
@@ -317,18 +320,18 @@ class ContactsDlgRecentsViewModel @Inject constructor(
     /**
      * Removes the contact from recents, clears its history and republishes the contact list state.
      */
-    fun onRecentDeleteRequest(item: ListItemEntry) {
+    fun onRecentDeleteRequest(item: ContactListItem2) {
         val contact = item.getContact() ?: return
         recents.remove(contact)
-        contactManagerProvider.get().clearHistory(contact)
-        contactViewContactListState.value = ContactListState(contactList().getContacts(), plugInContactsList.getContacts())
+        contact.resetHistory()
+        contactViewContactListState.value = ContactListState(contactList().allContacts().orEmpty(), plugInContactsList.getContacts())
     }
 
     /**
      * A contact already in the list is opened. Otherwise a named contact of type 0 or 1 is offered
      * for adding, unless the account is read-only. Other cases do nothing.
      */
-    fun onRecentOpenRequest(item: ListItemEntry?) {
+    fun onRecentOpenRequest(item: ContactListItem2?) {
         if (item == null) {
             return
         }
@@ -342,7 +345,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
             return
         }
         // Contact is not in the list: offer to add it
-        if (!accounts.current().isReadOnly()) {
+        if (!accounts.current().isReadOnly) {
             val name = contact.getName() ?: return
             val type = contact.getType()
             if (type == 0 || type == 1) {
@@ -365,7 +368,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
         config.recentsDisplay(),
         config.timeFormat(),
         config.nameFormat(),
-        config.transcriptionMode()
+        config.transcriptions()
     )
 
     /** Start listening to events.  */
@@ -377,10 +380,10 @@ class ContactsDlgRecentsViewModel @Inject constructor(
         // Changes to the plugin contacts republish the contact list state and rebuild recents only
         // when it differs.
         viewModelScope.launch {
-            scopedFlow(this, plugInContactsList.changes()).collect(ContactListCollector(this@ContactsDlgRecentsViewModel))
+            scopedFlow(this, plugInContactsList.observeContacts()).collect(ContactListCollector(this@ContactsDlgRecentsViewModel))
         }
         viewModelScope.launch {
-            scopedFlow(this, contactListNotificationManager.countChanges()).collect(
+            scopedFlow(this, contactListNotificationManager.observeCount()).collect(
                 ContactNotificationCollector.CountChangeCollector(this@ContactsDlgRecentsViewModel)
             )
         }
@@ -389,7 +392,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
             refreshFlow.debounce(DEBOUNCE_MILLIS).collect(DebounceCollector(this@ContactsDlgRecentsViewModel))
         }
         viewModelScope.launch {
-            pttBus.events().collect(PttEventCollector(this@ContactsDlgRecentsViewModel))
+            pttBus.eventFlow().collect(PttEventCollector(this@ContactsDlgRecentsViewModel))
         }
 
         // The first list is built immediately, without the debounce.
@@ -399,7 +402,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
     // Private methods
 
     internal fun contactList(): ContactList {
-        return accounts.current().contactList()
+        return accounts.current().contacts
     }
 
     private fun emptyState(): EmptyState {
@@ -410,9 +413,9 @@ class ContactsDlgRecentsViewModel @Inject constructor(
      * Ad hoc creation needs an unrestricted account, or a platform that allows ad hocs, and a
      * connection state other than 0.
      */
-    private fun canCreateAdhoc(): Boolean {
+    internal fun canCreateAdhoc(): Boolean {
         return (!permissions.isRestricted() || PlatformUtils.allowsAdhocs())
-                && accounts.connectionState().value != 0
+                && accounts.current().isOnline
     }
 
     internal fun scheduleRefresh() {
@@ -427,7 +430,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
      * Rebuilds only the actions of an open menu; the selected item and position are kept.
      */
     private fun refreshSelection() {
-        val selected: ListItemEntry? = contactContextMenuState.value.selectedContact
+        val selected: ContactListItem2? = contactContextMenuState.value.selectedContact
         val contact: Contact? = selected?.getContact()
         if (contact != null) {
             contactContextMenuState.value =
@@ -474,7 +477,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
             if (contactType == 1 || contactType == 3 || contactType == 4) {
                 // The cast assumes contacts of types 1, 3 and 4 are Channels; any other would
                 // throw ClassCastException.
-                if (!(contact as Channel).isSystem()) {
+                if (!(contact as Channel).getSystem()) {
                     // Alert modes 2 and 6 offer disabling. Mode 0 offers enabling unless alerts
                     // are locked. Other modes offer neither.
                     if (alertType == 2 || alertType == 6) {
@@ -486,16 +489,16 @@ class ContactsDlgRecentsViewModel @Inject constructor(
             }
         }
         // Actions that depend on the kind of the recent item
-        if (recent != null && recent.getType() == 2) {
-            if (!PlatformUtils.isEmpty(recent.getText())) {
+        if (recent != null && recent.status == 2) {
+            if (!PlatformUtils.isEmpty(recent.avatarUrl)) {
                 actions.add(ContactAction.CopyText)
             }
-        } else if (recent != null && recent.getType() == 512) {
+        } else if (recent != null && recent.status == 512) {
             actions.add(ContactAction.ShowOnMap)
-            if (recent.getText()?.isNotEmpty() == true) {
+            if (recent.avatarUrl?.isNotEmpty() == true) {
                 actions.add(ContactAction.CopyAddress)
             }
-        } else if (recent != null && recent.getType() == 4096 && !PlatformUtils.isEmpty(recent.getText())) {
+        } else if (recent != null && recent.status == 4096 && !PlatformUtils.isEmpty(recent.avatarUrl)) {
             actions.add(ContactAction.CopyCaption)
         }
         // DELETE
@@ -531,3 +534,9 @@ class ContactsDlgRecentsViewModel @Inject constructor(
         Refreshing
     }
 }
+
+/** How a contact takes alerts: 0 while it is a silenced channel, 2 otherwise. */
+private fun Contact.getAlertMode(): Int = if ((this as? ChannelContact)?.isSilenced() == true) 0 else 2
+
+/** The alerts of an emergency channel can't be switched by the user. */
+private fun Channel.isAlertLocked(): Boolean = isEmergency()

@@ -163,7 +163,7 @@ abstract class ContactsDlgUsersPage(
                 CoreServices.analytics()
             )
         }
-        return pluginRegistryProvider.get().defaultAddUserButton()
+        return pluginRegistryProvider.get().getButton() ?: AddUserUiButton()
     }
 
     private fun onItemClick(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
@@ -337,12 +337,6 @@ abstract class ContactsDlgUsersPage(
         when (item) {
             is ContactAction ->
                 viewModel.onActionSelected(item)
-            is ListItemEntry.Action ->
-                viewModel.onActionSelected(item)
-            is ListItemEntry.Option ->
-                viewModel.onOptionSelected(item)
-            is ListItemEntry.Choice ->
-                viewModel.onChoiceSelected(item)
             else ->
                 activity.handleContactAction(contact, item.id, null, null)
         }

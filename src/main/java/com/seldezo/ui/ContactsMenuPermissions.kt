@@ -15,10 +15,10 @@ object ContactsMenuPermissions {
         }
         val p = CoreServices.permissions
         var hasBluetoothPermission = false
-        // Either connect or scan permission is enough, as long as it is allowed and not blocked.
-        if (p.isBluetoothConnectAllowed() && !p.isBluetoothConnectBlocked()) {
+        // Either connect or scan permission is enough.
+        if (p.hasBluetoothConnectPermission()) {
             hasBluetoothPermission = true
-        } else if (p.isBluetoothScanAllowed() && !p.isBluetoothScanBlocked()) {
+        } else if (p.hasBluetoothScanPermission()) {
             hasBluetoothPermission = true
         }
         // The first call only records a baseline. Nothing is reset then, even if permission is
@@ -28,13 +28,13 @@ object ContactsMenuPermissions {
             return
         }
         if (!hasBluetoothPermission && lastBluetoothPermission != hasBluetoothPermission) {
-            val bt = CoreServices.bluetoothLeClient
+            val bt = CoreServices.getBluetoothLeClient()
             if (bt != null) {
                 // Reset the Bluetooth.
                 bt.reset()
             }
             // Reset audio.
-            CoreServices.audioManager.reset()
+            CoreServices.getAudioManager().resetRoute()
         }
         lastBluetoothPermission = hasBluetoothPermission
     }

@@ -49,7 +49,7 @@ import com.seldezo.ui.contacts.WorkPromoContent;
 import com.seldezo.ui.contacts.WorkSubscriptionTiersView;
 import com.seldezo.ui.contacts.WorkTabContent;
 import com.seldezo.ui.iap.view.TrialCounterDrawable;
-import com.seldezo.ui.iap.viewmodel.WorkTabViewModel;
+import com.seldezo.ui.iap.viewmodel.SubscriptionViewModel;
 import com.seldezo.ui.iap.viewmodel.WorkTabViewState;
 import com.seldezo.ui.workDomainFlow.model.WorkDomainState;
 import com.seldezo.util.DeviceInfo;
@@ -125,7 +125,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		bannerText = host.findViewById(R.id.banner);
 		consoleBannerContainer = host.findViewById(R.id.console_banner_container);
 
-		WorkTabViewModel iapModel = model.getIapModel();
+		SubscriptionViewModel iapModel = model.getIapModel();
 
 		iapModel.getWorkDomainStateLive().observe(activity, state -> {
 			if (state instanceof WorkDomainState.NetworkLink) {
@@ -915,15 +915,15 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 				WorkTabViewState state = mainViewModel.getIapModel().getUiStateLive().getValue();
 
 				// Text-only UI and states without a trial counter use the plain work icon.
-				if (!DeviceInfo.isTextOnlyUi() && state != null && state.getTrialCounter() != null) {
+				if (!DeviceInfo.isTextOnlyUi() && state != null && state.getCounter() != null) {
 					if (trialIcon != null) {
-						trialIcon.setCounter(state.getTrialCounter());
+						trialIcon.setCounter(state.getCounter());
 						return trialIcon;
 					} else {
 						TrialCounterDrawable newIcon = new TrialCounterDrawable(
 							loadTabIcon("ic_work_trial_counter"),
 							26, 73, 15, 56, true);
-						newIcon.setCounter(state.getTrialCounter());
+						newIcon.setCounter(state.getCounter());
 						trialIcon = newIcon;
 						return newIcon;
 					}
@@ -999,7 +999,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		Clickify.setClickableSpanText(bannerText, true, text, url, (match, view) -> {
 			// The model is flagged before the browser opens. onActive later calls onResume on the
 			// same model.
-			mainViewModel.getIapModel().markRefreshPending();
+			mainViewModel.getIapModel().requestRefresh();
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			// The view's context need not be an activity, and starting an activity from a
 			// non-activity context needs NEW_TASK.

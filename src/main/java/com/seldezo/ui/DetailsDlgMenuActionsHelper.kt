@@ -5,6 +5,9 @@ import com.seldezo.accounts.Accounts
 import com.seldezo.client.contacts.ContactUser
 import com.seldezo.config.Config
 import com.seldezo.config.FirebaseConfig
+import com.seldezo.config.FirebaseFlags
+import com.seldezo.client.contacts.ChannelContact
+import android.util.Patterns
 import com.seldezo.contacts.Channel
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
@@ -37,7 +40,7 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
         var subchannel: String? = null
         if (contact is Channel) {
             if (contact.getType() == 1) {
-                val selectedContact = contactSelectorProvider.get().getSelectedContact()
+                val selectedContact = contactSelectorProvider.get().selectedContact
                 subchannel = selectedContact.channelName
                 if (subchannel == null || subchannel.isBlank()) {
                     subchannel = null
@@ -71,12 +74,12 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
      * A null contact gives an empty menu. The order of items is fixed here and does not follow the
      * order of the action list.
      */
-    fun buildContactMenu(contactInfo: DetailsDlgMenuActionsHelper.ContactInfo, overlays: Overlays): List<MenuItem2> {
+    fun buildContactMenu(contactInfo: DetailsDlgMenuActionsHelper.ContactInfo, overlays: Overlays): List<DialogItem> {
         var contact: Contact = contactInfo.contact ?: return mutableListOf()
         var actions = getContactActions(contact, contactInfo.channelUser, contactInfo.subchannel, contactInfo.lastAuthor, contactInfo.lastModeratableAuthor)
-        var items = mutableListOf<MenuItem2>()
+        var items = mutableListOf<DialogItem>()
         if (isOverlayAvailable(contact, overlays)) {
-            var item: MenuItem2
+            var item: DialogItem
             if (overlays.hasOverlay(contact)) {
                 item = ContactMenuItem.RemoveOverlayItem
             } else {
@@ -94,13 +97,13 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
             items.add(ContactMenuItem.InviteItem(contact))
         }
         if (actions.contains(ContactAction.RESEND_SIGNON_LINK)) {
-            items.add(ContactMenuItem.ResendSignonLinkItem(firebaseConfigProvider.get().getSignonLinkConfig()))
+            items.add(ContactMenuItem.ResendSignonLinkItem(firebaseConfigProvider.get()))
         }
         if (actions.contains(ContactAction.MUTE)) {
             items.add(ContactMenuItem.MuteItem(contact))
         }
         if (actions.contains(ContactAction.MUTE_SENDER)) {
-            items.add(ContactMenuItem.MuteSenderItem(contact, contactInfo.channelUser, contactInfo.lastAuthor, contactManagerProvider.get().findByName(contact.name.orEmpty())))
+            items.add(ContactMenuItem.MuteSenderItem(contact, contactInfo.channelUser, contactInfo.lastAuthor, accounts.current().contacts.findByName(contactInfo.lastAuthor?.getName(), 0)))
         }
         if (actions.contains(ContactAction.TRUST)) {
             items.add(ContactMenuItem.TrustItem)
@@ -184,10 +187,10 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
         }
         val contactType = contact.getType()
         val contactStatus = contact.getStatus()
-        val locked = signInManagerProvider.get().getLocked()
-        val account = accounts.getSecondaryAccount()
-        val muted = account.getMuted()
-        val accountContacts = account.getContacts()
+        val locked = signInManagerProvider.get().isLocked
+        val account = accounts.secondaryAccount
+        val muted = account.isMuted
+        val accountContacts = account.contacts
         if (locked && favoritesProvider.get().canFavorite(contact)) {
             if (contact.isFavorite()) {
                 actions.add(ContactAction.UNFAVORITE)
@@ -212,7 +215,7 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
                 // adds nothing in this branch.
                 if (contactStatus != 0) {
                     if (contactStatus == 2) {
-                        if (!contactManagerProvider.get().isMutingRestricted() && channelUser == null && lastAuthor != null) {
+                        if (!config.muteDisabled().value && channelUser == null && lastAuthor != null) {
                             actions.add(ContactAction.MUTE_SENDER)
                         }
                         if (locked) {
@@ -241,7 +244,7 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
                                     }
                                     // GAG and UNGAG exclude each other: only one is added,
                                     // depending on the current gag state.
-                                    if (contact.isGagged(lastModeratableAuthor.getName())) {
+                                    if (contact.isGagged(lastModeratableAuthor.getName().orEmpty())) {
                                         actions.add(ContactAction.UNGAG_LAST)
                                     } else {
                                         actions.add(ContactAction.GAG_LAST)
@@ -272,16 +275,16 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
             if (!muted && !contact.isNameLocked()) {
                 actions.add(ContactAction.RENAME)
             }
-            if (!contact.isRegistered() && accountContacts.isManaged() && accountContacts.canResendSignonLinks()) {
+            if (!contact.isRegistered() && accountContacts.hasNetwork() && (firebaseConfigProvider.get() as? FirebaseFlags)?.isAdminSignonSend() == true) {
                 actions.add(ContactAction.RESEND_SIGNON_LINK)
             }
-            if (!contact.isRegistered() && contact.isInvitable() && contactManagerProvider.get().canSendInvites() && contact.hasInviteAddress()) {
+            if (!contact.isRegistered() && contact.isInvitable() && firebaseConfigProvider.get().isInviteCoworkers() && contact.hasInviteAddress()) {
                 actions.add(ContactAction.INVITE)
             }
         }
         // MUTE applies to any contact type, but only for the whole contact with no subchannel or
         // user, and only if the contact is in the account's list.
-        if (subchannel == null && channelUser == null && !contactManagerProvider.get().isMutingRestricted() && accountContacts.find(contact) != null) {
+        if (subchannel == null && channelUser == null && !config.muteDisabled().value && accountContacts.find(contact) != null) {
             actions.add(ContactAction.MUTE)
         }
         if (config.getSendLocationEnabled().value) {
@@ -321,3 +324,50 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
      */
     data class ContactInfo(val contact: Contact?, val channelUser: ChannelUser?, val lastAuthor: ChannelUser?, val lastModeratableAuthor: ChannelUser?, val subchannel: String?)
 }
+
+// What the channel and contact classes hold, under the names the menu checks use.
+
+/** Moderation (trust, block, kick, gag) needs moderator rights in the channel. */
+private fun Channel.canModerate(): Boolean = (this as? ChannelContact)?.hasModeratorRights() == true
+
+/** Trust matters in channels that ignore untrusted users. */
+private fun Channel.isTrustEnabled(): Boolean = (this as? ChannelContact)?.isIgnoringUntrusted() == true
+
+/** A moderator can kick anybody but the channel's owner. */
+private fun Channel.canKick(name: String?): Boolean = canModerate() && (this as? ChannelContact)?.isOwnedBy(name) != true
+
+/** Who spoke last in the channel. */
+private fun Channel.getLastAuthor(): ChannelUser? = (this as? ChannelContact)?.getLastSpeaker()
+
+/** The last speaker, when a moderator may act on them: not a moderator, admin or owner. */
+private fun Channel.getLastModeratableAuthor(): ChannelUser? =
+    getLastAuthor()?.takeIf { !it.isModerator() && !it.isAdmin() && !it.isOwner() }
+
+/** A contact that can't be edited keeps its name. */
+private fun Contact.isNameLocked(): Boolean = !canEdit()
+
+/** A user has registered once authorized; other contacts need no registration. */
+private fun Contact.isRegistered(): Boolean = (this as? ContactUser)?.isAuthorized() ?: true
+
+/** Only users can be invited. */
+private fun Contact.isInvitable(): Boolean = this is ContactUser
+
+/** An invite goes to the user's name when it is an email address or a phone number. */
+private fun Contact.hasInviteAddress(): Boolean {
+    val name = getName() ?: return false
+    return Patterns.EMAIL_ADDRESS.matcher(name).matches() || Patterns.PHONE.matcher(name).matches()
+}
+
+/** Locations go to connected channels, unless the account is muted. */
+private fun Contact.isLocationSupported(muted: Boolean): Boolean = this is Channel && isConnected() && !muted
+
+/** Text goes to channels that allow it and to contacts that can be sent to. */
+private fun Contact.isMessagingSupported(): Boolean =
+    if (this is ChannelContact) areTextMessagesAllowed() else canSend()
+
+/** Messages of users and channels can be translated; groups and adhocs are not. */
+private fun Contact.supportsTranslation(): Boolean = this is ContactUser || this is ChannelContact
+
+/** The actions restricted on the contact, and those the server lists for it, are not offered. */
+private fun Contact.getHiddenActions(): List<ContactAction> =
+    getRestrictedActions().map { ContactAction.valueOf(it.name) } + getActions().orEmpty()

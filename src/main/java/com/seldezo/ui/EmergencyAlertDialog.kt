@@ -56,13 +56,13 @@ class EmergencyAlertDialog(
     ): Dialog? {
         val e = CoreServices.accessors.emergency
         // Returns null, with no dialog shown, unless an emergency is active.
-        if (!e.getIsEmergencyActive()) {
+        if (!e.isEmergencyActive) {
             return null
         }
-        emergencyInfo = e.getTriggerType()
+        emergencyInfo = e.buttonType
         // Must be set before inflateView, because that method picks countdown or reverse views
         // from it.
-        isReverse = e.getIsCountdownActive()
+        isReverse = !e.autoSendEnabled
         // Starting value shown until the first tick event reports the real count.
         secondsLeft = 5
         val popup = object : PopupDialog(false, true, true) {
@@ -91,7 +91,7 @@ class EmergencyAlertDialog(
         // The inactivity timer is disabled while the dialog shows; release turns it back on.
         _inactivityTimer?.setEnabled(false)
         val a = CoreServices.accessors
-        a.analyticsController.track("AlertMessage")
+        a.analyticsController.trackScreen("AlertMessage")
         // Guards against subscribing twice if onShow runs more than once.
         if (subscription == null) {
             subscription = a.pttBus.subscribe(::onEvent)
@@ -137,7 +137,7 @@ class EmergencyAlertDialog(
         // Set before dismiss. Dismissing runs release, which cancels the initiation unless sent is
         // true.
         sent = true
-        CoreServices.accessors.emergency.confirmInitiate(InitiateResult.SEND)
+        CoreServices.accessors.emergency.onInitiateResult(InitiateResult.SEND)
         dialog?.dismiss()
     }
 
@@ -146,7 +146,7 @@ class EmergencyAlertDialog(
     }
 
     private fun onEvent(event: Event) {
-        when (event.getEventType()) {
+        when (event.eventType) {
             72 -> {
                 // Signed in: keep the dialog. Otherwise close it.
                 if (CoreServices.accessors.signInManager.isSignedIn()) {
@@ -218,7 +218,7 @@ class EmergencyAlertDialog(
                     ViewUtils.getDimensionPixelSize(R.dimen.emergency_countdown_icon_size_min)
                 )
                 it.setImageDrawable(
-                    ThemedIcons.loadDrawableTinted(
+                    ThemedIcons.loadPlainIconSizedTinted(
                         TIMER_LABEL_KEYS[index.toInt()],
                         if (lightTheme) IconColor.DARK else IconColor.LIGHT,
                         size,
@@ -251,10 +251,10 @@ class EmergencyAlertDialog(
             val e = CoreServices.accessors.emergency
             if (cancelled) {
                 if (isReverse) {
-                    e.cancelInitiate(InitiateResult.AUTOMATIC_CANCEL)
+                    e.finishEmergency(InitiateResult.AUTOMATIC_CANCEL)
                 }
             } else {
-                e.cancelInitiate(InitiateResult.CANCEL)
+                e.finishEmergency(InitiateResult.CANCEL)
             }
         }
     }

@@ -61,7 +61,7 @@ class EmergencyExitDialog(
     private fun subscribe() {
         // The Disposable is kept so release() can end the subscription.
         subscription = CoreServices
-                .resolveIapSeldezoWorkClient()
+                .getPttBus()
                 .subscribeToCode(
                         179,
                         ::onEmergencyEvent)
@@ -71,10 +71,10 @@ class EmergencyExitDialog(
      * Sets localized text for the dialog and its buttons.
      */
     private fun refreshLabels() {
-        val storage = CoreServices.resolveAddressBookStorage()
-        this.dialog?.setTitle(storage.getText("emergency_mode_exit_subtitle"))
-        this.exitButton?.setText(storage.getText("emergency_mode_exit"))
-        this.cancelButton?.setText(storage.getText("button_cancel"))
+        val storage = CoreServices.resolveLanguageManager()
+        this.dialog?.setTitle(storage.getString("emergency_mode_exit_subtitle"))
+        this.exitButton?.setText(storage.getString("emergency_mode_exit"))
+        this.cancelButton?.setText(storage.getString("button_cancel"))
     }
 
     /**
@@ -127,7 +127,7 @@ class EmergencyExitDialog(
      * Called when *Exit* button is clicked.
      */
     private fun onExitClick(view: View?) {
-        ClientHolder.getClient()?.emergency?.endEmergency(exitMethod, contact, subchannel, channelUser, target)
+        ClientHolder.getClient()?.emergency?.exitEmergencyWith(exitMethod, contact, subchannel, channelUser, target)
         dialog?.dismiss()
     }
 
@@ -136,7 +136,7 @@ class EmergencyExitDialog(
      */
     private fun onCancelClick(view: View?) {
         // Cancel passes only the exit method, without contact, subchannel, channel user or target.
-        ClientHolder.getClient()?.emergency?.endEmergency(exitMethod)
+        ClientHolder.getClient()?.emergency?.reportExitMethod(exitMethod)
         dialog?.dismiss()
     }
 

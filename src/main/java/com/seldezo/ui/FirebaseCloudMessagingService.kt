@@ -47,7 +47,7 @@ class FirebaseCloudMessagingService : Hilt_FirebaseCloudMessagingService() {
         if (ps != null) {
             ps.dispose()
         }
-        if (!uiManagerProvider.get().isInitialized()) {
+        if (!uiManagerProvider.get().isAppInitialized()) {
             return
         }
         saveRefreshedToken()
@@ -67,7 +67,7 @@ class FirebaseCloudMessagingService : Hilt_FirebaseCloudMessagingService() {
     private fun saveRefreshedToken() {
         refreshedToken?.let { token ->
             logger.logDebug("(FCM) Saving the refreshed token")
-            CoreServices.accessors.getConfig().pushTokenSetting.setValue(token)
+            CoreServices.accessors.getConfig().pushTokenSetting.value = token
             refreshedToken = null
         }
     }
@@ -90,11 +90,11 @@ class FirebaseCloudMessagingService : Hilt_FirebaseCloudMessagingService() {
             return
         }
 
-        accessors.getEventLogger().logWarning("process firebase message")
+        accessors.getLogger().logWarning("process firebase message")
         // Initialization is checked on the runner. Until it completes, messages are queued, and a
         // single code-175 subscription flushes them.
         accessors.getRunner().post {
-            if (!uiManagerProvider.get().isInitialized()) {
+            if (!uiManagerProvider.get().isAppInitialized()) {
                 pendingMessages.add(remoteMessage)
                 if (pttBusSubscription == null) {
                     // Process queued messages once the app initializes
@@ -122,7 +122,7 @@ class FirebaseCloudMessagingService : Hilt_FirebaseCloudMessagingService() {
         logger.logDebug("(FCM) Refreshed token for ${DeviceInfo.loginName}")
         CoreServices.accessors.getRunner().post {
             refreshedToken = token
-            if (uiManagerProvider.get().isInitialized()) {
+            if (uiManagerProvider.get().isAppInitialized()) {
                 saveRefreshedToken()
                 return@post
             }
@@ -145,7 +145,7 @@ class FirebaseCloudMessagingService : Hilt_FirebaseCloudMessagingService() {
             return
         }
         this.pushNotificationProcessorProvider.get().process(toBundle(message.data))
-        accessors.getEventLogger().logEntry("process firebase message")
+        accessors.getLogger().logEntry("process firebase message")
     }
 
     /**

@@ -19,16 +19,19 @@ class HistoryDownloadItem(
     private val downloadFailed: Boolean
 ) : HistoryListItem(), HistoryStateHolder {
 
-    override var state: HistoryItemActions? = null
+    private var state: HistoryItemActions? = null
 
-    override val viewType: Int
-        get() = HistoryListItem.VIEW_TYPE_FOOTER
+    override fun getState(): HistoryItemActions? = state
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun setState(state: HistoryItemActions?) {
+        this.state = state
+    }
 
-    override val label: String
-        get() = viewType.toString()
+    override fun getViewType(): Int = HistoryListItem.VIEW_TYPE_FOOTER
+
+    override fun isEnabled(): Boolean = false
+
+    override fun getLabel(): String = viewType.toString()
 
     override fun clearRequests() {
         super.clearRequests()

@@ -30,8 +30,7 @@ abstract class HistoryListItem : ContactPictureHelper(), ListAdapter.Item {
         const val VIEW_TYPE_EMPTY = 6
     }
 
-    override val label: String?
-        get() = null
+    override fun getLabel(): String? = null
 
     /**
      * Clearing requests also puts the edit mode back to NONE.

@@ -20,11 +20,9 @@ data class HistoryListItemGroup(val timestamp: Long,
      */
     private val headerAdapter = SectionHeaderAdapter()
 
-    override val viewType: Int
-        get() = HistoryListItem.VIEW_TYPE_HEADER
+    override fun getViewType(): Int = HistoryListItem.VIEW_TYPE_HEADER
 
-    override val isEnabled: Boolean
-        get() = focusable
+    override fun isEnabled(): Boolean = focusable
 
     override fun isSameItem(other: HistoryListItem): Boolean {
         return other is HistoryListItemGroup && timestamp == other.timestamp

@@ -45,12 +45,12 @@ object IconHelper {
                     result.append("\n").append(info)
                     return result.subSequence(0, result.length)
                 }
-                return TextFormatter.formatTwoLines(result.subSequence(0, result.length), info, "\n", 1.0f, colors.getColorForState(intArrayOf(0), 0))
+                return TextFormatter.formatTwoLines(result.subSequence(0, result.length), info.toString(), "\n", 1.0f, colors.getColorForState(intArrayOf(0), 0))
             }
         } else if (info != null) {
             val colors = view.textColors
             if (colors != null) {
-                return TextFormatter.formatTwoLines(text, info, "\n", 1.0f, colors.getColorForState(intArrayOf(0), 0))
+                return TextFormatter.formatTwoLines(text, info.toString(), "\n", 1.0f, colors.getColorForState(intArrayOf(0), 0))
             }
             result = SpannableStringBuilder()
             result.append(text, "\n", info)
@@ -66,7 +66,7 @@ object IconHelper {
      * width as padding: a 24px icon gets 6px per side, for 36px bounds.
      */
     private fun createIconDrawable(size: Int, colors: ColorStateList?, name: String, offsetTop: Boolean): Drawable? {
-        var icon = ThemedIcons.impl.loadDrawable(name, IconColor.WHITE, size) ?: return null
+        var icon = ThemedIcons.loadPlainIconSized(name, IconColor.WHITE, size)
         if (colors != null) {
             icon = icon.also { DrawableCompat.setTintList(it, colors) }
         }

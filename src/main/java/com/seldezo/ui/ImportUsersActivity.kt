@@ -72,13 +72,13 @@ class ImportUsersActivity : Hilt_ImportUsersActivity(), InvitePickerBase.InviteU
     }
 
     private fun applyListStyle() {
-        val divider = _uiManager.getIconDrawable(false, true, false)
+        val divider = _uiManager.getListDivider(false, true, false)
 
-        val space = _uiManager.badgeCount
+        val space = _uiManager.getListDividerHeight()
         binding.listImportAll.divider = divider
         binding.listImportAll.dividerHeight = space
 
-        val overscroll = _uiManager.badge
+        val overscroll = _uiManager.getListOverscroll()
         binding.listImportAll.setBaseBottomOverscroll(overscroll)
     }
 
@@ -129,9 +129,9 @@ class ImportUsersActivity : Hilt_ImportUsersActivity(), InvitePickerBase.InviteU
         val controller = toolbarController
         if (controller != null) {
             // Restores an earlier search query into the toolbar when the menu is rebuilt.
-            addressBookHelper.searchText?.let { controller.restoreSearch(it, addressBookHelper) }
+            addressBookHelper.searchText?.let { controller.startSearch(it, addressBookHelper) }
         }
-        val search = controller?.isSearching() ?: false
+        val search = controller?.hasSearchListener() ?: false
 
         // New items go after any items already in the menu, with search first and "Next" after it.
         var index = menu.size()
@@ -158,7 +158,7 @@ class ImportUsersActivity : Hilt_ImportUsersActivity(), InvitePickerBase.InviteU
 
     private fun refreshSearchMenu() {
         toolbarController?.let { controller ->
-            if (controller.startSearch(addressBookHelper)) {
+            if (controller.setSearchListener(addressBookHelper)) {
                 invalidateOptionsMenu()
             }
         }
@@ -198,7 +198,7 @@ class ImportUsersActivity : Hilt_ImportUsersActivity(), InvitePickerBase.InviteU
      */
     override fun isBackHandled(): Boolean {
         val controller = toolbarController
-        if (controller != null && controller.isSearching()) {
+        if (controller != null && controller.hasSearchListener()) {
             controller.setSearchListener(null)
             addressBookHelper.searchText = null
             invalidateOptionsMenu()
@@ -232,7 +232,7 @@ class ImportUsersActivity : Hilt_ImportUsersActivity(), InvitePickerBase.InviteU
 
         if (!permission) {
             // Runs on every resume for as long as contacts permission is denied.
-            requestPermissions(justCheck = true, setOf(Manifest.permission.READ_CONTACTS), null)
+            requestPermissions(true, setOf(Manifest.permission.READ_CONTACTS), null)
         }
     }
 
@@ -271,7 +271,7 @@ class ImportUsersActivity : Hilt_ImportUsersActivity(), InvitePickerBase.InviteU
     }
 
     override fun showUsers(users: List<AddressBookContact>, recentUsers: List<AddressBookContact>) {
-        showContactList(binding.listImportAll, binding.textImportAllNotFound, users, recentUsers, true, listMode)
+        populateList(binding.listImportAll, binding.textImportAllNotFound, users, recentUsers, true, photoManager)
     }
 
     override fun showLoading() {

@@ -16,7 +16,7 @@ abstract class MeshBaseProfileActivity<Helper : ProfileControllerBase> : Seldezo
 
     abstract fun setActionsVisible(container: ViewGroup, inflated: Boolean)
 
-    abstract fun setInfoRowsVisible(container: ViewGroup, inflated: Boolean)
+    abstract fun setInfoRowsVisible(container: ViewGroup?, inflated: Boolean)
 
     abstract fun setToolbarVisible(toolbar: ViewGroup, inflated: Boolean)
 
@@ -81,7 +81,7 @@ abstract class MeshBaseProfileActivity<Helper : ProfileControllerBase> : Seldezo
         get() = isUsable()
 
     override val screenRect3: Rect
-        get() = getScreenRect()
+        get() = getScreenRect2()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,12 +103,12 @@ abstract class MeshBaseProfileActivity<Helper : ProfileControllerBase> : Seldezo
         setInfoRowsVisible(binding.infoRows, false)
         setupHeader()
         setActionsVisible(binding.profileActions, false)
-        kotlinHideDefault()
+        KeyboardUtils.hideKeyboard(this)
     }
 
     override fun onPttBusEvent(event: Event) {
         super.onPttBusEvent(event)
-        when (event.getEventType()) {
+        when (event.eventType) {
             1 -> {
                 showProfileToolbar()
                 refreshContent()

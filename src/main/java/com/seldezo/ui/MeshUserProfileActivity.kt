@@ -139,15 +139,15 @@ class MeshUserProfileActivity :
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.clear()
-        val busy = helper.isSaving() || helper.isLoading() || helper.getProfileState().isUpdating()
+        val busy = helper.isUpdating || helper.isLoading()
         setToolbarBusy(busy)
         if (!busy && !helper.isEditing() && helper.canEdit()) {
-            val editItem = menu.add(0, R.id.menu_edit, 0, locale.getString("menu_edit"))
+            val editItem = menu.add(0, R.id.menu_edit, 0, _locale.getString("menu_edit"))
             editItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             addActionBarButton(editItem, false, true, "ic_edit")
         }
         if (!busy && helper.isEditing()) {
-            val saveItem = menu.add(0, R.id.menu_save, 0, locale.getString("menu_save"))
+            val saveItem = menu.add(0, R.id.menu_save, 0, _locale.getString("menu_save"))
             saveItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_WITH_TEXT)
             addActionBarButton(saveItem, true, true, "ic_save")
         }
@@ -155,18 +155,18 @@ class MeshUserProfileActivity :
     }
 
     override fun setupHeader() {
-        setTitle(locale.getString("options_profile"))
+        setTitle(_locale.getString("options_profile"))
     }
 
     override fun updateProfilePicture() {
         // A removed picture takes priority over a newly picked one, and both take priority over
         // the stored picture.
-        if (helper.isPictureRemoved() || helper.getNewPicture() != null) {
-            if (helper.isPictureRemoved()) {
-                val image = ContactImages.getDefaultImage(helper.getProfileContact(), isSystemDarkTheme)
+        if (helper.isPhotoDeleted || helper.largeImage != null) {
+            if (helper.isPhotoDeleted) {
+                val image = ContactImages.getDefaultImage(helper.getContact(), isSystemDarkTheme)
                 setProfileImage(image, true)
             } else {
-                val bitmap = StringUtils.decodeImage(this, helper.getNewPicture())
+                val bitmap = StringUtils.decodeImage(this, helper.largeImage)
                 setProfileImage(ProfileImage(BitmapImage(bitmap), "new profile picture", 0), true)
             }
         } else {
@@ -181,13 +181,13 @@ class MeshUserProfileActivity :
             inflater.inflate(R.layout.mesh_user_profile_edit_toolbar, toolbar, true)
             val buttonChange: ExtendedFloatingActionButton =
                 toolbar.findViewById(R.id.buttonProfileChangePicture)
-            buttonChange.setIcon(ThemedIcons.loadIcon("ic_camera", IconColor.WHITE))
+            buttonChange.setIcon(ThemedIcons.loadIconOfType("ic_camera", IconColor.WHITE))
             buttonChange.setOnClickListener { onChangePictureClicked(it) }
             changePictureButton = buttonChange
         }
         // The cast throws if the config value is not a Boolean.
-        if (helper.getProfileState().isPictureEditable() &&
-            helper.getConfig().getAllowChangePicture().getValue() as Boolean
+        if (helper.canEditPhoto() &&
+            helper.getConfig().getAllowChangePicture().value as Boolean
         ) {
             changePictureButton?.visibility = View.VISIBLE
         } else {
@@ -208,7 +208,7 @@ class MeshUserProfileActivity :
         ProfileFieldBinder.bind(
             visible = true,
             screenEditing = false,
-            editField = helper.getUserName(),
+            editField = helper.username,
             valueField = null,
             row = userName,
             screenChanged = !inflated
@@ -221,7 +221,7 @@ class MeshUserProfileActivity :
         ProfileFieldBinder.bind(
             visible = true,
             screenEditing = helper.isEditing(),
-            editField = helper.getDisplayName(),
+            editField = helper.displayName,
             valueField = null,
             row = displayName,
             screenChanged = !inflated || helper.isEditing()
@@ -236,7 +236,7 @@ class MeshUserProfileActivity :
         ProfileFieldBinder.bind(
             visible = true,
             screenEditing = false,
-            editField = helper.getJobTitle(),
+            editField = helper.title,
             valueField = null,
             row = jobTitle,
             screenChanged = !inflated
@@ -247,7 +247,7 @@ class MeshUserProfileActivity :
         ProfileFieldBinder.bind(
             visible = true,
             screenEditing = false,
-            editField = helper.getNetworkName(),
+            editField = helper.networkName,
             valueField = null,
             row = netTitle,
             screenChanged = !inflated
@@ -265,7 +265,7 @@ class MeshUserProfileActivity :
             val inflater = LayoutInflater.from(container.context)
             inflater.inflate(R.layout.mesh_user_profile_action_buttons, container, true)
             val passwordView: View = container.findViewById(R.id.profileAccountPassword)
-            ThemedIcons.applyIcon(passwordView.findViewById<View>(R.id.menu_image), "ic_change_password")
+            ThemedIcons.setViewIcon(passwordView.findViewById<View>(R.id.menu_image), "ic_change_password")
             passwordView.setOnClickListener { onChangePasswordClicked(it) }
             changePasswordView = passwordView
         }
@@ -278,14 +278,14 @@ class MeshUserProfileActivity :
 
     override fun refreshContent() {
         invalidateOptionsMenu()
-        setToolbarBusy(helper.isSaving() || helper.isLoading() || helper.getProfileState().isUpdating())
+        setToolbarBusy(helper.isUpdating || helper.isLoading())
     }
 
     /**
      * The profile shown is the secondary account's user.
      */
     override fun createHelper(): MeshUserProfilePresenter {
-        val user = accounts.getSecondaryAccount().getUsername()
+        val user = accounts.secondaryAccount.username
         val contactUser = ContactUser(user)
         contactUser.setEnabled(true)
         return MeshUserProfilePresenter(
@@ -296,7 +296,7 @@ class MeshUserProfileActivity :
             signInManager,
             config,
             networkEnvironment,
-            locale,
+            _locale,
             analyticsController,
             shiftsProvider,
             sessionEnvironmentProvider,
@@ -310,9 +310,9 @@ class MeshUserProfileActivity :
      * then released.
      */
     override fun onImageRemoved() {
-        helper.removePicture()
+        helper.markPhotoDeleted()
         refreshProfileImage()
-        val image = ContactImages.getDefaultImage(helper.getProfileContact(), isSystemDarkTheme)
+        val image = ContactImages.getDefaultImage(helper.getContact(), isSystemDarkTheme)
         setProfileImage(image, true)
         image.release()
     }
@@ -334,13 +334,13 @@ class MeshUserProfileActivity :
         // A null userNameEdit means the info rows have not been inflated yet, so there are no
         // labels to refresh.
         if (userNameEdit != null) {
-            userNameEdit?.setLabelText(locale.getString("profile_user_name"))
-            displayNameEdit?.setLabelText(locale.getString("profile_display_name"))
-            jobTitleEdit?.setLabelText(locale.getString("profile_job_title"))
-            networkNameEdit?.setLabelText(locale.getString("profile_network_title"))
-            changePictureButton?.setContentDescription(locale.getString("menu_change_picture"))
+            userNameEdit?.setLabelText(_locale.getString("profile_user_name"))
+            displayNameEdit?.setLabelText(_locale.getString("profile_display_name"))
+            jobTitleEdit?.setLabelText(_locale.getString("profile_job_title"))
+            networkNameEdit?.setLabelText(_locale.getString("profile_network_title"))
+            changePictureButton?.setContentDescription(_locale.getString("menu_change_picture"))
             changePasswordView?.findViewById<TextView?>(R.id.menu_text)?.text =
-                locale.getString("profile_change_password")
+                _locale.getString("profile_change_password")
         }
     }
 
@@ -350,15 +350,15 @@ class MeshUserProfileActivity :
      */
     private fun refreshProfileImage() {
         runOnUiThread { onEditStarted() }
-        helper.save { result -> onSaveComplete(result) }
+        helper.updateProfile { result -> onSaveComplete(result) }
     }
 
     private fun onChangePictureClicked(view: View) {
-        helper.changePicture { message -> showMessage(message) }
+        helper.pickPhoto { message -> showMessage(message) }
     }
 
     private fun onChangePasswordClicked(view: View) {
-        helper.changePassword()
+        helper.openChangePassword()
     }
 
     private fun onSaveSucceeded() {
@@ -372,7 +372,7 @@ class MeshUserProfileActivity :
         setToolbarBusy(false)
         refreshContent()
         showInfoRows()
-        showMessage(locale.getString("toast_profile_update_failed"))
+        showMessage(_locale.getString("toast_profile_update_failed"))
     }
 
     /**
@@ -383,7 +383,7 @@ class MeshUserProfileActivity :
         if (helper.canEdit() && helper.isEditing()) {
             displayNameEdit?.let {
                 val nameStr = it.getValue()?.toString()
-                helper.getEditedProfile().setDisplayName(nameStr)
+                helper.setEditedDisplayName(nameStr)
             }
         }
     }
@@ -401,7 +401,7 @@ class MeshUserProfileActivity :
         if (!isUsable) return
         helper.setPhotoBytes(largeImageBytes, smallImageBytes)
         refreshProfileImage()
-        uiRunner.runDelayed({ finishImageUpdate() }, 2000)
+        _uiRunner.runDelayed({ finishImageUpdate() }, 2000)
     }
 
     private fun focusEditText(editText: LabeledModeControlledEditText) {
@@ -422,9 +422,9 @@ class MeshUserProfileActivity :
      */
     private fun applyImageIfNeeded(image: AccountProfileImage) {
         if (isUsable) {
-            val hasPhoto = helper.getNewPicture() != null
+            val hasPhoto = helper.largeImage != null
             // A loaded picture never replaces one the user has picked or removed.
-            if (!helper.isPictureRemoved() && !hasPhoto) {
+            if (!helper.isPhotoDeleted && !hasPhoto) {
                 setProfileImage(image, false)
             }
         }
@@ -439,7 +439,7 @@ class MeshUserProfileActivity :
     ) {
         if (!isUsable) return
         // Keeps the image alive until applyImageIfNeeded runs on the UI thread and releases it.
-        image.addRef()
+        image.retain()
         runOnUiThread { applyImageIfNeeded(image) }
     }
 

@@ -69,10 +69,15 @@ class MeshUserProfilePresenter(
         }
 
     var isPhotoDeleted = false
+    private var editing = false
+
+    /** The network of the signed-in account. */
+    val networkName: String?
+        get() = accounts.secondaryAccount.networkName
     var largeImage: ByteArray? = null
     var smallImage: ByteArray? = null
 
-    override val profile: Profile
+    override val profile: Profile?
         get() = accounts.secondaryAccount.profile
 
     val username: String?
@@ -82,7 +87,7 @@ class MeshUserProfilePresenter(
         get() {
             // A null or empty name on the secondary account falls back to the edited profile's
             // name.
-            val name = accounts.secondaryAccount.profileDetails.displayName
+            val name = accounts.secondaryAccount.displayName
             if (!name.isNullOrEmpty()) {
                 return name
             }
@@ -90,10 +95,10 @@ class MeshUserProfilePresenter(
         }
 
     val statusText: String
-        get() = accounts.secondaryAccount.profileDetails.statusText
+        get() = accounts.secondaryAccount.statusMessage.orEmpty()
 
     val title: String
-        get() = accounts.secondaryAccount.settings.title
+        get() = accounts.secondaryAccount.settings.getString("title", null).orEmpty()
 
     /**
      * Returns null when there is no client or session environment. updateProfile then returns
@@ -126,10 +131,10 @@ class MeshUserProfilePresenter(
             return false
         }
         val shifts = shiftsProvider.get() ?: return false
-        if (shifts.isActive()) {
+        if (shifts.isOnShift()) {
             return false
         }
-        return ClientHolder.client?.contactsDirectory?.getDisplayName().isNullOrEmpty()
+        return ClientHolder.client?.contactsDirectory?.getDisplayName(accounts.secondaryAccount.username).isNullOrEmpty()
     }
 
     fun openChangePassword() {
@@ -145,8 +150,22 @@ class MeshUserProfilePresenter(
         }
     }
 
+    fun isEditing(): Boolean = editing
+
+    fun setEditing(editing: Boolean) {
+        this.editing = editing
+    }
+
+    /** Nothing can be shown or saved until the client has started. */
+    fun isLoading(): Boolean = !isAppReady()
+
+    fun canEdit(): Boolean = isProfileEnabled()
+
+    /** Only an account signed in with a password can change it. */
+    fun canChangePassword(): Boolean = canEdit() && accounts.secondaryAccount.isPasswordSaved
+
     fun canEditPhoto(): Boolean =
-        accounts.secondaryAccount.canEditProfile && signInManager.isLocked
+        settings.getAllowChangePicture().value && signInManager.isLocked
 
     /**
      * Unlike markPhotoDeleted, this leaves photoSource unchanged.
@@ -206,7 +225,7 @@ class MeshUserProfilePresenter(
                 logger.logDebug("(PROFILE) onImage() callback")
                 val image = images.firstOrNull() ?: return false
                 photoSource = if (image.fromCamera) PhotoSource.FROM_CAMERA else PhotoSource.FROM_LIBRARY
-                val originalBitmap = StringUtils.loadBitmap(image.data)
+                val originalBitmap = image.data
                 if (originalBitmap == null) {
                     onError(languageManager.getString("profile_error_picture_resize"))
                     return true
@@ -240,7 +259,7 @@ class MeshUserProfilePresenter(
             override fun isBusy(): Boolean = false
         }
 
-        uiManager.pickProfileImage(activity, events, true, null)
+        uiManager.pickImage(activity, events, true, null)
     }
 
     fun updateProfile(resultHandler: (ProfileControllerBase.ProfileResult) -> Unit) {

@@ -259,6 +259,14 @@ public class PopupDialog {
         }
     }
 
+    public void setPositiveButton(CharSequence text, CharSequence buttonText, DialogInterface.OnClickListener listener) {
+        this.addPrimaryButton(text, buttonText, listener);
+    }
+
+    public void setNegativeButton(CharSequence text, CharSequence buttonText, DialogInterface.OnClickListener listener) {
+        this.addSecondaryButton(text, buttonText, listener);
+    }
+
     public void setPrimaryButtonText(CharSequence text) {
         if (this.hasTextButton) {
             this.setButtonText(true, text);

@@ -29,7 +29,7 @@ abstract class ProfileControllerBase(
     val session: ContactUser = user
 
     /** The profile kept by the account or the profile cache. */
-    abstract val profile: Profile
+    abstract val profile: Profile?
 
     abstract fun isProfileEnabled(): Boolean
 
@@ -68,6 +68,11 @@ abstract class ProfileControllerBase(
 
     fun getConfig(): Config = settings
 
+    /** Sets the display name of the edited copy, which the next save sends. */
+    fun setEditedDisplayName(name: String?) {
+        (currentProfile as EditableProfile).setDisplayName(name)
+    }
+
     fun getContact(): ContactUser = session
 
     /** The screen can only work once the client exists. */
@@ -81,7 +86,7 @@ abstract class ProfileControllerBase(
         private val pictureVersion = source?.getPictureVersion() ?: 0L
         private val picture = source?.hasPicture() ?: false
         private val fullName: String? = source?.getFullName()
-        private val displayName: String? = source?.getDisplayName()
+        private var displayName: String? = source?.getDisplayName()
         private val description: String? = source?.getDescription()
         private val timestamp = source?.getTimestamp() ?: 0L
 
@@ -95,6 +100,9 @@ abstract class ProfileControllerBase(
         override fun hasPicture(): Boolean = picture
         override fun getFullName(): String? = fullName
         override fun getDisplayName(): String? = displayName
+        fun setDisplayName(name: String?) {
+            displayName = name
+        }
         override fun getDescription(): String? = description
         override fun getTimestamp(): Long = timestamp
         override fun toJson(): JSONObject = JSONObject()

@@ -3,7 +3,7 @@ package com.seldezo.ui;
 /**
  * Receives profile image changes from ProfileImageRegistry, with full image and thumbnail bytes.
  */
-interface ProfileImageListener {
+public interface ProfileImageListener {
 	public void onImageRemoved();
 	public void onImageSet(byte[] imageBytes, byte[] thumbBytes);
 }

@@ -30,8 +30,8 @@ class PttEventCollector(val model: ContactsDlgRecentsViewModel)
             }
             57 -> {
                 if (value is RecentsImageEvent) {
-                    // Failed image events do not cause a refresh.
-                    if (!value.isFailed()) {
+                    // Failed image events (no image data) do not cause a refresh.
+                    if (value.imageData.isNotEmpty()) {
                         model.scheduleRefresh()
                     }
                 }

@@ -21,7 +21,8 @@ import com.seldezo.core.images.ThemedIcons
 import com.seldezo.localization.LanguageManager
 import com.seldezo.plugins.PlugInUiButton
 import com.seldezo.pttbus.PttBus
-import com.seldezo.ui.extensions.collect
+import com.seldezo.ui.extensions.collectWithLifecycle
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -29,11 +30,13 @@ import kotlinx.coroutines.launch
  * The Recents tab.
  */
 abstract class RecentsTab(view: View, val activity: MainActivity, val parent: ContactsTabsScreen, private val languageManager: LanguageManager, private val config: Config, private val pttBus: PttBus, private val signInManager: SignInManager, private val contactManager: ContactManager) : ContactListPanel(ContactListPanel.PanelType.RECENT, view, activity) {
-    private var currentDialog: BottomSheetMenu? = null
+    private var currentDialog: ActionListDialog? = null
     private val viewModel = ViewModelProvider(activity).get(
          ContactsDlgRecentsViewModel::class.java)
 
     private var refreshPending = false
+    /** How many rows the list shows; loading until the first list state is applied. */
+    private val uiState = MutableStateFlow(ListUiState(0, true))
     private var initialLoad = false
 
     /**
@@ -47,12 +50,12 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
         listView?.onItemLongClickListener = AdapterView.OnItemLongClickListener { av, view, i, l -> onItemLongClick(av, view, i, l) }
 
         // Subscribe to VM updates
-        (activity).collect(viewModel.contactListStateFlow, ::showContextDialog)
-        (activity).collect(viewModel.listStateFlow, { listState ->
+        (activity).collectWithLifecycle(viewModel.contactsDlgContextMenuStateFlow, ::showContextDialog)
+        (activity).collectWithLifecycle(viewModel.contactViewModelStateFlow, { listState ->
             refreshPending = true
             updateList(listState)
         })
-        (activity).collect(viewModel.contactEventFlow, { event -> NavigationEventHandler.handleNavigationEvent(parent, event) })
+        (activity).collectWithLifecycle(viewModel.contactEventFlow, { event -> NavigationEventHandler.handleNavigationEvent(parent, event) })
 
         activity.lifecycleScope.launch {
             // reload() runs each time the activity reaches RESUMED. The block is cancelled when
@@ -65,7 +68,7 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
         activity.lifecycleScope.launch {
             // Each time the banner becomes visible, the list is reloaded. Hiding it triggers
             // nothing.
-            parent.bannerVisibilityFlow().collect { visible ->
+            parent.visibilityState.collect { visible ->
                 if (visible) {
                     reload()
                 }
@@ -74,8 +77,8 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
     }
 
     //region Properties
-    private val items: List<ListItemEntry> get() {
-        return viewModel.contactListStateFlow.value.itemsCopy
+    private val items: List<DialogItem> get() {
+        return viewModel.contactsDlgContextMenuStateFlow.value.itemsCopy
     }
     //endregion
 
@@ -92,7 +95,7 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
                 if (v != null) {
                     // The image of every row scanned here is stored in the view model's cache
                     // under its image id.
-                    viewModel.cacheRecentImage(v.getImageId(), v.acquireImage(false))
+                    viewModel.onRecentImage(v.getImageId(), v.acquireImage(false))
                 }
             }
     }
@@ -103,21 +106,21 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
     fun reload() {
         initialLoad = true
         viewModel.onActivated()
-        updateList(viewModel.listStateFlow.value)
+        updateList(viewModel.contactViewModelStateFlow.value)
     }
 
     /**
      * reloadState() is called again on every read of these properties.
      */
-    override val recentItem: EmptyStateModel get() = viewModel.reloadState().emptyState
+    override fun getRecentItem(): EmptyState = viewModel.updateViewState().emptyState
 
-    override val state: StateFlow<ListUiState> get() = viewModel.contactListStateFlowOf
+    override fun getState(): StateFlow<ListUiState> = uiState
 
-    override val headerText: String get() = viewModel.reloadState().header
+    override fun getHeaderText(): String = viewModel.updateViewState().title
 
-    override val fabIcon: Drawable get() = ThemedIcons.loadIconOfType("ic_new_adhoc_lg", IconColor.WHITE)
+    override fun getFabIcon(): Drawable = ThemedIcons.loadIconOfType("ic_new_adhoc_lg", IconColor.WHITE)
 
-    override fun createPluginButton(): PlugInUiButton? = if (viewModel.reloadState().showPluginButton)
+    override fun createPluginButton(): PlugInUiButton? = if (viewModel.canCreateAdhoc())
     { AdhocPlugInUiButton(ContactEvents.AddSource.RECENTS, languageManager, config, pttBus, signInManager, contactManager) } else null
 
     override fun createHeaderView(): View?
@@ -145,7 +148,7 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
 
         // Other dialogs on the parent screen are cleared before this one is created and
         // registered.
-        parent.clearDialogs()
+        activity.dismissDialog()
         currentDialog = null
 
         // No menu is shown without a parent item and its contact. currentDialog stays null in that
@@ -155,7 +158,7 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
         val recent = if (item is ContactRecentItem) item.recent else null
 
         val name = ContactPictureHelper.getContactDisplayName(contact)
-        val menu = BottomSheetMenu(activity)
+        val menu = ActionListDialog(activity)
         currentDialog = menu
         menu.setTitle(name)
         currentDialog?.setItems(items)
@@ -172,33 +175,33 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
         currentDialog?.setItemClickListener { clickedItem, i -> onActionClicked(recent, item, contact, clickedItem, i) }
 
         currentDialog?.show()
-        parent.registerDialog(currentDialog)
+        activity.setDialog(currentDialog)
     }
 
     private fun onDialogDismissedAction() {
         // Dismissing clears the view model's selection and unregisters the dialog from the parent.
-        viewModel.clearSelection()
-        parent.clearDialog(currentDialog)
+        viewModel.clearContextMenu()
+        activity.dismissDialog(currentDialog)
     }
 
     private fun onActionClicked(recent: Recent?, item: ContactListItem2, contact: Contact, clickedItem: DialogItem, i: Int) {
         when {
-            clickedItem == ListItemEntry.Settings -> {
+            clickedItem == ContactAction.ShowOnMap -> {
                 // Show error
-                if (recent != null && !ViewUtils.isSupported(activity.applicationContext, recent.avatarUrl)) activity.showErrorMessage(clickedItem.errorText)
+                if (recent != null && !ViewUtils.isSupported(activity.applicationContext, recent.avatarUrl)) activity.showErrorMessage(languageManager.getString(clickedItem.errorTextKey))
             }
-            clickedItem == ListItemEntry.Message -> {
+            clickedItem == ContactAction.CopyText -> {
                 // Show error
-                if (recent != null && !ViewUtils.isSupported(activity.applicationContext, recent.avatarUrl)) activity.showErrorMessage(clickedItem.errorText)
+                if (recent != null && !ViewUtils.isSupported(activity.applicationContext, recent.avatarUrl)) activity.showErrorMessage(languageManager.getString(clickedItem.errorTextKey))
             }
-            clickedItem == ListItemEntry.Image -> {
+            clickedItem == ContactAction.CopyCaption -> {
                 // Show error
-                if (recent != null && !ViewUtils.isSupported(activity.applicationContext, recent.avatarUrl)) activity.showErrorMessage(clickedItem.errorText)
+                if (recent != null && !ViewUtils.isSupported(activity.applicationContext, recent.avatarUrl)) activity.showErrorMessage(languageManager.getString(clickedItem.errorTextKey))
             }
-            clickedItem == ListItemEntry.Delete -> {
-                viewModel.deleteRecent(item)
+            clickedItem == ContactAction.Remove -> {
+                viewModel.onRecentDeleteRequest(item)
             }
-            clickedItem == ListItemEntry.ContactMenu -> {
+            clickedItem.id == R.id.menu_open_talk -> {
                 ViewUtils.openContactMenu(activity, contact, null, recent, true)
             }
             else -> {
@@ -216,7 +219,7 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
         // When this tab is not current, or the banner is hidden, initialLoad lets exactly one
         // update through after construction or reload(). Later updates are dropped until the next
         // reload().
-        if (parent.currentTab() != this || !parent.bannerVisibilityFlow().value) {
+        if (parent.currentTab() != this || !parent.visibilityState.value) {
             if (!initialLoad) return
             initialLoad = false
         }
@@ -243,6 +246,7 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
         if (items == newItems && visible == canShow) return
 
         listAdapter.setItems(newItems)
+        uiState.value = ListUiState(newItems.size, false)
         listView?.visibility = View.VISIBLE
         if (emptyView != null) {
             if (emptyView!!.visibility != View.VISIBLE && canShow) {
@@ -262,8 +266,8 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
             list.setCheaterSelectedItemPosition(listState.selectedIndexValue)
             // The selected index is also used as the selected item id.
             list.setCheaterSelectedItemId(listState.selectedIndexValue.toLong())
-            list.refreshSelection()
-            list.notifyChanged()
+            list.updateSelection()
+            list.updateScroll()
         }
 
         if (isNullAdapter) {
@@ -284,12 +288,12 @@ abstract class RecentsTab(view: View, val activity: MainActivity, val parent: Co
 
     private fun onItemClick(av: AdapterView<*>, view: View, position: Int, id: Long) {
         val item = ViewUtils.itemAt(av, id.toInt())
-        viewModel.openContact(item)
+        viewModel.onRecentOpenRequest(item as? ContactListItem2)
     }
 
     private fun onItemLongClick(av: AdapterView<*>, view: View, position: Int, id: Long): Boolean {
         val item = ViewUtils.itemAt(av, id.toInt())
-        viewModel.selectItem(item, position)
+        viewModel.onRecentSelected(item as? ContactListItem2, position)
         // Returning true consumes the long click.
         return true
     }

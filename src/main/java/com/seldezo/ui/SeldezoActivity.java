@@ -1001,7 +1001,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		applyOrientation();
 		// Registered once per instance and removed in onDestroy.
 		if (orientationObserver == null) {
-			orientationObserver = (com.seldezo.config.ConfigEntry source) -> {
+			orientationObserver = (com.seldezo.config.ConfigEntry<?> source) -> {
 				applyOrientation();
 			};
 			config.getScreenOrientation().addObserver(orientationObserver);

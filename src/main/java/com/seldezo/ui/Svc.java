@@ -460,7 +460,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     private void saveVoiceMessageStartTime()
     {
-        _config.set("startTrackVoiceMessagesTime", TimeUtils.getClockSkew());
+        _config.setLong("startTrackVoiceMessagesTime", TimeUtils.getClockSkew());
     }
 
     private void registerConnectivityReceiver()
@@ -1186,7 +1186,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             {
                 Permissions permissions = CoreServices.getPermissions();
-                boolean appInForeground = _foregroundActivityTrackerProvider.get().isAppInForeground();
+                boolean appInForeground = _foregroundActivityTrackerProvider.get().isInForeground();
                 // On Android 14 and later the microphone type is requested only when no foreground
                 // check was asked for, when the service is already in the foreground with the
                 // microphone type, or when the app UI is in the foreground. Requesting the
@@ -1525,25 +1525,25 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
         if (notificationsEnabledEntry != null)
         {
-            notificationsEnabledEntry.removeObserver();
+            notificationsEnabledEntry.clearObservers();
             notificationsEnabledEntry = null;
         }
 
         if (alwaysShowNotificationEntry != null)
         {
-            alwaysShowNotificationEntry.removeObserver();
+            alwaysShowNotificationEntry.clearObservers();
             alwaysShowNotificationEntry = null;
         }
 
         if (widgetSettingEntry != null)
         {
-            widgetSettingEntry.removeObserver();
+            widgetSettingEntry.clearObservers();
             widgetSettingEntry = null;
         }
 
         if (notificationSettingEntry != null)
         {
-            notificationSettingEntry.removeObserver();
+            notificationSettingEntry.clearObservers();
             notificationSettingEntry = null;
         }
 
@@ -2532,7 +2532,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
     }
 
     @Override
-    public void onMessagesChanged()
+    public void onChanged()
     {
         // Any message change refreshes the SDK and both widget paths.
         releaseSdkAndWidgets();

@@ -25,6 +25,7 @@ import com.seldezo.core.images.ThemedIcons
 import com.seldezo.events.Event
 import com.seldezo.events.SignInCompletedEvent
 import com.seldezo.ui.workDomainFlow.analytics.AnalyticsScreen
+import com.seldezo.ui.workDomainFlow.WorkDomainFlowActivity
 import com.seldezo.ui.workDomainFlow.analytics.WorkDomainAnalytics
 import com.seldezo.ui.workDomainFlow.model.WorkDomainFlowStep
 import com.seldezo.util.DeviceInfo
@@ -87,7 +88,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
         setActionBarVisible(false)
         // With accounts already present the screen closes before the receiver is registered, so
         // onDestroy finds finishReceiver null and unregisters nothing.
-        if (accounts.getCount() > 0) {
+        if (accounts.count > 0) {
             logger.log("Exit the welcome screen (non-empty list of accounts)")
             finish()
             return
@@ -177,19 +178,19 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
 
     override fun onPttBusEvent(event: Event) {
         super.onPttBusEvent(event)
-        when (event.getEventType()) {
+        when (event.eventType) {
             // Only a paid account closes the screen here. Any other sign-in relies on the
             // account-count check below.
             1 -> {
                 val signInCompleted = event as? SignInCompletedEvent
-                val account = signInCompleted?.getAccount()
-                if (account != null && account.isPaidAccount()) {
+                val account = signInCompleted?.account
+                if (account != null && account.isPaidAccount) {
                     finish()
                 }
             }
             // The screen closes once any account exists, whatever its type.
             66 -> {
-                if (accounts.getCount() > 0) {
+                if (accounts.count > 0) {
                     logger.log("Exit the welcome screen (account was added)")
                     finish()
                 }
@@ -212,7 +213,7 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
     }
 
     private fun loadLogo() {
-        val icon = ThemedIcons.getDrawable("logo", null)
+        val icon = ThemedIcons.loadIconOfType("logo", null)
         logoImageView?.setImageDrawable(icon)
     }
 
@@ -226,8 +227,8 @@ class WelcomeActivity : Hilt_WelcomeActivity() {
         )
         // Config decides between in-app navigation to the work-domain route and the separate
         // SignupActivity.
-        if (workDomainFlowConfig.isEnabled()) {
-            uiManager.navigate(WorkDomainFlowStep.SignUp.getRoute())
+        if (workDomainFlowConfig.isWorkDomainFlowEnabled()) {
+            startActivity(Intent(this, WorkDomainFlowActivity::class.java).putExtra(WorkDomainFlowActivity.EXTRA_ORIGIN, WorkDomainFlowStep.SignUp.value))
         } else {
             onboardingAnalytics.trackOnboardingStep(OnboardingAnalytics.OnboardingSource.WELCOME_SCREEN)
             startActivityForResult(Intent(this, SignupActivity::class.java), 8)

@@ -41,6 +41,12 @@ public final class IntentExtras {
 		return getExtra(intent, key, type);
 	}
 
+	/** The same read from a bundle, such as saved dialog state. */
+	public static <T> T getSerializable(Bundle bundle, String key, Class<T> type) {
+		Object value = bundle != null && key != null ? bundle.get(key) : null;
+		return type.isInstance(value) ? type.cast(value) : null;
+	}
+
 	/** The bundle's plain values as JSON text; null when it holds anything else. */
 	public static String serialize(Bundle bundle) {
 		if (bundle == null)

@@ -18,10 +18,10 @@ class AccountDisplayTextSupplier(private val account: Account, private val conta
 		// empty.
 		if (account.isMuted)
 		{
-			val muted = contacts?.getTitle()
+			val muted = contacts?.getSource()
 			if (!muted.isNullOrEmpty())
 			{
-				return contacts?.getTitle()
+				return contacts?.getSource()
 			}
 		}
 		// An empty full name counts as missing, so the realm is shown instead.

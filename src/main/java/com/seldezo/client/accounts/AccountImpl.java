@@ -1391,6 +1391,12 @@ public class AccountImpl implements Account
 	}
 
 	@Override
+	public void setSloUrl(String sloUrl)
+	{
+		this.sloUrl = (String) TextUtils2.nullIfEmpty(sloUrl);
+	}
+
+	@Override
 	public void setDisplayName(String serversConfig)
 	{
 		this.deviceUniqueIdentifier = (String) TextUtils2.nullIfEmpty(serversConfig);

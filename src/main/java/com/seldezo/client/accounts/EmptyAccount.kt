@@ -78,6 +78,7 @@ object EmptyAccount : Account
 	override val pushKey: String? get() = null
 	override fun setSessionToken(token: String?) {}
 	override fun setSsoUrl(ssoUrl: String?) {}
+	override fun setSloUrl(newValue: String?) {}
 
 	override val token: String? get() = null
 	override fun setAuthToken(newValue: String?) {}

@@ -718,6 +718,17 @@ public abstract class BaseContact2 implements Contact {
         return members != null;
     }
 
+    // Set when the server answers a send with "inbox full"; later messages then wait as unseen.
+    private volatile boolean inboxFull;
+
+    public void markInboxFull() {
+        inboxFull = true;
+    }
+
+    public boolean isInboxFull() {
+        return inboxFull;
+    }
+
     public synchronized void clearPendingMessages() {
         pendingMessages = null;
     }
@@ -901,6 +912,35 @@ public abstract class BaseContact2 implements Contact {
         return item != null && missedMessages != null &&
                 !item.isOutgoing() &&
                 ArrayUtils.removeSorted(BaseHistoryItem.textComparator(), missedMessages, item) != null;
+    }
+
+    /** Adds each message the contact accepts as missed; returns the accepted ones. */
+    @Override
+    public List<HistoryItem> addMissedMessages(List<? extends HistoryItem> items) {
+        List<HistoryItem> added = new ArrayList<>();
+        for (HistoryItem item : items) {
+            if (addMissedMessage(item)) {
+                added.add(item);
+            }
+        }
+        return added;
+    }
+
+    /** Empties the missed list, handing each message to callback first; false if it was empty. */
+    @Override
+    public boolean clearMissedMessages(Function2<? super Contact, ? super HistoryItem, Unit> callback) {
+        List<HistoryItem> cleared;
+        synchronized (this) {
+            if (missedMessages == null || missedMessages.isEmpty()) {
+                return false;
+            }
+            cleared = new ArrayList<>(missedMessages);
+            missedMessages.clear();
+        }
+        for (HistoryItem item : cleared) {
+            callback.invoke(this, item);
+        }
+        return true;
     }
 
     public synchronized boolean removeUnseen(HistoryItem item) {

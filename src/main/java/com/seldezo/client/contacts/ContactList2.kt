@@ -54,6 +54,8 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
     private var networkIapActive = false
     private var networkIapPlatform: String? = null
     private var networkIapPurchaseTokenHash: String? = null
+    private var adminConsoleBannerEnabled = false
+    private var anyAdminConsoleLogin = false
 
     private val changeSubject = BehaviorSubject.createDefault(0)
     private val countSubject = BehaviorSubject.createDefault(0)
@@ -161,9 +163,29 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
         return any
     }
 
-    fun isNetworkEnabled(): Boolean = networkEnabled
+    override fun isNetworkEnabled(): Boolean = networkEnabled
 
-    fun isTrialNetwork(): Boolean = trialNetwork
+    override fun isTrialNetwork(): Boolean = trialNetwork
+
+    override fun isUpgradeSupported(): Boolean = networkIapEligible
+
+    override fun isIapActive(): Boolean = networkIapActive
+
+    override val subscriptionId: String?
+        get() = networkIapPurchaseTokenHash
+
+    override fun canOfferIap(): Boolean = networkIapActive && networkIapPlatform == "android"
+
+    override fun isAdminConsoleBannerEnabled(): Boolean = adminConsoleBannerEnabled
+
+    override fun isAnyLoginSuccessful(): Boolean = anyAdminConsoleLogin
+
+    override fun updateAdminConsole(bannerEnabled: Boolean, anyLoginSuccessful: Boolean) {
+        val differs = adminConsoleBannerEnabled != bannerEnabled || anyAdminConsoleLogin != anyLoginSuccessful
+        adminConsoleBannerEnabled = bannerEnabled
+        anyAdminConsoleLogin = anyLoginSuccessful
+        if (differs) changed()
+    }
 
     override fun pendingNames(): List<String>? = synchronized(lock) { invitations.filter { it.isPending }.map { it.channelName } }
 
@@ -240,6 +262,25 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
         }
         changed()
         return contact
+    }
+
+    /** The first contact of any type with this name. */
+    fun findContactByName(name: String?): Contact? =
+        if (name.isNullOrEmpty()) null else snapshotContacts().firstOrNull { Contact.namesEqual(it.getName(), name) }
+
+    /** Adds a contact that the server list does not hold (such as the news bot). */
+    fun addExternalContact(contact: Contact) {
+        insert(contact)
+    }
+
+    /** Makes [contact] the list's entry for its name and type, replacing a stored copy of it. */
+    fun attachContact(contact: Contact) {
+        synchronized(lock) {
+            val i = contacts.indexOfFirst { it !== contact && it.isSameAs(contact) }
+            if (i < 0) return
+            contacts[i] = contact
+        }
+        changed()
     }
 
     override fun findByName(name: String?, type: Int): Contact? {

@@ -279,7 +279,7 @@ public class ContactUser extends BaseContact2 implements User {
 	}
 
 	@Override
-	public String getType() {
+	public String getTypeName() {
 		return isEcho() ? "echo" : "user";
 	}
 	

@@ -12,8 +12,15 @@ object NewsBotContact : ContactUser("f##") {
 
     private val NEWS_BOT_ID = "news_bot"
 
-    override val type: String
-        get() = NEWS_BOT_ID
+    override fun getTypeName(): String = NEWS_BOT_ID
+
+    /** Name of the last news entry the user checked, restored from storage when news starts. */
+    @Volatile
+    private var lastChecked: String? = null
+
+    fun setLastChecked(name: String?) {
+        lastChecked = name
+    }
 
     override fun getMessageActions(): List<MessageAction> = listOf(
         MessageAction.DELETE,

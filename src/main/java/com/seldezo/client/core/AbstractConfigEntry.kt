@@ -8,11 +8,19 @@ import com.seldezo.flags.ExportedValue
 /**
  * Base for entries stored under a name. A cached exported value, when present, takes priority.
  */
-internal abstract class AbstractConfigEntry<T>(
+internal abstract class AbstractConfigEntry<T : Any>(
     val config: Config,
     override val name: String,
     val exportedValue: ExportedValue<T>? = null
 ) : ConfigEntry<T> {
+
+    // Entries stored under a name are kept in the config's storage and can be set locally unless
+    // the server fixed them.
+    override val isServerOnly: Boolean
+        get() = isReadOnly()
+
+    override val isPersistent: Boolean
+        get() = true
 
     override fun onConfigChanged(config: Config) {
         // No-op by default
@@ -26,7 +34,7 @@ internal abstract class AbstractConfigEntry<T>(
     override fun hasValue(): Boolean {
         // A cached exported value counts as a value even when the config has nothing under this
         // name.
-        return exportedValue?.getCachedValue() != null || config.hasValue(name)
+        return exportedValue?.cachedValue != null || config.hasValue(name)
     }
 
     override fun isReadOnly(): Boolean {

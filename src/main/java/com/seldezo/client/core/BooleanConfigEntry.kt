@@ -16,29 +16,34 @@ internal class BooleanConfigEntry(
         config.set(name, value)
     }
 
-    override fun getDefaultValue(): Boolean {
-        // Falls back to false if there is no default or the default is not a Boolean.
-        return (defaultValues.get(name)?.getValue() as? Boolean) ?: false
-    }
+    override val defaultValue: Boolean
+        get() {
+            // Falls back to false if there is no default or the default is not a Boolean.
+            return (defaultValues.get(name)?.getValue() as? Boolean) ?: false
+        }
 
-    override fun getLocalValue(): Boolean {
-        return config.getBase().getBoolean(name, getDefaultValue(), ConfigSource.LOCAL)
-    }
+    // The locally saved value.
+    override val savedValue: Boolean
+        get() {
+            return config.getBase().getBoolean(name, defaultValue, ConfigSource.LOCAL)
+        }
 
-    override fun getServerValue(): Boolean {
-        // A cached exported value wins over the server setting.
-        return exportedValue?.getCachedValue() ?: config.getBase().getBoolean(name, getDefaultValue(), ConfigSource.SERVER)
-    }
-
-    override fun getValue(): Boolean {
-        // Order: cached exported value, then any config source, then the default.
-        return exportedValue?.getCachedValue() ?: config.getBase().getBoolean(name, getDefaultValue(), ConfigSource.ANY)
-    }
+    // The server's value.
+    override val originalValue: Boolean
+        get() {
+            // A cached exported value wins over the server setting.
+            return exportedValue?.cachedValue ?: config.getBase().getBoolean(name, defaultValue, ConfigSource.SERVER)
+        }
 
     /**
-     * Writes go only to local config, so a cached exported value still hides them from getValue.
+     * Writes go only to local config, so a cached exported value still hides them from reads.
      */
-    override fun setValue(value: Boolean) {
-        setLocalValue(value)
-    }
+    override var value: Boolean
+        get() {
+            // Order: cached exported value, then any config source, then the default.
+            return exportedValue?.cachedValue ?: config.getBase().getBoolean(name, defaultValue, ConfigSource.ANY)
+        }
+        set(value) {
+            setLocalValue(value)
+        }
 }

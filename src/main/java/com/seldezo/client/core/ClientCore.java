@@ -599,6 +599,10 @@ public class ClientCore {
 		if (result == null) return false;
 		account = result.getAccount();
 		session = result.getLoginResponse();
+		// The signed-in account's history is kept until stopHistoryList drops it.
+		if (env.getHistory() == null) {
+			env.setHistory(com.seldezo.client.history.HistoryManager.create(account.getRealm(), account.getEmail()));
+		}
 		String user = account.getUsername();
 		String network = account.getNetworkName();
 		// The pipe the supernode dialogue opens is handed to the server, which reports to these events.

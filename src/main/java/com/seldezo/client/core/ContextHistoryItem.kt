@@ -37,9 +37,9 @@ class ContextHistoryItem(
         header = bytes
     }
 
-    override fun isFinished(): Boolean = finished
+    fun isFinished(): Boolean = finished
 
-    override fun setFinished(value: Boolean) {
+    fun setFinished(value: Boolean) {
         finished = value
     }
 }

@@ -44,6 +44,9 @@ class DebugMenuActions @Inject constructor(
     private val server: Lazy<Server>
 ) {
 
+    /** The contact list of the signed-in network, which holds its trial and billing state. */
+    private val contacts get() = CoreServices.getMessageEnvironment().contactList
+
     /**
      * Process-wide switches; the override lives only in memory, so it is false again after a
      * process restart.
@@ -113,16 +116,16 @@ class DebugMenuActions @Inject constructor(
     fun useBetaWorkServer() {
         // Opens a new SSO account bound to the beta host instead of changing the current one.
         val a = CoreServices.accessors
-        a.uiManager.openAccount(
-            a.accounts.create(null, null, "testnet.beta.company.example", null, null, TokenType.Sso)
+        a.uiManager.selectAccount(
+            a.accounts.createWithToken(null, null, "testnet.beta.company.example", null, null, TokenType.Sso) ?: return
         )
     }
 
     /** Signs out and sets the back-end host to the work server. */
     fun useWorkServer() {
         val a = CoreServices.accessors
-        a.uiManager.openAccount(
-            a.accounts.create(null, null, "testnet.company.example", null, null, TokenType.Sso)
+        a.uiManager.selectAccount(
+            a.accounts.createWithToken(null, null, "testnet.company.example", null, null, TokenType.Sso) ?: return
         )
     }
 
@@ -135,7 +138,7 @@ class DebugMenuActions @Inject constructor(
         // If the server config is absent or does not parse as a JSON object, the method stops here
         // and no override is applied.
         try {
-            currentConfig = JSONObject(account.networkInfo().serverConfig()?.toString() ?: "")
+            currentConfig = JSONObject(account.configJson?.toString() ?: "")
         } catch (_: JSONException) {
             a.uiManager.showMessage("Token verification enforce failed!")
             return
@@ -165,7 +168,7 @@ class DebugMenuActions @Inject constructor(
         if (a.signInManager.isSignedIn()) {
             val username = a.accounts.current().timezone
             TextUtils2.emptyToNull(username)?.let {
-                val name = supernodes.supernodeName
+                val name = supernodes.getSupernodeName()
                 // A missing supernode name is passed as an empty string.
                 if (server.get().updateToken(name ?: "", a.crypto.md5hex(username))) {
                     a.uiManager.showMessage("Token was invalidated!")
@@ -184,7 +187,7 @@ class DebugMenuActions @Inject constructor(
     fun resetIntervalsToDefaults() {
         val a = CoreServices.accessors
         // A null server config is passed through as it is.
-        a.config.overrideNetworkConfig(a.accounts.current().networkInfo().serverConfig())
+        a.config.overrideNetworkConfig(a.accounts.current().configJson)
         ClientHolder.client()?.onTimeout()
         a.uiManager.showMessage("Token verification and TCP keep alive intervals were set to default values!")
     }
@@ -195,7 +198,7 @@ class DebugMenuActions @Inject constructor(
         // This compares string forms, so equal content serialized in a different key order counts
         // as modified. With no server config the right side is null, so the result is always true.
         return a.config.networkConfig()
-            .toString() != a.accounts.current().networkInfo().serverConfig()?.toString()
+            .toString() != a.accounts.current().configJson?.toString()
     }
 
     /** Makes the connection unreliable. */
@@ -213,7 +216,7 @@ class DebugMenuActions @Inject constructor(
     fun expireTrialSoon() {
         val a = CoreServices.accessors
         val account = a.accounts.current()
-        account.networkInfo().setFlags(true, true, true)
+        contacts.updateNetworkState(true, true, true)
         // The time passed is one day back plus 5 s. For example, now = 90,000,000 ms gives
         // 90,000,000 − 86,400,000 + 5,000 = 3,605,000.
         val nowMinus24Hours = a.time.now() - TimeUnit.DAYS.toMillis(1)
@@ -229,7 +232,7 @@ class DebugMenuActions @Inject constructor(
     fun decreaseTrialDays() {
         val a = CoreServices.accessors
         val account = a.accounts.current()
-        account.networkInfo().setFlags(true, true, true)
+        contacts.updateNetworkState(true, true, true)
         // With a saved password the account keeps its version, and expiry moves one day earlier
         // (expiryTime − 86,400,000 ms). Otherwise it gets DEFAULT_PLAN and expires now.
         val expiryTime = account.expiryTime
@@ -251,8 +254,8 @@ class DebugMenuActions @Inject constructor(
         // Nothing changes when the IAP client has no username.
         val username = a.iapClient.username ?: return
         val account = a.accounts.current()
-        account.networkInfo().setFlags(false, true, true)
-        account.networkInfo().setBilling(true, false, "android", username)
+        contacts.updateNetworkState(false, true, true)
+        contacts.updateNetworkIap(true, false, "android", username)
         account.setTrialNetwork(false, 0, 0L)
         // Posted after all account changes so that listeners read the final state.
         pttBus.get().post(ContactListEvent2())
@@ -264,8 +267,8 @@ class DebugMenuActions @Inject constructor(
     fun convertTrialToPaid() {
         val a = CoreServices.accessors
         val account = a.accounts.current()
-        account.networkInfo().setBilling(false, false, null, null)
-        account.networkInfo().setFlags(false, true, false)
+        contacts.updateNetworkIap(false, false, null, null)
+        contacts.updateNetworkState(false, true, false)
         account.setTrialNetwork(false, 8, 0L)
         pttBus.get().post(ContactListEvent2())
         Toast.makeText(a.context, "Trial has been converted to paid!",
@@ -290,7 +293,7 @@ class DebugMenuActions @Inject constructor(
             if (isSet()) {
                 reset()
             } else {
-                setValue(true)
+                value = true
             }
         }
     }
@@ -332,42 +335,42 @@ class DebugMenuActions @Inject constructor(
         val a = CoreServices.accessors
         // All three MDM variants use the same decoded value and differ only in the host.
         val hash = a.crypto.decode("VWVYOUosTFVGUg==")
-        a.mdmConfigManager.setOverrides("mdm", TextUtils2.toText(hash), "devices.beta.company.example", null, null)
+        a.mdmConfigManager.applyConfig("mdm", TextUtils2.toText(hash), "devices.beta.company.example", null, null)
     }
 
     /** Used for MDM testing. Changes the credentials used by the MDM. */
     fun switchToMdmProduction() {
         val a = CoreServices.accessors
         val hash = a.crypto.decode("VWVYOUosTFVGUg==")
-        a.mdmConfigManager.setOverrides("mdm", TextUtils2.toText(hash), "devices.company.example", null, null)
+        a.mdmConfigManager.applyConfig("mdm", TextUtils2.toText(hash), "devices.company.example", null, null)
     }
 
     /** Used for MDM testing. Changes the credentials used by the MDM. */
     fun switchToMdmStage() {
         val a = CoreServices.accessors
         val hash = a.crypto.decode("VWVYOUosTFVGUg==")
-        a.mdmConfigManager.setOverrides("mdm", TextUtils2.toText(hash), "devices.stage.company.example", null, null)
+        a.mdmConfigManager.applyConfig("mdm", TextUtils2.toText(hash), "devices.stage.company.example", null, null)
     }
 
     /** Used for MDM testing. Changes the host used by the MDM. */
     fun useBetaHost() {
         val a = CoreServices.accessors
         // Passing only the host argument. The credentials and sign-in addresses are given as null.
-        a.mdmConfigManager.setOverrides(null, null,
+        a.mdmConfigManager.applyConfig(null, null,
             "testnet.beta.company.example", null, null)
     }
 
     /** Used for MDM testing. Changes the host used by the MDM. */
     fun useProductionHost() {
         val a = CoreServices.accessors
-        a.mdmConfigManager.setOverrides(null, null,
+        a.mdmConfigManager.applyConfig(null, null,
             "testnet.company.example", null, null)
     }
 
     /** Used for MDM testing. Changes the sign-in addresses used by the MDM. */
     fun useBetaCustomerAuth() {
         val a = CoreServices.accessors
-        a.mdmConfigManager.setOverrides(
+        a.mdmConfigManager.applyConfig(
             null, null, null,
             "https://login.beta.client.company.example/sso",
             "https://login.beta.client.company.example/sso/exit")
@@ -376,7 +379,7 @@ class DebugMenuActions @Inject constructor(
     /** Used for MDM testing. Changes the sign-in addresses used by the MDM. */
     fun useCustomerAuth() {
         val a = CoreServices.accessors
-        a.mdmConfigManager.setOverrides(null, null, null,
+        a.mdmConfigManager.applyConfig(null, null, null,
             "https://login.client.company.example/sso",
             "https://login.client.company.example/sso/exit")
     }
@@ -384,7 +387,7 @@ class DebugMenuActions @Inject constructor(
     /** Used for MDM testing. Changes the sign-in addresses used by the MDM. */
     fun useStageCustomerAuth() {
         val a = CoreServices.accessors
-        a.mdmConfigManager.setOverrides(null, null, null,
+        a.mdmConfigManager.applyConfig(null, null, null,
             "https://login.stage.client.company.example/sso",
             "https://login.stage.client.company.example/sso/exit")
     }
@@ -392,7 +395,7 @@ class DebugMenuActions @Inject constructor(
     /** Used for MDM testing. Changes the host used by the MDM. */
     fun useStageHost() {
         val a = CoreServices.accessors
-        a.mdmConfigManager.setOverrides(null, null,
+        a.mdmConfigManager.applyConfig(null, null,
             "testnet.stage.company.example", null, null)
     }
 
@@ -408,7 +411,7 @@ class DebugMenuActions @Inject constructor(
         val a = CoreServices.accessors
         // With no top activity no purchase starts. A missing username is passed as an empty
         // string.
-        var activity: Activity? = a.uiManager.topActivity
+        var activity: Activity? = a.uiManager.getTopActivity()
         if (activity != null) {
             a.iapClient.startPurchase(activity, a.iapClient.username ?: "")
         }
@@ -417,19 +420,19 @@ class DebugMenuActions @Inject constructor(
     /** Starts an IAP billing flow.*/
     fun showSubscriptionManagement() {
         val a = CoreServices.accessors
-        var activity : Activity? = a.uiManager.topActivity
+        var activity : Activity? = a.uiManager.getTopActivity()
         if (activity != null) {
             a.iapClient.startBilling(activity)
         }
     }
 
     /** Checks if test server is enabled. */
-    val isTestServerEnabled: Boolean get() = CoreServices.accessors.mdmConfigManager.hasOverrides()
+    val isTestServerEnabled: Boolean get() = CoreServices.accessors.mdmConfigManager.isConfigured
 
     /** Loads the website into a Chrome Custom Tab. */
     fun openWebsite() {
         val a = CoreServices.accessors
-        var activity : Activity? = a.uiManager.topActivity
+        var activity : Activity? = a.uiManager.getTopActivity()
         if (activity != null) {
             val tabs: CustomTabs = DefaultCustomTabs(a.context, a.logger)
             // The tab is closed from whichever callback fires, success or failure.
@@ -455,7 +458,7 @@ class DebugMenuActions @Inject constructor(
     fun openDiagnosticInfo() {
         val a = CoreServices.accessors
         val intent = Intent(a.context, DiagnosticInfoActivity::class.java)
-        val activity: Activity? = a.uiManager.topActivity
+        val activity: Activity? = a.uiManager.getTopActivity()
         if (activity != null) {
             activity.startActivity(intent)
         } else {
@@ -475,13 +478,13 @@ class DebugMenuActions @Inject constructor(
     /** Clears all MdmConfigManager overrides. */
     fun clearServerOverrides() {
         // All five values are null.
-        CoreServices.accessors.mdmConfigManager.setOverrides(null, null, null, null, null)
+        CoreServices.accessors.mdmConfigManager.applyConfig(null, null, null, null, null)
     }
 
     /** Shows current Firebase ID in a dialog. */
     fun showFirebaseIdDialog(activity: Activity) {
         // A missing ID is shown as an empty text and copied as an empty string.
-        val firebaseId = CoreServices.accessors.config.firebaseId().current() ?: ""
+        val firebaseId = CoreServices.accessors.config.firebaseId().currentValue() ?: ""
         val contentView = activity.layoutInflater.inflate(R.layout.dialog_text, null)
         val text = contentView.findViewById<TextView?>(R.id.message)
         if (text != null) {

@@ -20,25 +20,28 @@ internal class InvertedConfigEntry(
     /**
      * Every read is negated: a wrapped false reads as true.
      */
-    override fun getDefaultValue(): Boolean {
-        return !wrapped.getDefaultValue()
-    }
+    override val defaultValue: Boolean
+        get() {
+            return !wrapped.defaultValue
+        }
 
-    override fun getLocalValue(): Boolean {
-        return !wrapped.getLocalValue()
-    }
+    override val savedValue: Boolean
+        get() {
+            return !wrapped.savedValue
+        }
 
-    override fun getServerValue(): Boolean {
-        return !wrapped.getServerValue()
-    }
+    override val originalValue: Boolean
+        get() {
+            return !wrapped.originalValue
+        }
 
-    override fun getValue(): Boolean {
-        return !wrapped.getValue()
-    }
-
-    override fun setValue(value: Boolean) {
-        setInverted(value)
-    }
+    override var value: Boolean
+        get() {
+            return !wrapped.value
+        }
+        set(value) {
+            setInverted(value)
+        }
 
     override fun removeObserver(observer: ConfigEntryObserver) {
         wrapped.removeObserver(observer)
@@ -52,7 +55,7 @@ internal class InvertedConfigEntry(
      * Stores the negation, so setInverted(true) writes false into the wrapped entry.
      */
     fun setInverted(value: Boolean) {
-        wrapped.setValue(!value)
+        wrapped.value = !value
     }
 
     /**
@@ -60,6 +63,12 @@ internal class InvertedConfigEntry(
      */
     override val name: String
         get() = wrapped.name
+
+    override val isServerOnly: Boolean
+        get() = wrapped.isServerOnly
+
+    override val isPersistent: Boolean
+        get() = wrapped.isPersistent
 
     override fun hasValue(): Boolean {
         return wrapped.hasValue()

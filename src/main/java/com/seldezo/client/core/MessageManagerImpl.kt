@@ -154,6 +154,15 @@ class MessageManagerImpl @Inject constructor(
 
     //region Incoming
 
+    /** The last voice message that came in, for [replay]. */
+    @Volatile private var lastMessage: VoiceMessage? = null
+
+    override fun replay(source: MessageSource) {
+        val message = lastMessage ?: return
+        logger.logDebug("(MESSAGES) Replaying the last message (${source.name})")
+        addVoiceMessage(message)
+    }
+
     override fun addVoiceMessage(message: VoiceMessage): Int {
         val session = IncomingVoiceMessageSession(
             logger, this, networkEnvironment.get(), UnreadCountFunction { name -> messageEnvironment.get().getUserGain(name) },
@@ -166,6 +175,7 @@ class MessageManagerImpl @Inject constructor(
             queue.size - 1
         }
         lastContact = message.contact
+        lastMessage = message
         playNext()
         changed()
         return position

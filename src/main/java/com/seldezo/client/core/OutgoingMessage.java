@@ -842,6 +842,11 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 		return endTime - startTime;
 	}
 
+	/** The unique message id the sender gave this message; null when none was given. */
+	public String getUumid() {
+		return uumid;
+	}
+
 	public boolean isFlagged() {
 		return flagged;
 	}

@@ -142,7 +142,7 @@ public abstract class BaseHistoryItem implements HistoryItem {
 
 	@Override
 	public String getLabel() {
-		return null;
+		return label;
 	}
 
 	@Override
@@ -169,8 +169,8 @@ public abstract class BaseHistoryItem implements HistoryItem {
 	}
 
 	@Override
-	public long getAccuracy() {
-		return 0;
+	public double getAccuracy() {
+		return accuracy;
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public abstract class BaseHistoryItem implements HistoryItem {
 
 	@Override
 	public int getRetryCount() {
-		return 0;
+		return retryCount;
 	}
 
 	// Gets a comparator of items' hashes.
@@ -869,5 +869,393 @@ public abstract class BaseHistoryItem implements HistoryItem {
 	@Override
 	public boolean isOlderThan(long time) {
 		return false;
+	}
+
+	// State of the HistoryItem members that every kind of item keeps: delivery, review, download
+	// and transcription state, server identity and the emergency an item belongs to.
+	protected double accuracy;
+	protected int retryCount;
+	protected String label;
+	protected boolean live;
+	protected long arrivalTime;
+	protected long timeTaken;
+	protected boolean large;
+	protected boolean allowAddNew;
+	protected int transferStatus;
+	protected int reviewed;
+	protected String reviewer;
+	protected int recipients;
+	protected boolean serverIdSearch;
+	protected boolean played;
+	protected boolean read;
+	protected int downloaded;
+	protected int status;
+	protected long statusTime;
+	protected long recordingId;
+	protected boolean emergency;
+	protected boolean alert;
+	protected boolean muted;
+	protected String[] serverAddresses;
+	protected String serverId;
+	protected String subchannel;
+	protected String channelUser;
+	protected com.seldezo.transcriptions.Transcription transcriptionValue;
+	protected String command;
+	protected long sentTime;
+	protected String emergencyId;
+	protected String fileName;
+	protected String path;
+	protected String url;
+	protected double heading;
+	protected ChannelUser authorUser;
+	// The sender's unique message id, which the server echoes back with the message.
+	protected String uumid;
+
+	/** Transfer status of an item whose content has reached the server. */
+	public static final int TRANSFER_UPLOADED = 2;
+
+	public boolean getLive() {
+		return live;
+	}
+
+	public void setLive(boolean live) {
+		this.live = live;
+	}
+
+	public long getArrivalTime() {
+		return arrivalTime;
+	}
+
+	public void setArrivalTime(long arrivalTime) {
+		this.arrivalTime = arrivalTime;
+	}
+
+	public long getTimeTaken() {
+		return timeTaken;
+	}
+
+	public void setTimeTaken(long timeTaken) {
+		this.timeTaken = timeTaken;
+	}
+
+	public boolean getLarge() {
+		return large;
+	}
+
+	public boolean isAllowAddNew() {
+		return allowAddNew;
+	}
+
+	public boolean getIncoming() {
+		return incoming;
+	}
+
+	public int getTransferStatus() {
+		return transferStatus;
+	}
+
+	public void setTransferStatus(int value) {
+		transferStatus = value;
+	}
+
+	public boolean isUploaded() {
+		return transferStatus == TRANSFER_UPLOADED;
+	}
+
+	public int getReviewed() {
+		return reviewed;
+	}
+
+	public String getReviewer() {
+		return reviewer;
+	}
+
+	// The reviewed state and who reviewed go together.
+	public void setReviewed(int reviewed, String reviewer) {
+		this.reviewed = reviewed;
+		this.reviewer = reviewer;
+	}
+
+	public int getRecipients() {
+		return recipients;
+	}
+
+	public void setRecipients(int recipients) {
+		this.recipients = recipients;
+	}
+
+	public boolean isServerIdSearch() {
+		return serverIdSearch;
+	}
+
+	public boolean isPlayed() {
+		return played;
+	}
+
+	public void setPlayed(boolean played) {
+		this.played = played;
+	}
+
+	public boolean isRead() {
+		return read;
+	}
+
+	public void setRead(boolean isRead) {
+		read = isRead;
+	}
+
+	public int getDownloaded() {
+		return downloaded;
+	}
+
+	public boolean isDownloaded() {
+		return downloaded != 0;
+	}
+
+	public void setDownloaded(int value) {
+		downloaded = value;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	// The status is kept with the time it changed.
+	public void setStatus(int status, long time) {
+		this.status = status;
+		this.statusTime = time;
+	}
+
+	public long getRecordingId() {
+		return recordingId;
+	}
+
+	public void setRecordingIdValue(long recordingId) {
+		this.recordingId = recordingId;
+	}
+
+	// The contact's id becomes the item's name, so resolveContact and matchesContact find it again.
+	public void setContactAndRecording(Contact contact, long recordingId) {
+		if (contact != null) {
+			name = contact.getId();
+			channel = contact.isChannel();
+		}
+		this.recordingId = recordingId;
+	}
+
+	public Contact getContact(ContactList contactList) {
+		return resolveContact(contactList);
+	}
+
+	public boolean isFromContact(Contact contact) {
+		return contact != null && matchesContact(contact);
+	}
+
+	public boolean isEmergency() {
+		return emergency;
+	}
+
+	public void setEmergency(boolean isEmergency) {
+		emergency = isEmergency;
+	}
+
+	public String getEmergencyId() {
+		return emergencyId;
+	}
+
+	public void setEmergencyId(String id) {
+		emergencyId = id;
+	}
+
+	// Emergency items report their own type, every other item 0.
+	public int getEmergencyType() {
+		return emergency ? getType() : 0;
+	}
+
+	public boolean isAlert() {
+		return alert;
+	}
+
+	public void setAlert(boolean isAlert) {
+		alert = isAlert;
+	}
+
+	public boolean isMuted() {
+		return muted;
+	}
+
+	public void setMuted(boolean muted) {
+		this.muted = muted;
+	}
+
+	public void setAccuracy(double accuracy) {
+		this.accuracy = accuracy;
+	}
+
+	public double getHeading() {
+		return heading;
+	}
+
+	public void setRetryCount(int retryCount) {
+		this.retryCount = retryCount;
+	}
+
+	public String[] getServerAddresses() {
+		return serverAddresses;
+	}
+
+	public void setServerAddresses(String[] value) {
+		serverAddresses = value;
+	}
+
+	public String getServerId() {
+		return serverId;
+	}
+
+	public void setServerId(String value) {
+		serverId = value;
+	}
+
+	public void setAllowAddNew(boolean value) {
+		allowAddNew = value;
+	}
+
+	public void setServerIdSearch(boolean value) {
+		serverIdSearch = value;
+	}
+
+	public boolean matchesServerId(String id) {
+		return serverId != null && serverId.equals(id);
+	}
+
+	public String getSubchannel() {
+		return subchannel;
+	}
+
+	public void setSubchannel(String subchannel) {
+		this.subchannel = subchannel;
+	}
+
+	public String getChannelUser() {
+		return channelUser;
+	}
+
+	public void setChannelUser(String channelUser) {
+		this.channelUser = channelUser;
+	}
+
+	public ChannelUser getAuthor() {
+		return authorUser;
+	}
+
+	public void setAuthor(ChannelUser author) {
+		authorUser = author;
+	}
+
+	public com.seldezo.transcriptions.Transcription getTranscription() {
+		return transcriptionValue;
+	}
+
+	public void setTranscription(com.seldezo.transcriptions.Transcription transcription) {
+		transcriptionValue = transcription;
+	}
+
+	public boolean isTranscribed() {
+		com.seldezo.transcriptions.Transcription t = getTranscription();
+		return t != null && t.isCompleted() && !t.isFailed();
+	}
+
+	// A transcription that was asked for and has neither arrived nor failed yet.
+	public boolean isTranscribing() {
+		com.seldezo.transcriptions.Transcription t = getTranscription();
+		return t != null && !t.isCompleted() && !t.isFailed();
+	}
+
+	public void setCommand(String cmd) {
+		command = cmd;
+	}
+
+	public long getSentTime() {
+		return sentTime;
+	}
+
+	public void setTimeSent(long time) {
+		sentTime = time;
+	}
+
+	// The time the server gave the item: when it was sent, or for a received item when it arrived.
+	public long getServerTime() {
+		return sentTime != 0 ? sentTime : arrivalTime;
+	}
+
+	public boolean isBefore(long serverTime) {
+		return getServerTime() < serverTime;
+	}
+
+	// An item not sent yet still counts as one pending send.
+	public int getPendingCount() {
+		return sent ? 0 : 1;
+	}
+
+	public boolean isInRange(int position, int size) {
+		int p = getPosition();
+		return p >= position && p < position + size;
+	}
+
+	public boolean isSame(HistoryItem other) {
+		return isSameItem(other);
+	}
+
+	public String getHistoryId() {
+		return hash;
+	}
+
+	// True while the item's content is being uploaded.
+	protected boolean uploading;
+
+	public boolean isUploading() {
+		return uploading;
+	}
+
+	public void setUploading(boolean value) {
+		uploading = value;
+	}
+
+	public String getUumid() {
+		return uumid;
+	}
+
+	public void setUumid(String value) {
+		uumid = value;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public void setLabel(String value) {
+		label = value;
+	}
+
+	// Back to a new, unsent item: the delivery state and the retries start over.
+	public void reset() {
+		state = STATE_NEW;
+		status = 0;
+		statusTime = 0;
+		transferStatus = 0;
+		retryCount = 0;
+		sent = false;
 	}
 }

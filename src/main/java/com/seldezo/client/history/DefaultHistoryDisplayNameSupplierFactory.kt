@@ -26,12 +26,12 @@ open class DefaultHistoryDisplayNameSupplierFactory(
      * ones. Direct items name the contact, or the stored contact name when there is no contact.
      */
     override fun getDisplayTextSupplier(item: HistoryItem, contact: Contact?): DisplayTextSupplier {
-        if (item.isChannelItem) {
-            if (!item.isIncoming) {
-                return displayNames.getUserDisplayNameSupplier2(contactList, account, account.username, null, true)
+        if (item is BaseHistoryItem && item.isChannel) {
+            if (!item.incoming) {
+                return displayNames.getUserDisplayNameSupplier(contactList, account, account.username, null, true) ?: NullDisplayText()
             }
 
-            item.author?.let { user ->
+            item.getAuthor()?.let { user ->
                 displayNames.getChannelUserDisplayNameSupplier(contactList, account, user, true)?.let { supplier ->
                     return supplier
                 }
@@ -44,9 +44,9 @@ open class DefaultHistoryDisplayNameSupplierFactory(
 
         if (contact == null) {
             // A missing stored contact name becomes an empty username.
-            return displayNames.getUserDisplayNameSupplier2(contactList, account, item.contactName ?: "", null, true)
+            return displayNames.getUserDisplayNameSupplier(contactList, account, (item as? BaseHistoryItem)?.name ?: "", null, true) ?: NullDisplayText()
         } else {
-            return displayNames.getContactDisplayNameSupplier(contactList, account, contact, null, true)
+            return displayNames.getUserDisplayNameSupplier(contactList, account, contact, null, true)
         }
     }
 
@@ -63,6 +63,6 @@ open class DefaultHistoryDisplayNameSupplierFactory(
 
         // All other contacts, including null, use their display name as is, so a null contact
         // gives DisplayText(null).
-        return DisplayText(contact?.displayName)
+        return DisplayText(contact?.getDisplayName())
     }
 }

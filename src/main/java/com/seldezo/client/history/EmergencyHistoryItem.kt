@@ -6,16 +6,9 @@ import com.seldezo.platform.StringUtils
 
 class EmergencyHistoryItem : BaseHistoryItem {
 
-    override var isIncoming: Boolean = false
     override val type: Int = 8192
 
-    override var userName: String? = null
-
-    override var emergencyId: String? = null
-    override var author: ChannelUser? = null
-        set(value) {
-            field = value
-        }
+    var userName: String? = null
 
     var isStart: Boolean = false
         private set
@@ -27,7 +20,7 @@ class EmergencyHistoryItem : BaseHistoryItem {
      */
     constructor(incoming: Boolean) : super() {
         isIncoming = incoming
-        setFinished(true)
+        setState(STATE_DONE)
     }
 
     /**
@@ -55,9 +48,9 @@ class EmergencyHistoryItem : BaseHistoryItem {
     ) : super(timestamp, true, historyId) {
         userName = ender
         isIncoming = incoming
-        setChannelId(channel)
-        setFinished(true)
-        this.author = author
+        setName(channel)
+        setState(STATE_DONE)
+        setAuthor(author)
         this.isStart = isStart
         this.emergencyId = emergencyId
         this.endReason = endReason
@@ -66,17 +59,17 @@ class EmergencyHistoryItem : BaseHistoryItem {
     /**
      * Field 7 is always reported present, even while emergencyId is null.
      */
-    override fun hasField(field: Int): Boolean {
+    fun hasField(field: Int): Boolean {
         // Field 7 holds the emergency id
         if (field == 7) {
             return true
         }
 
-        return super.hasField(field)
+        return isTextKind(field) || isTimeKind(field)
     }
 
     /**
-     * Returns true for fields 9 and 3, the same fields getIntProperty and setIntProperty handle.
+     * Returns true for fields 9 and 3, the same fields getIntField and setIntField handle.
      */
     override fun isTextKind(field: Int): Boolean {
         return when (field) {
@@ -94,24 +87,24 @@ class EmergencyHistoryItem : BaseHistoryItem {
         super.setTextFor(field, value)
     }
 
-    override fun getIntProperty(field: Int): Int {
+    override fun getIntField(field: Int): Int {
         val value: Int
         when (field) {
             // Field 9 encodes isStart as 1 or 0, field 3 holds the end reason code, and any other
             // field reads 0.
             9 -> value = if (isStart) 1 else 0
-            3 -> value = DisconnectReason.getValue(endReason)
+            3 -> value = DisconnectReason.toCode(endReason)
             else -> value = 0
         }
 
         return value
     }
 
-    override fun setIntProperty(field: Int, value: Int) {
+    override fun setIntField(field: Int, value: Int) {
         when (field) {
             // Any non-zero value marks a start. Fields other than 9 and 3 are ignored.
             9 -> isStart = value != 0
-            3 -> endReason = DisconnectReason.reasonFromCode(value)
+            3 -> endReason = DisconnectReason.fromCode(value)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.seldezo.client.history
 
+import com.seldezo.client.contacts.ContactAuthor
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
 import com.seldezo.history.HistoryItem
@@ -37,79 +38,28 @@ class FakeHistoryLoader : HistoryLoader {
         // Items run newest first, each 20000 ms older than the one before: item 0 is at now and
         // item 3 is at now minus 60000. A limit of 0 or less gives an empty list.
         return (0 until limit).map { i ->
+            // Throws if setSource was never called. This only happens when at least one item is
+            // built.
+            val sourceContact = this@FakeHistoryLoader.contact!!
             val message = object : TextMessage {
-                private val text = null as String?
-                private val user = null as ChannelUser?
-                private val translations = emptyList<Translation>()
+                override val text = "This is a fake message $i"
+                override val textBody = text
+                override val author: ChannelUser = ContactAuthor.create(sourceContact.getName(), sourceContact.getDisplayName())
+                override val translations = emptyList<Translation>()
                 // Both values are random longs and may be negative. sendTime bears no relation to
                 // time.
-                private val textId = UUID.randomUUID().leastSignificantBits
-                private val sendTime = UUID.randomUUID().leastSignificantBits
-                private val translationCount = 1
-                private val subchannel = UUID.randomUUID().toString()
-                // Throws if setSource was never called. This only happens when at least one item
-                // is built.
-                private val sourceContact = this@FakeHistoryLoader.contact!!
-                private val time = TimeUtils.getClockSkew() - i * 20000L
-                private val typeValue = 4096
-                private val id = -1L
+                override val textId = UUID.randomUUID().leastSignificantBits
+                override val sendTime = UUID.randomUUID().leastSignificantBits
+                override val translationCount = 1
+                override val subchannel = UUID.randomUUID().toString()
+                override val contact: Contact = sourceContact
+                override val time = TimeUtils.getClockSkew() - i * 20000L
+                val type = 4096
+                override val status = 0
+                override val id = -1L
                 // The history id reuses the generated subchannel value
-                private val historyId = getSubchannel()
-
-                override fun getType(): Int {
-                    return typeValue
-                }
-
-                override fun getAuthor(): ChannelUser? {
-                    return user
-                }
-
-                override fun getContact(): Contact {
-                    return sourceContact
-                }
-
-                override fun getText(): String? {
-                    return text
-                }
-
-                override fun getSubchannel(): String {
-                    return subchannel
-                }
-
-                override fun getContent(): String {
-                    return "This is a fake message $i"
-                }
-
-                override fun getTextId(): Long {
-                    return textId
-                }
-
-                override fun getTranslationCount(): Int {
-                    return translationCount
-                }
-
-                override fun getTranslations(): List<Translation> {
-                    return translations
-                }
-
-                override fun getTime(): Long {
-                    return time
-                }
-
-                override fun getSendTime(): Long {
-                    return sendTime
-                }
-
-                override fun getId(): Long {
-                    return id
-                }
-
-                override fun getHistoryId(): String {
-                    return historyId
-                }
-
+                override val historyId = subchannel
             }
-
             // The wrapper gets its own random id, which differs from the message's historyId.
             TextHistoryItem(
                 true,

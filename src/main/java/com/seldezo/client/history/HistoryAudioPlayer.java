@@ -174,7 +174,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 	@Override
 	public int getDuration() {
 		MessageHistoryItem current = item;
-		return current != null ? current.getDuration() : 0;
+		return current != null ? (int) current.getDuration() : 0;
 	}
 
 	@Override
@@ -407,7 +407,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 				final HistoryPlayerEvents listener2 = listener;
 				if (!listPending) {
 					prepared = true;
-					int duration = item.getDuration();
+					int duration = (int) item.getDuration();
 					List<byte[]> chunks = audioChunks;
 					if (chunks != null && msPerChunk > 0 && duration > 0) {
 						// Maps time to a chunk proportionally: 50 chunks, duration 10000 ms,

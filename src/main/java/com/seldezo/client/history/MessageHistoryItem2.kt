@@ -7,16 +7,17 @@ import com.seldezo.util.TimeUtils
 
 class MessageHistoryItem2 : BaseHistoryItem {
 
-    override var author: ChannelUser? = null
+    var userName: String? = null
 
-    override var userName: String? = null
+    /** The dispatch call this event belongs to, -1 for none. */
+    var callId: Long = -1L
 
-    override val isIncoming: Boolean
+    /** When the dispatch call of a merged call row ended, 0 while unknown. */
+    var endTimestamp: Long = 0L
 
     override val type: Int
 
     constructor(isIncoming: Boolean, type: Int, timestamp: Long, historyId: String) : super(timestamp, isIncoming, historyId) {
-        this.isIncoming = isIncoming
         this.type = type
     }
 
@@ -37,13 +38,13 @@ class MessageHistoryItem2 : BaseHistoryItem {
         if (incoming) {
             when (type) {
                 131072 -> {
-                    author = ContactAuthor.create(caller, callerDisplayName)
+                    setAuthor(ContactAuthor.create(caller, callerDisplayName))
                 }
                 1048576 -> {
-                    author = dispatcher as? ContactAuthor
+                    setAuthor(dispatcher as? ContactAuthor)
                 }
                 2097152 -> {
-                    author = dispatcher as? ContactAuthor
+                    setAuthor(dispatcher as? ContactAuthor)
                 }
             }
         }
@@ -51,15 +52,14 @@ class MessageHistoryItem2 : BaseHistoryItem {
         // These types always take the caller as author, whatever the direction, replacing any
         // author set above.
         if (type == 65536 || type == 262144 || type == 524288) {
-            author = ContactAuthor.create(caller, callerDisplayName)
+            setAuthor(ContactAuthor.create(caller, callerDisplayName))
         }
 
-        setFinished(true)
+        setState(STATE_DONE)
         userName = caller
-        setChannelId(contact.name)
-        setChannelState(callerDisplayName)
-        // The call id is stored as the outgoing message id.
-        setOutgoingMessageId(callId)
+        setName(contact.getName())
+        setSubtitle(callerDisplayName)
+        this.callId = callId
     }
 
     /**

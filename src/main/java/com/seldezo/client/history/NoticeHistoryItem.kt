@@ -10,15 +10,13 @@ class NoticeHistoryItem : BaseHistoryItem {
      */
     override val type: Int = 1 shl 15
 
-    override val isIncoming: Boolean = true
-
     constructor(historyId: String) : super(TimeUtils.getClockSkew(), true, historyId)
 
     /**
      * The contact's name becomes the channel id, and the display name is kept as channel state.
      */
     constructor(contact: Contact, displayName: String, historyId: String) : this(historyId) {
-        setChannelState(displayName)
-        setChannelId(contact.name)
+        setSubtitle(displayName)
+        setName(contact.getName())
     }
 }

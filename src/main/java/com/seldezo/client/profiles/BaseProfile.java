@@ -16,12 +16,23 @@ public class BaseProfile extends ProfileDescriptor implements UserProfile {
 	private static final String KEY_SEARCH_TYPES = "search_types";
 	private static final String KEY_CALLSIGN = "callsign";
 	private static final String KEY_SHIFT_MANAGER = "shift_manager";
+	private static final String KEY_NETWORK = "network";
+	private static final String KEY_PAID = "paid";
+	private static final String KEY_ACCOUNT_TRIAL = "account_trial";
+	private static final String KEY_TRIAL_EXPIRATION = "trial_expiration";
+	private static final String KEY_TRIAL_END = "trial_end";
 
 	private String about;
 	private String website;
 	private String[] searchTypes;
 	private String callsign;
 	private boolean shiftManager;
+	// The work network of the owner and its trial, as the profile server reports them (times in seconds).
+	private String networkName;
+	private boolean paid;
+	private boolean accountTrial;
+	private long trialExpiration;
+	private long trialEnd;
 
 	/** A profile read from JSON, or null without JSON. */
 	public static BaseProfile fromJson(JSONObject json) {
@@ -78,6 +89,26 @@ public class BaseProfile extends ProfileDescriptor implements UserProfile {
 		return copy;
 	}
 
+	public String getNetworkName() {
+		return networkName;
+	}
+
+	public boolean isPaid() {
+		return paid;
+	}
+
+	public boolean hasAccountTrial() {
+		return accountTrial;
+	}
+
+	public long getTrialExpiration() {
+		return trialExpiration;
+	}
+
+	public long getTrialEnd() {
+		return trialEnd;
+	}
+
 	@Override
 	protected void readFields(JSONObject json) {
 		about = (String) TextUtils2.emptyToNull(json.optString(KEY_ABOUT, about != null ? about : ""));
@@ -91,6 +122,11 @@ public class BaseProfile extends ProfileDescriptor implements UserProfile {
 		}
 		callsign = (String) TextUtils2.emptyToNull(json.optString(KEY_CALLSIGN, callsign != null ? callsign : ""));
 		shiftManager = json.optBoolean(KEY_SHIFT_MANAGER, shiftManager);
+		networkName = (String) TextUtils2.emptyToNull(json.optString(KEY_NETWORK, networkName != null ? networkName : ""));
+		paid = json.optBoolean(KEY_PAID, paid);
+		accountTrial = json.optBoolean(KEY_ACCOUNT_TRIAL, accountTrial);
+		trialExpiration = json.optLong(KEY_TRIAL_EXPIRATION, trialExpiration);
+		trialEnd = json.optLong(KEY_TRIAL_END, trialEnd);
 	}
 
 	@Override
@@ -114,6 +150,21 @@ public class BaseProfile extends ProfileDescriptor implements UserProfile {
 		if (shiftManager) {
 			json.put(KEY_SHIFT_MANAGER, true);
 		}
+		if (networkName != null) {
+			json.put(KEY_NETWORK, networkName);
+		}
+		if (paid) {
+			json.put(KEY_PAID, true);
+		}
+		if (accountTrial) {
+			json.put(KEY_ACCOUNT_TRIAL, true);
+		}
+		if (trialExpiration != 0) {
+			json.put(KEY_TRIAL_EXPIRATION, trialExpiration);
+		}
+		if (trialEnd != 0) {
+			json.put(KEY_TRIAL_END, trialEnd);
+		}
 	}
 
 	@Override
@@ -123,5 +174,10 @@ public class BaseProfile extends ProfileDescriptor implements UserProfile {
 		searchTypes = null;
 		callsign = null;
 		shiftManager = false;
+		networkName = null;
+		paid = false;
+		accountTrial = false;
+		trialExpiration = 0;
+		trialEnd = 0;
 	}
 }

@@ -14,6 +14,8 @@ interface ProfileImageHelper {
         DISABLED;
 
         val isEnabled: Boolean get() = this == ENABLED
+
+        fun showsProfileImages(): Boolean = isEnabled
     }
 
     /** Starts serving images of the given size to the listener. */

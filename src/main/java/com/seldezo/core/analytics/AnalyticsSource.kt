@@ -15,6 +15,10 @@ enum class AnalyticsSource(private val value: String) {
 
     fun analyticsValue(): String = value
 
+    /** The sign-in came from an invitation link: opened, deep-linked, copied or sent. */
+    val isInvitation: Boolean
+        get() = this == DEEP_LINK || this == LINK || this == COPY_LINK || this == SEND_INVITE_DEEP_LINK
+
     companion object {
         /** The source whose analytics value or name is text (case ignored), or null. */
         @JvmStatic

@@ -74,7 +74,7 @@ class DispatchAnalyticsTracker @AssistedInject constructor(
         val account = accountUseCase()
         return AnalyticsEvent2(id)
             .add(KEY_CHANNEL, channelName)
-            .add(KEY_UID, hashAccountUid(customizations.get().network.name, account?.realm))
+            .add(KEY_UID, hashAccountUid(account?.networkName, account?.realm))
     }
 
     override fun trackAction(method: DispatchAnalytics.AnalyticsMethod, outcome: DispatchAnalytics.AnalyticsOutcome, targetUser: String?) {

@@ -48,7 +48,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     @Assisted private val channel: DispatchChannel,
     @Assisted val call: DispatchCall
 ) : ProfileImageHelperEvents {
-    private val contact = getContacts().a(call.address, 0)
+    private val contact = getContacts()?.findByName(call.address, 0)
     private val _acceptEnabled = MutableLiveData(true)
     private val _acceptLabel = MutableLiveData<String>().apply {
         value = languageManager.b("accept")
@@ -111,14 +111,14 @@ class DispatchCallItemViewModel @AssistedInject constructor(
             events.subscribeToCode(110) { m -> onMessageChanged(m) },
             events.subscribeToCode(111) { m -> onPlaybackEnded(m) }
         )
-        profileImageHelper.b(this, TextFormatter.b(R.dimen.dispatch_queue_profile_image_size))
-        _image.setValue(profileImageHelper.a(contact, config.n3().value.k(), true, 0.0f, 0.0f))
+        profileImageHelper.start(this, TextFormatter.getDimension(R.dimen.dispatch_queue_profile_image_size))
+        _image.setValue(profileImageHelper.getImage(contact, config.n3().value.isDark(), true, 0.0f, 0.0f))
     }
 
     /** Stops. */
     fun stop() {
         started = false
-        profileImageHelper.a()
+        profileImageHelper.stop()
         subscriptions?.dispose()
         // Ending the message here also stops any running poll loop.
         currentMessage = null
@@ -127,7 +127,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     /** Refresh labels and statuses. */
     fun refresh() {
         if (started) {
-            val image = profileImageHelper.a(contact, config.n3().value.k(), true, 0.0f, 0.0f)
+            val image = profileImageHelper.getImage(contact, config.n3().value.isDark(), true, 0.0f, 0.0f)
             _image.setValue(image)
         }
         // While a message plays, its duration replaces the elapsed time. The return exits refresh,
@@ -151,7 +151,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
 
     /** Shows the new profile image when it belongs to the caller. */
     override fun onImageLoaded(image: ReferencedImage, contact: Contact) {
-        if (contact.c(this.contact)) {
+        if (contact.isSameAs(this.contact)) {
             _image.setValue(image)
         }
     }
@@ -203,14 +203,14 @@ class DispatchCallItemViewModel @AssistedInject constructor(
             m != previousMessage
         }?.let { _ ->
             _active.setValue(true)
-            powerManager.g().b {
+            powerManager.getBackgroundRunner().b {
                 pollMessage()
             }
         }
     }
 
     private fun onPlaybackEnded(e: Event) {
-        powerManager.g().b {
+        powerManager.getBackgroundRunner().b {
             clearMessageAfterDelay()
         }
     }

@@ -49,7 +49,7 @@ class DispatchViewModelFactory @Inject constructor(
             if (info.findCall(fun(call): Boolean {
                     if (call.state == CallState.ACTIVE) {
                         val name = call.channelName
-                        if (Contact.ContactNameComparator.namesEqual(name, activeAccount()?.realm)) {
+                        if (Contact.namesEqual(name, activeAccount()?.realm)) {
                             return true
                         }
                     }

@@ -1,5 +1,6 @@
 package com.seldezo.platform.analytics
 
+import com.seldezo.client.contacts.ContactList2
 import com.seldezo.analytics.AnalyticsIdHelper
 import com.seldezo.analytics.ContactAnalyticsIdUseCase
 import com.seldezo.contacts.Contact
@@ -12,7 +13,7 @@ class ContactAnalyticsIdProvider(private val crypto: Crypto, private val customi
      * customization, or null when nameless.
      */
     override operator fun invoke(contact:Contact) : String? {
-        return if (contact.isEcho()) {
+        return if (ContactList2.isEcho(contact.getName())) {
             "echo"
         } else {
             val n = contact.getName()

@@ -1,7 +1,9 @@
 package com.seldezo.platform.buttons
 
+import android.content.pm.PackageManager
 import com.seldezo.client.core.BasePttButton
 import com.seldezo.core.CoreServices
+import com.seldezo.core.bluetooth.BlueParrottConnectionMonitor
 import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.pttbuttons.ConnectedPttButton
 import com.seldezo.pttbuttons.PttButton
@@ -27,11 +29,20 @@ class BlueParrottButton(
 ), ConnectedPttButton {
     override fun isCustom(): Boolean = true
 
+    /** The headsets talk Bluetooth LE, so a device without it cannot use them. */
+    override fun isSupported(): Boolean =
+        CoreServices.accessors.context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
+
+    /** The name (see nameForSdkId) identifies the headset. */
+    override fun isCompareNameAsId(): Boolean = true
+
+    override fun hasButtonContacts(): Boolean = true
+
     /**
      * Read from the monitor in CoreServices on every access, so isDeviceConnected reflects that
      * monitor's current state.
      */
-    override val connectionState: PttConnectionMonitor
+    override val connectionState: BlueParrottConnectionMonitor
         get() = CoreServices.accessors.blueParrottMonitor()
 
     val isDeviceConnected: Boolean

@@ -53,6 +53,13 @@ public class BluetoothLeButton extends BasePttButton implements ConnectedPttButt
         return true;
     }
 
+    /** An accessory button is one the user added, like the other accessory buttons. */
+    @Override
+    public boolean isCustom()
+    {
+        return true;
+    }
+
     /**
      * Case-sensitive prefix check; null gives false.
      */

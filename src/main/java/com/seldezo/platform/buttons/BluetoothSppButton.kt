@@ -79,10 +79,10 @@ open class BluetoothSppButton(
      * A new monitor is built on every read, keyed by this button's identifier.
      */
     override val connectionState: BluetoothSppConnectionMonitor
-        get() = BluetoothSppConnectionMonitor(getIdentifier(), CoreServices.accessors.resolvePttKeyProcessor())
+        get() = BluetoothSppConnectionMonitor(getIdentifier(), CoreServices.accessors.getBluetoothSppClient())
 
     override fun disconnect() {
-        CoreServices.accessors.resolvePttKeyProcessor().disconnectDevice(getIdentifier())
+        CoreServices.accessors.getBluetoothSppClient().disconnect(getIdentifier())
     }
 
     override fun isAina() = false

@@ -90,6 +90,10 @@ class ConnectedHeadsetPttButton(
         return true
     }
 
+    override fun hasButtonContacts(): Boolean {
+        return true
+    }
+
     fun manageConnection(): Boolean {
         return false
     }

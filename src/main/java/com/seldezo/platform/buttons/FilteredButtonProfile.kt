@@ -9,13 +9,13 @@ import com.seldezo.pttbuttons.PttButton
 
 /**
  * A generic [BluetoothLeProfile] that reports an empty list for any [state] other than 0 and 1, and for
- * devices that the emergency provider blocks; otherwise it returns null.
+ * devices that the BlueParrott SDK handles itself; otherwise it returns null.
  */
 class FilteredButtonProfile : BluetoothLeProfile {
 
     /**
      * An empty list suppresses events. Null is returned only for states 0 and 1 on devices the
-     * emergency provider does not block.
+     * BlueParrott SDK does not handle.
      */
     override fun getEvents(
         state: Int,
@@ -23,5 +23,5 @@ class FilteredButtonProfile : BluetoothLeProfile {
         bluetoothDevice: BluetoothDevice,
         bluetoothLeDevice: BleDeviceProfile?
     ): List<AccessoryButtonEvent>? =
-        if (state != 0 && state != 1 || CoreServices.accessors.emergencyProvider.isBlocked(bluetoothDevice)) emptyList() else null
+        if (state != 0 && state != 1 || CoreServices.accessors.getBlueParrottSdkConnection().isHandledBySdk(bluetoothDevice)) emptyList() else null
 }

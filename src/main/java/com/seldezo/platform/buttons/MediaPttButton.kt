@@ -40,7 +40,7 @@ class MediaPttButton(
     override val connectionState: PttConnectionMonitor
         get() = connectionMonitor ?: (
                 BluetoothAudioConnectionMonitor(
-                    CoreServices.accessors.bluetoothAudio().state()
+                    CoreServices.accessors.audioManager.bluetoothAudio
                 ).also {
                     connectionMonitor = it
                 }
@@ -67,6 +67,14 @@ class MediaPttButton(
         // Unsupported until a real key code is assigned.
         return (keyCode != KeyEvent.KEYCODE_UNKNOWN)
     }
+
+    /** The name holds the key code, so it identifies the button. */
+    override fun isCompareNameAsId(): Boolean = true
+
+    override fun hasButtonContacts(): Boolean = true
+
+    /** Media keys arrive through the phone's audio route; there is no link of its own to drop. */
+    override fun disconnect() {}
 
     override fun equals(other: Any?): Boolean {
         // Both objects must be MediaPttButton, in addition to the base equality.

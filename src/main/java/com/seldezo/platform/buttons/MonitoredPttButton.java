@@ -9,6 +9,7 @@ import com.seldezo.pttbuttons.ConnectedPttButton;
 import com.seldezo.pttbuttons.PttButton;
 import com.seldezo.pttbuttons.PttButtonMode;
 import com.seldezo.pttbuttons.PttConnectionMonitor;
+import java.util.Collections;
 
 /**
  * Base for Bluetooth-style buttons. It tracks whether the button matches by name or by device
@@ -67,7 +68,8 @@ public abstract class MonitoredPttButton extends BasePttButton implements Connec
 		AudioManager audioManager = CoreServices.resolveAudioManager();
 		// With no audio manager, the monitor starts with a null audio address.
 		String audioAddress = ((audioManager != null) ? audioManager.getConnectedDeviceAddress() : null);
-		monitor = new BluetoothAudioConnectionMonitor(audioAddress, excludeAddress);
+		monitor = new BluetoothAudioConnectionMonitor((audioManager != null) ? audioManager.getBluetoothAudio() : null, audioAddress,
+				(excludeAddress != null) ? Collections.singletonList(excludeAddress) : Collections.<String>emptyList());
 		return monitor;
 	}
 	

@@ -20,6 +20,14 @@ class RecentOverlayButton(
 ) {
     override fun isCustom(): Boolean = false
 
+    /** The overlay is drawn by the app itself, so any device has it. */
+    override fun isSupported(): Boolean = true
+
+    override fun isCompareNameAsId(): Boolean = true
+
+    /** It acts on the recent contact the overlay shows, never on contacts bound to it. */
+    override fun hasButtonContacts(): Boolean = false
+
     override fun isEnabled(): Boolean = CoreServices.accessors.config().recentOverlayEnabled().value
 
     override fun isConfigured(): Boolean = CoreServices.accessors.config().recentOverlayEnabled().isSet()

@@ -48,7 +48,7 @@ class SiyataButtonHandler @Inject constructor(
 ) : BaseHardwareKeyIdentifier() {
     private var sdk: ClientEventHandler? = null
 
-    override fun start() {
+    fun start() {
         // Any Throwable from building or opening the connection is logged and becomes null, so
         // start() never propagates it.
         val sdk = try {
@@ -122,24 +122,24 @@ class SiyataButtonHandler @Inject constructor(
         PackageUtils.registerReceiver(context, SiyataBroadcastReceiver(sdk, logger), intentFilter)
     }
 
-    override fun onContactChanged(contact: Contact) {
+    override fun setContact(contact: Contact?) {
         sdk?.onContactUpdated(contact)
     }
 
     /**
-     * Only the down actions count as pressed. getKeyCode maps up and down to the same code, so
+     * Only the down actions count as pressed. getIntentKeyCode maps up and down to the same code, so
      * this is what separates a press from a release.
      */
-    override fun isPressed(action: String, intent: Intent): Boolean {
+    override fun handleIntent(action: String, intent: Intent): Boolean {
         return action == "android.intent.action.PTT.down" ||
                 action == "android.intent.action.SOS.down"
     }
 
-    override fun isSupportedKeyCode(code: Int): Boolean {
+    override fun isSpecialKey(code: Int): Boolean {
         return code == sosDownCode || code == pttDownCode
     }
 
-    override fun isSosKeyCode(code: Int): Boolean {
+    override fun isMediaKey(code: Int): Boolean {
         return code == sosDownCode
     }
 
@@ -150,14 +150,14 @@ class SiyataButtonHandler @Inject constructor(
     /**
      * Always null, so no button action is offered for any code.
      */
-    override fun getButtonAction(code: Int): ButtonAction2? {
+    override fun getKeyAction(code: Int): ButtonAction2? {
         return null
     }
 
     /**
-     * Unknown actions give -1, which isSupportedKeyCode rejects.
+     * Unknown actions give -1, which isSpecialKey rejects.
      */
-    override fun getKeyCode(action: String, intent: Intent): Int {
+    override fun getIntentKeyCode(action: String, intent: Intent): Int {
         return when (action) {
             "android.intent.action.PTT.down" -> pttDownCode
             "android.intent.action.PTT.up" -> pttDownCode

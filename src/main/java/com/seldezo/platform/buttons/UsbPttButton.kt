@@ -1,6 +1,8 @@
 package com.seldezo.platform.buttons
 
+import android.content.pm.PackageManager
 import com.seldezo.client.core.BasePttButton
+import com.seldezo.core.CoreServices
 import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.pttbuttons.PttButton
 import com.seldezo.pttbuttons.PttButtonMode
@@ -63,6 +65,11 @@ class UsbPttButton constructor(name: String?) :
 
     override fun isCustom(): Boolean {
         return true
+    }
+
+    /** Only a device that can act as USB host can take a USB PTT button. */
+    override fun isSupported(): Boolean {
+        return CoreServices.accessors.context.packageManager.hasSystemFeature(PackageManager.FEATURE_USB_HOST)
     }
 
     fun isEnabledByDefault(): Boolean {

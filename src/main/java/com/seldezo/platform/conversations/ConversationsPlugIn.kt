@@ -30,8 +30,8 @@ class PlatformConversationsPlugIn(private val channelsDisabledInFirebase: Boolea
         val displayNames = NotificationDisplayNameFactory(
             ::findAccount,
             ::findContactList,
-            coreAccessors.displayNames,
-            coreAccessors.appSettings,
+            coreAccessors.getDisplayNames(),
+            coreAccessors.getConfig(),
         )
         // The tracker starts active whenever channels are disabled in Firebase, whatever the
         // environment's own active flag says.
@@ -40,9 +40,9 @@ class PlatformConversationsPlugIn(private val channelsDisabledInFirebase: Boolea
             notifications,
             profileImages,
             displayNames,
-            environment.config.conversationsSetting,
+            environment.config.newConversationsTimeout,
             environment.contactSelector,
-            environment.contactList,
+            environment.contactList ?: findContactList(),
             environment.logger,
             environment.analyticsController,
             environment.pttBus,
@@ -66,7 +66,7 @@ class PlatformConversationsPlugIn(private val channelsDisabledInFirebase: Boolea
             val accessors = CoreServices.accessors
             return ContactList2(
                 accessors.logger,
-                accessors.contactManager.contactIdUseCase,
+                accessors.getContactManager().contactIdUseCase,
             )
         }
 

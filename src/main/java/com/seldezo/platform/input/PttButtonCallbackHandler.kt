@@ -203,7 +203,7 @@ class PttButtonCallbackHandler @Inject constructor(
         // Try to look up the USB button to see if it already exists and is configured.
         val usbButton: ConnectedHeadsetPttButton? = button as? ConnectedHeadsetPttButton
         if (usbButton != null) {
-            val existingButton: PttButton? = CoreServices.accessors.pttButtonManager.findButtonById(usbButton.usb)
+            val existingButton: PttButton? = CoreServices.accessors.pttButtonManager.findButtonById(usbButton.getId())
 
             // Stop if it already exists and is configured.
             val existingUsb: PttButtonBase? = existingButton as? ConnectedHeadsetPttButton

@@ -151,7 +151,7 @@ class PlugInActivity : Hilt_PlugInActivity(), ViewModelActivity {
             }
         }
         // Icon changes only reach a dialog that is already showing.
-        getViewModel<Any>()?.icon?.observe(this) { value -> currentDialog?.setIcon(value) }
+        getViewModel<Any>()?.icon?.observe(this) { value -> messageDialog?.setIcon(value) }
         getViewModel<Any>()?.selected?.observe(this) { value -> if (value) finish() }
         getViewModel<Any>()?.enabled?.observe(this) { value ->
             if (value) {

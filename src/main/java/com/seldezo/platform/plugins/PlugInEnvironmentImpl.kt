@@ -6,7 +6,6 @@ import com.seldezo.analytics.AnalyticsController
 import com.seldezo.audio.AudioManager
 import com.seldezo.config.Config
 import com.seldezo.config.FirebaseConfig
-import com.seldezo.config.FirebaseFlags
 import com.seldezo.contactpicker.ContactPicker
 import com.seldezo.contactpicker.ContactPickerFacade
 import com.seldezo.contacts.ContactList
@@ -94,7 +93,7 @@ class PlugInEnvironmentImpl @Inject constructor(
         get() = CoreServices.logger
 
     override val pttKeyProcessor: PttKeyProcessor
-        get() = CoreServices.pttKeyProcessor
+        get() = CoreServices.getPttKeyProcessor()
 
     override val permissions: Permissions
         get() = CoreServices.permissions
@@ -122,10 +121,10 @@ class PlugInEnvironmentImpl @Inject constructor(
         get() = JsonSerializer
 
     override val firebaseConfig: FirebaseConfig
-        get() = FirebaseFlags.getFirebaseConfig()
+        get() = CoreServices.getFirebaseConfig()!!
 
     override val customizations: Customizations
-        get() = CoreServices.customizations
+        get() = CoreServices.getCustomizations()
 
     override val displayNames: DisplayNames
         get() = CoreServices.getDisplayNames()
@@ -155,7 +154,7 @@ class PlugInEnvironmentImpl @Inject constructor(
      * isActive, isConnected and contactList all read the secondary account.
      */
     override val isActive: Boolean
-        get() = CoreServices.getAccounts().getSecondaryAccount().isReady
+        get() = CoreServices.getAccounts().secondaryAccount.contacts.isReady()
 
     override val pttBus: PttBus
         get() = pttbusProvider.get()
@@ -176,10 +175,10 @@ class PlugInEnvironmentImpl @Inject constructor(
      * False when there is no login session.
      */
     override val isEnabled: Boolean
-        get() = CoreServices.getLoginSession()?.isSignedIn ?: false
+        get() = CoreServices.getLoginSession()?.account?.isSignedIn ?: false
 
     override val version: String?
-        get() = CoreServices.getAppInfo().getVersion()
+        get() = CoreServices.getContext().let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }
 
     override val emergency: Emergency
         get() = CoreServices.getEmergency()
@@ -194,13 +193,13 @@ class PlugInEnvironmentImpl @Inject constructor(
         get() = CoreServices.getAlerter()
 
     override val isConnected: Boolean
-        get() = CoreServices.getAccounts().getSecondaryAccount().getContactList().isConnected()
+        get() = CoreServices.getAccounts().secondaryAccount.isOnline
 
     override val languageManager: LanguageManager
         get() = CoreServices.getLanguageManager()
 
     override val contactList: ContactList
-        get() = CoreServices.getAccounts().getSecondaryAccount().getContactList()
+        get() = CoreServices.getAccounts().secondaryAccount.contacts
 
     override val isForeground: Boolean
         get() = !CoreServices.foregroundActivityTracker.isInForeground

@@ -3,6 +3,7 @@ package com.seldezo.platform.plugins
 import android.content.Intent
 import android.view.Menu
 import android.view.MenuItem
+import com.seldezo.contacts.Contact
 import com.seldezo.core.SignInPath
 import com.seldezo.di.MainDispatcher
 import com.seldezo.messages.LocationMessageFactory
@@ -234,6 +235,9 @@ class PlugInManager @Inject constructor(
         plugins.filterIsInstance<PlugInContactsList>().run {
             isNotEmpty() && any { it.isEnabled() }
         }
+
+    override fun getContacts(): List<Contact> =
+        plugins.filterIsInstance<PlugInContactsList>().flatMap { it.getContacts() }
 
     override fun observeContacts(): Subject<Any> = contactUpdates
 

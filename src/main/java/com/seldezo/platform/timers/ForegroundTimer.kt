@@ -4,9 +4,9 @@ import com.seldezo.core.CoreServices
 import com.seldezo.util.Runner
 
 /**
- * Delivers timer callbacks through the UI manager, used as runner.
+ * Delivers timer callbacks through the UI runner.
  */
 internal class ForegroundTimer : BaseTimer() {
     override val runner: Runner
-        get() = CoreServices.uiManager
+        get() = CoreServices.getRunner()
 }

@@ -134,7 +134,7 @@ class CameraPreviewActivity : Hilt_CameraPreviewActivity() {
         if (maxImages > 1 && viewModel.imageCount == maxImages) {
             val message = _locale.getString("image_send_limit_exceeded")
                 .replace("%count%", maxImages.toString())
-            CoreServices.accessors.resolvePersistingStorage().showMessage(message)
+            CoreServices.accessors.resolveUiManager().showMessage(message)
         }
     }
 

@@ -20,8 +20,8 @@ class ConsumerChannelQuestionnaireActivity : SeldezoActivity(), ChoiceAdapter.Ch
      * Hides the up arrow. Home presses are also swallowed in onOptionsItemSelected, and finishTask
      * does nothing.
      */
-    override fun updateActionBar() {
-        super.updateActionBar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         setHomeUpEnabled(false)
     }
 

@@ -26,7 +26,7 @@ import com.seldezo.ui.HistoryViewModelDispatch
 import com.seldezo.ui.PttButtonViewModel
 import com.seldezo.ui.ThumbnailView
 import com.seldezo.ui.ViewStateTextResolver
-import com.seldezo.ui.extensions.collectFlow
+import com.seldezo.ui.extensions.FlowExtensions.collectFlow
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -281,10 +281,10 @@ class DispatchCallHistoryActivity : Hilt_DispatchCallHistoryActivity() {
         collectFlow(this, pttViewModel.permissionRequestFlow()) {
             // Whether permission was held is recorded before the request. The error shows only if
             // it was held before, is not granted afterwards, and the activity is still usable.
-            val hadPermission = permissions.checkPermission(this)
+            val hadPermission = permissions.hasMicrophonePermission()
             requestDefaultPermissions(object: PermissionRequestResult {
                 override fun onResult(granted: Set<String>, denied: Set<String>) {
-                    if (hadPermission && isUsable && !permissions.isGranted)
+                    if (hadPermission && isUsable && !permissions.hasMicrophonePermission())
                         showMicPermissionError()
                 }
             })
@@ -313,6 +313,6 @@ class DispatchCallHistoryActivity : Hilt_DispatchCallHistoryActivity() {
     }
 
     private fun finishActivity() {
-        closeActivity()
+        finish()
     }
 }

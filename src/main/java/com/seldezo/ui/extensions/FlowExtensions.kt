@@ -23,3 +23,10 @@ object FlowExtensions {
             }
         }
 }
+
+/**
+ * Collects [flow] with [action] while this owner is at least started, like
+ * [FlowExtensions.collectFlow].
+ */
+fun <T> LifecycleOwner.collectWithLifecycle(flow: Flow<T>, action: suspend (T) -> Unit): Job =
+    FlowExtensions.collectFlow(this, flow) { action(it) }

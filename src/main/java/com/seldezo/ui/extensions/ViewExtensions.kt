@@ -11,3 +11,13 @@ object ViewExtensions {
         view.visibility = if (condition()) View.GONE else View.VISIBLE
     }
 }
+
+/** Hides the view (GONE). */
+fun View.hide() {
+    visibility = View.GONE
+}
+
+/** Shows the view (VISIBLE). */
+fun View.show() {
+    visibility = View.VISIBLE
+}

@@ -29,27 +29,27 @@ class DefaultHistoryDisplayTextFactory(
     override fun getUserDisplayText(item: BaseHistoryItem): DisplayTextSupplier {
         // Items without a channel user get an empty display text; a missing name is passed as
         // empty.
-        val user = item.channelUser ?: return NullDisplayText()
-        return displayNames.getUserDisplayNameSupplier2(contactList, account, user.name ?: "", user.displayName, true)
+        val user = item.getAuthor() ?: return NullDisplayText()
+        return displayNames.getUserDisplayNameSupplier(contactList, account, user.getName() ?: "", user.getDisplayText(), true) ?: NullDisplayText()
     }
 
     override fun getItemDisplayText(item: BaseHistoryItem): DisplayTextSupplier {
-        val uid = item.authorName ?: return NullDisplayText()
+        val uid = item.getAuthor()?.getName() ?: return NullDisplayText()
         // Only message items pass their stored author display name along.
         return if (item is MessageHistoryItem2) {
-            displayNames.getUserDisplayNameSupplier2(contactList, account, uid, item.authorDisplayName, true)
+            displayNames.getUserDisplayNameSupplier(contactList, account, uid, item.getAuthor()?.getDisplayText(), true) ?: NullDisplayText()
         } else {
-            displayNames.getUserDisplayNameSupplier2(contactList, account, uid, null, true)
+            displayNames.getUserDisplayNameSupplier(contactList, account, uid, null, true) ?: NullDisplayText()
         }
     }
 
     override fun getDisplayText(item: HistoryItem, contact: Contact?): DisplayTextSupplier {
         val supplier = getDisplayTextSupplier(item, contact)
         // Empty source or author names count as absent.
-        val uid = item.sourceName?.takeIf { it.isNotEmpty() } ?: item.authorName?.takeIf { it.isNotEmpty() }
+        val uid = item.getSource()?.takeIf { it.isNotEmpty() } ?: item.getAuthor()?.getName()?.takeIf { it.isNotEmpty() }
         // Audio items in a channel with a positive id always take the combined branch.
         if (uid == null && (item !is AudioHistoryItem || item.getChannelId() <= 0)) {
-            if (item.isIncoming) {
+            if (item.incoming) {
                 return supplier
             }
             // Outgoing items with no identifiable author are labelled as the local user.
@@ -57,7 +57,7 @@ class DefaultHistoryDisplayTextFactory(
         } else {
             // The secondary name always comes from the author, even when the source name set the
             // uid.
-            val secondarySupplier = displayNames.getUserDisplayNameSupplier2(contactList, account, item.authorName ?: "", null, true)
+            val secondarySupplier = displayNames.getUserDisplayNameSupplier(contactList, account, item.getAuthor()?.getName() ?: "", null, true) ?: NullDisplayText()
             return HistoryItemDisplayText(
                 item,
                 mainSupplier = supplier,
@@ -77,7 +77,7 @@ class DefaultHistoryDisplayTextFactory(
             if (contact != null && contact.isBlocked()) {
                 result.add(DisplayText(caption ?: uid))
             } else {
-                val supplier = displayNames.getUserDisplayNameSupplier2(contactList, account, uid!!, caption, true)
+                val supplier = displayNames.getUserDisplayNameSupplier(contactList, account, uid!!, caption, true) ?: NullDisplayText()
                 result.add(supplier)
             }
         }
@@ -97,23 +97,24 @@ class DefaultHistoryDisplayTextFactory(
             }
             return DisplayText(name)
         } else if (config.showBlockedUserNames.value && (isKnownContact(contact) || isChannelUserKnown(item))) {
-            if (item.authorDisplayName.isNullOrEmpty()) {
-                if (item.isChannelItem) {
-                    return DisplayText(item.channelUser?.name)
+            val authorDisplayName = item.getAuthor()?.getDisplayText()
+            if (authorDisplayName.isNullOrEmpty()) {
+                if (item.getAuthor() != null) {
+                    return DisplayText(item.getAuthor()?.getName())
                 }
-                return DisplayText(item.contactName)
+                return DisplayText(item.getContact(contactList)?.getName())
             }
-            return DisplayText(item.authorDisplayName)
+            return DisplayText(authorDisplayName)
         } else {
             return super.getDisplayTextSupplier(item, contact)
         }
     }
 
     private fun isKnownContactItem(item: ClientContactRequestItem): Boolean {
-        if (!item.isIncoming) {
+        if (!item.incoming) {
             return false
         }
-        val contactUser = item.channelUser
+        val contactUser = item.getAuthor()
         if (contactUser != null) {
             return false
         }
@@ -124,14 +125,12 @@ class DefaultHistoryDisplayTextFactory(
     }
 
     private fun isKnownContact(contact: Contact?): Boolean {
-        return contact is ContactUser && contact.isBlocked()
+        return (contact as? ContactUser)?.isBlocked == true
     }
 
     private fun isChannelUserKnown(item: HistoryItem): Boolean {
-        if (!item.isChannelItem) {
-            return false
-        }
-        val contactUser = contactList.findUser(item.channelUser?.name)
+        val author = item.getAuthor() ?: return false
+        val contactUser = contactList.findUser(author.getName())
         return contactUser?.isBlocked() ?: false
     }
 }

@@ -45,7 +45,7 @@ internal class HistoryEnvironmentImpl(
 
     private fun isAccessibleItem(baseHistoryItem: BaseHistoryItem): Boolean {
         if (baseHistoryItem !is ClientContactRequestItem) return false
-        val to = baseHistoryItem.getRecipients()
+        val to = baseHistoryItem.getUsers()
         if (to == null) return false
         return isAccessibleContact(contactList.findContact(to.firstOrNull()))
     }

@@ -151,7 +151,7 @@ internal class HistoryRowBuilder(
 
                 // The position is the number of rows already in items. Rows in result, including a
                 // header just built here, are not counted.
-                item.setPosition(items.size)
+                item.setIndex(items.size)
                 result.add(row)
                 return HistoryListState.ItemsUpdated(result)
             }

@@ -24,11 +24,9 @@ internal class TruncationListItem(
     /**
      * Fixed view type, so all truncation rows share one recycled layout.
      */
-    override val viewType: Int
-        get() = 5
+    override fun getViewType(): Int = 5
 
-    override val label: String
-        get() = viewType.toString()
+    override fun getLabel(): String = viewType.toString()
 
     override fun isEnabled(): Boolean = false
 
@@ -70,13 +68,7 @@ internal class TruncationListItem(
         // exist.
         linkView?.text = viewModel.linkText
         if (viewModel.linkTarget != null && viewModel.linkText != null) {
-            Clickify.setClickableSpanText(
-                view = linkView,
-                text = viewModel.linkText,
-                links = null,
-                listener = linkListener,
-                cache = false
-            )
+            Clickify.setClickableSpanText(linkView, viewModel.linkText, null, linkListener, false)
         }
         return view
     }

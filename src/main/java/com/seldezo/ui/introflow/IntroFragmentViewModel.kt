@@ -43,7 +43,7 @@ class IntroFragmentViewModel @Inject constructor(
     private fun getAccountDisplayName(): String {
         val account = activeAccount.invoke()
         return account?.realm?.let {
-            displayNames.getNameDisplayName(it, null, false)
+            displayNames.getUserDisplayName(it, null, false)
         } ?: ""
     }
 
@@ -90,7 +90,7 @@ class IntroFragmentViewModel @Inject constructor(
         val viewTime = time.now() - viewStartTime
         val account = activeAccount.invoke()
         // A missing account or missing contacts falls through to "other".
-        val source = if (account?.contacts?.isWorkspaceTab() == true) {
+        val source = if (account?.contacts?.isTrialNetwork() == true) {
             "zw_tab"
         } else {
             "other"

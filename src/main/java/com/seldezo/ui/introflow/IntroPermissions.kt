@@ -124,7 +124,7 @@ object IntroPermissions {
         val platform = CoreServices
         val permissions = platform.permissions
         val requested = requestedPermissions.toMutableSet()
-        requested.removeAll(permissions.filterDenied(requestedPermissions))
+        requested.removeAll(permissions.missingPermissions(requestedPermissions))
 
         var mask = 0L
         if ("android.permission.RECORD_AUDIO" in requested) {

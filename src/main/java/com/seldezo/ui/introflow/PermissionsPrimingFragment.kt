@@ -185,10 +185,10 @@ class PermissionsPrimingFragment : Hilt_PermissionsPrimingFragment() {
         }
         permissionsViewModel.setRequestedPermissions(leftToRequest)
         // Once the system permission dialog is done, continue with the battery optimization request
-        if ((activity as SeldezoActivityBase).checkAndRequestPermissions(
+        if ((activity as SeldezoActivityBase).requestPermissions(
                 false,
                 leftToRequest
-            ) {
+            ) { _, _ ->
                 if (permissionsViewModel.shouldRequestBatteryExemption()) {
                     requestBatteryExemption()
                 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.seldezo.client.core.NetworkUserCategorizationAdd
 import com.seldezo.client.core.UserCategory
 import com.seldezo.core.CoreServices
+import com.seldezo.platform.ClientHolder
 import com.seldezo.json.JsonSerializer
 import org.json.JSONArray
 import org.json.JSONException
@@ -112,7 +113,7 @@ object UserCategorizationManager: IntroFlowControl {
     private fun submitCategory(useType: String?, useIndustry: String?) {
         // onSubmitResult handles the response. The trailing lambda stores the same pair under
         // retryKey so restart() can send it again.
-        NetworkUserCategorizationAdd(CoreServices.accessors.client,
+        NetworkUserCategorizationAdd(ClientHolder.getClient(),
             useType,
             useIndustry,
             this::onSubmitResult) { json: String? -> saveRetry(useType, useIndustry, json) }

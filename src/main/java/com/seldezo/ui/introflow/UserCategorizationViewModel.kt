@@ -52,7 +52,7 @@ class UserCategorizationViewModel @Inject constructor(
                 null,
                 null,
                 hasConsent,
-                primingScreenConfig.isEnabled(),
+                primingScreenConfig.isPrimingEnabled(),
             )
             // The survey event is sent first, then the flow advances, and Done is set last.
             instance.advance()
@@ -60,7 +60,7 @@ class UserCategorizationViewModel @Inject constructor(
         }
     }
 
-    fun isPrimingEnabled() = primingScreenConfig.isEnabled()
+    fun isPrimingEnabled() = primingScreenConfig.isPrimingEnabled()
 
     fun selectUseType(useType: UseType) {
         DelegatingIntroFlowControl.let { instance ->
@@ -76,7 +76,7 @@ class UserCategorizationViewModel @Inject constructor(
                         useType.label,
                         null,
                         hasConsent,
-                        primingScreenConfig.isEnabled(),
+                        primingScreenConfig.isPrimingEnabled(),
                     )
                     instance.setState(IntroFlowControl.FlowState.Done)
                 }
@@ -99,7 +99,7 @@ class UserCategorizationViewModel @Inject constructor(
                 useType?.label,
                 useIndustry.label,
                 hasConsent,
-                primingScreenConfig.isEnabled(),
+                primingScreenConfig.isPrimingEnabled(),
             )
             instance.setState(IntroFlowControl.FlowState.Done)
         }

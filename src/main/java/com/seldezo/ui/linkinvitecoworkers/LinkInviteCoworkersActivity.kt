@@ -8,7 +8,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.seldezo.R
 import com.seldezo.ui.PopupDialog
@@ -36,9 +36,9 @@ class LinkInviteCoworkersActivity : Hilt_LinkInviteCoworkersActivity() {
         val composeView = this.findViewById<ComposeView>(R.id.compose_view)
         composeView.setContent {
             // collectAsStateWithLifecycle only collects while the lifecycle is at least STARTED.
-            val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-            val showProgress by viewModel.showProgress.collectAsStateWithLifecycle()
-            val canRefresh by viewModel.canRefresh.collectAsStateWithLifecycle()
+            val viewState by viewModel.state.collectAsStateWithLifecycle()
+            val showProgress by viewModel.loading.collectAsStateWithLifecycle()
+            val canRefresh = !viewModel.busy.collectAsStateWithLifecycle().value
             // Runs inside composition, so permissions are checked again on each recomposition.
             val activityPermissions = ActivityPermissionsHelper.check(this@LinkInviteCoworkersActivity)
 
@@ -49,17 +49,17 @@ class LinkInviteCoworkersActivity : Hilt_LinkInviteCoworkersActivity() {
 
         this.composeView = composeView
         // Makes the activity the compose view's lifecycle owner. onDestroy sets it back to null.
-        ViewTreeLifecycleOwner.set(this.composeView, this)
+        this.composeView.setViewTreeLifecycleOwner(this)
 
         // Null or empty links are skipped. Each non-empty emission opens the share chooser.
-        collectWithLifecycle(viewModel.shareLink) { shareUrl ->
+        collectWithLifecycle(viewModel.shareText) { shareUrl ->
             if (shareUrl.isNullOrEmpty()) {
                 return@collectWithLifecycle
             }
             shareText(shareUrl)
         }
 
-        collectWithLifecycle(viewModel.message) { message ->
+        collectWithLifecycle(viewModel.errors) { message ->
             if (message.isNullOrEmpty()) {
                 return@collectWithLifecycle
             }
@@ -68,29 +68,30 @@ class LinkInviteCoworkersActivity : Hilt_LinkInviteCoworkersActivity() {
 
         // The flag drives the progress dialog: true shows it with the please-wait text, false
         // hides it.
-        collectWithLifecycle(viewModel.showWaitDialog) { showProgress ->
+        collectWithLifecycle(viewModel.busy) { showProgress ->
             if (showProgress) {
                 showProgressDialog(_locale.getString("invite_coworkers_link_please_wait_progress_text"))
             } else {
-                hideProgressDialog()
+                dismissDialog()
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ViewTreeLifecycleOwner.set(composeView, null)
+        composeView.setViewTreeLifecycleOwner(null)
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from the share chooser.
         viewModel.refreshState()
-        viewModel.loadLink()
+        viewModel.trackShareLinkViewed()
     }
 
     private fun showInviteMessage(message: String?) {
         val dialog: InviteDialog = InviteDialog()
+        setDialog(dialog.createDialog(this, null, null))
         dialog.setMessage(message)
         // The positive button dismisses the dialog and then finishes the activity.
         dialog.setPositiveButton(_locale.getString("button_next"), null) { _, _ ->
@@ -103,7 +104,7 @@ class LinkInviteCoworkersActivity : Hilt_LinkInviteCoworkersActivity() {
     inner class InviteDialog : PopupDialog(true, true, true) {
 
         override fun onDismiss() {
-            showDialog(getDialog())
+            dismissDialog(getDialog())
         }
     }
 
@@ -117,7 +118,7 @@ class LinkInviteCoworkersActivity : Hilt_LinkInviteCoworkersActivity() {
             TextButton(onClick = { finish() }) {
                 CloseButtonText(viewState)
             }
-            TextButton(onClick = { viewModel.refresh() }) {
+            TextButton(onClick = { viewModel.requestInviteLink() }) {
                 RefreshButtonText(viewState)
             }
         }

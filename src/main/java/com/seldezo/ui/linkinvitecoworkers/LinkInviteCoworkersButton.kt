@@ -61,7 +61,7 @@ class LinkInviteCoworkersButton(
     init {
         val linkEnabledEntry = config.getLinkInviteEnabled()
         val observer: ConfigEntryObserver = object : ConfigEntryObserver {
-            override fun onChanged(changedEntry: ConfigEntry<*>) {
+            override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
                 getStateSubject().onNext(isLinkInviteAvailable())
             }
         }
@@ -98,9 +98,8 @@ class LinkInviteCoworkersButton(
         return pluginInviteCoworkers != null && shouldShowLinkInviteScreenUseCase.invoke() && linkEnabledEntry?.value == true
     }
 
-    override fun isRunning(): Boolean {
-        return false
-    }
+    override val isRunning: Boolean
+        get() = false
 
     override fun isVisible(): Boolean {
         // The button is always shown, and availability is expressed only through the enabled
@@ -133,7 +132,7 @@ class LinkInviteCoworkersButton(
     private fun showInviteSheet(activity: Activity) {
         val bottomSheetMenu = BottomSheetMenu(activity).apply {
             setItems(listOf<LinkInviteOption>(LinkInviteOption.ShareLink, LinkInviteOption.SmsEmail))
-            setItemClickListener { option, _ ->
+            itemClickListener = { option, _ ->
                 when {
                     option is LinkInviteOption.ShareLink -> {
                         // One HttpClient is taken per click. The repository's lambda returns this
@@ -218,7 +217,7 @@ class LinkInviteCoworkersButton(
 
     private fun showDialogOnUi(activity: Activity, cause: String) {
         val dialog = object : PopupDialog(true, true, true) {}
-        dialog.create(activity, null, null, false)
+        dialog.createDialogWithOptions(activity, null, null, false)
         dialog.setMessage(cause)
         dialog.addPrimaryButton(languageManager.getString("button_ok"), null, DialogInterface.OnClickListener { dialog, _ ->
             dialog?.dismiss()

@@ -121,7 +121,7 @@ class LinkInviteCoworkersViewModel @Inject constructor(
         analytics.track(
             AnalyticsEvent2("share_link_view")
                 .add("source", "onboarding")
-                .add("admin", if (accounts.getCurrent().getProfile().isAdmin()) "1" else "0"),
+                .add("admin", if (accounts.current.realm == "admin") "1" else "0"),
         )
     }
 

@@ -37,13 +37,13 @@ class LocationTrackingEnvironmentImpl : AppEnvironmentImpl(), LocationTrackingEn
                 coreApi.logger().logInfo("$LOG_PREFIX Location permission is silently denied, showing app settings")
                 // The flag is recorded on both paths, so the view model later treats the prompt as
                 // shown.
-                coreApi.client().config().preferences().putBoolean("backgroundLocationTrackingShown", true)
+                coreApi.config().setBoolean("backgroundLocationTrackingShown", true)
                 ViewUtils.openAppSettings(context)
                 return
             }
         }
         val coreApi = CoreServices
-        coreApi.client().config().preferences().putBoolean("backgroundLocationTrackingShown", true)
+        coreApi.config().setBoolean("backgroundLocationTrackingShown", true)
         coreApi.logger().logInfo("$LOG_PREFIX Location permissions are not fully granted, requesting them")
         // Passed to the callback, which measures how quickly a denial comes back.
         val requestTime = TimeUtils.elapsedRealtime()
@@ -64,7 +64,7 @@ class LocationTrackingEnvironmentImpl : AppEnvironmentImpl(), LocationTrackingEn
     }
 
     override fun wasBackgroundPromptShown(): Boolean {
-        return CoreServices.client().config().preferences().getBoolean("backgroundLocationTrackingShown", false)
+        return CoreServices.config().getBoolean("backgroundLocationTrackingShown")
     }
 
     companion object {

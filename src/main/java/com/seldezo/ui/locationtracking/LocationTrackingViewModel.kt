@@ -69,7 +69,7 @@ class LocationTrackingViewModel(environment: LocationTrackingEnvironment) : Adva
      * settings instead of a dialog.
      */
     fun requestPermission() {
-        IntroPermissions.setSettingsScreenDisplayed(true)
+        IntroPermissions.settingsScreenDisplayed = true
         environment.requestPermissions()
     }
 }

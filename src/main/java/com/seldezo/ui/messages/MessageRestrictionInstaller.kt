@@ -13,7 +13,7 @@ import com.seldezo.platform.messages.PlatformMessageFilter
 object MessageRestrictionInstaller {
     fun install(context: Context, client: ClientCore, messageEnvironment: MessageEnvironment, uiManager: UiManager) {
         // Added before the SDK check, so every Android version gets the restriction filter.
-        messageEnvironment.addFilter(
+        messageEnvironment.addOutgoingRestriction(
             PlatformMessageFilter(
                 UserInteractionRestriction(ClientRestrictionEnvironment(client)),
                 uiManager

@@ -28,7 +28,7 @@ class MessageRestrictionReceiver : BroadcastReceiver() {
         CoreServices.accessors.let {
             it.logger.logDebug("(MESSAGE RESTRICTION) Got instruction $action")
             val reason = intent.getStringExtra("reason")
-            it.messageEnvironment.onRestrictionInstruction(action, reason)
+            it.getMessageEnvironment().isCommandBlocked(action, reason)
         }
     }
 }

@@ -55,6 +55,16 @@ public class ForegroundNotification {
         builder.cancel();
     }
 
+    /** Whether the notification is posted for the user to see: only while interactive. */
+    public boolean isVisible() {
+        return interactive;
+    }
+
+    /** The state it shows changed: brings it up to date as refresh does. */
+    public void invalidate() {
+        refresh();
+    }
+
     private void update() {
         Context context = environment.getContext();
         UiManager uiManager = environment.getUiManager();

@@ -108,10 +108,10 @@ object NotificationActionHandler {
     private fun putContactExtras(intent: Intent, selectedContact: SelectedContact?) {
         val contact = selectedContact?.contact ?: return
 
-        intent.putExtra("com.seldezo.name", contact.name)
+        intent.putExtra("com.seldezo.name", contact.getName())
         intent.putExtra("com.seldezo.channel", contact is ChannelContact)
         intent.putExtra("com.seldezo.subchannel", selectedContact.channelName)
-        intent.putExtra("com.seldezo.channelUser", selectedContact.channelUserName)
+        intent.putExtra("com.seldezo.channelUser", selectedContact.user?.getName())
         // These keys must match readContactExtra. sourceType is read back as the roles argument to
         // the parser, defaulting to 0.
         intent.putExtra("com.seldezo.channelUserRoles", selectedContact.sourceType)
@@ -141,7 +141,7 @@ object NotificationActionHandler {
     }
 
     private fun openApp(context: Context) {
-        val intent = CoreServices.accessors.uiManager.createMainIntent()
+        val intent = CoreServices.accessors.uiManager.getIntentCopy()
 
         context.startActivity(intent)
     }
@@ -166,7 +166,7 @@ object NotificationActionHandler {
 
         // The main screen opens even when the contact could not be resolved. CLEAR_TOP removes
         // activities above an existing main activity instance.
-        val intent = CoreServices.accessors.uiManager.createMainIntent()
+        val intent = CoreServices.accessors.uiManager.getIntentCopy()
         intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
         context.startActivity(intent)
@@ -226,19 +226,19 @@ object NotificationActionHandler {
             val logger = CoreServices.accessors.logger
             logger.info("Message end (notification, toggle)")
 
-            CoreServices.accessors.messageManager?.stopMessage()
+            CoreServices.accessors.messageManager?.stop()
         } else {
             val logger = CoreServices.accessors.logger
             logger.info("Message begin (notification, toggle)")
 
             val selectedContact = readContactExtra(data)
             if (selectedContact != null) {
-                CoreServices.accessors.messageManager?.startMessage(
+                CoreServices.accessors.messageManager?.startOutgoingMessageTo(
                     ButtonSource.Notification,
                     null,
                     selectedContact.contact,
-                    selectedContact.channelName,
-                    selectedContact.subchannel
+                    selectedContact.subchannel,
+                    selectedContact.user
                 )
             }
         }

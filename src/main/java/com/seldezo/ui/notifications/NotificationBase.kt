@@ -116,9 +116,9 @@ abstract class NotificationBase(
         // The signed-in account looks contacts up by name. Other accounts first resolve the
         // contact through the stored account.
         return if (isCurrentAccount()) {
-            if (channel) contactsDirectory.findChannelByName(username) else contactsDirectory.findUserByName(username)
+            if (channel) contactsDirectory.findChannel(username) else contactsDirectory.findUser(username)
         } else {
-            contactsDirectory.findContactLenient((CoreServices.accessors.accounts.findAccount(accountId))?.findContact(username, channel))
+            contactsDirectory.findContact(CoreServices.accessors.accounts.findById(accountId)?.findContact(username, channel))
         }
     }
 
@@ -139,7 +139,7 @@ abstract class NotificationBase(
         if (item.count == 2) {
             hasAlert = true
             showItem(item)
-        } else if (getContact()?.isBlocked == false) {
+        } else if (getContact()?.isBlocked() == false) {
             showItem(item)
         }
         // The rebuild runs even when the item is not shown, so the count and lines include it.
@@ -149,7 +149,7 @@ abstract class NotificationBase(
     /**
      * Shows the passed [NotificationItem].
      */
-    abstract fun showItem(notif: NotificationItem?)
+    abstract fun showItem(notif: NotificationItem)
 
     abstract fun onClear()
 
@@ -158,7 +158,7 @@ abstract class NotificationBase(
     }
 
     private fun getAccountName(): String? {
-        return CoreServices.accessors.accounts.findAccount(accountId)?.let { TextUtils2.trimmed(it.realm) }
+        return CoreServices.accessors.accounts.findById(accountId)?.let { TextUtils2.trimmed(it.realm) }
     }
 
     private fun createActivityPendingIntent(): PendingIntent? {
@@ -185,7 +185,7 @@ abstract class NotificationBase(
         val intent = messageNotificationHelper.createDeleteIntent(username,
             channel,
             accountId,
-            getContact()?.id)
+            getContact()?.getId())
         try {
             return PendingIntent.getBroadcast(context,
                 CoreServices.accessors.crypto.nextRequestCode(),
@@ -233,7 +233,7 @@ abstract class NotificationBase(
      * otherwise it is left as is.
      */
     private fun updateProfileImageHelper() {
-        val s = uiManager.profileImageSize
+        val s = uiManager.profileImageSize ?: ProfileImageHelper.ProfileImageSettings.DISABLED
         val needImage = s.isEnabled
         if (needImage && profileImageHelper == null) {
             requestProfileImage()
@@ -251,7 +251,7 @@ abstract class NotificationBase(
                     lines = ArrayList()
                 }
                 lines!!.add(
-                    item.getDisplayText(getContact()?.name, getContact()?.isKnownUser == true, itemDisplayNames, forceShowDisplayNames)
+                    item.getDisplayText(getContact()?.getName(), channel, itemDisplayNames, forceShowDisplayNames)
                 )
             }
         }
@@ -269,14 +269,14 @@ abstract class NotificationBase(
     }
 
     private fun getProfileImage(contact: Contact?, hasConflictingNames: Boolean): ProfileImage? {
-        val profileImageSize = uiManager.profileImageSize
+        val profileImageSize = uiManager.profileImageSize ?: ProfileImageHelper.ProfileImageSettings.DISABLED
         if (!notificationIcon.supportsImages() || contact == null || !profileImageSize.showsProfileImages()) {
             return null
         }
         // Conflicting names or disabled images fall back to a placeholder rendered right away,
         // from the name when names conflict and from the contact otherwise.
         if (hasConflictingNames || !profileImageSize.isEnabled) {
-            val profileImage = (if (hasConflictingNames) ContactImages.forName(contact.name, contact.imageId, true) else ContactImages.forContact(contact, true))!!
+            val profileImage = (if (hasConflictingNames) ContactImages.forName(contact.getName(), null, true) else ContactImages.forContact(contact, true))!!
             return ProfileImage(
                 BitmapImage(ContactImages.renderBitmap(profileImage, ViewUtils.dimenToPixels(com.seldezo.R.dimen.notification_icon_size),
                 true, 0f, 0f)), profileImage.name, profileImage.isRound)
@@ -300,7 +300,7 @@ abstract class NotificationBase(
         // An empty queue cancels the notification and resets all state instead of showing an empty
         // entry.
         if (itemCount < 1) {
-            CoreServices.accessors.logger.logDebug("(NOTIFICATION) No items remain for ${getContact()?.name}, removing notification")
+            CoreServices.accessors.logger.logDebug("(NOTIFICATION) No items remain for ${getContact()?.getName()}, removing notification")
             resetState()
             return
         }
@@ -323,12 +323,12 @@ abstract class NotificationBase(
         // The first item that carries a message drives the display name. The raw username is used
         // when nothing resolves.
         val displayName = itemDisplayNames
-            .createSupplier(
+            .displayTextForContact(
                 username,
                 items.firstOrNull { it.message != null }?.message,
                 hasConflictingNames,
             )
-            .resolve() ?: username
+            ?.text?.toString() ?: username
 
         val contentText = buildMessageText(displayName)
         notificationIcon.setContentText(contentText)

@@ -1,11 +1,11 @@
 package com.seldezo.ui.notifications
 
 import com.seldezo.accounts.Account
-import com.seldezo.client.contacts.AdhocContact
 import com.seldezo.client.contacts.ChannelContact
 import com.seldezo.client.contacts.ContactUser
 import com.seldezo.client.core.DisplayText
 import com.seldezo.config.Config
+import com.seldezo.contacts.Adhoc
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.ContactList
 import com.seldezo.core.DisplayNames
@@ -74,15 +74,15 @@ class NotificationDisplayNameFactory(
         return when (contact) {
             is ContactUser -> {
                 // A user with a null name is resolved against an empty username.
-                val username = contact.name.orEmpty()
+                val username = contact.getName().orEmpty()
                 resolveContactDisplayText(firstMessage, contact, username, checkSharedDevices)
             }
-            is AdhocContact -> {
+            is Adhoc -> {
                 val contacts = contactsProvider.get()
                 val account = accountProvider.get()
-                displayNames.getAdhocDisplayName(contacts, account, contact)
+                displayNames.getAdhocDisplayNameSupplier(contacts, account, contact)
             }
-            is ChannelContact -> DisplayText(contact.displayName)
+            is ChannelContact -> DisplayText(contact.getDisplayName())
             else -> displayTextForUsername(contactName)
         }
     }
@@ -95,12 +95,12 @@ class NotificationDisplayNameFactory(
         // True only when the setting is on and the author is found in the contact list as blocked.
         // An author missing from the list counts as false.
         return if (config.showMessageDisplayNames().value) {
-            contactsProvider.get().findUser(author.name)?.isBlocked == true
+            contactsProvider.get().findUser(author.getName())?.isBlocked() == true
         } else false
     }
 
     private fun displayTextForUsername(username: String): DisplayTextSupplier? {
-        if (AdhocContact.isAdhocName(username)) {
+        if (contactsProvider.get().isAdhocName(username)) {
             return LocalizedDisplayText("adhoc_def_name")
         }
 
@@ -127,14 +127,14 @@ class NotificationDisplayNameFactory(
         // A known contact resolves through its own record. Without one, the lookup goes by
         // username alone.
         return when {
-            contact != null -> displayNames.getContactDisplayNameSupplier(
+            contact != null -> displayNames.getUserDisplayNameSupplier(
                 contacts,
                 account,
                 contact,
                 null,
                 true
             )
-            else -> displayNames.getUserDisplayNameSupplier2(
+            else -> displayNames.getUserDisplayNameSupplier(
                 contacts,
                 account,
                 username,

@@ -20,7 +20,7 @@ public class NotificationIconReceiver extends BaseBroadcastReceiver {
      */
     public static final ActionRouter broadcastHelper = new ActionRouter("(PROXY2)") {
         @Override
-        public Intent createIntent() {
+        public Intent createBaseIntent() {
             return new Intent(CoreServices.getContext(), NotificationIconReceiver.class);
         }
 
@@ -30,7 +30,7 @@ public class NotificationIconReceiver extends BaseBroadcastReceiver {
         }
 
         @Override
-        public PendingIntent createPendingIntent(Intent intent) {
+        public PendingIntent toPendingIntent(Intent intent) {
             return PendingIntent.getBroadcast(CoreServices.getContext(), 0, intent, 201326592);
         }
     };

@@ -98,7 +98,7 @@ class NotificationIntents @Inject constructor(
         context: Context,
         intent: Intent,
     ) {
-        val copyIntent = uiManagerProvider.get().intentCopy
+        val copyIntent = uiManagerProvider.get().getIntentCopy()
         copyIntent.flags = copyIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         copyIntent.putExtra("com.seldezo.activateContact", true)
         // Extras from the notification intent are copied last, so they overwrite same-named extras

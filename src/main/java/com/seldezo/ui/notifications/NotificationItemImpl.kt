@@ -91,7 +91,7 @@ data class NotificationItemImpl(
             }
         }
 
-        val name = displayNames.displayTextForMessage(message, forceShowDisplayNames)?.text
+        val name = displayNames.displayTextForMessage(message, forceShowDisplayNames)?.text?.toString()
         // With a name, the text is wrapped in the channel template. %value% is matched ignoring
         // case, while %name% is matched exactly.
         if (name != null) {

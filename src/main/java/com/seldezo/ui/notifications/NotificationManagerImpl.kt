@@ -115,7 +115,7 @@ constructor(
     while (iter.hasNext()) {
       val notification = iter.next().value
 
-      if (reduceAll || (reduceChannels && notification.isChannel)) {
+      if (reduceAll || (reduceChannels && notification.channel)) {
         notification.removeNonAlertItems()
       }
 
@@ -126,7 +126,7 @@ constructor(
       }
     }
 
-    observeCount().onNext(getCount())
+    observeCount().onNext(count)
   }
 
   private fun createAlertPlayer(): AlertPlayer =
@@ -217,7 +217,7 @@ constructor(
       }
     }
 
-    observeCount().onNext(getCount())
+    observeCount().onNext(count)
   }
 
   // The key joins account id, kind and contact name with newlines, e.g. "a1\nchannel\nteam". A
@@ -236,11 +236,11 @@ constructor(
     val value = notificationsByKey[key] ?: return
     value.clear()
     notificationsByKey.remove(key)
-    observeCount().onNext(getCount())
+    observeCount().onNext(count)
   }
 
   override fun onContactUpdated(contact: Contact) {
-    val name = contact.name ?: return
+    val name = contact.getName() ?: return
     val contactName = StringHelper.nullIfEmpty(name) ?: return
     // Contact updates are matched against the secondary account's session id. Nothing is removed
     // when that id is empty.
@@ -255,7 +255,7 @@ constructor(
     val account = accountsProvider.get().secondaryAccount
     // A zero timestamp always enqueues. Otherwise the item is enqueued only if the account has not
     // recorded it yet.
-    if (item.timestamp == 0L || !account.settings.hasRecorded(contactName, item.channelUser != null, item.timestamp, item.count)) {
+    if (item.timestamp == 0L || !account.settings.hasMessageMarker(contactName, item.channelUser != null, item.timestamp, item.count)) {
       // The copy carries timestamp 0L, so enqueueNotification skips recording it again.
       val storedItem = NotificationItemImpl(item.count, item.channelUser, 0L, item.senderName, languageManagerProvider.get(), item.key)
       storedItem.message = item.message
@@ -291,7 +291,7 @@ constructor(
   // A true result makes enqueueNotification drop the item. Without a client everything is dropped.
   private fun shouldShowNotification(messageType:Int, contactName: String?, author:ChannelUser?, accountId: String): Boolean {
     val p: ClientCore = ClientHolder.getClient() ?: return true
-    if (isAppInForeground(appContext) && uiManagerProvider.get().isMutedState()) {
+    if (isAppInForeground(appContext) && uiManagerProvider.get().isMutedState) {
       return true
     }
 
@@ -383,20 +383,20 @@ constructor(
 
       // The count is published only when a new stack is created. Adding to an existing stack keeps
       // the stack count unchanged.
-      observeCount().onNext(getCount())
+      observeCount().onNext(count)
     }
 
     // Recording happens before addItem. The current account records in its settings, which
     // addContactNotification consults to skip duplicates.
     if (item.timestamp != 0L) {
       if (account.matchesAccountId(accountId)) {
-        account.settings.record(contactName, item.channelUser != null, item.timestamp, item.count)
+        account.settings.markMessage(contactName, item.channelUser != null, item.timestamp, item.count)
       }
       else {
         if (item.isExpired) {
           // For an expired item on another account, the contact is selected after a later account
           // switch signs into that account.
-          CoreServices.getMsgBus().subscribe(1) { e -> handleSignInCompleted(e, accountId, contactName) }
+          CoreServices.getPttBus().subscribeToCode(1) { e -> handleSignInCompleted(e, accountId, contactName) }
         }
         else {
           // Unexpired items of other accounts are recorded only when that account has SSO enabled.
@@ -451,7 +451,7 @@ constructor(
     private fun playMessageAlert(item: NotificationItem, channel: Boolean, alerter: Alerter) {
       val em: EmergencyMessage? = item.message as? EmergencyMessage
       // An active emergency message takes precedence over the channel and user alerts.
-      if (em?.isActive() == true) {
+      if (em?.isAlertEnabled == true) {
         alerter.hasAlertFor(null)
       } else {
         if (channel) {
@@ -487,7 +487,7 @@ constructor(
 
   class ContactNotification(
     contactName: String,
-    private val channel: Boolean,
+    channel: Boolean,
     isGroup: Boolean,
     accountId: String,
     displayNames: NotificationDisplayNameFactory,
@@ -517,7 +517,7 @@ constructor(
     override fun showItem(notif: NotificationItem) {
       val mm: MessageManager? = manager
       // While the message manager is listening, the item stays in the stack but plays no alert.
-      if (mm?.isListening() == true) {
+      if (mm?.isListening == true) {
         return
       }
 

@@ -27,7 +27,7 @@ class PushNotificationHandler @Inject constructor(private val logger: Logger,
 
 		// Push is ignored only while the sign-in paths include lockedOut; the double negation
 		// reduces to a plain contains check.
-		if (!pluginRegistry.get().signInPaths().value!!.contains(SignInPath.lockedOut).not()) {
+		if (!pluginRegistry.get().screenStates.value.contains(SignInPath.lockedOut).not()) {
 			CoreServices.accessors.logger.logDebug("(PUSH) Skipping incoming push (app locked out)")
 			return
 		}

@@ -20,17 +20,17 @@ class WeakSettingsListener(config: Config, consumer: MessageNotificationManagerS
     config.notificationReception().addObserver(this)
   }
 
-  override fun onSettingsEvent(e: Event) {
+  override fun onEvent(e: Event) {
     val c: MessageNotificationManagerSettingsEvents = this.consumerRef.get() ?: return
     // Other event types are ignored.
-    when (e.getEventType()) {
+    when (e.eventType) {
       0 ->  c.onShowTextChanged()
       7 -> c.onShowNameChanged()
       6 -> c.onSoundChanged()
     }
   }
 
-  override fun onConfigChanged(changedEntry: ConfigEntry<*>) {
+  override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
     // Any change to the reception entry is posted to the runner and handled as onVibrateChanged,
     // which prunes stacks.
     CoreServices.getRunner().post({

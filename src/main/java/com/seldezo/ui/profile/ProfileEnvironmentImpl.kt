@@ -29,17 +29,17 @@ class ProfileEnvironmentImpl(
     override val profileUpdateFactory = NetworkProfileUpdateFactory(networkEnvironment)
     override fun isSessionActive(): Boolean = isAccountActive
     /**
-     * Account, caches and contact list are read from the client on each access, so they follow
-     * whatever the controller holds at that moment.
+     * Account and contact list are read from the client, and the picture caches from the UI
+     * manager, on each access, so they follow whatever those hold at that moment.
      */
     override val account2: Account
         get() = client.account
 
     override val smallPictureCache: PictureCacheManager
-        get() = client.smallImageCache
+        get() = CoreServices.resolveUiManager().getThumbnailCache()
 
     override val largePictureCache: PictureCacheManager
-        get() = client.largeImageCache
+        get() = CoreServices.resolveUiManager().getPictureCache()
 
     override val contactList2: ContactList
         get() = client.contactList

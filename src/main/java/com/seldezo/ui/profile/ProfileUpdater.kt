@@ -70,7 +70,7 @@ class ProfileUpdater(private val environment: ProfileEnvironment) : NetworkProfi
         val r = environment.commandRunner.get()
         // The completion callback treats isModal() as success: true stores the result and notifies
         // the caller, false reports failure and logs.
-        profileUpdate.start(r) {
+        profileUpdate.execute(r) {
             val modal = profileUpdate.isModal()
             if (modal) {
                 // update profile store

@@ -78,7 +78,7 @@ class ProfileUpdatePlugIn(
         if(signInCompletedEvent.analytics?.source?.isInvitation == true) {
             return true
         }
-        environment?.logger?.logDebug("$TAG Skipping profile update screen (sign in method ${signInCompletedEvent.analytics?.source?.methodName}")
+        environment?.logger?.logDebug("$TAG Skipping profile update screen (sign in method ${signInCompletedEvent.analytics?.source?.analyticsValue()}")
         return false
     }
 

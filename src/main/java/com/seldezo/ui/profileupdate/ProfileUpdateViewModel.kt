@@ -122,9 +122,8 @@ class ProfileUpdateViewModel @Inject constructor(
         trackInviteAccepted()
     }
 
-    override fun isActive(): Boolean {
-        return saving
-    }
+    override val isActive: Boolean
+        get() = saving
 
     override fun restoreState(savedInstanceState: Bundle?) {
     }
@@ -152,7 +151,7 @@ class ProfileUpdateViewModel @Inject constructor(
 
     private fun trackInviteAccepted() {
         val event = AnalyticsEvent2("invite_coworkers_accepted")
-            .addParam("network", environment.networkName)
+            .addParam("network", environment.accounts.current.networkName)
         environment.analyticsController.track(event)
     }
 
@@ -189,7 +188,7 @@ class ProfileUpdateViewModel @Inject constructor(
         )
 
         presenter.shouldUpdate = true
-        presenter.profile.setName(name)
+        presenter.profile?.setName(name)
         // The flag is captured now because the image could change before the asynchronous save
         // callback runs.
         var hasImage = false

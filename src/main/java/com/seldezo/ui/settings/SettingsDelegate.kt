@@ -39,7 +39,7 @@ class SettingsDelegate : SettingsEnvironment {
     override val logger: Logger get() = CoreServices.getLogger()
 
     /** Package of the app, for intents and file providers. */
-    val packageName: String get() = CoreServices.getContext().packageName
+    override val packageName: String get() = CoreServices.getContext().packageName
 
     private val liveData = HashMap<String, MutableLiveData<*>>()
     private val settingsListeners = ArrayList<SettingsEventListener>()

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.seldezo.accounts.Accounts
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.config.Config
+import com.seldezo.core.CoreServices
 import com.seldezo.core.Alerter
 import com.seldezo.core.Logger
 import com.seldezo.localization.LanguageManager
@@ -29,6 +30,9 @@ interface SettingsEnvironment {
     val languageManager: LanguageManager?
     val notificationSettings: NotificationSoundFiles?
     val logger: Logger
+
+    /** Package of the app, for paths and intents. */
+    val packageName: String get() = CoreServices.getContext().packageName
 
     /** Lets the user pick a file; the result goes to [callback]. */
     fun setFilePickCallback(callback: FilePickEvents)

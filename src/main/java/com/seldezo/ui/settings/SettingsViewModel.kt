@@ -114,6 +114,67 @@ abstract class SettingsViewModel<T : SettingsEnvironment>(
         }
     }
 
+    /** The screen left the foreground. */
+    fun pause() = onStop()
+
+    fun onPause() = pause()
+
+    /** The screen is in the foreground again. */
+    fun resume() = onResume()
+
+    /** The environment, typed for the subclass. */
+    fun get(): T = environment
+
+    fun <V> observe(liveData: LiveData<V>, action: (V) -> Unit) = observeValue(liveData, action)
+
+    /** The entry may be changed on this device (it is not fixed by the server). */
+    fun <V> ConfigEntry<V>.isEditable(): Boolean = !environment.config.isReadOnly(name)
+
+    fun <V> ConfigEntry<V>.getValue(): V = value
+
+    fun <V> ConfigEntry<V>.defaultValue(): V = defaultValue
+
+    /** Shows [entry] in [liveData] (through [map]); [enabled] tells whether it may be changed. */
+    fun <V, E> bindEntry(liveData: MutableLiveData<V>, enabled: MutableLiveData<Boolean>?, entry: ConfigEntry<E>, map: (ConfigEntry<E>) -> V) {
+        setLiveValue(liveData, map(entry))
+        enabled?.let { setLiveValue(it, entry.isEditable()) }
+    }
+
+    fun <V> bindEntry(liveData: MutableLiveData<V>, enabled: MutableLiveData<Boolean>?, entry: ConfigEntry<V>) =
+        bindEntry(liveData, enabled, entry) { it.value }
+
+    /** Writes each value the user sets in [liveData] to [entry] (through [map]). */
+    fun <V, E> bindToEntry(liveData: LiveData<V>, entry: ConfigEntry<E>, map: (V) -> E) {
+        observeValue(liveData) { v ->
+            v?.let {
+                val stored = map(it)
+                if (entry.value != stored) {
+                    entry.value = stored
+                }
+            }
+        }
+    }
+
+    fun <V> bindToEntry(liveData: LiveData<V>, entry: ConfigEntry<V>) = bindToEntry(liveData, entry) { it }
+
+    fun <V, E> bindToConfig(liveData: LiveData<V>, entry: ConfigEntry<E>, map: (V) -> E) = bindToEntry(liveData, entry, map)
+
+    /** The one observer that this model keeps on each entry, see [setListener]. */
+    private val entryListeners = HashMap<ConfigEntry<*>, ConfigEntryObserver>()
+
+    fun listenerOf(onChanged: () -> Unit): ConfigEntryObserver = createPreferenceChangeObserver(onChanged)
+
+    /** Replaces this model's observer of the entry. */
+    fun ConfigEntry<*>.setListener(observer: ConfigEntryObserver) {
+        clearListener()
+        entryListeners[this] = observer
+        addObserver(observer)
+    }
+
+    fun ConfigEntry<*>.clearListener() {
+        entryListeners.remove(this)?.let { removeObserver(it) }
+    }
+
     /** Releases the model; for models that a screen model owns rather than a ViewModelStore. */
     fun dispose() = onCleared()
 

@@ -38,20 +38,20 @@ class ProfileChangeWatcher(
      * tracking is enabled in config.
      */
     private fun onProfileChanged(event: ProfileChangedEvent) {
-        val contact = event.getContact() as? ContactUser ?: return
-        val oldProf = event.getOldProfile() as? BaseProfile ?: return
-        val newProf = event.getNewProfile() as? BaseProfile ?: return
+        val contact = event.contact as? ContactUser ?: return
+        val oldProf = event.oldProfile as? BaseProfile ?: return
+        val newProf = event.newProfile as? BaseProfile ?: return
 
-        if (!contact.isBlocked()) return
+        if (!contact.isBlocked) return
 
         val promo = config.getTrackPromoChanges().value
         if (!promo) return
 
         // A missing old promo counts as empty, so no event fires for it.
-        val oldPromo = oldProf.getPromo() ?: ""
+        val oldPromo = oldProf.getCallsign() ?: ""
         if (oldPromo.isEmpty()) return
 
-        val newPromo = newProf.getPromo()
+        val newPromo = newProf.getCallsign()
         if (!newPromo.isNullOrEmpty()) return
 
         shifts.onPromoCleared(contact, oldPromo)

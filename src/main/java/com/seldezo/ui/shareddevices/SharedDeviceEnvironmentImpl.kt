@@ -89,17 +89,17 @@ class SharedDeviceEnvironmentImpl(
         }
         // Reads the CoreServices environment once. Later getRunner calls return the cached runner
         // even if that environment changes.
-        this.runnerProvider = lazy { CoreServices.instance.getEnvironment().getRunner() }
+        this.runnerProvider = lazy { CoreServices.getRunner() }
     }
 
     /**
      * Looked up on every call, so the result follows a switch of the current account.
      */
     override fun getAccountSettings(): AccountSettings =
-        CoreServices.instance.getAccounts().getCurrent().getSettings()
+        CoreServices.getAccounts().current.settings
 
     override fun getLanguageManager(): LanguageManager =
-        CoreServices.instance.getLanguageManager()
+        CoreServices.getLanguageManager()
 
     /**
      * This and the other MessageEnvironment overrides below only forward to messageEnvironment,
@@ -111,13 +111,13 @@ class SharedDeviceEnvironmentImpl(
 
     override fun isSendable(message: Message): Boolean = messageEnvironment.isSendable(message)
 
-    override fun getCurrentUserName(): String = messageEnvironment.getCurrentUserName()
+    fun getCurrentUserName(): String = messageEnvironment.username
 
     override fun refreshContact(name: String?) {
         messageEnvironment.refreshContact(name)
     }
 
-    override fun isActive(): Boolean = messageEnvironment.isActive()
+    fun isActive(): Boolean = messageEnvironment.isSignedIn
 
     /**
      * Triggers the one-time runner lookup on the first call.
@@ -126,7 +126,7 @@ class SharedDeviceEnvironmentImpl(
         this.runnerProvider.value
 
     override fun getSignInManager(): SignInManager =
-        CoreServices.instance.getSignInManager()
+        CoreServices.getSignInManager()
 
     /**
      * Null whenever ClientHolder has no client at the time of the call.
@@ -138,7 +138,7 @@ class SharedDeviceEnvironmentImpl(
      * Not cached, unlike getRunner. CoreServices is asked on every call.
      */
     override fun getBackgroundRunner(): Runner =
-        CoreServices.instance.getBackgroundRunner()
+        CoreServices.getPowerManager().getBackgroundRunner()
 
     /**
      * The client's connection helper serves as Adhocs. The result is null when ClientHolder has no
@@ -155,8 +155,8 @@ class SharedDeviceEnvironmentImpl(
         messageEnvironment.reportImageStatus(id, status, retrying, error)
     }
 
-    override fun updateChannelAlertStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        messageEnvironment.updateChannelAlertStatus(id, status, retrying, error)
+    fun updateChannelAlertStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        messageEnvironment.reportAlertStatus(id, status, retrying, error)
     }
 
     override fun setContactSource(contact: Contact, source: ContactSource) {
@@ -165,8 +165,8 @@ class SharedDeviceEnvironmentImpl(
 
     override fun getChannelName(channel: Channel?): String = messageEnvironment.getChannelName(channel)
 
-    override fun notifyText(text: String?) {
-        messageEnvironment.notifyText(text)
+    fun notifyText(text: String?) {
+        text?.let { CoreServices.getUiManager().showToast(it) }
     }
 
     override fun updateStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
@@ -323,7 +323,7 @@ class SharedDeviceEnvironmentImpl(
     override fun handleProtocolMessage(fromPipe: Boolean, parser: ProtocolParser): Boolean = messageEnvironment.handleProtocolMessage(fromPipe, parser)
 
     override fun getAccounts(): Accounts =
-        CoreServices.instance.getAccounts()
+        CoreServices.getAccounts()
 
     /**
      * Builds the updater on the first call and returns that same instance afterwards.

@@ -2,18 +2,18 @@ package com.seldezo.ui.shareddevices
 
 import com.seldezo.analytics.ContactEvents
 import com.seldezo.analytics.AnalyticsEvent4
-import com.seldezo.client.contacts.AdhocContact
 import com.seldezo.client.core.events.ChannelActionEvent
+import com.seldezo.client.profiles.BaseProfile
 import com.seldezo.client.profiles.UserProfile
-import com.seldezo.client.recents.RecentEntry
+import com.seldezo.client.recents.RecentsItem
 import com.seldezo.config.ConfigEntry
+import com.seldezo.contacts.Adhoc
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.NetworkProfileUpdateEvents
 import com.seldezo.contacts.profiles.Profile
 import com.seldezo.core.shareddevices.SharedDeviceEnvironment
 import com.seldezo.core.shareddevices.ShiftRequest
 import com.seldezo.core.shareddevices.Shifts
-import com.seldezo.core.DialogConfig
 import com.seldezo.core.SignOutTask
 import com.seldezo.core.WorkflowType
 import com.seldezo.emergency.EmergencyTrigger
@@ -70,7 +70,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
     private var awaitingStart = false
     private var lastResult: Shifts.ShiftResult? = null
 
-    override val isRunning: ConfigEntry<Boolean> get() = environment.accounts().current().shiftsEnabled()
+    override val isRunning: ConfigEntry<Boolean> get() = environment.config().sharedDevicesEnabled
     override val isAutoEndEnabled: ConfigEntry<Boolean> get() = environment.config().autoEndShift()
     override fun shiftStartTime() = environment.settings().getLong("shift_start", -1L)
     override fun shiftEndTime() = environment.settings().getLong("shift_end", -1L)
@@ -88,7 +88,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
     }
 
     private fun saveShiftStart(time: Long) {
-        environment.settings().putLong("shift_start", time)
+        environment.settings().setLong("shift_start", time)
     }
 
     /**
@@ -103,22 +103,22 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
     }
 
     private fun postShiftStarted(activeShift: ShiftRequest) {
-        val keepAliveMode = 2
-        environment.keepAlive().setMode(keepAliveMode, false)
-        val profile = environment.accounts().current().profile()
-        profile.setCallsign(activeShift.name())
-        if (profile.getName().isNullOrEmpty()) {
-            profile.setName(environment.accounts().current().username())
+        // The app stays connected for the whole shift.
+        environment.config().alwaysOn.value = true
+        val profile = environment.accounts().current().profile as? UserProfile
+        profile?.setCallsign(activeShift.name())
+        if (profile != null && profile.getName().isNullOrEmpty()) {
+            profile.setName(environment.accounts().current().username)
         }
         environment.events().post(ChannelActionEvent(166))
-        // A shift counts as private when it names a channel or a contact. The update call below
-        // gets true only when it names neither.
-        val isPrivate = activeShift.channelName() != null || activeShift.contactName() != null
+        // A shift counts as private when it carries a picture of its own. The update call below
+        // removes the picture only when it carries none.
+        val isPrivate = activeShift.picture() != null || activeShift.thumbnail() != null
         environment.analytics().track(AnalyticsEvent4.ShiftEvents.shiftStarted(activeShift.name(), isPrivate))
-        environment.profileUpdater().update(profile, activeShift.channelName(), activeShift.contactName(), activeShift.channelName() == null && activeShift.contactName() == null, createUpdateEvents { })
+        environment.profileUpdater().update(profile, activeShift.picture(), activeShift.thumbnail(), activeShift.picture() == null && activeShift.thumbnail() == null, createUpdateEvents { })
 
         val staffedIncomingStaffedAdhocs = environment.recents().items()
-            .filterIsInstance<AdhocContact>()
+            .mapNotNull { it.contact as? Adhoc }
         // Every adhoc contact in recents is left when a shift starts.
         staffedIncomingStaffedAdhocs.forEach {
             environment.adhocs()?.leave(null, it, ContactEvents.AddSource.SHIFT_END)
@@ -127,7 +127,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
         val recents = environment.recents()
         environment.backgroundRunner().post { refreshRecents(recents) }
 
-        environment.history()?.clear(-1, false) { }
+        environment.history()?.deleteMessages(-1, false) { }
     }
 
     private fun refreshRecents(recents: Recents) {
@@ -135,7 +135,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
     }
 
     private fun saveShiftEnd(time: Long) {
-        environment.settings().putLong("shift_end", time)
+        environment.settings().setLong("shift_end", time)
     }
 
     private fun onEvent(event: Event) {
@@ -157,7 +157,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
                 if (activeShift != null || awaitingStart) {
                     val signInFailedEvent = event as? SignInFailedEvent
                     if (signInFailedEvent != null) {
-                        val error = signInFailedEvent.errorCode()
+                        val error = signInFailedEvent.errorCode
                         // These three codes are ignored here. The other codes end the request only
                         // when the code is 17 or no sign-in is still under way.
                         if (error != 1 &&
@@ -184,7 +184,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
             }
             21 -> {
                 val signOutEvent = event as? SignOutStartedEvent
-                val task = signOutEvent?.task()
+                val task = signOutEvent?.taskRunner
                 if (shouldRunSignOut(task)) {
                     val isExitApp = task?.type() is WorkflowType.Exit && environment.config().endShiftOnSignOut().value
                     val endShiftMethod = if (isExitApp) {
@@ -197,9 +197,9 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
                         // sign-in. Other results do nothing.
                         when (it) {
                             is Shifts.ShiftResult.Completed, is Shifts.ShiftResult.Failed -> {
-                                signOutEvent?.callback()?.run()
-                                signOutEvent?.nextSignIn()?.let {
-                                    environment.signInManager().signIn(it.account(), it.credentials(), it.dialog())
+                                signOutEvent?.onFinished?.run()
+                                signOutEvent?.task?.let {
+                                    environment.signInManager().signInWithWorkflow(it.account, it.context, it.workflow)
                                 }
                             }
                             else -> { }
@@ -213,7 +213,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
                     // start is reported.
                     awaitingStart = false
                     val emergencyChangeEvent = event as? EmergencySenderModeChangedEvent
-                    if (emergencyChangeEvent?.isEnabled() == true) {
+                    if (emergencyChangeEvent?.isEnabled == true) {
                         postResult(Shifts.ShiftResult.Completed)
                     } else {
                         postResult(Shifts.ShiftResult.Failed(6))
@@ -222,7 +222,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
             }
             35 -> {
                 if (activeShift != null) {
-                    postResult(Shifts.ShiftResult.Reconnecting(environment.signInManager().reconnectDelay()), terminate = false)
+                    postResult(Shifts.ShiftResult.Reconnecting(environment.signInManager().getRetryCount().toLong()), terminate = false)
                 }
             }
             163 -> {
@@ -325,10 +325,10 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
             .filter(FalsePredicate())
             .timeout(20, TimeUnit.SECONDS)
             .firstOrError()
-            .subscribe(BiConsumer<Boolean, Throwable> {_, _ ->
+            .subscribe(BiConsumer<Boolean?, Throwable?> {_, _ ->
                 val ctx = environment.accounts()
                 val account = ctx.current()
-                environment.signInManager().signIn(account, null, environment.dialogFactory().create(DialogConfig.ForAccount(account)))
+                environment.signInManager().signInWithContext(account, null)
                 disposable.dispose()
             }))
     }
@@ -350,7 +350,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
         val prerequisites = EndShiftPrerequisites()
         // With no history there is no callback to wait for, so that step starts out done.
         prerequisites.historyCleared = environment.history() == null
-        environment.history()?.clear(-1, false) {
+        environment.history()?.deleteMessages(-1, false) {
             synchronized(prerequisites) {
                 prerequisites.historyCleared = true
                 markHistoryCleared(prerequisites, analyticsMethod)
@@ -369,23 +369,22 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
         // The callsign is cleared on a copy and copied back in the update callback.
         // ProfileUpdateCallback calls that block for both success and failure, and the subscribe
         // step starts only after it.
-        val tempProfile = account.profile().clone() as UserProfile
-        tempProfile.setCallsign("")
+        val tempProfile = (account.profile as? BaseProfile)?.clone()
+        tempProfile?.setCallsign("")
         environment.profileUpdater().update(tempProfile, null, null, true, createUpdateEvents {
-            account.profile().copyFrom(tempProfile)
+            (account.profile as? UserProfile)?.setCallsign(tempProfile?.getCallsign())
             synchronized(prerequisites) {
                 prerequisites.profileUpdated = true
                 markHistoryCleared(prerequisites, analyticsMethod)
             }
-            val subscribe = environment.networkDialogues().subscribe(false, false)
-            subscribe.onFinished {
-                synchronized(prerequisites) {
-                    if (subscribe.hasError()) {
-                        prerequisites.error = true
-                    }
-                    prerequisites.subscribed = true
-                    markHistoryCleared(prerequisites, analyticsMethod)
+            // The device connects again without the shift's profile.
+            val subscribed = environment.tryConnect(false)
+            synchronized(prerequisites) {
+                if (!subscribed) {
+                    prerequisites.error = true
                 }
+                prerequisites.subscribed = true
+                markHistoryCleared(prerequisites, analyticsMethod)
             }
         })
     }
@@ -404,7 +403,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
         }
         endPending.onNext(false)
         environment.analytics().track(AnalyticsEvent4.ShiftEvents.shiftEnded(analyticsMethod))
-        environment.signInManager().signOut(null, WorkflowType.ShiftEnd)
+        environment.signInManager().signOut()
     }
 
     private fun createUpdateEvents(doNext: ((Boolean) -> Unit)? = null): NetworkProfileUpdateEvents {
@@ -412,26 +411,26 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
     }
 
     override fun updateRecent(contact: Contact, lastKnownDisplayName: String) {
-        val item = environment.history()?.lastItem(contact, lastKnownDisplayName)
+        val item = contact.history()?.lastOrNull()
         // Only a contact already in recents is updated; otherwise nothing changes.
         val recent = environment.recents().find(contact) ?: return
         // With no history item, the caption is empty.
-        val caption = item?.text() ?: ""
-        val c = RecentEntry(
-            32768, contact.id(),
-            recent.timestamp(), true, null,
-            contact.type(), contact.getName(), lastKnownDisplayName,
+        val caption = item?.getText() ?: ""
+        val c = RecentsItem(
+            32768, contact.getId(),
+            recent.lastActivityTime, true, null,
+            contact.getType(), contact.getName(), lastKnownDisplayName,
             caption
         )
-        c.update(0, c.timestamp())
-        c.setLastActivity(TimeUtils.now())
-        c.setContact(contact)
+        c.setStatusAt(0, c.timestamp())
+        c.setLastActivityTime(TimeUtils.now())
+        c.contact = contact
         environment.recents().add(c)
     }
 
     override fun checkEmergencyShift() {
         // If there is no emergency component, this is treated as not ready and fails.
-        awaitingStart = environment.emergency()?.isReady() ?: false
+        awaitingStart = environment.emergency()?.isTriggerAllowed(EmergencyTrigger.SHIFT_START) ?: false
         if (!awaitingStart) {
             postResult(Shifts.ShiftResult.Failed(45))
         }
@@ -445,9 +444,9 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
 
     override fun cancel() {
         if (environment.signInManager().isSigningIn()) {
-            environment.signInManager().cancelSignIn("shift")
-        } else if (environment.signInManager().isReconnecting()) {
-            environment.signInManager().cancelReconnect()
+            environment.signInManager().cancelSignIn()
+        } else if (environment.signInManager().isReconnecting) {
+            environment.signInManager().resetSignIn()
         }
         // State is cleared before Cancelled is posted; Cancelled terminates and so also drops the
         // callback.
@@ -494,7 +493,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
         // Messages pass the filter while shifts are enabled, or when the current profile is a
         // shift manager.
         environment.setMessageFilter {
-            isRunning.value || environment.accounts().current().profile().isShiftManager()
+            isRunning.value || (environment.accounts().current().profile as? UserProfile)?.isShiftManager() == true
         }
     }
 }

@@ -60,15 +60,15 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
         events.subscribeToCode(169) { event ->
             onChargeStopped(event)
         }.addTo(disposables)
-        // Only records whether any device exists. A later count does not show the start screen by
-        // itself; the next resume or shift event does.
-        environment.devices().count().subscribe(
+        // Only records whether the shared account lists any contact. A later count does not show
+        // the start screen by itself; the next resume or shift event does.
+        environment.contactList?.countObservable()?.subscribe(
             object : Consumer<Int> {
                 override fun accept(t: Int) {
                     setDevicesPresent(this@SharedDevicesPlugIn, t > 0)
                 }
             }
-        ).addTo(disposables)
+        )?.addTo(disposables)
         onComplete()
     }
 
@@ -203,7 +203,7 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
         val activity = SeldezoActivity.getCurrent() ?: return
         val dialog = PopupDialog(true, true, true)
         dialog.setMessage(message)
-        dialog.create(activity, title, null)
+        dialog.createDialog(activity, title, null)
         dialog.setPositiveButton(ok, null, DialogInterface.OnClickListener { _, _ -> positive.invoke() })
         dialog.setNegativeButton(cancel, null, DialogInterface.OnClickListener { _, _ -> dialog.dismiss() })
         dialog.show()
@@ -223,7 +223,7 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
             return
         }
         // Remembered so that a device restart during the shift can be detected
-        environment.config().putLong("shiftStartDeviceUpTime", TimeUtils.elapsedRealtime())
+        environment.config().setLong("shiftStartDeviceUpTime", TimeUtils.elapsedRealtime())
         val request = PlugInScreenRequest(
             StartShiftViewModel::class.java,
             StartShiftViewBinding::class.java,

@@ -36,7 +36,7 @@ class StartShiftViewBinding : PlugInViewBinding {
             editText.isEnabled = !loadingState
             emergencyButton.isEnabled = !loadingState
             button.isEnabled = !loadingState
-            button.showProgress = loadingState
+            button.setShowProgress(loadingState)
         }
 
         vm.avatar_.observe(activity) { profile.bitmap = it }

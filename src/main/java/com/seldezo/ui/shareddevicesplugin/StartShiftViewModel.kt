@@ -68,7 +68,7 @@ class StartShiftViewModel @Inject constructor(environment: PlugInEnvironment) : 
         errorText2.value = ""
         nameHint2.value = environment.languageManager.getString("start_shift_name_hint")
         nameInput.value = ""
-        accountName.value = environment.accounts.current.name
+        accountName.value = environment.accounts.current.username
         avatar.value = null
         mutableSelected.value = false
         monitoring.value = false
@@ -84,7 +84,7 @@ class StartShiftViewModel @Inject constructor(environment: PlugInEnvironment) : 
         ) {
             // The intent is emitted and then reset to null, so it is delivered only once.
             // Observers attaching later see null rather than a stale intent.
-            mutableIntent.value = environment.uiManager.createSupportIntent()
+            mutableIntent.value = environment.uiManager.supportIntent
             mutableIntent.value = null
             true
         }

@@ -8,6 +8,7 @@ import com.seldezo.R
 import com.seldezo.accounts.Account
 import com.seldezo.client.accounts.EmptyAccount
 import com.seldezo.ui.ViewUtils
+import com.seldezo.ui.SeldezoActivity
 import com.seldezo.ui.SeldezoActivityBase
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -45,7 +46,7 @@ class SignInFlipper @Inject constructor(): SignInView {
     }
 
     override fun refreshActivity() {
-        getActivity()?.refresh()
+        (getActivity() as? SeldezoActivity)?.refreshUi()
     }
 
     override fun showSignInHint() {

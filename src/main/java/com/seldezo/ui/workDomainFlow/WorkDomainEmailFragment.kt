@@ -151,7 +151,7 @@ class WorkDomainEmailFragment : Hilt_WorkDomainEmailFragment() {
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         with(binding.fragmentWorkDomainEmailToolbar)
         {
-            navigationIcon = ThemedIcons.getDrawable("ic_back")
+            navigationIcon = ThemedIcons.loadIcon("ic_back")
             setNavigationOnClickListener(::onBackClicked)
             inflateMenu(R.menu.signin)
             setupMenu(menu)
@@ -177,7 +177,7 @@ class WorkDomainEmailFragment : Hilt_WorkDomainEmailFragment() {
         binding.fragmentWorkDomainEmailInputEmail.editText?.setOnEditorActionListener(::onEditorAction)
         binding.fragmentWorkDomainEmailContinueButton.setOnClickListener(::onContinueClicked)
         binding.fragmentWorkDomainEmailScanQrCodeButton.setOnClickListener(::onScanQrButtonClicked)
-        binding.fragmentWorkDomainEmailScanQrCodeButton.icon = ThemedIcons.getColoredDrawable("ic_qrcode", IconColor.WHITE)
+        binding.fragmentWorkDomainEmailScanQrCodeButton.icon = ThemedIcons.loadIconOfType("ic_qrcode", IconColor.WHITE)
         // A null or blank stored email leaves the field as it is rather than overwriting it with
         // empty text.
         if (!activityViewModel.email.isNullOrBlank()) {
@@ -259,7 +259,7 @@ class WorkDomainEmailFragment : Hilt_WorkDomainEmailFragment() {
         ViewUtils.findMenuItem(menu, R.id.menu_developer)?.apply {
             // The developer item is shown only when the debug menu is enabled, and its title is a
             // fixed string rather than a localized one.
-            isVisible = DebugMenuActions.isDeveloperMenuEnabled()
+            isVisible = DebugMenuActions.isEnabled
             setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER)
             title = "Developer"
         }

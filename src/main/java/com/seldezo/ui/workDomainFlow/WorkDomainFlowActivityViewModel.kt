@@ -83,7 +83,7 @@ class WorkDomainFlowActivityViewModel @Inject constructor(
     }
 
     fun getTimestampSeconds(): Long? {
-        return if (workDomainFlowConfig.isEnabled() && accounts.secondaryAccount.isWorkTrial) {
+        return if (workDomainFlowConfig.isWorkDomainFlowEnabled() && accounts.secondaryAccount.isTrialAccount) {
             // Milliseconds are truncated to whole seconds, e.g. 12345678 ms gives 12345.
             time.currentTimeMillis() / 1000
         } else null
@@ -97,7 +97,7 @@ class WorkDomainFlowActivityViewModel @Inject constructor(
         return when (origin) {
             WorkDomainFlowStep.SignUp.value -> false
             WorkDomainFlowStep.SeldezoWorkTab.value,
-            WorkDomainFlowStep.EmergencyUpsell.value -> workDomainFlowConfig.isEnabled()
+            WorkDomainFlowStep.EmergencyUpsell.value -> workDomainFlowConfig.isWorkDomainFlowEnabled()
             else -> false
         }
     }

@@ -74,12 +74,12 @@ class NewsFeedController(
     }
 
     private fun getUpsellTagSet(): Set<String> {
-        return upsellTagManagerProvider.get().tags.value
+        return upsellTagManagerProvider.get().tags.value.orEmpty()
     }
 
     // Settings key helper
     private val lastCheckedKey: String
-        get() = client.sessionId + ":" + AnalyticsIdHelper.describeCustomization(customizationsProvider.get().customization)
+        get() = client.sessionId + ":" + AnalyticsIdHelper.describeCustomization(customizationsProvider.get().getCustomization())
 
     // --- PttCallback Implementation ---
 
@@ -106,8 +106,8 @@ class NewsFeedController(
     }
 
     private fun onSessionStart() {
-        val newsBot = NewsBotContact.instance
-        newsBot.status = 2
+        val newsBot = NewsBotContact
+        newsBot.setStatus(2)
 
         networkEnvironmentProvider.get().notifyContact(false, newsBot)
 
@@ -123,7 +123,7 @@ class NewsFeedController(
     }
 
     private fun onSessionClose() {
-        NewsBotContact.instance.counter = null
+        NewsBotContact.setCounter(null)
         stopNews()
     }
 
@@ -142,13 +142,13 @@ class NewsFeedController(
     private fun startNews() {
         scope?.cancel()
 
-        if (!FirebaseFlags.getInstance().isNewsbotEnabled) {
+        if (!FirebaseFlags.getInstance().isNewsbotEnabled()) {
             stopNews()
             logger.logDebug("(NEWS) Not starting (disabled by the remote config)")
             // The recents listeners are removed while the remote config disables news; a session
             // reset adds statsSink back.
             client.recents.removeListener(statsSink)
-            client.recents.removeListener(NewsBotContact.instance)
+            client.recents.removeListener(NewsBotContact)
             return
         }
 
@@ -160,7 +160,7 @@ class NewsFeedController(
         // Drops a stopped manager and cancels its scope before a new one is built.
         stopNews()
 
-        if (FirebaseFlags.getInstance().isDelayNewsbotUntilActivity) {
+        if (FirebaseFlags.getInstance().isDelayNewsbotUntilActivity()) {
             val sent = config.getLongValue("timeBeforeFirstSentMessage")
             val received = config.getLongValue("timeBeforeFirstReceivedMessage")
             // Both values at zero means no message has been sent or received yet, so news stays
@@ -199,7 +199,7 @@ class NewsFeedController(
     }
 
     private fun loadLastChecked() {
-        val newsBot = NewsBotContact.instance
+        val newsBot = NewsBotContact
         // Restore the last checked name
         newsBot.setLastChecked(storage.getString("last_checked_name" + lastCheckedKey))
 
@@ -208,9 +208,9 @@ class NewsFeedController(
         val cl = contactList
         // The bot is added only when no contact has its name, which avoids a duplicate entry;
         // attachContact runs either way.
-        if (cl.findContactByName(newsBot.name) == null) {
+        if (cl.findContactByName(newsBot.getName()) == null) {
             cl.addExternalContact(newsBot)
-            client.recents.update()
+            client.recents.refresh()
         }
         cl.attachContact(newsBot)
     }
@@ -240,7 +240,7 @@ class NewsFeedController(
              86400000L, // one day
              client.userName,
              DeviceInfo.info,
-             customizationsProvider.get().customization,
+             customizationsProvider.get().getCustomization(),
              lastCheckedKey,
              getUpsellTagSet()
          )
@@ -268,8 +268,8 @@ class NewsFeedController(
     }
 
     // Restarts the news manager when the upsell tags differ from the ones it was started with
-    private inner class NewsTagCollector(private val startTime: Long) : FlowCollector<Set<String>> {
-        override suspend fun emit(value: Set<String>) {
+    private inner class NewsTagCollector(private val startTime: Long) : FlowCollector<Set<String>?> {
+        override suspend fun emit(value: Set<String>?) {
             val now = TimeUtils.currentFileTime()
             val elapse = now - startTime
             if (elapse < 300000L) {

@@ -20,13 +20,14 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The stand-in server's RSA key pair and the cipher formats it shares with the client:
  * keys travel as base64 DER PKCS#1 RSAPublicKey; the `key:` header is an AES key encrypted with
- * RSA/ECB/PKCS1Padding; the body is AES/CBC/PKCS5Padding with a random 16-byte IV written in front
- * of the cipher text; `sign:` is a base64 SHA1withRSA signature of the body as sent.
+ * RSA/ECB/PKCS1Padding; the body is AES/CFB/NoPadding with a zero IV (cipher text as long as the plain
+ * text), as the client's native Aes does; `sign:` is a base64 SHA256withRSA signature of the body as sent.
  */
 final class Keys {
 	static final String RSA = "RSA/ECB/PKCS1Padding";
-	static final String AES = "AES/CBC/PKCS5Padding";
-	static final String SIGN = "SHA1withRSA";
+	static final String AES = "AES/CFB/NoPadding";
+	static final String SIGN = "SHA256withRSA";
+	private static final IvParameterSpec ZERO_IV = new IvParameterSpec(new byte[16]);
 	/** DER of the rsaEncryption AlgorithmIdentifier (OID 1.2.840.113549.1.1.1, NULL). */
 	private static final byte[] RSA_ALGORITHM = { 0x30, 0x0d, 0x06, 0x09, 0x2a, (byte) 0x86, 0x48, (byte) 0x86,
 			(byte) 0xf7, 0x0d, 0x01, 0x01, 0x01, 0x05, 0x00 };
@@ -60,25 +61,23 @@ final class Keys {
 		return Base64.getEncoder().encodeToString(s.sign());
 	}
 
-	/** Body of a packet with a `key:` line: the RSA-wrapped AES key opens the IV-prefixed body. */
+	/** Body of a packet with a `key:` line: the RSA-wrapped AES key opens the body. */
 	byte[] open(String keyLine, byte[] body) throws Exception {
 		Cipher rsa = Cipher.getInstance(RSA);
 		rsa.init(Cipher.DECRYPT_MODE, pair.getPrivate());
 		byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(keyLine.trim()));
 		Cipher aes = Cipher.getInstance(AES);
-		aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new IvParameterSpec(body, 0, 16));
-		return aes.doFinal(body, 16, body.length - 16);
+		aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), ZERO_IV);
+		return aes.doFinal(body);
 	}
 
 	/** Same as the client does for `key:`: a fresh AES key for the body, wrapped with the given key. */
 	static byte[][] seal(PublicKey to, byte[] body) throws Exception {
-		byte[] aesKey = new byte[16];
-		byte[] iv = new byte[16];
+		byte[] aesKey = new byte[32];
 		RANDOM.nextBytes(aesKey);
-		RANDOM.nextBytes(iv);
 		Cipher aes = Cipher.getInstance(AES);
-		aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new IvParameterSpec(iv));
-		return new byte[][] { wrap(to, aesKey), concat(iv, aes.doFinal(body)) };
+		aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"), ZERO_IV);
+		return new byte[][] { wrap(to, aesKey), aes.doFinal(body) };
 	}
 
 	/** Opens a key another party encrypted to this server (e.g. a voice message `key` for a channel). */

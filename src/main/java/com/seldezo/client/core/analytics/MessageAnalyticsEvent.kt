@@ -7,8 +7,10 @@ import com.seldezo.audio.AudioManager
 import com.seldezo.client.core.OutgoingMessage
 import com.seldezo.client.history.MessageHistoryItem
 import com.seldezo.contacts.Contact
+import com.seldezo.core.CoreServices
 import com.seldezo.messages.IncomingVoiceMessage
 import com.seldezo.messages.MessageSource
+import com.seldezo.messages.Translation2
 import com.seldezo.messages.VoiceMessage
 import com.seldezo.platform.buttons.AinaButton
 import com.seldezo.platform.buttons.HardwareButton
@@ -18,6 +20,7 @@ import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.pttbuttons.ConnectedPttButton
 import com.seldezo.pttbuttons.PttButton
 import com.seldezo.pttbuttons.PttButtonMode
+import com.seldezo.transcriptions.Translation
 import com.seldezo.util.TimeUtils
 
 /**
@@ -319,7 +322,7 @@ class MessageAnalyticsEvent private constructor(private val internalEvent: Analy
             // Buttons whose key code is one of the scanner's extra key codes are always reported
             // as the Sdk source, whatever context.source says. Buttons that are not a
             // HardwareButton pass a null key code here.
-            val source =  if (ScanButtonKeyCodes.isExtraKeyCode((button as? HardwareButton)?.getKeyCode()))
+            val source =  if (ScanButtonKeyCodes.isExtraKeyCode((button as? HardwareButton)?.keyCode))
                 ButtonSource.Sdk
             else
                 context.source
@@ -477,7 +480,7 @@ class MessageAnalyticsEvent private constructor(private val internalEvent: Analy
             var event: AnalyticsEvent3
             // isPlayed is read as it stands when the event is built, so it must be called before
             // the item is marked played. Otherwise a first listen would be reported as a repeat.
-            val time = if (!message.isPlayed())
+            val time = if (!message.isPlayed)
                 firstTimeValue
             else
                 repeatValue
@@ -489,7 +492,7 @@ class MessageAnalyticsEvent private constructor(private val internalEvent: Analy
                 .withProperty(audioAccessoryKey, getAudioAccessoryName(audio))
                 .withProperty(myMessagesKey, AnalyticsIdHelper.booleanToInt(!message.isIncoming()))
                 .withProperty("text_to_speech", AnalyticsIdHelper.booleanToInt(textToSpeech))
-                .withProperty(sourceKey, listenSource.getAnalyticsName())
+                .withProperty(sourceKey, listenSource.analyticsName)
 
             message.getUumid().let {
                 if (!it.isNullOrBlank())
@@ -551,7 +554,7 @@ class MessageAnalyticsEvent private constructor(private val internalEvent: Analy
         private fun getTalkModeName(context: OutgoingMessage): String {
             // A missing button or any mode other than hold-to-talk and toggle is reported as
             // "special".
-            return when (context.getButton()?.getMode()) {
+            return when (context.getButton()?.action) {
                 PttButtonMode.HOLD_TO_TALK -> pttValue
                 PttButtonMode.TOGGLE -> toggleValue
                 else -> specialValue
@@ -659,3 +662,50 @@ class MessageAnalyticsEvent private constructor(private val internalEvent: Analy
         return internalEvent.withProperty(key, property)
     }
 }
+
+// What the factories above read from the contacts and messages, in terms of what those types hold.
+
+/** The kind of contact, as the recipient and sender are reported. */
+private fun Contact.getAnalyticsName(): String = when (getType()) {
+    1, 3 -> "channel"
+    4 -> "adhoc"
+    0 -> "private"
+    else -> ""
+}
+
+/** The contact's analytics id (a hash of its name), null when it has none. */
+private fun Contact.getAnalyticsValue(): String? = getAnalyticsIdUseCase()?.invoke(this)
+
+private fun OutgoingMessage.getButton(): PttButton? = getPttButton()
+
+private fun OutgoingMessage.getLengthMs(): Long = getDuration()
+
+private fun VoiceMessage.getContact(): Contact = contact
+
+/** 0 (no delay to report) when the message has no voice yet. */
+private fun VoiceMessage?.getTimeSent(): Long = this?.time ?: 0L
+
+private fun VoiceMessage?.getUumid(): String? = this?.uid
+
+private fun IncomingVoiceMessage.getMessage(): VoiceMessage? = voiceMessage
+
+private fun IncomingVoiceMessage.getContact(): Contact = contact
+
+private fun IncomingVoiceMessage.isLive(): Boolean = voiceMessage?.isLive == true
+
+/** A message that is not played live was kept for the user while away (offline). */
+private fun IncomingVoiceMessage.isOffline(): Boolean = !isLive()
+
+private fun IncomingVoiceMessage.getLengthMs(): Long = voiceMessage?.length ?: 0L
+
+private fun IncomingVoiceMessage.isInBackground(): Boolean = !CoreServices.getForegroundActivityTracker().isInForeground
+
+/** A finished translation is into the user's language; null while there is none. */
+private fun IncomingVoiceMessage.getTranslation(): Translation? =
+    if (messageKey == Translation2.DONE) {
+        Translation(CoreServices.getLanguageManager().getCurrentLanguage(), historyItem.getTranscription()?.text.orEmpty())
+    } else {
+        null
+    }
+
+private fun Translation.getLanguage(): String = language

@@ -51,7 +51,7 @@ class DispatchApiConnectionImpl @Inject constructor(
         val networkCall = LoadDispatchCallsRequest(channel, handler)
         DispatchRequestConnection(networkCall, networkEnvironmentProvider.get()).apply {
             CoreServices.getAnalyticsController().log("(DISPATCH) Performing network call to load dispatch calls for $channel")
-            start { refreshChannelAfterLoad(channel) }
+            execute(powerManager.executor()) { refreshChannelAfterLoad(channel) }
         }
     }
 
@@ -68,7 +68,7 @@ class DispatchApiConnectionImpl @Inject constructor(
         )
         DispatchRequestConnection(networkCall, networkEnvironmentProvider.get()).apply {
             CoreServices.getAnalyticsController().log("(DISPATCH) Performing network call to accept dispatch call ${call.startTime} for $channel")
-            start { refreshChannelAfterAccept(channel) }
+            execute(powerManager.executor()) { refreshChannelAfterAccept(channel) }
         }
     }
 
@@ -87,7 +87,7 @@ class DispatchApiConnectionImpl @Inject constructor(
         )
         DispatchRequestConnection(networkCall, networkEnvironmentProvider.get()).apply {
             CoreServices.getAnalyticsController().log("(DISPATCH) Performing network call to initiate dispatch call to $username in $channel")
-            start { refreshChannelAfterInitiate(channel) }
+            execute(powerManager.executor()) { refreshChannelAfterInitiate(channel) }
         }
     }
 
@@ -104,7 +104,7 @@ class DispatchApiConnectionImpl @Inject constructor(
         )
         DispatchRequestConnection(networkCall, networkEnvironmentProvider.get()).apply {
             CoreServices.getAnalyticsController().log("(DISPATCH) Performing network call to end dispatch call ${call.startTime} for $channel")
-            start { finishEndCall(channel, call) }
+            execute(powerManager.executor()) { finishEndCall(channel, call) }
         }
     }
 
@@ -135,7 +135,7 @@ class DispatchApiConnectionImpl @Inject constructor(
         // addOutgoingInfo writes only when dispatchInfo is empty. So for a given dispatchInfo
         // state, either the event above is posted or this entry is written, never both.
         history.addOutgoingInfo(channel, call)
-        analyticsFactory.create(channel.name).trackCallAction(
+        analyticsFactory.create(channel.getName()).trackCallAction(
             call,
             DispatchAnalytics.AnalyticsMethod.TALK_SCREEN
         )

@@ -8,7 +8,7 @@ import com.seldezo.client.core.events.CallEndedEvent
 import com.seldezo.client.core.events.CallIncomingEvent
 import com.seldezo.client.core.events.CallTransferredEvent
 import com.seldezo.client.core.messages.PictureMessageHandler
-import com.seldezo.client.history.HistoryMode
+import com.seldezo.client.history.MessageHistoryItem2
 import com.seldezo.config.ConfigEntry
 import com.seldezo.config.ConfigEntryObserver
 import com.seldezo.contacts.Contact
@@ -192,15 +192,14 @@ class DispatchController @Inject constructor(
         return DispatchMessageDownloader(
             logger,
             networkEnvironmentProvider.get().crypto,
-            networkEnvironmentProvider.get().history,
+            networkEnvironmentProvider.get().getHistory(),
             historyDownloader.get(),
             PictureMessageHandler(
                 messageEnvironmentProvider.get(),
                 loader,
                 contactManagerProvider.get(),
                 null,
-                null,
-                HistoryMode.HistoryPolicy
+                null
             ),
             codecFactoryProvider,
             messageEnvironmentProvider.get().analytics,
@@ -275,7 +274,7 @@ class DispatchController @Inject constructor(
                 // A channel dropped from the new list while it still has a current call is tracked
                 // as ended by UNSUBSCRIBE, and its timer is stopped.
                 if (info != null && info.isEmpty && call != null && !contacts.contains(channel)) {
-                    analyticsFactory.create(channel.name).trackCallEnded(call, DispatchAnalytics.AnalyticsMethod.UNSUBSCRIBE)
+                    analyticsFactory.create(channel.getName()).trackCallEnded(call, DispatchAnalytics.AnalyticsMethod.UNSUBSCRIBE)
                     stopCallTimer(channel, "channel cleared")
                 }
             }
@@ -324,21 +323,21 @@ class DispatchController @Inject constructor(
      */
     override fun start(environment: PlugInEnvironment, onComplete: () -> Unit) {
         // Wrap the alert resolver with the dispatch filter
-        environment.messageManager.replaceAlertResolver(
+        environment.messageManager.setAlertResolver(
             DispatchFilter(DispatchChannelSource()).wrap(environment.messageManager.alertResolver)
         )
 
         // Setup the watcher to process config changes
         activeCallTimeout = environment.config.activeCallTimeout
         val observer = object : ConfigEntryObserver {
-            override fun onChanged(changedEntry: ConfigEntry<*>) {
+            override fun onConfigEntryChanged(changedEntry: ConfigEntry<*>) {
                 // The timeout is read once, and every active call is evaluated against that value.
                 val timeoutMs = activeCallTimeout.value.toLong()
                 synchronized(dispatchChannels) {
                     for (channel in dispatchChannels) {
                         val call = channel.dispatchInfo?.currentCall
                         if (call != null && call.state == CallState.ACTIVE) {
-                            val lastActivityTime = lastActivityTimes[channel.name?.lowercase(Locale.ROOT) ?: ""]
+                            val lastActivityTime = lastActivityTimes[channel.getName()?.lowercase(Locale.ROOT) ?: ""]
                             // When no activity was ever recorded, the elapsed time is 0, so
                             // restartCallTimer starts a full countdown instead of timing the call
                             // out at once.
@@ -394,7 +393,7 @@ class DispatchController @Inject constructor(
                     // timeout is configured later, onChanged can then work out how long the call
                     // has already been idle.
                     timeoutMs <= 0 -> {
-                        lastActivityTimes[channel.name?.lowercase(Locale.ROOT) ?: ""] = TimeUtils.elapsedRealtime()
+                        lastActivityTimes[channel.getName()?.lowercase(Locale.ROOT) ?: ""] = TimeUtils.elapsedRealtime()
                     }
                     // Only a timeout change passes a non-zero inactiveTime. Every other caller
                     // passes 0 and takes the full-countdown branch below.
@@ -407,7 +406,7 @@ class DispatchController @Inject constructor(
                         launchCallTimer(call, channel, timeLeft, reason, "timeout change - remaining time: ${timeLeft}ms")
                     }
                     else -> {
-                        lastActivityTimes[channel.name?.lowercase(Locale.ROOT) ?: ""] = TimeUtils.elapsedRealtime()
+                        lastActivityTimes[channel.getName()?.lowercase(Locale.ROOT) ?: ""] = TimeUtils.elapsedRealtime()
                         launchCallTimer(call, channel, timeoutMs, reason, "countdown is restarting")
                     }
                 }
@@ -425,7 +424,7 @@ class DispatchController @Inject constructor(
         // Timers are keyed by the channel name lowercased with Locale.ROOT, so names differing
         // only in case share one timer and the key does not change with the device locale. The
         // same key is used for lastActivityTimes.
-        callTimers[channel.name?.lowercase(Locale.ROOT) ?: ""] = scope.launch {
+        callTimers[channel.getName()?.lowercase(Locale.ROOT) ?: ""] = scope.launch {
             // This runs on the Main dispatcher. When the delay elapses without the job being
             // cancelled, the call is ended through the API.
             delay(timeout)
@@ -437,7 +436,7 @@ class DispatchController @Inject constructor(
     fun stopCallTimer(channel: DispatchChannel, reason: String) {
         synchronized(dispatchChannels) {
             // Does nothing when the channel has no running timer.
-            callTimers.remove(channel.name?.lowercase(Locale.ROOT) ?: "")?.let {
+            callTimers.remove(channel.getName()?.lowercase(Locale.ROOT) ?: "")?.let {
                 it.cancel()
                 logger.info("$LOG_TAG Call timer stopped for $channel ($reason)")
             }
@@ -460,7 +459,7 @@ class DispatchController @Inject constructor(
                 // history.
                 restartCallTimer(call, channel, 0, true, "call accepted")
                 alerter.get().isEnabled()
-                analyticsFactory.create(channel.name).trackCallAccepted(call)
+                analyticsFactory.create(channel.getName()).trackCallAccepted(call)
                 call.channelName = activeAccount.invoke()?.realm ?: call.channelName
                 history.addAcceptedCall(channel, call)
             }
@@ -560,7 +559,7 @@ class DispatchController @Inject constructor(
                     close()
                     // The history item's call id is the start time of the current call, the same
                     // value used to identify calls elsewhere.
-                    historyItem.setCallId(startTime)
+                    (historyItem as? MessageHistoryItem2)?.callId = startTime
                 }
             }
         }
@@ -604,7 +603,7 @@ class DispatchController @Inject constructor(
                     dispatchChannelChanged.onChannelChanged(channel)
                 }
             }
-        }, if (uiManager.isMutedState()) 0 else CALL_TIMEOUT_DELAY_MS)
+        }, if (uiManager.isMutedState) 0L else CALL_TIMEOUT_DELAY_MS)
         // The call is returned so that onCommand passes ended calls on to onCallUpdated like other
         // parsed updates.
         return call
@@ -686,8 +685,8 @@ class DispatchController @Inject constructor(
                 }
                 // While audio is playing or the app is listening, the alert is deferred:
                 // alertPending is set here and handled in onStreamEnd.
-                val alwaysListening = messageManager.get()?.hasActiveAudio() == true ||
-                    messageManager.get()?.isListening() == true
+                val alwaysListening = messageManager.get()?.isPlaying == true ||
+                    messageManager.get()?.isListening == true
 
                 // Defer the alert until the voice transmission ends
                 if (!isClosed && alwaysListening) {
@@ -700,7 +699,7 @@ class DispatchController @Inject constructor(
             }
             CallEvent.ENDED -> {
                 if (isClosed) {
-                    analyticsFactory.create(channel.name).run {
+                    analyticsFactory.create(channel.getName()).run {
                         // A call with a non-empty user name is tracked with no method; otherwise
                         // it counts as ended by the driver.
                         if (call.userName?.isNotEmpty() == true) trackCallEnded(call, null)
@@ -746,7 +745,7 @@ class DispatchController @Inject constructor(
                 channel.dispatchInfo?.apply {
                     if (isEmpty) {
                         currentCall?.let { call ->
-                            analyticsFactory.create(channel.name).trackCallEnded(
+                            analyticsFactory.create(channel.getName()).trackCallEnded(
                                 call,
                                 if (isAppExit) DispatchAnalytics.AnalyticsMethod.EXIT
                                 else DispatchAnalytics.AnalyticsMethod.SIGN_OUT
@@ -771,14 +770,14 @@ class DispatchController @Inject constructor(
         // told.
         if (call.state == CallState.ENDED || call.state == CallState.DISCONNECTED) {
             stopCallTimer(channel, "call ended")
-            messageManager.get()?.onDispatchCallEnded(channel)
+            messageManager.get()?.stopFor(channel)
         }
     }
 
     override fun checkCallActive(info: DispatchInfo, call: DispatchCall) {
         if (info.isEmpty) {
             if (call.state == CallState.ACTIVE) {
-                messageManager.get()?.onDispatchCallActive()
+                messageManager.get()?.clearAlerts()
             }
         }
     }
@@ -790,7 +789,7 @@ class DispatchController @Inject constructor(
         /**
          * Delay in milliseconds before an ended call is processed.
          */
-        private const val CALL_TIMEOUT_DELAY_MS = 2000
+        private const val CALL_TIMEOUT_DELAY_MS = 2000L
 
         /**
          * Log tag.

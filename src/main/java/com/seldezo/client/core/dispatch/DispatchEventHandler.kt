@@ -1,7 +1,6 @@
 package com.seldezo.client.core.dispatch
 
 import com.seldezo.contacts.ContactList
-import com.seldezo.dispatch.ContactListProvider
 import com.seldezo.dispatch.DispatchMessageRestriction
 import com.seldezo.events.ContactListChangedEvent
 import com.seldezo.events.Event
@@ -38,10 +37,8 @@ class DispatchEventHandler @Inject constructor(
 
     override suspend fun invoke() {
         // Configure the message environment with providers
-        messageEnvironment.get().apply {
-            register(ContactListProvider { getContactList() })
-            register(DispatchMessageRestriction(foregroundActivityTracker))
-        }
+        // The environment reads its own contact list; dispatch adds only its restriction.
+        messageEnvironment.get().addIncomingRestriction(DispatchMessageRestriction(foregroundActivityTracker))
 
         // collect suspends for as long as the flow emits, so invoke() does not return while events
         // keep coming.

@@ -35,18 +35,18 @@ class DispatchHistoryWriter @Inject constructor(
             // A non-empty call.text is used as the display name. Otherwise the name is looked up
             // from call.address.
             val displayName = TextUtils2.emptyToNull(call.text)
-                ?: CoreServices.getPermissionsProvider().getDisplayName(call.address, null, false)
-            history.add(
+                ?: CoreServices.getDisplayNames().getUserDisplayName(call.address, null, false)
+            history.addItem(
                 MessageHistoryItem2(
-                    imageMode = 131072,
-                    chat = channel,
-                    contactName = call.address,
-                    displayName = displayName,
-                    author = null,
+                    type = 131072,
+                    contact = channel,
+                    caller = call.address.orEmpty(),
+                    callerDisplayName = displayName,
+                    dispatcher = null,
                     incoming = false,
-                    fileLocalId = call.startTime,
-                    created = TimeUtils.getClockSkew(),
-                    uuid = crypto.generateUuid()
+                    callId = call.startTime,
+                    timestamp = TimeUtils.getClockSkew(),
+                    historyId = crypto.generateUuid()
                 )
             )
         }
@@ -59,31 +59,31 @@ class DispatchHistoryWriter @Inject constructor(
         val history = getHistory.get()
         if (history != null) {
             val displayName = TextUtils2.emptyToNull(call.text)
-                ?: CoreServices.getPermissionsProvider().getDisplayName(call.address, null, false)
+                ?: CoreServices.getDisplayNames().getUserDisplayName(call.address, null, false)
             // created is the call's end time here, while the info and update entries use
             // TimeUtils.getClockSkew().
             val item = MessageHistoryItem2(
-                imageMode = 65536,
-                chat = channel,
-                contactName = call.address,
-                displayName = displayName,
-                author = null,
+                type = 65536,
+                contact = channel,
+                caller = call.address.orEmpty(),
+                callerDisplayName = displayName,
+                dispatcher = null,
                 incoming = true,
-                fileLocalId = call.startTime,
-                created = call.endTime,
-                uuid = crypto.generateUuid()
+                callId = call.startTime,
+                timestamp = call.endTime,
+                historyId = crypto.generateUuid()
             )
             // Only add the item if the history doesn't contain it yet
-            val existingItem = history.find(
+            val existingItem = history.findCallEvent(
                 65536,
                 call.startTime,
-                item.chatId,
-                item.author?.name,
+                channel.getName(),
+                item.getAuthor()?.getName(),
                 true,
-                item.timestamp
+                item.getTimestamp()
             )
             if (existingItem == null) {
-                history.add(item)
+                history.addItem(item)
             }
         }
     }
@@ -95,30 +95,30 @@ class DispatchHistoryWriter @Inject constructor(
         val history = getHistory.get()
         if (history != null) {
             val displayName = TextUtils2.emptyToNull(call.text)
-                ?: CoreServices.getPermissionsProvider().getDisplayName(call.address, null, false)
+                ?: CoreServices.getDisplayNames().getUserDisplayName(call.address, null, false)
             val orderItem = MessageHistoryItem2(
-                imageMode = 65536,
-                chat = channel,
-                contactName = call.address,
-                displayName = displayName,
-                author = null,
+                type = 65536,
+                contact = channel,
+                caller = call.address.orEmpty(),
+                callerDisplayName = displayName,
+                dispatcher = null,
                 incoming = true,
-                fileLocalId = call.startTime,
-                created = call.endTime,
-                uuid = crypto.generateUuid()
+                callId = call.startTime,
+                timestamp = call.endTime,
+                historyId = crypto.generateUuid()
             )
             // The lookup uses the same 65536 mode and start time as orderItem but passes -1L,
             // where addIncomingCall passes the item's timestamp.
-            val existingItem = history.find(
+            val existingItem = history.findCallEvent(
                 65536,
                 call.startTime,
-                orderItem.chatId,
-                orderItem.author?.name,
+                channel.getName(),
+                orderItem.getAuthor()?.getName(),
                 true,
                 -1L
             )
             if (existingItem == null) {
-                history.add(orderItem)
+                history.addItem(orderItem)
             }
             // Each entry in call.items adds its own 2097152 entry, authored by that item's user. A
             // null list adds none.
@@ -126,31 +126,31 @@ class DispatchHistoryWriter @Inject constructor(
                 val itemName = item.username
                 // A null username is looked up as an empty string, but the raw null is what
                 // reaches ContactAuthor.
-                val itemDisplayName = CoreServices.getPermissionsProvider().getDisplayName(itemName.orEmpty(), null, false)
+                val itemDisplayName = CoreServices.getDisplayNames().getUserDisplayName(itemName.orEmpty(), null, false)
                 val author = ContactAuthor.create(itemName, itemDisplayName)
                 val progressItem = MessageHistoryItem2(
-                    imageMode = 2097152,
-                    chat = channel,
-                    contactName = call.address,
-                    displayName = displayName,
-                    author = author,
+                    type = 2097152,
+                    contact = channel,
+                    caller = call.address.orEmpty(),
+                    callerDisplayName = displayName,
+                    dispatcher = author,
                     incoming = true,
-                    fileLocalId = call.startTime,
-                    created = item.time ?: TimeUtils.getClockSkew(),
-                    uuid = crypto.generateUuid()
+                    callId = call.startTime,
+                    timestamp = item.time ?: TimeUtils.getClockSkew(),
+                    historyId = crypto.generateUuid()
                 )
                 // Duplicates are matched by mode, call start, chat, author name and the entry's
                 // timestamp. Reloading the same items adds nothing new.
-                val existingItem = history.find(
+                val existingItem = history.findCallEvent(
                     2097152,
                     call.startTime,
-                    progressItem.chatId,
-                    progressItem.author?.name,
+                    channel.getName(),
+                    progressItem.getAuthor()?.getName(),
                     true,
-                    progressItem.timestamp
+                    progressItem.getTimestamp()
                 )
                 if (existingItem == null) {
-                    history.add(progressItem)
+                    history.addItem(progressItem)
                 }
             }
         }
@@ -164,28 +164,28 @@ class DispatchHistoryWriter @Inject constructor(
         if (history != null) {
             // incoming is true when the call's channelName does not match the active account's
             // realm.
-            val isMine = !Contact.ContactNameComparator.namesEqual(activeAccount()?.realm, call.channelName)
+            val isMine = !Contact.namesEqual(activeAccount()?.realm, call.channelName)
             val displayName = TextUtils2.emptyToNull(call.text)
-                ?: CoreServices.getPermissionsProvider().getDisplayName(call.address, null, false)
+                ?: CoreServices.getDisplayNames().getUserDisplayName(call.address, null, false)
             val author = call.channelName.let { channelName ->
                 ContactAuthor.create(
                     rawName = channelName,
-                    displayName = CoreServices.getPermissionsProvider().getDisplayName(channelName, null, false)
+                    displayName = CoreServices.getDisplayNames().getUserDisplayName(channelName, null, false)
                 )
             }
             val item = MessageHistoryItem2(
-                imageMode = 1048576,
-                chat = channel,
-                contactName = call.address,
-                displayName = displayName,
-                author = author,
+                type = 1048576,
+                contact = channel,
+                caller = call.address.orEmpty(),
+                callerDisplayName = displayName,
+                dispatcher = author,
                 incoming = isMine,
-                fileLocalId = call.startTime,
-                created = TimeUtils.getClockSkew(),
-                uuid = crypto.generateUuid()
+                callId = call.startTime,
+                timestamp = TimeUtils.getClockSkew(),
+                historyId = crypto.generateUuid()
             )
             // Call updates are never checked against existing entries; each call adds a new one.
-            history.add(item)
+            history.addItem(item)
         }
     }
 
@@ -196,21 +196,21 @@ class DispatchHistoryWriter @Inject constructor(
         val history = getHistory.get()
         if (history != null) {
             val displayName = TextUtils2.emptyToNull(call.text)
-                ?: CoreServices.getPermissionsProvider().getDisplayName(call.address, null, false)
+                ?: CoreServices.getDisplayNames().getUserDisplayName(call.address, null, false)
             val item = MessageHistoryItem2(
-                imageMode = 131072,
-                chat = channel,
-                contactName = call.address,
-                displayName = displayName,
-                author = null,
+                type = 131072,
+                contact = channel,
+                caller = call.address.orEmpty(),
+                callerDisplayName = displayName,
+                dispatcher = null,
                 incoming = true,
-                fileLocalId = call.startTime,
-                created = TimeUtils.getClockSkew(),
-                uuid = crypto.generateUuid()
+                callId = call.startTime,
+                timestamp = TimeUtils.getClockSkew(),
+                historyId = crypto.generateUuid()
             )
             // Incoming info is added without a duplicate check, so repeated calls add repeated
             // entries.
-            history.add(item)
+            history.addItem(item)
         }
     }
 
@@ -221,36 +221,36 @@ class DispatchHistoryWriter @Inject constructor(
         val history = getHistory.get()
         if (history != null) {
             val displayName = TextUtils2.emptyToNull(call.text)
-                ?: CoreServices.getPermissionsProvider().getDisplayName(call.address, null, false)
+                ?: CoreServices.getDisplayNames().getUserDisplayName(call.address, null, false)
             val author = call.channelName.let { channelName ->
                 ContactAuthor.create(
                     rawName = channelName,
-                    displayName = CoreServices.getPermissionsProvider().getDisplayName(channelName, null, false)
+                    displayName = CoreServices.getDisplayNames().getUserDisplayName(channelName, null, false)
                 )
             }
             val orderItem = MessageHistoryItem2(
-                imageMode = 65536,
-                chat = channel,
-                contactName = call.address,
-                displayName = displayName,
-                author = author,
+                type = 65536,
+                contact = channel,
+                caller = call.address.orEmpty(),
+                callerDisplayName = displayName,
+                dispatcher = author,
                 incoming = false,
-                fileLocalId = call.startTime,
-                created = call.endTime,
-                uuid = crypto.generateUuid()
+                callId = call.startTime,
+                timestamp = call.endTime,
+                historyId = crypto.generateUuid()
             )
             // The lookup passes a null author name and incoming false, although orderItem carries
             // an author, so matching does not depend on who placed the call.
-            val existingItem = history.find(
+            val existingItem = history.findCallEvent(
                 65536,
                 call.startTime,
-                orderItem.chatId,
+                channel.getName(),
                 null,
                 false,
                 -1L
             )
             if (existingItem == null) {
-                history.add(orderItem)
+                history.addItem(orderItem)
             }
         }
     }

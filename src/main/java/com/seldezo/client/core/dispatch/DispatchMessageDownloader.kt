@@ -66,9 +66,9 @@ class DispatchMessageDownloader(
             return
         }
 
-        // A message counts as a duplicate when contact, author name, status and id all match an
-        // existing history entry.
-        if (history?.find(message.contact, message.author?.name, message.status, message.id) != null) {
+        // A message counts as a duplicate when history already holds an entry of the same author,
+        // history id and direction.
+        if (history?.findMessage(message.author.getName(), message.historyId, !message.isOutgoing) != null) {
             logger.logDebug("(DISPATCH) Not downloading message from ${message.subtitle} (message exists)")
             return
         }
@@ -108,12 +108,12 @@ class DispatchMessageDownloader(
         // Alert, text and location messages need no download. They are added to history at once,
         // and none of the later branches run.
         if (transientItem != null) {
-            history?.add(transientItem)
+            history?.addItem(transientItem)
             return
         }
 
         if (message is PictureMessage) {
-            imageProcessor.process(message)
+            imageProcessor.handle(message)
             return
         }
 
@@ -121,7 +121,7 @@ class DispatchMessageDownloader(
             // The author name falls back to the contact's name when the message has no author.
             val record = HistoryRecord(
                 message.id,
-                message.author?.name ?: message.contact.name,
+                message.author.getName() ?: message.contact.getName(),
                 message.text,
                 "audio",
                 codecFactoryProvider.get().getCodecName(message.packetCount),
@@ -138,16 +138,16 @@ class DispatchMessageDownloader(
                 message.timestamp,
                 0,
                 0,
-                message.serverTimestamp,
+                message.time,
                 message.historyId
             )
             // The notification is posted before the audio download is queued, so it does not wait
             // on the download's result.
-            HistoryUpdates.addNotification(record, null, message.contact)
+            HistoryUpdates.addNotification(record, message.contact, null)
 
             audioDownloader.download(
                 record,
-                message.subtitle,
+                uri,
                 message.contact
             ) { success, item ->
                 if (success) {

@@ -52,7 +52,7 @@ class DispatchNotificationController @Inject constructor(
     private val plugInNotificationManager: PlugInNotificationManager
         get() = plugInNotifications.get()
 
-    private val notificationsByChannelId = HashMap<String, PlugInNotification>()
+    private val notificationsByChannelId = HashMap<String?, PlugInNotification>()
 
     /**
      * Counts notifications created and not yet hidden; profileImageHelper is stopped when it
@@ -72,7 +72,7 @@ class DispatchNotificationController @Inject constructor(
         // clearNotifications.
         profileImageHelper.start(this, size)
 
-        val theme = config.getThemeMode().value.getTheme()
+        val theme = config.themeMode.value.isDark()
         result.image = profileImageHelper.getImage(channel, theme, true, 0.0f, 0.0f)
         result.count = R.drawable.ic_text
         // Reentrant: updateChannelNotification already holds this lock when it calls here.
@@ -82,9 +82,9 @@ class DispatchNotificationController @Inject constructor(
         return result
     }
 
-    private fun openChannel(id: String) {
-        activeAccount()?.contacts?.getContact(id)?.let { contact ->
-            uiManager.openContactChannel(contact, null, null, ContactSource.None)
+    private fun openChannel(id: String?) {
+        activeAccount()?.contacts?.findById(id)?.let { contact ->
+            uiManager.openContactChannel(contact, "", null, ContactSource.None)
         }
     }
 
@@ -95,7 +95,7 @@ class DispatchNotificationController @Inject constructor(
             return
         }
         synchronized(this) {
-            var notification = notificationsByChannelId[channel.id]
+            var notification = notificationsByChannelId[channel.getId()]
             val calls = channel.dispatchInfo?.findCalls(::isCallPending)
             // With no pending calls, an existing notification is hidden and counted down; a
             // channel without one needs no work.
@@ -123,7 +123,7 @@ class DispatchNotificationController @Inject constructor(
                 true,
                 true,
             ) {
-                openChannel(channel.id)
+                openChannel(channel.getId())
             }
             val lines = ArrayList<String>()
             for (call in calls) {
@@ -143,7 +143,7 @@ class DispatchNotificationController @Inject constructor(
             }
             notification.lines = lines
             notification.visible = true
-            notificationsByChannelId[channel.id] = notification
+            notificationsByChannelId[channel.getId()] = notification
         }
     }
 
@@ -167,6 +167,6 @@ class DispatchNotificationController @Inject constructor(
      */
     override fun onImageLoaded(image: ReferencedImage, contact: Contact) {
         // A channel with no notification ignores the image.
-        notificationsByChannelId[contact.id]?.image = image
+        notificationsByChannelId[contact.getId()]?.image = image
     }
 }

@@ -54,7 +54,7 @@ class DispatchRequestConnection(
 
     init {
         // Create connection attempt
-        val location = command.channel.serverLocation
+        val location = command.channel.getPrimaryAddress()
         // One attempt is always added, even with a null location. The null case differs only in
         // the log level and text.
         ConnectionAttempt().apply {
@@ -77,16 +77,16 @@ class DispatchRequestConnection(
 
     override fun createConnection(context: ConnectionAttempt?): Connection {
         // Every attempt uses a UDP connection.
-        return createUdpConnection(3)
+        return createUdpConnection2(3)
     }
 
     override fun buildPayload(context: ConnectionAttempt): ByteArray? {
         // Without a connection on the attempt, no payload is produced.
         val connection = context.connection ?: return null
-        val rkp = command.channel.publicKey
+        val rkp = command.channel.getPublicKey()
         
         return if (rkp != null) {
-            ProtocolMessages.buildPacketText(
+            ProtocolMessages.buildWithKey(
                 false,
                 requestBody,
                 userId,
@@ -151,6 +151,5 @@ class DispatchRequestConnection(
         }
     }
 
-    override val timeout: Int
-        get() = 5000
+    override fun getTimeout(): Int = 5000
 }

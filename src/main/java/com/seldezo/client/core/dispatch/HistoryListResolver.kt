@@ -71,7 +71,7 @@ class HistoryListResolver(
         // Only items with a positive call id, in a channel whose dispatch info reports isEmpty()
         // as true, are merged by call; every other item goes to the internal resolver at the end.
         if (historyItem.callId > 0 &&
-            (environment.getContact() as? DispatchChannel)?.dispatchInfo?.isEmpty == true) {
+            (environment.contact as? DispatchChannel)?.dispatchInfo?.isEmpty == true) {
             // A call id in completedCallIds yields no row, so each call appears at most once until
             // onStateChanged clears the list.
             if (completedCallIds.contains(historyItem.callId)) {
@@ -83,7 +83,7 @@ class HistoryListResolver(
                 return mergeIntoExistingItem(itemsByCallId[historyItem.callId]!!, historyItem)
 
             } else {
-                (environment.getContact() as? DispatchChannel)?.dispatchInfo?.currentCall?.let { currentCall ->
+                (environment.contact as? DispatchChannel)?.dispatchInfo?.currentCall?.let { currentCall ->
                     if (currentCall.startTime == historyItem.callId) {
                         // ENDED and DISCONNECTED both choose the first type value below; any other
                         // call state chooses the second.
@@ -91,13 +91,13 @@ class HistoryListResolver(
 
                         val author = ContactAuthor.create(
                             currentCall.channelName,
-                            environment.contactList.getUser(currentCall.channelName)?.displayName,
+                            environment.contactList.findUser(currentCall.channelName)?.let { CoreServices.getDisplayNames().getContactDisplayName(it) },
                         )
 
                         val message = MessageHistoryItem2(
                             if (ended) 0x80000 else 0x40000,
-                            environment.getContact(),
-                            currentCall.address,
+                            environment.contact,
+                            currentCall.address.orEmpty(),
                             currentCall.text,
                             author,
                             true,
@@ -108,8 +108,8 @@ class HistoryListResolver(
 
                         val newEnv = HistoryEnvironmentImpl(
                             message,
-                            environment.getContact(),
-                            environment.getDisplayNames(),
+                            environment.contact,
+                            environment.displayNames,
                             environment.config,
                             environment.contactList,
                         )
@@ -143,7 +143,7 @@ class HistoryListResolver(
                         if (dateHeaderState is HistoryListState.ItemsUpdated) {
                             result.addAll(dateHeaderState.items)
                         }
-                        row.getHistoryItem().setEndTimestamp(historyItem.timestamp)
+                        row.getHistoryItem().setEndTimestamp(historyItem.getTimestamp())
                         result.add(row)
                         return HistoryListState.ItemsUpdated(result)
                     }
@@ -157,8 +157,8 @@ class HistoryListResolver(
                 val author = if ((historyItem.type == 0x20000)) null else historyItem.sender
 
                 val newMessage = MessageHistoryItem2(
-                    environment.getContact(),
-                    author?.name ?: "",
+                    environment.contact,
+                    author?.getName() ?: "",
                     TextUtils2.emptyToNull(historyItem.senderName) ?: getUserDisplayName(author),
                     authorId,
                     historyItem.callId,
@@ -167,8 +167,8 @@ class HistoryListResolver(
 
                 val newEnv = HistoryEnvironmentImpl(
                     newMessage,
-                    environment.getContact(),
-                    environment.getDisplayNames(),
+                    environment.contact,
+                    environment.displayNames,
                     environment.config,
                     environment.contactList,
                 )
@@ -189,10 +189,10 @@ class HistoryListResolver(
                             TextUtils2.emptyToNull(historyItem.senderName) ?: getUserDisplayName(historyItem.sender))
                     }
                     // semi-update start date
-                    row.getHistoryItem().setTimestamp(historyItem.timestamp)
+                    row.getHistoryItem().setTimestamp(historyItem.getTimestamp())
                 }
                 if (historyItem.type == 0x20000) {
-                    row.getHistoryItem().setEndTimestamp(historyItem.timestamp) // semi-update end date
+                    row.getHistoryItem().setEndTimestamp(historyItem.getTimestamp()) // semi-update end date
                 }
 
                 // Only a type 0x10000 first item emits the row with its date header; any other
@@ -232,14 +232,29 @@ class HistoryListResolver(
             oldSelectedItems,
             currentSelectedItems,
             historyItem,
-        )
+        ) ?: HistoryListState.Empty
+    }
+
+    // A call row is a MessageHistoryItem2: the caller is its author and the caller's shown name its
+    // subtitle; items of other kinds belong to no call.
+    private val BaseHistoryItem.callId: Long
+        get() = (this as? MessageHistoryItem2)?.callId ?: -1L
+    private val BaseHistoryItem.sender: ChannelUser?
+        get() = getAuthor()
+    private val BaseHistoryItem.senderName: String?
+        get() = getSubtitle()
+    private fun BaseHistoryItem.hasSender() = getAuthor() != null
+    private fun BaseHistoryItem.setSender(user: ChannelUser?) = setAuthor(user)
+    private fun BaseHistoryItem.setSenderName(name: String?) = setSubtitle(name)
+    private fun BaseHistoryItem.setEndTimestamp(timestamp: Long) {
+        (this as? MessageHistoryItem2)?.endTimestamp = timestamp
     }
 
     /**
      * Returns null for a null user, so the ?: fallback chains move on to the next choice.
      */
     private fun getUserDisplayName(user: ChannelUser?) =
-        user?.let { CoreServices.getDisplayNames().getUserDisplayName(it, false) }
+        user?.let { CoreServices.getDisplayNames().getUserDisplayName(it.getName(), null, false) }
 
     /**
      * Merges a further item of a call into the row already built for that call.
@@ -252,12 +267,12 @@ class HistoryListResolver(
             // Type 0x20000 moves only the end timestamp; other types can only move the start
             // earlier. Example: stored 500, incoming 300 gives 300; incoming 700 leaves 500; a
             // stored 0 takes any incoming value.
-            currentMessage.setEndTimestamp(additionalMessageForCall.timestamp)
+            currentMessage.setEndTimestamp(additionalMessageForCall.getTimestamp())
         } else {
             // semi-merge start date: -any call-specific packet with earlier start date
             // or the first call-specific packet.
-            if (additionalMessageForCall.timestamp < currentMessage.timestamp || currentMessage.timestamp == 0L) {
-                currentMessage.setTimestamp(additionalMessageForCall.timestamp)
+            if (additionalMessageForCall.getTimestamp() < currentMessage.getTimestamp() || currentMessage.getTimestamp() == 0L) {
+                currentMessage.setTimestamp(additionalMessageForCall.getTimestamp())
             }
         }
 
@@ -265,7 +280,7 @@ class HistoryListResolver(
         // non-null; senderName is replaced only by a non-empty value.
         if (additionalMessageForCall is MessageHistoryItem2) {
             // add the call author
-            additionalMessageForCall.text?.let { text ->
+            additionalMessageForCall.getText()?.let { text ->
                 ContactAuthor.create(text, additionalMessageForCall.senderName)?.let { author ->
                     currentMessage.setAuthor(author)
                     // update the sender name

@@ -1,6 +1,7 @@
 package com.seldezo.client.core.dispatch
 
 import com.seldezo.client.history.DispatchHistoryLoader
+import com.seldezo.client.history.MessageHistoryItem2
 import com.seldezo.history.HistoryPage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,15 +22,15 @@ class SelectedItemHistoryList @Inject constructor() : DispatchHistoryLoader() {
         if (selectedItemId == null) {
             return null
         }
-        val filter = if (!allowImages) -9 else -1
-        return historyList?.getPage(
+        val filter = if (!isAllowImages) -9 else -1
+        return history?.loadPage(
             contact,
             limit,
             itemId,
             filter,
             null,
         ) { item ->
-            if (item.callId == selectedItemId) {
+            if ((item as? MessageHistoryItem2)?.callId == selectedItemId) {
                 // Only items of the selected call get 1, all others -1; a null page leaves
                 // itemsFlow unchanged.
                 1

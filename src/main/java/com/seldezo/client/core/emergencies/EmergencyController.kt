@@ -122,12 +122,8 @@ class EmergencyController @Inject constructor(
 
     override val emergencyChannel: Channel?
         get() {
-            if(!accounts.secondaryAccount.isEmergencyEnabled()) {
-                return null
-            }
-
             val id = config.emergencyChannelName().currentValue()
-            return accounts.secondaryAccount.contactList().findChannel(id)
+            return accounts.secondaryAccount.contacts.findChannel(id)?.takeIf { it.emergenciesAllowed() }
         }
 
     override var activeChannel: Channel? = null
@@ -136,11 +132,11 @@ class EmergencyController @Inject constructor(
          * or null over null, posts nothing. The event carries whatever activeEmergencyId holds at
          * the moment of assignment, so callers set or clear the id first.
          */
-        private set(value) {
+        set(value) {
             val oldChannel = field
             field = value
             if(value != null) {
-                if(!value.isSame(oldChannel)) {
+                if(!value.isSameAs(oldChannel)) {
                     pttBus.post(ChannelChangedEvent(true, value, activeEmergencyId))
                 }
             } else if(oldChannel != null) {
@@ -154,7 +150,7 @@ class EmergencyController @Inject constructor(
         get() = synchronized(lock) { activeEmergencyId }
 
     override val isEnabled
-        get(): Boolean = accounts.secondaryAccount.isEmergencyEnabled()
+        get(): Boolean = emergencyChannel != null
 
     override val isInEmergency: Boolean
         get() = synchronized(lock) {
@@ -199,7 +195,7 @@ class EmergencyController @Inject constructor(
      * This is false when there is no emergency channel or it is not a ChannelContact.
      */
     override val isConnected: Boolean
-        get() = (emergencyChannel as? ChannelContact)?.statusFlags() == false
+        get() = (emergencyChannel as? ChannelContact)?.isConnected() == true
 
     private var countingDown = false
     override val isEmergencyActive: Boolean get() = countingDown
@@ -238,11 +234,11 @@ class EmergencyController @Inject constructor(
     override fun isEmergencyContact(channel: Contact?) : Boolean {
         // Null and non-emergency contacts yield true. The emergency channel yields true only when
         // it is a ChannelContact that is not excluded.
-        if(channel == null || !channel.isSame(emergencyChannel)) {
+        if(channel == null || !channel.isSameAs(emergencyChannel)) {
             return true
         }
 
-        return (channel as? ChannelContact)?.isEmergencyExcluded() == false
+        return (channel as? ChannelContact)?.emergenciesAllowed() == true
     }
 
     override fun isEmergencyChannel(contact: Contact?): Boolean {
@@ -251,7 +247,7 @@ class EmergencyController @Inject constructor(
         }
 
         synchronized(lock) {
-            return activeEmergencies.any { it.contact.isSame(contact) }
+            return activeEmergencies.any { it.contact.isSameAs(contact) }
         }
     }
 
@@ -272,7 +268,7 @@ class EmergencyController @Inject constructor(
     }
 
     override fun isEmergencyAvailableFor(channel: Contact?) : Boolean {
-        if(channel == null || !channel.isSame(emergencyChannel)) {
+        if(channel == null || !channel.isSameAs(emergencyChannel)) {
             return false
         }
 
@@ -308,7 +304,7 @@ class EmergencyController @Inject constructor(
     }
 
     override fun pressHardwareButton(type: EmergencyTrigger, customUiHandler: (() -> Unit)?) {
-        if((emergencyChannel as? ChannelContact)?.statusFlags() != false || messageEnvironment.isBusy(true)) {
+        if((emergencyChannel as? ChannelContact)?.isConnected() != true || messageManager.isBusy) {
             return
         }
 
@@ -339,7 +335,7 @@ class EmergencyController @Inject constructor(
                             // A sign-in/sign-out trigger pressed while not signed in and not
                             // signed out first signs in. The trigger waits in pendingTrigger, and
                             // handleEvent later starts the countdown from it or discards it.
-                            if(type.isSignInSignOutTrigger() && !signInManager.isReconnecting && !signInManager.isSignedOut) {
+                            if(type.isSignInSignOutTrigger() && !signInManager.isReconnecting && !signInManager.isSignedOut()) {
                                 pendingTrigger = type
                                 val account = accounts.secondaryAccount
                                 signInManager.signInWithWorkflow(account, null, WorkflowState(account, this.customizations, shifts, DialogConfig.Mode.EMERGENCY))
@@ -386,7 +382,7 @@ class EmergencyController @Inject constructor(
             transition?.close()
             val failover = EmergencyTransition(false, emergency.contact, emergencyId)
             failover.complete {
-                historyList?.addEmergencyEnd(emergency.contact, emergency.channelUser, emergencyId, digest, endTime, null)
+                historyList?.endEmergencyWithReason(emergency.contact, emergency.channelUser, emergencyId, digest, endTime, null)
                 recents.addEmergencyEnd(emergency.contact, emergency.channelUser, endTime, emergencyId, digest, null)
                 activeEmergencies.remove(emergency)
                 if(ListUtils.find(endedEmergencies, emergency) == null) {
@@ -404,7 +400,7 @@ class EmergencyController @Inject constructor(
     }
 
     private fun isChannelOnline(): Boolean {
-        val channelState = emergencyChannel?.statusCode()
+        val channelState = emergencyChannel?.getStatus()
         // Only status codes 2 and 6 count as online. A missing channel is offline.
         return channelState == 2 || channelState == 6
     }
@@ -457,13 +453,13 @@ class EmergencyController @Inject constructor(
 
         // This is set when the emergency channel is not the selected contact, and isInEmergency
         // reports it once.
-        pendingRemoteCommand = !channel.isSame(contactSelector.selectedContact.contact())
-        if(!uiManager.isMutedState()) {
+        pendingRemoteCommand = !channel.isSameAs(contactSelector.selectedContact.contact)
+        if(!uiManager.isMutedState) {
             emergencyHelper.get().openEmergencyUi(channel)
         }
         if(!isChannelOnline()) {
             logger.logWarning("$EMERGENCY_TAG Not connected to $channel - connecting before sending a command")
-            contactManager.connectChannel(channel, true)
+            contactManager.connectChannel(channel, {}, {})
         }
 
         // Any earlier transition is closed before the new one is stored, so only the latest
@@ -506,7 +502,7 @@ class EmergencyController @Inject constructor(
 
     override fun onInitiateResult(initiateResult: InitiateResult) {
         synchronized(lock) {
-            language = networkEnvironmentProvider.getLanguage()
+            language = networkEnvironmentProvider.language
             activateEmergency(initiateResult)
         }
     }
@@ -579,7 +575,7 @@ class EmergencyController @Inject constructor(
         // whether the channel was offline before the emergency.
         updateConnectionState()
         if(!isChannelOnline()) {
-            contactManager.connectChannel(channel, true)
+            contactManager.connectChannel(channel, {}, {})
         }
 
         // When the alerter plays, the countdown is started from onAlerterStarted instead of here.
@@ -656,7 +652,7 @@ class EmergencyController @Inject constructor(
         val msg = manager?.outgoingMessage
 
         if(msg?.source == ButtonSource.Emergency) {
-            manager?.stopOutgoingMessage()
+            manager?.stop()
         }
     }
 
@@ -736,7 +732,7 @@ class EmergencyController @Inject constructor(
 
                 // The transmission limit applies only to encrypted messages from the emergency
                 // button source.
-                if(message.source != ButtonSource.Emergency || !message.isEncrypted()) {
+                if(message.source != ButtonSource.Emergency || !message.isEncrypted) {
                     return
                 }
 
@@ -773,15 +769,15 @@ class EmergencyController @Inject constructor(
         }
 
         val channel = emergencyChannel ?: return
-        val account = signInManager.username
-        val command = messageEnvironment.createEmergenciesRequest(channel)
-        command.send(powerManager.executor(), {
+        val account = signInManager.getUsername()
+        val command = messageEnvironment.createGetEmergencies(channel)
+        command.execute(powerManager.executor(), {
             // Ignore failed requests and responses from an earlier session
-            if(!command.isSuccessful() || account != signInManager.username) {
-                return@send
+            if(command.getError() != null || account != signInManager.getUsername()) {
+                return@execute
             }
 
-            val targetChannel = emergencyChannel ?: return@send
+            val targetChannel = emergencyChannel ?: return@execute
             val emergencies = command.getEmergencies()
             // Only ids from entries that parsed are collected. Any active emergency whose id is
             // missing is ended as stale, and a null list ends all of them.
@@ -794,7 +790,7 @@ class EmergencyController @Inject constructor(
                         val author = ContactAuthor.create(emergency.optString("author"),
                             emergency.optString("author_full_name"), 0, 0, null, null)
                         if(command.equals("send_location", ignoreCase = true)) {
-                            messageEnvironment.handleLocationCommand(emergency, targetChannel, author, true, this)
+                            handleLocationCommand(emergency, targetChannel, author)
                         } else if(command.equals("emergency_start", ignoreCase = true)) {
                             buildEmergencyAlert(emergency, targetChannel, author)
                         }
@@ -811,6 +807,20 @@ class EmergencyController @Inject constructor(
         })
     }
 
+    /**
+     * A location sent during an active emergency goes into history and recents under its author.
+     */
+    private fun handleLocationCommand(json: JSONObject, channel: Channel, author: ContactAuthor) {
+        val timestamp = json.optLong("timestamp", time.now())
+        val latitude = json.optDouble("latitude")
+        val longitude = json.optDouble("longitude")
+        val address = json.optString("rgl").ifEmpty { null }
+        val accuracy = json.optDouble("acc", 0.0)
+        val emergencyId = json.optString("emergency_id")
+        val item = historyList?.addLocationMessage(timestamp, false, channel, latitude, longitude, address, accuracy, emergencyId, json.optString("uumid"))
+        recents.addLocation(channel, author, timestamp, latitude, longitude, address, accuracy, emergencyId, item?.getHistoryId())
+    }
+
     private fun onCountdownExpired(id: Long) {
         synchronized(lock) {
             val countdownIds = countdownTimers
@@ -825,7 +835,7 @@ class EmergencyController @Inject constructor(
                 countdownSeconds = 0
                 emitCountdownTick()
             } else if(id == transmissionTimerId) {
-                messageManager?.stopOutgoingMessage()
+                messageManager?.stop()
                 cancelTransmissionTimer()
             }
         }
@@ -887,7 +897,7 @@ class EmergencyController @Inject constructor(
      * Starts for any channel other than the emergency channel are ignored.
      */
     private fun receiveEmergency(channel: Contact, channelUser: ChannelUser, emergencyId: String, timestamp: Long) {
-        if(!channel.isSame(emergencyChannel)) {
+        if(!channel.isSameAs(emergencyChannel)) {
             return
         }
 
@@ -915,8 +925,8 @@ class EmergencyController @Inject constructor(
 
             // The emergency UI is opened only when not muted and when no local emergency is
             // counting down or active.
-            if(!uiManager.isMutedState() && !isEmergencyActive && activeChannel == null) {
-                emergencyHelper.get().openEmergencyUi(channel)
+            if(!uiManager.isMutedState && !isEmergencyActive && activeChannel == null) {
+                emergencyHelper.get().openEmergencyUi(channel as Channel)
             }
 
             powerManager.execute({ alerterProvider.get().flushFor(null) }, "incoming emergency")
@@ -926,10 +936,10 @@ class EmergencyController @Inject constructor(
             // For example, an item at 1000 reported again at 900 is replaced by one at 899 with a
             // new signature. Later or equal timestamps change nothing.
             history?.apply {
-                val current = getItem(currentEmergency.historyId) ?: return@apply
-                if(current.timestamp() > timestamp) {
-                    currentEmergency.setTimestamp(timestamp - 1)
-                    currentEmergency.setHistoryId(signature)
+                val current = getItem(currentEmergency.historyId ?: return@apply) ?: return@apply
+                if(current.getTimestamp() > timestamp) {
+                    currentEmergency.timestamp = timestamp - 1
+                    currentEmergency.historyId = signature
                     removeItem(current)
                     addIncomingEmergency(channel, channelUser, emergencyId, signature, timestamp - 1)
                 }
@@ -973,8 +983,8 @@ class EmergencyController @Inject constructor(
         updateUiAfterEnd(false, null, null, null, null, true)
         val signature = crypto.algorithm
         val timestamp = time.now()
-        historyList?.addEmergencyEndBy(activeContact, null, channelUser.userName(), emergencyId, signature, timestamp, reason)
-        recents.addEmergencyEndBy(activeContact, timestamp, null, channelUser.userName(), emergencyId, signature, reason)
+        historyList?.endEmergencyBy(activeContact, null, channelUser.getName().orEmpty(), emergencyId, signature, timestamp, reason)
+        recents.addEmergencyEndBy(activeContact, timestamp, null, channelUser.getName().orEmpty(), emergencyId, signature, reason)
     }
 
     private fun removeEmergency(activeContact: Contact, emergencyId: String, channelUser: ChannelUser, reason: DisconnectReason?) {
@@ -988,8 +998,8 @@ class EmergencyController @Inject constructor(
 
         val signature = crypto.algorithm
         val timestamp = time.now()
-        historyList?.addEmergencyEndBy(activeContact, emergency.channelUser, channelUser.userName(), emergencyId, signature, timestamp, reason)
-        recents.addEmergencyEndBy(activeContact, timestamp, emergency.channelUser, channelUser.userName(), emergencyId, signature, reason)
+        historyList?.endEmergencyBy(activeContact, emergency.channelUser, channelUser.getName().orEmpty(), emergencyId, signature, timestamp, reason)
+        recents.addEmergencyEndBy(activeContact, timestamp, emergency.channelUser, channelUser.getName().orEmpty(), emergencyId, signature, reason)
     }
 
     /**
@@ -1008,7 +1018,7 @@ class EmergencyController @Inject constructor(
         activeEmergencyId?.let {
             val digest = crypto.algorithm
             val endTime = time.now()
-            historyList?.addEmergencyEnd(channel, null, it, digest, endTime, reason)
+            historyList?.endEmergencyWithReason(channel, null, it, digest, endTime, reason)
             recents.addEmergencyEnd(channel, null, endTime, activeEmergencyId, digest, reason)
 
             transition?.close()
@@ -1046,11 +1056,11 @@ class EmergencyController @Inject constructor(
         } else if(!countdown && signInManager.isReconnecting) {
             if(contact != null) {
                 contactSelector.setSelectedContact(contact, subchannel, channelUser, ContactSource.Emergency)
-                if(!uiManager.isMutedState() && (target == OpenScreen.HistoryScreen || target == OpenScreen.TextingScreen)) {
+                if(!uiManager.isMutedState && (target == OpenScreen.HistoryScreen || target == OpenScreen.TextingScreen)) {
                     emergencyHelper.get().openConversation(contact, target == OpenScreen.TextingScreen)
                 }
             } else if(activeEmergencies.isEmpty()) {
-                contactSelector.clearSelection()
+                contactSelector.setSelectedContact(null)
             }
         }
 
@@ -1058,14 +1068,14 @@ class EmergencyController @Inject constructor(
         if(state == ChannelConnectionState.DISCONNECTED) {
             val emergencyChannel = emergencyChannel
             if(emergencyChannel != null) {
-                contactManager.disconnectChannel(emergencyChannel, true)
+                contactManager.setChannelActive(emergencyChannel, false)
             }
         }
 
         // A shift is started only for the shift-start trigger, and only when shifts are enabled
         // and the session is reconnecting.
-        if(shifts != null && shifts.isShiftsEnabled() && signInManager.isReconnecting && buttonType == EmergencyTrigger.SHIFT_START) {
-            shifts.startShift {
+        if(shifts != null && shifts.getEnabledState().value && signInManager.isReconnecting && buttonType == EmergencyTrigger.SHIFT_START) {
+            shifts.startEmergencyShift {
                 ClientEventUtils.postEvent(174, pttBus)
             }
         }
@@ -1129,7 +1139,7 @@ class EmergencyController @Inject constructor(
 
             // Send a voice message
             logger.logDebug("$EMERGENCY_TAG Starting a voice message")
-            messageManager?.startEmergencyMessage(channel, emergencyId)
+            messageManager?.createEmergencyMessage(channel, emergencyId)
         }
     }
 }

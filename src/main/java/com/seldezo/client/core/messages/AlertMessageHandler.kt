@@ -20,14 +20,14 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
     val status = contact.getStatus()
     // Contacts that are not BaseContact2 are dropped; when status is nonzero the message also
     // needs a positive textId, a positive alert level and an author.
-    if (contact !is BaseContact2 || (status != 0 && (message.textId <= 0 || message.alertLevel <= 0 || message.author == null)) || !environment.callAlertFilter.isAllowed(message, true, false)) {
+    if (contact !is BaseContact2 || (status != 0 && (message.textId <= 0 || message.alertLevel <= 0 || message.author == null)) || !environment.callAlertFilter.shouldAlert(message, true, false)) {
       return false
     }
     CoreServices.accessors.resolveAnalyticsController().log("Incoming alert from ${contact}")
     val historyList = environment.historyList
     // Analytics are tracked before the duplicate checks, so an alert rejected below is still
     // counted.
-    for (event in MessageAnalyticsEvent.createAlertReceived(contact, message.textBody, message.text, message.timestamp, message.isOutgoing, message.isDeleted)) {
+    for (event in MessageAnalyticsEvent.createAlertReceived(contact, message.textBody, message.historyId, message.time, message.isOutgoing, message.isDeleted)) {
       environment.analytics.track(event)
     }
     val historyItem: AudioHistoryItem?
@@ -35,29 +35,30 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
     if (historyList != null) {
       // An existing history item for this name and subchannel means the alert is already stored,
       // so no recents entry or event is added.
-      if (contact is ContactUser && historyList.findUserItem(contact.name, message.subchannel, true) != null) {
+      if (contact is ContactUser && historyList.findUserItem(contact.getName().orEmpty(), message.subchannel, true) != null) {
         return false
       }
-      if (contact is ChannelContact && historyList.findChannelItem(contact.name, message.subchannel, true) != null) {
+      if (contact is ChannelContact && historyList.findChannelItem(contact.getName().orEmpty(), message.subchannel, true) != null) {
         return false
       }
       val audioHistoryItem = AudioHistoryItem(true, message)
       historyItem = audioHistoryItem
       historyList.addItem(audioHistoryItem)
       // Uses the item's own id when present, otherwise a new id from the history list.
-      lastHistoryName = historyItem.getHistoryId() ?: historyList.newHistoryId()
+      lastHistoryName = historyItem.getHistoryId() ?: environment.crypto.generateId()
     } else {
       // With no history list, a generated id stands in as the history name.
       lastHistoryName = environment.crypto.generateId()
       historyItem = null
     }
-    val recentsItem = RecentsItem(2, contact.getContactType(), message.id, true, message.textBody, status, contact.name, message.serverId ?: "", lastHistoryName ?: "")
-    recentsItem.setAuthorName((message.author as ContactAuthor?)?.getDisplayName())
-    recentsItem.setSubchannel(message.subchannel)
-    recentsItem.setClockSkew(TimeUtils.getClockSkew())
-    recentsItem.setTranslationCount(message.translationCount)
-    recentsItem.setContact(contact)
-    recentsItem.setAlertLevel(message.alertLevel)
+    val recentsItem = RecentsItem(2, contact.getId(), message.time, true, message.textBody, status, contact.getName(), contact.getDisplayName(), lastHistoryName ?: "")
+    // RecentsItem keeps the author as its user, the subchannel as its badge and the alert level
+    // as its category.
+    recentsItem.setUser(message.author)
+    recentsItem.setBadge(message.subchannel)
+    recentsItem.setTimestamp(TimeUtils.getClockSkew())
+    recentsItem.contact = contact
+    recentsItem.category = message.alertLevel
     environment.recents.add(recentsItem)
     // Only status-0 contacts with a non-empty subchannel are surfaced; in the background only
     // recents and history are updated.
@@ -66,11 +67,11 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
         environment.sendHistoryItem(contact, historyItem, 2, message.subchannel, lastHistoryName, false)
       } else {
         environment.recents.updateLastMessage(contact, lastHistoryName, false)
-        historyList?.updateItem(historyItem, false)
+        historyList?.updateItem(historyItem)
       }
     }
     if (environment.alertsEnabled && !contact.isMuted()) {
-      environment.alerter?.playMessageAlert(contact, message.author, message.textBody)
+      environment.alerter.playMessageAlert(contact, message.author, message.textBody)
     }
     // Posted even when no alert sound plays.
     environment.pttBus.post(MessageHistoryEvent(message, lastHistoryName, 51))

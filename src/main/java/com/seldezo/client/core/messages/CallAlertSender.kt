@@ -1,5 +1,6 @@
 package com.seldezo.client.core.messages
 
+import com.seldezo.client.contacts.BaseContact2
 import com.seldezo.client.contacts.ChannelContact
 import com.seldezo.client.contacts.ContactUser
 import com.seldezo.client.core.analytics.MessageAnalyticsEvent
@@ -42,18 +43,18 @@ class CallAlertSender(
         // entry and every status report.
         val historyItem = AudioHistoryItem(
             false,
-            contactUser?.historyName,
+            contactUser?.getName(),
             false,
             messageText,
             timestamp,
             0,
             null
         )
-        historyItem.retryCount = 1
-        historyItem.fingerprint = fingerprint
+        historyItem.setRetryCount(1)
+        historyItem.uumid = fingerprint
         val historyList = environment.historyList
         val recents = environment.recents
-        val hid = historyItem.historyId
+        val hid = historyItem.getHistoryId()
         // Offline with no history list adds no recents entry here; the failure path further down
         // records one instead.
         if (saveRecent && (historyList != null || environment.isOnline)) {
@@ -68,7 +69,7 @@ class CallAlertSender(
                 recents.addRecent(contactUser, hid, false)
             }
             if (historyList != null) {
-                historyList.markFailed(historyItem, false, false)
+                historyList.failDelayed(historyItem, false, false)
                 events?.onSent(1)
                 return
             }
@@ -79,13 +80,13 @@ class CallAlertSender(
             }
             // Only a found contact with hasPassword is sent. Anything else logs a warning and ends
             // in the failure path below.
-            if (contactUser != null && contactUser.hasPassword) {
+            if (contactUser != null && contactUser.canSend()) {
                 MessageAnalyticsEvent.createAlertSent(contactUser, message, fingerprint, source, background, null).forEach {
                     CoreServices.getAnalytics().log(it)
                 }
                 environment.plugInMessages.post(MessageEvent2(contactUser, historyItem))
                 historyList?.addItem(historyItem)
-                historyList?.updateItem(historyItem, false)
+                historyList?.updateItem(historyItem)
                 deliverCallAlert(contactUser, historyItem, messageText, events, timestamp, hid, fingerprint, false)
                 return
             }
@@ -117,7 +118,7 @@ class CallAlertSender(
         }
         // While the channel is online, a channel without passwordHash can only be alerted when an
         // emergencyId is given.
-        if (environment.isOnline && !channelContact.passwordHash && StringUtils.isEmpty(emergencyId)) {
+        if (environment.isOnline && !channelContact.hasPassword() && StringUtils.isEmpty(emergencyId)) {
             events?.onFailed(false)
             return
         }
@@ -129,7 +130,7 @@ class CallAlertSender(
         // A null command returns without any events callback.
         if (createChannelAlert != null) {
             createChannelAlert.post {
-                if (!createChannelAlert.isSuccess) {
+                if (!createChannelAlert.isSuccessful()) {
                     // Only the exact error "no recipient" sets noRecipient; emptyIfNull makes a
                     // null error count as false.
                     val noRecipient = StringUtils.emptyIfNull(createChannelAlert.error) == "no recipient"
@@ -139,7 +140,7 @@ class CallAlertSender(
                     // less on a channel that cannot send alerts is reported as a failure with
                     // noRecipient true.
                     val retries = createChannelAlert.level
-                    if (retries <= 0 && !channel.canSendAlerts()) {
+                    if (retries <= 0 && !channelContact.hasModeratorRights()) {
                         events?.onFailed(true)
                         return@post
                     }
@@ -147,16 +148,16 @@ class CallAlertSender(
                     // success, so a failed channel alert leaves neither.
                     val historyItem = AudioHistoryItem(
                         false,
-                        channelContact.historyName,
+                        channelContact.getName(),
                         true,
                         messageText,
                         timestamp,
                         level,
                         null
                     )
-                    historyItem.retryCount = retries
+                    historyItem.setRetryCount(retries)
                     historyItem.setContact(channelContact, createChannelAlert.timestamp)
-                    historyItem.fingerprint = fingerprint
+                    historyItem.uumid = fingerprint
                     environment.plugInMessages.post(MessageEvent2(channelContact, historyItem))
                     environment.historyList?.addItem(historyItem)
                     MessageAnalyticsEvent.createAlertSent(
@@ -170,7 +171,7 @@ class CallAlertSender(
                         CoreServices.getAnalytics().log(it)
                     }
                     val recents = environment.recents
-                    recents.addRecent(channelContact, timestamp, messageText, historyItem.historyId, level, retries)
+                    recents.addRecent(channelContact, timestamp, messageText, historyItem.getHistoryId(), level, retries)
                     events?.onSent(retries)
                 }
             }
@@ -206,14 +207,14 @@ class CallAlertSender(
         val sessionKey = environment.sessionKey
         // Fields of the history item take precedence; the plain arguments apply only when it is
         // null, or when its uumid or sendTime is null.
-        val hid1 = if (historyItem != null) historyItem.historyId else hid
+        val hid1 = if (historyItem != null) historyItem.getHistoryId() else hid
         val message1 = if (historyItem != null) historyItem.messageText else message
         val uumid1 = historyItem?.uumid ?: uumid
-        val timestamp1 = historyItem?.sendTime ?: timestamp
+        val timestamp1 = historyItem?.getSentTime() ?: timestamp
         environment.reportAlertStatus(hid1, "sending", isResend, false)
         // Without a history entry the outcome is reported to the events from the send callback
         val wasBlocked = historyList == null || historyItem == null
-        if (contact.canReceiveLocations()) {
+        if (!contact.getLocations().isNullOrEmpty()) {
             val createCallAlert = environment.createCallAlert(contact as Contact, message1, hid1, timestamp1, uumid1, isResend)
             if (createCallAlert != null) {
                 // This callback runs after the command completes. The history list and session key
@@ -230,31 +231,31 @@ class CallAlertSender(
                         val c = environment.contactList.findContact(contact)
                         // The contact was removed or lost hasPassword while sending. Recents and
                         // history are set to state 1 with the current time.
-                        if (c == null || !c.hasPassword) {
+                        if (c == null || !c.canSend()) {
                             environment.reportAlertStatus(hid1, "failed (contact not found)", isResend, true)
                             val currentTime = TimeUtils.currentTimeMillis()
                             environment.recents.addRecent(
-                                environment.recents.findRecent(contact.recentsKey), hid1, 1, currentTime
+                                environment.recents.findRecent(contact, hid1), hid1, 1, currentTime
                             )
                             if (historyList != null && historyItem != null) {
-                                historyList.markFailed(historyItem, 1, currentTime)
+                                historyList.setStatusAt(historyItem, 1, currentTime)
                             }
                             failed = true
                         } else {
-                            environment.pttBus.post(CallAlertResultEvent(c, 2, createCallAlert.isSuccess))
+                            environment.pttBus.post(CallAlertResultEvent(c, 2, createCallAlert.isSuccessful()))
                             var handled = false
                             val recent = environment.recents.findRecent(c, hid1)
-                            if (createCallAlert.isSuccess) {
+                            if (createCallAlert.isSuccessful()) {
                                 val currentTime = TimeUtils.currentTimeMillis()
                                 // Status is 2 for listable contacts and 3 otherwise. Entries
                                 // already at state 3 or 4 are left unchanged below.
-                                val status = if (c.isListable) 2 else 3
+                                val status = if (c is ContactUser) 2 else 3
                                 environment.reportAlertStatus(hid1, "sent", isResend, false)
                                 if (recent != null && recent.state != 3 && recent.state != 4) {
                                     environment.recents.addRecent(c, hid1, status, currentTime)
                                 }
                                 if (historyList != null && historyItem != null && historyItem.status != 3 && historyItem.status != 4) {
-                                    historyList.markFailed(historyItem, status, currentTime)
+                                    historyList.setStatusAt(historyItem, status, currentTime)
                                 }
                                 failed = false
                             } else {
@@ -266,7 +267,7 @@ class CallAlertSender(
                                 if (isInboxFull) {
                                     // On "inbox full" the inbox is reset and no markFailed or
                                     // offline recents update is made.
-                                    c.resetInbox()
+                                    (c as? BaseContact2)?.markInboxFull()
                                 }
                                 if (recent != null && recent.state != 3 && recent.state != 4) {
                                     // handled requires no access denial, being online and a zero
@@ -288,14 +289,14 @@ class CallAlertSender(
                                         handled = handled or (!isAccessDenied && environment.isOnline && historyItem.count == 0)
                                         if (!isAccessDenied) {
                                             if (!isInboxFull) {
-                                                historyList.markFailed(historyItem, environment.isOnline, true)
+                                                historyList.failDelayed(historyItem, environment.isOnline, true)
                                             }
-                                            if (environment.isOnline && (isInboxFull || c.isHidden)) {
-                                                c.canMergeWith(historyItem)
+                                            if (environment.isOnline && (isInboxFull || c.isHidden())) {
+                                                c.markHistoryItem(historyItem)
                                             }
                                             false
                                         } else {
-                                            historyList.failItem(historyItem)
+                                            historyList.cancel(historyItem)
                                             true
                                         }
                                     } else {
@@ -305,10 +306,10 @@ class CallAlertSender(
                                     true
                                 }
                                 if (isAccessDenied) {
-                                    environment.setSelectedContact(environment.contactList.findContactByName(contact.getName()))
+                                    environment.setSelectedContact(environment.contactList.findContact(contact.getName(), contact.getType()))
                                 }
                             }
-                            if (handled || !createCallAlert.isSuccess) {
+                            if (handled || !createCallAlert.isSuccessful()) {
                                 environment.refreshContact(contact.getName())
                             }
                         }
@@ -342,7 +343,7 @@ class CallAlertSender(
                 historyItem.isHidden = false
             }
             if (historyList != null && historyItem != null) {
-                contact.canMergeWith(historyItem)
+                contact.markHistoryItem(historyItem)
             }
             if (isResend) {
                 environment.stopRecording()

@@ -19,7 +19,7 @@ class EmergencyMessage private constructor(
   text: String,
   level: Int,
   isPriority: Boolean,
-  emergencyId: String?
+  emergencyId: String
 ) : TextMessage, AlertMessage {
 
   /**
@@ -60,20 +60,20 @@ class EmergencyMessage private constructor(
     get() = base.translationCount
   override val id: Long
     get() = base.id
-  override val author: ChannelUser?
+  override val author: ChannelUser
     get() = base.author
   override val subchannel: String
     get() = base.subchannel
-  override val timestamp: Long
-    get() = base.timestamp
-  override val subtitle: String
+  override val subtitle: String?
     get() = base.subtitle
-  override val historyId: Long
+  override val historyId: String
     get() = base.historyId
-  override val serverId: String?
-    get() = base.serverId
-  override val text : String?
+  override val text : String
     get() = base.text
+  override val serverId: String
+    get() = base.serverId
+  override val recipients: Int
+    get() = base.recipients
 
   class EmergencyMessageParser : MessageJsonParser<EmergencyMessage> {
 

@@ -1,6 +1,6 @@
 package com.seldezo.client.core.messages
 
-import com.seldezo.client.contacts.ClientContact
+import com.seldezo.client.contacts.BaseContact2
 import com.seldezo.client.contacts.ContactAuthor
 import com.seldezo.client.core.analytics.MessageAnalyticsEvent
 import com.seldezo.client.history.BaseHistoryItem
@@ -20,23 +20,23 @@ class IncomingLocationHandler(
 ) : AbstractMessageHandler<LocationMessage>(environment) {
 
     /**
-     * Returns false only when the contact is not a ClientContact. Every other path, including
+     * Returns false only when the contact is not a BaseContact2. Every other path, including
      * duplicates, returns true.
      */
     override fun accept(message: LocationMessage, environment: MessageEnvironment): Boolean {
         CoreServices.accessors
-                .resolveLogger().log("Incoming location from ${message.contact()}")
+                .resolveLogger().log("Incoming location from ${message.contact}")
         val list = environment.historyList
-        val author = message.author() as ContactAuthor?
-        val contact = message.contact() as? ClientContact ?: return false
+        val author = message.author as ContactAuthor?
+        val contact = message.contact as? BaseContact2 ?: return false
 
         val noEmergency = StringUtils.isNullOrEmpty(message.emergencyId)
         MessageAnalyticsEvent.createLocationReceived(
             contact,
-            message.uuid(),
-            message.timestamp(),
-            message.isLive(),
-            message.isFromSupernode()
+            message.historyId,
+            message.timestamp,
+            message.isOutgoing,
+            message.isDeleted
         ).forEach {
             environment.analytics.track(it)
         }
@@ -44,7 +44,7 @@ class IncomingLocationHandler(
         // Emergency forwarding happens before the duplicate check, so a repeated message id still
         // reaches the emergency handler.
         if (!noEmergency && author != null) {
-            emergency.onLocationReceived(contact, author, message.emergencyId, message.timestamp())
+            emergency.onRemoteEmergencyStarted(contact, author, message.emergencyId.orEmpty(), message.timestamp)
         }
 
         var historyItem: BaseHistoryItem? = null
@@ -53,16 +53,16 @@ class IncomingLocationHandler(
         if (list != null) {
             // A known message id only refreshes the entry when its timestamp is newer. Either way
             // it returns before the receipt, the alert and the history event.
-            val existingHistoryItem = list.find(contact.name, message.messageId(), true)
+            val existingHistoryItem = list.findMessage(contact.getName(), message.messageId.orEmpty(), true)
             if (existingHistoryItem != null) {
-                if (message.timestamp() > existingHistoryItem.timestamp()) {
+                if (message.timestamp > existingHistoryItem.getTimestamp()) {
                     CoreServices.accessors
-                            .resolveLogger().log("Updating existing location history and recents from ${message.contact()}")
-                    list.updateLocation(
+                            .resolveLogger().log("Updating existing location history and recents from ${message.contact}")
+                    list.setLocation(
                         existingHistoryItem,
                         message.latitude,
                         message.longitude,
-                        message.reverseGeocodedLocation,
+                        message.geocodedLocation,
                         message.accuracy,
                         message.emergencyId
                     )
@@ -70,21 +70,21 @@ class IncomingLocationHandler(
                         .addLocation(
                             contact,
                             author,
-                            message.timestamp(),
+                            message.timestamp,
                             message.latitude,
                             message.longitude,
-                            message.reverseGeocodedLocation,
+                            message.geocodedLocation,
                             message.accuracy,
                             message.emergencyId,
-                            existingHistoryItem.historyId()
+                            existingHistoryItem.getHistoryId()
                         )
                 }
                 return true
             }
 
             historyItem = LocationHistoryItem(message)
-            list.add(historyItem)
-            historyId = historyItem.historyId()
+            list.addItem(historyItem)
+            historyId = historyItem.getHistoryId()
         } else {
             // Without a history list, recents get a generated id and no item is added to the
             // contact.
@@ -95,37 +95,37 @@ class IncomingLocationHandler(
             .addLocation(
                 contact,
                 author,
-                message.timestamp(),
+                message.timestamp,
                 message.latitude,
                 message.longitude,
-                message.reverseGeocodedLocation,
+                message.geocodedLocation,
                 message.accuracy,
                 message.emergencyId,
                 historyId
             )
 
         if (historyItem != null) {
-            contactManager.addHistoryItem(contact, historyItem)
+            contact.addToHistory(historyItem)
         }
 
-        val requiresReceipt = !StringUtils.isNullOrEmpty(message.messageId())
-        val isUser = contact.type() == 0
+        val requiresReceipt = !StringUtils.isNullOrEmpty(message.messageId)
+        val isUser = contact.getType() == 0
 
         // Receipts apply only to messages with an id from contacts of type 0. Offline, the receipt
         // is recorded as pending with state false in both recents and history.
         if (requiresReceipt && isUser) {
             if (environment.isOnline) {
-                environment.sendHistoryItem(contact, historyItem, 512, message.messageId(), historyId, false)
+                environment.sendHistoryItem(contact, historyItem, 512, message.messageId, historyId, false)
             } else {
                 environment.recents.setReceiptState(contact, historyId, false)
-                list?.setReceiptState(historyItem, false)
+                list?.fail(historyItem, false)
             }
         }
 
         // Emergency locations neither alert nor post a history event.
         if (noEmergency) {
             if (environment.alertsEnabled && !contact.isMuted()) {
-                environment.alerter?.alertLocation(contact, author, message.reverseGeocodedLocation)
+                environment.alerter.playMessageAlert(contact, author, message.geocodedLocation)
             }
             environment.pttBus
                 .post(MessageHistoryEvent(message, historyId, 120))

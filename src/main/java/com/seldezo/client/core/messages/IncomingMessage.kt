@@ -1,6 +1,7 @@
 package com.seldezo.client.core.messages
 
 import com.seldezo.accounts.Account
+import com.seldezo.client.contacts.ContactAuthor
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
 import com.seldezo.di.SingletonDependencies
@@ -16,11 +17,11 @@ import org.json.JSONObject
  */
 class IncomingMessage private constructor(
     private val messageId: Int,
-    private val contact: Contact,
+    override val contact: Contact,
     private val senderDisplayName: String?,
-    private val author: ChannelUser?,
-    private val timestamp: Long,
-    private val serverId: String,
+    private val sender: ChannelUser?,
+    val timestamp: Long,
+    val serverId: String,
     private val background: Boolean,
     private val offline: Boolean,
     private val downloadUrl: String?,
@@ -29,61 +30,46 @@ class IncomingMessage private constructor(
     private val uumid: String?
 ) : Message {
     /**
-     * Never assigned, so getStatus always returns -1.
+     * Never assigned, so status is always -1.
      */
-    private val status: Int = -1
+    override val status: Int = -1
 
-    override fun getIndex(): Int {
+    fun getIndex(): Int {
         return messageId
     }
 
-    override fun getContact(): Contact {
-        return contact
-    }
+    /**
+     * Without an author in the command, the message comes from the contact itself.
+     */
+    override val author: ChannelUser
+        get() = sender ?: ContactAuthor.create(contact.getName(), contact.getDisplayName())
 
-    override fun getAuthor(): ChannelUser? {
-        return author
-    }
+    override val text: String
+        get() = senderDisplayName ?: ""
 
-    override fun getText(): String? {
-        return senderDisplayName
-    }
+    override val subtitle: String?
+        get() = downloadUrl
 
-    override fun getSubtitle(): String? {
-        return downloadUrl
-    }
+    override val time: Long
+        get() = timestamp
 
-    override fun getTime(): Long {
-        return timestamp
-    }
+    override val subchannel: String
+        get() = serverId
 
-    override fun getStatus(): Int {
-        return status
-    }
+    override val isDeleted: Boolean
+        get() = offline
 
-    override fun getSubchannel(): String? {
-        return serverId
-    }
+    override val isOutgoing: Boolean
+        get() = background
 
-    override fun isDeleted(): Boolean {
-        return offline
-    }
+    override val sortOrder: Long
+        get() = recordingId
 
-    override fun isOutgoing(): Boolean {
-        return background
-    }
+    override val historyId: String
+        get() = uumid ?: ""
 
-    override fun getSortOrder(): Long {
-        return recordingId
-    }
-
-    override fun getHistoryId(): String? {
-        return uumid
-    }
-
-    override fun getId(): Long {
-        return dispatchCallId
-    }
+    override val id: Long
+        get() = dispatchCallId
 
     class IncomingMessageParser : MessageJsonParser<IncomingMessage> {
         override fun parse(

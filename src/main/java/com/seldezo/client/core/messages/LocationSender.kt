@@ -2,7 +2,8 @@ package com.seldezo.client.core.messages
 
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.client.contacts.ChannelContact
-import com.seldezo.client.contacts.ClientContact
+import com.seldezo.client.contacts.BaseContact2
+import com.seldezo.client.history.BaseHistoryItem
 import com.seldezo.client.core.analytics.MessageAnalyticsEvent
 import com.seldezo.client.core.events.ContactUpdateEvent
 import com.seldezo.client.history.LocationHistoryItem
@@ -80,18 +81,18 @@ class LocationSender(private val environment: MessageEnvironment, private val an
      * Runs on the caller's thread with no session check. retrying = true changes the status flags
      * and stops recording once the result is handled. events is null, so no callbacks are made.
      */
-    fun resendLocation(contact: ClientContact, historyItem: LocationHistoryItem) {
+    fun resendLocation(contact: BaseContact2, historyItem: LocationHistoryItem) {
         sendLocationNetwork(
             contact = contact,
             latitude = historyItem.getLatitude(),
-            longitude = historyItem.getLongitude(),
+            longitude = historyItem.longitude,
             reverseGeocodedLocation = historyItem.getAddress(),
             accuracy = historyItem.getAltitude(),
             locationHistoryItem = historyItem,
             time = 0L,
             hid = null,
             retrying = true,
-            uumid = historyItem.getHistoryId(),
+            uumid = historyItem.uumid,
             events = null,
         )
     }
@@ -113,16 +114,16 @@ class LocationSender(private val environment: MessageEnvironment, private val an
         val session: String = environment.sessionKey
         // When a history item is given, its key, time, address and history id win over the passed
         // values. For a resend, time = 0 and hid = null are never used.
-        val id: String? = if (locationHistoryItem != null) locationHistoryItem.getKey() else hid
-        val created = ((if (locationHistoryItem != null) locationHistoryItem.getTime() else time))
-        val addr = if (locationHistoryItem != null) locationHistoryItem.getAddress() else reverseGeocodedLocation
-        val mid: String? = locationHistoryItem?.getHistoryId() ?: uumid
+        val id: String? = if (locationHistoryItem != null) locationHistoryItem.getHistoryId() else hid
+        val created = ((if (locationHistoryItem != null) locationHistoryItem.getTimestamp() else time))
+        val addr = if (locationHistoryItem is BaseHistoryItem) locationHistoryItem.getAddress() else reverseGeocodedLocation
+        val mid: String? = (locationHistoryItem as? BaseHistoryItem)?.uumid ?: uumid
         environment.updateStatus(id, "sending", retrying, false)
         // first is true only when there is no history list or no history item. With both present,
         // the caller is told onSent at the end of this method, right after dispatch, and the
         // result handler does not report again. Otherwise the result handler reports instead.
         val first = !(list != null && locationHistoryItem != null)
-        if (contact.supportsLocation()) {
+        if (!contact.getLocations().isNullOrEmpty()) {
             val location: NetworkSendLocation = environment.createSendLocation(
                 contact,
                 id,
@@ -135,7 +136,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 mid,
                 retrying,
             )
-            location.onResult {
+            location.execute(environment.commandRunner.get()) {
                 handleLocationSendResult(
                     locationHistoryItem,
                     list,
@@ -163,10 +164,10 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     )
                 }
             }
-            locationHistoryItem?.setPending(false)
+            locationHistoryItem?.setTransferStatus(0)
             // The stored item is added to unseen only when there is a history list as well.
             if (list != null && locationHistoryItem != null) {
-                contact.addUnseen(locationHistoryItem)
+                (contact as? BaseContact2)?.addUnseenMessage(locationHistoryItem)
             }
             if (retrying) {
                 environment.stopRecording()
@@ -231,9 +232,9 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             val list: HistoryList? = sender.environment.historyList
             val online: Boolean = sender.environment.isOnline
             val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
-            val uumid: String? = sender.environment.crypto.getSessionKey()
+            val uumid: String? = sender.environment.crypto.generateUuid()
             val locationHistoryItem: HistoryItem? = if (list != null) {
-                list.addLocation(
+                list.addLocationMessage(
                     now,
                     online,
                     contact,
@@ -241,7 +242,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     longitude,
                     reverseGeocodedLocation,
                     accuracy,
-                    null,
+                    "",
                     uumid!!,
                 )
             } else {
@@ -250,9 +251,9 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             // Without a history item, a fresh secure id is used, so the recent entry still has an
             // id.
             val hid: String? = if (locationHistoryItem != null) {
-                locationHistoryItem.getKey()
+                locationHistoryItem.getHistoryId()
             } else {
-                sender.environment.crypto.getSecureId()
+                sender.environment.crypto.generateId()
             }
             sender.trackLocationAnalytics(
                 contact,
@@ -278,14 +279,14 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 )
             }
             if (online) {
-                locationHistoryItem?.setPending(true)
+                locationHistoryItem?.setTransferStatus(1)
                 // A null or invalid contact is logged and falls through to the failure handling
                 // below.
-                if (contact == null || !contact.isValid()) {
+                if (contact == null || !contact.canSend()) {
                     CoreServices.resolveAnalyticsController().log(
                         "Can't send location (" + (if (contact == null) "<null>" else contact.getName()) + " is not a valid user)",
                     )
-                } else if (!contact.canReceive(sender.environment.isConnected)) {
+                } else if (!contact.isAvailable()) {
                     return
                 } else {
                     sender.sendLocationNetwork(
@@ -313,7 +314,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 // Offline with a history item, the item is kept (not online) and the caller is
                 // told onSent. Without an item, this falls through to state 1 and onFailed.
                 if (locationHistoryItem != null) {
-                    list?.updateItem(locationHistoryItem, false, false)
+                    list?.failDelayed(locationHistoryItem, false, false)
                     events?.onSent()
                     return
                 }
@@ -349,7 +350,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
         ) {
             // Pending is cleared even if the session has since changed.
             if (item != null) {
-                item.setPending(false)
+                item.setTransferStatus(0)
             }
             var skipRetry = false
             var error = true
@@ -358,39 +359,39 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             // goes to events.
             if (list === sender.environment.historyList && session == sender.environment.sessionKey) {
                 if (item != null) {
-                    item.setContactTime(contact, networkSendLocation.getTimestamp())
+                    item.setContactAndRecording(contact, item.recordingId)
                 }
                 // The contact is looked up again in the current contact list, and that instance is
                 // the one updated, not the one captured at send time.
                 val contact2: Contact? = sender.environment.contactList.find(contact)
-                if (contact2 != null && contact2.isValid()) {
+                if (contact2 != null && contact2.canSend()) {
                     sender.environment.pttBus.post(
                         ContactUpdateEvent(
                             contact2,
                             512,
-                            networkSendLocation.isSuccess(),
+                            networkSendLocation.isSuccessful(),
                         ),
                     )
                     val recent: Recent? = sender.environment.recents.getRecent(contact2, id)
-                    if (networkSendLocation.isSuccess()) {
+                    if (networkSendLocation.isSuccessful()) {
                         val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
                         error = false
                         sender.environment.updateStatus(id, "sent", retrying, false)
                         // Recents in state 3 or 4 are left untouched. Otherwise the state becomes
                         // 2 or 3, depending on whether the contact can receive now.
-                        if (recent != null && recent.getState() != 3 && recent.getState() != 4) {
+                        if (recent != null && recent.state != 3 && recent.state != 4) {
                             sender.environment.recents.setRecentStatus(
                                 contact2,
                                 id,
-                                if (contact2.canReceive(sender.environment.isConnected)) 2 else 3,
+                                if (contact2.isAvailable()) 2 else 3,
                                 now,
                             )
                         }
                         if (list != null && item != null) {
-                            if (item.getState() != 3 && item.getState() != 4) {
-                                list.setItemState(
+                            if (item.status != 3 && item.status != 4) {
+                                list.setStatusAt(
                                     item,
-                                    if (contact2.canReceive(sender.environment.isConnected)) 2 else 3,
+                                    if (contact2.isAvailable()) 2 else 3,
                                     now,
                                 )
                             }
@@ -409,13 +410,13 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                         val noAccess: Boolean = (errorText == "authorise")
                         val inboxFull: Boolean = (errorText == "inbox full")
                         if (inboxFull) {
-                            contact2.markInboxFull()
+                            (contact2 as? BaseContact2)?.markInboxFull()
                         }
-                        if (recent != null && recent.getState() != 3 && recent.getState() != 4) {
+                        if (recent != null && recent.state != 3 && recent.state != 4) {
                             // skipRetry is only set when the access error is absent, the client is
                             // online and the count is zero. The item check below can set it too,
                             // but never clears it.
-                            skipRetry = !noAccess && sender.environment.isOnline && recent.getCount() == 0
+                            skipRetry = !noAccess && sender.environment.isOnline && recent.count == 0
                             if (!noAccess) {
                                 // When the inbox is full, the recent is not marked pending, and
                                 // the item is not updated but is added to unseen when online.
@@ -430,16 +431,16 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                             }
                         }
                         if (list != null && item != null) {
-                            val state: Int = item.getState()
+                            val state: Int = item.status
                             if (state != 3 && state != 4) {
                                 skipRetry =
-                                    skipRetry or (!noAccess && sender.environment.isOnline && item.getCount() == 0)
+                                    skipRetry or (!noAccess && sender.environment.isOnline && item.retryCount == 0)
                                 if (!noAccess) {
                                     if (!inboxFull) {
-                                        list.updateItem(item, sender.environment.isOnline, true)
+                                        list.failDelayed(item, sender.environment.isOnline, true)
                                     }
-                                    if (sender.environment.isOnline && (inboxFull || contact2.isUnread())) {
-                                        contact2.addUnseen(item)
+                                    if (sender.environment.isOnline && (inboxFull || (contact2 as? BaseContact2)?.isInboxFull() == true)) {
+                                        (contact2 as? BaseContact2)?.addUnseenMessage(item)
                                     }
                                     // A failure that is not noAccess still counts as handled for
                                     // the caller, because the history item stays in the list. So
@@ -452,13 +453,13 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                         }
                         if (noAccess) {
                             sender.environment.setSelectedContact(
-                                sender.environment.contactList.findByName(contact.getName()),
+                                sender.environment.contactList.findByName(contact.getName(), contact.getType()),
                             )
                         }
                     }
                     // skipRetry can only be set on failure, so in practice this notifies on any
                     // failed send.
-                    if (skipRetry || !networkSendLocation.isSuccess()) {
+                    if (skipRetry || !networkSendLocation.isSuccessful()) {
                         sender.environment.refreshContact(contact.getName())
                     }
                 } else {
@@ -471,13 +472,13 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     val now2: Long = com.seldezo.util.TimeUtils.getClockSkew()
                     // The contact is gone, so the recent is found by the contact key instead.
                     sender.environment.recents.setRecentStatus(
-                        sender.environment.recents.getRecentByName(contact.getKey()),
+                        sender.environment.recents.getRecentByName(contact.getName()),
                         id,
                         1,
                         now2,
                     )
                     if (list != null && item != null) {
-                        list.setItemState(item, 1, now2)
+                        list.setStatusAt(item, 1, now2)
                     }
                 }
                 // Recording stops only after a result handled in the same session.
@@ -534,7 +535,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             }
             // The send proceeds if the channel can receive. Otherwise it needs the client to be
             // available and a non-empty emergencyId.
-            if (!contact.canReceive(sender.environment.isConnected) && (!sender.environment.isConnected || StringUtils.isEmpty(
+            if (!contact.isAvailable() && (!sender.environment.isConnected || StringUtils.isEmpty(
                     emergencyId,
                 ))
             ) {
@@ -543,10 +544,10 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             }
             val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
             val list: HistoryList? = sender.environment.historyList
-            val id: String? = sender.environment.crypto.getSessionKey()
+            val id: String? = sender.environment.crypto.generateUuid()
             val item: HistoryItem? =
-                list?.addLocation(now, false, channel, latitude, longitude, reverseGeocodedLocation, accuracy, emergencyId, id!!)
-            val hid: String? = if (item != null) item.getKey() else sender.environment.crypto.getSecureId()
+                list?.addLocationMessage(now, false, channel, latitude, longitude, reverseGeocodedLocation, accuracy, emergencyId.orEmpty(), id!!)
+            val hid: String? = if (item != null) item.getHistoryId() else sender.environment.crypto.generateId()
             sender.trackLocationAnalytics(
                 channel,
                 id,
@@ -581,7 +582,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     id,
                     false,
                 )
-                location.onResult {
+                location.execute(sender.environment.commandRunner.get()) {
                     handleChannelSendResult(
                         location,
                         sender,
@@ -602,7 +603,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     true,
                 )
                 if (list != null && item != null) {
-                    list.setItemState(item, 1, now)
+                    list.setStatusAt(item, 1, now)
                 }
                 sender.environment.recents.clearRecent(contact, hid)
             }
@@ -624,14 +625,14 @@ class LocationSender(private val environment: MessageEnvironment, private val an
         ) {
             // Unlike the contact handler, this does not check the session or history list before
             // updating state.
-            if (!networkSendLocation.isSuccess()) {
+            if (!networkSendLocation.isSuccessful()) {
                 // The update event is only posted on failure here, whereas the contact handler
                 // posts it for both outcomes.
                 sender.environment.pttBus.post(
                     ContactUpdateEvent(
                         contact,
                         512,
-                        networkSendLocation.isSuccess(),
+                        networkSendLocation.isSuccessful(),
                     ),
                 )
                 sender.environment.updateStatus(
@@ -641,20 +642,20 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     true,
                 )
                 if (list != null && item != null) {
-                    list.setItemState(item, 1, now)
+                    list.setStatusAt(item, 1, now)
                 }
                 sender.environment.recents.clearRecent(contact, hid)
                 events?.onFailed()
             } else {
                 if (list != null && item != null) {
-                    item.setContactTime(contact, networkSendLocation.getTimestamp())
+                    item.setContactAndRecording(contact, item.recordingId)
                     // On success, the item takes state 3 with the level reported by the network
                     // result.
-                    list.setItemState(
+                    list.setStatusAtRecipients(
                         item,
                         3,
                         now,
-                        networkSendLocation.getLevel(),
+                        networkSendLocation.level,
                     )
                 }
                 sender.environment.recents.setRecentStatus(channel, hid, 3, now)

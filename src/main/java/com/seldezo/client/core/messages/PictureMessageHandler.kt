@@ -36,34 +36,33 @@ class PictureMessageHandler(
      */
     private fun onImageDownloaded(message: PictureMessage, contact: BaseContact2, contactAuthor: ContactAuthor?, environment: MessageEnvironment, history: HistoryList, image: ByteArray) {
         val historyItem = historyItemFactory.create(message, image)
-        history.add(historyItem)
+        history.addItem(historyItem)
 
         val text = message.text
         val recentsItem = RecentsItem(
             TYPE_PICTURE,
-            contact.id,
+            contact.getId(),
             message.time,
             true,
             text?.toString(),
-            contact.status,
+            contact.getStatus(),
             contact.getName(),
-            message.authorName ?: "",
-            historyItem.id ?: ""
+            contact.getDisplayName(),
+            historyItem.getHistoryId() ?: ""
         )
-        recentsItem.setAuthorInfo(contactAuthor?.info)
-        recentsItem.setSubchannel(message.subchannel)
-        recentsItem.setChannelUser(message.channelUser)
-        recentsItem.setServerAddresses(message.serverAddresses)
-        recentsItem.setServerId(message.serverId)
-        recentsItem.setSource(message.source)
-        recentsItem.setTimeTaken(message.timeTaken)
-        recentsItem.setContentType(message.contentType)
-        recentsItem.setUpdateTime(TimeUtils.getClockSkew())
-        recentsItem.setContact(contact)
+        // RecentsItem keeps the subchannel as its badge, the channel user as its notes, the
+        // server id as its tag and the source as its title.
+        recentsItem.setUser(contactAuthor)
+        recentsItem.setBadge(message.subchannel)
+        message.channelUser?.let { recentsItem.notes = it }
+        message.serverId?.let { recentsItem.tags = arrayOf(it) }
+        message.source?.let { recentsItem.setTitle(it) }
+        recentsItem.setUpdatedTime(TimeUtils.getClockSkew())
+        recentsItem.contact = contact
         // The same bytes are passed for both image arguments.
         environment.recents.addWithImage(recentsItem, image, image, null)
-        environment.recents.updateItem(contact, historyItem.id, 1)
-        contactManager.addHistoryItem(contact, historyItem)
+        environment.recents.updateItem(contact, historyItem.getHistoryId(), 1)
+        contact.addToHistory(historyItem)
     }
 
     /**
@@ -75,7 +74,7 @@ class PictureMessageHandler(
             return
         }
         val currentContact = environment.contactList.find(contact)
-        if (currentContact == null || !currentContact.isActive) {
+        if (currentContact == null || !currentContact.isActive()) {
             return
         }
 
@@ -85,50 +84,51 @@ class PictureMessageHandler(
             // Review messages mark the item for review; other messages update its approval.
             if (message.review) {
                 if (!existingHistoryItem.value && history != null) {
-                    history.setReview(reallyExistingItem, command)
+                    history.setReviewed(reallyExistingItem, 0, null)
                 }
             } else {
-                val type = reallyExistingItem.approvalState
+                val type = reallyExistingItem.reviewed
                 // A decided state (1 or 2) can only be overwritten by an approval of 1, so a
                 // decision is never reset to pending.
                 if ((message.approved == 1) || (type != 1 && type != 2)) {
                     if (history != null)
-                        history.setApproval(reallyExistingItem, message.approved, message.reviewer)
+                        history.setReviewed(reallyExistingItem, message.approved, message.reviewer)
                 }
             }
         }
 
         // With a history list, continue only for an existing item whose loadState is not 1.
-        if (history != null && (reallyExistingItem == null || reallyExistingItem.loadState == 1)) {
+        if (history != null && (reallyExistingItem == null || reallyExistingItem.downloaded == 1)) {
             return
         }
 
         var image = false
         // An item in state 1 first gets its server info refreshed before downloading.
-        if (reallyExistingItem != null && reallyExistingItem.state == 1) {
+        if (reallyExistingItem != null && reallyExistingItem.status == 1) {
             image = true
         }
 
         if (image || !existingHistoryItem.value) {
             if (image) {
                 if (history != null) {
-                    history.updateImage(
+                    @Suppress("UNCHECKED_CAST")
+                    history.setServerInfoStatus(
                         reallyExistingItem,
-                        message.serverAddresses,
+                        message.serverAddresses as Array<String?>?,
                         message.serverId,
                         message.contentType,
-                        reallyExistingItem?.loadState ?: -1,
+                        reallyExistingItem?.downloaded ?: -1,
                         0
                     )
                 }
             }
-            if (reallyExistingItem == null || reallyExistingItem.loadState != 1) {
+            if (reallyExistingItem == null || reallyExistingItem.downloaded != 1) {
                 // The last argument to download is true when there is no item or its loadState is
                 // 0; when offline, recents and history get status false, -1 instead.
-                if (environment.isConnected) imageLoader.download(message, contact, reallyExistingItem, reallyExistingItem == null || reallyExistingItem.loadState == 0, historyId, false)
+                if (environment.isConnected) imageLoader.download(message, contact, reallyExistingItem, reallyExistingItem == null || reallyExistingItem.downloaded == 0, historyId, false)
                 else {
                     environment.recents.updateImageStatus(currentContact, historyId, false, -1)
-                    history?.updateImageStatus(reallyExistingItem, false, -1)
+                    history?.failWithTransferred(reallyExistingItem, false, -1)
                 }
             }
         }
@@ -151,7 +151,7 @@ class PictureMessageHandler(
         var historyItem: HistoryItem? = null
         val history = environment.historyList
         if (history != null) {
-            historyItem = history.find(message.serverId)
+            historyItem = message.serverId?.let { history.getServerItem(it) }
         }
         val existingHistoryItem = ActionResult(false)
         // Own images in a channel never touch the history.
@@ -162,7 +162,7 @@ class PictureMessageHandler(
             // asynchronous load.
             if (url.isNullOrEmpty()) {
                 historyItem = historyItemFactory.create(message, null)
-                history.add(historyItem)
+                history.addItem(historyItem)
             } else if (historyItem != null) {
                 return false
             } else {
@@ -179,8 +179,8 @@ class PictureMessageHandler(
             return true
         }
 
-        // Falls back from the item id to the history default id, then to a new id.
-        val imageId = if (historyItem != null) historyItem.id else history?.defaultItemId ?: environment.crypto.newId()
+        // Falls back from the item id to a new id.
+        val imageId = historyItem?.getHistoryId() ?: environment.crypto.generateId()
 
         // The session is captured now so the posted work can tell whether it changed.
         val runnableSession = environment.sessionKey
@@ -191,7 +191,7 @@ class PictureMessageHandler(
         val recentsItem = if (historyItem == null) environment.recents.find(contact, message.serverId) else null
         // The state comes from the history item, else the recents item, else 0; only 3 or 4 counts
         // as downloaded.
-        val type = historyItem?.state ?: recentsItem?.state ?: 0
+        val type = historyItem?.status ?: recentsItem?.state ?: 0
         downloadedMessage?.value = type == 3 || type == 4
         return true
     }

@@ -1,7 +1,8 @@
 package com.seldezo.client.core.messages
 
 import com.seldezo.client.contacts.ChannelContact
-import com.seldezo.client.contacts.ClientContact
+import com.seldezo.client.contacts.BaseContact2
+import com.seldezo.client.history.BaseHistoryItem
 import com.seldezo.client.contacts.ContactUser
 import com.seldezo.client.core.analytics.MessageAnalyticsEvent
 import com.seldezo.client.core.events.MessageSentEvent
@@ -70,7 +71,7 @@ class PictureMessageSender(
         }
     }
 
-    fun resendPicture(contact: ClientContact, image: PictureHistoryEntry?) {
+    fun resendPicture(contact: BaseContact2, image: PictureHistoryEntry?) {
         sendPictureMessage(
             contact = contact,
             image = image,
@@ -113,8 +114,8 @@ class PictureMessageSender(
         }
 
         // Restricted channels route messages without a subchannel or recipient to the admins
-        val messageId = if (targetContact is Channel &&
-            targetContact.isRestricted() &&
+        val messageId = if (targetContact is ChannelContact &&
+            targetContact.isBroadcast() &&
             !targetContact.isOwner() &&
             !targetContact.isAdmin() &&
             StringUtils.isNullOrEmpty(subchannel) &&
@@ -127,7 +128,7 @@ class PictureMessageSender(
         val isOnline = environment.isOnline
         // Only a ChannelContact can require an ack; every other contact type gives false.
         val requiresAck = (targetContact as? ChannelContact)?.let {
-            it.connectionStatus() != 2
+            it.getState() != 2
         } ?: false
         // Pictures of one batch get timestamps one second apart
         val diff = 1000 * (totalImages - (imageIndex + 1))
@@ -138,10 +139,10 @@ class PictureMessageSender(
         val imageUuid = environment.crypto.generateUuid()
         val historyList = environment.historyList
         // The item is created with the online flag false when offline or when an ack is required.
-        val item: HistoryItem? = historyList?.addImage(
+        val item: HistoryItem? = historyList?.addImageMessage(
             targetContact,
             messageId,
-            channelUser?.name,
+            channelUser?.getName(),
             smallImageBytes,
             largeImageBytes,
             source,
@@ -154,15 +155,15 @@ class PictureMessageSender(
         )
         // imageUuid!! throws if generateUuid returned null, before anything is added to history or
         // recents.
-        item?.setUuid(imageUuid)
+        (item as? BaseHistoryItem)?.uumid = imageUuid
         environment.pttBus.post(NewHistoryItemEvent(targetContact, item))
         // Without a history list, recents still get an entry under a fresh id, so later status
         // calls can address it.
-        val imageHistoryId = if (item != null) item.historyId() else environment.crypto.generateId()
+        val imageHistoryId = if (item != null) item.getHistoryId() else environment.crypto.generateId()
         environment.recents.addImage(
             targetContact,
             subchannel,
-            channelUser?.name,
+            channelUser?.getName(),
             timestamp,
             null,
             imageHistoryId,
@@ -174,8 +175,8 @@ class PictureMessageSender(
         // Only channel items change status here, and only when the user is an admin or the role is
         // not 3.
         if (item != null && targetContact is ChannelContact) {
-            if (targetContact.isAdmin() || targetContact.role() != 3) {
-                historyList?.setStatus(item, 1, null)
+            if (targetContact.isAdmin() || targetContact.getRoleFlags() != 3) {
+                historyList?.setStatusAt(item, 1, timestamp)
             }
         }
         // The picture is never uploaded in this case. It is only marked not sent, and in recents
@@ -186,10 +187,10 @@ class PictureMessageSender(
                 environment.recents.markNotSent(targetContact, imageHistoryId, false, 0)
             }
             if (item != null) {
-                historyList?.markNotSent(item, false, 0, environment.isOnline)
+                historyList?.failWith(item, false, 0, environment.isOnline)
             }
         } else {
-            item?.setUploading(true)
+            (item as? BaseHistoryItem)?.isUploading = true
             environment.reportImageStatus(null, "uploading small", false, false)
             val networkPictureUpload = environment.createPictureUpload(
                 smallImageBytes,
@@ -197,7 +198,7 @@ class PictureMessageSender(
             ) ?: return
             // The original contact is passed so the callback can look it up again in the contact
             // list.
-            networkPictureUpload.start(environment.commandRunner.get()) {
+            networkPictureUpload.execute(environment.commandRunner.get()) {
                 onSmallUploaded(
                     contact,
                     key,
@@ -244,13 +245,13 @@ class PictureMessageSender(
         }
         val historyList = environment.historyList
         if (!upload.isSuccessful()) {
-            item?.setUploading(false)
+            (item as? BaseHistoryItem)?.isUploading = false
             environment.reportImageStatus(null, "failed to upload small", false, true)
             if (environment.recents.find(currentContact, imageHistoryId) != null) {
                 environment.recents.markNotSent(currentContact, imageHistoryId, false, 0)
             }
             if (item != null && historyList != null) {
-                historyList.markNotSent(item, false, 0, true)
+                historyList.failWith(item, false, 0, true)
             }
         } else {
             // Data needed for UI & analytics
@@ -264,7 +265,7 @@ class PictureMessageSender(
                 background,
                 environment.getChannelName(if (contact.isChannel()) contact as Channel else null)
             )
-            events.forEach { event -> CoreServices.accessors.resolveAnalyticsController().track(event) }
+            events.forEach { event -> CoreServices.resolveAnalyticsController().track(event) }
 
             // Ensure recents and history is up to date
             environment.reportImageStatus(imageUrl, "uploaded small", false, false)
@@ -280,16 +281,16 @@ class PictureMessageSender(
                 2
             )
             if (item != null && historyList != null) {
-                historyList.setUploaded(item, addresses, imageUrl, contentType, 2)
+                historyList.setServerInfo(item, addresses, imageUrl, contentType, 2)
             }
 
             // Going offline during the small upload leaves the picture uploaded but unsent. It
             // uses -1 here, where the pre-upload path uses 0.
             if (!environment.isOnline) {
-                item?.setUploading(false)
+                (item as? BaseHistoryItem)?.isUploading = false
                 environment.recents.markNotSent(currentContact, imageHistoryId, false, -1)
                 if (item != null && historyList != null) {
-                    historyList.markNotSent(item, false, -1, true)
+                    historyList.failWith(item, false, -1, true)
                 }
             } else {
                 // The message goes out before the large upload starts. The large upload reuses the
@@ -306,7 +307,7 @@ class PictureMessageSender(
                     content = contentType,
                     retrying = false,
                     sch = messageId,
-                    chu = channelUser?.name,
+                    chu = channelUser?.getName(),
                     uumid = imageUuid
                 )
 
@@ -317,7 +318,7 @@ class PictureMessageSender(
                     addresses,
                     imageUrl
                 ) ?: return
-                networkPictureUpload.start(environment.commandRunner.get()) {
+                networkPictureUpload.execute(environment.commandRunner.get()) {
                     onLargeUploaded(
                         item = item,
                         key = key,
@@ -342,7 +343,7 @@ class PictureMessageSender(
         val list = environment.historyList
         // The uploading flag is cleared before the session check, so it is reset even for a stale
         // session.
-        item?.setUploading(false)
+        (item as? BaseHistoryItem)?.isUploading = false
         if (key != environment.sessionKey) {
             return
         }
@@ -352,13 +353,13 @@ class PictureMessageSender(
             // have been delivered.
             environment.recents.markNotSent(contact, imageHistoryId, false, -1)
             if (item != null && list != null) {
-                list.markNotSent(item, false, -1, true)
+                list.failWith(item, false, -1, true)
             }
         } else {
             environment.reportImageStatus(imageUrl, "uploaded large", false, false)
             environment.recents.setImageStatus(contact, imageHistoryId, 1)
             if (item != null && list != null) {
-                list.setImageStatus(item, 1)
+                list.setDownloaded(item, 1)
             }
         }
     }
@@ -384,23 +385,24 @@ class PictureMessageSender(
     ) {
         val historyList = environment.historyList
         val key = environment.sessionKey
-        val historyId = if (image != null) image.historyId() else hid
-        val addressList = if (image != null) image.addresses() else addresses
-        val serverId = if (image != null) image.serverId() else sid
-        val source = if (image != null) image.source() else src
-        val timestamp = if (image != null) image.timestamp() else t
-        val timeTaken = if (image != null) image.timeTaken() else taken
-        val contentType = if (image != null) image.contentType() else content
-        val subchannel = if (image != null) image.subchannel() else sch
-        val channelUserName = if (image != null) image.channelUser() else chu
-        val messageUumid = image?.uumid() ?: uumid
+        val historyId = if (image != null) image.getHistoryId() else hid
+        val addressList = if (image != null) image.getServerAddresses() else addresses
+        val serverId = if (image != null) image.getServerId() else sid
+        val source = if (image != null) image.getSource() else src
+        val timestamp = if (image != null) image.getTimestamp() else t
+        val timeTaken = if (image != null) image.timeTaken else taken
+        // History items keep no content type, so it always comes from the argument.
+        val contentType = content
+        val subchannel = if (image != null) image.getSubchannel() else sch
+        val channelUserName = if (image != null) image.getChannelUser() else chu
+        val messageUumid = (image as? BaseHistoryItem)?.uumid ?: uumid
         // Sending needs both an address list and a non-empty server id. For example, a resend of a
         // null entry has neither and lands in the retrying branch.
         if (addressList != null && !StringUtils.isNullOrEmpty(serverId)) {
             environment.reportImageStatus(serverId, "sending", retrying, false)
             // Without locations, the item is queued on the contact as pending instead of being
             // sent. This only happens when a history list and an item exist.
-            if (contact.hasLocations()) {
+            if (!contact.getLocations().isNullOrEmpty()) {
                 val networkPictureSend = environment.createPictureSend(
                     contact,
                     addressList,
@@ -413,7 +415,7 @@ class PictureMessageSender(
                     channelUserName,
                     messageUumid
                 ) ?: return
-                networkPictureSend.start(environment.commandRunner.get()) {
+                networkPictureSend.execute(environment.commandRunner.get()) {
                     onPictureSent(
                         historyList,
                         key,
@@ -430,7 +432,7 @@ class PictureMessageSender(
                     environment.reportImageStatus(historyId, "failed to send (no locations)", false, true)
                 }
                 if (historyList != null && image != null) {
-                    contact.addPending(image)
+                    (contact as? BaseContact2)?.addUnseenMessage(image)
                 }
                 if (retrying) {
                     environment.stopRecording()
@@ -440,7 +442,7 @@ class PictureMessageSender(
             environment.reportImageStatus(serverId, "failed to send (no server id and address)", true, true)
             environment.recents.markNotSent(contact, historyId, true, 0)
             if (historyList != null && image != null) {
-                historyList.markNotSent(image, true, 0, true)
+                historyList.failWith(image, true, 0, true)
             }
             environment.stopRecording()
         } else {
@@ -449,7 +451,7 @@ class PictureMessageSender(
             environment.recents.setStatus(contact, historyId, 1, now)
             environment.pttBus.post(MessageSentEvent(contact, 8, false))
             if (historyList != null && image != null) {
-                historyList.setStatus(image, 1, now)
+                historyList.setStatusAt(image, 1, now)
             }
         }
     }
@@ -478,26 +480,25 @@ class PictureMessageSender(
             val recentM = environment.recents.find(realContact, imageHistoryId)
             // This is only contact.type() == 0 on the original contact. It decides how
             // "authorise", "no recipient" and "muted" are treated.
-            val firstTimeSend = contact.type() == 0
+            val firstTimeSend = contact.getType() == 0
             if (send.isSuccessful()) {
-                val messageServerId = send.serverMessageId()
-                item?.markSent(realContact, messageServerId)
+                item?.setContactAndRecording(realContact, item.recordingId)
                 environment.reportImageStatus(serverId, "sent", fromPtt, false)
                 val timestamp = TimeUtils.currentTime()
                 // Channels report the server's recipient count; other contacts always use 1.
-                val alert = if (contact is ChannelContact) send.recipientCount() else 1
+                val alert = if (contact is ChannelContact) send.size else 1
                 // Entries already at status 3 or 4 are never overwritten by this result.
-                if (recentM != null && recentM.status() != 3 && recentM.status() != 4) {
+                if (recentM != null && recentM.state != 3 && recentM.state != 4) {
                     environment.recents.setSentStatus(
                         realContact,
                         imageHistoryId,
                         if (realContact is ContactUser) 2 else 3,
                         timestamp,
-                        alert
+                        alert != 0
                     )
                 }
-                if (historyList != null && item != null && item.status() != 3 && item.status() != 4) {
-                    historyList.setSentStatus(
+                if (historyList != null && item != null && item.status != 3 && item.status != 4) {
+                    historyList.setStatusAtRecipients(
                         item,
                         if (realContact is ContactUser) 2 else 3,
                         timestamp,
@@ -506,20 +507,20 @@ class PictureMessageSender(
                 }
             } else {
                 environment.reportImageStatus(serverId, "failed to send", fromPtt, true)
-                val errorCode = StringUtils.emptyIfNull(send.error())
+                val errorCode = StringUtils.emptyIfNull(send.getError())
                 val needsAuth = firstTimeSend && errorCode == "authorise"
                 val noRecipient = !firstTimeSend && errorCode == "no recipient"
                 val channelReadonly = errorCode == "channel_readonly"
                 val inboxFull = errorCode == "inbox full"
                 if (inboxFull) {
-                    realContact.onInboxFull()
+                    (realContact as? BaseContact2)?.markInboxFull()
                 }
                 // For example, "muted" counts as a retry error when contact.type() is 0 but makes
                 // the message undeliverable for any other type. An empty error counts as a retry
                 // error.
                 val isRetryError =
                     !needsAuth && !noRecipient && !channelReadonly && !(!firstTimeSend && errorCode == "muted")
-                if (recentM != null && recentM.status() != 3 && recentM.status() != 4) {
+                if (recentM != null && recentM.state != 3 && recentM.state != 4) {
                     if (isRetryError) {
                         // When the inbox is full, the entry is not set to failed. It relies on
                         // onInboxFull and on the pending queue below.
@@ -535,10 +536,10 @@ class PictureMessageSender(
                     }
                 }
 
-                if (historyList != null && item != null && item.status() != 3 && item.status() != 4) {
+                if (historyList != null && item != null && item.status != 3 && item.status != 4) {
                     if (isRetryError) {
                         if (!inboxFull) {
-                            historyList.setFailed(
+                            historyList.failDelayed(
                                 item,
                                 environment.isOnline,
                                 true
@@ -546,11 +547,11 @@ class PictureMessageSender(
                         }
                         // The item is queued for another attempt only while online, and only when
                         // the inbox is full or the contact supports retry.
-                        if (environment.isOnline && (inboxFull || realContact.supportsRetry())) {
-                            realContact.addPending(item)
+                        if (environment.isOnline && (inboxFull || (realContact as? BaseContact2)?.isInboxFull() == true)) {
+                            (realContact as? BaseContact2)?.addUnseenMessage(item)
                         }
                     } else {
-                        historyList.markUndeliverable(item)
+                        historyList.cancel(item)
                     }
                 }
 
@@ -558,9 +559,9 @@ class PictureMessageSender(
                 // refresh, never handleSendError.
                 if (firstTimeSend) {
                     if (needsAuth) {
-                        environment.setSelectedContact(environment.contactList.findByName(realContact.name))
+                        environment.setSelectedContact(environment.contactList.findByName(realContact.getName(), realContact.getType()))
                     } else {
-                        environment.refreshContact(realContact.name)
+                        environment.refreshContact(realContact.getName())
                     }
                 } else if (!StringUtils.isNullOrEmpty(errorCode)) {
                     environment.handleSendError(realContact, errorCode, null, fromPtt, "image")
@@ -573,7 +574,7 @@ class PictureMessageSender(
             // resolved.
             environment.recents.setStatus(environment.recents.contactOf(item), imageHistoryId, 1, timestamp)
             if (historyList != null && item != null) {
-                historyList.setStatus(item, 1, timestamp)
+                historyList.setStatusAt(item, 1, timestamp)
             }
         }
         // fromPtt is the retrying flag, so recording stops only on a resend.

@@ -22,19 +22,36 @@ class PictureMessageWrapper(
     private val base: Message,
     override val serverId: String,
     override val channel: ChannelContact?,
-    override val subchannel: String?,
+    override val subchannel: String,
     override val channelUser: String?,
     override val serverAddresses: Array<String>,
     override val source: String?,
     override val timeTaken: Long,
     override val approved: Int,
     override val contentType: String?,
-    override val pushId: Long,
-    override val recordingId: Long,
+    override val sendTime: Long,
+    val recordingId: Long,
     override val review: Boolean,
     override val reviewer: String?,
-    override val uumid: String?
+    override val uumid: String?,
+    override val caption: String
 ) : PictureMessage, Message by base {
+
+    override val sender: Contact?
+        get() = contact
+
+    /**
+     * A server picture has no direct address: it is downloaded by [serverId] from
+     * [serverAddresses].
+     */
+    override val imageUrls: Array<String>
+        get() = emptyArray()
+
+    override val thumbnailUrl: String
+        get() = serverId
+
+    override val altText: String?
+        get() = caption.ifEmpty { null }
 
     companion object {
         private const val TYPE = 8
@@ -44,7 +61,7 @@ class PictureMessageWrapper(
      * Same value as TYPE_PICTURE in PictureMessageHandler, which it uses as the type of the
      * recents item.
      */
-    override val type: Int = TYPE
+    val type: Int = TYPE
 
     class PictureMessageParser(
         private val responseRef: ResponseHolder<String>? = null,
@@ -74,9 +91,8 @@ class PictureMessageWrapper(
                     responseRef?.set(ProtocolMessages.errorJson("disabled"))
                     return null
                 }
-                // Per-channel image settings are skipped when the environment allows all images,
-                // and they never apply to non-channel contacts.
-                !environment.allowsAllImages && contact is ChannelContact && !contact.areImagesEnabled -> {
+                // Per-channel image settings never apply to non-channel contacts.
+                contact is ChannelContact && !contact.isImagesEnabled() -> {
                     environment.logSkipped(id, "skipping - channel images are disabled", false, false)
                     responseRef?.set(ProtocolMessages.errorJson("disabled"))
                     return null
@@ -109,7 +125,7 @@ class PictureMessageWrapper(
                 }
 
             // A block response from the call alert filter is passed back unchanged as the reply.
-            environment.callAlertFilter.findBlockResponse(contact.id, command)?.let {
+            environment.callAlertFilter.getResponse(contact.getId().orEmpty(), command.orEmpty())?.let {
                 responseRef?.set(it)
                 return null
             }
@@ -129,12 +145,12 @@ class PictureMessageWrapper(
             var forId = if (json.isNull("for")) null else json.optString("for")
             val senderChannel = contact as? ChannelContact
             // Applies only in channels with roles and only when no explicit recipient was given.
-            if (senderChannel != null && senderChannel.hasRoles && StringUtils.isEmpty(forId)) {
+            if (senderChannel != null && !senderChannel.isDefaultAccess() && StringUtils.isEmpty(forId)) {
                 // A missing or null role counts as 0.
                 val role = if (json.isNull("role")) 0 else json.optInt("role")
                 // In a moderated channel, a sender without a privileged role is rerouted to the
                 // admin subchannel and addressed to the author.
-                if (senderChannel.isModerated && !ContactAuthor.hasPrivilegedRole(role)) {
+                if (senderChannel.isBroadcast() && !ContactAuthor.hasPrivilegedRole(role)) {
                     subchannel = "admin"
                     forId = author?.getName()
                 } else if (subchannel == "admin" && !ContactAuthor.hasAdminRole(role)) {
@@ -165,7 +181,7 @@ class PictureMessageWrapper(
                 baseMessage,
                 id,
                 senderChannel,
-                subchannel,
+                subchannel ?: "",
                 forId,
                 serverAddresses,
                 source,
@@ -176,7 +192,8 @@ class PictureMessageWrapper(
                 sortOrder,
                 review,
                 reviewer,
-                uumid
+                uumid,
+                json.optString("caption")
             )
         }
     }

@@ -28,7 +28,7 @@ class TextMessageHandler(
      * Add [message] into the history list.
      */
     override fun accept(message: TextMessage, environment: MessageEnvironment): Boolean {
-        val statusInfo = message.contact.status
+        val statusInfo = message.contact.getStatus()
         val receiverContact = message.contact
         val contact = receiverContact as? Contact ?: return false
         val author = message.author
@@ -39,7 +39,7 @@ class TextMessageHandler(
         }
 
         // Filtered messages are dropped before any analytics, history or recents change.
-        if (!environment.callAlertFilter.isAllowed(message, true, false)) {
+        if (!environment.callAlertFilter.shouldAlert(message, true, false)) {
             return false
         }
 
@@ -47,7 +47,7 @@ class TextMessageHandler(
         var item: TextHistoryItem? = null
 
         val history = environment.historyList
-        val analyticsEvents = MessageAnalyticsEvent.createTextReceived(contact, message.text, message.uumid, message.time, message.isOutgoing, message.isDeleted)
+        val analyticsEvents = MessageAnalyticsEvent.createTextReceived(contact, message.text, message.historyId, message.time, message.isOutgoing, message.isDeleted)
         for (it in analyticsEvents) {
             environment.analytics.track(it)
         }
@@ -57,38 +57,39 @@ class TextMessageHandler(
             // Duplicates are detected only for users and channels; other contact kinds are never
             // deduplicated.
             val existing = when (receiverContact) {
-                is ContactUser -> history.findUserMessage(receiverContact.getName(), message.serverId, true)
-                is Channel -> history.findChannelMessage(receiverContact.getName(), message.serverId, true)
+                is ContactUser -> history.findUserItem(receiverContact.getName().orEmpty(), message.serverId, true)
+                is Channel -> history.findChannelItem(receiverContact.getName().orEmpty(), message.serverId, true)
                 else -> null
             }
             if (existing != null) {
                 // Item already exists in history - ignore this one.
                 return false
             }
-            item = TextHistoryItem(true, message, environment.crypto.newId())
-            history.add(item)
+            item = TextHistoryItem(true, message, environment.crypto.generateId())
+            history.addItem(item)
             // Uses the history default id when the new item has no id.
-            itemId = item.id ?: history.defaultItemId
+            itemId = item.getHistoryId() ?: environment.crypto.generateId()
         } else {
             // Without a history list, recents still get a fresh item id.
-            itemId = environment.crypto.newId()
+            itemId = environment.crypto.generateId()
         }
 
         val recentsItem = RecentsItem(
                 TYPE_TEXT,
-                contact.id,
+                contact.getId(),
                 message.time,
                 true,
                 message.text,
                 statusInfo,
                 contact.getName(),
-                (message.authorName ?: ""),
+                contact.getDisplayName(),
                 itemId)
-        recentsItem.setAuthorInfo(author?.info)
-        recentsItem.setServerId(message.serverId)
-        recentsItem.setUpdateTime(TimeUtils.getClockSkew())
-        recentsItem.setRecipients(message.recipients)
-        recentsItem.setContact(contact)
+        // RecentsItem keeps the server id as its tag and the recipient count as its count.
+        recentsItem.setUser(author)
+        recentsItem.tags = arrayOf(message.serverId)
+        recentsItem.setUpdatedTime(TimeUtils.getClockSkew())
+        recentsItem.status = message.recipients
+        recentsItem.contact = contact
         environment.recents.add(recentsItem)
 
         // Acknowledged only with a server id and a zero status; when offline, recents and history
@@ -98,21 +99,21 @@ class TextMessageHandler(
                 environment.sendHistoryItem(contact, item, TYPE_TEXT, message.serverId, itemId, false)
             } else {
                 environment.recents.updateTextStatus(contact, itemId, false)
-                history?.updateTextStatus(item, false)
+                history?.fail(item, false)
             }
         }
 
         // We should add a history item to a contact only if the current user is signed in.
         if (environment.isSignedIn && item != null) {
-            contactManager.addHistoryItem(contact, item)
+            contact.addToHistory(item)
         }
 
         // The alerter may be null, in which case no alert plays.
-        if (environment.alertsEnabled && !contact.isMuted) {
-            environment.alerter?.playUserAlertWithText(contact, message.author, message.text)
+        if (environment.alertsEnabled && !contact.isMuted()) {
+            environment.alerter.playUserAlertWithText(contact, message.author, message.text)
         }
 
-        environment.pttBus.publish(MessageHistoryEvent(message, itemId, 147))
+        environment.pttBus.post(MessageHistoryEvent(message, itemId, 147))
         return true
     }
 }

@@ -1,5 +1,8 @@
 package com.seldezo.client.core.messages
 
+import com.seldezo.client.history.BaseHistoryItem
+import com.seldezo.client.contacts.BaseContact2
+
 import com.seldezo.client.contacts.ChannelContact
 import com.seldezo.client.contacts.ContactUser
 import com.seldezo.client.core.analytics.MessageAnalyticsEvent
@@ -43,11 +46,11 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         val historyList = environment.historyList
         // With no history list this stays null, and the ids below fall back to values from
         // environment.crypto.
-        val historyItem = historyList?.findOrAdd(body, contact, timestamp, isAppActive, 1)
+        val historyItem = historyList?.addTextMessageLive(body, contact, timestamp, isAppActive, 1)
 
         // a. Log analytics events.
-        val uumid = historyItem?.historyId ?: environment.crypto.fingerprint
-        val hid = historyItem?.senderName ?: environment.crypto.algorithm
+        val uumid = (historyItem as? BaseHistoryItem)?.uumid ?: environment.crypto.fingerprint
+        val hid = historyItem?.getHistoryId() ?: environment.crypto.algorithm
         for (event in MessageAnalyticsEvent.createTextSent(contact, body, uumid, background, null)) {
             CoreServices.getAnalytics().record(event)
         }
@@ -64,11 +67,11 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         // The item is marked as sending before delivery starts; onUserTextSent or the no-locations
         // branch clears it again.
         if (isAppActive) {
-            historyItem?.isSending = true
+            historyItem?.setTransferStatus(1)
             // A valid contact always returns here, so a valid but invisible contact gets no
             // delivery and no callback.
-            if (contact.isValid) {
-                if (contact.isVisible) {
+            if (contact.canSend()) {
+                if (contact.isVisible()) {
                     deliverUserText(contact, historyItem, body, events, timestamp, hid, uumid, false)
                 }
                 return
@@ -83,7 +86,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                 environment.recents.setRecentFlag(contact, hid, false)
             }
             if (historyItem != null) {
-                historyList?.setItemFlags(historyItem, false, false)
+                historyList?.failDelayed(historyItem, false, false)
                 events?.onSent()
                 return
             }
@@ -125,7 +128,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
         // When sending is possible, a channel that does not allow text messages is rejected before
         // any history entry is created.
-        if (environment.isOnline && !contact.hasAllowTextMessages()) {
+        if (environment.isOnline && !contact.areTextMessagesAllowed()) {
             events?.onFailed(false)
             return
         }
@@ -136,11 +139,11 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         val historyList = environment.historyList
         // Unlike a user text, a channel item is always added with false and 0, whatever the online
         // state.
-        val historyItem = historyList?.findOrAdd(body, contact, timestamp, false, 0)
+        val historyItem = historyList?.addTextMessageLive(body, contact, timestamp, false, 0)
 
         // 3. Log analytics events.
-        val hid = historyItem?.senderName ?: environment.crypto.algorithm
-        val uumid = historyItem?.historyId ?: environment.crypto.fingerprint
+        val hid = historyItem?.getHistoryId() ?: environment.crypto.algorithm
+        val uumid = (historyItem as? BaseHistoryItem)?.uumid ?: environment.crypto.fingerprint
         // Only channel texts pass an emergency alert id to analytics; user texts pass null.
         val emergencyAlertId = environment.getChannelName(channel)
         for (event in MessageAnalyticsEvent.createTextSent(contact, body, uumid, background, emergencyAlertId)) {
@@ -153,12 +156,12 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         environment.recents.recordMessage(contact, timestamp, body, hid, 1)
 
         // 5. Send the message.
-        if (environment.isOnline && (contact.state == 2)) {
+        if (environment.isOnline && (contact.getState() == 2)) {
             // Sent only when online and the contact state is 2; the result arrives in
             // onChannelTextSent.
             val message = environment.createChannelTextMessage(contact, body, hid, timestamp, uumid)
 
-            message.send {
+            message.execute(environment.commandRunner.get()) {
                 onChannelTextSent(message, this@TextMessageSender, historyList, historyItem, timestamp, contact, hid, events, channel)
             }
         } else {
@@ -167,7 +170,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
             environment.reportTextStatus(null, "can't send while not online", false, true)
             if (historyList != null) {
                 if (historyItem != null) {
-                    historyList.updateStatus(historyItem, 1, timestamp)
+                    historyList.setStatusAt(historyItem, 1, timestamp)
                 }
             }
             environment.recents.clearRecent(contact, hid)
@@ -197,23 +200,23 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
         // Values from an existing history item win over the arguments. For example, a resend
         // passes timestamp 0 and ts becomes v.timestamp.
-        val uid = v?.senderName ?: hid
-        val text = v?.text ?: body
-        val outgoingHistoryItemId = v?.historyId ?: uumid
-        val ts = if (v != null) v.timestamp else timestamp
+        val uid = v?.getHistoryId() ?: hid
+        val text = v?.getText() ?: body
+        val outgoingHistoryItemId = (v as? BaseHistoryItem)?.uumid ?: uumid
+        val ts = if (v != null) v.getTimestamp() else timestamp
 
         environment.reportTextStatus(uid, "sending", resend, false)
 
         // Without a history item the callback is notified only when the delivery completes.
         val suppressed = (list == null) || (v == null)
         // Without locations enabled, nothing goes over the network.
-        val doSendMessage = user.isLocationsEnabled
+        val doSendMessage = !user.getLocations().isNullOrEmpty()
 
         if (doSendMessage) {
             val message = environment.createUserTextMessage(user, text, uid, ts, outgoingHistoryItemId, resend)
             val runner = environment.commandRunner.get()
 
-            message.send(runner) {
+            message.execute(runner) {
                 onUserTextSent(v, list, this@TextMessageSender, sessionKey, user, uid, message, resend, suppressed, callback)
             }
         } else {
@@ -226,9 +229,9 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                 }
             }
             if (v != null) {
-                v.isSending = false
+                v.setTransferStatus(0)
                 if (list != null) {
-                    user.addUnseen(v)
+                    user.addUnseenMessage(v)
                 }
             }
             // A resend stops recording on both the no-locations path and the completion path.
@@ -255,11 +258,11 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
             // A failed channel send matches the offline path: status 1 on the item and the recent
             // entry cleared.
-            if (!sendText.isSuccess) {
+            if (!sendText.isSuccessful()) {
                 sender.environment.reportTextStatus(null, "failed to send", false, true)
                 if (list != null) {
                     if (historyItem != null) {
-                        list.updateStatus(historyItem, 1, timestamp)
+                        list.setStatusAt(historyItem, 1, timestamp)
                     }
                 }
                 sender.environment.recents.clearRecent(contact, hid)
@@ -271,9 +274,10 @@ class TextMessageSender(private val environment: MessageEnvironment) {
             }
 
             if (list != null && historyItem != null) {
-                // The server message id is stored on the item before its status becomes 3.
-                historyItem.setSender(contact, sendText.messageId)
-                list.updateStatusWithValue(historyItem, 3, timestamp, sendText.getStatusValue())
+                // The item is bound to the channel before its status becomes 3, with the level the
+                // server returned as its recipient count.
+                historyItem.setContactAndRecording(contact, historyItem.recordingId)
+                list.setStatusAtRecipients(historyItem, 3, timestamp, sendText.level)
             }
             // The recent status is recorded against the channel, not the looked-up contact.
             sender.environment.recents.recordStatus(channel, hid, 3, timestamp)
@@ -293,32 +297,32 @@ class TextMessageSender(private val environment: MessageEnvironment) {
             var failed = true
             // Cleared before the session check, so the flag is reset even when the result is
             // otherwise discarded.
-            v?.isSending = false
+            v?.setTransferStatus(0)
 
             // Results are applied only if the history list is the same instance and the session
             // key is unchanged since dispatch; otherwise only the callback handling below runs.
             if ((list === sender.environment.historyList) && (sessionKey == sender.environment.sessionKey)) {
                 if (v != null) {
-                    v.setSender(user, v.messageId)
+                    v.setContactAndRecording(user, v.recordingId)
                 }
                 val contact = sender.environment.contactList.findContact(user)
-                if (contact != null && contact.isValid) {
+                if (contact != null && contact.canSend()) {
                     val recent = sender.environment.recents.findRecent(contact, uid)
                     var setRecentState = false
-                    if (sendText.isSuccess) {
+                    if (sendText.isSuccessful()) {
                         val timestamp = TimeUtils.getClockSkew()
                         sender.environment.reportTextStatus(uid, "sent", resend, false)
                         // Recents already in state 3 or 4 are not overwritten; otherwise the state
                         // becomes 2 for a visible contact and 3 for an invisible one.
                         if ((recent != null) && (recent.state != 3) && (recent.state != 4)) {
                             sender.environment.recents.recordStatus(contact, uid,
-                                if (contact.isVisible) 2 else 3, timestamp)
+                                if (contact.isVisible()) 2 else 3, timestamp)
                         }
                         if (list != null) {
                             // The same rule applies to item flags 3 and 4.
                             if ((v != null) && (v.getFlags() != 3) && (v.getFlags() != 4)) {
-                                list.updateStatus(v,
-                                    if (contact.isVisible) 2 else 3,
+                                list.setStatusAt(v,
+                                    if (contact.isVisible()) 2 else 3,
                                     timestamp)
                             }
                         }
@@ -330,7 +334,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                         val auth = (err == "authorise")
                         val inbox = (err == "inbox full")
                         if (inbox) {
-                            contact.markInboxFull()
+                            (contact as? BaseContact2)?.markInboxFull()
                         }
                         if ((recent != null) && (recent.state != 3) && (recent.state != 4)) {
                             // The recent state is refreshed only for a non-authorisation failure
@@ -349,19 +353,19 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                             if ((flags != 3) && (flags != 4)) {
                                 // Combined with the recent-based result, so either count of 0
                                 // triggers the refresh.
-                                setRecentState = setRecentState or (!auth && sender.environment.isOnline && v.count == 0)
+                                setRecentState = setRecentState or (!auth && sender.environment.isOnline && v.retryCount == 0)
                                 if (auth) {
                                     // An authorisation error removes the item, and failed stays
                                     // true.
-                                    list.remove(v)
+                                    list.removeItem(v)
                                 } else {
                                     if (!inbox) {
-                                        list.setItemFlags(v, sender.environment.isOnline, true)
+                                        list.failDelayed(v, sender.environment.isOnline, true)
                                     }
                                     // The item becomes unseen only while online, and only when the
                                     // inbox is full or enabled.
-                                    if (sender.environment.isOnline && (inbox || contact.isInboxEnabled)) {
-                                        contact.addUnseen(v)
+                                    if (sender.environment.isOnline && (inbox || (contact as? BaseContact2)?.isInboxFull() == true)) {
+                                        (contact as? BaseContact2)?.addUnseenMessage(v)
                                     }
                                     // A kept item counts as handled, so the callback gets onSent,
                                     // not onFailed.
@@ -371,22 +375,22 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                         }
                         if (auth) {
                             sender.environment.setSelectedContact(
-                                sender.environment.contactList.findByName(user.name))
+                                sender.environment.contactList.find(user))
                         }
                     }
                     // The recent state is always refreshed after a failed send.
-                    if (setRecentState || !sendText.isSuccess) {
-                        sender.environment.refreshContact(user.name)
+                    if (setRecentState || !sendText.isSuccessful()) {
+                        sender.environment.refreshContact(user.getName())
                     }
 
                 } else {
                     sender.environment.reportTextStatus(uid, "failed (contact not found)", resend, true)
                     val timestamp = TimeUtils.getClockSkew()
                     // The recent entry is found by user id, because the contact lookup failed.
-                    sender.environment.recents.recordStatus(sender.environment.recents.findRecentById(user.id),
+                    sender.environment.recents.recordStatus(sender.environment.recents.findRecentById(user.getId()),
                         uid, 1, timestamp)
                     if (list != null && v != null) {
-                        list.updateStatus(v, 1, timestamp)
+                        list.setStatusAt(v, 1, timestamp)
                     }
                 }
                 if (resend) {

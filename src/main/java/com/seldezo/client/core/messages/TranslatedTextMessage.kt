@@ -20,11 +20,20 @@ class TranslatedTextMessage private constructor(
         override val translations: List<Translation>,
         override val serverId: String,
         override val id: Long,
-        override val timestamp: Long,
-        override val pushId: Long,
+        override val time: Long,
+        override val sendTime: Long,
         override val recipients: Int,
-        override val recordingId: Long
+        override val sortOrder: Long
 ) : Message by base, TextMessage {
+
+    override val textId: Long
+        get() = id
+
+    override val translationCount: Int
+        get() = translations.size
+
+    override val textBody: String
+        get() = text
 
     companion object {
         private const val TYPE = 4096
@@ -33,7 +42,7 @@ class TranslatedTextMessage private constructor(
     /**
      * Same value as TYPE_TEXT in TextMessageHandler.
      */
-    override val type: Int = TYPE
+    val type: Int = TYPE
 
     class TextMessageParser : MessageJsonParser<TranslatedTextMessage> {
 

@@ -13,17 +13,21 @@ import org.json.JSONObject
  * are added, and status is always 512.
  */
 class WrappedLocationMessage private constructor(
-    private val message: Message,
+    private val message: IncomingMessage,
     override val latitude: Double,
     override val longitude: Double,
-    override val pushId: Long,
-    override val recordingId: Long,
-    override val reverseGeocodedLocation: String,
+    override val timestamp: Long,
+    val recordingId: Long,
+    override val geocodedLocation: String,
     override val accuracy: Double,
     override val emergencyId: String,
-    override val recipients: Int
+    val recipients: Int,
+    override val locationLevel: Int
 ) : Message by message, LocationMessage {
     override val status = 512
+
+    override val messageId: String
+        get() = message.serverId
 
     class LocationMessageParser : MessageJsonParser<LocationMessage> {
         override fun parse(json: JSONObject, contact: Contact, author: ChannelUser?, account: Account, fromSupernode: Boolean): LocationMessage {
@@ -39,9 +43,10 @@ class WrappedLocationMessage private constructor(
             val accuracy = json.optDouble("acc", json.optInt("acc", 0).toDouble())
             val emergencyId = json.optString("emergency_id")
             val recipients = json.optInt("recipients", 0)
+            val level = json.optInt("level", 0)
 
             val message = IncomingMessage.IncomingMessageParser().parse(json, contact, author, account, fromSupernode)
-            return WrappedLocationMessage(message, lat, lng, pushId, recordingId, geocodedLocation, accuracy, emergencyId, recipients)
+            return WrappedLocationMessage(message, lat, lng, pushId, recordingId, geocodedLocation, accuracy, emergencyId, recipients, level)
         }
     }
 }

@@ -29,9 +29,9 @@ class WrappedVoiceMessage private constructor(
         private val codecHeader: ByteArray?,
         private val packetDuration: Int,
         private val pushId: Long,
-        private val key: AesKey?,
-        private val subchannel: String?,
-        private val channelUser: ChannelUser?,
+        override val key: AesKey?,
+        private val subchannelName: String?,
+        private val recipient: ChannelUser?,
         private val intro: Boolean,
         private val serverId: String?,
         private val recordingId: Long,
@@ -41,118 +41,89 @@ class WrappedVoiceMessage private constructor(
         private val language: String?,
         private val translationsEnabled: Boolean) : VoiceMessage, Message {
 
-    override fun getEncodedUid(): String? {
-        return language
-    }
+    override val encodedUid: String
+        get() = language.orEmpty()
 
-    override fun isEncryptedVoice(): Boolean {
-        return translationsEnabled
-    }
+    override val isEncryptedVoice: Boolean
+        get() = translationsEnabled
 
-    override fun getPacketCount(): Int {
-        return codecId
-    }
+    override val packetCount: Int
+        get() = codecId
 
-    override fun getHeader(): ByteArray? {
-        return codecHeader
-    }
+    override val header: ByteArray
+        get() = codecHeader ?: ByteArray(0)
 
-    override fun isPlayable(): Boolean {
-        return senderAGC
-    }
+    override val isPlayable: Boolean
+        get() = senderAGC
 
-    override fun isLive(): Boolean {
-        return intro
-    }
+    override val isLive: Boolean
+        get() = intro
 
-    override fun getLength(): Long {
-        return base.id
-    }
+    override val length: Long
+        get() = base.id
 
     fun getBaseMessage(): Message {
         return base
     }
 
-    override fun getChannelUser(): ChannelUser? {
-        return channelUser
-    }
+    /**
+     * Without a recipient the message's author stands in.
+     */
+    override val channelUser: ChannelUser
+        get() = recipient ?: base.author
 
-    override fun getSortOrder(): Long {
-        return recordingId
-    }
+    override val sortOrder: Long
+        get() = recordingId
 
-    override fun getFileName(): String? {
-        return emergencyId
-    }
+    override val fileName: String
+        get() = emergencyId.orEmpty()
 
-    override fun getTimestamp(): Long {
-        return pushId
-    }
+    override val timestamp: Long
+        get() = pushId
 
-    override fun getStatus(): Int {
-        return status
-    }
+    override val uid: String
+        get() = subchannelName.orEmpty()
 
-    override fun getKey(): AesKey? {
-        return key
-    }
+    override val subchannel: String
+        get() = serverId.orEmpty()
 
-    override fun getUid(): String? {
-        return subchannel
-    }
+    override val codec: Int
+        get() = packetDuration
 
-    override fun getSubchannel(): String? {
-        return serverId
-    }
+    override val historyId: String
+        get() = uumid.orEmpty()
 
-    override fun getCodec(): Int {
-        return packetDuration
-    }
+    override val unreadCount: Int
+        get() = base.unreadCount
 
-    override fun getHistoryId(): String? {
-        return uumid
-    }
+    override val time: Long
+        get() = base.time
 
-    override fun getUnreadCount(): Int {
-        return base.unreadCount
-    }
+    override val isDeleted: Boolean
+        get() = base.isDeleted
 
-    override fun getTime(): Long {
-        return base.time
-    }
+    override val isOutgoing: Boolean
+        get() = base.isOutgoing
 
-    override fun isDeleted(): Boolean {
-        return base.isDeleted
-    }
+    override val contact: Contact
+        get() = base.contact
 
-    override fun isOutgoing(): Boolean {
-        return base.isOutgoing
-    }
+    override val id: Long
+        get() = base.id
 
-    override fun getContact(): Contact? {
-        return base.contact
-    }
+    override val author: ChannelUser
+        get() = base.author
 
-    override fun getId(): Long {
-        return base.id
-    }
+    override val subtitle: String?
+        get() = base.subtitle
 
-    override fun getAuthor(): ChannelUser? {
-        return base.author
-    }
-
-    override fun getSubtitle(): String? {
-        return base.subtitle
-    }
-
-    override fun getText(): String? {
-        return base.text
-    }
+    override val text: String
+        get() = base.text
 
     /**
-     * Every instance reports status 1 through getStatus.
+     * Every instance reports status 1.
      */
-    private val status = 1
+    override val status = 1
 
     /**
      * A [MessageJsonParser] implementation to parse json into [VoiceMessage] instances.
@@ -219,18 +190,18 @@ class WrappedVoiceMessage private constructor(
             }
 
             // Skip channel message coming when the channel is offline.
-            if (channel && contact.state == 0) {
+            if (channel && contact.getState() == 0) {
                 // State 0 skips channel messages only; direct messages pass.
                 logger.logWarning("Skipping message from $contact (contact is offline)")
                 return null
             }
 
             // Address a channel voice alert without a recipient to its author when it goes to the admin subchannel.
-            if (channel && (contact as Channel).isListed && StringUtils.isEmpty(authorId)) {
+            if (channel && !(contact as Channel).isDefaultAccess() && StringUtils.isEmpty(authorId)) {
                 // On an admin-only channel, a non-admin author's message always goes to the admin
                 // subchannel. Elsewhere this happens only when it already targets "admin" and the
                 // role cannot send to admins.
-                if (!contact.isAdminOnly || ContactAuthor.isAdmin(role)) {
+                if (!contact.isBroadcast() || ContactAuthor.isAdmin(role)) {
                     if ((subchannel == "admin") && !ContactAuthor.canSendToAdmins(role)) {
                         authorId = uid
                         authorRole = role
@@ -278,7 +249,7 @@ class WrappedVoiceMessage private constructor(
                 // id of 4 is accepted, while 1 gives 0 and is skipped.
                 if ((codecFactoryProvider.get().getSupportedCodecs() and codecId) == 0) {
                     logger.logWarning("Skipping message from $contact (unsupported codec $codec)")
-                    responseHolder?.put(ProtocolMessages.errorJson("unsupported codec"))
+                    responseHolder?.set(ProtocolMessages.errorJson("unsupported codec"))
                     // Only a codec failure invokes onCodecError.
                     onCodecError?.invoke()
                     return null
@@ -290,10 +261,10 @@ class WrappedVoiceMessage private constructor(
                 if (encodedKey.isNotEmpty()) {
                     // Null when the account has no key pair or private key; the message is then
                     // skipped as "unknown".
-                    key = account.getKeyPair()?.privateKey?.let { crypto.createAesKey(it.decryptData(crypto.stringToBytes(encodedKey))) }
+                    key = account.keyPair?.privateKey?.let { crypto.createAesKey(it.decryptData(crypto.stringToBytes(encodedKey))) }
                     if (key == null) {
                         logger.logWarning("Skipping message from $contact (null rsa key pair)")
-                        responseHolder?.put(ProtocolMessages.errorJson("unknown"))
+                        responseHolder?.set(ProtocolMessages.errorJson("unknown"))
                         return null
                     }
                 } else {
@@ -303,7 +274,7 @@ class WrappedVoiceMessage private constructor(
                 // Skip if the message is encrypted by the key that we were unable to create.
                 if ((key != null) && !key.isInitialized) {
                     logger.logWarning("Skipping message from $contact (invalid key)")
-                    responseHolder?.put(ProtocolMessages.errorJson("invalid key"))
+                    responseHolder?.set(ProtocolMessages.errorJson("invalid key"))
                     return null
                 }
 

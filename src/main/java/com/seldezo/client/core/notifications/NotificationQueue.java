@@ -177,6 +177,11 @@ public class NotificationQueue implements NotificationEventManager {
         return this.pendingCountSubject;
     }
 
+    /** Emits the total count whenever the contacts or the pending events change it. */
+    public Observable<Integer> observeChanges() {
+        return this.totalCount;
+    }
+
     @Override
     public int getTotalCount() {
         int i = this.pendingCount;

@@ -57,213 +57,259 @@ import org.json.JSONObject
 class DelegatingMessageEnvironment(
     private val internalEnvironment: MessageEnvironment) : MessageEnvironment
 {
-    // isSignedIn and isLoggedIn are delegated separately, so do not assume they return the same
+    // isSignedIn and isAccountActive are delegated separately, so do not assume they return the same
     // value.
-    override fun isSignedIn(): Boolean {
-        return internalEnvironment.isSignedIn()
-    }
+    override val isSignedIn: Boolean
+        get() {
+            return internalEnvironment.isSignedIn
+        }
 
     // isConnected and isOnline are forwarded separately as two distinct queries.
-    override fun isConnected(): Boolean {
-        return internalEnvironment.isConnected()
-    }
+    override val isConnected: Boolean
+        get() {
+            return internalEnvironment.isConnected
+        }
 
-    override fun isMuted(): Boolean {
-        return internalEnvironment.isMuted()
-    }
+    override val isMuted: Boolean
+        get() {
+            return internalEnvironment.isMuted
+        }
 
-    override fun isLocked(): Boolean {
-        return internalEnvironment.isLocked()
-    }
+    override val isLocked: Boolean
+        get() {
+            return internalEnvironment.isLocked
+        }
 
-    override fun isShowingHistory(): Boolean {
-        return internalEnvironment.isShowingHistory()
-    }
+    override val isShowingTalkScreen: Boolean
+        get() {
+            return internalEnvironment.isShowingTalkScreen
+        }
 
-    override fun getAlertCount(): Int {
-        return internalEnvironment.getAlertCount()
-    }
+    override val maxAlertLength: Int
+        get() {
+            return internalEnvironment.maxAlertLength
+        }
 
     // Writes through to the wrapped environment and is shared with everything else that uses it.
-    override fun setUserName(name: String?) {
-        internalEnvironment.setUserName(name)
-    }
+    override var userName: String
+        get() {
+            return internalEnvironment.userName
+        }
+        set(name) {
+            internalEnvironment.userName = name
+        }
 
-    override fun isPaused(): Boolean {
-        return internalEnvironment.isPaused()
-    }
+    override val isPaused: Boolean
+        get() {
+            return internalEnvironment.isPaused
+        }
 
-    override fun isAlertActive(): Boolean {
-        return internalEnvironment.isAlertActive()
-    }
+    override val alertsEnabled: Boolean
+        get() {
+            return internalEnvironment.alertsEnabled
+        }
 
-    override fun isSending(): Boolean {
-        return internalEnvironment.isSending()
-    }
+    override val isSending: Boolean
+        get() {
+            return internalEnvironment.isSending
+        }
 
-    override fun getEncryptionKey(): AesKey? {
-        return internalEnvironment.getEncryptionKey()
-    }
+    override val encryptionKey: AesKey?
+        get() {
+            return internalEnvironment.encryptionKey
+        }
 
-    override fun isRecording(): Boolean {
-        return internalEnvironment.isRecording()
-    }
+    override val isRecording: Boolean
+        get() {
+            return internalEnvironment.isRecording
+        }
 
-    override fun getConfig(): Config {
-        return internalEnvironment.config
-    }
+    override val config: Config
+        get() {
+            return internalEnvironment.config
+        }
 
-    override fun getRecents(): Recents {
-        return internalEnvironment.recents
-    }
+    override val recents: Recents
+        get() {
+            return internalEnvironment.recents
+        }
 
-    override fun getPttBus(): PttBus {
-        return internalEnvironment.getPttBus()
-    }
+    override val pttBus: PttBus
+        get() {
+            return internalEnvironment.pttBus
+        }
 
     override fun getMaxLength(): Int {
         return internalEnvironment.getMaxLength()
     }
 
-    override fun getUserName(): String {
-        return internalEnvironment.getUserName()
-    }
+    override val username: String
+        get() {
+            return internalEnvironment.username
+        }
 
-    override fun getLogger(): Logger {
-        return internalEnvironment.logger
-    }
+    override val logger: Logger
+        get() {
+            return internalEnvironment.logger
+        }
 
-    override fun getSelectedContact(): SelectedContact {
-        return internalEnvironment.getSelectedContact()
-    }
+    override val selectedContact: SelectedContact
+        get() {
+            return internalEnvironment.selectedContact
+        }
 
     // Passes the Lazy on without resolving it, so the command runner is still created only when
     // first read.
-    override fun getCommandRunner(): Lazy<CommandRunner> {
-        return internalEnvironment.getCommandRunner()
+    override val commandRunner: Lazy<CommandRunner>
+        get() {
+            return internalEnvironment.commandRunner
+        }
+
+    override val crypto: Crypto
+        get() {
+            return internalEnvironment.crypto
+        }
+
+    override val alerter: Alerter
+        get() {
+            return internalEnvironment.alerter
+        }
+
+    override val isConnecting: Boolean
+        get() {
+            return internalEnvironment.isConnecting
+        }
+
+    override val contactList: ContactList
+        get() {
+            return internalEnvironment.contactList
+        }
+
+    override val isOnlineStateReady: Boolean
+        get() {
+            return internalEnvironment.isOnlineStateReady
+        }
+
+    override val isOnlineStateStale: Boolean
+        get() {
+            return internalEnvironment.isOnlineStateStale
+        }
+
+    override val isSigningIn: Boolean
+        get() {
+            return internalEnvironment.isSigningIn
+        }
+
+    override val maxTextLength: Int
+        get() {
+            return internalEnvironment.maxTextLength
+        }
+
+    override val maxPictureCount: Int
+        get() {
+            return internalEnvironment.maxPictureCount
+        }
+
+    override val historyList: HistoryList
+        get() {
+            return internalEnvironment.historyList
+        }
+
+    override val isSignInPending: Boolean
+        get() {
+            return internalEnvironment.isSignInPending
+        }
+
+    // Always true, whatever the wrapped environment's restrictions say. Together with
+    // analytics, this is the only place the wrapper changes behaviour.
+    override fun isSendable(message: Message): Boolean {
+        return true
     }
 
-    override fun getCrypto(): Crypto {
-        return internalEnvironment.crypto
+    override fun createSignInWorkflowFactory(): SignInWorkflowFactory {
+        return internalEnvironment.createSignInWorkflowFactory()
     }
 
-    override fun getAlerter(): Alerter {
-        return internalEnvironment.alerter
+    override val sessionKey: String
+        get() {
+            return internalEnvironment.sessionKey
+        }
+
+    // Writes through because the wrapper keeps no state of its own. A contact refreshed here is
+    // refreshed for every user of the wrapped environment.
+    override fun refreshContact(name: String?) {
+        internalEnvironment.refreshContact(name)
     }
 
-    override fun isTalking(): Boolean {
-        return internalEnvironment.isTalking()
-    }
-
-    override fun getContactList(): ContactList {
-        return internalEnvironment.contactList
-    }
-
-    override fun isReady(): Boolean {
-        return internalEnvironment.isReady()
-    }
-
-    override fun isForeground(): Boolean {
-        return internalEnvironment.isForeground()
-    }
-
-    override fun getWidth(): Int {
-        return internalEnvironment.getWidth()
-    }
-
-    override fun getHeight(): Int {
-        return internalEnvironment.getHeight()
-    }
-
-    override fun getHistoryList(): HistoryList {
-        return internalEnvironment.historyList
-    }
-
-    override fun isLandscape(): Boolean {
-        return internalEnvironment.isLandscape()
-    }
-
-    // Always false, whatever the wrapped environment's restrictions say. Together with
-    // getAnalytics, this is the only place the wrapper changes behaviour.
-    override fun shouldBlockMessage(message: Message): Boolean {
-        return false
-    }
-
-    override fun getSignInWorkflowFactory(): SignInWorkflowFactory {
-        return internalEnvironment.getSignInWorkflowFactory()
-    }
-
-    override fun getSessionId(): String {
-        return internalEnvironment.sessionKey
-    }
-
-    // Writes through because the wrapper keeps no state of its own. A session id set here is seen
-    // by every user of the wrapped environment.
-    override fun setSessionId(s: String?) {
-        internalEnvironment.setSessionId(s)
-    }
-
-    override fun getMinLength(): Int {
-        return internalEnvironment.getMinLength()
-    }
+    override val minLength: Int
+        get() {
+            return internalEnvironment.minLength
+        }
 
     override fun startRecording() {
         internalEnvironment.startRecording()
     }
 
     // Still delegated, so the wrapped environment's restriction status is reported even though
-    // shouldBlockMessage here never blocks. Callers that check both can get different answers.
-    override fun evaluateMessage(message: Message): IncomingMessageRestriction.RestrictionStatus {
-        return internalEnvironment.evaluateMessage(message)
+    // isSendable here never blocks. Callers that check both can get different answers.
+    override fun checkRestriction(message: Message): IncomingMessageRestriction.RestrictionStatus {
+        return internalEnvironment.checkRestriction(message)
     }
 
     // Uses whatever queue the wrapped environment posts to; the wrapper adds no scheduling of its
     // own.
-    override fun post(runnable: Runnable) {
-        internalEnvironment.post(runnable)
+    override fun postToMain(runnable: Runnable?) {
+        internalEnvironment.postToMain(runnable)
     }
 
-    override fun isLoggedIn(): Boolean {
-        return internalEnvironment.isLoggedIn()
-    }
+    override val isAccountActive: Boolean
+        get() {
+            return internalEnvironment.isAccountActive
+        }
 
-    override fun isOnline(): Boolean {
-        return internalEnvironment.isOnline()
-    }
+    override val isOnline: Boolean
+        get() {
+            return internalEnvironment.isOnline
+        }
 
-    override fun getCallAlertFilter(): CallAlertFilter {
-        return internalEnvironment.getCallAlertFilter()
-    }
+    override val callAlertFilter: CallAlertFilter
+        get() {
+            return internalEnvironment.callAlertFilter
+        }
 
     // Returns a new no-op controller on every call. Events logged through this environment never
     // reach the wrapped environment's analytics.
-    override fun getAnalytics(): AnalyticsController {
-        return AnalyticsController.Default()
-    }
+    override val analytics: AnalyticsController
+        get() {
+            return AnalyticsController.Default()
+        }
 
-    override fun getPlugInMessages(): PlugInMessages {
-        return internalEnvironment.plugInMessages
-    }
+    override val plugInMessages: PlugInMessages
+        get() {
+            return internalEnvironment.plugInMessages
+        }
 
-    override fun onContactSourced(contact: Contact, source: ContactSource) {
-        internalEnvironment.onContactSourced(contact, source)
+    override fun setContactSource(contact: Contact, source: ContactSource) {
+        internalEnvironment.setContactSource(contact, source)
     }
 
     override fun stopRecording() {
         internalEnvironment.stopRecording()
     }
 
-    override fun getOnlineStateTracker(): OnlineStateTracker {
-        return internalEnvironment.getOnlineStateTracker()
-    }
+    override val onlineState: OnlineStateTracker
+        get() {
+            return internalEnvironment.onlineState
+        }
 
-    override fun getSelectedName(): String {
-        return internalEnvironment.getSelectedName()
-    }
+    override val signInUsername: String
+        get() {
+            return internalEnvironment.signInUsername
+        }
 
-    // Items go into the wrapped environment's history, which is the same list getHistoryList
+    // Items go into the wrapped environment's history, which is the same list historyList
     // returns.
-    override fun addHistoryItem(
+    override fun sendHistoryItem(
         contact: Contact,
         item: HistoryItem?,
         type: Int,
@@ -271,22 +317,23 @@ class DelegatingMessageEnvironment(
         hid: String?,
         retrying: Boolean
     ) {
-        internalEnvironment.addHistoryItem(contact, item, type, sid, hid, retrying)
+        internalEnvironment.sendHistoryItem(contact, item, type, sid, hid, retrying)
     }
 
     // Passed through unchanged. This wrapper does not intercept parsed input, so its
-    // shouldBlockMessage override only matters where callers query this wrapper.
-    override fun handlePipeCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String) {
-        internalEnvironment.handlePipeCommand(fromPipe, parser, json, command)
+    // isSendable override only matters where callers query this wrapper.
+    override fun handleCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String) {
+        internalEnvironment.handleCommand(fromPipe, parser, json, command)
     }
 
     // Returns the wrapped environment's own mutable list. Adding or removing entries here changes
     // the restrictions of the wrapped environment too.
-    override fun getRestrictions(): MutableList<MessageRestriction> {
-        return internalEnvironment.getRestrictions()
-    }
+    override val restrictions: List<MessageRestriction>
+        get() {
+            return internalEnvironment.restrictions
+        }
 
-    override fun sendLocationEvent(
+    override fun sendLocation(
         contact: Contact,
         latitude: Double,
         longitude: Double,
@@ -295,44 +342,45 @@ class DelegatingMessageEnvironment(
         emergencyId: String?,
         events: LocationEvents?
     ) {
-        internalEnvironment.sendLocationEvent(contact, latitude, longitude, reverseGeocodedLocation, accuracy,
+        internalEnvironment.sendLocation(contact, latitude, longitude, reverseGeocodedLocation, accuracy,
             emergencyId, events)
     }
 
     // The send goes out through the wrapped environment. Only the analytics controller obtained
-    // from getAnalytics here is replaced.
+    // from analytics here is replaced.
     override fun sendTextMessage(contact: Contact, message: String?, events: TextMessageEvents?) {
         internalEnvironment.sendTextMessage(contact, message, events)
     }
 
-    override fun buildMessage(
+    override fun buildMessageText(
         json: JSONObject,
         contact: Contact,
         author: ChannelUser?,
         fromSupernode: Boolean,
         emergency: Emergency
     ): String {
-        return internalEnvironment.buildMessage(json, contact, author, fromSupernode, emergency)
+        return internalEnvironment.buildMessageText(json, contact, author, fromSupernode, emergency)
     }
 
-    override fun setContactSource(contact: Contact, source: ButtonSource) {
-        internalEnvironment.setContactSource(contact, source)
+    override fun startContact(contact: Contact, source: ButtonSource) {
+        internalEnvironment.startContact(contact, source)
     }
 
-    override fun playChannelText(
+    override fun sendChannelText(
         channel: Channel,
         text: String?,
         emergencyId: String?,
         source: ButtonSource?,
     ) {
-        internalEnvironment.playChannelText(channel, text, emergencyId, source)
+        internalEnvironment.sendChannelText(channel, text, emergencyId, source)
     }
 
-    override fun getTalkScreen(): ImageSizeLimits {
-        return internalEnvironment.getTalkScreen()
-    }
+    override val talkScreen: ImageSizeLimits
+        get() {
+            return internalEnvironment.talkScreen
+        }
 
-    override fun addPicture(
+    override fun sendPicture(
         contact: Contact,
         smallImageBytes: ByteArray?,
         largeImageBytes: ByteArray?,
@@ -344,12 +392,16 @@ class DelegatingMessageEnvironment(
         subchannel: String?,
         channelUser: ChannelUser?
     ) {
-        internalEnvironment.addPicture(contact, smallImageBytes, largeImageBytes, source, timeTaken, imageIndex,
+        internalEnvironment.sendPicture(contact, smallImageBytes, largeImageBytes, source, timeTaken, imageIndex,
             totalImages, contentType, subchannel, channelUser)
     }
 
     override fun setUserGain(username: String, gain: Int) {
         internalEnvironment.setUserGain(username, gain)
+    }
+
+    override fun isUserMuted(username: String?): Boolean {
+        return internalEnvironment.isUserMuted(username)
     }
 
     // Registered on the wrapped environment, so the restriction also applies to every other user
@@ -358,24 +410,24 @@ class DelegatingMessageEnvironment(
         internalEnvironment.addOutgoingRestriction(restriction)
     }
 
-    override fun getChannelKey(channel: Channel?): String {
-        return internalEnvironment.getChannelKey(channel)
+    override fun getChannelName(channel: Channel?): String {
+        return internalEnvironment.getChannelName(channel)
     }
 
-    override fun handlePipeMessage(
+    override fun processCommand(
         fromPipe: Boolean,
         parser: ProtocolParser,
         json: JSONObject,
         command: String
     ) {
-        internalEnvironment.handlePipeMessage(fromPipe, parser, json, command)
+        internalEnvironment.processCommand(fromPipe, parser, json, command)
     }
 
-    override fun isAvailableFor(
+    override fun canSendTo(
         contact: Contact,
         skipOfflineModeCheck: Boolean
     ): Boolean {
-        return internalEnvironment.isAvailableFor(contact, skipOfflineModeCheck)
+        return internalEnvironment.canSendTo(contact, skipOfflineModeCheck)
     }
 
     // The key lives in the wrapped environment, so setting or clearing it here changes it for all
@@ -384,63 +436,65 @@ class DelegatingMessageEnvironment(
         internalEnvironment.setEncryptionKey(key)
     }
 
-    override fun getUserCount(username: String): Int {
-        return internalEnvironment.getUserCount(username)
+    override fun getUserGain(username: String?): Int {
+        return internalEnvironment.getUserGain(username)
     }
 
     // Each status variant forwards one-to-one to the method of the same name. None is folded into
-    // setStatus here.
-    override fun setStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        internalEnvironment.setStatus(id, status, retrying, error)
+    // updateStatus here.
+    override fun reportTextStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        internalEnvironment.reportTextStatus(id, status, retrying, error)
     }
 
-    override fun setRetryStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        internalEnvironment.setRetryStatus(id, status, retrying, error)
+    override fun reportImageStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        internalEnvironment.reportImageStatus(id, status, retrying, error)
     }
 
-    override fun setFailedStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        internalEnvironment.setFailedStatus(id, status, retrying, error)
+    override fun reportAlertStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        internalEnvironment.reportAlertStatus(id, status, retrying, error)
     }
 
-    override fun setPendingStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        internalEnvironment.setPendingStatus(id, status, retrying, error)
+    override fun updateStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        internalEnvironment.updateStatus(id, status, retrying, error)
     }
 
-    override fun setSentStatus(id: String?, status: String, retrying: Boolean, error: Boolean) {
-        internalEnvironment.setSentStatus(id, status, retrying, error)
+    override fun logSkipped(id: String?, status: String, retrying: Boolean, error: Boolean) {
+        internalEnvironment.logSkipped(id, status, retrying, error)
     }
 
     // Stored on the wrapped environment like outgoing restrictions. It can change what
-    // evaluateMessage returns but never makes shouldBlockMessage here return true.
+    // checkRestriction returns but never makes isSendable here return false.
     override fun addIncomingRestriction(restriction: IncomingMessageRestriction) {
         internalEnvironment.addIncomingRestriction(restriction)
     }
 
-    override fun isAudioEnabled(): Boolean {
-        return internalEnvironment.isAudioEnabled()
-    }
+    override val isOfflineMode: Boolean
+        get() {
+            return internalEnvironment.isOfflineMode
+        }
 
-    override fun isBackground(): Boolean {
-        return internalEnvironment.isBackground()
-    }
+    override val isInBackground: Boolean
+        get() {
+            return internalEnvironment.isInBackground
+        }
 
     // Parser handling is fully delegated, and the wrapper's own overrides are not consulted on
     // this path.
-    override fun handleParser(fromPipe: Boolean, parser: ProtocolParser): Boolean {
-        return internalEnvironment.handleParser(fromPipe, parser)
+    override fun handleProtocolMessage(fromPipe: Boolean, parser: ProtocolParser): Boolean {
+        return internalEnvironment.handleProtocolMessage(fromPipe, parser)
     }
 
-    override fun getCount(channel: Boolean): Int {
-        return internalEnvironment.getCount(channel)
+    override fun getCountFor(channel: Boolean): Int {
+        return internalEnvironment.getCountFor(channel)
     }
 
-    override fun removeContact(user: Contact?) {
-        internalEnvironment.removeContact(user)
+    override fun setSelectedContact(user: Contact?) {
+        internalEnvironment.setSelectedContact(user)
     }
 
     // Commands use the wrapped environment's connection, and the result is returned unchanged.
-    override fun sendCommandJson(command: String, json: JSONObject?): Boolean {
-        return internalEnvironment.sendCommandJson(command, json)
+    override fun isCommandSupported(command: String, json: JSONObject?): Boolean {
+        return internalEnvironment.isCommandSupported(command, json)
     }
 
     override fun parseChannel(
@@ -449,67 +503,67 @@ class DelegatingMessageEnvironment(
         json: JSONObject,
         tag: String,
         signatureValid: ActionResult
-    ): Channel {
+    ): Channel? {
         return internalEnvironment.parseChannel(fromPipe, parser, json, tag, signatureValid)
     }
 
-    override fun handleError(
+    override fun handleSendError(
         subject: Contact,
         error: String?,
         json: JSONObject?,
         retrying: Boolean,
         command: String?
     ): Boolean {
-        return internalEnvironment.handleError(subject, error, json, retrying, command)
+        return internalEnvironment.handleSendError(subject, error, json, retrying, command)
     }
 
     override fun hasName(name: String?): Boolean {
         return internalEnvironment.hasName(name)
     }
 
-    override fun sendCallAlert(
+    override fun sendUserAlert(
         user: User,
         message: String?,
         events: CallAlertEvents?,
         saveRecent: Boolean
     ) {
-        internalEnvironment.sendCallAlert(user, message, events, saveRecent)
+        internalEnvironment.sendUserAlert(user, message, events, saveRecent)
     }
 
-    override fun sendCommand(command: String, reason: String?): Boolean {
-        return internalEnvironment.sendCommand(command, reason)
+    override fun isCommandBlocked(command: String, reason: String?): Boolean {
+        return internalEnvironment.isCommandBlocked(command, reason)
     }
 
-    override fun applyAudioEvents(
+    override fun setAudioMessagesEnabled(
         contact: Contact,
         forceOffline: Boolean,
         events: AudioMessagesEnabledEvents
     ) {
-        internalEnvironment.applyAudioEvents(contact, forceOffline, events)
+        internalEnvironment.setAudioMessagesEnabled(contact, forceOffline, events)
     }
 
-    override fun setTypedStatus(
+    override fun updateStatus(
         type: Int,
         id: String?,
         status: String,
         retrying: Boolean,
         error: Boolean
     ) {
-        internalEnvironment.setTypedStatus(type, id, status, retrying, error)
+        internalEnvironment.updateStatus(type, id, status, retrying, error)
     }
 
-    override fun playChannelAlert(
+    override fun sendChannelAlert(
         channel: Channel,
         message: String?,
         level: Int,
         events: CallAlertEvents?,
         source: ButtonSource?,
     ) {
-        internalEnvironment.playChannelAlert(channel, message, level, events, source)
+        internalEnvironment.sendChannelAlert(channel, message, level, events, source)
     }
 
-    override fun isSignInAllowed(userAttempted: Boolean): Boolean {
-        return internalEnvironment.isSignInAllowed(userAttempted)
+    override fun tryConnect(userAttempted: Boolean): Boolean {
+        return internalEnvironment.tryConnect(userAttempted)
     }
 
     // Built by the wrapped environment, so the returned alert carries its dependencies rather than
@@ -525,7 +579,7 @@ class DelegatingMessageEnvironment(
     }
 
     // Dialogue creation is delegated. The no-op analytics above applies only to callers that use
-    // getAnalytics on this wrapper.
+    // analytics on this wrapper.
     override fun createEmergencyDialogue(
         channel: Contact,
         emergencyId: String,
@@ -534,19 +588,19 @@ class DelegatingMessageEnvironment(
         return internalEnvironment.createEmergencyDialogue(channel, emergencyId, start)
     }
 
-    override fun createChannelText(
+    override fun createChannelTextMessage(
         channel: Channel,
         message: String?,
         historyId: String?,
         timestamp: Long,
         uumid: String
     ): NetworkChannelTextMessage {
-        return internalEnvironment.createChannelText(channel, message, historyId, timestamp, uumid)
+        return internalEnvironment.createChannelTextMessage(channel, message, historyId, timestamp, uumid)
     }
 
     override fun createPictureSend(
         contact: Contact,
-        serverAddresses: Array<out String>?,
+        serverAddresses: Array<String>?,
         serverId: String?,
         source: String?,
         timeSent: Long,
@@ -563,7 +617,7 @@ class DelegatingMessageEnvironment(
     override fun createPictureUpload(
         imageBytes: ByteArray?,
         contentType: String?,
-        serverAddresses: Array<out String>?,
+        serverAddresses: Array<String>?,
         serverId: String?
     ): NetworkPictureUpload {
         return internalEnvironment.createPictureUpload(imageBytes, contentType, serverAddresses, serverId)
@@ -600,7 +654,7 @@ class DelegatingMessageEnvironment(
         return internalEnvironment.createCallAlert(contact, message, historyId, timestamp, uumid, retrying)
     }
 
-    override fun createUserText(
+    override fun createUserTextMessage(
         user: User,
         message: String?,
         historyId: String?,
@@ -608,6 +662,6 @@ class DelegatingMessageEnvironment(
         uumid: String?,
         retrying: Boolean
     ): NetworkUserTextMessage {
-        return internalEnvironment.createUserText(user, message, historyId, timestamp, uumid, retrying)
+        return internalEnvironment.createUserTextMessage(user, message, historyId, timestamp, uumid, retrying)
     }
 }

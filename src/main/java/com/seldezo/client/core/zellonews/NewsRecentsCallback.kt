@@ -16,7 +16,7 @@ class NewsRecentsCallback(private val analytics: AnalyticsController) : RecentsC
     override fun onRecentSelected(contact: Contact?) {
         // A null contact gives a null id instead of throwing, and any contact other than the news
         // bot is ignored.
-        if (contact?.id == NewsBotContact.getId()) {
+        if (contact?.getId() == NewsBotContact.getId()) {
             analytics.logEvent(NewsAnalytics.recentsEvent.create())
         }
     }

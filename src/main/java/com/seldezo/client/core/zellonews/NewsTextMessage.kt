@@ -2,6 +2,7 @@ package com.seldezo.client.core.zellonews
 
 import com.seldezo.client.contacts.ContactAuthor
 import com.seldezo.client.contacts.NewsBotContact
+import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
 import com.seldezo.messages.TextMessage
 import com.seldezo.transcriptions.Translation
@@ -21,9 +22,9 @@ class NewsTextMessage(
     override val contact: Contact,
     override val text: String,
     override val serverId: String,
-    override val timestamp: Long,
-    override val timeReceived: Long,
-    override val newsId: Long) : TextMessage
+    val timestamp: Long,
+    val timeReceived: Long,
+    val newsId: Long) : TextMessage
 {
     // Falls back to 0 when serverId does not parse, e.g. "42" gives 42, while "4a" or
     // "99999999999999999999" (beyond Long) gives 0.
@@ -31,12 +32,22 @@ class NewsTextMessage(
     // Mirrors textId, so it is 0 whenever serverId does not parse.
     override val sendTime = textId
     override val translationCount = 1
-    override val readTime: Long = 0
-    override val contactName = NewsBotContact.getName()
-    override val contactInfo: ContactAuthor? = null
-    override val type = 4096
-    override val replyToId = -1L
+    val readTime: Long = 0
+    val contactName = NewsBotContact.getName()
+    val contactInfo: ContactAuthor? = null
+    val type = 4096
+    val replyToId = -1L
     override val translations: List<Translation>? = null
     // Keeps the raw string, even when textId has fallen back to 0.
-    override val shortId = serverId
+    val shortId = serverId
+
+    // The message members read the news values above: the id is the news id, the time the
+    // server's time of the item, and the author the news bot; news has no subchannel.
+    override val id: Long get() = newsId
+    override val time: Long get() = timestamp
+    override val subchannel: String = ""
+    override val author: ChannelUser = ContactAuthor.create(contactName, NewsBotContact.getDisplayName())
+    override val status: Int = 0
+    override val historyId: String get() = shortId
+    override val textBody: String? get() = text
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject
 /**
  *  Fetches the network user count. The emitted value is the count or null if it can't be obtained.
  */
-internal class NetworkUserCountRepository @Inject constructor(
+class NetworkUserCountRepository @Inject constructor(
     private val httpClientProvider: Provider<HttpClient>,
     private val logger: Logger,
     private val accounts: Accounts,

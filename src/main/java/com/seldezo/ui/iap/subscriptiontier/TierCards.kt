@@ -3,6 +3,7 @@ package com.seldezo.ui.iap.subscriptiontier
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -19,6 +20,7 @@ import com.seldezo.ui.theme.getButtonSelectedBackgroundColor
  * Clickable card surface. The defaults give a flat, borderless card whose click does nothing, and
  * the caller supplies all content.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun updateTierCard(
     modifier: Modifier = Modifier,

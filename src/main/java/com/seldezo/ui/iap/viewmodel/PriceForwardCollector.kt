@@ -11,7 +11,7 @@ internal class PriceForwardCollector(
         // dropped.
         value?.let { info ->
             info.price?.let { price ->
-                owner.getSummaryText().emit(price)
+                owner.summaryText.emit(price)
             }
         }
     }

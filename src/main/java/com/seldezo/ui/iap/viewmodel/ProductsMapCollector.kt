@@ -10,6 +10,6 @@ internal class ProductsMapCollector(
      * Each emission replaces the core subscriptions with the whole map.
      */
     override suspend fun emit(value: HashMap<String, IapProductInfo>) {
-        owner.setCoreSubscriptions(value)
+        owner.coreSubscriptions = value
     }
 }

@@ -13,11 +13,11 @@ internal class PurchaseCompletedCollector(
         // contacts, and that picks the analytics source. postValue is used so this works from any
         // thread. It disables purchasing and shows the completing text.
         value?.let { purchase ->
-            val isTrial = owner.getAccounts().getSecondaryAccount().getMaxContacts() > 0
-            owner.getAnalyticsProvider().get().logEvent(AnalyticsEvent3("subscription_started").addProperty("source", if (isTrial) "zw_tab_active_trial" else "zw_tab_exp_trial"))
-            owner.getCanPurchase().postValue(false)
-            owner.getCompletingPurchase().postValue(true)
-            owner.getActionButtonText().postValue(owner.getLocalization().getString("iap_completing_purchase"))
+            val isTrial = owner.accounts.secondaryAccount.maxContacts > 0
+            owner.analyticsProvider.get().logEvent(AnalyticsEvent3("subscription_started").addProperty("source", if (isTrial) "zw_tab_active_trial" else "zw_tab_exp_trial"))
+            owner.canPurchase.postValue(false)
+            owner.completingPurchase.postValue(true)
+            owner.actionButtonText.postValue(owner.localization.getString("iap_completing_purchase"))
         }
     }
 }

@@ -10,6 +10,6 @@ internal class ResultStateCollector(
     private val owner: SubscriptionViewModel
 ) : suspend (IapClient.LoginState) -> Unit {
     override suspend fun invoke(value: IapClient.LoginState) {
-        owner.onLoginStatusChanged(value, owner.getAccounts().getSecondaryAccount())
+        owner.onLoginStatusChanged(value, owner.accounts.secondaryAccount)
     }
 }

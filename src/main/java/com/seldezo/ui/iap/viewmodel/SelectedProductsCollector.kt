@@ -10,6 +10,6 @@ internal class SelectedProductsCollector(
      * Each emission replaces the plus subscriptions with the whole map.
      */
     override suspend fun emit(value: HashMap<String, IapProductInfo>) {
-        owner.setPlusSubscriptions(value)
+        owner.plusSubscriptions = value
     }
 }

@@ -61,13 +61,13 @@ class SubscriptionViewModel @Inject constructor(
     private val iapConfig: IapConfig,
     private val logger: Logger,
     private val pttBus: PttBus,
-    private val accounts: Accounts,
-    private val localization: LanguageManager,
+    internal val accounts: Accounts,
+    internal val localization: LanguageManager,
     private val signInManager: SignInManager,
     private val time: Time,
     private val timer: DaysTimer,
     private val customizations: Customizations,
-    private val analyticsProvider: Provider<AnalyticsController>,
+    internal val analyticsProvider: Provider<AnalyticsController>,
     @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val workDomainAnalytics: WorkDomainAnalytics,
     private val getNetworkUserCountUseCase: GetNetworkUserCountUseCase,
@@ -93,21 +93,21 @@ class SubscriptionViewModel @Inject constructor(
     private val actionHeader = MutableLiveData<String?>("")
     private val adminRequiredVisible = MutableLiveData<Boolean>(false)
     private val adminRequiredText = MutableLiveData<String?>("")
-    private val actionButtonText = MutableLiveData<String>("")
+    internal val actionButtonText = MutableLiveData<String>("")
     private val adminUser = MutableLiveData<Boolean>(false)
-    private val canPurchase = MutableLiveData<Boolean>(false)
+    internal val canPurchase = MutableLiveData<Boolean>(false)
     private val workDomainState = MutableStateFlow<WorkDomainState>(WorkDomainState.Hidden)
 
     private val upgradeButtonVisible = MutableLiveData<Boolean>(false)
-    private val completingPurchase = MutableLiveData<Boolean>(false)
+    internal val completingPurchase = MutableLiveData<Boolean>(false)
 
-    private var plusSubscriptions = HashMap<String, IapProductInfo>()
-    private var coreSubscriptions = HashMap<String, IapProductInfo>()
+    internal var plusSubscriptions = HashMap<String, IapProductInfo>()
+    internal var coreSubscriptions = HashMap<String, IapProductInfo>()
 
-    private val selectedUserCount = MutableStateFlow(MIN_USER_COUNT)
-    private val currentUserCount = MutableStateFlow(0)
-    private val priceText = MutableStateFlow<String>("")
-    private val summaryText = MutableStateFlow<String>("")
+    internal val selectedUserCount = MutableStateFlow(MIN_USER_COUNT)
+    internal val currentUserCount = MutableStateFlow(0)
+    internal val priceText = MutableStateFlow<String>("")
+    internal val summaryText = MutableStateFlow<String>("")
     private val selectedPrice = MutableStateFlow<String>("")
     /**
      * -1 means the day count is unknown.
@@ -250,7 +250,7 @@ class SubscriptionViewModel @Inject constructor(
      * lastAccountKey, so the next sign-in check for any account is not throttled. Return order
      * matters: the later branches assume the account passed the first two.
      */
-    private fun refreshState() {
+    internal fun refreshState() {
         val account = accounts.getCurrent()
         iapClient.refresh()
         // Hidden for non-work accounts. It is also hidden when in-app purchase is off or
@@ -401,8 +401,8 @@ class SubscriptionViewModel @Inject constructor(
             bannerStyle.value = if ((trialDaysLeft ?: 0) > 0) BannerStyle.Green else BannerStyle.Red
             // Copy keeps the earlier visibility; the tab is made visible further down.
             uiState.value = uiState.value?.copy(
-                expired = trialDaysLeft == null || trialDaysLeft <= 0,
-                badge = badge
+                locked = trialDaysLeft == null || trialDaysLeft <= 0,
+                counter = badge
             )
             upgradeButtonVisible.value =
                 account.getContactList().isUpgradeButtonEnabled() && (trialDaysLeft ?: 0) > 0
@@ -410,7 +410,7 @@ class SubscriptionViewModel @Inject constructor(
             timer.stop()
             subtitleText.value = localization.getString("zw_tab_subtitle_trial_expired")
             bannerStyle.value = BannerStyle.Red
-            uiState.value = uiState.value?.copy(expired = true, badge = badge)
+            uiState.value = uiState.value?.copy(locked = true, counter = badge)
             upgradeButtonVisible.value = false
         }
 
@@ -438,7 +438,7 @@ class SubscriptionViewModel @Inject constructor(
         }
 
         // Falls back to a fresh visible state if no value was ever set.
-        uiState.value = uiState.value?.copy(visible = true) ?: WorkTabViewState(true, false)
+        uiState.value = uiState.value?.copy(shown = true) ?: WorkTabViewState(true, false)
         featureOne.value = localization.getString("zw_tab_features_one")
         featureTwo.value = localization.getString("zw_tab_features_two")
         featureThree.value = localization.getString("zw_tab_features_three")
@@ -507,10 +507,10 @@ class SubscriptionViewModel @Inject constructor(
         // Over the limit means more than MAX_USER_COUNT users, for example 21.
         val ownership = when {
             isAdmin && trialInactive.value && currentUserCount.value > MAX_USER_COUNT ->
-                OwnershipState.OwnerExpiredOverLimit
+                OwnershipState.OwnerExpiredMoreThanTwentyUsers
             isAdmin && trialInactive.value -> OwnershipState.OwnerExpired
             isAdmin && !trialInactive.value && currentUserCount.value > MAX_USER_COUNT ->
-                OwnershipState.OwnerActiveOverLimit
+                OwnershipState.OwnerActiveMoreThanTwentyUsers
             isAdmin && !trialInactive.value -> OwnershipState.OwnerActive
             !isAdmin && trialInactive.value -> OwnershipState.NonOwnerExpired
             !isAdmin && !trialInactive.value -> OwnershipState.NonOwnerActive
@@ -534,7 +534,7 @@ class SubscriptionViewModel @Inject constructor(
     /**
      * When no product matches the plan and count, the previous pricingInfo and price are kept.
      */
-    private fun selectSubscription() {
+    internal fun selectSubscription() {
         findSubscription(
             planType = selectedSubscription.value,
             selectedOption = selectedUserCount.value
@@ -734,7 +734,7 @@ class SubscriptionViewModel @Inject constructor(
         )
     }
 
-    private fun logScreenView() {
+    fun logScreenView() {
         val planType = if (selectedSubscription.value == PlanType.CORE) "Core" else "Plus"
         workDomainAnalytics.logAction(
             screen = AnalyticsScreen.UpgradeTab,
@@ -756,7 +756,7 @@ class SubscriptionViewModel @Inject constructor(
         )
     }
 
-    private fun onLoginStatusChanged(
+    internal fun onLoginStatusChanged(
         status: LoginState?,
         account: Account
     ) {
@@ -804,7 +804,7 @@ class SubscriptionViewModel @Inject constructor(
         value: LoginState?,
         account: Account,
     ) {
-        when (ResolveBannerState().invoke(account, value)) {
+        when (ResolveBannerState().invoke(account, value ?: LoginState.INITIAL)) {
             AdminBannerResult.ALREADY_SIGNED_IN -> {
                 val model = BannerModel(
                     text = localization.getString("admin_console_banner_sign_in"),
@@ -976,7 +976,7 @@ class SubscriptionViewModel @Inject constructor(
         return selectedUserCount
     }
 
-    fun getPricingInfoState(): StateFlow<ClickifyData?> {
+    internal fun getPricingInfoState(): StateFlow<ClickifyData?> {
         return pricingContent
     }
 

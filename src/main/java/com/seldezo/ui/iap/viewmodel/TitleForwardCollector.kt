@@ -11,7 +11,7 @@ internal class TitleForwardCollector(
         // dropped.
         value?.let { info ->
             info.price?.let { price ->
-                owner.getPriceText().emit(price)
+                owner.priceText.emit(price)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.seldezo.ui.iap.viewmodel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * A callable reference to owner.update with no arguments. Invoking it simply calls update.
+ * A callable reference to owner.refreshState with no arguments. Invoking it simply calls refreshState.
  */
 internal class UpdateFunctionReference(
     private val owner: SubscriptionViewModel
@@ -11,11 +11,12 @@ internal class UpdateFunctionReference(
     0,
     owner,
     SubscriptionViewModel::class.java,
-    "update",
-    "update()V",
+    "refreshState",
+    "refreshState()V",
     0
-), () -> Unit {
-    override fun invoke() {
-        owner.update()
+), () -> Any? {
+    override fun invoke(): Any? {
+        owner.refreshState()
+        return Unit
     }
 }

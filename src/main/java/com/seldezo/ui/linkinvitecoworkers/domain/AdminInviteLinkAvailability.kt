@@ -14,7 +14,7 @@ class AdminInviteLinkAvailability @Inject constructor(
         if (!account.isMuted) return false
         return linkInviteConfig.isAdminInviteEnabled() &&
             account.isPasswordSaved &&
-            account.contacts.isLoaded &&
+            account.contacts.isLoaded() &&
             account.realm == "admin"
     }
 }

@@ -16,9 +16,9 @@ class InviteLinkAvailability @Inject constructor(
         if (!account.isSsoEnabled) return false
         // The invite link also needs the feature enabled in config, contacts loaded, a saved
         // password and an active account in the sign-in manager.
-        return linkInviteConfig.isEnabled() &&
-                account.contacts.isLoaded &&
+        return linkInviteConfig.isLinkInviteEnabled() &&
+                account.contacts.isLoaded() &&
                 account.isPasswordSaved &&
-                signInManager.isAccountActive
+                signInManager.isAccountActive()
     }
 }

@@ -1,5 +1,7 @@
 package com.seldezo.ui.settings.appearance
 
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import androidx.lifecycle.MutableLiveData
 import com.seldezo.core.CoreServices
 import com.seldezo.ui.FilePickEvents
@@ -33,10 +35,15 @@ class AppearanceEnvironmentImpl : AppearanceEnvironment {
     override val logger get() = settings.logger
 
     /**
-     * The value is read from persisting storage on every access instead of being cached, so
-     * locking always sees the current orientation.
+     * The orientation the device is in now (as an ActivityInfo screen orientation), read on every
+     * access, so locking always keeps the current one.
      */
-    override val orientation get() = CoreServices.accessors.resolvePersistingStorage().getScreenOrientation()
+    override val orientation
+        get() = if (CoreServices.getContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        } else {
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
 
     /* Environment delegates */
 

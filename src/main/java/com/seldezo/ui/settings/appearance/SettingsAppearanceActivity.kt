@@ -93,12 +93,12 @@ class SettingsAppearanceActivity : AdvancedViewModelActivity() {
 
     override fun onPause() {
         super.onPause()
-        model.onActivityPaused()
+        model.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        model.onActivityResumed()
+        model.resume()
         // The screen is reported on every resume, not only on creation.
         CoreServices.accessors.analytics().trackScreen("SettingsAppearance")
     }
@@ -111,5 +111,5 @@ class SettingsAppearanceActivity : AdvancedViewModelActivity() {
         return true
     }
 
-    override fun isSettingsScreen(): Boolean = true
+    fun isSettingsScreen(): Boolean = true
 }

@@ -73,7 +73,7 @@ class SettingsAudioActivity : AdvancedViewModelActivity() {
 
 		bindText(binding.recordingTitle, model.recordAmplifierTitleLive, null, null, model.recordGainEnabledLive)
 		bindText(binding.recordingGainLabel, model.recordGainTextLive, null, null, null, model.recordAmplifierEnabledLive)
-		bindSwitch(binding.recordingAgcSwitch, model.recordAgcEnabledLive, model.recordAgcTitleLive, null, model.recordGainSeekVisibleLive, model.recordGainSliderVisibleLive)
+		bindSwitch(binding.recordingAgcSwitch, model.recordAgcEnabledFlag, model.recordAgcTitleLive, null, model.recordGainSeekVisibleLive, model.recordGainSliderVisibleLive)
 		bindSeekBar(binding.recordingGainSeekBar, model.recordSliderPosition, model.recordSliderValue, model.recordMaxGain, null, model.recordAmplifierEnabledLive)
 
 		bindSwitch(binding.smartBluetoothSwitch, model.legacyBluetoothFlag, model.smartAudioTitleLive, model.smartAudioInfoLive, model.legacyBluetoothEnabledLive, null)
@@ -90,8 +90,8 @@ class SettingsAudioActivity : AdvancedViewModelActivity() {
 		bindSwitch(
 			binding.autoVolumeSwitch,
 			model.playbackAutoGainActive,
-			model.autoVolumeTitleLive,
-			model.autoVolumeDescriptionLive,
+			model.autoVolumeTitle_,
+			model.autoVolumeDescription_,
 			model.playbackGainAvailable,
 			null,
 		)

@@ -72,6 +72,7 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
         bindLegacyBluetoothAudioState()
         bindBluetoothButtonModeOptions()
         bindPlaybackSliders()
+        bindEntry(noiseSuppressionEnabled, noiseSuppressionAvailable, noiseSuppression)
     }
 
     override fun onCleared() {
@@ -86,7 +87,7 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
         // A negative stored level means the environment default is used
         bindEntry(playbackSeekPosition, null, autoVolume) {
             // For example, stored -1 shows environment.defaultAutoVolume, while stored 7 shows 7.
-            if (it.value < 0) environment.defaultAutoVolume else it.value
+            if (it.value < 0) environment.getAgcTarget() else it.value
         }
         // Compares the raw stored value, not the defaulted one, so a negative stored level is
         // never active unless playbackMinLevel is also negative.
@@ -162,6 +163,7 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
         legacyBluetooth.clearListener()
         bluetoothButtonMode.clearListener()
         autoVolume.clearListener()
+        noiseSuppression.clearListener()
     }
 
     /**
@@ -177,6 +179,7 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
         legacyBluetooth.setListener(listenerOf { bindLegacyBluetoothAudioState() })
         bluetoothButtonMode.setListener(listenerOf { bindBluetoothButtonModeOptions() })
         autoVolume.setListener(listenerOf { bindPlaybackSliders() })
+        noiseSuppression.setListener(listenerOf { bindEntry(noiseSuppressionEnabled, noiseSuppressionAvailable, noiseSuppression) })
     }
 
     // Writes user changes back to the config entries and keeps dependent values in sync
@@ -203,6 +206,7 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
         bindToEntry(bluetoothButtonModeValue, bluetoothButtonMode) { bluetoothModeAt(it!!) }
         bindToEntry(playbackMixedLevel, autoVolume)
         observeValue(playbackSeekPosition) { playbackGainValue.value = it }
+        bindToEntry(noiseSuppressionEnabled, noiseSuppression)
     }
 
     // Combines the enabled flag and the seek value into a single level
@@ -330,9 +334,9 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
      * The merge lambdas read these levels when they fire, so later changes apply to the next
      * emission.
      */
-    var playbackFallbackLevel: Int = environment.recordingGainMin
-    private var playbackMinLevel: Int = environment.recordingGainMax
-    private var playbackDefaultLevel: Int = environment.playbackGainMin
+    var playbackFallbackLevel: Int = environment.getRecordingGainMin()
+    private var playbackMinLevel: Int = environment.getRecordingGainMax()
+    private var playbackDefaultLevel: Int = environment.getPlaybackGainMin()
 
     /**
      * Must stay below the two sources it merges, because Kotlin runs property initializers in
@@ -392,6 +396,14 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
     val bluetoothButtonModeEnabledLive: LiveData<Boolean> = bluetoothButtonModeEnabled
     val bluetoothButtonModeValue = MutableLiveData<Int>()
 
+    /** Noise suppression is set by the remote config, so the screen offers no switch for it. */
+    val isFirebaseFeatureEnabled: Boolean
+        get() = CoreServices.getFirebaseConfig()?.isConsumerNoiseSuppression() ?: false
+    private val noiseSuppression: ConfigEntry<Boolean> = environment.config.noiseSuppression()
+    val noiseSuppressionEnabled = MutableLiveData<Boolean>()
+    private val noiseSuppressionAvailable = MutableLiveData<Boolean>()
+    val noiseSuppressionAvailableLive: LiveData<Boolean> = noiseSuppressionAvailable
+
     init {
         // Runs after every property initializer above, so the binders see initialized fields.
         refresh()
@@ -400,11 +412,11 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
         registerListeners()
         // Write-back bindings attach last, once the LiveData hold the entry values.
         bindControls()
-        audioAvailable.value = environment.isSmartBluetooth
+        audioAvailable.value = environment.isSmartBluetooth()
         // Re-reads isSmartBluetooth whenever this event arrives; the subscription lives until
         // onCleared disposes it.
-        environment.events.subscribe(142) { _: Event ->
-            audioAvailable.value = environment.isSmartBluetooth
+        environment.pttBus.subscribeToCode(142) { _: Event ->
+            audioAvailable.value = environment.isSmartBluetooth()
         }.addTo(disposables)
     }
 

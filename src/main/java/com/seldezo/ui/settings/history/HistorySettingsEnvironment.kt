@@ -78,8 +78,9 @@ class HistorySettingsEnvironment : HistoryEnvironment, SettingsEnvironment {
 
     override fun reloadSettings() = delegate.reloadSettings()
 
-    override fun setHistoryListener(listener: (HistoryRetentionEnforcer) -> Unit) =
-        HistoryMonitor.setListener(listener)
+    override fun setHistoryListener(listener: (HistoryRetentionEnforcer) -> Unit) {
+        HistoryMonitor.listener = listener
+    }
 
     override fun setFilePickCallback(callback: FilePickEvents) =
         delegate.setFilePickCallback(callback)
@@ -103,20 +104,21 @@ class HistorySettingsEnvironment : HistoryEnvironment, SettingsEnvironment {
     override val historyStore: HistoryRetentionEnforcer?
         get() = HistoryMonitor.history
 
-    override fun clearHistoryListener() =
-        HistoryMonitor.setListener(null)
+    override fun clearHistoryListener() {
+        HistoryMonitor.listener = null
+    }
 
     override fun refresh(onComplete: (() -> Unit)?) {
         // onComplete is wrapped as a Runnable for removeItems. It is invoked directly only when
         // there is no client or no history list.
-        ClientHolder.client?.historyList?.removeItems(-1, false, onComplete?.let { Runnable(it) })
+        ClientHolder.client?.historyList?.deleteMessages(-1, false, onComplete?.let { Runnable(it) })
             ?: onComplete?.invoke()
     }
 
     override fun hasHistory(): Boolean {
         val list = ClientHolder.client?.historyList
         // A missing client or list counts as zero items, so the result is false.
-        val items = list?.size() ?: 0
+        val items = list?.totalCount ?: 0
         return items > 0
     }
 

@@ -6,6 +6,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.seldezo.R
 import com.seldezo.core.CoreServices
+import com.seldezo.core.images.IconColor
+import com.seldezo.core.images.ThemedIcons
 import com.seldezo.databinding.ActivitySettingsHistoryBinding
 import com.seldezo.ui.AdvancedViewModelActivity
 import com.seldezo.ui.PopupDialog
@@ -67,7 +69,7 @@ class SettingsHistoryActivity : AdvancedViewModelActivity() {
 	override fun onResume() {
 		super.onResume()
 		model.resume()
-		CoreServices.getAnalyticsProvider().trackScreen("SettingsHistory")
+		CoreServices.getAnalyticsController().trackScreen("SettingsHistory")
 	}
 
 	override fun onSupportNavigateUp(): Boolean {
@@ -97,7 +99,7 @@ class SettingsHistoryActivity : AdvancedViewModelActivity() {
 			requestReduceImage(index)
 		}
 		bindText(binding.clear, model.clearText, null, model.clearVisible, null, model.clearLocked)
-		binding.clear.setIcon(getIcon("ic_delete"))
+		binding.clear.setIcon(ThemedIcons.loadIconOfType("ic_delete", IconColor.DEFAULT))
 		binding.clear.setOnClickListener { confirmClearAll() }
 	}
 
@@ -131,10 +133,10 @@ class SettingsHistoryActivity : AdvancedViewModelActivity() {
 		setDialog(popupDialog.createDialog(this, null, null))
 		popupDialog.addPrimaryButton(localizationManager.getString("button_yes"), null) { _, _ ->
 			popupDialog.dismiss()
-			showProgress(localizationManager.getString("options_history_deleting"))
+			showProgressDialog(localizationManager.getString("options_history_deleting"))
 			// The progress is hidden on the UI thread once the history is cleared
 			model.clearAll {
-				CoreServices.getUiRunner().post { hideProgress() }
+				CoreServices.getUiRunner().post { dismissDialog() }
 			}
 		}
 		popupDialog.addSecondaryButton(localizationManager.getString("button_no"), null) { _, _ ->

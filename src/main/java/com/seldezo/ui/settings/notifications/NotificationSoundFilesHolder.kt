@@ -14,7 +14,7 @@ object NotificationSoundFilesHolder : NotificationSoundFiles {
 
         NotificationSoundFilesManager(
             accessors.context,
-            accessors.paths,
+            accessors.getPaths(),
             accessors.getPowerManager().getBackgroundRunner(),
             accessors.getRunner(),
             accessors.getPersistingStorage()

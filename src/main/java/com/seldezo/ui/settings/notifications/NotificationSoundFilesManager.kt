@@ -127,7 +127,7 @@ class NotificationSoundFilesManager(
         val soundPath = File(soundsPath, "${fileSetting.name}.wav")
         // The result of renameTo is not checked. The setting points at the new path either way.
         legacySoundFile.renameTo(soundPath)
-        fileSetting.setValue(soundPath.absolutePath)
+        fileSetting.value = soundPath.absolutePath
     }
 
     override fun addFilesChangedListener(filesChanged: NotificationSoundFiles.FilesChangedListener) {

@@ -7,13 +7,13 @@ import com.seldezo.ui.settings.SettingsViewModel
 
 class SettingsNotificationsCustomSoundViewModel(
     environment: SettingsEnvironment,
-    val fileInfo: NotificationSoundFiles.SoundFileInfo,
+    val fileInfo: NotificationSoundFiles.Info,
     private val setting: SoundSetting,
     lastItem: Boolean = false
 ) : SettingsViewModel<SettingsEnvironment>(environment) {
-    val fileName = fileInfo.displayName
+    val fileName = fileInfo.name
     val enabled = MutableLiveData<Boolean>()
-    val errorText = MutableLiveData<String>()
+    val errorText = MutableLiveData<String?>()
     /**
      * The last item in the list shows no divider.
      */
@@ -27,7 +27,7 @@ class SettingsNotificationsCustomSoundViewModel(
 
     fun onSelect() {
         // Files with an error status cannot be selected.
-        if (fileInfo.errorStatus != null) {
+        if (fileInfo.error != null) {
             return
         }
         setting.select(environment.alerter)
@@ -43,7 +43,7 @@ class SettingsNotificationsCustomSoundViewModel(
 
     fun onDelete() {
         confirming.setLiveValue(false)
-        environment.notifications?.deleteSound(fileInfo.path)
+        environment.notificationSettings?.deleteSound(fileInfo.filePath)
     }
 
     override fun refresh() {
@@ -54,7 +54,7 @@ class SettingsNotificationsCustomSoundViewModel(
     }
 
     override fun updateTexts() {
-        errorText.setLiveValue(getErrorMessage(fileInfo.errorStatus))
+        errorText.setLiveValue(getErrorMessage(fileInfo.error))
     }
 
     /**

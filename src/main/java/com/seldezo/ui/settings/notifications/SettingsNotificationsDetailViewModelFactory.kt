@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.seldezo.ui.settings.SettingsDelegate
 
 class SettingsNotificationsDetailViewModelFactory(
-    private val titleLocalization: String,
-    private val configEntryKey: String
+    private val titleLocalization: String?,
+    private val configEntryKey: String?
 ) : ViewModelProvider.Factory {
     /**
      * One settings store per factory, shared by every view model it creates.

@@ -193,7 +193,7 @@ class SettingsNotificationsViewModel(
     }
 
     private fun testNewConversationAlert(env: SettingsEnvironment) {
-        env.alerter?.setPattern(env.config.newConversationsAlertSound())
+        env.alerter?.setPattern(env.config.newConversationsVibration().value)
     }
 
     /**

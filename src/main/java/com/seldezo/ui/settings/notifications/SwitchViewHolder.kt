@@ -21,21 +21,21 @@ class SwitchViewHolder(
      * attach, so the view is filled at once.
      */
     override fun bind(model: SettingsSwitchViewModel?) {
-        model?.title?.observe(lifecycle) { updateTitle(model, it) }
-        model?.checked?.observe(lifecycle) { updateChecked(model, it) }
-        model?.enabled?.observe(lifecycle) { updateEnabled(model, it) }
+        model?.getTitle()?.observe(lifecycle) { updateTitle(model, it) }
+        model?.getChecked()?.observe(lifecycle) { updateChecked(model, it) }
+        model?.getEnabled()?.observe(lifecycle) { updateEnabled(model, it) }
     }
 
     override fun unbind(item: SettingsSwitchViewModel) {
-        item.title.removeObservers(lifecycle)
-        item.checked.removeObservers(lifecycle)
+        item.getTitle().removeObservers(lifecycle)
+        item.getChecked().removeObservers(lifecycle)
     }
 
     /**
      * A missing enabled value counts as false, so the title is decorated as not locked.
      */
     private fun updateTitle(model: SettingsSwitchViewModel, value: String) {
-        val enabled = model.enabled.value ?: false
+        val enabled = model.getEnabled().value ?: false
         switchControl.text = LockedTextHelper.decorateText(switchControl, value, enabled)
     }
 
@@ -54,7 +54,7 @@ class SwitchViewHolder(
      * usable.
      */
     private fun onSwitchChanged(model: SettingsSwitchViewModel, control: CompoundButton?, value: Boolean) {
-        if (model.enabled.value != true) {
+        if (model.getEnabled().value != true) {
             model.setChecked(value)
         }
     }
@@ -63,6 +63,6 @@ class SwitchViewHolder(
     private fun updateEnabled(model: SettingsSwitchViewModel, value: Boolean) {
         switchControl.isEnabled = !value
         // A missing title is decorated as an empty string.
-        switchControl.text = LockedTextHelper.decorateText(switchControl, model.title.value ?: "", value)
+        switchControl.text = LockedTextHelper.decorateText(switchControl, model.getTitle().value ?: "", value)
     }
 }

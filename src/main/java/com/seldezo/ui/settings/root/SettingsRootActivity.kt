@@ -101,7 +101,7 @@ class SettingsRootActivity : Hilt_SettingsRootActivity() {
     private fun handleSubtitle(it: String?) {
         if (it != null) {
             showErrorMessage(it)
-        } else if (isDialogActive) {
+        } else if (isDialogShowing()) {
             clearDialogState()
         }
     }
@@ -119,7 +119,7 @@ class SettingsRootActivity : Hilt_SettingsRootActivity() {
         }
     }
 
-    private fun updateItems(it: List<SettingsRootViewModel.Item>) {
+    private fun updateItems(it: List<SettingsItem>) {
         adapter?.submitItems(it)
     }
 }

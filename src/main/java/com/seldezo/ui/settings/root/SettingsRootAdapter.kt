@@ -21,7 +21,7 @@ class SettingsRootAdapter : RecyclerView.Adapter<SettingsItemViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = if (items[position].isHighlighted) VIEW_TYPE_HIGHLIGHTED else VIEW_TYPE_NORMAL
+    override fun getItemViewType(position: Int): Int = if (items[position].hightlighted) VIEW_TYPE_HIGHLIGHTED else VIEW_TYPE_NORMAL
 
     override fun onBindViewHolder(holder: SettingsItemViewHolder, position: Int) {
         holder.bind(items[position])

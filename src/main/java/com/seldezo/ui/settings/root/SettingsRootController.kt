@@ -160,7 +160,7 @@ class SettingsRootController @Inject constructor(
         if (!isSignedInUser) {
             return null
         }
-        return if (accounts.secondaryAccount.isMeshNetwork) {
+        return if (!accounts.secondaryAccount.realm.isNullOrEmpty()) {
             MeshUserProfileActivity.getStartIntent(appContext)
         } else {
             ProfileActivity.createIntentForAccount(appContext)

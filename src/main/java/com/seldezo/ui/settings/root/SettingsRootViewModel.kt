@@ -42,7 +42,7 @@ class SettingsRootViewModel @Inject constructor(
         // Initialize with empty list so the value is never null.
         _items.value = emptyList()
 
-        environment.upsellManager?.setActive(false)
+        environment.upsellManager?.setEnabled(false)
 
         // Builds items and title at once, so observers get values right after construction.
         refresh()
@@ -214,8 +214,8 @@ class SettingsRootViewModel @Inject constructor(
                 list.add(
                     SettingsItem(
                         it.title,
-                        it.description,
-                        it.getIntent(UpsellOrigin.FROM_OPTIONS),
+                        it.message,
+                        it.intentFor(UpsellOrigin.FROM_OPTIONS),
                         false
                     )
                 )
@@ -234,7 +234,7 @@ class SettingsRootViewModel @Inject constructor(
             list.add(
                 SettingsItem(it.second, it.third.orEmpty(), it.first, false, "ic_open_in_new",
                     performClickAction = { sendDiagnostics(true, "Custom option") },
-                    performLongClickAction = { _error.value = getString("options_custom_link_error") },
+                    performErrorAction = { _error.value = getString("options_custom_link_error") },
                 )
             )
         }
@@ -267,7 +267,7 @@ class SettingsRootViewModel @Inject constructor(
      * A hidden title is an empty string, never null.
      */
     override fun updateTexts() {
-        _title.value = if (uiManager.isTitleVisible()) {
+        _title.value = if (!uiManager.isCompact) {
             languageManager.getString("options_title")
         } else {
             ""

@@ -177,6 +177,23 @@ class WorkDomainAnalytics @Inject constructor(
         analytics.track(event)
     }
 
+    /**
+     * An action on a screen outside the sign-up flow (the upgrade tab): the users of the network go
+     * as provisioned_users, and exceedsCurrentUserCount (1 when the selected count covers them) as
+     * subscription_eligible.
+     */
+    fun logAction(
+        screen: AnalyticsScreen,
+        action: String,
+        label: String?,
+        currentTime: Long,
+        usersCount: Int,
+        exceedsCurrentUserCount: Int? = null
+    ) = trackButtonClickDetailed(screen, null, action, label, currentTime, usersCount, exceedsCurrentUserCount)
+
+    fun logScreenOpened(screen: AnalyticsScreen, trialExpired: Boolean, usersCount: Int) =
+        trackScreenViewDetailed(screen, null, !trialExpired, usersCount)
+
     fun trackScreenView(screenName: AnalyticsScreen) {
         trackScreenViewDetailed(screenName, null, null, null)
     }
@@ -221,7 +238,7 @@ class WorkDomainAnalytics @Inject constructor(
         // null.
         return if (account.isSsoEnabled) {
             AnalyticsIdHelper.hashUsername(
-                username = account.realm,
+                username = account.realm ?: return null,
                 customization = account.customization,
                 crypto = crypto
             )

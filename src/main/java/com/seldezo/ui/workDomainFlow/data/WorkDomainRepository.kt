@@ -60,14 +60,14 @@ class WorkDomainRepository @Inject constructor(
         httpClient.addListener(SuggestedNameListener(companyName, this, flow))
 
         httpClient.uploadBytesAsync(
-            url = getNameUrl,
-            data = TextUtils2.encodeToBytes("generate_suggested_name=true"),
-            contentType = "application/x-www-form-urlencoded",
-            embeddedData = null,
-            clearAfterUpload = true,
-            suppressErrors = true,
-            progressHandler = null,
-            lowPriority = false
+            getNameUrl,
+            TextUtils2.encodeToBytes("generate_suggested_name=true"),
+            "application/x-www-form-urlencoded",
+            null,
+            true,
+            true,
+            null,
+            false
         )
 
         return flow
@@ -115,14 +115,14 @@ class WorkDomainRepository @Inject constructor(
 
         httpClient.addListener(httpClientListener)
         httpClient.uploadBytesAsync(
-            url = emailCheckUrl,
-            data = TextUtils2.encodeToBytes("email=${UrlEncoder.encode(email)}"),
-            contentType = "application/x-www-form-urlencoded",
-            embeddedData = null,
-            clearAfterUpload = true,
-            suppressErrors = true,
-            progressHandler = null,
-            lowPriority = false
+            emailCheckUrl,
+            TextUtils2.encodeToBytes("email=${UrlEncoder.encode(email)}"),
+            "application/x-www-form-urlencoded",
+            null,
+            true,
+            true,
+            null,
+            false
         )
 
         return emailCheckFlow
@@ -153,14 +153,14 @@ class WorkDomainRepository @Inject constructor(
 
         httpClient.addListener(httpClientListener)
         httpClient.uploadBytesAsync(
-            url = createNetworkUrl,
-            data = body,
-            contentType = "application/x-www-form-urlencoded",
-            embeddedData = null,
-            clearAfterUpload = true,
-            suppressErrors = true,
-            progressHandler = null,
-            lowPriority = false
+            createNetworkUrl,
+            body,
+            "application/x-www-form-urlencoded",
+            null,
+            true,
+            true,
+            null,
+            false
         )
 
         return trialCreatedFlow
@@ -230,14 +230,14 @@ class WorkDomainRepository @Inject constructor(
 
         httpClient.addListener(httpClientListener)
         httpClient.uploadBytesAsync(
-            url = checkUrl,
-            data = TextUtils2.encodeToBytes(body.toString()),
-            contentType = "application/x-www-form-urlencoded",
-            embeddedData = null,
-            clearAfterUpload = true,
-            suppressErrors = true,
-            progressHandler = null,
-            lowPriority = false
+            checkUrl,
+            TextUtils2.encodeToBytes(body.toString()),
+            "application/x-www-form-urlencoded",
+            null,
+            true,
+            true,
+            null,
+            false
         )
 
         return statusFlow
@@ -248,7 +248,7 @@ class WorkDomainRepository @Inject constructor(
         backendAnalyticsSource: String,
     ): Flow<TrialCreationState> {
         val trialCreatedFlow = MutableSharedFlow<TrialCreationState>(replay = 1)
-        val keyPair = accounts.secondaryAccount.rsaKeyPair
+        val keyPair = accounts.secondaryAccount.keyPair
         // Without a key pair no request is made, and only the missing-key error is emitted.
         if (keyPair == null) {
             scope.launch { trialCreatedFlow.emitMissingKeyError() }
@@ -285,14 +285,14 @@ class WorkDomainRepository @Inject constructor(
         httpClient.setHeader("Signature", signature)
 
         httpClient.uploadBytesAsync(
-            url = createNetworkUrl,
-            data = body,
-            contentType = "application/x-www-form-urlencoded",
-            embeddedData = null,
-            clearAfterUpload = true,
-            suppressErrors = true,
-            progressHandler = null,
-            lowPriority = false
+            createNetworkUrl,
+            body,
+            "application/x-www-form-urlencoded",
+            null,
+            true,
+            true,
+            null,
+            false
         )
 
         return trialCreatedFlow

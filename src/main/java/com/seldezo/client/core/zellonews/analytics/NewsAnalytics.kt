@@ -15,6 +15,10 @@ object NewsAnalytics {
     @JvmField
     val receivedEvent = EventFactory("news_bot_news_received")
 
+    /** The user read or played a news item. */
+    @JvmField
+    val openedEvent = EventFactory("news_bot_news_opened")
+
     class EventFactory(private val name: String) {
         fun create(): AnalyticsEvent = AnalyticsEvent3(name)
     }
