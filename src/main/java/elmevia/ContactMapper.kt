@@ -148,7 +148,7 @@ class ContactMapper @Inject constructor(
                 TextUtils2.byteCodec.normalize(contact.getEmail()),
                 TextUtils2.byteCodec.normalize(contact.getProfile()?.getFirstName()),
                 TextUtils2.byteCodec.normalize(contact.getProfile()?.getLastName()),
-                SeldezoUser.SupportedFeatures(contact.getFeatures())
+                SeldezoUser.SupportedFeatures(contact.getCapabilities().toInt())
             )
         }
         if (contact is Channel) {

@@ -166,7 +166,9 @@ public class AccountSettingsStore implements AccountSettings {
 		// and lead to one write about 5 seconds later.
 		++this.revision;
 		if (this.pendingSaveToken == 0) {
-			this.pendingSaveToken = this.powerManager.schedule(SAVE_DELAY_MS, this::onScheduledSave, "save account settings");
+			// The timer is told its own id, so that one cancelled meanwhile is recognised.
+			final long[] token = new long[1];
+			token[0] = this.pendingSaveToken = this.powerManager.schedule(SAVE_DELAY_MS, () -> onScheduledSave(token[0]), "save account settings");
 		}
 	}
 

@@ -32,6 +32,15 @@ interface ConfigEntry<T> {
 
 	fun isLocked(): Boolean = isReadOnly()
 
+	/** Whether the server overrides the value, so the user's choice does not apply. */
+	fun isOverridden(): Boolean = isReadOnly()
+
+	/** The value the server sets. */
+	fun getOverrideValue(): T = originalValue
+
+	/** The value stored on this device. */
+	fun getLocalValue(): T = savedValue
+
 	fun isSet(): Boolean = hasValue()
 
 	/** True while no value is stored and the default applies. */
@@ -46,5 +55,21 @@ interface ConfigEntry<T> {
 	fun lockedValue(): T = originalValue
 
 	fun observe(observer: ConfigEntryObserver) = addObserver(observer)
+
+	// The names the Java screens and services use for the members above.
+
+	/** Whether a value of the user's own (a custom sound, say) is stored. */
+	fun isCustom(): Boolean = hasValue()
+
+	/** The stored file path of an entry that holds one; null for other values. */
+	fun getPath(): String? = value as? String
+
+	fun addListener(listener: ConfigEntryObserver) = addObserver(listener)
+
+	fun removeListeners() = clearObservers()
+
+	fun removeObservers() = clearObservers()
+
+	fun stopObserving() = clearObservers()
 
 }

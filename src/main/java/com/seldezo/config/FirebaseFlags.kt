@@ -156,7 +156,7 @@ class FirebaseFlags private constructor() : FirebaseConfig {
      * Built on first use, so the map is created once and shared by applyDefaults and
      * getAllFlagStates.
      */
-    private val defaults by lazy { buildDefaults() }
+    private val defaultValues by lazy { buildDefaults() }
 
     /**
      * These three stay null until configure runs; every reader handles the null case instead of
@@ -280,11 +280,11 @@ class FirebaseFlags private constructor() : FirebaseConfig {
         FeatureFlag("iap_experiment", "User in IAP experiment", false, Category.FIREBASE, { isIapExperimentUser(this) })
 
     private fun getDefaults(): Map<String, Any> {
-        return defaults
+        return defaultValues
     }
 
     private fun applyDefaults() {
-        remoteConfig?.setDefaultsAsync(defaults)
+        remoteConfig?.setDefaultsAsync(defaultValues)
     }
 
     /**

@@ -138,4 +138,13 @@ interface Channel : Contact {
     fun getLastActivityTime(): Long
     fun getActivityCount(): Int
     fun isBanned(name: String?): Boolean
+
+    // The channel's options as the SDK reports them.
+    fun getVisitorAllowed(): Boolean
+    fun getAutoAway(): Boolean
+    fun getNoWhisper(): Boolean
+    fun getNoText(): Boolean
+    fun getReadOnly(): Boolean
+    fun getRaw(): Int
+    fun getCanDispatch(): Boolean
 }

@@ -53,7 +53,7 @@ interface Contact : BaseContact {
     fun isInvisible(): Boolean
     fun getSortKey(): String?
     fun history(): List<HistoryItem>?
-    fun getFlags(): Int
+    fun getFlags(): Long
     fun isMissed(): Boolean
     fun getUseCase(): ContactIdUseCase?
     fun isAlerting(): Boolean
@@ -84,7 +84,7 @@ interface Contact : BaseContact {
      * in the callback, so it comes from the implementation.
      */
     fun forEachHistoryItem(callback: (Contact, HistoryItem) -> Unit): Boolean
-    fun setMuted(muted: Boolean): Boolean
+    fun setMuted(muted: Boolean)
     fun canSend(): Boolean
     fun getLastMessageTime(): Long
     fun getIconName(): String?
@@ -140,6 +140,8 @@ interface Contact : BaseContact {
     fun getType(): Int
     /** The kind of contact by name: "user", "echo", "channel", "dispatch_channel"... */
     fun getTypeName(): String
+    /** The feature bits the contact's client announced. */
+    fun getCapabilities(): Long
     fun setHidden(value: Boolean)
     fun hasHistoryItem(item: HistoryItem?): Boolean
     fun isCorrupted(): Boolean
@@ -191,7 +193,8 @@ interface Contact : BaseContact {
     fun isSyncing(): Boolean
     fun getExpiresAt(): Long
     fun onReceiveSuccess()
-    fun setActive(value: Boolean)
+    /** Tells whether the state changed. */
+    fun setActive(value: Boolean): Boolean
     fun isActive(): Boolean
     fun reset()
 

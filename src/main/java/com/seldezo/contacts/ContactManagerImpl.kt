@@ -214,7 +214,8 @@ class ContactManagerImpl @Inject constructor(
     override fun updateAllContacts() {
         // Applies to every contact of the current account. As with a single contact, the UI is
         // notified once, and only when something was cleared.
-        if (accountsProvider.get().current().contacts.scanHistory(::notifyMissedMessageInterceptors)) {
+        val contacts = accountsProvider.get().current().contacts.getContacts()
+        if (contacts.fold(false) { cleared, contact -> contact.clearMissedMessages(::notifyMissedMessageInterceptors) || cleared }) {
             notifyContactsChanged()
         }
     }

@@ -6,6 +6,8 @@ package com.seldezo.contacts
 interface User : Contact {
     val username: String
     fun getChannelUser(): ChannelUser?
-    val isBlocked: Boolean
+    override fun isBlocked(): Boolean
     fun setNickname(nickname: String)
+    /** The address the user gave, when the server shared it. */
+    fun getEmail(): String?
 }

@@ -196,6 +196,11 @@ public interface Customization {
         return false;
     }
 
+    /** Whether accounts of this customization sign in with auth tokens unless they say otherwise. */
+    default boolean getUseAuthTokens() {
+        return false;
+    }
+
     default String getNetworkUrl(String network) {
         return null;
     }

@@ -1,10 +1,13 @@
 package com.seldezo.core
 
 import android.content.Context
+import com.seldezo.accounts.Accounts
 import com.seldezo.analytics.AnalyticsController
+import com.seldezo.config.FirebaseConfig
 import com.seldezo.localization.LanguageManager
 import com.seldezo.messages.MessageManager
 import com.seldezo.pttbuttons.PttButtons
+import com.seldezo.ui.emergencyUpsell.domain.EmergencyUpsellUseCase
 import com.seldezo.util.Runner
 
 /**
@@ -26,6 +29,17 @@ object Services {
 
     @JvmStatic
     fun getAnalytics(): AnalyticsController = CoreServices.getAnalyticsController()
+
+    @JvmStatic
+    fun getAccounts(): Accounts = CoreServices.getAccounts()
+
+    /** The remote config; null before it is set up. */
+    @JvmStatic
+    fun getFirebaseConfig(): FirebaseConfig? = CoreServices.getFirebaseConfig()
+
+    /** The emergency upsell state kept in the settings of an account. */
+    @JvmStatic
+    fun getUpsellSettings(): EmergencyUpsellUseCase = EmergencyUpsellUseCase()
 
     @JvmStatic
     fun getDisplayNames(): DisplayNames = CoreServices.getDisplayNames()

@@ -85,6 +85,7 @@ interface UiManager {
     fun showToast(text: CharSequence, icon: Drawable? = null)
     /** [showToast] without an icon, under the name most callers use. */
     fun showMessage(text: CharSequence) = showToast(text)
+    fun showMessage(text: CharSequence, icon: Drawable?) = showToast(text, icon)
     /** [isReady], under the name some screens use. */
     val isUiReady: Boolean get() = isReady
     fun showContact(contact: Contact?)

@@ -122,4 +122,74 @@ interface HistoryItem {
     fun getServerAddresses(): Array<String>?
     fun getHeading(): Double
     fun getSource(): String?
+
+    // Members every history item has, as BaseHistoryItem keeps them.
+    fun setFlags(value: Int)
+    fun setFlagsAndSequence(flags: Int, order: Long)
+    fun getSequence(): Long
+    fun setSequence(value: Long)
+    fun getTime(): Long
+    fun setTime(value: Long)
+    fun getOrder(): Long
+    fun setDuration(value: Long)
+    fun getAddress(): String?
+    fun setLink(value: String?)
+    fun setDescription(value: String?)
+    fun setOwner(value: String?)
+    fun getPosition(): Int
+    fun setIndex(index: Int)
+    fun setAltitude(value: Double)
+    fun getCount(): Int
+    fun getNote(): String?
+    fun getSubject(): String?
+    fun getUser(): ChannelUser?
+    fun setLength(value: Int)
+    fun setTimestamp(timestamp: Long)
+    fun setSubject(subject: String?)
+    fun getReceivedTime(): Long
+    fun setContactTime(contact: Contact?, time: Long)
+    fun getDisplayName(): String?
+    fun setLines(lines: Array<String>?)
+    fun getTextValue(): String?
+    fun isVisible(): Boolean
+    fun hasIntField(index: Int, value: Int): Boolean
+    fun getHeaderSize(): Int
+    fun setActive(value: Boolean)
+    fun getKind(): Int
+    fun isSupportedKind(): Boolean
+    fun getSubtitle(): String?
+    fun setSubtitle(value: String?)
+    fun resolveContact(contacts: ContactList?): Contact?
+    fun matchesContact(contact: Contact?): Boolean
+    fun refresh()
+    fun isHidden(): Boolean
+    fun setSource(source: String?)
+    fun getName(): String?
+    fun setSent(value: Boolean)
+    fun setName(value: String?)
+    fun isIncoming(): Boolean
+    fun isMedia(): Boolean
+    fun isChannel(): Boolean
+    fun setChannel(value: Boolean)
+    fun isUnread(): Boolean
+    fun setUnread(value: Boolean)
+    fun setState(value: Int)
+    fun getState(): Int
+    fun getHash(): String?
+    fun matchesHash(value: String?): Boolean
+    fun isSameItem(other: HistoryItem?): Boolean
+    fun isLocked(): Boolean
+    fun isStale(): Boolean
+    fun isReady(): Boolean
+    fun setStringField(field: Int, value: String?)
+    fun setFlagged(value: Boolean)
+    fun setMessageText(value: String?)
+    fun isPending(): Boolean
+    fun isFailed(): Boolean
+    fun getTextLength(): Int
+    fun getLength(): Int
+    fun isDisplayable(): Boolean
+    fun getStrings(): Array<String>?
+    fun setHidden(value: Boolean)
+    fun isOlderThan(time: Long): Boolean
 }

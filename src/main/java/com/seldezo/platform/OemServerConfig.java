@@ -105,6 +105,11 @@ public class OemServerConfig extends ServerCustomization {
     }
 
     @Override
+    public boolean getUseAuthTokens() {
+        return useAuthTokens;
+    }
+
+    @Override
     public String getBrandName() {
         return realm;
     }

@@ -31,7 +31,6 @@ import com.seldezo.events.Event;
 import com.seldezo.history.HistoryListItemTranscriptionStateUseCase;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.recents.Recents;
-import com.seldezo.ui.ContactListItem2;
 import com.seldezo.ui.ContactListPopulator;
 import com.seldezo.ui.ContactsEmptyView;
 import com.seldezo.ui.ContactsListView;
@@ -368,7 +367,8 @@ public class Activity extends InjectableSeldezoActivity implements ViewPagerTitl
 		// Reset all page views.
 		for (Tab tab : tabs) {
 			tab.setLoaded(false);
-			ContactListItem2.resetList(tab.getContactsList());
+			// Without an adapter the rows are built again for the new layout when the tab loads.
+			tab.getContactsList().setAdapter(null);
 		}
 		updateListStyles();
 		updateCurrentTab();
@@ -556,24 +556,24 @@ public class Activity extends InjectableSeldezoActivity implements ViewPagerTitl
 				if (usersListHelper != null)
 					usersListHelper.release();
 				usersListHelper = new ContactsListHelper(CoreServices.resolveRunner(),
-						CoreServices.resolvePermissions().getSettings());
-				ContactListPopulator.loadUsers(usersListHelper, tab.getContactsList(), getListMode(), _activeAccount.get());
+						CoreServices.resolvePowerManager().getBackgroundRunner());
+				ContactListPopulator.populateUsers(usersListHelper, tab.getContactsList(), true, _activeAccount.get());
 				break;
 			}
 			case Tab.TYPE_CHANNELS: {
 				if (channelsListHelper != null)
 					channelsListHelper.release();
 				channelsListHelper = new ContactsListHelper(CoreServices.resolveRunner(),
-						CoreServices.resolvePermissions().getSettings());
-				ContactListPopulator.loadChannels(channelsListHelper, tab.getContactsList(), getListMode(), _activeAccount.get());
+						CoreServices.resolvePowerManager().getBackgroundRunner());
+				ContactListPopulator.populateChannels(channelsListHelper, tab.getContactsList(), true, _activeAccount.get());
 				break;
 			}
 			case Tab.TYPE_RECENTS: {
 				if (recentsListHelper != null)
 					recentsListHelper.release();
 				recentsListHelper = new ContactsListHelper(CoreServices.resolveRunner(),
-						CoreServices.resolvePermissions().getSettings());
-				ContactListPopulator.populateRecents(recentsListHelper, tab.getContactsList(), getListMode(), _contactManager.getContactList(), _transcriptionStateUseCase, _activeAccount.get(), recentsProvider.get());
+						CoreServices.resolvePowerManager().getBackgroundRunner());
+				ContactListPopulator.populateRecents(recentsListHelper, tab.getContactsList(), true, true, _transcriptionStateUseCase, _activeAccount.get(), recentsProvider.get());
 				break;
 			}
 		}

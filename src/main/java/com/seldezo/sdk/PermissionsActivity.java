@@ -9,7 +9,7 @@ import com.seldezo.events.Event;
 import com.seldezo.localization.LanguageManager;
 import com.seldezo.ui.PopupDialog;
 import com.seldezo.ui.PopupDialogDelegate;
-import com.seldezo.ui.ViewUtils;
+import com.seldezo.ui.TextFormatter;
 import com.seldezo.ui.SeldezoActivityBase;
 
 import java.util.HashSet;
@@ -49,7 +49,7 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 		super.onPttBusEvent(e);
 		// Event 175 retries the check. Once the flag has been cleared, the retry returns straight
 		// away.
-		switch (e.g()) {
+		switch (e.getId()) {
 			case 175:
 				checkPermissions();
 				break;
@@ -66,7 +66,7 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 
 		UiManager uiManager = ServiceLocator.resolveUiManager();
 		// Returns without clearing the flag, so a later onResume or event 175 can retry.
-		if (!uiManager.R()) {
+		if (!uiManager.isStarted()) {
 			return;
 		}
 
@@ -155,30 +155,30 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 		String title = lm.b("mic_permission_error");
 		String info = lm.b("mic_permission_error_info");
 		PopupDialog popupDialog = new PopupDialog(true, true, true, this);
-		popupDialog.c(info);
-		setDialog(popupDialog.a(this, title, null));
-		popupDialog.b(
+		popupDialog.setMessage(info);
+		setDialog(popupDialog.create(this, title, null));
+		popupDialog.setPositiveButton(
 			lm.b("mic_permission_error_app_manager"),
 			null,
 			(android.content.DialogInterface dialog1, int which) -> {
-				popupDialog.c();
+				popupDialog.dismiss();
 				// Settings are opened only while the activity is still usable. The activity
 				// finishes in either case.
 				if (isUsable()) {
-					ViewUtils.g(PermissionsActivity.this);
+					TextFormatter.openAppSettings(PermissionsActivity.this, getPackageName());
 				}
 				PermissionsActivity.this.finish();
 			}
 		);
-		popupDialog.a(
+		popupDialog.setNegativeButton(
 			lm.b("button_close"),
 			null,
 			(android.content.DialogInterface dialog1, int which) -> {
-				popupDialog.c();
+				popupDialog.dismiss();
 				PermissionsActivity.this.finish();
 			}
 		);
-		popupDialog.n();
-		ViewUtils.a(popupDialog.d(), true);
+		popupDialog.show();
+		TextFormatter.applyDialogStyle(popupDialog.getDialog(), true);
 	}
 }

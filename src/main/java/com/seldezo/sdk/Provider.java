@@ -421,9 +421,9 @@ public class Provider extends ContentProvider
 					return (currentContact.isMuted() ? 1 : 0);
 
 				case COLUMN_NO_DISCONNECT:
-					// 0 only for a ChannelContact whose isNoDisconnect is false. Every other
-					// contact reports 1.
-					return ((currentContact instanceof ChannelContact) && !((ChannelContact)currentContact).isNoDisconnect() ? 0 : 1);
+					// 0 only for a ChannelContact that is not locked (the user may disconnect it).
+					// Every other contact reports 1.
+					return ((currentContact instanceof ChannelContact) && !((ChannelContact)currentContact).isLocked() ? 0 : 1);
 
 				case COLUMN_STATUS:
 					return currentContact.getStatus();
@@ -435,7 +435,7 @@ public class Provider extends ContentProvider
 					// Types 3 and 4 are read as ChannelContact; every other type reports 0.
 					int t = currentContact.getType();
 					if ((t == 3) || (t == 4))
-						return ((ChannelContact)currentContact).getUsersTotal();
+						return ((ChannelContact)currentContact).getTotalCount();
 					else
 						return 0;
 
@@ -445,7 +445,7 @@ public class Provider extends ContentProvider
 					if (currentContact.getStatus() == 2)
 					{
 						if (currentContact instanceof ChannelContact)
-							return ((ChannelContact)currentContact).getUsersCount();
+							return ((ChannelContact)currentContact).getOnlineCount();
 					}
 			}
 			return 0;

@@ -171,7 +171,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
         this.searchView.setClearButtonDrawable(ThemedIcons.loadIcon("ic_clear_text"));
 
         activity.actionBarSetCustomView(titleBar);
-        activity.actionBarSetShowCustom(true);
+        activity.setCustomViewEnabled(true);
 
         updateSearchHint();
     }

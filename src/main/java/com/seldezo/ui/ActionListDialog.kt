@@ -11,6 +11,7 @@ class ActionListDialog(context: Context) : BottomSheetMenu(context) {
         dismissListener = callback
     }
 
+    @JvmName("setItemClickListenerFn")
     fun setItemClickListener(listener: (DialogItem, Int) -> Unit) {
         itemClickListener = listener
     }

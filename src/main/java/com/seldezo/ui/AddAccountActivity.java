@@ -47,8 +47,8 @@ public class AddAccountActivity extends AddAccountActivityBase {
 
         ConsumerUpsellManager upsell = _upsellManagerProvider.get();
         if (upsell != null) {
-            // Cleared every time this screen is created, before any upsell text is shown.
-            upsell.setUpsellShown(false);
+            // Switched back on every time this screen is created, before any upsell text is shown.
+            upsell.setEnabled(true);
         }
         welcomeMode = getIntent().getBooleanExtra("welcome", false);
 
@@ -129,9 +129,9 @@ public class AddAccountActivity extends AddAccountActivityBase {
         upsellClickListener = null;
         ConsumerUpsellManager upsell = _upsellManagerProvider.get();
         if (upsell != null) {
-            String text = upsell.getUpsellText();
+            String text = upsell.getMessage();
             if (!StringUtils.isEmpty(text)) {
-                upsellClickListener = (span, view) -> startActivity(upsell.getUpsellIntent(UpsellOrigin.FROM_ADD_ACCOUNT));
+                upsellClickListener = (span, view) -> startActivity(upsell.intentFor(UpsellOrigin.FROM_ADD_ACCOUNT));
                 Clickify.setClickableSpanText(consumerUpsellView, text, null, upsellClickListener);
             }
         }

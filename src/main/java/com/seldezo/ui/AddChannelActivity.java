@@ -176,7 +176,7 @@ public class AddChannelActivity extends InjectableActivity4 {
 		ThemedIcons.setPlainCompoundIcon(createChannelButton, "ic_create_channel");
 		scanChannelButton.setOnClickListener(view -> requestCameraAndScan());
 		ThemedIcons.setPlainCompoundIcon(scanChannelButton, "ic_qrcode");
-		ViewUtils.adjustLayout(findViewById(R.id.add_channel_buttons), getLayoutMode());
+		ViewUtils.adjustLayout(findViewById(R.id.add_channel_buttons), _uiManager.getLayoutMode());
 		onPttEventEnd();
 		// Restores a dialog saved by saveDialogState in onSaveInstanceState, after the button
 		// texts are already set.

@@ -69,7 +69,7 @@ public abstract class AddContactActivity extends SeldezoActivity implements Safe
 			onCreateContent(savedInstanceState);
 			// Focus and keyboard are requested only on first creation, not when restoring saved
 			// state.
-			shouldFocusSearch = !isRecreated(savedInstanceState);
+			shouldFocusSearch = savedInstanceState == null;
 		} catch (Throwable t) {
 			Log2.error("Can't start the add contact activity", t);
 			finish();

@@ -55,7 +55,7 @@ public class AddUserActivity extends AddUserActivityBase {
         setContentView(R.layout.activity_add_user);
 
         searchAnimator = (SearchAnimatorView)findViewById(R.id.add_contact_flipper);
-        resultList = (ContactsListView)findViewById(R.id.add_contact_search_list);
+        resultList = (ResultList)findViewById(R.id.add_contact_search_list);
         searchField = (ClearButtonEditText)findViewById(R.id.add_contact_name);
         searchButton = (ImageButton)findViewById(R.id.add_contact_search);
         importTitleView = (TextView)findViewById(R.id.add_contact_import_title);
@@ -103,7 +103,7 @@ public class AddUserActivity extends AddUserActivityBase {
                     intent.putExtra("context", ContactEvents.AddSource.SEARCH_USER);
                     Profile profile = contact.getProfile();
                     if (profile != null) {
-                        intent.putExtra("contact_profile", profile.getUrl().toString());
+                        intent.putExtra("contact_profile", profile.toJson().toString());
                     }
                     // Request code 11 is shared with the QR and import launches, so
                     // onActivityResult tells them apart by result code alone.
@@ -181,7 +181,7 @@ public class AddUserActivity extends AddUserActivityBase {
         // recycled items.
         List<ListAdapter.Item> oldItems = adapter.getItems();
         adapter.setItems(items);
-        ContactListItem2.recycleItems(oldItems);
+        ContactListItem2.clearItems(oldItems);
         resultList.setAdapter(adapter);
     }
 
@@ -460,13 +460,13 @@ public class AddUserActivity extends AddUserActivityBase {
         }
         InvitationSender inviteCallback = new InvitationSender() {
             @Override
-            public void onInvitationSent(final String u, final List<String> emails, final List<String> smsNumbers) {
+            public void onCodeReceived(final String u, final List<String> emails, final List<String> smsNumbers) {
                 DynamicLinkGenerator dynamicLinks = new DynamicLinkGenerator(new DynamicLinksConfig(getPackageName()));
                 // After the link is generated, progress is dismissed and the screen finishes
                 // before the share intent is sent. The activity still serves as the context for
                 // sending.
                 dynamicLinks.generate(u, DynamicLinkType.USER, url -> AddUserActivity.this.runOnUiThread(() -> {
-                    dismissProgress();
+                    setStatusText(null);
                     finish();
                     // The first callback argument is passed on as the realm.
                     addUsersToAccount(u, emails, smsNumbers, url);
@@ -474,16 +474,16 @@ public class AddUserActivity extends AddUserActivityBase {
             }
 
             @Override
-            public void onInvitationStarted() {
+            public void beforeSend() {
                 // Invitation callbacks may arrive off the UI thread, so each one posts its UI
                 // work.
                 AddUserActivity.this.runOnUiThread(AddUserActivity.this::inviteFriends);
             }
 
             @Override
-            public void onInvitationFailed() {
+            public void onSendFailed() {
                 AddUserActivity.this.runOnUiThread(() -> {
-                    dismissProgress();
+                    setStatusText(null);
                     LanguageManager lm = CoreServices.resolveLanguageManager();
                     AddUserActivity.this.showMessage(lm.translate("invite_friends_invitation_service_error"));
                 });
@@ -491,7 +491,7 @@ public class AddUserActivity extends AddUserActivityBase {
         };
         ArrayList<String> emails = new ArrayList<String>();
         emails.add(email);
-        inviteCallback.send(account.getRealm(), emails, null, null, true);
+        inviteCallback.sendInvitations(account.getRealm(), emails, null, null, true);
     }
 
     /**
@@ -507,6 +507,6 @@ public class AddUserActivity extends AddUserActivityBase {
             int count = ((emails == null) ? 0 : emails.size()) + ((smsNumbers == null) ? 0 : smsNumbers.size());
             this._contactManager.recordImport(realm, count);
         }
-        ShareIntents.sendInvitation(this, account.getRealm(), url, emails, smsNumbers, ContactEvents.AddSource.SEARCH_USER);
+        ShareIntents.Companion.sendInvitation(this, account.getRealm(), url, emails, smsNumbers, ContactEvents.AddSource.SEARCH_USER);
     }
 }

@@ -90,7 +90,7 @@ public class AdhocAddUsersActivity extends AdhocAddUsersActivityBase {
 		// Ask the client to add the selected users to the adhoc
 		String[] users = getSelectedUserNames();
 		showProgress(_locale.getString("adhoc_add_users_progress"));
-		core.getConnectionHelper().addUsersToAdhoc(result -> {
+		core.getConnectionHelper().addUsers(result -> {
 			if (result) {
 				onAddSucceeded();
 			} else {

@@ -97,7 +97,7 @@ public class AdvancedSettingsActivity extends SeldezoActivity
 		{
 			// If the spinner position is outside the table, such as -1 for no selection, the value
 			// currently in effect is kept and no reconnect is requested.
-			newMobileKeepAlive = CoreConstants.getMobileKeepAliveMs();
+			newMobileKeepAlive = mobileKeepAliveEntry.getValue().intValue() * 1000;
 			int index = mobileKeepAliveSpinner.getSelectedItemPosition();
 			if ((index >= 0) && (index < keepAliveSeconds.length))
 			{
@@ -107,7 +107,7 @@ public class AdvancedSettingsActivity extends SeldezoActivity
 				newMobileKeepAlive = keepAliveSeconds[index] * 1000;
 			}
 
-			if (newMobileKeepAlive != CoreConstants.getMobileKeepAliveMs())
+			if (newMobileKeepAlive != mobileKeepAliveEntry.getValue().intValue() * 1000)
 			{
 				needReconnect = true;
 			}
@@ -130,14 +130,14 @@ public class AdvancedSettingsActivity extends SeldezoActivity
 		ConfigEntry<Integer> wifiKeepAliveEntry = config.getWifiKeepAlive();
 		if (!wifiKeepAliveEntry.isOverridden())
 		{
-			newMobileKeepAlive = CoreConstants.getWifiKeepAliveMs();
+			newMobileKeepAlive = wifiKeepAliveEntry.getValue().intValue() * 1000;
 			int index = wifiKeepAliveSpinner.getSelectedItemPosition();
 			if ((index >= 0) && (index < keepAliveSeconds.length))
 			{
 				newMobileKeepAlive = keepAliveSeconds[index] * 1000;
 			}
 
-			if (newMobileKeepAlive != CoreConstants.getWifiKeepAliveMs())
+			if (newMobileKeepAlive != wifiKeepAliveEntry.getValue().intValue() * 1000)
 			{
 				needReconnect = true;
 			}
@@ -171,7 +171,7 @@ public class AdvancedSettingsActivity extends SeldezoActivity
 		}
 
 		// Written without an override check, unlike every other entry.
-		ConfigEntry<Boolean> disabledEntry = config.getAnalyticsDisabled();
+		ConfigEntry<Boolean> disabledEntry = config.analyticsDisabled();
 		boolean value = analyticsDisabled.isChecked();
 		disabledEntry.setValue(Boolean.valueOf(value));
 
@@ -185,7 +185,7 @@ public class AdvancedSettingsActivity extends SeldezoActivity
 
 	private void applyAnalyticsState()
 	{
-		updateCheckBox(true, analyticsDisabled, CoreServices.resolveConfig().getAnalyticsDisabled(), null);
+		updateCheckBox(true, analyticsDisabled, CoreServices.resolveConfig().analyticsDisabled(), null);
 	}
 
 	private void updateAsynchronous(boolean force)

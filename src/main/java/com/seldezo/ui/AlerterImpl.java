@@ -982,7 +982,7 @@ public class AlerterImpl implements Alerter {
      */
     private boolean canPlayAlert(boolean checkOutgioing) {
         MessageManager mm = messageManager.get();
-        return (!phoneCallStateMonitor.get().isInCall() || ((Boolean) this.config.alertsDuringPhoneCall().getValue()).booleanValue()) && DeviceUtils.canPlaySound(context) && !DeviceUtils.isInSilentMode(context) && (mm == null || mm.canPlayAlerts()) && (mm == null || !checkOutgioing || mm.getActiveMessage() == null);
+        return (!phoneCallStateMonitor.get().isInCall() || ((Boolean) this.config.alertsDuringPhoneCall().getValue()).booleanValue()) && !DeviceUtils.isNotificationsFiltered(context) && DeviceUtils.isRingerNormal(context) && (mm == null || mm.canPlayAlerts()) && (mm == null || !checkOutgioing || mm.getActiveMessage() == null);
     }
 
     /**

@@ -43,6 +43,10 @@ enum ButtonTheme {
 	final ColorPair knobRingColor;
 	final ColorPair knobMarkerColor;
 	final ColorPair knobTextColor;
+	final ColorPair glowColor;
+	final ColorPair glowPressedColor;
+	final ColorPair plateStrokeColor;
+	final ColorPair plateStrokePressedColor;
 
 	ButtonTheme(boolean dark) {
 		plateColor = new ColorPair(dark ? R.color.ptt_button_face_dark : R.color.ptt_button_face_light,
@@ -63,6 +67,10 @@ enum ButtonTheme {
 		knobRingColor = same(dark ? R.color.ptt_button_volume_ring_dark : R.color.ptt_button_volume_ring_light);
 		knobMarkerColor = same(dark ? R.color.ptt_button_volume_indicator_dark : R.color.ptt_button_volume_indicator_light);
 		knobTextColor = same(dark ? R.color.ptt_button_volume_text_dark : R.color.ptt_button_volume_text_light);
+		glowColor = same(dark ? R.color.ptt_button_shadow_normal_dark : R.color.ptt_button_shadow_normal_light);
+		glowPressedColor = same(dark ? R.color.ptt_button_shadow_pressed_dark : R.color.ptt_button_shadow_pressed_light);
+		plateStrokeColor = same(dark ? R.color.ptt_button_edge_normal_dark : R.color.ptt_button_edge_normal_light);
+		plateStrokePressedColor = same(dark ? R.color.ptt_button_edge_pressed_dark : R.color.ptt_button_edge_pressed_light);
 	}
 
 	private static ColorPair same(@ColorRes int color) {

@@ -61,6 +61,9 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 	protected boolean selected;
 	protected boolean highlighted;
 	protected boolean compact;
+	/** Whether the row shows its secondary line (details) and its info text (the time); both by default. */
+	protected boolean showDetails = true;
+	protected boolean showTimestamp = true;
 	protected boolean visible = true;
 	protected int counterValue;
 	protected boolean hideCounter;
@@ -407,6 +410,14 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 	public void onBindView(View v) {
 	}
 
+	public void setShowDetails(boolean value) {
+		showDetails = value;
+	}
+
+	public void setShowTimestamp(boolean value) {
+		showTimestamp = value;
+	}
+
 	public void setHighlighted(boolean value) {
 		highlighted = value;
 	}
@@ -687,7 +698,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		}
 
 		if (data != null) {
-			CharSequence text = getSecondaryText();
+			CharSequence text = showDetails ? getSecondaryText() : null;
 			data.setText(text);
 			data.setVisibility(StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 		}
@@ -794,7 +805,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		}
 
 		if (infoText != null) {
-			CharSequence text = getInfoText();
+			CharSequence text = showTimestamp ? getInfoText() : null;
 			Drawable left = getInfoDrawable(infoText);
 			Drawable right = getInfoDrawableEnd(infoText);
 			boolean showText = !StringUtils.isEmpty(text) || (left != null) || (right != null);

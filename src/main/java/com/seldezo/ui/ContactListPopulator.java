@@ -96,7 +96,7 @@ public class ContactListPopulator {
                     return found;
                 }
                 others_changed.set(false);
-                ContactListItem2 item = ContactListItem2.fromContact((Contact)v, ContactListItem2.ContactListMode.CONTACT_LIST, false, showAdhoc, getActiveAccountUseCase);
+                ContactListItem2 item = ContactListItem2.createContactRow((Contact)v, ContactListItem2.ContactListMode.CONTACT_LIST, false, showAdhoc, getActiveAccountUseCase);
                 item.setShowDetails(true);
                 if (others_changed.get()) {
                     others.add(item);
@@ -113,14 +113,14 @@ public class ContactListPopulator {
             if (!executor.isActive()) {
                 return;
             }
-            Compare<ContactListItem2> itemsCompare = null;
+            Compare itemsCompare = null;
             {
                 Config config = CoreServices.resolveConfig();
                 boolean showFreq = config.getShowFrequent().getValue();
                 boolean showOthers = config.getShowOthers().getValue();
                 // The comparator depends on the current frequent and others settings, so it is
                 // built on every run.
-                itemsCompare = ContactListItem2.createComparator(showFreq, true, showOthers, null);
+                itemsCompare = ContactListItem2.createCompareByFlagsAndString(showFreq, true, showOthers, null);
             }
             int selectedPosition = -1;
             if (!items.isEmpty()) {
@@ -226,7 +226,7 @@ public class ContactListPopulator {
                     contactsListView.onRestoreInstanceState(topIndex);
                 }
                 // The list takes focus only when it has something selectable.
-                contactsListView.setFocusable(adapter.hasSelectableItems());
+                contactsListView.setFocusable(adapter.hasEnabledItems());
             });
         });
     }
@@ -299,7 +299,7 @@ public class ContactListPopulator {
         executor.runInBackground(() -> {
             List<ContactListItem2> items = new ArrayList<>();
             ContactRecentItem selectedItem = null;
-            ContactList contactList = account.getContactList();
+            ContactList contactList = account.getContacts();
             for (BaseContact item : recents.getItems()) {
                 if (!executor.isActive()) {
                     return;
@@ -307,7 +307,7 @@ public class ContactListPopulator {
                 // ContactNameRules entries are added without filtering; RecentsItem entries are
                 // filtered below.
                 if (item instanceof ContactNameRules) {
-                    ContactListItem2 recentItem = ContactListItem2.fromRecent(null, (ContactNameRules) item, showAdhoc, historyListItemTranscriptionStateUseCase, getActiveAccountUseCase);
+                    ContactRecentItem recentItem = ContactListItem2.createRecentItem(null, (ContactNameRules) item, showAdhoc, historyListItemTranscriptionStateUseCase, getActiveAccountUseCase);
                     recentItem.setShowDetails(true);
                     recentItem.setShowTimestamp(true);
                     items.add(recentItem);
@@ -325,13 +325,13 @@ public class ContactListPopulator {
                     if ((c instanceof Adhoc) && !includeAdhoc) {
                         continue;
                     }
-                    if (contactList.findContact(c) == null) {
+                    if (contactList.find(c) == null) {
                         continue;
                     }
-                    if (contactList.isBlocked(c)) {
+                    if (c.isBlocked()) {
                         continue;
                     }
-                    ContactListItem2 recentItem = ContactListItem2.fromRecent((RecentsItem) item, null, showAdhoc, historyListItemTranscriptionStateUseCase, getActiveAccountUseCase);
+                    ContactRecentItem recentItem = ContactListItem2.createRecentItem((RecentsItem) item, null, showAdhoc, historyListItemTranscriptionStateUseCase, getActiveAccountUseCase);
                     recentItem.setShowDetails(true);
                     recentItem.setShowTimestamp(true);
                     items.add(recentItem);
@@ -344,7 +344,7 @@ public class ContactListPopulator {
                 try {
                     // Sort failures are handled as in the contacts list: the error is logged and
                     // reported, and the selection is dropped.
-                    items.sort(ContactListItem2.getRecentsComparator());
+                    items.sort(ContactListItem2.defaultComparator());
                 } catch (IllegalArgumentException e) {
                     CoreServices.resolveLogger().logError("(CONTACTS) Recent list sorting error", e);
                     CoreServices.resolveErrorReporter().report(e);
@@ -355,7 +355,7 @@ public class ContactListPopulator {
             int result = -1;
             if (selectedItem != null) {
                 // The position is looked up after sorting, because sorting moves the item.
-                result = ArrayUtils.indexOf(ContactListItem2.getRecentsComparator(), items, selectedItem);
+                result = ArrayUtils.indexOf(ContactListItem2.defaultComparator(), items, selectedItem);
             }
             final int selectedPosition = result;
             executor.runOnUiThread(() -> {
@@ -377,7 +377,7 @@ public class ContactListPopulator {
                 if (topIndex != null) {
                     contactsListView.onRestoreInstanceState(topIndex);
                 }
-                contactsListView.setFocusable(adapter.hasSelectableItems());
+                contactsListView.setFocusable(adapter.hasEnabledItems());
             });
         });
     }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 public class ContactsListView extends ListView {
 
 	private final ArrayList<AbsListView.OnScrollListener> scrollListeners = new ArrayList<>();
+	private final ArrayList<LinearLayoutEx> onScreenViews = new ArrayList<>();
 	private int cheaterSelectedPosition = -1;
 	private long cheaterSelectedId = -1;
 	private boolean ignoreRequestLayout;
@@ -44,8 +45,22 @@ public class ContactsListView extends ListView {
 				for (AbsListView.OnScrollListener l : new ArrayList<>(scrollListeners)) {
 					l.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 				}
+				for (LinearLayoutEx row : new ArrayList<>(onScreenViews)) {
+					row.updateOnScreenState();
+				}
 			}
 		});
+	}
+
+	/** A row that wants to know when it comes on screen; it is checked again on every scroll. */
+	public void registerOnScreenView(LinearLayoutEx row) {
+		if (!onScreenViews.contains(row)) {
+			onScreenViews.add(row);
+		}
+	}
+
+	public void unregisterOnScreenView(LinearLayoutEx row) {
+		onScreenViews.remove(row);
 	}
 
 	public void addHeader(View header) {

@@ -522,7 +522,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 
 		int idx = indexOfTab(ContactListPanel.PanelType.WORK);
 
-		if (!state.isWorkTabAvailable()) {
+		if (!state.getShown()) {
 			if (idx < 0)
 				return;
 			ContactListPanel tab = currentTab();
@@ -539,10 +539,10 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 			// In work-only mode the work tab is selected and every other tab is hidden. Otherwise
 			// every tab, including the work tab, is made visible.
 			for (ContactListPanel tab : tabs) {
-				if (tab.getType() == ContactListPanel.PanelType.WORK && state.isWorkOnly()) {
+				if (tab.getType() == ContactListPanel.PanelType.WORK && state.getLocked()) {
 					selectTabWithFallback(ContactListPanel.PanelType.WORK);
 				} else {
-					boolean isVisible = !state.isWorkOnly();
+					boolean isVisible = !state.getLocked();
 					tab.setVisible(isVisible);
 				}
 			}

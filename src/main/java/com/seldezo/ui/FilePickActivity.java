@@ -67,7 +67,7 @@ public class FilePickActivity extends SeldezoActivityBase {
 					}
 
 					@Override
-					public void bindItem(View view, int index) {
+					public void bindItemView(View view, int index) {
 						if ((index < 0) || (index >= choices.size())) {
 							return;
 						}
@@ -103,7 +103,7 @@ public class FilePickActivity extends SeldezoActivityBase {
 					}
 
 					@Override
-					public void onItemClick(View view, int index) {
+					public void onItemClicked(View view, int index) {
 						if ((index >= 0) && (index < choices.size())) {
 							ResolveInfo info = choices.get(index);
 							ActivityInfo activity = info.activityInfo;

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.seldezo.client.core.ClientCore;
+import com.seldezo.contacts.Channel;
 import com.seldezo.contacts.Contact;
 import com.seldezo.contacts.ContactSelector;
+import com.seldezo.contacts.User;
 import com.seldezo.core.Logger;
 import com.seldezo.core.bluetooth.BluetoothDeviceNames;
 import com.seldezo.crypto.Crypto;
@@ -156,9 +158,14 @@ public class HeadsetButtonReceiver extends Hilt_HeadsetButtonReceiver {
 									_emergency.isCancelable();
 								}
 							} else if (pressed) {
-								Contact contact = _contactSelectorProvider.get().getSelectedContact().getValue();
+								Contact contact = _contactSelectorProvider.get().getSelectedContact().getContact();
 								if (contact != null) {
-									_messageEnvironmentProvider.get().sendAlert(contact, source);
+									MessageEnvironment env = _messageEnvironmentProvider.get();
+									if (contact instanceof Channel) {
+										env.sendChannelAlert((Channel)contact, null, 1, null, source);
+									} else if (contact instanceof User) {
+										env.sendUserAlert((User)contact, null, null, true);
+									}
 								}
 							}
 						} else {
@@ -184,7 +191,7 @@ public class HeadsetButtonReceiver extends Hilt_HeadsetButtonReceiver {
 											if (_pttButtonsProvider.get().getActiveButtons() != null) {
 												MessageManager messageManager = _messageManagerProvider.get();
 												if (messageManager != null) {
-													messageManager.onButtonPressed(MessageSource.HARDWARE);
+													messageManager.replay(MessageSource.HARDWARE);
 												}
 											}
 											break;
@@ -206,9 +213,9 @@ public class HeadsetButtonReceiver extends Hilt_HeadsetButtonReceiver {
 					? new DellkingButton(address, result, mode, true, defaultAddress)
 					: new PlantronicsButton(address, result, mode, true, defaultAddress));
 			if (status == STATUS_PRESSED) {
-				pttKeyProcessor.process(new PttButtonEvent(button, ButtonAction.PRESSED, ButtonAction2.Ptt1), null);
+				pttKeyProcessor.processAccessoryEvent(new PttButtonEvent(button, ButtonAction.PRESSED, ButtonAction2.Ptt1), null);
 			} else if (status == STATUS_RELEASED) {
-				pttKeyProcessor.process(new PttButtonEvent(button, ButtonAction.RELEASED, ButtonAction2.Ptt1), null);
+				pttKeyProcessor.processAccessoryEvent(new PttButtonEvent(button, ButtonAction.RELEASED, ButtonAction2.Ptt1), null);
 			}
 		}
 	}

@@ -266,7 +266,7 @@ public class HistoryImageView extends ImageViewEx implements HistoryImageEvents 
   }
 
 
-  private void clearImage() {
+  public void clearImage() {
     if (currentImage != null) {
       currentImage.release();
       currentImage = null;

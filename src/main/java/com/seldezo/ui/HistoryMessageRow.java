@@ -1097,7 +1097,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					}
 					else
 					{
-						nameMoreText = TimeUtils.formatDuration(historyItem.getDuration(), true);
+						nameMoreText = TimeUtils.formatDuration((int) historyItem.getDuration(), true);
 					}
 				}
 				else
@@ -1157,7 +1157,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					}
 					else
 					{
-						nameMoreText = TimeUtils.formatDuration(historyItem.getDuration(), true);
+						nameMoreText = TimeUtils.formatDuration((int) historyItem.getDuration(), true);
 					}
 				}
 				else

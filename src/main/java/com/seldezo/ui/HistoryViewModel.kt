@@ -2,9 +2,13 @@ package com.seldezo.ui
 
 import com.seldezo.core.Permissions
 import android.app.Application
+import android.content.res.Resources
+import android.os.BatteryManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.seldezo.R
+import com.seldezo.accounts.Accounts
+import com.seldezo.audio.AudioManager
 import com.seldezo.client.core.events.ChannelAdminUserListEvent
 import com.seldezo.client.core.events.HistoryChangedEvent
 import com.seldezo.client.core.events.HistoryDownloadEndedEvent
@@ -13,35 +17,224 @@ import com.seldezo.client.core.events.HistoryDownloadStartedEvent
 import com.seldezo.client.core.events.HistoryImageEvent
 import com.seldezo.client.core.events.HistoryItemsRewrittenEvent
 import com.seldezo.client.history.BaseHistoryItem as HistoryItemImpl
+import com.seldezo.config.Config
 import com.seldezo.contacts.Contact
+import com.seldezo.contacts.ContactManager
+import com.seldezo.core.bluetooth.BondedDevices
 import com.seldezo.events.ContactListChangedEvent
 import com.seldezo.events.Event
+import com.seldezo.history.HistoryItem
+import com.seldezo.history.HistoryPlayer
+import com.seldezo.history.PlaybackSpeed
+import com.seldezo.localization.LanguageManager
+import com.seldezo.platform.AudioRouter
 import com.seldezo.platform.ClientHolder
+import com.seldezo.platform.NetworkManager
 import com.seldezo.platform.StringUtils
 import com.seldezo.ui.history.HistoryEditMode
+import com.seldezo.core.links.LinkInfo
+import com.seldezo.ui.viewmodel.OneTimeEvent
 import com.seldezo.ui.viewmodel.StatusMessage
 import com.seldezo.ui.viewmodel.TextMessage2
+import com.seldezo.ui.viewmodel.ViewMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class HistoryViewModel(
-    private val host: Host,
+    private val host: HistoryViewHost,
     private val app: Application,
-    private val connectionActions: ConnectionActions,
-    private val playbackService: WarpPlaybackService,
-    private val playerService: WarpPlayerService,
-    private val contactRepository: ContactRepository,
-    private val audioDispatcher: AudioDispatcher,
-    private val battery: Battery?,
+    private val connectionActions: ContactActionsProvider,
+    private val playbackService: HistoryPlayer,
+    private val playerService: HistoryPlayer,
+    private val contactRepository: ContactManager,
+    private val audioDispatcher: AudioRouter,
+    private val battery: BatteryManager?,
     private val languageManager: LanguageManager,
-    private val devices: Devices,
-    private val audio: Audio,
-    private val networkConditions: NetworkConditions,
+    private val devices: BondedDevices,
+    private val audio: AudioManager,
+    private val networkConditions: NetworkManager,
     private val permissions: Permissions,
     private val accounts: Accounts,
-    private val radiosResources: RadiosResources,
+    private val radiosResources: Resources,
     private val config: Config
 ) : ViewModel() {
+    /** Why a reload was asked for: only an append of new items to the open history has one. */
+    enum class LoadReason { ITEMS_ADDED }
+
+    /** The rows of one message's details panel: the links found in the message. */
+    data class DetailsState(val items: List<LinkInfo> = emptyList())
+
+    /** The conversation open in the host's history view. */
+    val currentContact: Contact?
+        get() = host.contact
+
+    /** Plays the messages of the list; the secondary player plays a message outside the list. */
+    val primaryPlayer: HistoryPlayer
+        get() = playbackService
+    val secondaryPlayer: HistoryPlayer
+        get() = playerService
+
+    /** The loaded messages of [currentContact], oldest first, and why they were last loaded. */
+    val historyItems = MutableStateFlow<List<HistoryItem>>(emptyList())
+    var lastLoadReason: LoadReason? = null
+        private set
+    val mode = MutableStateFlow(HistoryEditMode.NONE)
+    val historyLoading = MutableStateFlow(false)
+    val historyDownloading = MutableStateFlow(false)
+    val listEmpty = MutableStateFlow(true)
+    val composerVisible = MutableStateFlow(false)
+    val composerEnabled = MutableStateFlow(false)
+    val deleteEnabled = MutableStateFlow(false)
+    val progressText = MutableStateFlow<String?>(null)
+    val detailsState = MutableStateFlow(DetailsState())
+    val refreshEvents = MutableSharedFlow<OneTimeEvent<ViewMessage>>()
+    val playerState = MutableStateFlow(
+        DetailsDlgHistoryPlayerState(
+            PlaybackSpeed.SPEED_1,
+            DetailsDlgHistoryPlayerState.Localization(
+                languageManager.getString("history_play"),
+                languageManager.getString("history_stop"),
+                languageManager.getString("history_pause"),
+                languageManager.getString("history_previous"),
+                languageManager.getString("history_next"),
+            ),
+            seeking = false,
+            playing = false,
+            playVisible = true,
+            playEnabled = false,
+            stopVisible = false,
+            pauseVisible = false,
+            pauseEnabled = false,
+            previousEnabled = false,
+            nextEnabled = false,
+            speedEnabled = false,
+            playingIndex = -1,
+        )
+    )
+
+    /** Set when the list is out of date; the next [refresh] reloads it. */
+    private var dirty = false
+    private var inCall = false
+    private var controlsJob: Job? = null
+
+    fun markDirty() {
+        dirty = true
+    }
+
+    fun refresh() {
+        if (dirty) requestReload(null) else updateControls()
+    }
+
+    /** Loads the latest page of the open conversation's history on the IO dispatcher. */
+    fun requestReload(reason: LoadReason?) {
+        val contact = currentContact ?: return
+        dirty = false
+        setHistoryLoading(true)
+        viewModelScope.launch {
+            val page = withContext(Dispatchers.IO) {
+                ClientHolder.get()?.history?.loadPage(contact, PAGE_SIZE, null, -1, null, null)
+            }
+            lastLoadReason = reason
+            historyItems.value = page?.items.orEmpty()
+            setHistoryLoading(false)
+            updateControls()
+        }
+    }
+
+    fun setMode(mode: HistoryEditMode) {
+        this.mode.value = mode
+        updateControls()
+    }
+
+    /** Texting is possible with an open, enabled conversation, outside delete mode and calls. */
+    fun updateComposerState() {
+        composerEnabled.value = currentContact != null && host.isEnabled() && !inCall &&
+            mode.value == HistoryEditMode.NONE
+    }
+
+    /** The composer is shown only while history is on for an open conversation. */
+    fun refreshComposer() {
+        composerVisible.value = config.historyEnabled.value && currentContact != null
+    }
+
+    fun updateListState() {
+        listEmpty.value = historyItems.value.isEmpty() && !historyLoading.value && !historyDownloading.value
+    }
+
+    fun updateControls() {
+        updateListState()
+        deleteEnabled.value = historyItems.value.isNotEmpty()
+        refreshPlayerControlsNow()
+    }
+
+    fun isInCall(): Boolean = inCall
+
+    fun setInCall(inCall: Boolean) {
+        this.inCall = inCall
+        updateComposerState()
+    }
+
+    fun setHistoryLoading(loading: Boolean) {
+        historyLoading.value = loading
+        updateListState()
+    }
+
+    fun setHistoryDownloading(downloading: Boolean) {
+        historyDownloading.value = downloading
+        updateListState()
+    }
+
+    /** Player events come in bursts: they are folded into one update a moment later. */
+    fun refreshPlayerControls() {
+        if (controlsJob?.isActive == true) return
+        controlsJob = viewModelScope.launch {
+            delay(CONTROLS_DELAY_MS)
+            refreshPlayerControlsNow()
+        }
+    }
+
+    /** The controls follow the player in use; a list left dirty is reloaded once playback ends. */
+    fun refreshPlayerControlsNow() {
+        val player = if (secondaryPlayer.isPlaying()) secondaryPlayer else primaryPlayer
+        val item = player.currentItem
+        val playing = player.isPlaying()
+        val index = if (item != null && (playing || player.isPaused())) {
+            historyItems.value.indexOfFirst { it.isSame(item) }
+        } else {
+            -1
+        }
+        playerState.value = playerState.value.copy(
+            playing = playing,
+            playVisible = !playing,
+            playEnabled = historyItems.value.isNotEmpty(),
+            stopVisible = playing,
+            pauseVisible = playing,
+            pauseEnabled = playing && !player.isBuffering,
+            previousEnabled = player.hasPrevious,
+            nextEnabled = player.hasNext,
+            speedEnabled = item != null,
+            playingIndex = index,
+        )
+        if (dirty && index < 0) requestReload(null)
+    }
+
+    /** Plays [item] with its transcription; unless [fromStart], at the position the player was at. */
+    fun startPlayer(player: HistoryPlayer, item: HistoryItem, fromStart: Boolean) {
+        val position = if (fromStart) 0 else player.position
+        val transcription = item.getTranscription()
+        player.play(item, transcription?.text, transcription?.language)
+        if (position > 0) player.seek(position)
+        refreshPlayerControls()
+    }
+
+    fun getItems(row: HistoryMessageRow): List<LinkInfo> = row.links.orEmpty()
+
     /**
      * Routes each event to view-model updates by its numeric type. Types not listed here are
      * ignored.
@@ -57,7 +250,7 @@ internal class HistoryViewModel(
                 6 -> {
                     // The edit mode is reset only while history is enabled. The composer, list and
                     // controls are refreshed either way.
-                    if (viewModel.accounts.historyEnabledFlow.value) {
+                    if (viewModel.config.historyEnabled.value) {
                         viewModel.setMode(HistoryEditMode.NONE)
                     }
                     viewModel.updateComposerState()
@@ -71,7 +264,7 @@ internal class HistoryViewModel(
                         // This only runs when the open contact is still in the account's contact
                         // list. A full reload of that list reloads the history, and any other
                         // change only marks it dirty.
-                        if ((event as ContactListChangedEvent).isFullReload()) {
+                        if ((event as ContactListChangedEvent).isFullReload) {
                             viewModel.requestReload(null)
                         } else {
                             viewModel.markDirty()
@@ -84,9 +277,9 @@ internal class HistoryViewModel(
                     val contact = viewModel.currentContact
                     // Only contacts of type 1 are affected. The event must match both the contact
                     // name and the current session id.
-                    if (contact != null && contact.type == 1) {
+                    if (contact != null && contact.getType() == 1) {
                         val ce = event as ChannelAdminUserListEvent
-                        if (Contact.namesEqual(ce.channelName, contact.name)) {
+                        if (Contact.namesEqual(ce.channelName, contact.getName())) {
                             val c = ClientHolder.get()
                             if (Contact.namesEqual(ce.userName, c?.sessionId)) {
                                 viewModel.markDirty()
@@ -139,14 +332,14 @@ internal class HistoryViewModel(
                     // A rewrite event with no items is ignored. The return leaves only this
                     // handler, not the collector.
                     val items = rewritten.items ?: return
-                    val primaryItem = viewModel.primaryPlayer.getCurrentItem()
+                    val primaryItem = viewModel.primaryPlayer.currentItem
                     // A player whose current item was rewritten is restarted on that same item, so
                     // it picks up the rewritten version.
-                    if (primaryItem != null && items.any { item -> primaryItem.matches(item as HistoryItemImpl) }) {
+                    if (primaryItem != null && items.any { item -> primaryItem.isSame(item as HistoryItemImpl) }) {
                         viewModel.startPlayer(viewModel.primaryPlayer, primaryItem, false)
                     }
-                    val secondaryItem = viewModel.secondaryPlayer.getCurrentItem()
-                    if (secondaryItem != null && items.any { item -> secondaryItem.matches(item as HistoryItemImpl) }) {
+                    val secondaryItem = viewModel.secondaryPlayer.currentItem
+                    if (secondaryItem != null && items.any { item -> secondaryItem.isSame(item as HistoryItemImpl) }) {
                         viewModel.startPlayer(viewModel.secondaryPlayer, secondaryItem, false)
                     }
                 }
@@ -170,7 +363,7 @@ internal class HistoryViewModel(
                     // state untouched. The same checks guard the ended and metadata events below.
                     if (startedEvent.isIgnored()) return
                     val contact = viewModel.currentContact ?: return
-                    if (!contact.matches(startedEvent.userId)) return
+                    if (!Contact.contactNameEquals(contact, startedEvent.userId)) return
                     viewModel.progressText.value = viewModel.languageManager.getString("downloading_history_progress")
                     viewModel.setHistoryLoading(true)
                     viewModel.setHistoryDownloading(true)
@@ -179,7 +372,7 @@ internal class HistoryViewModel(
                     val endedEvent = event as HistoryDownloadEndedEvent
                     if (endedEvent.isIgnored()) return
                     val contact = viewModel.currentContact ?: return
-                    if (!contact.matches(endedEvent.userId)) return
+                    if (!Contact.contactNameEquals(contact, endedEvent.userId)) return
                     viewModel.progressText.value = null
                     viewModel.setHistoryDownloading(false)
                     val code = endedEvent.resultCode()
@@ -200,7 +393,7 @@ internal class HistoryViewModel(
                         // The status message is emitted in a new coroutine in viewModelScope, not
                         // awaited inside this collector.
                         viewModel.viewModelScope.launch {
-                            viewModel.refreshEvents.emit(ViewEvent(StatusMessage(statusText)))
+                            viewModel.refreshEvents.emit(OneTimeEvent(StatusMessage(statusText)))
                         }
                     }
                 }
@@ -208,7 +401,7 @@ internal class HistoryViewModel(
                     val metadataEvent = event as HistoryDownloadMetadataEvent
                     if (metadataEvent.isIgnored()) return
                     val contact = viewModel.currentContact ?: return
-                    if (!contact.matches(metadataEvent.userId)) return
+                    if (!Contact.contactNameEquals(contact, metadataEvent.userId)) return
                     viewModel.setInCall(true)
                 }
             }
@@ -258,13 +451,13 @@ internal class HistoryViewModel(
     private suspend fun emitFailedOrThrottledToast(contact: Contact, throttled: Boolean) {
         val messageKey = if (throttled) "toast_text_failed_throttled" else "toast_text_failed"
         val baseToast = languageManager.getString(messageKey)
-        val toastName = ContactNames.getContactDisplayNameSafe(contact)
+        val toastName = ContactNames.getDisplayName(contact).orEmpty()
         val nameStyle = if (config.themeMode.value.isDark()) {
             R.style.TextStyle_White_Link
         } else {
             R.style.TextStyle_Black_Link
         }
-        refreshEvents.emit(ViewEvent(
+        refreshEvents.emit(OneTimeEvent(
             TextMessage2(
                 baseToast,
                 "%user%",
@@ -279,13 +472,13 @@ internal class HistoryViewModel(
      */
     private suspend fun emitFailedToast(contact: Contact) {
         val baseToast = languageManager.getString("toast_text_failed")
-        val toastName = ContactNames.getContactDisplayNameSafe(contact)
+        val toastName = ContactNames.getDisplayName(contact).orEmpty()
         val nameStyle = if (config.themeMode.value.isDark()) {
             R.style.TextStyle_White_Link
         } else {
             R.style.TextStyle_Black_Link
         }
-        refreshEvents.emit(ViewEvent(
+        refreshEvents.emit(OneTimeEvent(
             TextMessage2(
                 baseToast,
                 "%user%",
@@ -295,4 +488,8 @@ internal class HistoryViewModel(
         ))
     }
 
+    private companion object {
+        const val PAGE_SIZE = 50
+        const val CONTROLS_DELAY_MS = 200L
+    }
 }

@@ -1,11 +1,14 @@
 package com.seldezo.ui
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.seldezo.accounts.Account
 import com.seldezo.accounts.Accounts
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.analytics.AppClosedAnalytics
 import com.seldezo.analytics.TranscriptionsAnalytics
 import com.seldezo.audio.AudioManager
+import com.seldezo.client.history.BaseHistoryItem
 import com.seldezo.client.core.dispatch.SelectedItemHistoryList
 import com.seldezo.config.Config
 import com.seldezo.contacts.CanCurrentUserSpeakInChannelUseCase
@@ -18,6 +21,7 @@ import com.seldezo.core.Permissions
 import com.seldezo.core.SignInManager
 import com.seldezo.core.ToggleTranslationsUseCase
 import com.seldezo.core.UiManager
+import com.seldezo.history.HistoryItem
 import com.seldezo.history.HistoryList
 import com.seldezo.history.HistoryListItemTranscriptionStateUseCase
 import com.seldezo.history.HistoryPlayer
@@ -33,6 +37,9 @@ import com.seldezo.plugins.dispatch.DispatchChannel
 import com.seldezo.pttbus.PttBus
 import com.seldezo.recents.Recents
 import com.seldezo.ui.accessibility.AccessibilityManager
+import com.seldezo.ui.history.DefaultHistoryDisplayTextFactory
+import com.seldezo.ui.history.HistoryEnvironmentImpl
+import com.seldezo.ui.history.HistoryListState
 import com.seldezo.ui.history.HistoryRowSource
 import com.seldezo.ui.viewmodel.TextState
 import dagger.Lazy
@@ -41,6 +48,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import javax.inject.Provider
 
 /**
@@ -51,7 +59,7 @@ import javax.inject.Provider
 class HistoryViewModelDispatch(
     private val accounts: Accounts,
     permissions: Permissions,
-    config: Config,
+    private val config: Config,
     audioManager: Provider<AudioManager>,
     recents: Recents,
     private val languageManager: LanguageManager,
@@ -64,12 +72,12 @@ class HistoryViewModelDispatch(
     appClosedAnalytics: AppClosedAnalytics,
     transcriptionsAnalyticsLazy: Lazy<TranscriptionsAnalytics>,
     analyticsProvider: Provider<AnalyticsController>,
-    displayNames: DisplayNames,
+    private val displayNames: DisplayNames,
     callStateMonitorLazy: Lazy<PhoneCallStateMonitor>,
     accessibilityManager: AccessibilityManager,
-    ioDispatcher: CoroutineDispatcher,
-    history: Provider<HistoryList>,
-    listCellResolver: Provider<HistoryRowSource>,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val history: Provider<HistoryList>,
+    private val listCellResolver: Provider<HistoryRowSource>,
     private val historyLoader: SelectedItemHistoryList,
     private val profileImageHelper: ProfileImageHelper,
     dispatch: Dispatch,
@@ -91,6 +99,11 @@ class HistoryViewModelDispatch(
     val textingEnabledFlow: StateFlow<Boolean> = textingEnabled.asStateFlow()
     val actionButtonFlow: StateFlow<DispatchHistoryActionButtonState> = actionButton.asStateFlow()
     val headerFlow: StateFlow<DispatchHistoryTitleState> = header.asStateFlow()
+
+    private val rows = MutableStateFlow<List<HistoryListItem>>(emptyList())
+
+    /** The rows of the call's history, as the list cell resolver builds them from the loaded page. */
+    val rowsFlow: StateFlow<List<HistoryListItem>> = rows.asStateFlow()
 
     /** The call shown; its history is the selected item of the history loader. */
     var callId: Long = -1
@@ -140,6 +153,33 @@ class HistoryViewModelDispatch(
         }
     }
 
+    /**
+     * Loads the call's history items of the channel and builds their rows off the main thread; a
+     * row that the resolver hands back again (a merged call row) is listed once.
+     */
+    fun loadHistory() {
+        val contact = channel ?: return
+        val account = accounts.currentAccount ?: return
+        viewModelScope.launch(ioDispatcher) { rows.value = buildRows(contact, account) }
+    }
+
+    private fun buildRows(contact: Contact, account: Account): List<HistoryListItem> {
+        historyLoader.setSource(contact, true, history.get())
+        val page = historyLoader.loadPage(HISTORY_PAGE_SIZE, null) ?: return emptyList()
+        val resolver = listCellResolver.get()
+        val names = DefaultHistoryDisplayTextFactory(account.contacts, languageManager, account, displayNames, config)
+        val built = ArrayList<HistoryListItem>()
+        val selected = ArrayList<HistoryItem>()
+        page.items?.filterIsInstance<BaseHistoryItem>()?.forEachIndexed { index, item ->
+            val environment = HistoryEnvironmentImpl(item, contact, names, config, account.contacts)
+            val state = resolver.buildRow(environment, index, built, null, selected, item)
+            if (state is HistoryListState.ItemsUpdated) {
+                state.items.filter { row -> built.none { it === row } }.forEach { built.add(it) }
+            }
+        }
+        return built
+    }
+
     private fun follow() {
         updates?.dispose()
         updates = (channel as? DispatchChannel)?.dispatchInfo?.callUpdates?.subscribe { updated ->
@@ -177,5 +217,10 @@ class HistoryViewModelDispatch(
         updates?.dispose()
         updates = null
         super.onCleared()
+    }
+
+    private companion object {
+        /** How many items of the call's history are loaded at once. */
+        const val HISTORY_PAGE_SIZE = 200
     }
 }

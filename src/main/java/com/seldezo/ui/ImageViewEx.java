@@ -20,6 +20,8 @@ public class ImageViewEx extends AppCompatImageView {
 
 	private int disabledAlpha = 255;
 
+	private static final int DISABLED_ALPHA = 97;
+
 	public ImageViewEx(Context context) {
 		super(context);
 	}
@@ -50,6 +52,12 @@ public class ImageViewEx extends AppCompatImageView {
 		drawable.mutate().setAlpha(alpha);
 		super.onDraw(canvas);
 		drawable.setAlpha(255);
+	}
+
+	/** Whether the image fades while disabled, to material's disabled emphasis (38 %). */
+	public void setApplyDisabledAlpha(boolean apply) {
+		disabledAlpha = apply ? DISABLED_ALPHA : normalAlpha;
+		invalidate();
 	}
 
 	@Override

@@ -194,7 +194,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 			contact = this.contact;
 		} else {
 			user = new ContactUser(account != null ? account.getRealm() : null);
-			user.setProfile(account != null ? account.getProfile() : null);
+			user.updateProfile(account != null ? account.getProfile() : null);
 			contact = user;
 		}
 
@@ -542,7 +542,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 		// a link; any other value shows a message without a link.
 		if (status != 0) {
 			linkClickListener = (tag, view) -> {
-				SeldezoActivity a = SeldezoActivity.getInstance();
+				SeldezoActivity a = SeldezoActivity.getCurrent();
 				if ((a != null) && !ViewUtils.tryShowPlayServicesResolution(a)) {
 					ViewUtils.openPlayServicesInStore(a);
 				}
@@ -659,9 +659,9 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 		if (isChannel() && intentContact instanceof Channel) {
 			ChannelUser user = null;
 			if (historyEntry != null) {
-				user = historyEntry.getSender();
+				user = historyEntry.getUser();
 			} else if (recent != null) {
-				user = recent.getSender();
+				user = recent.getUser();
 			}
 			if (user != null) {
 				Account account = _activeAccount.get().invoke();

@@ -130,14 +130,14 @@ public class MainActivity extends MainActivityBase {
 	public void onResume() {
 		super.onResume();
 		resumed = true;
-		contactsScreen.onResume();
+		contactsScreen.onActive();
 		refreshKeepScreenOn();
 	}
 
 	@Override
 	public void onPause() {
 		resumed = false;
-		contactsScreen.onPause();
+		contactsScreen.onStop();
 		super.onPause();
 	}
 

@@ -195,7 +195,7 @@ public class MapMarkers {
             return;
         }
         ThemedIcons.IconSpec icon = getStatusIcon(isMyLocation, contact);
-        ThemedIcons.setIcon(imageView, icon.getName(), icon.getTheme(), ContactNames.getIconSize(false));
+        ThemedIcons.setIcon(imageView, icon.getName(), icon.getTheme(), ContactNames.getStatusIconSize(false));
     }
 
     /**

@@ -223,7 +223,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         if (historyItem != null) {
             to = StringUtils.emptyIfNull(historyItem.getRecipientName());
             from = StringUtils.emptyIfNull(historyItem.getSenderName());
-            user = historyItem.isIncoming() ? historyItem.getChannelSender() : null;
+            user = historyItem.isIncoming() ? historyItem.getAuthor() : null;
             ssb = !historyItem.isIncoming() ?
                     new SpannableStringBuilder(getYouLabel()) : null;
         } else {
@@ -366,8 +366,8 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         if (historyItem != null && channel != null) {
             boolean incoming = historyItem.isIncoming();
             int mode = computeViewMode(this, view);
-            int reviewStatus = historyItem.getReviewStatus();
-            String moderator = historyItem.getModeratorName();
+            int reviewStatus = historyItem.getReviewed();
+            String moderator = historyItem.getReviewer();
             int channelStatus = channel.getStatus();
             // Review states 1 and 2 (approved and declined, see below) are described only when the
             // channel status is 3; any other review state always passes.
@@ -445,7 +445,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
             content.setVisibility(View.VISIBLE);
             if (historyItem.isIncoming()) {
                 if (historyItem.isChannel()) {
-                    this.contact = resolveChannelUser(historyItem.getChannelSender());
+                    this.contact = resolveChannelUser(historyItem.getAuthor());
                     this.channel = getOrCreateChannel(historyItem.getContactName());
                 } else {
                     this.contact = resolveUser(historyItem.getContactName());
@@ -622,7 +622,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         // Admin buttons need a pending entry (review 0) with a moderation id, a moderated channel
         // with rights 2, a signed-in session, the image already in info_icon and view mode -1.
         boolean adminViewVisible = historyItem != null
-                && historyItem.getReviewStatus() == 0
+                && historyItem.getReviewed() == 0
                 && channel != null && !StringUtils.isNullOrEmpty((CharSequence) historyItem.getModerationId())
                 && channel.getRights() == 2
                 && channel.isModerated()

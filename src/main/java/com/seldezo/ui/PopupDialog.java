@@ -85,6 +85,11 @@ public class PopupDialog {
     }
 
     public void onDismiss() {
+        onDismissed();
+    }
+
+    /** Told once the dialog is gone, however it was closed. */
+    public void onDismissed() {
     }
 
     /**
@@ -175,6 +180,10 @@ public class PopupDialog {
             , CharSequence title
             , View layout) {
         return this.createDialogWithOptions(activity, title, layout, false);
+    }
+
+    public Dialog create(Activity activity, CharSequence title, View layout) {
+        return createDialog(activity, title, layout);
     }
 
     public Dialog showDialog(Activity activity, CharSequence title, View layout) {

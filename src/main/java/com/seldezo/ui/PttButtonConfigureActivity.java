@@ -719,8 +719,8 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
 
     private void showCommonControls() {
         // Заполняем спиннеры первого и второго контактов
-        setContactSpinner(contactSpinner, this.pttButton.getButtonContact(0, accountName));
-        setContactSpinner(contactSpinner2, this.pttButton.getButtonContact(1, accountName));
+        setContactSpinner(contactSpinner, this.pttButton.getButtonName(0, accountName));
+        setContactSpinner(contactSpinner2, this.pttButton.getButtonName(1, accountName));
         // Скрываем поле выбора режима и тип (специализиров.)
         setModeVisible(false);
         setButtonTypeVisible(false);
@@ -784,8 +784,8 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
         if (button.getUsb()) {
             setModeEnabled(false);
         }
-        setContactSpinner(contactSpinner, this.pttButton.getButtonContact(0, accountName));
-        setContactSpinner(contactSpinner2, this.pttButton.getButtonContact(1, accountName));
+        setContactSpinner(contactSpinner, this.pttButton.getButtonName(0, accountName));
+        setContactSpinner(contactSpinner2, this.pttButton.getButtonName(1, accountName));
         remoteControlSwitch.setChecked(button.isHandleInBackground());
         remoteControlSwitch.setVisibility(View.VISIBLE);
         setButtonTypeVisible(false);
@@ -794,7 +794,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
     private void showBluetoothSppControls() {
         LanguageManager localization = CoreServices.resolveLanguageManager();
         // BluetoothSpp — данные соединения отображаются в connectionText
-        setContactSpinner(contactSpinner, this.pttButton.getButtonContact(0, accountName));
+        setContactSpinner(contactSpinner, this.pttButton.getButtonName(0, accountName));
 
         // Обновляем дополнительные спиннеры контактов и показываем basic info
         updateContactSpinners();
@@ -814,7 +814,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
     private void showBluetoothLeControls() {
         LanguageManager localization = CoreServices.resolveLanguageManager();
 
-        setContactSpinner(contactSpinner, this.pttButton.getButtonContact(0, accountName));
+        setContactSpinner(contactSpinner, this.pttButton.getButtonName(0, accountName));
 
         // Обновляем дополнительные спиннеры контактов и показываем basic info
         updateContactSpinners();
@@ -873,8 +873,8 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
         // Media: настройка действия и фоновой обработки
         setModeTitle(localization.getString("advanced_key_action_type"));
         this.setButtonModeOptions(this.pttButton.getAction());
-        this.setContactSpinner(contactSpinner, this.pttButton.getButtonContact(0, accountName));
-        this.setContactSpinner(contactSpinner2, this.pttButton.getButtonContact(1, accountName));
+        this.setContactSpinner(contactSpinner, this.pttButton.getButtonName(0, accountName));
+        this.setContactSpinner(contactSpinner2, this.pttButton.getButtonName(1, accountName));
         this.remoteControlSwitch.setChecked(this.pttButton.isHandleInBackground());
         this.remoteControlSwitch.setVisibility(View.VISIBLE);
         setButtonTypeVisible(false);
@@ -887,8 +887,8 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
         int keyCode = pttButton instanceof HardwareButton ? pttButton.getKeyCode() : -1;
         setModeTitle(localization.getString("advanced_key_action_type"));
         setButtonModeOptions(pttButton.getAction());
-        this.setContactSpinner(this.contactSpinner, this.pttButton.getButtonContact(0, accountName));
-        this.setContactSpinner(this.contactSpinner2, this.pttButton.getButtonContact(1, accountName));
+        this.setContactSpinner(this.contactSpinner, this.pttButton.getButtonName(0, accountName));
+        this.setContactSpinner(this.contactSpinner2, this.pttButton.getButtonName(1, accountName));
         remoteControlSwitch.setChecked(pttButton.isHandleInBackground());
         remoteControlSwitch.setVisibility(View.VISIBLE);
         setButtonTypeVisible(keyCode >= 0);
@@ -918,7 +918,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
         BasePttButton button = pttButton;
         // This cast requires a UsbPttButton for the Usb type, or it throws.
         UsbPttButton usb = (UsbPttButton) button;
-        setContactSpinner(contactSpinner, button.getButtonContact(0, accountName));
+        setContactSpinner(contactSpinner, button.getButtonName(0, accountName));
         updateContactSpinners();
         setModeTitle(localization.getString("advanced_key_action_type"));
         this.setButtonModeOptions(pttButton.getAction());
@@ -1018,7 +1018,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
             if (count == 2 && emergency.isEnabled() && channel != null && !channel.isUnavailable()) {
                 showEmergencyContact(contactSpinner2, secondaryContactText, contactLockedText2, channel);
             } else {
-                bindContactSpinner(contactSpinner2, pttButton.getButtonContact(1, accountName), secondaryContactText, contactLockedText2);
+                bindContactSpinner(contactSpinner2, pttButton.getButtonName(1, accountName), secondaryContactText, contactLockedText2);
             }
         }
         if (count >= 3) {
@@ -1028,7 +1028,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
                 showEmergencyContact(contactSpinner3, sosContactText, contactLockedText3, channel);
                 return;
             }
-            bindContactSpinner(contactSpinner3, pttButton.getButtonContact(2, accountName), sosContactText, contactLockedText3);
+            bindContactSpinner(contactSpinner3, pttButton.getButtonName(2, accountName), sosContactText, contactLockedText3);
         }
     }
 
@@ -1100,7 +1100,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
         String networkName = account.getNetworkName();
 
         // When the slot already holds a contact, position 1 removes it.
-        if (pttButton.getButtonContact(index, accountName) != null && position == 1) {
+        if (pttButton.getButtonName(index, accountName) != null && position == 1) {
             pttButton.removeButtonContact(index, networkName);
             buttons.updateButton(pttButton);
             return;

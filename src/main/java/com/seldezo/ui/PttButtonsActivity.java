@@ -241,7 +241,7 @@ public class PttButtonsActivity extends SeldezoActivity implements BluetoothLeEx
 
 			@Override
 			public void onDismiss() {
-				PttButtonsActivity.this.onDialogDismissed(getDialog());
+				PttButtonsActivity.this.dismissDialog(getDialog());
 				// Drops the bus subscription taken in onShow.
 				if (_busSubscription != null) {
 					_busSubscription.dispose();

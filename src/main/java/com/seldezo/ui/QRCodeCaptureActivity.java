@@ -230,7 +230,7 @@ public class QRCodeCaptureActivity extends HiltQRCodeCaptureActivity {
 			return true;
 		}
 
-		final String networkUrl = QrSignOnHelper.parseNetworkUrl(code);
+		final String networkUrl = QrSignOnHelper.normalizeUrl(code);
 		if (networkUrl == null) {
             return false;
 		}
@@ -240,7 +240,7 @@ public class QRCodeCaptureActivity extends HiltQRCodeCaptureActivity {
 		
 		Log2.logInfo("(SCAN) Sign in network url " + signInNetworkUrl);
 		
-		if (!QrSignOnHelper.isValidNetworkUrl(signInNetworkUrl)) {
+		if (!QrSignOnHelper.isValidUrl(signInNetworkUrl)) {
 			showDescription(com.seldezo.core.CoreServices.getLanguageManager().getString("toast_bad_aso"));
 			return true;
 		}
@@ -257,7 +257,7 @@ public class QRCodeCaptureActivity extends HiltQRCodeCaptureActivity {
 			public void onFailure(int errorCode) {
 				showDescription(com.seldezo.core.CoreServices.getLanguageManager().getString("toast_bad_aso"));
 			}
-		}).requestCredentials(CoreConstants.getCredentialsUrl(code));
+		}).requestCredentials(CoreConstants.withCredentialsPath(code));
 
 		// Shown right away. The credentials callback may overwrite it later.
 		showDescription(com.seldezo.core.CoreServices.getLanguageManager().getString("qr_capture_processing"));

@@ -194,7 +194,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			}
 			// Dismisses only if this progress popup is still the current dialog, so a newer dialog
 			// is left open.
-			activity.dismissPopupIfCurrent(progress);
+			activity.closeDialog(progress);
 			if (status == SignInStatus.FAILED) {
 				// A failure reached while the activity is not resumed is dropped without a
 				// message.
@@ -304,7 +304,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			if (progressRef != null) {
 				progress = progressRef.get();
 			}
-			activity.dismissPopupIfCurrent(progress);
+			activity.closeDialog(progress);
 			if (status == SignInStatus.FAILED) {
 				if (activity.isResumed()) {
 					activity.showMessage(com.seldezo.core.CoreServices.resolveLanguageManager().getString("toast_bad_aso"));
@@ -742,7 +742,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			return Unit.INSTANCE;
 		}));
 		growthItems.add(new com.seldezo.ui.ActionItem("Restore Emergency Upsell Button", null, null, () -> {
-			debugUtils.restoreEmergencyUpsellButton();
+			debugUtils.resetEmergencyUpsell();
 			return Unit.INSTANCE;
 		}));
 		growthItems.add(new com.seldezo.ui.ActionItem("Display Link Invite Coworkers screen", null, null, () -> {
@@ -929,6 +929,11 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		if (toolbarController != null) {
 			toolbarController.setProgressVisible(busy);
 		}
+	}
+
+	/** Whether no talk screen is on view here; an activity that shows one tells when it is. */
+	public boolean isTalkScreenHidden() {
+		return true;
 	}
 
 	public void refreshToolbar() {
@@ -1125,7 +1130,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	}
 
 	public int getThemeResId() {
-		return isLightThemeSelected() ? com.seldezo.R.style.White_NoActionBar : com.seldezo.R.style.Black_NoActionBar;
+		return isLightTheme() ? com.seldezo.R.style.White_NoActionBar : com.seldezo.R.style.Black_NoActionBar;
 	}
 
 	@Override
@@ -1228,7 +1233,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		// BlockDuration. It goes through muteUser, which calls blockUser.
 		showActionDialog(title, ll, (o, i) -> {
 			if (_signInManager.isReconnecting() && (o instanceof BlockDuration)) {
-				long duration = ((BlockDuration) o).getDuration();
+				long duration = ((BlockDuration) o).getTimeMillis();
 				muteUser(channel, user, duration, done);
 			}
 			return null;
@@ -1262,7 +1267,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		// Same rule as the block dialog. This one goes through setUserMuted, which calls gagUser.
 		showActionDialog(title, ll, (o, i) -> {
 			if (_signInManager.isReconnecting() && (o instanceof BlockDuration)) {
-				long duration = ((BlockDuration) o).getDuration();
+				long duration = ((BlockDuration) o).getTimeMillis();
 				setUserMuted(channel, user, duration, done);
 			}
 			return null;
@@ -1302,7 +1307,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	/**
 	 * Replaces any open dialog and registers the new one through setDialog.
 	 */
-	private void showActionDialog(String title, List<BlockDuration> items, Function2<? super ListEntry, Integer, Unit> onSelected) {
+	private void showActionDialog(String title, List<BlockDuration> items, Function2<? super DialogItem, Integer, Unit> onSelected) {
 		dismissDialog();
 		ChoiceListDialog dialog = new ChoiceListDialog(this);
 		dialog.setTitle(title);
@@ -1530,7 +1535,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		}
 		dismissDialogAndMenu();
 		if (!com.seldezo.platform.DeviceUtils.isLocationEnabled(getApplicationContext())) {
-			showToast((CharSequence) _locale.getString("send_location_disabled_error"), (Drawable) null);
+			showMessageWithIcon(_locale.getString("send_location_disabled_error"), null);
 			return;
 		}
 		Permissions permissions = CoreServices.resolvePermissions();
@@ -1843,10 +1848,10 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		Dialog dialog = pd.createDialog(this, title, null);
 		setDialog(dialog);
 		pd.addSecondaryButton(localization.getString("button_cancel"), null, (DialogInterface di, int id) -> {
-			dismissPopupIfCurrent(pd);
+			closeDialog(pd);
 		});
 		pd.addPrimaryButton(localization.getString("button_ok"), null, (DialogInterface di1, int id1) -> {
-			dismissPopupIfCurrent(pd);
+			closeDialog(pd);
 			startSignIn(signInType, username, password, token, tokenType, networkUrl, signInContext);
 		});
 		// pd.show()'s result replaces the dialog registered before, and is set up and registered
@@ -1947,14 +1952,14 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 
 			@Override
 			public void bindItemView(View view, int position) {
-				((android.widget.TextView)view.findViewById(com.seldezo.R.id.name_text)).setText(items.get(position).getLabel());
+				((android.widget.TextView)view.findViewById(com.seldezo.R.id.name_text)).setText(items.get(position).getName());
 				android.widget.ImageView iv = (android.widget.ImageView)view.findViewById(com.seldezo.R.id.info_icon);
 				String name = items.get(position).getIcon();
-				com.seldezo.core.images.ThemedIcons.applyIcon(iv, name);
+				com.seldezo.core.images.ThemedIcons.setViewIcon(iv, name);
 				iv.setVisibility(name != null ? View.VISIBLE : View.GONE);
 				iv = view.findViewById(com.seldezo.R.id.extra_icon);
 				name = items.get(position).getRightIcon();
-				com.seldezo.core.images.ThemedIcons.applyIcon(iv, name);
+				com.seldezo.core.images.ThemedIcons.setViewIcon(iv, name);
 				iv.setVisibility((name == null) ? View.GONE : View.VISIBLE);
 			}
 

@@ -417,7 +417,7 @@ public class SendAlertActivity extends InjectableActivity3
 
 	private void showSendingFeedback()
 	{
-		if (isDialogActive())
+		if (isDialogShowing())
 			showProgress(CoreServices.resolveLanguageManager().getString("feedback_sending"));
 	}
 

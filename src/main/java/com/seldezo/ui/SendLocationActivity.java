@@ -138,7 +138,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
         }
 
         String s = CoreServices.resolveLanguageManager().getString("send_location_acquiring_signal");
-        showWaitDialog(s, () -> {
+        showDialogWithAction(s, () -> {
             // An expired state makes any later location result be ignored.
             if (state != null) {
                 state.markExpired();

@@ -20,7 +20,6 @@ class ShareIntents : Social {
     }
 
     companion object {
-        @JvmStatic
         fun sendInvitation(activity: Activity, realm: String?, url: String?, emails: List<String>?, smsNumbers: List<String>?, source: ContactEvents.AddSource?) {
             // The share text template carries the link in a "%link%" placeholder.
             val text = CoreServices.languageManager.getString("invite_coworkers_link_share_text")

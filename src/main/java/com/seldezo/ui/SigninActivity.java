@@ -324,7 +324,7 @@ public class SigninActivity extends SigninActivityBase {
 	 * Asks for an SSO identifier and starts the matching SSO sign in.
 	 */
 	private void showSsoDialog() {
-		closePopups();
+		dismissDialogAndMenu();
 		View view = getLayoutInflater().inflate(R.layout.dialog_edit_text, null);
 		TextInputLayout layout = view.findViewById(R.id.edit_layout);
 		layout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
@@ -500,7 +500,7 @@ public class SigninActivity extends SigninActivityBase {
 	 * precedence over SSO, and the sign-in page is shown only when leaving the account list.
 	 */
 	private void updateScreen(boolean animate) {
-		if (!isActive() || (flipper == null)) {
+		if (!isUsable() || (flipper == null)) {
 			return;
 		}
 		if (accountNames != null) {
@@ -531,8 +531,8 @@ public class SigninActivity extends SigninActivityBase {
 		ConsumerUpsellManager upsellManager = _upsellManagerProvider.get();
 		if (upsellManager != null) {
 			// The upsell line shows only when a manager is available to build its click target.
-			upsellClickListener = (s, v) -> startActivity(upsellManager.createIntent(workContext ? UpsellOrigin.FROM_SELDEZO_WORK_SIGNIN : UpsellOrigin.FROM_CONSUMER_SIGNIN));
-			Clickify.setClickableText(upsellView, upsellManager.getUpsellText(), "%link%", upsellManager.getUpsellLink(), upsellClickListener);
+			upsellClickListener = (s, v) -> startActivity(upsellManager.intentFor(workContext ? UpsellOrigin.FROM_SELDEZO_WORK_SIGNIN : UpsellOrigin.FROM_CONSUMER_SIGNIN));
+			Clickify.setClickableText(upsellView, upsellManager.getMessage(), "%link%", upsellManager.getButtonText(), upsellClickListener);
 		}
 		upsellView.setVisibility(upsellClickListener != null ? View.VISIBLE : View.GONE);
 
@@ -802,7 +802,7 @@ public class SigninActivity extends SigninActivityBase {
 		// The upsell manager is set inactive while this screen is open.
 		ConsumerUpsellManager upsellManager = _upsellManagerProvider.get();
 		if (upsellManager != null) {
-			upsellManager.setActive(false);
+			upsellManager.setEnabled(false);
 		}
 
 		// Null messages are ignored. A failure records the error, reports it, resets the sign-in
@@ -833,7 +833,7 @@ public class SigninActivity extends SigninActivityBase {
 	public void onDestroy() {
 		super.onDestroy();
 
-		ContactListItem2.release(accountList);
+		ContactListItem2.clearListView(accountList);
 		// The watcher is removed so the field keeps no reference to this activity.
 		if ((passwordEdit != null) && (passwordWatcher != null)) {
 			passwordEdit.removeTextChangedListener(passwordWatcher);
@@ -891,7 +891,7 @@ public class SigninActivity extends SigninActivityBase {
 			return true;
 		}
 
-		return handleOptionsItem(item);
+		return handleMenuItem(item);
 	}
 
 	@Override
@@ -978,13 +978,13 @@ public class SigninActivity extends SigninActivityBase {
 	}
 
 	private void focusEdit(final EditText editText) {
-		if ((editText == null) || !isActive()) {
+		if ((editText == null) || !isUsable()) {
 			return;
 		}
 		// Focus is delayed by 100 ms and activity state is checked again, since the activity may
 		// stop being active in the meantime.
 		CoreServices.resolveRunner().postDelayed(() -> {
-			if (!isActive()) {
+			if (!isUsable()) {
 				return;
 			}
 			editText.selectAll();

@@ -2504,7 +2504,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         }
 
         _messageNotificationManagerProvider.get()
-            .show(new NotificationItemImpl(message, CoreServices.getLanguageManager(), text), message.getContact().getName());
+            .addContactNotification(new NotificationItemImpl(message, CoreServices.getLanguageManager(), text), message.getContact().getName());
     }
 
     private PowerManager.PowerManagerTimerCallback getTimerCallback()

@@ -3,19 +3,19 @@ package com.seldezo.ui
 import com.seldezo.util.Compare
 
 /** Represents details of text replacement. */
-class TextReplacement(
+class TextReplacement @JvmOverloads constructor(
 
     /** The original text replacement start position. */
-    val index: Int,
+    @get:JvmName("getStart") val index: Int,
 
     /** The original text replacement length. */
-    val count: Int,
+    @get:JvmName("getLength") val count: Int,
 
     /** The replacement text. */
-    val replacement: CharSequence,
+    @get:JvmName("getText") val replacement: CharSequence,
 
     /** Indicates whether emergency styling is applied to the text. */
-    val applyEmergencyTextStyling: Boolean = false
+    @get:JvmName("isHighlighted") val applyEmergencyTextStyling: Boolean = false
 
 ) {
 

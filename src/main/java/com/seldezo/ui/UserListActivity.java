@@ -55,7 +55,7 @@ public abstract class UserListActivity extends ActionBarListActivity {
 	{
 		super.onDestroy();
 		// Runs after super.onDestroy() so the list rows are released last.
-		ContactListItem2.release(getListView());
+		ContactListItem2.clearListView(getListView());
 	}
 
 	@Override
@@ -132,11 +132,11 @@ public abstract class UserListActivity extends ActionBarListActivity {
 		// reloads keep the old rows visible until new ones arrive.
 		pendingLoads++;
 		if (getAdapter() == null)
-			setLoading(pendingLoads > 0);
+			setToolbarBusy(pendingLoads > 0);
 		// Accessibility and theme are read on the UI thread before the work is posted, and passed
 		// into the worker as fixed values.
 		final boolean a11y = _accessibilityManager.isEnabled();
-		final boolean isDarkTheme = isDarkTheme();
+		final boolean isDarkTheme = isSystemDarkTheme();
         CoreServices.resolvePowerManager().execute(() ->
 		{
 		    String search = getSearchText();
@@ -163,7 +163,7 @@ public abstract class UserListActivity extends ActionBarListActivity {
                 // A null or empty result hides the list and shows the empty view.
                 getListView().setVisibility(items == null || items.isEmpty() ? View.GONE : View.VISIBLE);
                 getEmptyView().setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
-                setLoading(pendingLoads > 0);
+                setToolbarBusy(pendingLoads > 0);
 			});
 		}, "refresh");
 	}
@@ -214,7 +214,7 @@ public abstract class UserListActivity extends ActionBarListActivity {
 	}
 
 	private void applyDividerStyle() {
-		ListViewEx listView = getListView();
+		ContactsListView listView = getListView();
 		if (listView == null)
 			return;
 		Drawable divider = _uiManager.getListDivider(true, true, false);

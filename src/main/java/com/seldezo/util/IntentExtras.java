@@ -33,6 +33,12 @@ public final class IntentExtras {
 		return getExtra(intent, key, type);
 	}
 
+	/** A typed value of a bundle (a saved state); a value of another type reads as null. */
+	public static <T> T getParcelable(Bundle bundle, String key, Class<T> type) {
+		Object value = (bundle == null || key == null) ? null : bundle.get(key);
+		return type.isInstance(value) ? type.cast(value) : null;
+	}
+
 	public static <T> T getParcelableExtra(Intent intent, String key, Class<T> type) {
 		return getExtra(intent, key, type);
 	}

@@ -1148,7 +1148,7 @@ public class AccountImpl implements Account
 		if (ssoUrl != null)
 			return ssoUrl;
 
-		return Customization.getSsoUrl(networkUrl);
+		return Customization.buildSsoUrl(networkUrl);
 	}
 
 	@Override
@@ -1163,7 +1163,7 @@ public class AccountImpl implements Account
 			return sloUrl;
 		if (!isLocked())
 			return null;
-		return Customization.getSloUrl(networkUrl);
+		return Customization.buildSsoLogoutUrl(networkUrl);
 	}
 
 	@Override

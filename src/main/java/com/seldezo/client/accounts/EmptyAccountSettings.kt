@@ -89,6 +89,7 @@ object EmptyAccountSettings : AccountSettings
 	override val isLoaded: Boolean
 		get() = false
 
+	@JvmName("jsonRootValue")
 	fun getJsonRoot(): JSONObject?
 	{
 		return jsonRoot

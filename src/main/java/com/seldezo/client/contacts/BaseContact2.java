@@ -4,6 +4,8 @@ import com.seldezo.analytics.ContactAnalyticsIdUseCase;
 import com.seldezo.client.history.BaseHistoryItem;
 import com.seldezo.client.profiles.ProfileDescriptor;
 import com.seldezo.contacts.Contact;
+import com.seldezo.contacts.ContactAction;
+import com.seldezo.contacts.ContactBadge;
 import com.seldezo.contacts.ContactChange;
 import com.seldezo.contacts.ContactIdUseCase;
 import com.seldezo.contacts.DetailsListener;
@@ -16,6 +18,7 @@ import com.seldezo.crypto.RsaKeyPublic;
 import com.seldezo.fuzzysearch.FuzzyMatcher;
 import com.seldezo.history.HistoryItem;
 import com.seldezo.messages.Message;
+import com.seldezo.messages.MessageAction;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.util.BooleanHolder;
@@ -38,6 +41,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class BaseContact2 implements Contact {
+    private boolean persistent = true;
+
     public static class PendingAction {
         public static final int KIND_OPEN = 1;
         public static final int KIND_CLOSE = 2;
@@ -1785,9 +1790,14 @@ public abstract class BaseContact2 implements Contact {
         return false;
     }
 
+    /** A contact that is not persistent is a temporary one: shown, never stored. */
+    public void setPersistent(boolean persistent) {
+        this.persistent = persistent;
+    }
+
     @Override
     public boolean isTemporary() {
-        return false;
+        return !persistent;
     }
 
     @Override
@@ -1877,6 +1887,725 @@ public abstract class BaseContact2 implements Contact {
      * The shifts are int arithmetic widened to long, so they hold only up to bit 30. A higher bit
      * would need a long shift.
      */
+    // The members under the names the Contact interface gives them. Most come down to the state
+    // and the operations above; the rest keep their own state below.
+
+    private boolean reconnecting;
+    private int position = -1;
+    private boolean selectable = true;
+    private String contactDescription;
+    private int version;
+    private int platform;
+    private long lastSeen;
+    private long lastActiveTime;
+    private long timestamp;
+    private int state;
+    private ServerAddress serverAddress;
+    private boolean mesh;
+    private List<ContactAction> actions;
+    private final List<ContactBadge> badges = new ArrayList<>();
+    private boolean dirty;
+    private boolean deleted;
+    private final long createdTime = System.currentTimeMillis();
+
+    @Override
+    public Contact getContact() {
+        return this;
+    }
+
+    @Override
+    public void copyTo(Contact to) {
+        if (to instanceof BaseContact2) {
+            copyTo((BaseContact2) to);
+        }
+    }
+
+    @Override
+    public boolean isPersistent() {
+        return persistent;
+    }
+
+    /** Every action applies to an ordinary contact's messages; special contacts narrow the list. */
+    @Override
+    public List<MessageAction> getMessageActions() {
+        return java.util.Arrays.asList(MessageAction.values());
+    }
+
+    @Override
+    public long timestamp() {
+        return timestamp;
+    }
+
+    @Override
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public boolean isUsable() {
+        return isEnabled() && !isCorrupted();
+    }
+
+    @Override
+    public List<HistoryItem> history() {
+        return getHistory();
+    }
+
+    @Override
+    public boolean matchesFilter(String filter, BooleanHolder matchedNameIsHidden) {
+        return matchesSearch(filter, matchedNameIsHidden);
+    }
+
+    @Override
+    public boolean hasName(String other) {
+        return namesEqual(name, other);
+    }
+
+    /** The name, or the conversation name the contact also goes by. */
+    @Override
+    public boolean containsName(String other) {
+        return hasName(other) || namesEqual(conversationName, other);
+    }
+
+    /** Users and channels are the list's own entries; groups and conversations are built on them. */
+    @Override
+    public boolean isRoot() {
+        return type == 0 || type == 1;
+    }
+
+    @Override
+    public long getLastSeenTime() {
+        return lastSeen;
+    }
+
+    @Override
+    public void setLastSeen(long value) {
+        lastSeen = value;
+    }
+
+    @Override
+    public void setLastActiveTime(long value) {
+        lastActiveTime = value;
+    }
+
+    @Override
+    public void setReconnecting(boolean reconnecting) {
+        this.reconnecting = reconnecting;
+    }
+
+    @Override
+    public boolean isReconnecting() {
+        return reconnecting;
+    }
+
+    @Override
+    public int getMaxLength() {
+        return getEffectiveLimit();
+    }
+
+    @Override
+    public boolean isLinkedTo(String otherId) {
+        return hasId(otherId);
+    }
+
+    /** The server's answer to a request to send: true when the contact can take messages now. */
+    @Override
+    public boolean onSendAllowanceReceived(boolean success) {
+        return success && canSend();
+    }
+
+    /** The server's answer to a request to receive: true when the contact is there to listen to. */
+    @Override
+    public boolean onReceiveAllowanceReceived(boolean success) {
+        return success && isAvailable();
+    }
+
+    /** Ends a pending open with the connect result. */
+    @Override
+    public boolean onConnectResult(boolean success) {
+        return finishOpen(success);
+    }
+
+    @Override
+    public void onReceiveSuccess() {
+        lastActiveTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void refresh() {
+        notifyDetailsListeners();
+    }
+
+    @Override
+    public void stop() {
+        updateLastEndTime();
+    }
+
+    @Override
+    public int getSortOrder() {
+        return position;
+    }
+
+    @Override
+    public int getPosition() {
+        return position;
+    }
+
+    @Override
+    public void setPosition(int value) {
+        position = value;
+    }
+
+    @Override
+    public int getVersion() {
+        return version;
+    }
+
+    @Override
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    @Override
+    public boolean isOpen() {
+        return active && !isClosing();
+    }
+
+    @Override
+    public boolean isSubscribed() {
+        return status != 0;
+    }
+
+    @Override
+    public List<ServerAddress> getLocations() {
+        return getMembers();
+    }
+
+    @Override
+    public void setLocations(List<? extends ServerAddress> locations) {
+        setMembers(locations != null ? new ArrayList<ServerAddress>(locations) : null);
+    }
+
+    @Override
+    public void clearLocations() {
+        setMembers(null);
+    }
+
+    @Override
+    public boolean needsLocation() {
+        List<ServerAddress> locations = getLocations();
+        return locations == null || locations.isEmpty();
+    }
+
+    @Override
+    public boolean isEmergency() {
+        return CoreServices.getEmergency().isEmergencyChannel(this);
+    }
+
+    @Override
+    public boolean isFavorite() {
+        return CoreServices.getAccounts().getCurrent().getSettings().isFavorite(name);
+    }
+
+    @Override
+    public ServerAddress getPrimaryAddress() {
+        return findPreferredAddress();
+    }
+
+    @Override
+    public ServerAddress getSecondaryAddress() {
+        return getLeader();
+    }
+
+    @Override
+    public ServerAddress getLastAddress() {
+        return getPreferredOrLastAddress();
+    }
+
+    /** The address set for the contact, else the leader it is reached through. */
+    @Override
+    public ServerAddress getServerAddress() {
+        ServerAddress address = serverAddress;
+        return address != null ? address : getEffectiveLeader();
+    }
+
+    @Override
+    public void setAddress(ServerAddress address) {
+        serverAddress = address;
+    }
+
+    @Override
+    public void markRead() {
+        clearUnseen();
+    }
+
+    @Override
+    public boolean usesAuth() {
+        return isRestricted();
+    }
+
+    @Override
+    public int getPlatform() {
+        return platform;
+    }
+
+    @Override
+    public void setPlatform(int platform) {
+        this.platform = platform;
+    }
+
+    @Override
+    public String getDescription() {
+        return contactDescription;
+    }
+
+    @Override
+    public void setDescription(String value) {
+        contactDescription = value;
+        dirty = true;
+    }
+
+    @Override
+    public boolean canSelect() {
+        return selectable && isEnabled();
+    }
+
+    @Override
+    public void setSelectable(boolean value) {
+        selectable = value;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return isSameContact(CoreServices.getContactSelector().getSelectedContact().getContact());
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    @Override
+    public void onRemoved() {
+        deleted = true;
+        goOffline(true);
+    }
+
+    @Override
+    public boolean canEdit() {
+        return isAdmin();
+    }
+
+    @Override
+    public boolean needsRefresh() {
+        return !isProfileUpToDate();
+    }
+
+    /** A one-to-one contact, as opposed to a channel or a group. */
+    @Override
+    public boolean isPrivate() {
+        return type == 0;
+    }
+
+    @Override
+    public boolean isInvisible() {
+        return !isVisible();
+    }
+
+    @Override
+    public void setVisible(boolean value) {
+        setHidden(!value);
+    }
+
+    @Override
+    public String getSortKey() {
+        String display = getDisplayName();
+        return display != null ? display.toLowerCase(java.util.Locale.ROOT) : null;
+    }
+
+    @Override
+    public boolean isMissed() {
+        return getMissedCount() > 0;
+    }
+
+    @Override
+    public int getUnreadCount() {
+        return getMissedCount();
+    }
+
+    @Override
+    public boolean hasNotifications() {
+        return getMissedCount() > 0 || getUnseenCount() > 0;
+    }
+
+    /** Messages that arrived and were not seen yet. */
+    @Override
+    public boolean isAlerting() {
+        return getUnseenCount() > 0;
+    }
+
+    @Override
+    public ContactIdUseCase getUseCase() {
+        return getContactIdUseCase();
+    }
+
+    @Override
+    public ContactAnalyticsIdUseCase getAnalyticsIdUseCase() {
+        return getContactAnalyticsIdUseCase();
+    }
+
+    @Override
+    public long getCreatedTime() {
+        return createdTime;
+    }
+
+    @Override
+    public synchronized ContactBadge badge() {
+        return badges.isEmpty() ? null : badges.get(0);
+    }
+
+    @Override
+    public synchronized boolean hasBadge(ContactBadge badge) {
+        return badges.contains(badge);
+    }
+
+    @Override
+    public synchronized void addBadge(ContactBadge badge) {
+        if (!badges.contains(badge)) {
+            badges.add(badge);
+        }
+    }
+
+    @Override
+    public synchronized boolean removeBadge(ContactBadge badge) {
+        return badges.remove(badge);
+    }
+
+    @Override
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    @Override
+    public void sync() {
+        dirty = false;
+    }
+
+    @Override
+    public void clearState() {
+        state = 0;
+        clearStateBits();
+        dirty = false;
+    }
+
+    @Override
+    public int getState() {
+        return state;
+    }
+
+    @Override
+    public void setState(int value) {
+        if (state != value) {
+            state = value;
+            dirty = true;
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return getDisplayName();
+    }
+
+    @Override
+    public String shortName() {
+        return getRawName();
+    }
+
+    @Override
+    public String getIconName() {
+        return getTypeName();
+    }
+
+    @Override
+    public void setCounter(Counter value) {
+        setCallback(value);
+    }
+
+    @Override
+    public void setId(String value) {
+        cachedId = value;
+    }
+
+    @Override
+    public boolean isWithinLimit(int type, int max) {
+        return hasFewerPendingThan(type, max);
+    }
+
+    @Override
+    public boolean matchesTypeAndName(int type, String name) {
+        return matches(type, name);
+    }
+
+    @Override
+    public boolean updateProfile(Profile profile) {
+        return applyNewerProfile(profile);
+    }
+
+    @Override
+    public boolean matchesProfile(Profile profile) {
+        return profile != null && namesEqual(name, profile.getName());
+    }
+
+    @Override
+    public boolean canMerge(Contact contact) {
+        return contact != null && contact.getType() == type && hasName(contact.getName());
+    }
+
+    @Override
+    public boolean isSameAs(Contact other) {
+        return isSameContact(other);
+    }
+
+    @Override
+    public boolean containsHistoryItem(HistoryItem item) {
+        return hasHistoryItem(item);
+    }
+
+    @Override
+    public boolean forEachHistoryItem(Function2<? super Contact, ? super HistoryItem, Unit> callback) {
+        List<HistoryItem> items = getHistory();
+        if (items == null || items.isEmpty()) {
+            return false;
+        }
+        for (HistoryItem item : items) {
+            callback.invoke(this, item);
+        }
+        return true;
+    }
+
+    @Override
+    public long getLastMessageTime() {
+        long last = 0;
+        List<HistoryItem> items = getHistory();
+        if (items != null) {
+            for (HistoryItem item : items) {
+                last = Math.max(last, item.getTimestamp());
+            }
+        }
+        return last;
+    }
+
+    /** The given items that this contact's history holds. */
+    @Override
+    public List<HistoryItem> filterHistory(List<? extends HistoryItem> items) {
+        if (items == null) {
+            return null;
+        }
+        List<HistoryItem> held = new ArrayList<>();
+        for (HistoryItem item : items) {
+            if (hasHistoryItem(item)) {
+                held.add(item);
+            }
+        }
+        return held;
+    }
+
+    @Override
+    public synchronized boolean isHistoryItemNew(HistoryItem item) {
+        return unseenMessages != null && unseenMessages.contains(item);
+    }
+
+    @Override
+    public List<HistoryItem> getPendingHistory() {
+        return copyPendingMessages();
+    }
+
+    @Override
+    public boolean isHistoryItemPending(HistoryItem item) {
+        return hasPendingMessage(item);
+    }
+
+    @Override
+    public void clearPending() {
+        clearPendingMessages();
+    }
+
+    @Override
+    public boolean dropHistoryItem(HistoryItem item) {
+        return removeHistoryItem(item);
+    }
+
+    @Override
+    public void markHistoryItem(HistoryItem item) {
+        updateMissedMessage(item);
+    }
+
+    @Override
+    public void addToHistory(HistoryItem item) {
+        addHistoryItem(item);
+    }
+
+    /** Takes a changed item into the missed bookkeeping; false when the history does not hold it. */
+    @Override
+    public boolean updateHistoryItem(HistoryItem item) {
+        if (!hasHistoryItem(item)) {
+            return false;
+        }
+        updateMissedMessage(item);
+        return true;
+    }
+
+    @Override
+    public int getHistoryCount() {
+        return getHistorySize();
+    }
+
+    @Override
+    public void resetHistory() {
+        clearHistory(null);
+    }
+
+    @Override
+    public List<ContactAction> getActions() {
+        return actions;
+    }
+
+    @Override
+    public void setActions(List<ContactAction> value) {
+        actions = value;
+    }
+
+    /** Tells whether the flag changed. */
+    @Override
+    public boolean setMesh(boolean mesh) {
+        if (this.mesh == mesh) {
+            return false;
+        }
+        this.mesh = mesh;
+        return true;
+    }
+
+    @Override
+    public boolean isMesh() {
+        return mesh;
+    }
+
+    @Override
+    public boolean isTemporaryContact() {
+        return isTemporary();
+    }
+
+    /** Audio of the codec goes to contacts that announce it among their capabilities. */
+    @Override
+    public boolean supportsCodec(int codec) {
+        return codec >= 0 && codec < 64 && (capabilities & (1L << codec)) != 0;
+    }
+
+    /** Phone-call fallback: the capability the contact announces for it. */
+    @Override
+    public boolean gsmAvailable() {
+        return hasCapability512();
+    }
+
+    @Override
+    public boolean isCorrupted() {
+        return StringUtils.isNullOrEmpty(name);
+    }
+
+    @Override
+    public boolean isBlockedByMe() {
+        return isBlocked();
+    }
+
+    /** Messages go out without a press, which only a contact that can take them allows. */
+    @Override
+    public boolean isAutoSend() {
+        return canSend() && isAvailable();
+    }
+
+    @Override
+    public boolean isUpdating() {
+        return hasPendingAction();
+    }
+
+    @Override
+    public boolean isSyncing() {
+        return isOpening() || isRenaming();
+    }
+
+    @Override
+    public boolean isGroup() {
+        return type == 3;
+    }
+
+    @Override
+    public boolean isGroupMuted() {
+        return isGroup() && isMuted();
+    }
+
+    @Override
+    public boolean isMuteAllowed() {
+        return !isRestricted();
+    }
+
+    @Override
+    public void setDisabled(boolean disable) {
+        setEnabled(!disable);
+    }
+
+    @Override
+    public boolean isExpandable() {
+        return hasMembers();
+    }
+
+    /** Talking now: the last start came after the last end. */
+    @Override
+    public boolean isSpeaking() {
+        return lastStartTime > lastEndTime;
+    }
+
+    @Override
+    public boolean isRecording() {
+        return isSpeaking();
+    }
+
+    @Override
+    public boolean isIdle() {
+        return !isSpeaking() && !hasPendingAction();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return status == 2;
+    }
+
+    @Override
+    public Time getLastUpdate() {
+        return getTime();
+    }
+
+    /** The contact the app selects when nothing else is. */
+    @Override
+    public boolean isDefault() {
+        return isSameContact(CoreServices.getDefaultContactTracker().getCurrentContact());
+    }
+
+    /** Only a channel can be protected (by a password); ChannelContact answers for it. */
+    @Override
+    public boolean isProtected() {
+        return false;
+    }
+
+    @Override
+    public JSONObject getStateJson() {
+        return toJson();
+    }
+
+    @Override
+    public long getExpiresAt() {
+        return getExpirationTime();
+    }
+
     public static class Flags {
         public static final long FLAG_1 = 1 << 0;
         public static final long FLAG_2 = 1 << 1;

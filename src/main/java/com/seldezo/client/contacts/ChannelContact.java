@@ -11,9 +11,11 @@ import com.seldezo.contacts.Contact;
 import com.seldezo.contacts.ContactRole;
 import com.seldezo.contacts.Crosslink;
 import com.seldezo.contacts.DisplayInfo;
+import com.seldezo.contacts.OnlineUsers;
 import com.seldezo.contacts.User;
 import com.seldezo.contacts.profiles.ChannelProfile;
 import com.seldezo.contacts.profiles.Profile;
+import com.seldezo.core.CoreServices;
 import com.seldezo.dispatch.DispatchCallQueue;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.plugins.dispatch.DispatchChannel;
@@ -32,6 +34,8 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 {
 	public final static String CHANNEL_TYPE_KEY = "channelType";
 	public final static String PRIORITY_MODE_KEY = "priorityMode";
+	public final static String AUTO_AWAY_KEY = "auto_away";
+	public final static String NO_WHISPER_KEY = "no_whisper";
 	public final static String PASSWORD_PROTECTED_KEY = "passwordProtected";
 
 	private final static int ACTIVITY_WINDOW_MS = 5000;
@@ -771,6 +775,10 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 			item.put("allow_text_messages", allowTextMessages);
 			if (ignoreUntrusted)
 				item.put("ignore_untrusted", true);
+			if (autoAway)
+				item.put(AUTO_AWAY_KEY, true);
+			if (noWhisper)
+				item.put(NO_WHISPER_KEY, true);
 			item.put("owner", owner);
 			item.put("subscribers", getSubscriberCount());
 			item.put("onlineCount", getOnlineUsersCount());
@@ -812,6 +820,8 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		result.setOnlineCount(o.optInt("onlineCount"));
 		result.setTimestamp(0L);
 		result.setPriorityMode(o.optBoolean(PRIORITY_MODE_KEY));
+		result.setAutoAway(o.optBoolean(AUTO_AWAY_KEY));
+		result.setNoWhisper(o.optBoolean(NO_WHISPER_KEY));
 
 		JSONObject p = o.optJSONObject("profile");
 		if (p != null)
@@ -897,6 +907,61 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	public boolean isListenOnly()
 	{
 		return listenOnly;
+	}
+
+	// The channel's options as the SDK reports them; most are settings kept above.
+
+	/** Visitors are the untrusted users, whom the channel lets talk unless it ignores them. */
+	@Override
+	public boolean getVisitorAllowed()
+	{
+		return !ignoresUntrusted();
+	}
+
+	@Override
+	public boolean getAutoAway()
+	{
+		return autoAway;
+	}
+
+	public void setAutoAway(boolean value)
+	{
+		autoAway = value;
+	}
+
+	@Override
+	public boolean getNoWhisper()
+	{
+		return noWhisper;
+	}
+
+	public void setNoWhisper(boolean value)
+	{
+		noWhisper = value;
+	}
+
+	@Override
+	public boolean getNoText()
+	{
+		return !areTextMessagesAllowed();
+	}
+
+	@Override
+	public boolean getReadOnly()
+	{
+		return isListenOnly();
+	}
+
+	@Override
+	public int getRaw()
+	{
+		return getStatusFlags();
+	}
+
+	@Override
+	public boolean getCanDispatch()
+	{
+		return isDispatchChannel();
 	}
 
 	@Override
@@ -1290,6 +1355,8 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 			channel.allowTextMessages = allowTextMessages;
 			channel.indexInList = indexInList;
 			channel.listenOnly = listenOnly;
+			channel.autoAway = autoAway;
+			channel.noWhisper = noWhisper;
 			channel.lastSpeaker = lastSpeaker;
 			channel.activeSpeaker = activeSpeaker;
 			channel.talkLimit = talkLimit;
@@ -1309,6 +1376,15 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	 * crosslinks as well. copyToChannel already returns on null, which is why the null check can
 	 * follow it.
 	 */
+	@Override
+	public void copyTo(Contact to)
+	{
+		if (to instanceof ChannelContact)
+			copyTo((ChannelContact) to);
+		else
+			super.copyTo(to);
+	}
+
 	public void copyTo(ChannelContact channel)
 	{
 		copyToChannel(channel);
@@ -1435,14 +1511,15 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	 * and the list index are cleared.
 	 */
 	@Override
-	public void setActive(boolean value)
+	public boolean setActive(boolean value)
 	{
-		super.setActive(value);
+		boolean changed = super.setActive(value);
 		if (!value)
 			ignoreUntrusted = false;
 		setUpdateFlag1(false);
 		setSilenced(false);
 		indexInList = -1;
+		return changed;
 	}
 
 	/**
@@ -1937,6 +2014,8 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	protected int subscriberCount;
 	protected long stateChangedAt;
 	protected boolean listenOnly;
+	protected boolean autoAway;
+	protected boolean noWhisper;
 
 	public static class FeatureFlags
 	{
@@ -1945,6 +2024,765 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		public static final int BIT_4 = 4;
 		public static final int BIT_8 = 8;
 		public static final int BIT_16 = 16;
+	}
+
+	// The members under the names the Channel interface gives them. Lists and roles come from the
+	// state above; the channel's own settings are kept in the fields below.
+
+	private final List<String> invitedNames = new ArrayList<String>();
+	private final List<String> bannedNames = new ArrayList<String>();
+	private boolean locked;
+	private boolean adminOnly;
+	private boolean publicChannel;
+	private boolean global;
+	private boolean requireAuth;
+	private boolean requireIntro;
+	private boolean introPlayed;
+	private boolean speakersOnly;
+	private boolean talkOnly;
+	private boolean allowAlerts = true;
+	private boolean recorded;
+	private boolean localOnly;
+	private boolean callable;
+	private boolean ownerOnly;
+	private boolean strict;
+	private boolean allowJoin = true;
+	private boolean allowBroadcast;
+	private boolean autoJoin;
+	private boolean published;
+	private boolean emergencyActive;
+	private long maxIdle;
+	private int historyLimit;
+	private int rateLimit;
+	private int bandwidth;
+	private String inviteCode;
+
+	private static boolean containsName(List<String> names, String name)
+	{
+		synchronized (names)
+		{
+			for (String n : names)
+				if (namesEqual(n, name))
+					return true;
+			return false;
+		}
+	}
+
+	private static void setNames(List<String> names, List<String> value)
+	{
+		synchronized (names)
+		{
+			names.clear();
+			if (value != null)
+				names.addAll(value);
+		}
+	}
+
+	private static List<String> copyNames(List<String> names)
+	{
+		synchronized (names)
+		{
+			return new ArrayList<String>(names);
+		}
+	}
+
+	@Override
+	public boolean hasAdmin(String name)
+	{
+		ChannelUser user = getUser(name);
+		return user != null && user.isAdmin();
+	}
+
+	@Override
+	public void addAdmin(String name)
+	{
+		ChannelUser user = getUser(name);
+		if (user != null)
+			user.setAdmin(true);
+	}
+
+	@Override
+	public void removeAdmin(String name)
+	{
+		ChannelUser user = getUser(name);
+		if (user != null)
+			user.setAdmin(false);
+	}
+
+	@Override
+	public List<String> getAdminNames()
+	{
+		List<String> names = new ArrayList<String>();
+		for (ChannelUser user : getUserList().getAllUsers())
+			if (user.isAdmin() && user.getName() != null)
+				names.add(user.getName());
+		return names;
+	}
+
+	@Override
+	public List<String> getModeratorNames()
+	{
+		return getModerators();
+	}
+
+	@Override
+	public boolean hasModerator(String name)
+	{
+		return isUserModerator(name);
+	}
+
+	@Override
+	public boolean getModerated()
+	{
+		return !getModerators().isEmpty();
+	}
+
+	@Override
+	public List<String> getMutedNames()
+	{
+		return getMutedUsers();
+	}
+
+	@Override
+	public void setMutedNames(List<String> value)
+	{
+		setMutedUsers(value);
+	}
+
+	@Override
+	public boolean isGagged(String name)
+	{
+		return isUserMuted(name);
+	}
+
+	@Override
+	public void addGag(String name)
+	{
+		if (name != null)
+			addMutedUser(name);
+	}
+
+	@Override
+	public void removeGag(String name)
+	{
+		if (name != null)
+			removeMutedUser(name);
+	}
+
+	@Override
+	public List<String> getSpeakerNames()
+	{
+		return getSpeakers();
+	}
+
+	@Override
+	public int getListenerCount()
+	{
+		return getListeners().size();
+	}
+
+	@Override
+	public List<String> getInvitedNames()
+	{
+		return copyNames(invitedNames);
+	}
+
+	@Override
+	public void setInvitedNames(List<String> value)
+	{
+		setNames(invitedNames, value);
+	}
+
+	@Override
+	public boolean isInvited(String name)
+	{
+		return containsName(invitedNames, name);
+	}
+
+	@Override
+	public void addInvite(String name)
+	{
+		if (name != null && !isInvited(name))
+			synchronized (invitedNames)
+			{
+				invitedNames.add(name);
+			}
+	}
+
+	@Override
+	public void removeInvite(String name)
+	{
+		synchronized (invitedNames)
+		{
+			invitedNames.remove(name);
+		}
+	}
+
+	@Override
+	public boolean isBanned(String name)
+	{
+		return name != null && containsName(bannedNames, name);
+	}
+
+	/** Keeps a user that the channel's administration blocked, until unbanUser. */
+	public void banUser(String name)
+	{
+		if (name != null && !isBanned(name))
+			synchronized (bannedNames)
+			{
+				bannedNames.add(name);
+			}
+	}
+
+	@Override
+	public void unbanUser(String name)
+	{
+		synchronized (bannedNames)
+		{
+			bannedNames.remove(name);
+		}
+	}
+
+	/** Drops the user from the channel's speaker, listener, muted and moderator lists. */
+	@Override
+	public void removeUser(String name)
+	{
+		if (name == null)
+			return;
+		removeSpeaker(name);
+		removeListener(name);
+		removeMutedUser(name);
+		removeModerator(name);
+	}
+
+	@Override
+	public ChannelUser findUserByName(String name)
+	{
+		return name == null ? null : getUser(name);
+	}
+
+	@Override
+	public ChannelUser findChannelUser(User user)
+	{
+		return user == null ? null : findUser(user);
+	}
+
+	/** The current user as a user of this channel. */
+	@Override
+	public ChannelUser getChannelUser()
+	{
+		String me = CoreServices.getAccounts().getCurrent().getUsername();
+		return me == null ? null : getUser(me);
+	}
+
+	@Override
+	public ChannelUser getOwnerUser()
+	{
+		String owner = getOwner();
+		return owner == null ? null : getUser(owner);
+	}
+
+	@Override
+	public OnlineUsers getOnlineUsers()
+	{
+		return getUserList();
+	}
+
+	@Override
+	public void setRole(String name, ContactRole role)
+	{
+		if (name != null && role != null)
+			addActiveSpeakerRole(name, role);
+	}
+
+	@Override
+	public void assignRole(String name, ContactRole role)
+	{
+		setRole(name, role);
+	}
+
+	@Override
+	public ChannelAccess getAccess()
+	{
+		return getChannelMode();
+	}
+
+	@Override
+	public int getMode()
+	{
+		return getChannelMode().getLevel();
+	}
+
+	@Override
+	public boolean isDefaultAccess()
+	{
+		return getChannelMode() == ChannelAccess.OPEN;
+	}
+
+	@Override
+	public boolean isOpenChannel()
+	{
+		return isDefaultAccess() && !isPasswordProtected();
+	}
+
+	@Override
+	public boolean isInviteOnly()
+	{
+		return getChannelMode() == ChannelAccess.PROTECTED || getChannelMode() == ChannelAccess.PROTECTED_PLUS;
+	}
+
+	@Override
+	public boolean isPrivateChannel()
+	{
+		return isPasswordProtected() || isInviteOnly();
+	}
+
+	@Override
+	public boolean getRestricted()
+	{
+		return !canAccess();
+	}
+
+	@Override
+	public void setLocked(boolean value)
+	{
+		locked = value;
+	}
+
+	@Override
+	public boolean getFrozen()
+	{
+		return locked;
+	}
+
+	@Override
+	public boolean isAudioLocked()
+	{
+		return !isVoiceEnabled();
+	}
+
+	@Override
+	public boolean getVoiceOnly()
+	{
+		return !areTextMessagesAllowed() && !isImagesAllowed();
+	}
+
+	@Override
+	public boolean isMentionable()
+	{
+		return areTextMessagesAllowed();
+	}
+
+	@Override
+	public void setTopic(String value)
+	{
+		setDescription(value);
+	}
+
+	@Override
+	public long getLastSpeakTime()
+	{
+		return getLastStartTime();
+	}
+
+	@Override
+	public long getLastActivityTime()
+	{
+		return Math.max(getLastStartTime(), getLastEndTime());
+	}
+
+	@Override
+	public int getActivityCount()
+	{
+		return getActiveCount();
+	}
+
+	@Override
+	public boolean isTalking()
+	{
+		return getActiveSpeaker() != null;
+	}
+
+	@Override
+	public long getCreationTime()
+	{
+		return getCreatedTime();
+	}
+
+	@Override
+	public int getSequence()
+	{
+		return getIndexInList();
+	}
+
+	@Override
+	public void setChannelPriority(int value)
+	{
+		setPriorityMode(value > 0);
+	}
+
+	@Override
+	public void setExpiresAt(long value)
+	{
+		setExpiryTime(value);
+	}
+
+	@Override
+	public Crosslink getCrosslinkTarget()
+	{
+		return getCrosslink();
+	}
+
+	@Override
+	public String getChannelKey()
+	{
+		return getId();
+	}
+
+	@Override
+	public boolean supportsCallHistory()
+	{
+		return isDispatchChannel();
+	}
+
+	@Override
+	public boolean supportsIntercom()
+	{
+		return supportsVoice();
+	}
+
+	@Override
+	public int getCallCount()
+	{
+		DispatchInfo info = dispatchInfo;
+		return info != null ? info.getCallCount() : 0;
+	}
+
+	@Override
+	public boolean groupChannel()
+	{
+		return getType() == 3 || getType() == 4;
+	}
+
+	@Override
+	public boolean getTemporaryChannel()
+	{
+		return isTemporary();
+	}
+
+	@Override
+	public boolean getSystem()
+	{
+		return isDefaultChannel();
+	}
+
+	@Override
+	public boolean emergenciesAllowed()
+	{
+		return isEmergency();
+	}
+
+	@Override
+	public void setEmergency(boolean value)
+	{
+		emergencyActive = value;
+	}
+
+	@Override
+	public boolean getEmergencyActive()
+	{
+		return emergencyActive;
+	}
+
+	@Override
+	public void setAllowAlerts(boolean value)
+	{
+		allowAlerts = value;
+	}
+
+	@Override
+	public boolean isNotificationsOn()
+	{
+		return allowAlerts && !isMuted();
+	}
+
+	@Override
+	public boolean isPaused()
+	{
+		return isSilenced();
+	}
+
+	@Override
+	public boolean isEditing()
+	{
+		return isRenaming();
+	}
+
+	@Override
+	public boolean isSuspended()
+	{
+		return !isEnabled();
+	}
+
+	@Override
+	public boolean isDisabled()
+	{
+		return !isEnabled();
+	}
+
+	@Override
+	public int getUserLimit()
+	{
+		return getMaxUsers();
+	}
+
+	@Override
+	public void setUserLimit(int value)
+	{
+		setMaxUsers(value);
+	}
+
+	@Override
+	public void setMaxContacts(int value)
+	{
+		setMaxUsers(value);
+	}
+
+	@Override
+	public void setAdminOnly(boolean value)
+	{
+		adminOnly = value;
+	}
+
+	@Override
+	public void publicChannel(boolean value)
+	{
+		publicChannel = value;
+	}
+
+	@Override
+	public boolean getPublicChannel()
+	{
+		return publicChannel;
+	}
+
+	@Override
+	public void setGlobal(boolean value)
+	{
+		global = value;
+	}
+
+	@Override
+	public void setRequireAuth(boolean value)
+	{
+		requireAuth = value;
+	}
+
+	@Override
+	public boolean getRequired()
+	{
+		return requireAuth;
+	}
+
+	@Override
+	public void setRequireIntro(boolean value)
+	{
+		requireIntro = value;
+	}
+
+	@Override
+	public void setIntroPlayed(boolean value)
+	{
+		introPlayed = value;
+	}
+
+	@Override
+	public void setSpeakersOnly(boolean value)
+	{
+		speakersOnly = value;
+	}
+
+	@Override
+	public boolean getSpeakersOnly()
+	{
+		return speakersOnly || adminOnly;
+	}
+
+	@Override
+	public void setTalkOnly(boolean value)
+	{
+		talkOnly = value;
+	}
+
+	@Override
+	public void setMaxIdle(long value)
+	{
+		maxIdle = value;
+	}
+
+	@Override
+	public void setRecorded(boolean value)
+	{
+		recorded = value;
+	}
+
+	@Override
+	public void setLocalOnly(boolean value)
+	{
+		localOnly = value;
+	}
+
+	@Override
+	public boolean isLocalOnly()
+	{
+		return localOnly;
+	}
+
+	@Override
+	public void setCallable(boolean value)
+	{
+		callable = value;
+	}
+
+	@Override
+	public void setOwnerOnly(boolean value)
+	{
+		ownerOnly = value;
+	}
+
+	@Override
+	public boolean getOwnerOnly()
+	{
+		return ownerOnly;
+	}
+
+	@Override
+	public boolean getExclusive()
+	{
+		return ownerOnly;
+	}
+
+	@Override
+	public void setStrict(boolean value)
+	{
+		strict = value;
+	}
+
+	@Override
+	public void setAllowJoin(boolean value)
+	{
+		allowJoin = value;
+	}
+
+	@Override
+	public void allowBroadcast(boolean value)
+	{
+		allowBroadcast = value;
+	}
+
+	@Override
+	public void autoJoin(boolean value)
+	{
+		autoJoin = value;
+	}
+
+	@Override
+	public boolean isAutoJoin()
+	{
+		return autoJoin;
+	}
+
+	@Override
+	public void setPublished(boolean value)
+	{
+		published = value;
+	}
+
+	@Override
+	public boolean isPublished()
+	{
+		return published;
+	}
+
+	@Override
+	public int getHistoryLimit()
+	{
+		return historyLimit;
+	}
+
+	@Override
+	public void setHistoryLimit(int value)
+	{
+		historyLimit = value;
+	}
+
+	@Override
+	public int getRateLimit()
+	{
+		return rateLimit;
+	}
+
+	@Override
+	public void setRateLimit(int value)
+	{
+		rateLimit = value;
+	}
+
+	@Override
+	public int getBandwidth()
+	{
+		return bandwidth;
+	}
+
+	@Override
+	public void setBandwidth(int value)
+	{
+		bandwidth = value;
+	}
+
+	@Override
+	public String getInviteCode()
+	{
+		return inviteCode;
+	}
+
+	public void setInviteCode(String value)
+	{
+		inviteCode = value;
+	}
+
+	/** Copies the channel's settings (not its users or state) to another channel of this kind. */
+	@Override
+	public void copySettingsTo(Channel to)
+	{
+		if (!(to instanceof ChannelContact))
+			return;
+		ChannelContact c = (ChannelContact) to;
+		c.locked = locked;
+		c.adminOnly = adminOnly;
+		c.publicChannel = publicChannel;
+		c.global = global;
+		c.requireAuth = requireAuth;
+		c.requireIntro = requireIntro;
+		c.introPlayed = introPlayed;
+		c.speakersOnly = speakersOnly;
+		c.talkOnly = talkOnly;
+		c.allowAlerts = allowAlerts;
+		c.recorded = recorded;
+		c.localOnly = localOnly;
+		c.callable = callable;
+		c.ownerOnly = ownerOnly;
+		c.strict = strict;
+		c.allowJoin = allowJoin;
+		c.allowBroadcast = allowBroadcast;
+		c.autoJoin = autoJoin;
+		c.published = published;
+		c.maxIdle = maxIdle;
+		c.historyLimit = historyLimit;
+		c.rateLimit = rateLimit;
+		c.bandwidth = bandwidth;
+		c.inviteCode = inviteCode;
+		c.setInvitedNames(getInvitedNames());
 	}
 
 	public static class StateFlags

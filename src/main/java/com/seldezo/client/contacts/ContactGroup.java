@@ -111,7 +111,7 @@ public class ContactGroup extends ChannelContact {
 	 * Returns the live list; code that iterates it must hold its monitor, as every access in this
 	 * class does.
 	 */
-	public List<User> getUserList() {
+	public List<User> getGroupUsers() {
 		return users;
 	}
 	

@@ -5,6 +5,7 @@ import com.seldezo.client.profiles.ProfileDescriptor;
 import com.seldezo.contacts.Contact;
 import com.seldezo.contacts.User;
 import com.seldezo.fuzzysearch.FuzzySearchUtils;
+import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.util.ActionResult;
 import com.seldezo.utils.TextUtils2;
@@ -20,6 +21,7 @@ public class ContactUser extends BaseContact2 implements User {
 	private boolean echo;
 	private ContactAuthor group;
 	private String jobTitle;
+	private String email;
 	private JSONArray tags;
 	private boolean hidden = false;
 
@@ -235,6 +237,19 @@ public class ContactUser extends BaseContact2 implements User {
 	}
 
 	//
+	// EMAIL
+	//
+
+	public void setEmail(String value) {
+		email = value;
+	}
+
+	@Override
+	public String getEmail() {
+		return email;
+	}
+
+	//
 	// HIDDEN
 	//
 
@@ -264,6 +279,16 @@ public class ContactUser extends BaseContact2 implements User {
 	@Override
 	public boolean isListable() {
 		return true;
+	}
+
+	/** Built-in users (such as the news bot) come with the app rather than the contact list. */
+	public boolean isBuiltIn() {
+		return false;
+	}
+
+	/** System users are the app's own, not people. */
+	public boolean isSystemContact() {
+		return false;
 	}
 
 	@Override
@@ -297,6 +322,9 @@ public class ContactUser extends BaseContact2 implements User {
 			if (!StringUtils.isEmpty((CharSequence)jobTitle)) {
 				obj.put("job_title", jobTitle);
 			}
+			if (!StringUtils.isEmpty((CharSequence)email)) {
+				obj.put(ProtocolMessages.EMAIL, email);
+			}
 			if (tags != null && tags.length() > 0) {
 				obj.put("tags", tags);
 			}
@@ -319,6 +347,7 @@ public class ContactUser extends BaseContact2 implements User {
 		// profile and tags are shared with the clone by reference, not copied.
 		result.profile = profile;
 		result.jobTitle = jobTitle;
+		result.email = email;
 		result.tags = tags;
 		result.muted = muted;
 		result.pinned = pinned;
@@ -360,6 +389,7 @@ public class ContactUser extends BaseContact2 implements User {
 		echo = false;
 		group = null;
 		jobTitle = null;
+		email = null;
 		tags = null;
 		hidden = false;
 		// Taken under the same lock as adjustHold so the reset does not interleave with a hold

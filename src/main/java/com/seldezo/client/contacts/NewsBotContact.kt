@@ -1,25 +1,35 @@
 package com.seldezo.client.contacts
 
 import com.seldezo.client.profiles.ProfileDescriptor
+import com.seldezo.contacts.Contact
 import com.seldezo.contacts.ContactAction
 import com.seldezo.messages.MessageAction
+import com.seldezo.recents.RecentsCallback
 
 /**
  * Singleton. clone returns the same instance and the action list cannot be replaced, so all
  * holders share one fixed state.
  */
-object NewsBotContact : ContactUser("f##") {
+object NewsBotContact : ContactUser("f##"), RecentsCallback {
 
     private val NEWS_BOT_ID = "news_bot"
 
     override fun getTypeName(): String = NEWS_BOT_ID
 
-    /** Name of the last news entry the user checked, restored from storage when news starts. */
+    /**
+     * What the user last checked of the news: the time of the newest news when the bot was last
+     * opened from the recents; restored from storage when news starts.
+     */
     @Volatile
     private var lastChecked: String? = null
 
     fun setLastChecked(name: String?) {
         lastChecked = name
+    }
+
+    /** Opening the news bot from the recents counts as checking the news it holds. */
+    override fun onRecentSelected(contact: Contact?) {
+        if (contact === this) lastChecked = getLastMessageTime().toString()
     }
 
     override fun getMessageActions(): List<MessageAction> = listOf(
@@ -32,13 +42,13 @@ object NewsBotContact : ContactUser("f##") {
      */
     private val contactTypes2 = buildContactTypes()
 
-    override fun getContactActions(): List<ContactAction> = contactTypes2
+    override fun getActions(): List<ContactAction> = contactTypes2
 
     override fun createProfile(): ProfileDescriptor {
         return NewsBotProfile
     }
 
-    override fun setContactActions(list: List<ContactAction>) {
+    override fun setActions(value: List<ContactAction>?) {
         // Actions are fixed, changing not allowed
     }
 

@@ -16,20 +16,20 @@ class BlockContactRequest extends DeclineContactRequest {
 
     public BlockContactRequest(NetworkCoreEnvironment environment, String name)    {
         super(environment);
-        // An empty or null name leaves commands unset, but init still runs.
+        // An empty or null name leaves commands unset, but initCommands still runs.
         if (!StringUtils.isEmpty((CharSequence) name)) {
             commands = new ArrayList<>();
             String s = "{\"command\":\"block_contact\",\"name\":" + JSONObject.quote(name) + "}";
             commands.add(TextUtils2.toUtf8(s));
         }
-        init();
+        initCommands();
     }
 
     public BlockContactRequest(NetworkCoreEnvironment environment, List<String> names)    {
         super(environment);
-        // In both constructors, commands must be assigned before init is called.
+        // In both constructors, commands must be assigned before initCommands is called.
         commands = DeclineContactRequest.buildChunks("block_contact", names);
-        init();
+        initCommands();
     }
 
 }

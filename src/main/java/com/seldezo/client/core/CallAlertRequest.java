@@ -147,7 +147,7 @@ public class CallAlertRequest extends NetworkDialogueBase implements NetworkCall
 		StringBuilder fields = JsonFieldWriter.appendField(channel, json, ",\"to\":");
 		String n = c != null ? c.getName() : null;
 		JsonFieldWriter.appendField(contact, JsonFieldWriter.appendField(n, fields, ",\"id\":").append(AppContext.getSession().getId()).append(",\"uid\":"), ",\"author_full_name\":")
-				.append(JSONObject.quote(authorNameSupplier.getText())).append(",\"").append(viaAlternate ? "timestamp" : "sts").append("\":").append(timestamp / 1000);
+				.append(JSONObject.quote(com.seldezo.util.TextUtils2.toDisplayText(authorNameSupplier.getText()))).append(",\"").append(viaAlternate ? "timestamp" : "sts").append("\":").append(timestamp / 1000);
 		if (messageId != null) {
 			json.append(",\"uumid\":").append(JSONObject.quote(messageId));
 		}
@@ -156,7 +156,7 @@ public class CallAlertRequest extends NetworkDialogueBase implements NetworkCall
 
 	@Override
 	public Connection createConnection(ConnectionAttempt attempt) {
-		return createUdpConnection(1);
+		return createUdpConnection2(1);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class ChannelAlertRequest extends NetworkDialogueBase {
 
 	@Override
 	public Connection createConnection(ConnectionAttempt attempt) {
-		return createUdpConnection(0);
+		return createUdpConnection2(0);
 	}
 
 	private byte[] buildChannelAlertPayload() {

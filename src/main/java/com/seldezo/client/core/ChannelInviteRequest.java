@@ -90,7 +90,7 @@ public class ChannelInviteRequest extends NetworkDialogueBase {
 
 	@Override
 	public void onReadError(ConnectionAttempt attempt) {
-		CommandLog.LogTo(
+		CommandLog.logTo(
 				new StringBuilder("Failed to send channel invite to ").append(channel).append(" ("),
 				attempt.location, ", read error)");
 		super.onReadError(attempt);
@@ -98,7 +98,7 @@ public class ChannelInviteRequest extends NetworkDialogueBase {
 
 	@Override
 	public void onSendError(ConnectionAttempt attempt) {
-		CommandLog.LogTo(new StringBuilder("Failed to send channel invite to ")
+		CommandLog.logTo(new StringBuilder("Failed to send channel invite to ")
 				.append(channelName).append(" ("), attempt.location, ", send error)");
 		super.onSendError(attempt);
 	}
@@ -119,7 +119,7 @@ public class ChannelInviteRequest extends NetworkDialogueBase {
 			}
 		}
 		if (succeeded) {
-			CommandLog.LogTo(
+			CommandLog.logTo(
 					new StringBuilder("Sent channel invite to ").append(channel).append(" ("),
 					attempt.location, ")");
 		}

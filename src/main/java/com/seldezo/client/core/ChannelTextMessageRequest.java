@@ -103,7 +103,7 @@ public class ChannelTextMessageRequest extends NetworkDialogueBase implements Ne
 		// The author name supplier is read only when full names are enabled.
 		if(cl.isFullNameEnabled()) {
 			json.append(",\"author_full_name\":");
-			json.append(JSONObject.quote(authorNameSupplier.getText()));
+			json.append(JSONObject.quote(TextUtils2.toDisplayText(authorNameSupplier.getText())));
 		}
 		// uumid is omitted when no uuid was given.
 		if(messageUuid != null) {

@@ -122,8 +122,8 @@ public class ConnectRequest extends NetworkDialogueBase {
 			List<ServerAddress> list = contact.getLocations();
 			if (!list.isEmpty()) {
 				// Collections.sort reorders the list returned by getLocations() in place, so
-				// attempts follow ServerAddress.comparator() order.
-				Collections.sort(list, ServerAddress.comparator());
+				// attempts follow ServerAddress.priorityComparator() order.
+				Collections.sort(list, ServerAddress.priorityComparator());
 
 				boolean fallback = false;
 				// For type 1 contacts every attempt includes the public key.
@@ -480,7 +480,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 						sb.append(",");
 					}
 					sb.append("\"");
-					sb.append(s.getAddress(false));
+					sb.append(s.format(false));
 					sb.append("\"");
 					added = true;
 				}

@@ -82,7 +82,7 @@ public class ContactEvent extends NetworkDialogueBase {
 		super.cancel();
 		TcpConnection c = connection;
 		if (c != null) {
-			c.close();
+			c.disconnect();
 		}
 	}
 	

@@ -249,7 +249,7 @@ public class GetProfilesRequest extends NetworkDialogueBase {
 			GetProfilesItem item = new GetProfilesItem();
 			// The host comes from the customized profile server, while TLS and protocol follow the
 			// current server.
-			item.location = new ServerAddress(customServer, location.isTls(), location.getProtocol());
+			item.location = new ServerAddress(customServer, location.isSecure(), location.getLabel());
 			item.payload = TextUtils2.toUtf8Bytes(payload);
 			// These placeholder profiles list every name in the chunk. onResponse removes the ones
 			// the server answers and delivers the rest as keys.
@@ -268,7 +268,7 @@ public class GetProfilesRequest extends NetworkDialogueBase {
 			GetProfilesItem req = (GetProfilesItem)item;
 			byte[] payload = req.payload;
 			// The RSA public key is passed only for non-TLS connections.
-			RsaKeyPublic key = item.location.isTls() ? null : AppContext.getServerState().getPublicKey();
+			RsaKeyPublic key = item.location.isSecure() ? null : AppContext.getServerState().getPublicKey();
 			return AppContext.getSettings().useExtendedProtocol() ? ProtocolMessages.buildExtended(true, payload, userId, connection.getRemoteHost(), connection.getRemotePort(), deviceName, null, null, null, null, key, true, AppContext.getClientInfo()) : ProtocolMessages.build(true, payload, userId, connection.getRemoteHost(), connection.getRemotePort(), deviceName, null, null, null, null, key, true, AppContext.getClientInfo());
 		}
 		fail("no connection");

@@ -110,7 +110,7 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
         }
 
         // author_full_name is always written, even when the display text is null.
-        sb.append(",\"author_full_name\":").append(JSONObject.quote(StringUtils.notNull(authorSupplier.getDisplayText())));
+        sb.append(",\"author_full_name\":").append(JSONObject.quote(com.seldezo.util.TextUtils2.toDisplayText(authorSupplier.getDisplayText())));
 
         if (!StringUtils.isEmpty((CharSequence) uumid)) {
             sb.append(",\"uumid\":");

@@ -433,7 +433,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
                     // Playback starts at the saved resume index if one is set (not -1), otherwise
                     // at the jitter buffer's start, never below 0.
                     playbackIndex = Math.max(rootSize > -1 ? rootSize : bufferSize, 0);
-                    if (CoreConstants.isDebugMode()) {
+                    if (CoreConstants.isDebug()) {
                         logger.debug("creating decoder");
                     }
                     decoder = codecFactoryProvider.get().createDecoder(codecId);
@@ -1150,7 +1150,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
                 if (packets.size() <= index) {
                     boolean first = packets.isEmpty();
                     if (first) {
-                        if (CoreConstants.isDebugMode()) {
+                        if (CoreConstants.isDebug()) {
                             logger.debug("first incoming packet ");
                         }
                         onFirstPacket();

@@ -481,6 +481,14 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 		return -1;
 	}
 
+	/**
+	 * The signal a connection reports to: the sleeper that run() waits on, or else the core's
+	 * dialogue result.
+	 */
+	protected Signal getConnectionListener() {
+		return useDialogueRunner ? sleeper : core.getDialogueResult();
+	}
+
 	public UdpConnection createUdpConnection2(int mode) {
 		UdpConnection c = new UdpConnection(environment.getUdpTransport());
 		c.setParallelism(mode);

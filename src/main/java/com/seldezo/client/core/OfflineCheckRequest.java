@@ -143,7 +143,7 @@ public class OfflineCheckRequest extends NetworkDialogueBase
         {
             try
             {
-                JSONObject jresponse = new JSONObject(TextUtils.bytesToString(response.getCommand()));
+                JSONObject jresponse = new JSONObject(response.getCommand());
                 String err = jresponse.optString("error", "");
 
                 if (err.length() == 0)

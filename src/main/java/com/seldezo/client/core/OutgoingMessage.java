@@ -287,7 +287,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 		this.history = new ContextHistoryItem(this);
 		this.history.setKeyId(crypto.getKeyId());
 		this.history.setKeySignature(crypto.getKeySignature());
-		this.history.setOutgoing(true);
+		this.history.setIncoming(false);
 		this.history.setInProgress(true);
 		this.history.setTimestamp(this.timestamp);
 		this.history.setStatus(6, this.timestamp);

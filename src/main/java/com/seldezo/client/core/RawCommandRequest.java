@@ -47,7 +47,7 @@ public class RawCommandRequest extends NetworkDialogueBase {
 	
 	@Override
 	public Connection createConnection(ConnectionAttempt attempt) {
-		return createUdpConnection(0);
+		return createUdpConnection2(0);
 	}
 
 	@Override

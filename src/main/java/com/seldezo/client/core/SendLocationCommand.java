@@ -150,7 +150,7 @@ public class SendLocationCommand extends NetworkDialogueBase implements NetworkS
 		String name = (contact != null) ? contact.getName() : null;
 		data.append(JSONObject.quote(name));
 		data.append(",\"author_full_name\":");
-		data.append(JSONObject.quote(authorNameSupplier.getText()));
+		data.append(JSONObject.quote(TextUtils2.toDisplayText(authorNameSupplier.getText())));
 		data.append(",\"id\":");
 		data.append(AppContext.getAccount().getId());
 		if (!StringUtils.isEmpty((CharSequence)emergencyId)) {

@@ -151,7 +151,7 @@ public class SubscribeRequest extends NetworkDialogueBase {
         }
 
         try {
-            JSONObject js=new JSONObject(TextUtils.bytesToString(response.getCommand()));
+            JSONObject js=new JSONObject(response.getCommand());
             String err=js.optString("error", "");
             // onResponseAccepted runs before the next payload is queued, so subclasses see each
             // reply in order.

@@ -26,7 +26,7 @@ open class DefaultHistoryDisplayNameSupplierFactory(
      * ones. Direct items name the contact, or the stored contact name when there is no contact.
      */
     override fun getDisplayTextSupplier(item: HistoryItem, contact: Contact?): DisplayTextSupplier {
-        if (item is BaseHistoryItem && item.isChannel) {
+        if (item is BaseHistoryItem && item.isChannel()) {
             if (!item.incoming) {
                 return displayNames.getUserDisplayNameSupplier(contactList, account, account.username, null, true) ?: NullDisplayText()
             }
@@ -44,7 +44,7 @@ open class DefaultHistoryDisplayNameSupplierFactory(
 
         if (contact == null) {
             // A missing stored contact name becomes an empty username.
-            return displayNames.getUserDisplayNameSupplier(contactList, account, (item as? BaseHistoryItem)?.name ?: "", null, true) ?: NullDisplayText()
+            return displayNames.getUserDisplayNameSupplier(contactList, account, (item as? BaseHistoryItem)?.getName() ?: "", null, true) ?: NullDisplayText()
         } else {
             return displayNames.getUserDisplayNameSupplier(contactList, account, contact, null, true)
         }

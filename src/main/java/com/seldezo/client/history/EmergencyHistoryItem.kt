@@ -19,7 +19,7 @@ class EmergencyHistoryItem : BaseHistoryItem {
      * This leaves isStart false and emergencyId, endReason and author null.
      */
     constructor(incoming: Boolean) : super() {
-        isIncoming = incoming
+        setIncoming(incoming)
         setState(STATE_DONE)
     }
 
@@ -47,7 +47,7 @@ class EmergencyHistoryItem : BaseHistoryItem {
         endReason: DisconnectReason?
     ) : super(timestamp, true, historyId) {
         userName = ender
-        isIncoming = incoming
+        setIncoming(incoming)
         setName(channel)
         setState(STATE_DONE)
         setAuthor(author)

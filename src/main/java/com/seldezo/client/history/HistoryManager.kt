@@ -101,7 +101,7 @@ class HistoryManager(
         }
     }
 
-    private fun ownerOf(item: HistoryItem): String? = (item as? BaseHistoryItem)?.name
+    private fun ownerOf(item: HistoryItem): String? = (item as? BaseHistoryItem)?.getName()
 
     private fun belongsTo(item: HistoryItem, contact: Contact?): Boolean =
         contact == null || item.isFromContact(contact)
@@ -145,7 +145,7 @@ class HistoryManager(
     override fun findCallEvent(type: Int, callId: Long, channel: String?, caller: String?, incoming: Boolean, timestamp: Long): HistoryItem? =
         find {
             it is MessageHistoryItem2 && it.type == type && it.callId == callId && it.incoming == incoming &&
-                (channel == null || it.name == channel) && (caller == null || it.userName == caller) &&
+                (channel == null || it.getName() == channel) && (caller == null || it.userName == caller) &&
                 (timestamp == -1L || it.getTimestamp() == timestamp)
         }
 
@@ -325,7 +325,7 @@ class HistoryManager(
         loading = true
         try {
             val candidates = synchronized(items) {
-                items.asReversed().filter { belongsTo(it, contact) && (it.type and typeMask) != 0 && !(hidden && (it as? BaseHistoryItem)?.isHidden == true) }
+                items.asReversed().filter { belongsTo(it, contact) && (it.type and typeMask) != 0 && !(hidden && (it as? BaseHistoryItem)?.isHidden() == true) }
             }
             val start = if (loadUpToMessageId == null) 0
             else candidates.indexOfFirst { it.getHistoryId() == loadUpToMessageId } + 1

@@ -90,6 +90,15 @@ public class LocationHistoryItem extends BaseHistoryItem {
 	}
 
 	private double accuracy;
+	/** The position as a platform location, for the maps app. */
+	public android.location.Location getLocation() {
+		android.location.Location location = new android.location.Location("history");
+		location.setLatitude(getLatitude());
+		location.setLongitude(getLongitude());
+		location.setAccuracy((float) getAccuracy());
+		return location;
+	}
+
 	@Override
 	public double getAccuracy() {
 		return accuracy;

@@ -23,6 +23,28 @@ public interface Profile {
 
 	String getFullName();
 
+	/** The full name up to its first space; the whole full name when it has none. */
+	default String getFirstName() {
+		String full = getFullName();
+		if (full == null) {
+			return null;
+		}
+		full = full.trim();
+		int space = full.indexOf(' ');
+		return space < 0 ? full : full.substring(0, space);
+	}
+
+	/** The full name after its first space; null when it has none. */
+	default String getLastName() {
+		String full = getFullName();
+		if (full == null) {
+			return null;
+		}
+		full = full.trim();
+		int space = full.indexOf(' ');
+		return space < 0 ? null : full.substring(space + 1).trim();
+	}
+
 	String getDisplayName();
 
 	String getDescription();

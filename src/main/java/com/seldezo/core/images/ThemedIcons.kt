@@ -524,6 +524,10 @@ class ThemedIcons() {
         fun loadPlainIconSized(name: String?, color: IconColor?, size: Int): Drawable {
             return loadNamedIcon(name, color, size, NONE, true)
         }
+
+        /** The same as [loadPlainIconSized], under the name the list rows use. */
+        @JvmStatic
+        fun loadDrawable(name: String?, color: IconColor?, size: Int): Drawable = loadPlainIconSized(name, color, size)
     
         @JvmStatic
         fun loadPlainIconSizedTinted(name: String?, color: IconColor?, size: Int, tint: Int): Drawable {

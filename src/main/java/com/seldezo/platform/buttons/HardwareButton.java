@@ -38,6 +38,7 @@ public class HardwareButton extends PttButtonBase {
 		try {
 			obj.put("emergencyOnly", isEmergencyOnly());
 			obj.put("isEmergency", isEmergency());
+			obj.put("registered", isRegistered());
 		}
 		catch (JSONException ex) {
 			// Do nothing
@@ -50,6 +51,17 @@ public class HardwareButton extends PttButtonBase {
 	
 	public void setEmergencyOnly(boolean value) {
 		emergencyOnly = value;
+	}
+
+	/** Set once the key has been seen pressed on this device. */
+	private boolean registered = false;
+
+	public boolean isRegistered() {
+		return registered;
+	}
+
+	public void setRegistered(boolean value) {
+		registered = value;
 	}
 	
 	/**
@@ -91,6 +103,7 @@ public class HardwareButton extends PttButtonBase {
 			// Both emergency flags are optional in JSON and default to false when absent.
 			b.setEmergencyOnly(obj.optBoolean("emergencyOnly"));
 			b.setEmergency(obj.optBoolean("isEmergency"));
+			b.setRegistered(obj.optBoolean("registered"));
 			b.readButtonContacts(obj);
 			return b;
 		}
@@ -121,6 +134,7 @@ public class HardwareButton extends PttButtonBase {
 		HardwareButton h = (HardwareButton)dest;
 		h.setEmergencyOnly(emergencyOnly);
 		h.setEmergency(emergency);
+		h.setRegistered(registered);
 	}
 	
 	@Override

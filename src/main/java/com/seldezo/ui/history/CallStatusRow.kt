@@ -57,16 +57,16 @@ internal class CallStatusRow(
     }
 
     private fun buildText(): CharSequence? {
-        val fromUser = historyItem.user
+        val fromUser = historyItem.getUser()
         // Pairs the display name with the key of the status text
         val fromText = when (historyItem.type) {
             65536 -> {
-                val text = if (!historyItem.isIncoming) {
+                val text = if (!historyItem.isIncoming()) {
                     displayNames.getItemDisplayText(historyItem).text
                 } else {
                     locale.getString("contacts_you")
                 }
-                val format = if (!historyItem.isIncoming) {
+                val format = if (!historyItem.isIncoming()) {
                     "history_called_in_time"
                 } else {
                     "history_call_started_in_time"
@@ -77,7 +77,7 @@ internal class CallStatusRow(
             // With an outgoing item and no user, the name is null and a template without the
             // caller's name is picked.
             131072 -> {
-                val text = if (!historyItem.isIncoming) {
+                val text = if (!historyItem.isIncoming()) {
                     val fallbackText = if (fromUser != null) {
                         displayNames.getUserDisplayText(historyItem).text
                     } else {
@@ -94,7 +94,7 @@ internal class CallStatusRow(
             }
 
             1048576 -> {
-                val text = if (!historyItem.isIncoming) {
+                val text = if (!historyItem.isIncoming()) {
                     displayNames.getUserDisplayText(historyItem).text
                 } else {
                     locale.getString("contacts_you")
@@ -103,7 +103,7 @@ internal class CallStatusRow(
             }
 
             2097152 -> {
-                val text = if (!historyItem.isIncoming) {
+                val text = if (!historyItem.isIncoming()) {
                     displayNames.getUserDisplayText(historyItem).text
                 } else {
                     locale.getString("contacts_you")

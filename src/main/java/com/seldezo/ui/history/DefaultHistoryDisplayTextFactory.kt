@@ -125,7 +125,7 @@ class DefaultHistoryDisplayTextFactory(
     }
 
     private fun isKnownContact(contact: Contact?): Boolean {
-        return (contact as? ContactUser)?.isBlocked == true
+        return (contact as? ContactUser)?.isBlocked() == true
     }
 
     private fun isChannelUserKnown(item: HistoryItem): Boolean {

@@ -32,11 +32,11 @@ internal class HistoryEnvironmentImpl(
 
     private fun isCallerAccessible(): Boolean {
         // Incoming items never qualify.
-        if (historyItem.isIncoming) return false
+        if (historyItem.isIncoming()) return false
         // Channel items check the sending user. Without a user, only a contact request's first
         // recipient is checked. Direct items check the conversation contact.
         return if (historyItem.isChannel()) {
-            val user = historyItem.user
+            val user = historyItem.getUser()
             if (user == null) isAccessibleItem(historyItem) else isAccessibleUser(user)
         } else {
             isAccessibleContact(contact)
@@ -54,7 +54,7 @@ internal class HistoryEnvironmentImpl(
         // The contact must be a blocked user whose profile timestamp is later than the item's
         // timestamp divided by 1000 (5_000_000 becomes 5_000). A missing profile counts as 0 and
         // fails.
-        return (contact is ContactUser) && contact.isBlocked &&
+        return (contact is ContactUser) && contact.isBlocked() &&
             (contact.getProfile()?.getTimestamp() ?: 0L) > historyItem.getTimestamp() / 1000
     }
 

@@ -116,7 +116,7 @@ class NotificationDisplayNameFactory(
         val text = message?.text
         // All four must hold for the message text to replace the name: checkSharedDevices is set,
         // text is non-null, the contact is blocked, and the setting is on.
-        if (checkSharedDevices && text != null && contact?.isBlocked == true) {
+        if (checkSharedDevices && text != null && contact?.isBlocked() == true) {
             if (config.showMessageDisplayNames().value) {
                 return DisplayText(text)
             }

@@ -30,7 +30,7 @@ class NotificationFilter(private val config: Config) {
     val message = notification.items.firstOrNull { !(it.message?.text.isNullOrEmpty()) }?.message ?: return false
 
     val contact = message.contact
-    if (contact !is ContactUser || !contact.isBlocked) {
+    if (contact !is ContactUser || !contact.isBlocked()) {
       return false
     }
 

@@ -88,6 +88,7 @@ abstract class SettingsViewModel<T : SettingsEnvironment>(
         }
     }
 
+    @JvmName("setLiveValueOf")
     fun <V> MutableLiveData<V>.setLiveValue(value: V) = setLiveValue(this, value)
 
     fun <V> updateValue(liveData: MutableLiveData<V>, value: V) = setLiveValue(liveData, value)

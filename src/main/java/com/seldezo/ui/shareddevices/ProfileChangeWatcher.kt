@@ -42,7 +42,7 @@ class ProfileChangeWatcher(
         val oldProf = event.oldProfile as? BaseProfile ?: return
         val newProf = event.newProfile as? BaseProfile ?: return
 
-        if (!contact.isBlocked) return
+        if (!contact.isBlocked()) return
 
         val promo = config.getTrackPromoChanges().value
         if (!promo) return

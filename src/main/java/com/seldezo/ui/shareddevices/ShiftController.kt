@@ -24,7 +24,6 @@ import com.seldezo.events.SignOutStartedEvent
 import com.seldezo.recents.Recents
 import com.seldezo.util.TimeUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
@@ -325,12 +324,12 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
             .filter(FalsePredicate())
             .timeout(20, TimeUnit.SECONDS)
             .firstOrError()
-            .subscribe(BiConsumer<Boolean?, Throwable?> {_, _ ->
+            .subscribe { _, _ ->
                 val ctx = environment.accounts()
                 val account = ctx.current()
                 environment.signInManager().signInWithContext(account, null)
                 disposable.dispose()
-            }))
+            })
     }
 
     override fun markShiftEnded() {

@@ -17,7 +17,9 @@ open class ContactListChangedEvent(
     protected var sortedFlag = sorted
     protected var filteredFlag = filtered
     protected var fullReloadFlag = fullReload
+    @JvmField
     protected var immediate = false
+    @JvmField
     protected var delayed = false
     protected val changed = ArrayList<Contact>()
 

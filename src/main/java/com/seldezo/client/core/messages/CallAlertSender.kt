@@ -76,7 +76,7 @@ class CallAlertSender(
         } else {
             if (historyList != null) {
                 // Stays hidden until the send callback in deliverCallAlert clears isHidden.
-                historyItem.isHidden = true
+                historyItem.setHidden(true)
             }
             // Only a found contact with hasPassword is sent. Anything else logs a warning and ends
             // in the failure path below.
@@ -220,7 +220,7 @@ class CallAlertSender(
                 // This callback runs after the command completes. The history list and session key
                 // captured above are compared here to detect a change in between.
                 createCallAlert.execute(environment.commandRunner.get()) {
-                    historyItem?.isHidden = false
+                    historyItem?.setHidden(false)
                     var failed: Boolean
                     // A different history list or session key means the session changed; the
                     // result is then counted as failed and nothing is updated.
@@ -286,7 +286,7 @@ class CallAlertSender(
                                 failed = if (historyList != null && historyItem != null) {
                                     val status = historyItem.status
                                     if (status != 3 && status != 4) {
-                                        handled = handled or (!isAccessDenied && environment.isOnline && historyItem.count == 0)
+                                        handled = handled or (!isAccessDenied && environment.isOnline && historyItem.getCount() == 0)
                                         if (!isAccessDenied) {
                                             if (!isInboxFull) {
                                                 historyList.failDelayed(historyItem, environment.isOnline, true)
@@ -340,7 +340,7 @@ class CallAlertSender(
                 }
             }
             if (historyItem != null) {
-                historyItem.isHidden = false
+                historyItem.setHidden(false)
             }
             if (historyList != null && historyItem != null) {
                 contact.markHistoryItem(historyItem)

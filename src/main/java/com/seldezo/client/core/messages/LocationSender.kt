@@ -84,10 +84,10 @@ class LocationSender(private val environment: MessageEnvironment, private val an
     fun resendLocation(contact: BaseContact2, historyItem: LocationHistoryItem) {
         sendLocationNetwork(
             contact = contact,
-            latitude = historyItem.getLatitude(),
+            latitude = historyItem.latitude,
             longitude = historyItem.longitude,
             reverseGeocodedLocation = historyItem.getAddress(),
-            accuracy = historyItem.getAltitude(),
+            accuracy = historyItem.altitude,
             locationHistoryItem = historyItem,
             time = 0L,
             hid = null,
