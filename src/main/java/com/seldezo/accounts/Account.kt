@@ -188,6 +188,9 @@ interface Account {
     /** Whether contact pictures are shown for this account: its "picturesEnabled" setting, on by default. */
     fun arePicturesEnabled(): Boolean = settings.getBoolean("picturesEnabled", true)
 
+    /** How long a message waits to be sent: its "messageTimeout" setting, DEFAULT_TIMEOUT by default. */
+    fun getMessageTimeout(): Long = settings.getLong("messageTimeout", Constants.DEFAULT_TIMEOUT)
+
     val provider: String?
 
     val realm: String?

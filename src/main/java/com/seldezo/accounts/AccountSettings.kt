@@ -89,6 +89,9 @@ interface AccountSettings : LoginServersConfig {
 
     fun clearAll()
 
+    /** How many offline message markers are stored. */
+    fun getOfflineMessageCount(): Int
+
     fun getInt(
         key: String,
         defaultValue: Int

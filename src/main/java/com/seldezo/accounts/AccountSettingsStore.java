@@ -587,6 +587,11 @@ public class AccountSettingsStore implements AccountSettings {
 	}
 
 	@Override
+	public synchronized int getOfflineMessageCount() {
+		return (this.offlineMessages == null) ? 0 : this.offlineMessages.size();
+	}
+
+	@Override
 	public synchronized void clearAll() {
 		// Drops all offline markers; nothing is saved when there are none.
 		if ((this.offlineMessages == null) || this.offlineMessages.isEmpty()) {
@@ -942,7 +947,7 @@ public class AccountSettingsStore implements AccountSettings {
 		// Adhoc entries whose id is not found in the list as type 4 are removed.
 		for (int i = 0; i < this.adhocs.size(); ) {
 			String threadId = this.adhocs.get(i).getId();
-			if (list.find(threadId, 4) == null) {
+			if (list.findContact(threadId, 4) == null) {
 				this.adhocs.remove(i);
 				changed = true;
 			}
@@ -1318,8 +1323,8 @@ public class AccountSettingsStore implements AccountSettings {
 			case 1:
 			case 3:
 				ChannelContact ch = (ChannelContact) contact;
-				// Always-connected channels are enabled unconditionally and stored as connected.
-				if (ch.isAlwaysConnected()) {
+				// Default channels are always connected: enabled unconditionally and stored as connected.
+				if (ch.isDefaultChannel()) {
 					ch.setEnabled(true);
 					int index = com.seldezo.utils.ArrayUtils.searchIndex(this.channels, comparator, ch.getName());
 					if ((index < 0) || (index > this.channels.size())) {

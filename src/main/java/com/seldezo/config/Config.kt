@@ -584,6 +584,8 @@ interface Config : LoginServersConfig {
     val forceNarrowband: ConfigEntry<Boolean> get() = entry("forceNarrowband", false)
     val dfDisabled: ConfigEntry<Boolean> get() = entry("dfDisabled", false)
     val codecOverride: ConfigEntry<Boolean> get() = entry("codecOverride", false)
+    /** Recording sample rate in Hz; 0 or less lets the codec pick the rate for its frame size. */
+    val sampleRate: ConfigEntry<Int> get() = entry("sampleRate", 0)
     val headsetHookPtt: ConfigEntry<Boolean> get() = entry("headsetHookPtt", false)
     val packetLossEnabled: ConfigEntry<Boolean> get() = entry("packetLossEnabled", false)
     val sharedDevicesEnabled: ConfigEntry<Boolean> get() = entry("sharedDevicesEnabled", false)

@@ -1,5 +1,6 @@
 package com.seldezo.config
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -33,6 +34,9 @@ class ConfigBase {
 
     fun getString(name: String, defaultValue: String?, source: ConfigSource): String? =
         find(name, source)?.toString() ?: defaultValue
+
+    fun getJsonArray(name: String, defaultValue: JSONArray?, source: ConfigSource): JSONArray? =
+        when (val v = find(name, source)) { is JSONArray -> v; is String -> runCatching { JSONArray(v) }.getOrNull() ?: defaultValue; else -> defaultValue }
 
     /** Writes a local value (null removes it) and tells the entry's observers. */
     fun set(name: String, value: Any?) {

@@ -13,6 +13,9 @@ interface FirebaseConfig : PrimingScreenConfig, IapConfig, AddressbookConfig, Pl
 
     fun isFavoritesEnabled(): Boolean
 
+    /** Whether the codec override is switched on remotely. */
+    fun isCodecEnabled(): Boolean
+
     val boolC: Boolean
     val boolE: Boolean
     val boolJ: Boolean

@@ -92,7 +92,8 @@ class FirebaseFlags private constructor() : FirebaseConfig {
                 "persistent_admin_console_banner" to false,
                 "enable_10s_supernode_tcp_connection_timeout" to false,
                 "enable_read_receipts" to false,
-                "enable_emergency_upsell_analytics" to false
+                "enable_emergency_upsell_analytics" to false,
+                "enable_codec_override" to false
             )
         }
 
@@ -190,6 +191,9 @@ class FirebaseFlags private constructor() : FirebaseConfig {
         RemoteFlag("enable_invite_coworkers", "Enable Invite Coworkers")
 
     private val deepLinks = RemoteFlag("enable_deep_links", "Enable Deep Links")
+
+    // Remote counterpart of the local codecOverride setting.
+    private val codecOverride = RemoteFlag("enable_codec_override", "Enable Codec Override")
 
     private val carMode = RemoteFlag("enable_car_mode", "Enable Car Mode")
 
@@ -435,6 +439,8 @@ class FirebaseFlags private constructor() : FirebaseConfig {
     override fun isConsumerUserCategorizationScreen() = consumerUserCategorizationScreen.get()
 
     override fun isDeepLinks() = deepLinks.get()
+
+    override fun isCodecEnabled() = codecOverride.get()
 
     override fun isNewConversationsVariant1() = newConversationsVariant1.get()
 

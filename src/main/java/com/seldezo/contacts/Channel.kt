@@ -1,10 +1,17 @@
 package com.seldezo.contacts
 
+import com.seldezo.client.contacts.BaseContact2
+import com.seldezo.client.contacts.ChannelUserList
+import com.seldezo.client.profiles.ProfileDescriptor
+import com.seldezo.util.BooleanHolder
+
 /**
  * A channel: a contact with admin, moderator and user lists.
  */
 interface Channel : Contact {
     fun setAdminOnly(value: Boolean)
+    /** Marks a search result as a channel the active account already has. */
+    fun setInContacts(value: Boolean)
     /**
      * Lookups such as hasAdmin, hasModerator, isGagged and isInvited take a non-null name, while
      * addAdmin, addGag, addInvite and removeUser accept null. Null-check a name before querying.
@@ -121,7 +128,7 @@ interface Channel : Contact {
     fun setPasswordHash(value: String?)
     fun isBroadcast(): Boolean
     fun isOpenChannel(): Boolean
-    fun setEnabled(value: Boolean)
+    override fun setEnabled(value: Boolean)
     fun isMentionable(): Boolean
     fun getRequired(): Boolean
     fun addAdmin(name: String?)
@@ -147,4 +154,112 @@ interface Channel : Contact {
     fun getReadOnly(): Boolean
     fun getRaw(): Int
     fun getCanDispatch(): Boolean
+
+    // The members under the names ChannelContact implements them.
+    fun getCrosslink(): Crosslink?
+    fun getAudioLimit(): Int
+    fun isSilenced(): Boolean
+    fun isImagesEnabled(): Boolean
+    fun isPriorityMode(): Boolean
+    fun areTextMessagesAllowed(): Boolean
+    fun isDispatchChannel(): Boolean
+    fun isNonDispatchChannel(): Boolean
+    fun getDisplayInfo(): DisplayInfo?
+    fun getUserList(): ChannelUserList?
+    fun getUser(u: String?): ChannelUser?
+    fun findUser(u: User?): ChannelUser?
+    fun hasUser(username: String?): Boolean
+    fun getUserNames(): List<String>?
+    fun setUserListComplete(value: Boolean)
+    fun isUserListComplete(): Boolean
+    fun getSubscriberCount(): Int
+    fun setSubscriberCount(value: Int)
+    fun getOnlineCount(): Int
+    fun getOnlineUsersCount(): Int
+    fun setActiveCount(value: Int)
+    fun getActiveCount(): Int
+    fun setMaxUsers(value: Int)
+    fun getOwner(): String?
+    fun setOwner(value: String?)
+    fun getChannelMode(): ChannelAccess?
+    fun getRoleFlags(): Int
+    fun setRoleFlags(flags: Int)
+    fun getExpiryTimeLeft(): Long
+    fun getExpiryTime(): Long
+    fun setExpiryTime(value: Long)
+    fun getConnectedAt(): Long
+    fun setConnectedAt(value: Long)
+    fun ignoresUntrusted(): Boolean
+    fun isTrusted(): Boolean
+    fun isOwnerOrAdmin(): Boolean
+    fun isOwner(): Boolean
+    fun isModerator(): Boolean
+    fun hasModeratorRights(): Boolean
+    fun isOwnedBy(from: String?): Boolean
+    fun setIsOwner(value: Boolean)
+    fun setAdmin(value: Boolean)
+    fun setModerator(value: Boolean)
+    fun setTrusted(value: Boolean)
+    fun supportsImages(): Boolean
+    fun isPasswordRequired(): Boolean
+    fun getTalkLimit(): Int
+    fun setTalkLimit(value: Int)
+    fun copyInfoTo(other: Contact?)
+    fun copyBaseTo(other: BaseContact2?)
+    fun removeActiveSpeakerRole(userName: String?, role: ContactRole?)
+    fun addActiveSpeakerRole(userName: String?, role: ContactRole?)
+    fun supportsVoice(): Boolean
+    fun isListenOnly(): Boolean
+    fun setListenOnly(value: Boolean)
+    fun getLastSpeaker(): ChannelUser?
+    fun getActiveSpeaker(): ChannelUser?
+    fun clearActiveSpeaker(name: String?)
+    fun addSpeaker(username: String?)
+    fun removeSpeaker(username: String?)
+    fun getSpeakers(): List<String>?
+    fun addMutedUser(username: String?)
+    fun removeMutedUser(username: String?)
+    fun getMutedUsers(): List<String>?
+    fun setMutedUsers(list: MutableList<String>?)
+    fun addModerator(username: String?)
+    fun getModerators(): List<String>?
+    fun addListener(username: String?)
+    fun removeListener(username: String?)
+    fun getListeners(): List<String>?
+    fun setListeners(list: MutableList<String>?)
+    fun copyToChannel(channel: Channel?)
+    fun isFeatureEnabled(forDefault: Boolean): Boolean
+    fun getActivityTimeLeft(): Int
+    fun setStatusFlags(flags: Int)
+    fun setUpdateFlag1(value: Boolean)
+    fun isUpdateFlag1(): Boolean
+    fun setProfile(descriptor: ProfileDescriptor?): Boolean
+    fun isUserSpeaker(username: String?): Boolean
+    fun isUserMuted(username: String?): Boolean
+    fun isUserListener(username: String?): Boolean
+    fun isReconnectDue(pending: BooleanHolder?): Boolean
+    fun isStateBit16(): Boolean
+    fun isStateBit2(): Boolean
+    fun isStateBit8(): Boolean
+    fun isStateBit128(): Boolean
+    fun isStateBit4(): Boolean
+    fun isStateBit64(): Boolean
+    fun isStateBit32(): Boolean
+    fun isStateBit1(): Boolean
+    fun setStateBit1(value: Boolean)
+    fun setStateBit2(value: Boolean)
+    fun setStateBit4(value: Boolean)
+    fun setStateBit8(value: Boolean)
+    fun setStateBit16(value: Boolean)
+    fun setStateBit32(value: Boolean)
+    fun setStateBit64(value: Boolean)
+    fun setStateBit128(value: Boolean)
+    fun getStatusFlags(): Int
+    fun isStatusBit16(): Boolean
+    fun supportsTextMessages(): Boolean
+    fun setUpdateFlag16(value: Boolean)
+    fun isUpdateFlag16(): Boolean
+    fun setUpdateFlag17(value: Boolean)
+    fun isUpdateFlag17(): Boolean
+    fun isUser(): Boolean
 }

@@ -3,8 +3,8 @@ package com.seldezo.contacts
 import org.json.JSONObject
 
 /**
- * Admin, moderator, gagged and trusted each have a getter and a setter here. Owner, speaker and
- * online are read-only.
+ * Admin, moderator, gagged, trusted, speaker and listener each have a getter and a setter here.
+ * Owner and online are read-only.
  */
 interface ChannelUser {
     fun getName(): String?
@@ -15,6 +15,14 @@ interface ChannelUser {
     fun getExtraInfo(): String?
     fun getFlags(): Int
     fun getAccessLevel(): Int
+    /** The role bits (ContactRole flags) the user has in the channel. */
+    fun getRoles(): Int
+    /** When the user's entry was made (a block or a gag, in channel lists), in ms. */
+    fun getTimestamp(): Long
+    /** Gives the user [role]; tells whether the roles changed. */
+    fun addRole(role: ContactRole): Boolean
+    /** Takes [role] from the user; tells whether the roles changed. */
+    fun removeRole(role: ContactRole): Boolean
     fun hasRole(role: ContactRole?): Boolean
     fun canUse(role: ContactRole?): Boolean
     fun hasName(name: String?): Boolean
@@ -29,6 +37,15 @@ interface ChannelUser {
     fun isOwner(): Boolean
     fun setTrusted(trust: Boolean)
     fun isSpeaker(): Boolean
+    fun setSpeaker(speaker: Boolean)
+    /** A listener only listens in the channel (read-only role). */
+    fun isListener(): Boolean
+    fun setListener(listener: Boolean)
+    /** A user connected read-only: heard as last speaker, never the channel's active speaker. */
+    fun isPassive(): Boolean
+    fun getFullName(): String?
+    /** For a user of another network, the sender's name there. */
+    fun getCrosslinkSender(): String?
     fun getCrosslink(): Crosslink?
     fun getDisplayText(): String?
 }

@@ -5,6 +5,7 @@ import com.seldezo.contacts.profiles.Profile
 import com.seldezo.core.ServerAddress
 import com.seldezo.crypto.RsaKeyPublic
 import com.seldezo.history.HistoryItem
+import com.seldezo.messages.Message
 import com.seldezo.messages.MessageAction
 import com.seldezo.util.BooleanHolder
 import com.seldezo.util.Counter
@@ -22,6 +23,8 @@ interface Contact : BaseContact {
     fun isVisible(): Boolean
     fun onSendAllowanceReceived(success: Boolean): Boolean
     fun isAvailable(): Boolean
+    /** Online means available: status 1 to 5, no close pending. */
+    fun isOnline(): Boolean = isAvailable()
     fun isHidden(): Boolean
     fun refresh()
     fun stop()
@@ -198,6 +201,129 @@ interface Contact : BaseContact {
     fun isActive(): Boolean
     fun reset()
 
+    // The members under the names BaseContact2 implements them.
+    fun goOffline(clean: Boolean)
+    fun hasId(id: String?): Boolean
+    fun finishClose(next: Boolean): Boolean
+    fun isNotClosing(): Boolean
+    fun hasFlag2(): Boolean
+    fun updateLastEndTime()
+    fun updateLastStartTime()
+    fun getWaitingCount(): Int
+    fun getEffectiveLimit(): Int
+    fun isExpanding(): Boolean
+    fun isNotOpening(): Boolean
+    fun isClosing(): Boolean
+    fun getMembers(): List<ServerAddress>?
+    fun isPinning(): Boolean
+    fun isCollapsing(): Boolean
+    fun getLeader(): ServerAddress?
+    fun getLimit(): Int
+    fun setStateBit4()
+    fun hasDirectVoiceMessage(): Boolean
+    fun getEffectiveLevel(): Int
+    fun getRawName(): String?
+    fun isStateBit16Clear(): Boolean
+    fun hasFlag1(): Boolean
+    fun isStateBit4Clear(): Boolean
+    fun isStateBit32Clear(): Boolean
+    fun isStateBit8Clear(): Boolean
+    fun getEffectiveLeader(): ServerAddress?
+    fun getAnalyticsId(): String?
+    fun takePendingMessages(): List<HistoryItem>?
+    fun getUnseenCount(): Int
+    fun getContactIdUseCase(): ContactIdUseCase?
+    fun isStateBit2Clear(): Boolean
+    fun getContactAnalyticsIdUseCase(): ContactAnalyticsIdUseCase?
+    fun getLastEndTime(): Long
+    fun setStateBit32()
+    fun getChangeState(): ContactChange?
+    fun clearChanges()
+    fun hasFlag16(): Boolean
+    fun isNotPendingClose(): Boolean
+    fun getLastStartTime(): Long
+    fun setName(name: String?)
+    fun getHistory(): List<HistoryItem>?
+    fun hasMembers(): Boolean
+    fun hasSameStatus(contact: Contact?): Boolean
+    fun setWaitingCount(waitingCount: Int)
+    fun isRenaming(): Boolean
+    fun setMembers(members: MutableList<ServerAddress>?)
+    fun resetProfile()
+    fun isStateBit1Clear(): Boolean
+    fun getMissedCount(): Int
+    fun hasCapability512(): Boolean
+    fun clearUnseen(): Boolean
+    fun hasPendingMessage(item: HistoryItem?): Boolean
+    fun setFlags(flags: Long)
+    fun setStateBit2()
+    fun setExtraFlags(flags: Int)
+    fun isWaitingOrExtraFlagClear(): Boolean
+    fun addPendingMessage(item: HistoryItem?)
+    fun startClose(): Boolean
+    fun removePendingMessage(item: HistoryItem?): Boolean
+    fun getHistorySize(): Int
+    fun getPreferredOrLastAddress(): ServerAddress?
+    fun hasPendingAction(): Boolean
+    fun hasUserFlag4(): Boolean
+    fun setStateBit8()
+    fun hasFlag262144(): Boolean
+    fun getMessages(): List<Message>?
+    fun getExtraFlags(): Int
+    fun lacksDirectMessageType(): Boolean
+    fun isOpening(): Boolean
+    fun getTime(): Time?
+    fun getDirectMessageTypes(): List<DirectMessageType>?
+    fun hasFlag16384(): Boolean
+    fun isRestrictedContact(): Boolean
+    fun isOfflineOrFlag512(): Boolean
+    fun getPermissions(): Int
+    fun clearStateBits()
+    fun findPreferredAddress(): ServerAddress?
+    fun isRecent(): Boolean
+    fun isProfileUpToDate(): Boolean
+    fun setStateBit1()
+    fun isOnlineNotStandby(): Boolean
+    fun setEnabled(enabled: Boolean)
+    fun setStateBit16()
+    fun isOfflineOrFlag8(ignored: Boolean): Boolean
+    fun hasPermission(permission: Int): Boolean
+    fun setPinned(pinned: Boolean)
+    fun isNamed(other: String?): Boolean
+    fun setPermissions(permissions: Int)
+    fun getConversationName(): String?
+    fun setCapabilities(capabilities: Long)
+    fun finishRename(next: Boolean): Boolean
+    fun startRename(newName: String?): Boolean
+    fun getExtraJson(): JSONObject?
+    fun setDirectMessageTypes(types: List<DirectMessageType>?)
+    fun updateMissedMessage(item: HistoryItem?)
+    fun finishOpen(next: Boolean): Boolean
+    fun clearHistory(function: ((Contact, HistoryItem) -> Unit)?): Boolean
+    fun copyStatusTo(contact: Contact?)
+    fun addHistoryItem(item: HistoryItem?): Boolean
+    fun setConversationName(conversationName: String?)
+    fun setLeader(leader: ServerAddress?)
+    fun isSameContact(contact: Contact?): Boolean
+    fun setProfileVersion(profileVersion: Long)
+    fun matchesSearch(filter: String?, result: BooleanHolder?): Boolean
+    fun removeHistoryItems(items: List<HistoryItem>?): List<HistoryItem>?
+    fun addChange(c: ContactChange?)
+    fun removeChange(c: ContactChange?): Boolean
+    fun applyProfile(profile: Profile?): Boolean
+    fun applyNewerProfile(profile: Profile?): Boolean
+    fun matches(type: Int, name: String?): Boolean
+    fun setLimit(limit: Int)
+    fun setCallback(callback: Counter?)
+    fun hasFewerPendingThan(messageType: Int, count: Int): Boolean
+    fun isVerified(): Boolean
+    fun isRestricted(): Boolean
+    fun asContact(): Contact?
+    fun setSelected(selected: Boolean)
+    fun setHighlighted(highlighted: Boolean)
+    fun isAdmin(): Boolean
+    fun getExpirationTime(): Long
+
     companion object {
         // Values are explicit, so declaration order (TYPE_2 before TYPE_1) has no effect.
         const val TYPE_0: Int = 0
@@ -237,6 +363,10 @@ interface Contact : BaseContact {
             // TextUtils2.compare.
             return TextUtils2.compare(name1.orEmpty(), name2.orEmpty())
         }
+
+        /** The same comparison as namesEqual, under the name the Java contacts use. */
+        @JvmStatic
+        fun namesMatch(name1: String?, name2: String?): Boolean = namesEqual(name1, name2)
 
         @JvmStatic
         fun namesEqual(name1: String?, name2: String?): Boolean {

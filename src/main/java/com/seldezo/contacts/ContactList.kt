@@ -138,6 +138,8 @@ interface ContactList {
     fun invitationsFrom(username: String?): List<ChannelInvitationEvent>?
     fun hasChanges(): Boolean
     fun isBlocked(name: String?): Boolean
+    /** The names of the users the account has blocked. */
+    fun getBlockedList(): List<String>
     fun account(): Account?
     fun findChannel(name: String?): Channel?
     fun findChannelByAlias(name: String?): Channel?
@@ -163,6 +165,7 @@ interface ContactList {
     fun findContact(name: String?, type: Int): Contact? = findByName(name, type)
     fun getContacts(): List<Contact> = allContacts().orEmpty()
     fun findCrosslink(id: String?): Crosslink? = crosslinkById(id)
+    fun getUsers(names: List<String>?, excludeName: String?, limit: Int): List<User> = getMergedNames(names, excludeName, limit).orEmpty()
     fun hasPendingInvitations(): Boolean = pendingCount() > 0
 
     // The list's notifications as the contact list notification manager shows them, each count

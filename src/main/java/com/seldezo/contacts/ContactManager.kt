@@ -64,6 +64,9 @@ interface ContactManager {
 
     fun unblockUser(channel: String, user: String)
 
+    /** Lifts the account's own block of the user (see ignoreUser). */
+    fun unblockUser(name: String)
+
     fun deleteUser(name: String)
 
     fun addContact(contact: Contact)

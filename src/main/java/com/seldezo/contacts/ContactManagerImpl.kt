@@ -152,6 +152,10 @@ class ContactManagerImpl @Inject constructor(
         ClientHolder.getClient()?.unblockUser(channel, user)
     }
 
+    override fun unblockUser(name: String) {
+        ClientHolder.getClient()?.unignoreUser(name)
+    }
+
     private fun logIncomingInvitationRemovalFailure(
         invitationRemover: InvitationRemover,
         environment: NetworkCoreEnvironment,

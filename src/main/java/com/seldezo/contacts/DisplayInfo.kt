@@ -7,6 +7,8 @@ package com.seldezo.contacts
 class DisplayInfo private constructor(val parts: List<Pair<String?, String?>>) {
     constructor(id: String?, text: String?) : this(listOf(id to text))
 
+    constructor(id: Long, text: String?) : this(id.toString(), text)
+
     /** This info with the parts of another after it; null adds nothing. */
     fun append(other: DisplayInfo?): DisplayInfo = if (other == null) this else DisplayInfo(parts + other.parts)
 

@@ -8,6 +8,12 @@ import com.seldezo.transcriptions.Transcription
  */
 interface Recent: BaseContact, Comparable<Recent> {
     val state: Int
+    /** The kind of the recent item (1, 8, 8192, ...), the value setFlags stores. */
+    fun getType(): Int
+    /** The channel (subchannel) a channel message came in, or null. */
+    fun getChannelName(): String?
+    /** The text of the latest message. */
+    fun getDetails(): String?
     /**
      * Status counts as invalid only when state equals 3; every other value is valid.
      */
@@ -57,6 +63,10 @@ interface Recent: BaseContact, Comparable<Recent> {
     fun setIndex(index: Int)
     fun setLastSeen(lastSeen: Long)
     fun getLastUpdated(): Long
+    /** The time shown for the recent: its update time once set, else its time. */
+    fun getDisplayTime(): Long
+    /** Whether the recent's contact is online. */
+    fun isContactOnline(): Boolean
     fun setUpdatedTime(time: Long)
     fun setAlias(alias: String)
     fun setFlags(flags: Int)

@@ -1,5 +1,7 @@
 package com.seldezo.contacts
 
+import com.seldezo.util.ActionResult
+
 /**
  * A Contact that also carries a username.
  */
@@ -10,4 +12,15 @@ interface User : Contact {
     fun setNickname(nickname: String)
     /** The address the user gave, when the server shared it. */
     fun getEmail(): String?
+
+    // The members under the names ContactUser implements them.
+    fun getAlias(): String?
+    fun isAuthorized(): Boolean
+    fun setAuthorized(value: Boolean)
+    fun isNotHeld(): Boolean
+    fun adjustHold(down: Boolean)
+    fun matches(query: String?, lastCharactersMatched: ActionResult?): Boolean
+    fun isEcho(): Boolean
+    fun isSecure(): Boolean
+    fun isListable(): Boolean
 }

@@ -79,6 +79,9 @@ public interface Alerter {
     default void dismiss() {
     }
 
+    default void update(Contact contact) {
+    }
+
     /**
      * The default drops the task and it never runs, so code that relies on it needs an
      * implementation that overrides this.

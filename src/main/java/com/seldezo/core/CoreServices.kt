@@ -298,6 +298,11 @@ class CoreServices @Inject constructor(
         }
 
         @JvmStatic
+        fun getCodecFactory(): CodecFactory {
+            return codecFactoryProvider.get()
+        }
+
+        @JvmStatic
         fun getDisplayNames(): DisplayNames {
             return displayNamesProvider.get()
         }

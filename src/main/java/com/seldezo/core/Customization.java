@@ -149,6 +149,11 @@ public interface Customization {
         return null;
     }
 
+    /** The profile server: the default page, which a customization fills with its profile host. */
+    default ServerAddress getProfileServer() {
+        return getDefaultPage();
+    }
+
     default String getTermsUrl() {
         return null;
     }

@@ -11,4 +11,10 @@ public interface DisplayTextSupplier {
     default CharSequence getDisplayText() {
         return getText();
     }
+
+    /** The text as a plain string key (empty when there is none), for grouping and lookups. */
+    default String getKey() {
+        CharSequence text = getText();
+        return text != null ? text.toString() : "";
+    }
 }

@@ -38,4 +38,10 @@ interface PttButtonManager {
      * was removed, or is emergency-only while emergency is not allowed. False means ignore it.
      */
     fun dispatchButton(button: PttButton, emergencyAllowed: Boolean): Boolean
+
+    /** Whether PTT buttons can be used on this device now. */
+    fun isEnabled(): Boolean
+
+    /** Every registered button. */
+    fun getButtons(): List<PttButton>
 }

@@ -20,6 +20,10 @@ import org.json.JSONObject
 
 class PttButtonManagerImpl @Inject constructor() : PttButtonManager {
 
+    override fun isEnabled(): Boolean = CoreServices.accessors.pttButtons.isAvailable()
+
+    override fun getButtons(): List<PttButton> = CoreServices.accessors.pttButtons.buttons
+
     /**
      * A null types array means no filtering, so every registered button is returned.
      */

@@ -58,4 +58,15 @@ object Services {
 
     @JvmStatic
     fun getPowerManager(): PowerManager = CoreServices.getPowerManager()
+
+    /** The language manager, which translates UI keys (same as resolveTranslateService). */
+    @JvmStatic
+    fun getLanguageManager(): LanguageManager = CoreServices.getLanguageManager()
+
+    @JvmStatic
+    fun getAudioManager(): com.seldezo.audio.AudioManager = CoreServices.getAudioManager()
+
+    /** Runs posted work on the UI thread (same runner as getMainThread). */
+    @JvmStatic
+    fun getUiThread(): Runner = CoreServices.getRunner()
 }

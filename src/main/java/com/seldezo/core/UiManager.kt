@@ -38,6 +38,8 @@ interface UiManager {
      * Nullable, so callers must handle missing profile image settings.
      */
     val profileImageSize: ProfileImageHelper.ProfileImageSettings?
+    /** Pixel size of a profile picture: its dimension, at most the shorter screen side. */
+    fun getProfilePictureSize(): Int
     val scale: Float
     val subtitle: String
     val title: String

@@ -95,6 +95,11 @@ class UiManagerImpl @Inject constructor(
         get() = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     override val startTime: Long = time.getMonotonicTime()
     override val profileImageSize: ProfileImageHelper.ProfileImageSettings? get() = null
+
+    override fun getProfilePictureSize(): Int = minOf(
+        context.resources.getDimensionPixelSize(com.seldezo.R.dimen.profile_picture_size),
+        minOf(com.seldezo.platform.StringUtils.getScreenWidth(context), com.seldezo.platform.StringUtils.getScreenHeight(context))
+    )
     override val scale: Float get() = context.resources.displayMetrics.density
     override val subtitle: String get() = username
     override val title: String get() = context.applicationInfo.loadLabel(context.packageManager).toString()

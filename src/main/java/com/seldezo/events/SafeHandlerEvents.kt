@@ -7,4 +7,7 @@ import android.os.Message
  */
 interface SafeHandlerEvents {
     fun handleMessage(message: Message)
+
+    /** Runs an action meant for the receiver; a receiver may override this to drop it. */
+    fun handleRunnable(runnable: Runnable) = runnable.run()
 }

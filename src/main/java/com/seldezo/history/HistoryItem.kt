@@ -168,6 +168,7 @@ interface HistoryItem {
     fun setSent(value: Boolean)
     fun setName(value: String?)
     fun isIncoming(): Boolean
+    fun isOutgoing(): Boolean
     fun isMedia(): Boolean
     fun isChannel(): Boolean
     fun setChannel(value: Boolean)

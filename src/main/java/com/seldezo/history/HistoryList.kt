@@ -17,7 +17,7 @@ interface HistoryList {
     fun findCallEvent(type: Int, callId: Long, channel: String?, caller: String?, incoming: Boolean, timestamp: Long): HistoryItem?
     fun addEmergencyEvent(type: Int, emergencyId: String, incoming: Int): HistoryItem?
     fun addLocationMessage(timestamp: Long, live: Boolean, contact: Contact?, latitude: Double, longitude: Double, reverseGeocodedLocation: String?, accuracy: Double, emergencyId: String, uumid: String): HistoryItem?
-    fun addMessage(from: Contact?, author: ChannelUser, subchannel: String, channelUser: String, serverAddresses: Array<String>?, serverId: String?, source: String?, timeSent: Long, timeTaken: Long, contentType: String?, allowAddNew: Boolean, recordingId: Long, transferStatus: Int, reviewed: Int, downloaded: Int, reviewer: String?, serverIdSearch: Boolean, uumid: String): HistoryItem?
+    fun addMessage(from: Contact?, author: ChannelUser, subchannel: String?, channelUser: String?, serverAddresses: Array<String>?, serverId: String?, source: String?, timeSent: Long, timeTaken: Long, contentType: String?, allowAddNew: Boolean, recordingId: Long, transferStatus: Int, reviewed: Int, downloaded: Int, reviewer: String?, serverIdSearch: Boolean, uumid: String): HistoryItem?
     fun addEvent(contact: Contact?, author: String?, type: Int, timestamp: Long): HistoryItem?
     fun addImageMessage(to: Contact?, subchannel: String?, channelUser: String?, small: ByteArray?, large: ByteArray?, source: String?, timestamp: Long, timeTaken: Long, contentType: String?, downloaded: Int, live: Boolean, uuid: String?): HistoryItem?
     fun getItem(sid: String): HistoryItem?
@@ -73,6 +73,12 @@ interface HistoryList {
     fun addOutgoingEmergency(contact: Contact?, emergencyId: String, historyId: String?, timestamp: Long): HistoryItem?
     fun addIncomingEmergency(contact: Contact?, author: ChannelUser?, emergencyId: String, historyId: String?, timestamp: Long): HistoryItem?
     fun findItem(type: Int, emergencyId: String?, incoming: Int): HistoryItem?
+    /** The item stored for a contact and recording time, by the key BaseHistoryItem.contactKey gives. */
+    fun findItem(contactKey: String): HistoryItem?
+    /** The item of [contact] sent by [sender] with this type and timestamp. */
+    fun findMessage(contact: Contact?, sender: String?, type: Int, timestamp: Long): HistoryItem?
+    /** Stores [item], replacing the stored item with the same history id. */
+    fun saveItem(item: HistoryItem?)
     /**
      * The ...For variant adds a duration.
      */

@@ -24,6 +24,31 @@ interface LanguageManager {
     /** The text for a view's tag; null when the tag is not a known key. */
     fun getLocalizedText(tag: String): String?
 
+    /**
+     * The status line of a contact in the lists. [type] and [status] are the contact's: a user
+     * (type 0) is 0 offline, 1 standby, 2 or 5 available, 3 busy, 4 away; a channel is 0
+     * disconnected, 2 connected, 6 removed and otherwise connecting. A user who has not
+     * [authorized] the contact yet, or who is not [inContacts], says so instead of a status.
+     */
+    fun getContactStatus(type: Int, status: Int, authorized: Boolean, inContacts: Boolean, speaking: Boolean, listening: Boolean, textChat: Boolean, emergencyHidden: Boolean): String =
+        getString(
+            when {
+                type == 0 && !authorized -> "status_awaiting_authorization"
+                type == 0 && !inContacts -> "status_not_in_contacts"
+                type == 0 -> when (status) {
+                    1 -> "status_standby"
+                    2, 5 -> "status_available"
+                    3 -> "status_busy"
+                    4 -> "status_away"
+                    else -> "status_offline"
+                }
+                status == 0 -> "status_channel_disconnected"
+                status == 2 -> "status_channel_online"
+                status == 6 -> "status_channel_removed"
+                else -> "status_channel_connecting"
+            }
+        )
+
     /** Text of a numbered sign-in or sign-up error. */
     fun getErrorText(code: Int, customization: Customization?): String
     fun getValidationErrorText(code: Int, customization: Customization?): String = getErrorText(code, customization)

@@ -34,6 +34,10 @@ interface IncomingVoiceMessage {
     val isExpired: Boolean
 
     val isPlaying: Boolean
+    /** The message waits for its transcription before it plays. */
+    fun isWaitingForTranslation(): Boolean
+    /** The length of the message's audio received so far. */
+    val duration: Long get() = voiceMessage?.length ?: 0L
     val isPlaybackPaused: Boolean
     val isRetrying: Boolean
 

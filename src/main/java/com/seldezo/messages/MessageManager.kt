@@ -42,6 +42,8 @@ interface MessageManager {
     val incomingVoiceMessage: IncomingVoiceMessage?
     val incomingMessage: IncomingVoiceMessage?
     val isPlaying: Boolean
+    /** Alert sounds may play: no voice message is being played to the user now. */
+    fun canPlayAlerts(): Boolean = !isListening
     val isPending: Boolean
     val isSending: Boolean
     val isMuted: Boolean
@@ -173,6 +175,12 @@ interface MessageManager {
     fun removeRestriction(restriction: MessageBlockReason)
     fun isContactBlocked(contact: Contact?): Boolean
     fun reset()
+    /** Stops the recording under way, if any. */
+    fun stopOutgoingMessage()
+    /** The audio route changed: the message playing now continues on the new route. */
+    fun updateAudioRoute()
+    /** A new id for a message this client sends. */
+    fun nextId(): Int
     /**
      * Returns a Boolean and also reports through [onDone], which receives the outgoing context.
      */

@@ -18,6 +18,12 @@ interface OutgoingVoiceMessage {
     val state: MessageEndReason?
     val errorText: String?
     val messageId: Int
+    /** The level of the microphone now, as the encoder measures it; 0 while no encoder runs. */
+    val audioLevel: Int
+    /** The channel user's name the message goes to within a channel, or null for all of it. */
+    fun getSubchannel(): String?
+    /** How long the message has been recording, in milliseconds. */
+    fun getDuration(): Long
 
     /**
      * Both arguments are required, although [MessageManager.createOutgoingMessage] accepts a null

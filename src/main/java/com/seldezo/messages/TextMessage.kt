@@ -36,6 +36,12 @@ interface TextMessage : Message {
         get() = 0L
 
     /**
+     * The kind of text within text messages; 0 for a plain text.
+     */
+    val subtype: Int
+        get() = 0
+
+    /**
      * Returns the key to sort this object in the message list.
      */
     val sortKey: Long

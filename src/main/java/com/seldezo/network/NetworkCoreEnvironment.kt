@@ -35,6 +35,8 @@ interface NetworkCoreEnvironment {
     val powerManager: PowerManager
     val deviceId: String?
     val udpTransport: Server
+    /** The session server of the signed-in account (the transport that carries its packets). */
+    fun getServer(): Server = udpTransport
 
     val supernodeList: List<ServerAddress>?
     val dialogueCore: NetworkDialogueCore

@@ -88,6 +88,8 @@ public class ProtocolMessages {
 	public static final String ALT_SERVER = "alt_server";
 	public static final String TYPE_C = "c";
 	public static final String JSON_PLUS = "j+";
+	/** Names starting with this are kept for the service; sign-up refuses them (BaseContact2.isSpecialName). */
+	public static final String RESERVED_NAME_PREFIX = "$";
 	public static final String PARAMS = "params";
 	public static final String EMERGENCY_ID = "emergency_id";
 	public static final String APPROVED = "approved";

@@ -1137,7 +1137,7 @@ public class AudioRouter implements
 			return;
 		}
 		// Subscribes only once until the subscription is disposed in stop().
-		connectionSubscription = monitor.observeWiredHeadset().subscribe(this::onWiredHeadsetChanged);
+		connectionSubscription = monitor.getConnectionChanges().subscribe(this::onWiredHeadsetChanged);
 	}
 
 	private void onWiredHeadsetChanged(boolean isConnected) {

@@ -386,7 +386,7 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
             synchronized (discoveredDevices) {
                 discoveredDevices.clear();
             }
-            startScan();
+            startLeScan();
             // The timer only starts when nothing was scanning before, so a repeated request
             // neither restarts the scanner nor extends the deadline. A new-device search schedules
             // MSG_START_SCAN, which ends it after 60000 ms through setScanningState(true) and
@@ -636,7 +636,7 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
             handler.removeMessages(MSG_STOP_SCAN);
         }
         if (wasScanning && !scanningKnownDevices && !scanningForNewDevices) {
-            stopScan();
+            stopLeScan();
         }
     }
 
@@ -681,7 +681,7 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
      * Failures are only logged. The scanning flags stay set, so the scheduled timeout still clears
      * them.
      */
-    private void startScan() {
+    private void startLeScan() {
         logger.logDebug("(BLE) Starting scanning");
         BluetoothLeScanner scanner = getLeScanner();
         if (scanner == null) {
@@ -696,7 +696,7 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
         }
     }
 
-    private void stopScan() {
+    private void stopLeScan() {
         logger.logDebug("(BLE) Stopping scanning");
         BluetoothLeScanner scanner = getLeScanner();
         if (scanner == null) {
@@ -1539,7 +1539,7 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
             }
             String address = device.getAddress();
             String name = BluetoothDeviceNames.getName(device);
-            List<PttButton> list = pttButtons.getAllButtons();
+            List<PttButton> list = pttButtons.getButtons();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     PttButton button = list.get(i);

@@ -78,6 +78,18 @@ public class DeviceUtils {
 		return ViewUtils.hasSystemFeature(context, PackageManager.FEATURE_BLUETOOTH);
 	}
 
+	/** The device's model name. */
+	public static String getModel(Context context) {
+		return DeviceInfo.getModel();
+	}
+
+	/** The name of the mobile network the device is on; empty without one. */
+	public static String getProvider(Context context) {
+		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+		String name = (tm != null) ? tm.getNetworkOperatorName() : null;
+		return (name != null) ? name : "";
+	}
+
 	public static String getDeviceDescription() {
 		return EmulatorDetector.isEmulator() ?
 			"Emulator (" + DeviceInfo.getManufacturer() + ", " + DeviceInfo.getModel() + ")" :

@@ -399,7 +399,7 @@ public class OemServerConfig extends ServerCustomization {
     }
 
     @Override
-    public void setBackupServers(BackupServers servers) {
+    public void applyCustomization(BackupServers servers) {
         backupLoginHost = servers != null ? servers.getLoginHost() : null;
         backupWebAddr = servers != null ? servers.getWebAddress() : null;
         backupWebUrl = parseUrl(backupWebAddr);
@@ -414,7 +414,7 @@ public class OemServerConfig extends ServerCustomization {
     }
 
     @Override
-    public ServerAddress applyDefaultPort(ServerAddress address) {
+    public ServerAddress resolveOption(ServerAddress address) {
         if (address.hasValidPort()) {
             return address;
         }

@@ -9,7 +9,7 @@ public abstract class SafeRunnable implements Runnable {
 			execute();
 		} catch (Throwable e) {
 			CoreServices.resolveLogger().logError("Caught uncrashable throwable", e);
-			CoreServices.resolveDiagnostics().report(e);
+			CoreServices.resolveDiagnostics().reportException(e);
 		}
 	}
 	

@@ -311,7 +311,6 @@ public class ServerCustomization implements Customization {
 
     protected ServerAddress[] backupEndpoints;
 
-    @Override
     public ServerAddress[] getPresets() {
         return backupEndpoints;
     }

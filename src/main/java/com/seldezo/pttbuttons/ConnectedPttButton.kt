@@ -14,4 +14,7 @@ interface ConnectedPttButton : PttButton {
      * without a client).
      */
     fun getSignalLevel(): Int = -2
+
+    /** 4 while the device is connected, -1 otherwise. */
+    fun getConnectionStatus(): Int = if (connectionState.isConnected()) 4 else -1
 }

@@ -80,4 +80,10 @@ interface HardwareKeyIdentifier {
     fun isAccessoryKey(keyCode: Int): Boolean = isSpecialKey(keyCode)
 
     fun isKeyDown(action: String, intent: Intent): Boolean = handleIntent(action, intent)
+
+    /**
+     * Whether the app stays in the background while this device's keys are handled; by default
+     * it comes forward unless the broadcast itself asks to stay hidden.
+     */
+    fun shouldStayHidden(): Boolean = false
 }

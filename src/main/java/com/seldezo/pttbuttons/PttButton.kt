@@ -39,6 +39,10 @@ interface PttButton {
     fun isEnabled(): Boolean
     fun isPressed(): Boolean
     fun isCustom(): Boolean
+    /** Whether the user may rename the button; most take their name from the device. */
+    fun isNameEditable(): Boolean = false
+    /** Whether the button is an Aina accessory, which also offers a "disabled" action. */
+    fun isAina(): Boolean = false
     fun isDefault(): Boolean
     fun isReserved(): Boolean
     fun isLocked(): Boolean

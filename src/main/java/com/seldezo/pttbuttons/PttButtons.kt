@@ -32,6 +32,13 @@ interface PttButtons {
     val activeButtons: List<PttButton>?
 
     fun setListChangeListener(onButtonListChanged: (() -> Unit)?)
+    /**
+     * On while a screen waits for a key press to make a new button: changes of the list are
+     * announced once when it goes off.
+     */
+    fun setDetecting(detecting: Boolean)
+    /** The registered headset button of the play/pause key ([usb] true, the USB headset's) or of the hook key. */
+    fun getHeadsetButton(usb: Boolean): PttButton?
     fun hasButton(button: PttButton, checkBlacklist: Boolean): Boolean
     fun hasButtons(): Boolean
     /**

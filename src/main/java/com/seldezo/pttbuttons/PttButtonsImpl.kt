@@ -8,6 +8,7 @@ import com.seldezo.core.Logger
 import com.seldezo.core.PttButtonManagerImpl
 import com.seldezo.platform.buttons.BluetoothLeButton
 import com.seldezo.platform.buttons.BluetoothSppButton
+import com.seldezo.platform.buttons.ConnectedHeadsetPttButton
 import com.seldezo.platform.buttons.HardwareButton
 import com.seldezo.platform.buttons.UsbPttButton
 import dagger.Lazy
@@ -35,6 +36,8 @@ class PttButtonsImpl @Inject constructor(
     private var usbEnabled = true
     private var accountId: String? = null
     private var listener: (() -> Unit)? = null
+    private var detecting = false
+    private var changedWhileDetecting = false
 
     private val storage get() = config.entry(CONFIG_KEY, "")
 
@@ -285,8 +288,24 @@ class PttButtonsImpl @Inject constructor(
     private fun typed(filter: (PttButton) -> Boolean): List<PttButton>? =
         buttons.filter(filter).takeIf { it.isNotEmpty() }
 
+    override fun setDetecting(detecting: Boolean) {
+        val announce = synchronized(this) {
+            this.detecting = detecting
+            (!detecting && changedWhileDetecting).also { changedWhileDetecting = false }
+        }
+        if (announce) {
+            notifyChanged()
+        }
+    }
+
+    override fun getHeadsetButton(usb: Boolean): PttButton? =
+        buttons.firstOrNull { it is ConnectedHeadsetPttButton && it.usb == usb }
+
     private fun notifyChanged() {
-        val l = synchronized(this) { listener }
+        val l = synchronized(this) {
+            changedWhileDetecting = detecting
+            if (detecting) null else listener
+        }
         l?.invoke()
     }
 

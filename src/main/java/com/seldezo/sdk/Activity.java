@@ -221,7 +221,7 @@ public class Activity extends InjectableSeldezoActivity implements ViewPagerTitl
 
 	private void setupContent() {
 		Intent intent = getIntent();
-		if (!_uiManager.isInitialized() || (intent == null))
+		if (!_uiManager.isAppInitialized() || (intent == null))
 			return;
 		if (!isStarted())
 			return;

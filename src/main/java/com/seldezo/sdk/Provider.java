@@ -260,7 +260,7 @@ public class Provider extends ContentProvider
 			// Subscribing before the first load means a change that lands after this point still
 			// triggers a reload. Without a client, contacts stays null until such an event
 			// arrives.
-			busSubscription = bus.subscribe2(event -> { onEvent(event); return Unit.INSTANCE; } );
+			busSubscription = bus.subscribe(event -> { onEvent(event); return Unit.INSTANCE; } );
 
 			if (ClientHolder.getClient() == null)
 				return;
@@ -476,7 +476,7 @@ public class Provider extends ContentProvider
 				case COLUMN_NAME:
 					return currentContact.getName();
 				case COLUMN_FULL_NAME:
-					return currentContact.getFullName();
+					return currentContact.getDisplayName();
 				case COLUMN_DISPLAY_NAME:
 					return ContactNames.getContactName(currentContact);
 				case COLUMN_STATUS_MESSAGE:
@@ -591,7 +591,7 @@ public class Provider extends ContentProvider
 			}
 
 			contacts = new ArrayList<Contact>();
-			Contact contact = (client != null) ? client.getContactsDirectory().getContactByName(contactName) : null;
+			Contact contact = (client != null) ? client.getContactsDirectory().findContactByName(contactName) : null;
 			if (contact != null)
 				contacts.add(contact);
 		}

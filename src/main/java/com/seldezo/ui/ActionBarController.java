@@ -132,19 +132,19 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
             SeldezoActivity current = ActionBarController.this.activity;
             if (current == null) return;
             Account account = CoreServices.getAccounts().getCurrent();
-            if (account.getContactList().find(contact) == null) {
+            if (account.getContacts().find(contact) == null) {
                 // The message's contact is not in the contact list
                 MainActivity.showContactProfile(current, contact);
                 return;
             }
             // Type 1 is a channel
-            if ((contact != null) && !account.isLimited() && (contact.getType() == 1) && (incomingUser != null)) {
+            if ((contact != null) && !account.isReadOnly() && (contact.getType() == 1) && (incomingUser != null)) {
                 Channel channel = (Channel)contact;
-                boolean canTalk = channel.canTalk();
+                boolean canTalk = channel.canSend();
                 // For a directed message where the current user is the outgoing recipient, the
                 // reply goes to the incoming author when talking is allowed. Otherwise only the
                 // contact and name are selected.
-                if (incomingUser.isDirected()) {
+                if (outgoingUser != null) {
                     if ((outgoingUser != null) && outgoingUser.hasName(account.getUsername())) {
                         if (canTalk) {
                             sendMessage(incomingUser, null);
@@ -157,7 +157,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
                         sendMessage(outgoingUser, contactName);
                         return;
                     }
-                } else if (canTalk && (((channel.allowsDirectReplies() && !incomingUser.isRestricted())) || contact.isSame(CoreServices.getSelection().getSelectedContact().getContact()))) {
+                } else if (canTalk && (((!channel.getNoWhisper() && !incomingUser.isGagged())) || contact.isSameAs(CoreServices.getContactSelector().getSelectedContact().getContact()))) {
                     sendMessage(incomingUser, contactName);
                     return;
                 }
@@ -329,7 +329,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
         OutgoingVoiceMessage outgoing = mgr.getOutgoingMessage();
         IncomingVoiceMessage incoming = mgr.getIncomingMessage();
 
-        SelectedContact selected = CoreServices.getSelection().getSelectedContact();
+        SelectedContact selected = CoreServices.getContactSelector().getSelectedContact();
         Contact contact = selected.getContact();
 
         CharSequence incomingNameText = "";
@@ -352,17 +352,17 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
             if (outgoing != null) {
                 nextIncomingContact = outgoing.getContact();
                 if (nextIncomingContact != null) {
-                    nextContactName = (String)StringUtils.normalize((CharSequence) outgoing.getRecipientName());
-                    nextOutgoingUser = outgoing.getRecipient();
+                    nextContactName = (String)StringUtils.normalize((CharSequence) outgoing.getSubchannel());
+                    nextOutgoingUser = outgoing.getChannelUser();
                     messageVisible = (contact == null) ||
                             !(activity instanceof MainActivity) ||
-                            !mgr.isSelected(nextIncomingContact,
+                            !mgr.isMatchingSelected(nextIncomingContact,
                                     nextContactName, nextOutgoingUser, null,
                                     selected) ||
-                            !mgr.isSameRecipient(nextIncomingContact, nextContactName,
+                            !mgr.isMatchingContext(nextIncomingContact, nextContactName,
                                     nextOutgoingUser, null,
-                                    outgoing.getContact(), outgoing.getRecipientName(),
-                                    outgoing.getRecipient()) ||
+                                    outgoing.getContact(), outgoing.getSubchannel(),
+                                    outgoing.getChannelUser()) ||
                             activity.isTalkScreenHidden();
                 }
                 // A hidden message must not leave its contact behind; otherwise a tap on the
@@ -384,19 +384,19 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
                 nextIncomingContact = incoming.getContact();
                 if (nextIncomingContact != null) {
                     nextIncomingUser = incoming.getAuthor();
-                    nextContactName = (String)StringUtils.normalize((CharSequence) incoming.getRecipientName());
-                    nextOutgoingUser = incoming.getRecipient();
+                    nextContactName = (String)StringUtils.normalize((CharSequence) incoming.getSubchannel());
+                    nextOutgoingUser = incoming.getChannelUser();
                     // Hidden only when MainActivity's selection matches, any outgoing message goes
                     // to the same recipient, and the talk screen is showing.
                     messageVisible = !((contact != null) &&
                             (activity instanceof MainActivity) &&
-                            mgr.isSelected(nextIncomingContact,
+                            mgr.isMatchingSelected(nextIncomingContact,
                                     nextContactName, nextOutgoingUser,
                                     nextIncomingUser, selected) &&
                             (
                                     (outgoing == null) ||
-                                    mgr.isSameRecipient(nextIncomingContact, nextContactName, nextOutgoingUser, nextIncomingUser,
-                                            outgoing.getContact(), outgoing.getRecipientName(), outgoing.getRecipient())
+                                    mgr.isMatchingContext(nextIncomingContact, nextContactName, nextOutgoingUser, nextIncomingUser,
+                                            outgoing.getContact(), outgoing.getSubchannel(), outgoing.getChannelUser())
                             ) &&
                             !activity.isTalkScreenHidden());
                 }
@@ -408,17 +408,17 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
                 }
 
                 if (messageVisible) {
-                    boolean muted = incoming.isMuted();
+                    boolean muted = incoming.isSilent();
                     HistoryDisplayNameSupplierFactory factory = new DefaultHistoryDisplayTextFactory(
-                            account.getContactList(),
+                            account.getContacts(),
                             CoreServices.getLanguageManager(),
                             account,
                             CoreServices.getDisplayNameProvider(),
                             CoreServices.getConfig());
-                    incomingNameText = factory.getContactName(incoming.getHistoryItem(), nextIncomingContact).getDisplayText();
+                    incomingNameText = factory.getContactDisplayTextSupplier(incoming.getHistoryItem(), nextIncomingContact).getDisplayText();
                     // The author text is kept in tickAuthor so each tick can rebuild the info line
                     // without creating the factory again.
-                    nextAuthorText = factory.getAuthorName(incoming.getHistoryItem(), nextIncomingContact);
+                    nextAuthorText = factory.getDisplayTextSupplier(incoming.getHistoryItem(), nextIncomingContact);
                     incomingInfoText = buildIncomingText(nextAuthorText);
                     if (muted) alertIcon = getMutedIcon();
                     page = PAGE_STATUS;
@@ -464,10 +464,10 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
         LanguageManager lang = CoreServices.getLanguageManager();
         MessageManager mgr = CoreServices.getMessageManager();
         IncomingVoiceMessage incoming = mgr != null ? mgr.getIncomingMessage() : null;
-        if ((incoming != null) && incoming.isActive()) {
-            String time = incoming.isTranslating() ?
+        if ((incoming != null) && incoming.isPlaying()) {
+            String time = incoming.isWaitingForTranslation() ?
                     lang.getString("history_translating") :
-                    TimeUtils.formatDuration(incoming.getDuration(), true);
+                    TimeUtils.formatDuration((int) incoming.getDuration(), true);
             if (authorText != null) {
                 time = String.format(lang.getString("recents_channel_author_format"),
                         authorText.getText(), time);
@@ -489,7 +489,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
 
         Animation inAnim = null;
         Animation outAnim = null;
-        boolean inFront = activity.isInForeground();
+        boolean inFront = activity.isActivityVisible();
         int id = 0;
         int od = 0;
         if (inFront) {
@@ -677,10 +677,10 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
         OutgoingVoiceMessage outgoing = mgr != null ? mgr.getOutgoingMessage() : null;
         if (outgoing != null) {
             LanguageManager lang = CoreServices.getLanguageManager();
-            if (outgoing.isConnecting()) {
+            if (!outgoing.isSending()) {
                 time = lang.getString("status_channel_connecting");
             } else {
-                time = TimeUtils.formatDuration(outgoing.getDuration(), true);
+                time = TimeUtils.formatDuration((int) outgoing.getDuration(), true);
             }
         }
         return time;
@@ -697,7 +697,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
      */
     private void sendMessage(ChannelUser speaker, String contactName) {
         if (activity != null) {
-            if (contact != null) CoreServices.getUiManager().selectContact(contact, contactName, speaker, ContactSource.MessageManager);
+            if (contact != null) CoreServices.getUiManager().openContactChannel(contact, StringUtils.nullToEmpty(contactName), speaker, ContactSource.MessageManager);
         }
     }
 

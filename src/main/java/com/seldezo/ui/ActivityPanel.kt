@@ -135,6 +135,16 @@ abstract class ActivityPanel(app: MainActivity, view: ViewGroup, client: ClientC
     open fun updateContent() {
     }
 
+    /** Brings the panel's content up to date now. */
+    fun requestUpdate() {
+        updateContent()
+    }
+
+    /** Shows the panel's current title in the activity's toolbar. */
+    fun updateTitle() {
+        activity?.updateActionBar()
+    }
+
     open fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         return false
     }

@@ -250,7 +250,7 @@ public abstract class AddContactActivity extends SeldezoActivity implements Safe
 	}
 
 	@Override
-	public void runSafely(Runnable runnable) {
+	public void handleRunnable(Runnable runnable) {
 	}
 
 	@Override

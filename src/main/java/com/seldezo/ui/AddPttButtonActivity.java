@@ -145,7 +145,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
 
         MessageManager messageManager = CoreServices.resolveMessageManager();
         if (messageManager != null) {
-            messageManager.stopPlayback();
+            messageManager.stop();
         }
 
         // Dropping any earlier dialog also clears its setting observer before a new one is added

@@ -167,7 +167,7 @@ public class AddUserActivity extends AddUserActivityBase {
             boolean isDarkTheme = isSystemDarkTheme();
             for (User u : users) {
                 if (u instanceof ContactUser) {
-                    items.add(ContactListItem2.createItem(
+                    items.add(ContactListItem2.create(
                         u,
                         ContactListItem2.ContactListMode.ADD_CONTACT,
                         true,
@@ -323,10 +323,10 @@ public class AddUserActivity extends AddUserActivityBase {
                     if (user.getType() != 0) {
                         continue;
                     }
-                    User existingContact = account.getContacts().findByName(user.getName());
-                    user.setRegistered(existingContact != null);
+                    User existingContact = account.getContacts().findUser(user.getName());
+                    user.setAuthorized(existingContact != null);
                     if (existingContact != null) {
-                        user.setProfile(existingContact.getProfile());
+                        user.updateProfile(existingContact.getProfile());
                     }
                 }
             }
@@ -505,7 +505,7 @@ public class AddUserActivity extends AddUserActivityBase {
         if (!TextUtils2.isEmpty(realm)) {
             // A null list counts as zero. For example, one email with null SMS numbers gives 1.
             int count = ((emails == null) ? 0 : emails.size()) + ((smsNumbers == null) ? 0 : smsNumbers.size());
-            this._contactManager.recordImport(realm, count);
+            this._contactManager.redeemInviteCode(realm, count);
         }
         ShareIntents.Companion.sendInvitation(this, account.getRealm(), url, emails, smsNumbers, ContactEvents.AddSource.SEARCH_USER);
     }

@@ -171,7 +171,7 @@ public class AddressBookContactItem extends ContactPictureHelper
 		}
 
 		// Normal contact.
-		ProfileImageHelper.ProfileImageSettings profileImageSettingsSetting = CoreServices.resolveUiManager().getProfileImageSettings();
+		ProfileImageHelper.ProfileImageSettings profileImageSettingsSetting = CoreServices.resolveUiManager().getProfileImageSize();
 		boolean enableProfileImageSettingsSetting = profileImageSettingsSetting.isEnabled();
 
 		ThumbnailView imageView = getPictureView(itemView);

@@ -181,8 +181,8 @@ public class AdhocAddUsersActivity extends AdhocAddUsersActivityBase {
 		// Get cache
 		ActionResult ar1 = new ActionResult();
 		ActionResult ar2 = new ActionResult();
-		List<ChannelUser> list1 = adhocContact.getMemberList().getUsers(ar1, null);
-		List<ChannelUser> list2 = adhocContact.getOtherList().getUsers(ar2, null);
+		List<ChannelUser> list1 = adhocContact.getMemberList().getUsersWithState(ar1, null);
+		List<ChannelUser> list2 = adhocContact.getOtherList().getUsersWithState(ar2, null);
 		
 		// Is the data full?
 		if (ar1.isComplete() && ar2.isComplete()) {

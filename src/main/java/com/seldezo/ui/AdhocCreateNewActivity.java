@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.seldezo.analytics.AnalyticsEvent4;
 import com.seldezo.analytics.ContactEvents.AddSource;
-import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.core.ClientCore;
 import com.seldezo.contacts.Contact;
 import com.seldezo.core.ContactSource;
 import com.seldezo.core.CoreServices;
+import com.seldezo.core.ScreenTab;
 import com.seldezo.platform.ClientHolder;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.util.IntentExtras;
@@ -33,7 +33,7 @@ public class AdhocCreateNewActivity extends AdhocUsersActivity {
 				return;
 			}
 			hideProgress();
-			showError(CoreServices.getLocale().getString("adhoc_create_error"));
+			showError(CoreServices.getLanguageManager().getString("adhoc_create_error"));
 		});
 	}
 
@@ -45,7 +45,7 @@ public class AdhocCreateNewActivity extends AdhocUsersActivity {
 			if (!isActive()) {
 				return;
 			}
-			CoreServices.getUiController().onAdhocCreated();
+			CoreServices.getUiManager().setCurrentTab(ScreenTab.TALK);
 			creating = false;
 			hideProgress();
 			finish();
@@ -74,7 +74,7 @@ public class AdhocCreateNewActivity extends AdhocUsersActivity {
 		}
 		// A single user gets a direct conversation instead of an adhoc
 		if (users.length == 1) {
-			ContactUser contact = core.getContactsDirectory().findUser(users[0]);
+			Contact contact = core.getContactsDirectory().findUser(users[0]);
 			if (contact != null) {
 				core.startTalk(contact, ContactSource.AdhocCreation);
 				onCreateSucceeded();
@@ -83,7 +83,7 @@ public class AdhocCreateNewActivity extends AdhocUsersActivity {
 			}
 			return;
 		}
-		showProgress(CoreServices.getLocale().getString("adhoc_create_progress"));
+		showProgress(CoreServices.getLanguageManager().getString("adhoc_create_progress"));
 		core.getConnectionHelper().createAdhoc(result -> {
 			if (result != null) {
 				onCreateSucceeded();
@@ -101,12 +101,12 @@ public class AdhocCreateNewActivity extends AdhocUsersActivity {
 	
 	@Override
 	public String getButtonText() {
-		return CoreServices.getLocale().getString("button_start");
+		return CoreServices.getLanguageManager().getString("button_start");
 	}
 
 	@Override
 	public String getTitleText() {
-		return CoreServices.getLocale().getString("adhoc_create_title");
+		return CoreServices.getLanguageManager().getString("adhoc_create_title");
 	}
 
 	@Override

@@ -208,7 +208,7 @@ public class AlerterImpl implements Alerter {
                 file.close();
                 // The current file is deleted before the rename so the new one can take its name.
                 // If the rename then fails, the old file is already gone and null is returned.
-                SeekableFile.delete(oldPath);
+                SeekableFile.deleteFile(oldPath);
                 File source = new File(newPath);
                 File target = new File(oldPath);
                 boolean b = source.renameTo(target);
@@ -675,7 +675,7 @@ public class AlerterImpl implements Alerter {
         if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
             return;
         }
-        this.messageToast.showContactMessage(contact, woType);
+        this.messageToast.showReceived(contact, null, woType);
     }
 
     @Override
@@ -707,7 +707,7 @@ public class AlerterImpl implements Alerter {
         if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
             return;
         }
-        this.messageToast.showMessage(contact, channelUser, text);
+        this.messageToast.showReceived(contact, channelUser, text);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class AlerterImpl implements Alerter {
         if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
             return;
         }
-        this.messageToast.showUser(contact, channelUser);
+        this.messageToast.showAudio(contact, channelUser);
     }
 
     @Override
@@ -728,7 +728,7 @@ public class AlerterImpl implements Alerter {
         if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
             return;
         }
-        this.messageToast.showUserWithText(contact, channelUser, text);
+        this.messageToast.showText(contact, channelUser, text);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class AlerterImpl implements Alerter {
         if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
             return;
         }
-        this.messageToast.showUserStop(contact, channelUser);
+        this.messageToast.showAudio(contact, channelUser);
     }
 
     @Override
@@ -744,7 +744,7 @@ public class AlerterImpl implements Alerter {
         if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
             return;
         }
-        this.messageToast.showUserStopWithText(contact, channelUser, text);
+        this.messageToast.showText(contact, channelUser, text);
     }
 
     @Override
@@ -982,7 +982,7 @@ public class AlerterImpl implements Alerter {
      */
     private boolean canPlayAlert(boolean checkOutgioing) {
         MessageManager mm = messageManager.get();
-        return (!phoneCallStateMonitor.get().isInCall() || ((Boolean) this.config.alertsDuringPhoneCall().getValue()).booleanValue()) && !DeviceUtils.isNotificationsFiltered(context) && DeviceUtils.isRingerNormal(context) && (mm == null || mm.canPlayAlerts()) && (mm == null || !checkOutgioing || mm.getActiveMessage() == null);
+        return (!phoneCallStateMonitor.get().isInCall() || ((Boolean) this.config.alertsDuringPhoneCall().getValue()).booleanValue()) && !DeviceUtils.isNotificationsFiltered(context) && DeviceUtils.isRingerNormal(context) && (mm == null || mm.canPlayAlerts()) && (mm == null || !checkOutgioing || mm.getOutgoingMessage() == null);
     }
 
     /**

@@ -16,7 +16,7 @@ class CallAlertListener implements CallAlertEvents {
     }
 
     @Override
-    public void onCallAlertResult(final boolean success) {
+    public void onFailed(final boolean success) {
         // Callbacks may arrive on any thread, so the UI work is posted to the main thread. The
         // activity is checked again there, because it may have stopped being usable before the
         // post runs.
@@ -34,7 +34,7 @@ class CallAlertListener implements CallAlertEvents {
     }
 
     @Override
-    public void onCallAlertError(int error) {
+    public void onSent(int error) {
         mainActivity.runOnUiThread(() -> {
             if (mainActivity.isUsable()) {
                 mainActivity.alerterProvider.get().update(null);

@@ -76,7 +76,7 @@ public class ChangePasswordActivity extends SeldezoActivity {
 
         forgotPasswordButton.setOnClickListener((View v) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            String url = CoreServices.resolveCustomizations().getCurrent().getForgotPasswordUrl();
+            String url = CoreServices.resolveCustomizations().getCurrent().getTermsUrl();
             // With no forgot-password URL configured, the button does nothing.
             if (StringUtils.isEmpty(url))
                 return;
@@ -154,7 +154,7 @@ public class ChangePasswordActivity extends SeldezoActivity {
         // customizations.
         int error = PasswordValidator.validate(newPassword, mesh);
         if (error != 0) {
-            showMessage(CoreServices.resolveLanguageManager().getPasswordError(error, CoreServices.resolveCustomizations().getCurrent()));
+            showMessage(CoreServices.resolveLanguageManager().getValidationErrorText(error, CoreServices.resolveCustomizations().getCurrent()));
             newPasswordValue.requestFocus();
             return;
         }
@@ -199,7 +199,7 @@ public class ChangePasswordActivity extends SeldezoActivity {
     private void resumeProgress() {
         // Reshows the progress text only while a dialog is up, so a language change mid-request
         // updates it without opening a new one.
-        if (isDialogActive())
+        if (isDialogShowing())
             showErrorMessage(CoreServices.resolveLanguageManager().getString("change_password_progress"));
     }
 

@@ -144,7 +144,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 
 	private Channel findChannel() {
 		Account account = _activeAccount.get().invoke();
-		return account != null ? account.getContactList().getChannel(channelName) : null;
+		return account != null ? (Channel) account.getContacts().findByName(channelName, 1) : null;
 	}
 
 	/**
@@ -401,7 +401,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 
 				handler.sendMessage(handler.obtainMessage(MSG_ITEMS, items));
 			}
-		}.execute();
+		}.start();
 	}
 
 	private void setLoading(boolean value) {
@@ -860,12 +860,12 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 					break;
 				case 6:
 					if (cmd == R.id.menu_block_user) {
-						contactManager.blockUser(channelName, username, 0);
+						contactManager.blockUser(channelName, username);
 					}
 					break;
 				case 5:
 					if (cmd == R.id.menu_rem_gag) {
-						contactManager.ungagUser(channelName, username);
+						contactManager.unmuteUser(channelName, username);
 					}
 					break;
 				case 2:
@@ -934,7 +934,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 
 		};
 		
-		setCurrentDialog(d.showListDialog(this, username, R.layout.menu_check));
+		setDialog(d.showListDialog(this, username, R.layout.menu_check));
 	}
 
 	@Override
@@ -1287,7 +1287,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 		@Override
 		public boolean isPictureEnabled(boolean selected) {
 			// The picture is shown enabled when the row is selected or the contact is online.
-			return selected || ((contact != null) && contact.isOnline());
+			return selected || ((contact != null) && contact.getStatus() != 0);
 		}
 		
 		@Override
@@ -1327,7 +1327,6 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 			v.setText(c);
 		}
 
-		@Override
 		public CharSequence getCooldownText(TextView contactStatus) {
 			if ((type == 1) || (type == 5)) {
 				// Only blocked and gagged rows show a remaining time, and only when it is still
@@ -1354,7 +1353,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 					// Under 24 hours, or 86,400,000 ms, this shows a relative duration. Older
 					// entries show a local date and time.
 					if (u < 24 * 60 * 60 * 1000) {
-						return CoreServices.resolveLanguageManager().formatDuration(u, false);
+						return CoreServices.resolveLanguageManager().formatDuration(u, 2, true, false, false);
 					} else {
 						u = TimeUtils.toLocalFileTime(timestamp);
 						return TimeUtils.formatDate(u) + " " + TimeUtils.formatDateTime(u);
@@ -1397,7 +1396,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 			// The info icon and text apply only to blocked and gagged rows.
 			if ((type != 1) && (type != 5))
 				return null;
-			String username = item.getDisplayName();
+			String username = item.getName();
 			if (StringUtils.isEmpty(username))
 				return null;
 			String bitmap = null;
@@ -1432,7 +1431,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 			if ((contact == null) || (item == null) || ((type != 1) && (type != 5))) {
 				return null;
 			}
-			return item.getDisplayName();
+			return item.getDisplayText();
 		}
 	}
 }

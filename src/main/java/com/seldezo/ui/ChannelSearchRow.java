@@ -60,7 +60,7 @@ class ChannelSearchRow extends ContactListItem2 {
 		// At most one blinker per row, created and started lazily; stopBlinker drops it so the
 		// next call makes a new one.
 		if (blinker == null) {
-			Drawable d = ThemedIcons.getDrawable("ic_connecting_channel");
+			Drawable d = ThemedIcons.loadIcon("ic_connecting_channel");
 			if (d != null) {
 				d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 			}
@@ -100,7 +100,6 @@ class ChannelSearchRow extends ContactListItem2 {
 		hasStatusText = false;		
 	}
 
-	@Override
 	public void bindButton(ImageButton button) {
 		Account account = CoreServices.resolveAccounts().getCurrent();
 		boolean showHide = true;
@@ -139,10 +138,10 @@ class ChannelSearchRow extends ContactListItem2 {
 								// Status 0 connects and 2 disconnects; any other status ignores
 								// the tap.
 								if (ch == 0) {
-									CoreServices.resolveContactManager().connectChannel(channel, false);
+									CoreServices.resolveContactManager().connectChannel(channel, () -> {}, () -> {});
 								}
 								else if (ch == 2) {
-									CoreServices.resolveContactManager().disconnectChannel(channel, false);
+									CoreServices.resolveContactManager().disconnectChannel(channel);
 								}
 							}
 						}
@@ -200,19 +199,19 @@ class ChannelSearchRow extends ContactListItem2 {
 						// iconType 6 shows a localized status instead of the count, with no person
 						// icon.
 						if (iconType == 6) {
-							statusText = l.getStatusText(contact.getType(), iconType, true, true, true, false, false, false);
+							statusText = l.getContactStatus(contact.getType(), iconType, true, true, true, false, false, false);
 							return;
 						}
 						// hasStatusText is true only for a user count, and it is what makes
 						// getInfoDrawable return the person icon.
 						hasStatusText = true;
-						statusText = NumberFormat.getInstance().format(channel.getUserCount());
+						statusText = NumberFormat.getInstance().format(channel.getSubscriberCount());
 					}
 				}
 				else {
 					// Outside contact-list mode the user count is always shown.
 					hasStatusText = true;
-					statusText += NumberFormat.getInstance().format(channel.getUserCount());
+					statusText += NumberFormat.getInstance().format(channel.getSubscriberCount());
 				}
 			}
 		}

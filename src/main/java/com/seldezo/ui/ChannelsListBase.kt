@@ -45,6 +45,11 @@ abstract class ChannelsListBase(
         viewModel.reload()
     }
 
+    /** Loads the list of channels again. */
+    fun reload() {
+        viewModel.reload()
+    }
+
     private fun applyListState(state: ContactsListViewState) {
         val list = listView ?: return
         var adapter = list.adapter as? ListAdapter

@@ -18,17 +18,25 @@ public final class ComposeNodeUpdater {
 			CompositionLocalMap localMap
 	) {
 		// Sets the measure policy on one composer and the composition locals on the other.
-		Updater.set_impl_2(
+		setImpl(
 				composer,
 				measurePolicy,
 				companion.getSetMeasurePolicy()
 		);
-		Updater.set_impl_2(
+		setImpl(
 				localsComposer,
 				localMap,
 				companion.getSetResolvedCompositionLocals()
 		);
 		// The caller applies the returned composite key hash setter itself.
 		return companion.getSetCompositeKeyHash();
+	}
+
+	/** What Updater.set does: stores the value and applies it to the node when it changed. */
+	private static void setImpl(Composer composer, Object value, Function2 block) {
+		if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), value)) {
+			composer.updateRememberedValue(value);
+			composer.apply(value, block);
+		}
 	}
 }

@@ -92,7 +92,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 	public Drawable getIconDrawable(boolean top) {
 		ThemedIcons.IconSpec spec = getStatusIcon(contact, iconType);
 		String name = spec.getName();
-		IconColor color = spec.getType();
+		IconColor color = spec.getColor();
 		int size;
 		if (top) {
 			size = ServiceLocator.resolveUiManager().getWindowCount();
@@ -154,7 +154,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		if (mode == ContactListMode.CONTACT_LIST || mode == ContactListMode.TALK_SCREEN ||
 				mode == ContactListMode.CHANNEL_USERS || mode == ContactListMode.GROUP_USERS ||
 				mode == ContactListMode.NOTIFICATIONS || mode == ContactListMode.USER_BLOCKED_CONTACTS) {
-			return contact != null && (allowDefaultImage || contact.hasProfile() || contact.getType() != 0);
+			return contact != null && (allowDefaultImage || (contact.getProfile() != null) || contact.getType() != 0);
 		}
 		return false;
 	}
@@ -170,7 +170,6 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		return highlighted;
 	}
 
-	@Override
 	public boolean isSelected() {
 		return selected;
 	}
@@ -330,6 +329,18 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		button.setContentDescription("");
 	}
 
+	/** Plain rows have no location: the button is hidden. */
+	public void bindLocationButton(ImageButtonEx button) {
+		hideImageButton(button);
+	}
+
+	/** Plain rows have no thumbnail: the image view, if any, is hidden. */
+	public void bindImage(View v, HistoryImageView imageView) {
+		if (imageView != null) {
+			hideImage(imageView, false);
+		}
+	}
+
 	public void clearButton(ImageButtonEx button) {
 		if (button == null) {
 			return;
@@ -441,6 +452,45 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		refreshCachedFields();
 	}
 
+	/** Plain rows have no action button; rows that have one say when it shows. */
+	public boolean isButtonVisible() {
+		return false;
+	}
+
+	/** The status icon of the row's contact, large for the overlay. */
+	public Drawable getUserIcon(boolean large) {
+		return contact == null ? null : getIconDrawable(large);
+	}
+
+	/** Plain rows offer no invite: the button stays hidden. */
+	public void bindInviteButton(Button button) {
+		button.setOnClickListener(null);
+		button.setVisibility(View.GONE);
+	}
+
+	/** Stops the picture and profile requests of every row the list holds. */
+	public static void recycleList(ListView list) {
+		android.widget.ListAdapter adapter = list != null ? list.getAdapter() : null;
+		if (adapter == null) {
+			return;
+		}
+		for (int i = 0; i < adapter.getCount(); i++) {
+			Object item = adapter.getItem(i);
+			if (item instanceof ContactListItem2) {
+				((ContactListItem2) item).clearRequests();
+			}
+		}
+	}
+
+	/** Like recycleList, and the list lets go of its rows. */
+	public static void releaseList(ListView list) {
+		if (list == null) {
+			return;
+		}
+		recycleList(list);
+		list.setAdapter(null);
+	}
+
 	@Override
 	public void clearRequests() {
 		// Fields return to their declared defaults. compact and visible are not reset and keep
@@ -463,7 +513,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		// name. Everything else uses getContactName.
 		if (mode == ContactListMode.CONTACT_LIST || mode == ContactListMode.TALK_SCREEN) {
 			if (contact instanceof ContactUser) {
-				if (!contact.hasProfile()) {
+				if (!(contact.getProfile() != null)) {
 					return displayName;
 				}
 			}
@@ -581,7 +631,6 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		counterView.setVisibility(counterValue > 0 ? View.VISIBLE : View.GONE);
 	}
 
-	@Override
 	public void updateView(View view) {
 		refreshCachedFields();
 		bindView(view, true);
@@ -598,20 +647,20 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 			context = group.getContext();
 		}
 		UiManager uiManager = ServiceLocator.resolveUiManager();
-		ProfileImageHelper.ProfileImageSettings profileImageSettings = uiManager.getProfileImageSettings();
+		ProfileImageHelper.ProfileImageSettings profileImageSettings = uiManager.getProfileImageSize();
 		boolean userBusinessMode = uiManager.isUserBusinessAccount();
 		boolean landscape = context != null && TextFormatter.isLandscape(context);
 		if (view == null && context != null) {
-			// A freshly inflated view goes through initView before its first bind.
+			// A freshly inflated view gets its text styles before its first bind.
 			view = createView(context, landscape);
-			initView(view);
+			configureTextViews(view);
 		}
 		return bindContactView(view, false, landscape, profileImageSettings, userBusinessMode);
 	}
 
 	public void bindView(View v, boolean checkFirst) {
 		UiManager uiManager = ServiceLocator.resolveUiManager();
-		ProfileImageHelper.ProfileImageSettings profileImageSettings = uiManager.getProfileImageSettings();
+		ProfileImageHelper.ProfileImageSettings profileImageSettings = uiManager.getProfileImageSize();
 		boolean userBusinessMode = uiManager.isUserBusinessAccount();
 		// This path passes checkFirst as given. updateView passes true, which skips the tile
 		// padding and picture clearing that only a full bind does.
@@ -666,7 +715,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		}
 
 		if (picture != null) {
-			picture.setCircular(profileImageSettings.isRoundImages());
+			picture.setCircular(profileImageSettings.isCircular());
 			// The picture is fully cleared before updatePictureWithDefaults, so a recycled row
 			// never shows the previous contact's image.
 			picture.clearImages();
@@ -690,7 +739,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		updatePictureWithDefaults(v, picture, profileImageSettings, userBusinessMode, mode, compact);
 		clearClickHandlers(tiles);
 		updateCrosslinkPicture(v, tiles);
-		setPicture(picture, profileImageSettings.isRoundImages());
+		setPicture(picture, profileImageSettings.isCircular());
 		if (message != null) {
 			CharSequence text = getPrimaryText();
 			message.setText(text);
@@ -763,7 +812,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		// is not hidden. The flag selects unread over pending messages.
 		int pending = ServiceLocator.resolveUiManager().isMuted() && contact != null && !hideCounter ?
 			(FirebaseFlags.getSharedInstance().isPoorConnectionWarningEnabled() ?
-				contact.getUnreadMessageCount() : contact.getPendingMessageCount()) : 0;
+				contact.getUnreadCount() : contact.getWaitingCount()) : 0;
 		// Formatting uses the default locale, so 1234 may appear as "1,234".
 		String pattern = NumberFormat.getInstance().format(pending);
 		boolean showRight = false;
@@ -771,7 +820,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		if (infoExtra != null) {
 			// hideImage in this class always sets GONE, so showExtra stays false unless a subclass
 			// override leaves the image visible.
-			hideImage(infoExtra, profileImageSettings.isRoundImages());
+			hideImage(infoExtra, profileImageSettings.isCircular());
 			boolean showExtra = infoExtra.getVisibility() == View.VISIBLE;
 			if (FirebaseFlags.getSharedInstance().isPoorConnectionWarningEnabled() &&
 				(infoExtraText != null) && showExtra && (pending > 0)) {
@@ -892,7 +941,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 	public static ContactRecentItem createRecentItem(Recent recent, Adhoc crossLink, boolean highlighted,
 		HistoryListItemTranscriptionStateUseCase historyListItemTranscriptionStateUseCase, GetActiveAccountUseCase getActiveAccountUseCase) {
 		ContactRecentItem item = new ContactRecentItem(historyListItemTranscriptionStateUseCase, getActiveAccountUseCase);
-		item.setListener((ListItemListener) null);
+		item.setListener((RecentsListener) null);
 		item.setRecent(recent, crossLink, highlighted);
 		return item;
 	}
@@ -900,7 +949,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 	public static InvitationItem createInvitationItem(NotificationEvent ev, boolean commandsEnabled,
 		boolean accepted, GetActiveAccountUseCase getActiveAccountUseCase) {
 		InvitationItem item = new InvitationItem(getActiveAccountUseCase);
-		item.setListener((ListItemListener) null);
+		item.setListener((RecentsListener) null);
 		item.setEvent(ev, commandsEnabled, accepted);
 		return item;
 	}
@@ -1063,14 +1112,14 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 				String crosslinkPath = crossLink.getPictureId();
 				AccountProfileImage ap = null;
 				if (crosslinkPath != null) {
-					ap = ServiceLocator.resolveUiManager().getCrosslinkCache().getPicture(crosslinkPath, core.getAccount().getId(),
+					ap = ServiceLocator.resolveUiManager().getCrosslinkCache().getPicture(crosslinkPath, core.getAccount().getIdKey(),
 						1,
 						crossLink.getPictureTimestamp(), crossLink.getPictureUrl(), new PictureCacheManagerEvents() {
 							@Override
 							public void onPictureLoaded(Object listener, int density, String gid, AccountProfileImage picture) {
 								// The picture is acquired before the post and released after the
 								// refresh, so it stays alive until the UI thread has used it.
-								picture.acquire();
+								picture.retain();
 								view.post(new Runnable() {
 									@Override
 									public void run() {
@@ -1085,7 +1134,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 							@Override
 							public void onPictureFailed(Object listener, int density, String gid) {
 							}
-							}, null, null);
+							});
 				}
 				if (ap != null) {
 					// Each getIcon call releases the image it held before, so the popup holds at
@@ -1094,7 +1143,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 						profileImage.release();
 					}
 					this.profileImage = ap;
-					SeldezoImage image = ap.getImage();
+					SeldezoImage image = ((com.seldezo.core.images.ReferencedImage) ap).getImage();
 					if (image != null) {
 						picture = image.get();
 					}

@@ -83,7 +83,7 @@ public abstract class ContactListPanel {
 		fab = parentLayout.findViewById(R.id.fab);
 		fab.setOnClickListener(v -> {
 			if (pluginButton != null && this.activity != null) {
-				pluginButton.click(this.activity);
+				pluginButton.start(this.activity);
 			}
 		});
 
@@ -162,7 +162,7 @@ public abstract class ContactListPanel {
 		if (pluginButton != null) {
 			disposables = new CompositeDisposable();
 			// Changes only toggle visibility; text and icon refresh on the next refresh call.
-			disposables.add(pluginButton.getChanges()
+			disposables.add(pluginButton.getStateSubject()
 				.debounce(50, TimeUnit.MICROSECONDS)
 				.distinctUntilChanged()
 				.observeOn(AndroidSchedulers.mainThread())
@@ -249,7 +249,7 @@ public abstract class ContactListPanel {
 	}
 
 	private String getFabText() {
-		return (pluginButton != null) ? pluginButton.getText() : null;
+		return (pluginButton != null) ? pluginButton.getLabel() : null;
 	}
 
 	private boolean shouldShowFab() {
@@ -257,7 +257,7 @@ public abstract class ContactListPanel {
 	}
 
 	private boolean canExtendFab() {
-		return (pluginButton != null) && pluginButton.isExtended();
+		return (pluginButton != null) && pluginButton.isEnabled();
 	}
 
 	@Override

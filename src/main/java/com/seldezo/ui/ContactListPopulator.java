@@ -81,11 +81,11 @@ public class ContactListPopulator {
             // The callback returns the item found so far, and that value is passed to the next
             // call. So the first contact matching the old selection wins and later matches are
             // ignored.
-            ContactListItem2 selected = contactList.forEachContact(null, (v, found) -> {
+            ContactListItem2 selected = contactList.reduce(null, (v, found) -> {
                 if (!executor.isActive()) {
                     return found;
                 }
-                if (!v.isVisible() || !v.isValid()) {
+                if (!v.isVisible() || v.isDeleted()) {
                     return found;
                 }
                 int type = v.getType();
@@ -132,7 +132,7 @@ public class ContactListPopulator {
                     Collections.sort(items, itemsCompare);
                 } catch (IllegalArgumentException e) {
                     CoreServices.resolveLogger().logError(String.format("(CONTACTS) Primary %s list sorting error", isChannel ? "channel" : "user"), e);
-                    CoreServices.resolveErrorReporter().report(e);
+                    com.seldezo.utils.CrashHandler.recordException(e);
                     selected = null;
                 }
                 if (selected != null) {
@@ -150,7 +150,7 @@ public class ContactListPopulator {
                     Collections.sort(others, itemsCompare);
                 } catch (IllegalArgumentException e) {
                     CoreServices.resolveLogger().logError(String.format("(CONTACTS) Secondary %s list sorting error", isChannel ? "channel" : "user"), e);
-                    CoreServices.resolveErrorReporter().report(e);
+                    com.seldezo.utils.CrashHandler.recordException(e);
                 }
                 // Secondary items are appended after the primary ones. A match takes items.size()
                 // at the moment it is added: with 5 primary items, a match on the first secondary
@@ -190,7 +190,7 @@ public class ContactListPopulator {
                             ContactListItem2 item = items.get(i);
                             if ((item instanceof InvitationItem == false) && (item instanceof SpecialContactListItem == false)) {
                                 Contact c = item.getContact();
-                                if ((c != null) && (autoLogin || !c.isOffline())) {
+                                if ((c != null) && (autoLogin || c.getStatus() != 0)) {
                                     hasMultipleItems = true;
                                 }
                             }
@@ -347,7 +347,7 @@ public class ContactListPopulator {
                     items.sort(ContactListItem2.defaultComparator());
                 } catch (IllegalArgumentException e) {
                     CoreServices.resolveLogger().logError("(CONTACTS) Recent list sorting error", e);
-                    CoreServices.resolveErrorReporter().report(e);
+                    com.seldezo.utils.CrashHandler.recordException(e);
                     selectedItem = null;
                 }
             }

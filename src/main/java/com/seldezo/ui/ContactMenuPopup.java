@@ -189,7 +189,6 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
       return false;
    }
 
-   @Override
    public void removeButton(ImageButton button) {
       // The button is removed from the list even if it is null. Only a non-null button gets its
       // listener cleared.
@@ -200,7 +199,6 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
 
    }
 
-   @Override
    public void addButton(ImageButton button) {
       // The list does not check for duplicates. Adding the same button twice makes it appear
       // twice.
@@ -295,7 +293,7 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
                this.currentUser = this.getDefaultUser();
                this.adminUser = ((ChannelContact)this.contact).getAdminUser();
                if (this.channelName == null && this.selectedUser == null) {
-                  this.fallbackUser = ((ChannelContact)this.contact).getFallbackUser();
+                  this.fallbackUser = ((ChannelContact)this.contact).getLastSpeaker();
                }
             }
 
@@ -415,12 +413,10 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
 
    public abstract void onShowing();
 
-   @Override
    public void enable() {
       this.enabled = true;
    }
 
-   @Override
    public void disable() {
       // enable() does not show the buttons again. updateButtonVisibility does that while the menu
       // is collapsed.
@@ -455,7 +451,7 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
                break;
             case 85:
                ChannelAdminUserListEvent e = (ChannelAdminUserListEvent)event;
-               if (c.getType() == 1 && c.matchesName(e.getChannelName())) {
+               if (c.getType() == 1 && c.hasName(e.getChannelName())) {
                   // A null user name becomes "" so that hasName never gets null.
                   String user = StringUtils.emptyIfNull(e.getUserName());
                   // Actions come in pairs: 3, 5, 7 and 9 add a role, and 4, 6, 8 and 10 remove the
@@ -542,7 +538,7 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
 
    public static String getUserDisplayName(ChannelUser user) {
       // A null user gives null, so callers can pass getChannelUser() directly.
-      return user == null ? null : CoreServices.resolveDisplayNames().getDisplayName(user, false);
+      return user == null ? null : CoreServices.resolveDisplayNames().getChannelUserDisplayName(user, false);
    }
 
    public static CharSequence formatUsername(String userName) {
@@ -550,7 +546,7 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
          return null;
       } else {
          String label = CoreServices.resolveLanguageManager().getString("profile_user_volume_name");
-         String s = CoreServices.resolveDisplayNames().resolveDisplayName(userName, null, false);
+         String s = CoreServices.resolveDisplayNames().getUserDisplayName(userName, null, false);
          int style = ((ThemeMode)ActiveAccountHolder.getCurrent()).isDark() ? com.seldezo.R.style.TextStyle_White_Link : com.seldezo.R.style.TextStyle_Black_Link;
          return TextFormatter.formatLink(CoreServices.resolveLoginSession(), label, "%username%", NameFormatter.format(s), style);
       }

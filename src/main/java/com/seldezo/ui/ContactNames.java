@@ -250,18 +250,18 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         // that this method does not add to the list.
         ContactUser c = null;
         if (!StringUtils.isEmpty((CharSequence)contactName)) {
-            c = client.getContactList().findUser(contactName);
+            c = (ContactUser) client.getContactList().findUser(contactName);
             if (c == null) {
                 // When the unknown name is the account's own username, the new contact also gets
                 // the account profile.
                 if (BaseContact2.namesEqual(contactName, client.getUsername())) {
                     ContactUser newContact = new ContactUser(contactName);
-                    newContact.setConfirmed(false);
-                    newContact.setProfile(client.getCurrentAccount().getProfile());
+                    newContact.setAuthorized(false);
+                    newContact.updateProfile(client.getCurrentAccount().getProfile());
                     return newContact;
                 }
                 c = new ContactUser(contactName);
-                c.setConfirmed(false);
+                c.setAuthorized(false);
             }
         }
 
@@ -298,7 +298,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
 
         // Without display names, an unlisted user (type 0) with a real name is shown by that name
         // as it is.
-        if (!client.usesDisplayNames() && contact.getType() == 0 && !contact.isInContactList() && !contact.hasGeneratedName()) {
+        if (!client.usesDisplayNames() && contact.getType() == 0 && !contact.isPersistent() && !contact.hasGeneratedName()) {
             return contact.getName();
         }
 
@@ -328,7 +328,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         }
 
         run.reset(contactType, name, this, target, image);
-        CoreServices.resolvePowerManager().execute(run);
+        CoreServices.resolvePowerManager().post(run);
     }
 
     /**
@@ -346,7 +346,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         }
 
         run.reset(contactType, name, this, target, profile);
-        CoreServices.resolvePowerManager().execute(run);
+        CoreServices.resolvePowerManager().post(run);
     }
 
     /**
@@ -370,7 +370,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         // Crosslinked contact?
         Crosslink crosslink = null;
         if (contact instanceof ContactUser) {
-            ContactAuthor a = ((ContactUser)contact).getAuthor();
+            ContactAuthor a = ((ContactUser)contact).getChannelUser();
             if (a != null) {
                 crosslink = a.getCrosslink();
             }
@@ -385,7 +385,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                 cancelCrosslinkRequest();
                 ThumbnailView tilesView = getTilesView(view);
                 if (tilesView != null && tilesView.isReady()) {
-                    tilesView.setImage(image, BaseContact2.buildId(id, contactType));
+                    tilesView.setImage(image, BaseContact2.makeId(id, contactType));
                 }
             }
             return;
@@ -401,7 +401,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             // only that tile's pending request is cancelled.
             if (contact.getType() == 4) {
                 if (contactType == 0) {
-                    int index = thumbnailView.updateTile(BaseContact2.buildId(id, contactType), image);
+                    int index = thumbnailView.updateTile(BaseContact2.makeId(id, contactType), image);
                     if (index >= 0 && tileRequests != null && index < tileRequests.length) {
                         Signal signal = tileRequests[index];
                         if (signal != null) {
@@ -413,7 +413,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             } else {
                 // A single picture supersedes any ad hoc member tiles that are still loading.
                 cancelTileRequests();
-                thumbnailView.setImage(image, BaseContact2.buildId(id, contactType));
+                thumbnailView.setImage(image, BaseContact2.makeId(id, contactType));
             }
         }
     }
@@ -449,10 +449,10 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         boolean loadLarge = CoreServices.resolveUiManager().getProfileImageSize().isLoadEnabled();
 
         PictureCacheManager cache = CoreServices.resolveUiManager().getPictureCache();
-        String cacheName = CoreServices.resolveAccounts().getCurrentAccount().getCacheName();
+        String cacheName = CoreServices.resolveAccounts().getCurrentAccount().getIdKey();
         if (contact.getType() == 4) {
             if (loadLarge && contactType == 0) {
-                int index = thumbnailView.indexOfTile(BaseContact2.buildId(name, contactType));
+                int index = thumbnailView.indexOfTile(BaseContact2.makeId(name, contactType));
                 // The profile must belong to a tile that is still shown and has a request slot;
                 // otherwise there is nothing to update.
                 if (index < 0 || tileRequests == null || index >= tileRequests.length) {
@@ -472,11 +472,11 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             }
         } else {
             // Ignores profiles that arrived for an owner other than the bound contact.
-            if (!contact.isProfileFor(contactType, name)) {
+            if (!contact.matchesTypeAndName(contactType, name)) {
                 return;
             }
 
-            contact.setProfile(profile);
+            contact.updateProfile(profile);
             if (profile.hasPicture() && loadLarge) {
                 final Signal request = new Signal();
                 // The request is stored before the cache is asked, so cancelTileRequests can stop
@@ -484,7 +484,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                 tileRequests = new Signal[]{request};
                 AccountProfileImage thumb = cache.requestProfileImage(profile, cacheName, this, view, request);
                 if (thumb != null) {
-                    thumbnailView.setImage(thumb, BaseContact2.buildId(name, contactType));
+                    thumbnailView.setImage(thumb, BaseContact2.makeId(name, contactType));
                     tileRequests = null;
                     thumb.release();
                 }
@@ -542,7 +542,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             } else {
                 defaultImage = ContactImages.getIconImage(customIcon, contact.getType(), emptyIcon);
             }
-            thumb.setImage(defaultImage, contact.getId());
+            thumb.setImage((ReferencedImage) defaultImage, contact.getId());
             defaultImage.release();
             return;
         }
@@ -551,10 +551,10 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         int contactType = contact.getType();
 
         Account account = CoreServices.resolveAccounts().getCurrentAccount();
-        String cacheName = account.getCacheName();
+        String cacheName = account.getIdKey();
         // Ad-hoc group?
         if (contactType == 4) {
-            List<User> members = account.getContacts().getMembers((Adhoc) contact);
+            List<User> members = account.getContacts().usersOf((Adhoc) contact);
             // With a null or empty member list, this branch falls through to the default image at
             // the end.
             if (members != null && !members.isEmpty()) {
@@ -567,15 +567,15 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                     User user = members.get(pictureIndex);
                     // The account's own entry is marked confirmed and self and given the account
                     // profile, so the user's own picture appears in the group.
-                    if (user.isSameUser(account.getUsername())) {
-                        user.setConfirmed(true);
+                    if (user.isNamed(account.getUsername())) {
+                        user.setAuthorized(true);
                         user.setSelf(true);
-                        user.setProfile(account.getProfile());
+                        user.updateProfile(account.getProfile());
                     }
                     AccountProfileImage member = null;
                     // Member pictures are loaded only for listed contacts or during a channel
                     // scan; other members get the default image.
-                    if (user.isInContactList() || isChannelScan) {
+                    if (user.isPersistent() || isChannelScan) {
                         member = ContactNames.loadContactPicture(user, tileRequests[pictureIndex], this, parent, this, false, null, emptyIcon);
                     }
                     if (member == null) {
@@ -600,11 +600,11 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
 
                 // Profiles are fetched for contacts outside the list, or always in profile-only
                 // mode, unless profile loading is disabled for the contact.
-                if (!contact.isProfileDisabled() && isEnabled3() && (!contact.isInContactList() || isProfileOnly())) {
+                if (!contact.isProfileDisabled() && isEnabled3() && (!contact.isPersistent() || isProfileOnly())) {
                     // Load profile
                     if (allowsProfileLoad() || isProfileOnly()) {
                         // User profile
-                        PersistingProfileCache profileCache = manager.getPersistingProfileCache();
+                        PersistingProfileCache profileCache = manager.getProfileCache();
                         profileSignal = new Signal();
                         profileCache.load(contactName, cacheName, contactType, this, parent, profileSignal);
                     } else {
@@ -618,7 +618,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
 
                     // Store the profile.
                     if (profile != null) {
-                        contact.setProfile(profile);
+                        contact.updateProfile(profile);
                     }
                 }
 
@@ -633,7 +633,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                             profileSignal = new Signal();
                         }
 
-                        thumbLoading = cache.requestProfileImage(profile, cacheName, this, parent, profileSignal);
+                        thumbLoading = (ReferencedImage) cache.requestProfileImage(profile, cacheName, this, parent, profileSignal);
                         if (thumbLoading == null) {
                             // While the picture loads, whatever the view already cached for this
                             // contact is shown.
@@ -688,16 +688,16 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             return ContactImages.getStaticImage(isThumb, contact);
         }
 
-        String cacheName = account.getCacheName();
+        String cacheName = account.getIdKey();
         Profile profile = contact.getProfile();
         String contactName = contact.getName();
         // The signed-in user (type 0 with the account username) skips profile loading. Listed
         // contacts load through the persisting cache, all others through the profile cache.
-        if (!TextUtils2.isEmpty(contactName) && !contact.isProfileDisabled() && (contactType != 0 || !contact.isSameUser(account.getUsername()))) {
+        if (!TextUtils2.isEmpty(contactName) && !contact.isProfileDisabled() && (contactType != 0 || !contact.isNamed(account.getUsername()))) {
             // Check the profile
-            if (contact.isInContactList()) {
+            if (contact.isPersistent()) {
                 // User profile
-                CoreServices.resolveUiManager().getPersistingProfileCache().load(contactName, cacheName, contactType, profileEvents, profileManager, request);
+                CoreServices.resolveUiManager().getProfileCache().load(contactName, cacheName, contactType, profileEvents, profileManager, request);
             } else {
                 // User on the channel
                 if (profile == null || profile.getPictureVersion() < 1L) {
@@ -734,7 +734,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             return;
         }
         Contact contact = getContact();
-        String cacheName = CoreServices.resolveAccounts().getCurrentAccount().getCacheName();
+        String cacheName = CoreServices.resolveAccounts().getCurrentAccount().getIdKey();
 
         // The view is hidden unless the contact has a crosslink.
         int visibility = View.GONE;
@@ -744,7 +744,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             if (contact instanceof ChannelContact) {
                 crosslink = ((ChannelContact)contact).getCrosslink();
             } else if (contact instanceof ContactUser) {
-                ContactAuthor author = ((ContactUser)contact).getAuthor();
+                ContactAuthor author = ((ContactUser)contact).getChannelUser();
                 if (author != null) {
                     crosslink = author.getCrosslink();
                 }
@@ -757,8 +757,19 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                     // at once clears it.
                     crosslinkRequest = new Signal();
                     UiManager manager = CoreServices.resolveUiManager();
-                    AccountProfileImage picture = manager.getCrosslinkIconCache().requestIcon(StringHelper.toKey(crosslink.getId()), cacheName, 1, crosslink.getIconVersion(), crosslinkUrl, this, view, crosslinkRequest);
-                    thumbView.setImage(picture, BaseContact2.buildId(contact.getName(), contact.getType()));
+                    // The cache reports without a tag, so the view goes back to the events as their target.
+                    AccountProfileImage picture = manager.getCrosslinkCache().getPicture(StringHelper.toKey(crosslink.getUrl()), cacheName, 1, crosslink.getCreatedTime(), crosslinkUrl, new PictureCacheManagerEvents() {
+                        @Override
+                        public void onPictureLoaded(Object tag, int density, String id, AccountProfileImage image) {
+                            ContactNames.this.onPictureLoaded(view, density, id, image);
+                        }
+
+                        @Override
+                        public void onPictureFailed(Object tag, int density, String id) {
+                            ContactNames.this.onPictureFailed(view, density, id);
+                        }
+                    });
+                    thumbView.setImage(picture, BaseContact2.makeId(contact.getName(), contact.getType()));
                     if (picture != null) {
                         crosslinkRequest = null;
                         picture.release();
@@ -843,40 +854,40 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                 // Channels, groups and ad hoc groups count as online for every status except 0 and
                 // 6.
                 if (status != 0 && status != 6) {
-                    return ThemedIcons.IconSpec.create("ic_status_group_online", ThemedIcons.Theme.applyTo(IconColor.GREEN, style));
+                    return ThemedIcons.IconSpec.create("ic_status_group_online", ThemedIcons.Theme.resolve(IconColor.GREEN, style));
                 } else {
-                    return ThemedIcons.IconSpec.create("ic_status_channel_offline", ThemedIcons.Theme.applyTo(IconColor.GREY, style));
+                    return ThemedIcons.IconSpec.create("ic_status_channel_offline", ThemedIcons.Theme.resolve(IconColor.GREY, style));
                 }
             case 0:
                 // Users get no icon unless they are confirmed, listed and not blocked.
-                if (!contact.isConfirmed() || !contact.isInContactList() || contact.isBlocked()) {
+                if (!((User) contact).isAuthorized() || !contact.isPersistent() || contact.isBlocked()) {
                     return ThemedIcons.IconSpec.create(null, null);
                 }
 
                 switch (status) {
                     case 1:
-                        return ThemedIcons.IconSpec.create("ic_status_user_standby", ThemedIcons.Theme.applyTo(IconColor.GREEN, style));
+                        return ThemedIcons.IconSpec.create("ic_status_user_standby", ThemedIcons.Theme.resolve(IconColor.GREEN, style));
                     case 2:
                         if (contact.isGateway()) {
-                            return ThemedIcons.IconSpec.create("ic_status_gateway_online", ThemedIcons.Theme.applyTo(IconColor.BLUE, style));
+                            return ThemedIcons.IconSpec.create("ic_status_gateway_online", ThemedIcons.Theme.resolve(IconColor.BLUE, style));
                         } else {
-                            return ThemedIcons.IconSpec.create("ic_status_available_or_connected", ThemedIcons.Theme.applyTo(IconColor.GREEN, style));
+                            return ThemedIcons.IconSpec.create("ic_status_available_or_connected", ThemedIcons.Theme.resolve(IconColor.GREEN, style));
                         }
                     case 3:
                     case 4:
-                        return ThemedIcons.IconSpec.create("ic_status_user_busy", ThemedIcons.Theme.applyTo(IconColor.ORANGE, style));
+                        return ThemedIcons.IconSpec.create("ic_status_user_busy", ThemedIcons.Theme.resolve(IconColor.ORANGE, style));
                     case 5:
-                        return ThemedIcons.IconSpec.create("ic_status_available_or_connected", ThemedIcons.Theme.applyTo(IconColor.GREEN, style));
+                        return ThemedIcons.IconSpec.create("ic_status_available_or_connected", ThemedIcons.Theme.resolve(IconColor.GREEN, style));
                 }
                 // Any other user status shows the offline icon, and only while signed in.
                 if (CoreServices.resolveSignInManager().isSignedIn()) {
-                    return ThemedIcons.IconSpec.create("ic_status_user_offline", ThemedIcons.Theme.applyTo(IconColor.GREY, style));
+                    return ThemedIcons.IconSpec.create("ic_status_user_offline", ThemedIcons.Theme.resolve(IconColor.GREY, style));
                 } else {
                     return ThemedIcons.IconSpec.create(null, null);
                 }
         }
         // Contact types other than 0, 1, 3 and 4 show the awaiting authorization icon.
-        return ThemedIcons.IconSpec.create("ic_status_user_awaiting_authorization", ThemedIcons.Theme.applyTo(IconColor.GREY, style));
+        return ThemedIcons.IconSpec.create("ic_status_user_awaiting_authorization", ThemedIcons.Theme.resolve(IconColor.GREY, style));
     }
 
     public static String getDefaultName(int contactType) {
@@ -910,7 +921,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             return "ic_administrator";
         } else if (ContactAuthor.isModerator(userRole)) {
             return "ic_moderator";
-        } else if (channel != null && channel.isTrustRequired() && !ContactAuthor.isTrusted(userRole)) {
+        } else if (channel != null && channel.ignoresUntrusted() && !ContactAuthor.isTrusted(userRole)) {
             return "ic_untrusted";
         } else {
             return null;
@@ -1138,7 +1149,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         // Find moderator
         index = model.indexOf("%moderator%");
         if (index >= 0) {
-            String text = (moderator != null) ? CoreServices.resolveDisplayNames().formatUserName(moderator, null, true) : null;
+            String text = (moderator != null) ? CoreServices.resolveDisplayNames().getUserDisplayName(moderator, null, true) : null;
             replacements.add(new TextReplacement(index, 11, TextUtils2.emptyIfNull(text)));
         }
 
@@ -1198,11 +1209,11 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             return null;
         }
 
-        if (contact.isEcho()) {
+        if (contact instanceof User && ((User) contact).isEcho()) {
             // Echo
             return CoreServices.resolveLanguageManager().getString("echo_hint");
         }
-        boolean contactMuted = contact.isInContactList();
+        boolean contactMuted = contact.isPersistent();
 
         boolean isEmergencySupportedAndHidden = false;
         boolean isSupportAllowed = true;
@@ -1211,12 +1222,12 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             // A type 0 contact must be a ContactUser here.
             ContactUser buddy = (ContactUser)contact;
             isEmergencySupportedAndHidden = buddy.isEmergencyHidden();
-            isSupportAllowed = buddy.isConfirmed();
+            isSupportAllowed = buddy.isAuthorized();
 
             // Status text is used only for confirmed users, and only when contactOfChannelStatus
             // is neither 0 nor 1.
             if (isSupportAllowed && (contactOfChannelStatus != 0 && contactOfChannelStatus != 1)) {
-                status = buddy.getStatusText();
+                status = buddy.getDescription();
             }
         }
         if (!StringUtils.isEmpty((CharSequence)status)) {
@@ -1274,10 +1285,10 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             // Crosslinked authors are not looked up in the contact list; their full name comes
             // from the author record.
             if (author.getCrosslink() == null) {
-                user = client.getContactList().findUser(author.getName());
+                user = (ContactUser) client.getContactList().findUser(author.getName());
             }
             String to = ContactNames.getFormattedName(contact);
-            String from = (user != null) ? user.getFullName() : author.getFullName();
+            String from = (user != null) ? user.getConversationName() : author.getDisplayName();
 
             // For ad hoc, when there is no name and the author name is the same, we can show just the name.
             if (contact.getType() != 4 || !StringUtils.isEmpty((CharSequence)contact.getDisplayName()) || StringHelper.compare(to, from) != 0) {

@@ -140,7 +140,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 						"details_menu_mute_untrusted");
 				CharSequence value = TextFormatter.replaceStyled(menuView.getContext(), template,
 						"%name%", ContactNames.getDisplayName(contact),
-						ActiveAccountHolder.getCurrent().isDarkTheme()
+						CoreServices.resolveUiManager().isDarkTheme()
 								? R.style.TextStyle_White_Link
 								: R.style.TextStyle_Black_Link);
 				return value;
@@ -158,7 +158,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 					"profile_channel_enable_images");
 			CharSequence value = TextFormatter.replaceStyled(menuView.getContext(), template,
 					"%name%", ContactNames.getDisplayName(contact),
-					ActiveAccountHolder.getCurrent().isDarkTheme()
+					CoreServices.resolveUiManager().isDarkTheme()
 							? R.style.TextStyle_White_Link
 							: R.style.TextStyle_Black_Link);
 			return value;
@@ -172,7 +172,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 					"profile_channel_enable_texts");
 			CharSequence value = TextFormatter.replaceStyled(menuView.getContext(), template,
 					"%name%", ContactNames.getDisplayName(contact),
-					ActiveAccountHolder.getCurrent().isDarkTheme()
+					CoreServices.resolveUiManager().isDarkTheme()
 							? R.style.TextStyle_White_Link
 							: R.style.TextStyle_Black_Link);
 			return value;
@@ -186,7 +186,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 					"profile_channel_enable_alerts");
 			CharSequence value = TextFormatter.replaceStyled(menuView.getContext(), template,
 					"%name%", ContactNames.getDisplayName(contact),
-					ActiveAccountHolder.getCurrent().isDarkTheme()
+					CoreServices.resolveUiManager().isDarkTheme()
 							? R.style.TextStyle_White_Link
 							: R.style.TextStyle_Black_Link);
 			return value;
@@ -321,7 +321,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 
 		ChannelContact channel = null;
 		if (contact != null) {
-			if (!messageEnvironment.isRestricted()
+			if (messageEnvironment.getRestrictions().isEmpty()
 					&& contact.getType() == 1) {
 				channel = (ChannelContact) contact;
 
@@ -371,7 +371,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 		// after it is assigned.
 		if (showMute) {
 			muteUntrustedCheck.setText(muteUntrustedText());
-			muteUntrustedCheck.setChecked(channel.isMuteUntrusted());
+			muteUntrustedCheck.setChecked(channel.ignoresUntrusted());
 		}
 
 		muteUntrustedCheck.setVisibility(showMute ? View.VISIBLE : View.GONE);
@@ -411,7 +411,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 			textsLabel.setText(textsEnabledText());
 			populateTextsSpinner();
 			setSpinnerSelection(textsSpinner,
-					textsOptions.indexOfValue(channel.isTextsEnabled() ? 1 : 0));
+					textsOptions.indexOfValue(channel.areTextMessagesAllowed() ? 1 : 0));
 			ViewUtils.applyStyles(textsView, -1, 0);
 		}
 
@@ -463,13 +463,13 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 		}
 
 		// This local enabled shadows the field checked above.
-		boolean enabled = !messageEnvironment.isRecording() && (contact instanceof ContactUser || (isChannel && ContactMenuPopup.firstNonNull(channelUser, defaultUser,
+		boolean enabled = !messageEnvironment.isRecording() && (contact instanceof ContactUser || (isChannel && ContactMenuPopup.selectUser(channelUser, defaultUser,
 				adminUser) != null));
 		if (enabled) {
 			return true;
 		}
 
-		if (messageEnvironment.isRestricted()) {
+		if (!messageEnvironment.getRestrictions().isEmpty()) {
 			return false;
 		}
 
@@ -558,7 +558,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 		if (spinner == textsSpinner) {
 			int option = textsOptions.getValue(position);
 			boolean mode = option != 0;
-			if (((ChannelContact) current).isTextsEnabled() != mode) {
+			if (((ChannelContact) current).areTextMessagesAllowed() != mode) {
 				ActionButton.setTextsEnabled((Channel) current, mode);
 			}
 		}
@@ -654,7 +654,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 		if (spinner != null) {
 			spinner.setOnItemSelectedListener(null);
 			spinner.setSelection(position);
-			CoreServices.resolvePowerManager().runOnUiThread(() -> {
+			CoreServices.resolvePowerManager().post(() -> {
 				if (menuView != null) {
 					spinner.setOnItemSelectedListener(this);
 				}
@@ -669,7 +669,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 		if (bar != null) {
 			bar.setOnSeekBarChangeListener(null);
 			bar.setProgress(progress);
-			CoreServices.resolvePowerManager().runOnUiThread(() -> {
+			CoreServices.resolvePowerManager().post(() -> {
 				if (menuView != null) {
 					bar.setOnSeekBarChangeListener(ContactOptionsMenu.this);
 				}

@@ -129,7 +129,6 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 	/**
 	 * Gets the summary text for rows of types 8192 and 32768.
 	 */
-	@Override
 	public CharSequence getSummaryText() {
 		// Reads the field once so the null check and the uses below see the same recent.
 		Recent recent = this.recent;
@@ -148,7 +147,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		String channelName = recent.getChannelName();
 		return ContactPictureHelper.formatChannelMessage(activeAccountUseCase.invoke().getUsername(),
 				TextUtils2.orEmpty(user != null ? user.getName() : null), TextUtils2.orEmpty(channelName),
-				recent.getDetails(), recent.isFavorite(), recent.getFlags());
+				recent.getDetails(), recent.isFavorite(), recent.getType());
 	}
 
 	public Recent getRecent() {
@@ -161,7 +160,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		// missing contact gives 0.
 		if (contact != null) {
 			if ((!(contact instanceof ChannelContact)) || (((ChannelContact)contact).isConnected())) {
-				return contact.getHistoryState().getUnreadCount();
+				return contact.getUnreadCount();
 			}
 		}
 		return 0;
@@ -169,13 +168,12 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 	public boolean isSameContact(ContactRecentItem service) {
 		Contact c = contact;
 		// False when either side is null.
-		return service != null && c != null && c.isSame(service.getContact());
+		return service != null && c != null && c.isSameAs(service.getContact());
 	}
 
 	/**
 	 * Shows the location button for location rows.
 	 */
-	@Override
 	public void bindLocationButton(ImageButtonEx button) {
 		// Other row types, hidden counters and nameless contacts get the base binding.
 		if (rowType != 512 || contact == null || hideCounter || StringUtils.isEmpty(contact.getName())) {
@@ -193,7 +191,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 			if (activity == null) {
 				return;
 			}
-			CoreServices.resolveUiManager().openLocation(activity, item);
+			CoreServices.resolveUiManager().openRecent(activity, item);
 		});
 		button.setFocusable(false);
 		button.setClickable(true);
@@ -206,7 +204,6 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 	/**
 	 * Shows the thumbnail of an image message.
 	 */
-	@Override
 	public void bindImage(View v, HistoryImageView imageView) {
 		ClientCore p = ClientHolder.getClient();
 		if (p == null || v == null || imageView == null) {
@@ -244,7 +241,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 				if (activity == null) {
 					return;
 				}
-				CoreServices.resolveUiManager().openImage(activity, item);
+				CoreServices.resolveUiManager().openRecent(activity, item);
 			});
 			v.setClickable(true);
 			v.setContentDescription(CoreServices.resolveLanguageManager().getString("menu_open_image"));
@@ -280,7 +277,6 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 	/**
 	 * Gets the text of a text or image message with its links clickified.
 	 */
-	@Override
 	public CharSequence getMessageText() {
 		if (rowType != 4096 && rowType != 8) {
 			return null;
@@ -298,15 +294,13 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		return Clickify.clickifyRanges(channelText, getClickifyLinks());
 	}
 
-	@Override
-	public int getItemType() {
-		return ContactListItem2.ItemType.CHANNEL_SEARCH.ordinal();
+	public int getViewType() {
+		return ContactListItem2.ListItemKind.CHANNEL_SEARCH.ordinal();
 	}
 
 	/**
 	 * Shows the direction or delivery status icon of the latest message.
 	 */
-	@Override
 	public void bindStatusIcon(ImageView view, boolean defaultFromComponent) {
 		IconColor color = IconColor.DEFAULT_SECONDARY;
 		String icon = null;
@@ -347,11 +341,11 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 								}
 							} else if (!incoming) {
 								if (sendAttempt != 1) {
-									icon = ThemedIcons.MessageIcons.getUploadingIcon();
+									icon = ThemedIcons.IconNames.getUploadingIcon();
 								} else if (state == 2) {
-									icon = ThemedIcons.MessageIcons.getSentIcon(contact.getDeliveryMode());
+									icon = ThemedIcons.IconNames.getSentIcon(contact.getDeliveryMode());
 								} else if ((state != 3) && (state != 4)) {
-									icon = ThemedIcons.MessageIcons.getUploadedIcon();
+									icon = ThemedIcons.IconNames.getUploadedIcon();
 								}
 							} else if (sendAttempt != 1) {
 								icon = "ic_message_downloading";
@@ -374,9 +368,9 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 							}
 						} else if (!incoming && !sender) {
 							if (state == 0) {
-								icon = ThemedIcons.MessageIcons.getUploadingIcon();
+								icon = ThemedIcons.IconNames.getUploadingIcon();
 							} else if (state == 2) {
-								icon = ThemedIcons.MessageIcons.getSentIcon(contact.getDeliveryMode());
+								icon = ThemedIcons.IconNames.getSentIcon(contact.getDeliveryMode());
 							}
 						}
 						break;
@@ -397,9 +391,9 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 								break;
 							}
 							if (state == 6) {
-								icon = ThemedIcons.MessageIcons.getUploadingIcon();
+								icon = ThemedIcons.IconNames.getUploadingIcon();
 							} else if (state == 2) {
-								icon = ThemedIcons.MessageIcons.getSentIcon(contact.getDeliveryMode());
+								icon = ThemedIcons.IconNames.getSentIcon(contact.getDeliveryMode());
 							}
 						} else if (state == 6) {
 							icon = "ic_message_downloading";
@@ -420,7 +414,6 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 	 * Shows a button that opens the conversation: the record icon when the contact has a
 	 * caption for it, otherwise the history icon.
 	 */
-	@Override
 	public void bindHistoryButton(ImageButton btnHistory) {
 		if (contact == null) {
 			btnHistory.setOnClickListener(null);
@@ -446,7 +439,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 					return;
 				}
 				// Opens history when there are unread messages, otherwise the talk screen.
-				main.openContactScreen(set, null, null, set.getHistoryState().getUnreadCount() > 0 ? OpenScreen.HistoryScreen : OpenScreen.TalkScreen);
+				main.openContactScreen(set, null, null, set.getUnreadCount() > 0 ? OpenScreen.HistoryScreen : OpenScreen.TalkScreen);
 			});
 			btnHistory.setTag(contact);
 			btnHistory.setFocusable(false);
@@ -504,7 +497,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		if ((contact != null) && (!hideCounter)) {
 			int type = contact.getType();
 			if (((type == 0) || (type == 1)) && (!StringUtils.isEmpty(contact.getName()))
-				&& (!CoreServices.resolveAccounts().getCurrentAccount().isRestricted()) && (mode != ContactListItem2.ContactListMode.USER_BLOCKED_CONTACTS)) {
+				&& (!CoreServices.resolveAccounts().getCurrentAccount().isReadOnly()) && (mode != ContactListItem2.ContactListMode.USER_BLOCKED_CONTACTS)) {
 				set = contact;
 				clickable = true;
 				listener = set2 -> {
@@ -525,6 +518,14 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		v.setClickable(clickable);
 		v.setContentDescription(description);
 	}
+	/** The row came on screen: the contact's unseen messages now count as seen. */
+	@Override
+	public void onViewShown(View view) {
+		if (contact != null) {
+			contact.clearUnseen();
+		}
+	}
+
 	/**
 	 * Binds visibility events and the transcription text of a voice message.
 	 */
@@ -584,13 +585,13 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		// Without a recent, the adhoc becomes the row's contact.
 		if (recent != null) {
 			Contact ct = recent.getContact();
-			super.setContact(
+			super.setContactState(
 				ct,
 				ContactListItem2.ContactListMode.CONTACT_LIST,
 				true,
 				isMeFirstChannel);
 		} else {
-			super.setContact(
+			super.setContactState(
 				adhoc,
 				ContactListItem2.ContactListMode.CONTACT_LIST,
 				true,
@@ -608,7 +609,6 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		listenerRef = listener != null ? new WeakReference<>(listener) : null;
 	}
 
-	@Override
 	public void onRowClick(View view) {
 		RecentsListener listener = null;
 		if (listenerRef != null) {
@@ -659,7 +659,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 			if (rowType == 1) {
 				ChannelUser user = recent.getUser();
 				if (user != null) {
-					String name = CoreServices.resolveDisplayNames().format(user, true);
+					String name = CoreServices.resolveDisplayNames().getChannelUserDisplayName(user, true);
 					if (!StringUtils.isEmpty(name)) {
 						// The format takes the author name first, then the time.
 						timeText = String.format(getAuthorFormat(), name, timeText);
@@ -671,7 +671,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 			contactText = null;
 			channelText = null;
 			clickifyLinksCache = null;
-			timestampMillis = contact.getDisplayTime();
+			timestampMillis = contact.getLastMessageTime();
 			outgoingFlag = false;
 			subtitle = ContactPictureHelper.getContactName(contact);
 			updateTimeText();

@@ -134,7 +134,7 @@ public class ContactRowItem extends ContactListItem2 {
 					} else if ((channelContact.getRequiredVerification() != 0) && (this.iconType != 2)) {
 						s = lm.getString("status_verified_phone_required");
 					} else if ((this.iconType == 2) || (this.mode == ContactListMode.CHANNEL_USERS)) {
-						List<ChannelUser> users = channelContact.getUserList().getUsers();
+						List<ChannelUser> users = channelContact.getUserList().getAllUsers();
 						// The connected count is taken after subtracting excluded users. For
 						// example, 3 connected with 2 excluded gives 1, which is below 2 and shows
 						// the single-user message.
@@ -146,7 +146,7 @@ public class ContactRowItem extends ContactListItem2 {
 							for (int i = 0; i < users.size(); i++) {
 								ChannelUser u = users.get(i);
 								if (!a.matchesCredentials(a.getEmail(), u.getName())) {
-									String name = CoreServices.resolveDisplayNames().getDisplayName(u, false);
+									String name = CoreServices.resolveDisplayNames().getChannelUserDisplayName(u, false);
 									s = lm.getString("status_you_and_one_user_connected");
 									s = TextUtils2.replace(s, "%name%", name);
 									this.showStatusIcon = false;
@@ -155,7 +155,7 @@ public class ContactRowItem extends ContactListItem2 {
 							}
 						}
 						if (s == null) {
-							s = NumberFormat.getInstance().format(channelContact.lastSpeaker());
+							s = NumberFormat.getInstance().format(channelContact.getOnlineCount());
 							this.showStatusIcon = true;
 							// Types 3 and 4 append the total, for example "5/12". A total of 0
 							// leaves just "5". NumberFormat uses the default locale, so large
@@ -165,14 +165,14 @@ public class ContactRowItem extends ContactListItem2 {
 							}
 						}
 					} else {
-						s = lm.getStatusText(type, this.iconType, true, true, true, false, false, false);
+						s = lm.getContactStatus(type, this.iconType, true, true, true, false, false, false);
 					}
 				} else {
 					this.showStatusIcon = true;
 					// iconType 0 and 6 show the total alone. Other values show
 					// "lastSpeaker/total".
 					if ((this.iconType != 0) && (this.iconType != 6)) {
-						s = NumberFormat.getInstance().format(channelContact.lastSpeaker()) + "/";
+						s = NumberFormat.getInstance().format(channelContact.getOnlineCount()) + "/";
 					}
 					s = ((s != null) ? s : "") + NumberFormat.getInstance().format(channelContact.getTotalCount());
 				}
@@ -331,7 +331,7 @@ public class ContactRowItem extends ContactListItem2 {
 			updateStatusText();
 			if (this.showStatusIcon) {
 				ChannelContact channel = (ChannelContact)c;
-				String s = ContactNames.getUserBadge(channel.getCurrentUser(), channel);
+				String s = ContactNames.getUserBadge(channel.getChannelUser(), channel);
 				return ThemedIcons.loadDrawable(s, IconColor.DEFAULT_SECONDARY, ContactNames.getListItemTextSize());
 			}
 		}
@@ -430,7 +430,7 @@ public class ContactRowItem extends ContactListItem2 {
 		}
 		// The email is hidden only in CHANNEL_USERS while the cached account is muted.
 		boolean hideEmail = (this.mode == ContactListMode.CHANNEL_USERS) && ((this.account != null) && this.account.isMuted());
-		return CoreServices.resolveDisplayNames().getDisplayName(user, hideEmail);
+		return CoreServices.resolveDisplayNames().getChannelUserDisplayName(user, hideEmail);
 	}
 
 	@Override
@@ -492,7 +492,6 @@ public class ContactRowItem extends ContactListItem2 {
 		return inflater.inflate(portrait ? R.layout.contact_landscape : R.layout.contact_portrait, null);
 	}
 
-	@Override
 	public void bindConnectButton(ImageButton button) {
 		// Every hidden path clears the listener, tag, focus and click state. This keeps a recycled
 		// button from keeping the previous row's handler.
@@ -531,10 +530,10 @@ public class ContactRowItem extends ContactListItem2 {
 					if (!channel.isUnavailable()) {
 						if ((this.iconType == 0) && !channel.isConnectDisabled()) {
 							ContactManager cm = CoreServices.resolveContactManager();
-							cm.connectChannel(channel, false);
+							cm.connectChannel(channel, () -> {}, () -> {});
 						} else if (this.iconType == 2) {
 							ContactManager cm = CoreServices.resolveContactManager();
-							cm.disconnectChannel(channel, false);
+							cm.disconnectChannel(channel);
 						}
 					}
 				}
@@ -583,7 +582,7 @@ public class ContactRowItem extends ContactListItem2 {
 					ProgressDialogHelper progress = new ProgressDialogHelper();
 					LanguageManager lm = CoreServices.resolveLanguageManager();
 					progress.showProgress(activity, lm.getString("invite_sending"));
-					progress.setCancelable(false);
+					progress.setCancelable2(false);
 					// The progress dialog cannot be cancelled and is dismissed in both callbacks.
 					// The failure callback also shows the generic error.
 					plugIn.inviteContact(c, "contacts", () -> {

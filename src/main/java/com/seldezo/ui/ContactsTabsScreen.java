@@ -227,7 +227,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 				updateBannerVisibility(tab);
 				String title = "";
 				if (index < pagerAdapter.getCount())
-					title = StringUtils.toAccessibleText(StringUtils.nonNull(pagerAdapter.getPageTitle(index)).toString());
+					title = StringUtils.toAccessibleText(java.util.Objects.toString(pagerAdapter.getPageTitle(index), ""));
 				pager.setContentDescription(title);
 				pager.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 				mainViewModel.getNavigationState().setValue(tab.getType());
@@ -332,7 +332,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		Account account = CoreServices.resolveAccounts().getCurrent();
 		// The display name is shown only during an active shift; otherwise, or when the name is
 		// empty, the realm is shown.
-		if ((shifts == null) || !((Boolean) shifts.getActiveLive().getValue()) || StringUtils.isNullOrEmpty(account.getProfile().getDisplayName()))
+		if ((shifts == null) || !((Boolean) shifts.isRunning().getValue()) || StringUtils.isNullOrEmpty(account.getProfile().getDisplayName()))
 			return account.getRealm();
 		return account.getProfile().getDisplayName();
 	}
@@ -349,6 +349,12 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		stopSearch();
 		requestUpdate();
 		lastTabType = ContactListPanel.PanelType.NONE;
+	}
+
+	@Override
+	public void onHidden() {
+		// A hidden panel keeps no search open.
+		stopSearch();
 	}
 
 	@Override
@@ -573,11 +579,11 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		ContactListPanel.PanelType type = ContactListPanel.PanelType.NONE;
 		if (savedState != null) {
 			Account account = CoreServices.resolveAccounts().getCurrent();
-			if (account.isValid()) {
+			if (!StringUtils.isNullOrEmpty(account.getUsername())) {
 				String realm = savedState.getString(ACCOUNT_KEY);
 				// A saved tab is applied only to the account that saved it; any other account gets
 				// the default tab.
-				if (account.matchesId(realm)) {
+				if (account.getIdKey() != null && account.getIdKey().equals(realm)) {
 					// The tab is stored as an enum ordinal, so reordering PanelType changes what
 					// saved bundles restore. A missing key reads as -1.
 					type = ContactListPanel.PanelType.fromOrdinal(savedState.getInt(SCREEN_KEY, -1));
@@ -596,12 +602,12 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		if (!isVisible())
 			return;
 		Account account = CoreServices.resolveAccounts().getCurrent();
-		if (!account.isValid())
+		if (StringUtils.isNullOrEmpty(account.getUsername()))
 			return;
 		// Writes the current tab and account id that restoreSavedTab reads back. Nothing is
 		// written when the panel is hidden or the account is invalid.
 		returned.putInt(SCREEN_KEY, currentTabType().ordinal());
-		returned.putString(ACCOUNT_KEY, account.getId());
+		returned.putString(ACCOUNT_KEY, account.getIdKey());
 	}
 
 	@Override
@@ -621,10 +627,10 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		if (type == ContactListPanel.PanelType.USERS) {
 			// Search is offered only when it is not already open and the list has more than one
 			// entry.
-			if (!search && (contacts.getUserCount() > 1))
+			if (!search && (contacts.userCount() > 1))
 				actions.add(new MenuButton(R.id.menu_search_user, lang.getString("search_in_users"), 2, "ic_search", null, true));
 		} else if (type == ContactListPanel.PanelType.CHANNELS) {
-			if (!search && (contacts.getChannelCount() > 1))
+			if (!search && (contacts.channelCount() > 1))
 				actions.add(new MenuButton(R.id.menu_search_channel, lang.getString("search_in_channels"), 2, "ic_search", null, true));
 		}
 	}
@@ -739,7 +745,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		// A first sign-in to a muted, verified account with no contacts opens on Users when the
 		// flag allows it, even if recents exist.
 		if (FirebaseFlags.getSharedInstance().preferUsersTab() &&
-			CoreServices.resolveSignInManager().isFirstSignIn() &&
+			account.isFirstLogin() &&
 			account.isMuted() &&
 			account.isVerified() &&
 			contacts.isEmpty()) {
@@ -754,7 +760,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 			return ContactListPanel.PanelType.USERS;
 		}
 
-		if (contacts.hasChannels()) {
+		if (contacts.hasAnyChannels()) {
 			return ContactListPanel.PanelType.CHANNELS;
 		}
 
@@ -861,7 +867,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		// Muted accounts with work enabled get the subscription tiers view, and unmuted accounts
 		// get the promo. Muted accounts without work get no work tab. contactsList always holds
 		// the most recently created content, and that is the one detach releases.
-		if (account.isMuted() && account.getContacts().isWorkEnabled()) {
+		if (account.isMuted() && account.getContacts().isNetworkEnabled()) {
 			contactsList = new WorkSubscriptionTiersView(mainViewModel.getIapModel(), CoreServices.resolveUiManager());
 		} else if (!account.isMuted()) {
 			contactsList = new WorkPromoContent(mainViewModel.getIapModel(),

@@ -161,7 +161,7 @@ public class FindChannelActivity extends SearchActivityBase {
 						i.putExtra("channel_about", c.getDescription());
 						i.putExtra("channel_owner", c.getOwner());
 						i.putExtra("channel_subscribers", c.getSubscriberCount());
-						i.putExtra("channel_type", c.getChannelType().getValue());
+						i.putExtra("channel_type", c.getEffectiveLevel());
 						i.putExtra("channel_pass_protected", c.isPasswordProtected());
 						i.putExtra("context", searchSource);
 						Account a = _activeAccount.get().invoke();
@@ -171,7 +171,7 @@ public class FindChannelActivity extends SearchActivityBase {
 							if (exists != null) {
 								profile = exists.getProfile();
 							} else {
-								profile = _uiManager.getProfileCache().findProfile(NameUtils.normalize(c.getName()), a.getNetworkId(), c.getType());
+								profile = _uiManager.getProfileCache().findProfile(NameUtils.normalize(c.getName()), a.getNetworkUrl(), c.getType());
 								Profile other = c.getProfile();
 								// the cached profile is only used if it matches the one in the search result
 								if (profile == null || other == null || profile.getRevision() != other.getRevision()) {
@@ -260,8 +260,8 @@ public class FindChannelActivity extends SearchActivityBase {
 		// Only a fresh start loads recents and trending. A recreated activity gets them back in
 		// onRestoreInstanceState.
 		if (savedInstanceState == null) {
-			AccountSettings as = CoreServices.resolveAccounts().getActive().getSettings();
-			setRecentSearches(as.getChannelIds());
+			AccountSettings as = _activeAccount.get().invoke().getSettings();
+			setRecentSearches(as.getRecentChannelSearches());
 			loadTrendingSearches();
 			setDisplayedMode(false, DisplayMode.SUGGEST);
 		}
@@ -289,9 +289,9 @@ public class FindChannelActivity extends SearchActivityBase {
 	private void clearRecentSearches() {
 		// Collapses the list again, so any later recents start from the short view.
 		showAllRecents = false;
-		AccountSettings as = CoreServices.resolveAccounts().getActive().getSettings();
+		AccountSettings as = _activeAccount.get().invoke().getSettings();
 		recentSearches.clear();
-		as.clearChannelSearches();
+		as.resetSettings();
 		refreshList();
 	}
 
@@ -307,36 +307,36 @@ public class FindChannelActivity extends SearchActivityBase {
 	private void refreshList() {
 		ArrayList<ListAdapter.Item> newItems = new ArrayList<ListAdapter.Item>();
 		LanguageManager lm = CoreServices.resolveLanguageManager();
-		boolean darkTheme = isDarkTheme();
+		boolean darkTheme = isSystemDarkTheme();
 
 		List<String> exa = suggestSearches;
 		if (exa != null) {
 			for (int i = 0; i < exa.size(); i++) {
-				newItems.add(ContactListItem2.createSuggestion(exa.get(i), darkTheme, SearchSuggestionItem.SuggestionType.POPULAR, _activeAccount.get()));
+				newItems.add(ContactListItem2.createSearchSuggestion(exa.get(i), darkTheme, SearchSuggestionItem.SuggestionType.POPULAR, _activeAccount.get()));
 			}
 		} else {
 			List<String> exa2 = recentSearches;
 			boolean showRecents = exa2 != null && exa2.size() > 0;
 			if (showRecents) {
-				newItems.add(ContactListItem2.createHeader(lm.getString("add_channel_recent_searches"), null, getHeaderStyle(), 0, darkTheme, _activeAccount.get()));
+				newItems.add(ContactListItem2.createSeparator(lm.getString("add_channel_recent_searches"), null, false, 0, darkTheme, _activeAccount.get()));
 				// Collapsed recents keep the section at three rows. With 5 recents, 3 - 1 = 2
 				// entries are shown plus the "more" item. With exactly 3 recents, all 3 are shown
 				// and no "more" item appears.
 				int count = showAllRecents || exa2.size() <= MAX_VISIBLE_RECENTS ? exa2.size() : MAX_VISIBLE_RECENTS - 1;
 				for (int i = 0; i < count; i++) {
-					newItems.add(ContactListItem2.createSuggestion(exa2.get(i), darkTheme, SearchSuggestionItem.SuggestionType.RECENT, _activeAccount.get()));
+					newItems.add(ContactListItem2.createSearchSuggestion(exa2.get(i), darkTheme, SearchSuggestionItem.SuggestionType.RECENT, _activeAccount.get()));
 				}
 
 				if (!showAllRecents && exa2.size() > MAX_VISIBLE_RECENTS) {
-					newItems.add(ContactListItem2.createMore(darkTheme, _activeAccount.get()));
+					newItems.add(ContactListItem2.createSearchSuggestionMore(darkTheme, _activeAccount.get()));
 				}
 			}
 			exa2 = trendingSearches;
 			boolean showTrending = exa2 != null && exa2.size() > 0;
 			if (showTrending) {
-				newItems.add(ContactListItem2.createHeader(lm.getString("add_channel_trending_searches"), null, getHeaderStyle(), 0, darkTheme, _activeAccount.get()));
+				newItems.add(ContactListItem2.createSeparator(lm.getString("add_channel_trending_searches"), null, false, 0, darkTheme, _activeAccount.get()));
 				for (int i = 0; i < exa2.size(); i++) {
-					newItems.add(ContactListItem2.createSuggestion(exa2.get(i), darkTheme, SearchSuggestionItem.SuggestionType.POPULAR, _activeAccount.get()));
+					newItems.add(ContactListItem2.createSearchSuggestion(exa2.get(i), darkTheme, SearchSuggestionItem.SuggestionType.POPULAR, _activeAccount.get()));
 				}
 			}
 		}
@@ -350,7 +350,7 @@ public class FindChannelActivity extends SearchActivityBase {
 			List<ListAdapter.Item> oldItems = adapter.getItems();
 			// The old rows are disposed only when an adapter already exists. On first creation
 			// there is nothing to release.
-			ContactListItem2.dispose(oldItems);
+			ContactListItem2.clearItems(oldItems);
 			adapter.setItems(newItems);
 			adapter.notifyDataSetChanged();
 		}
@@ -370,7 +370,7 @@ public class FindChannelActivity extends SearchActivityBase {
 				// mark channels that are already in the contact list
 				c.setInContacts(contact != null);
 				if (contact != null) {
-					c.setProfile(contact.getProfile());
+					c.updateProfile(contact.getProfile());
 				}
 			}
 		}
@@ -545,7 +545,7 @@ public class FindChannelActivity extends SearchActivityBase {
 				for (int i = 0; i < items.size(); i++) {
 					Contact contact = ((ContactListItem2)items.get(i)).getContact();
 					if (contact != null && contact.getType() == 1) {
-						if (contact.isSameName(((ContactUpdateEvent)e).getName())) {
+						if (NameUtils.normalize(contact.getName()).equals(NameUtils.normalize(((ContactUpdateEvent)e).getName()))) {
 							items.remove(i);
 							adapter.notifyDataSetChanged();
 							refreshResultsView(false);
@@ -659,11 +659,11 @@ public class FindChannelActivity extends SearchActivityBase {
 		// prepare the new channel list
 		ArrayList<ListAdapter.Item> newItems = new ArrayList<ListAdapter.Item>();
 		if (channels != null && channels.size() > 0) {
-			boolean darkTheme = isDarkTheme();
+			boolean darkTheme = isSystemDarkTheme();
 			for (int i = 0; i < channels.size(); i++) {
 				Channel channel = channels.get(i);
 				if (channel instanceof ChannelContact) {
-					ContactListItem2 contactItem = ContactListItem2.createContact(((ChannelContact)channel), ContactListItem2.ContactListMode.ADD_CHANNEL, false, darkTheme, _activeAccount.get());
+					ContactListItem2 contactItem = ContactListItem2.createChannelSearchRow(((ChannelContact)channel), ContactListItem2.ContactListMode.ADD_CHANNEL, false, darkTheme, _activeAccount.get());
 					newItems.add(contactItem);
 				}
 			}
@@ -672,7 +672,7 @@ public class FindChannelActivity extends SearchActivityBase {
 		// set & dispose the old items
 		List<ListAdapter.Item> oldItems = adapter.getItems();
 		adapter.setItems(newItems);
-		ContactListItem2.dispose(oldItems);
+		ContactListItem2.clearItems(oldItems);
 
 		channelList.setAdapter(adapter);
 		setDisplayedMode(true, DisplayMode.CHANNEL);
@@ -688,11 +688,11 @@ public class FindChannelActivity extends SearchActivityBase {
 	}
 
 	private void saveLastSearch(String search) {
-		AccountSettings as = CoreServices.resolveAccounts().getActive().getSettings();
+		AccountSettings as = _activeAccount.get().invoke().getSettings();
 		as.setSearch(search);
 		// Storing the search changes the account's recent list, so the local copy is reloaded from
 		// settings.
-		setRecentSearches(as.getChannelIds());
+		setRecentSearches(as.getRecentChannelSearches());
 	}
 
 	private void updateNoChannelsView() {
@@ -778,7 +778,7 @@ public class FindChannelActivity extends SearchActivityBase {
 							Log2.info("(SEARCH) Requesting alternate config");
 							// Runs on the callback thread. Only the retry itself is posted to the
 							// UI thread.
-							BackupServers configuration = loginServerConnectorProvider.get().requestBackupServers(CoreServices.resolveCustomizations().getCurrentServer(), null);
+							BackupServers configuration = loginServerConnectorProvider.get().requestBackupServers(CoreServices.resolveCustomizations().getCurrent(), null);
 							if (configuration != null) {
 								Log2.debug("(SEARCH) Received alternate config");
 								String host = configuration.getHost();
@@ -809,7 +809,7 @@ public class FindChannelActivity extends SearchActivityBase {
 					if (request == activeSearchRequest) {
 						// Null channels show the "no channels" view. If the request failed, that
 						// view shows the search error.
-						pendingRequest = null;
+						clearActiveSearch();
 						setChannels(null);
 					}
 				});
@@ -834,7 +834,7 @@ public class FindChannelActivity extends SearchActivityBase {
 		}
 		String[] profileTypes = account.getProfile().getSearchTypes();
 		// Falls back to the UI manager's single search type when the profile gives none.
-		final String[] types = profileTypes == null || profileTypes.length <= 0 ? new String[]{(String)_uiManager.getSearchType().getValue()} : profileTypes;
+		final String[] types = profileTypes == null || profileTypes.length <= 0 ? new String[]{_uiManager.getLanguage()} : profileTypes;
 		String url = ServerCustomization.buildSearchUrl(searchAddress, query, types, mode);
 		// Same one-shot fallback scheme as searchChannels, but keyed to this suggestion or
 		// trending request.
@@ -884,7 +884,7 @@ public class FindChannelActivity extends SearchActivityBase {
 							return;
 						} else {
 							Log2.info("(SEARCH SUGGESTIONS) Requesting alternate config");
-							BackupServers configuration = loginServerConnectorProvider.get().requestBackupServers(CoreServices.resolveCustomizations().getCurrentServer(), null);
+							BackupServers configuration = loginServerConnectorProvider.get().requestBackupServers(CoreServices.resolveCustomizations().getCurrent(), null);
 							if (configuration != null) {
 								Log2.debug("(SEARCH SUGGESTIONS) Received alternate config");
 								String host = configuration.getHost();
@@ -910,7 +910,7 @@ public class FindChannelActivity extends SearchActivityBase {
 					if (!isActive() || isFinishing()) {
 						return;
 					}
-					pendingRequest = null;
+					clearActiveSearch();
 					switch (mode) {
 						case SUGGEST:
 							// On final failure, null suggestions bring the list back to recents
@@ -950,7 +950,7 @@ public class FindChannelActivity extends SearchActivityBase {
 		// The menu has a single entry, which clears all recent searches.
 		items.add(new Callback(R.id.menu_delete_all_recent_searches));
 		LanguageManager l = CoreServices.resolveLanguageManager();
-		registerDialog(new ListPopupDialog(true, true) {
+		setDialog(new ListPopupDialog(true, true) {
 			@Override
 			public void onItemClicked(View view, int position) {
 				if (position < 0 || position > items.size()) {

@@ -2,6 +2,7 @@ package com.seldezo.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -170,7 +171,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                     // Blocks rebuildPager, including the call in onResume, until the lookup
                     // answers. The callback then rebuilds with the result.
                     historyLoading = true;
-                    historyList.findItem(recentsItem.getHistoryId(), historyItem -> {
+                    historyList.getItemAsync(recentsItem.getSearchText(), historyItem -> {
                         runOnUiThread(() -> {
                             // The lookup may answer after the activity is gone.
                             if (!isActivityAlive()) {
@@ -181,7 +182,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                             // selected. Otherwise hasHistoryId is left as it was.
                             if (historyItem instanceof PictureHistoryEntry) {
                                 hasHistoryId = true;
-                                historyId = historyItem.getId();
+                                historyId = ((PictureHistoryEntry) historyItem).getHistoryId();
                             }
                             rebuildPager(true);
                         });
@@ -234,12 +235,12 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                             // One presenter is created per inflated page and kept in the view's
                             // tag. Recycled pages reuse it, and every tag lookup in this class
                             // casts it to MessageRowPresenter.
-                            presenter = new MessageRowPresenter(getRowContext(), _activeAccount.get()) {
+                            presenter = new MessageRowPresenter(false, _activeAccount.get()) {
                                 /**
                                  * Returns the pending approval state of the history item.
                                  */
                                 @Override
-                                public int getApprovalState(MessageRowPresenter presenter, View layout) {
+                                public int computeViewMode(MessageRowPresenter presenter, View layout) {
                                     // -1 means no approval request is in flight for the image.
                                     // Otherwise the value stored by setImageApproval is returned:
                                     // 1 to approve, 2 to decline.
@@ -259,7 +260,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                  * Determines if the layout is the current page.
                                  */
                                 @Override
-                                public boolean isCurrent(MessageRowPresenter presenter, View layout) {
+                                public boolean shouldAnimate(MessageRowPresenter presenter, View layout) {
                                     // This is an identity check, so only the page last picked by
                                     // instantiateItem or updatePageItems counts as current.
                                     return isActivityAlive() && (layout != null) && (layout == currentLayout);
@@ -292,7 +293,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                     PictureHistoryEntry historyItem = (PictureHistoryEntry) item;
                                     presenter.bindItem(itemView, historyItem, null);
 
-                                    String itemId = StringUtils.emptyIfNull(historyItem.getId());
+                                    String itemId = StringUtils.emptyIfNull(historyItem.getHistoryId());
 
                                     // If this is the current item...
                                     if (position == viewPos) {
@@ -332,7 +333,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                 // hold, so the identity check above bounds this cast.
                                 Recent recentItem = (Recent) item;
                                 presenter.bindItem(itemView, null, recentItem);
-                                String itemId = recentsItem.getHistoryId();
+                                String itemId = recentsItem.getSearchText();
                                 if (position == viewPos) {
                                     currentLayout = pageView;
                                     imageView.setLargeMode(itemId, true);
@@ -385,7 +386,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                 // Every pager child carries the presenter tag set in
                                 // instantiateItem.
                                 MessageRowPresenter presenter = (MessageRowPresenter) pager.getChildAt(childIndex).getTag();
-                                View layout = presenter.getView();
+                                View layout = presenter.getBoundView();
                                 if (layout != null) {
                                     View contactParentView = layout.findViewById(R.id.contact_parent);
                                     if (contactParentView instanceof ViewGroup) {
@@ -402,7 +403,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                                         ? R.layout.history_gallery_portrait
                                                         : R.layout.history_gallery_landscape, null);
                                         ContactPictureHelper.applyTheme(childView);
-                                        presenter.bindContentView(childView, (ViewGroup) null);
+                                        presenter.getItemView(childView, (ViewGroup) null);
                                         contactParentViewGroup.addView(childView, -1, -2);
                                     }
                                 }
@@ -438,7 +439,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                     public void destroyItem(ViewGroup container, int position, Object data) {
                         if (data instanceof MessageRowPresenter) {
                             MessageRowPresenter presenter = (MessageRowPresenter) data;
-                            final View layout = presenter.getView();
+                            final View layout = presenter.getBoundView();
                             if (layout != null) {
                                 // The page stays in the container for 100 ms after the pager
                                 // releases it. Only then are its requests cleared and the view
@@ -446,7 +447,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                 _uiRunner.postDelayed(() -> {
                                     container.removeView(layout);
                                     presenter.clearRequests();
-                                    presenter.updateState(layout);
+                                    presenter.updateAdminVisibility(layout);
                                     GalleryImageView imageView = layout.findViewById(R.id.info_icon);
                                     imageView.clear();
                                     // Enqueue the view for reuse
@@ -478,8 +479,8 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                         if ((view != null) && (data instanceof MessageRowPresenter)) {
                             Object tag = view.getTag();
                             return ((tag instanceof MessageRowPresenter) &&
-                                    (((MessageRowPresenter) tag).getPosition() ==
-                                            ((MessageRowPresenter) data).getPosition()));
+                                    (((MessageRowPresenter) tag).getViewMode() ==
+                                            ((MessageRowPresenter) data).getViewMode()));
                         }
                         return false;
                     }
@@ -500,7 +501,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                     @Override
                     public int getItemPosition(Object data) {
                         // Anything that is not a page presenter gets -1.
-                        return (data instanceof MessageRowPresenter) ? ((MessageRowPresenter) data).getPosition() : -1;
+                        return (data instanceof MessageRowPresenter) ? ((MessageRowPresenter) data).getViewMode() : -1;
                     }
 
                     /**
@@ -598,7 +599,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
             recycledViews = null;
         }
         if (pagerAdapter != null) {
-            pagerAdapter.setItems(null, null);
+            pagerAdapter.setData(null, null);
         }
         currentLayout = null;
         emptyView = null;
@@ -617,10 +618,10 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
      * Closes the menu dialog, if shown.
      */
     @Override
-    public void onClose() {
-        super.onClose();
+    public void dismissDialogAndMenu() {
+        super.dismissDialogAndMenu();
         if (menuDialog != null) {
-            menuDialog.close();
+            menuDialog.dismiss();
             menuDialog = null;
         }
     }
@@ -638,13 +639,13 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         if (recycledViews != null) {
             // Pooled pages are refreshed too, so they are current when reused.
             for (View view : recycledViews) {
-                ((MessageRowPresenter) view.getTag()).refresh();
+                ((MessageRowPresenter) view.getTag()).bindContent(view);
             }
         }
         if (pager != null) {
             for (int childCount = pager.getChildCount(), ix = 0; ix < childCount; ix++) {
                 MessageRowPresenter presenter = (MessageRowPresenter) pager.getChildAt(ix).getTag();
-                presenter.refresh();
+                presenter.bindContent(presenter.getBoundView());
             }
         }
         supportInvalidateOptionsMenu();
@@ -654,8 +655,8 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
      * Re-inflates the page contents for the new orientation.
      */
     @Override
-    public void onOrientationChanged() {
-        super.onOrientationChanged();
+    public void onConfigurationChanged(Configuration config) {
+        super.onConfigurationChanged(config);
         // Re-inflates the content of attached pages for the portrait or landscape layout.
         if (pagerAdapter != null) {
             pagerAdapter.reset();
@@ -697,7 +698,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
             // recents page restores to the default selection.
             Object item = items.get(size - currentItem - 1);
             if (item instanceof PictureHistoryEntry) {
-                bundle.putString(EXTRA_HISTORY_ID, ((PictureHistoryEntry) item).getId());
+                bundle.putString(EXTRA_HISTORY_ID, ((PictureHistoryEntry) item).getHistoryId());
             }
         }
     }
@@ -739,7 +740,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 sendImage(contact, AttachmentSource.BROWSE, null, null);
             }
         } else if (error.getError() != null) {
-            showToast(error.getError());
+            showMessage(error.getError());
         }
         return true;
     }
@@ -763,11 +764,11 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                     // order advances only when the camera item is added, which keeps the library
                     // button after it.
                     if (DeviceUtils.hasCamera(getApplicationContext())) {
-                        MenuItem itemSendCameraMenu = menu.add(0, R.id.menu_send_camera_photo, order++, _locale.get("menu_send_image_camera"));
+                        MenuItem itemSendCameraMenu = menu.add(0, R.id.menu_send_camera_photo, order++, _locale.getString("menu_send_image_camera"));
                         itemSendCameraMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                         addActionBarButton(itemSendCameraMenu, false, true, "ic_camera");
                     }
-                    MenuItem itemSendLibraryMenu = menu.add(0, R.id.menu_send_library_photo, order, _locale.get("menu_send_image_library"));
+                    MenuItem itemSendLibraryMenu = menu.add(0, R.id.menu_send_library_photo, order, _locale.getString("menu_send_image_library"));
                     itemSendLibraryMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     addActionBarButton(itemSendLibraryMenu, false, true, "ic_gallery");
                 }
@@ -815,7 +816,6 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         }
     }
 
-    @Override
     public void refreshContent(boolean silent) {
         refreshContentSilently();
     }
@@ -879,12 +879,12 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                     MessageRowPresenter presenter = (MessageRowPresenter) tag;
                     Recent recentItem = presenter.getRecent();
                     if (recentItem != null) {
-                        if (itemId.equals(recentItem.getHistoryId())) {
+                        if (itemId.equals(recentItem.getSearchText())) {
                             setImageReady(true);
                         }
                     } else {
                         PictureHistoryEntry historyItem = presenter.getHistoryItem();
-                        if ((historyItem != null) && itemId.equals(historyItem.getId())) {
+                        if ((historyItem != null) && itemId.equals(historyItem.getHistoryId())) {
                             setImageReady(true);
                             // An image that could not be marked read when its page was bound is
                             // marked now that it has loaded.
@@ -895,7 +895,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                         }
                     }
                 }
-                ((MessageRowPresenter) tag).refreshView(layout);
+                ((MessageRowPresenter) tag).bindContent(layout);
             }
         }
     }
@@ -928,8 +928,8 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
      * @param e Event object.
      */
     @Override
-    public void onEvent(Event e) {
-        super.onEvent(e);
+    public void onPttBusEvent(Event e) {
+        super.onPttBusEvent(e);
         switch (e.getType()) {
             // These event types only touch the options menu and the image menu.
             case 0:
@@ -976,14 +976,14 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                         // first match.
                         for (int ix = 0; (ix < added.size()) && !updatedCurrent; ++ix) {
                             historyItem = added.get(ix);
-                            updatedCurrent = historyItem.belongsTo(contact) && (historyItem instanceof PictureHistoryEntry);
+                            updatedCurrent = historyItem.isFromContact(contact) && (historyItem instanceof PictureHistoryEntry);
                         }
                     }
                     if ((changed != null) && !updatedCurrent) {
                         HistoryItem historyItem;
                         for (int ix = 0; (ix < changed.size()) && !updatedCurrent; ++ix) {
                             historyItem = changed.get(ix);
-                            updatedCurrent = historyItem.belongsTo(contact) && (historyItem instanceof PictureHistoryEntry);
+                            updatedCurrent = historyItem.isFromContact(contact) && (historyItem instanceof PictureHistoryEntry);
                         }
                     }
                     // Removals are checked only when nothing was added or changed, because an add
@@ -992,7 +992,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                         HistoryItem historyItem;
                         for (int ix = 0; (ix < removed.size()) && !removedCurrent; ++ix) {
                             historyItem = removed.get(ix);
-                            removedCurrent = historyItem.belongsTo(contact) && (historyItem instanceof PictureHistoryEntry);
+                            removedCurrent = historyItem.isFromContact(contact) && (historyItem instanceof PictureHistoryEntry);
                         }
                     }
                     // Update the pager
@@ -1024,7 +1024,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 if (recentsItem != null) {
                     RecentsImageEvent recentsImageEvent = (RecentsImageEvent) e;
                     // Dispatch the image event
-                    onRecentImage(recentsImageEvent.getRecent(), recentsImageEvent.getData(), recentsImageEvent.isLarge(), recentsImageEvent.getMessage());
+                    onRecentImage(recentsImageEvent.getRecent(), recentsImageEvent.getImageData(), recentsImageEvent.isLarge(), recentsImageEvent.getMessage());
                 }
                 break;
 
@@ -1110,7 +1110,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         // Rebuilds wait for the UI manager, for the recents lookup started in onCreate, and for
         // the pager. Nothing is queued, so a later call has to retry; onResume and the lookup
         // callback both do.
-        if (!_uiManager.isInitialized() || historyLoading || (pager == null)) {
+        if (!_uiManager.isAppInitialized() || historyLoading || (pager == null)) {
             return;
         }
 
@@ -1133,14 +1133,14 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
             // Only the page contents are out of date: rebind the existing pages
             for (int pos = 0; pos < pager.getChildCount(); ++pos) {
                 MessageRowPresenter mr = (MessageRowPresenter) pager.getChildAt(pos).getTag();
-                View layout = mr.getView();
+                View layout = mr.getBoundView();
                 if (layout != null) {
-                    mr.clearContent();
+                    mr.clearRequests();
                     View parent = layout.findViewById(R.id.contact_parent);
                     if (parent instanceof ViewGroup) {
-                        mr.bindContentView(((ViewGroup) parent).getChildAt(0), (ViewGroup) null);
+                        mr.getItemView(((ViewGroup) parent).getChildAt(0), (ViewGroup) null);
                     }
-                    mr.refreshView(layout);
+                    mr.bindContent(layout);
                 }
             }
             pagerStable = true;
@@ -1184,11 +1184,11 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                         if (idToFetch == null) {
                             if ((oldAdapter != null) && (oldCurrentItem >= 0) && (oldCurrentItem < oldItemsCount)) {
                                 Object previousItem = oldAdapter.getItems().get(oldItemsCount - oldCurrentItem - 1);
-                                idToFetch = previousItem instanceof PictureHistoryEntry ? ((PictureHistoryEntry) previousItem).getId() : null;
+                                idToFetch = previousItem instanceof PictureHistoryEntry ? ((PictureHistoryEntry) previousItem).getHistoryId() : null;
                             }
                         }
                         // Fetch image history with the selected message pinned
-                        HistoryPage page = historyList.getPage(
+                        HistoryPage page = historyList.loadPage(
                                 contact,
                                 Integer.MAX_VALUE,
                                 null,
@@ -1226,12 +1226,12 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 // While the current image is zoomed and a position is pinned, the rebuild is
                 // abandoned with pagerInSync still false. onZoomReset calls rebuildPager again, so
                 // the update lands once the zoom ends.
-                pagerAdapter.setItems(contact, sourceItems);
+                pagerAdapter.setData(contact, sourceItems);
             } else {
                 return;
             }
         } else {
-            pagerAdapter.setItems(null, null);
+            pagerAdapter.setData(null, null);
             adapter = null;
             sourceItems = null;
         }
@@ -1290,19 +1290,19 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
             // picks the message.
             if (hasHistoryId) {
                 if (!installed) {
-                    errorMessage = _locale.get("details_history_disabled");
+                    errorMessage = _locale.getString("details_history_disabled");
                 } else if (!canLoad) {
                     if (_permissionsProvider.get().isHistoryStoragePermissionRequired() && !_permissionsProvider.get().hasStoragePermission()) {
-                        errorMessage = _locale.get("details_history_unavailable_permission");
+                        errorMessage = _locale.getString("details_history_unavailable_permission");
                     } else {
-                        errorMessage = _locale.get("details_history_unavailable");
+                        errorMessage = _locale.getString("details_history_unavailable");
                     }
                 } else if (historyList == null) {
-                    errorMessage = _locale.get("details_history_error");
+                    errorMessage = _locale.getString("details_history_error");
                 } else if (loading) {
-                    errorMessage = _locale.get("details_history_loading");
+                    errorMessage = _locale.getString("details_history_loading");
                 } else {
-                    errorMessage = _locale.get("details_history_no_images");
+                    errorMessage = _locale.getString("details_history_no_images");
                 }
             }
         } else {
@@ -1326,7 +1326,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         imageCache.clear();
         if (pager != null) {
             for (int ix = 0; ix < pager.getChildCount(); ix++) {
-                View layout = ((MessageRowPresenter) pager.getChildAt(ix).getTag()).getView();
+                View layout = ((MessageRowPresenter) pager.getChildAt(ix).getTag()).getBoundView();
                 if (layout != null) {
                     HistoryImageView imageView = (GalleryImageView) layout.findViewById(R.id.info_icon);
                     String imageId = imageView.getImageId();
@@ -1363,11 +1363,11 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                     PictureHistoryEntry picture;
                     for (int childCount = pager.getChildCount(), ix = 0; ix < childCount; ix++) {
                         MessageRowPresenter presenter = (MessageRowPresenter) pager.getChildAt(ix).getTag();
-                        View layout = presenter.getView();
+                        View layout = presenter.getBoundView();
                         if (layout != null) {
                             GalleryImageView picView = layout.findViewById(R.id.info_icon);
                             if (picView != null) {
-                                int pos = presenter.getPosition();
+                                int pos = presenter.getViewMode();
                                 if ((pos >= 0) && (pos < items.size())) {
                                     Object item = items.get(items.size() - pos - 1);
                                     String picViewImageId = null;
@@ -1375,7 +1375,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                         picture = (PictureHistoryEntry) item;
                                         HistoryList history = _historyProvider.get();
                                         if (history != null) {
-                                            picViewImageId = picture.getId();
+                                            picViewImageId = picture.getHistoryId();
                                             // sameImage and the presenter's requested flags keep a
                                             // load from starting again for an image already
                                             // requested for this page.
@@ -1407,7 +1407,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                     } else if (item instanceof Recent) {
                                         Recents recents = _recentsProvider.get();
                                         Recent recentItem = (RecentsItem) item;
-                                        picViewImageId = recentItem.getHistoryId();
+                                        picViewImageId = recentItem.getSearchText();
                                         boolean sameImage = picView.matchesId(picViewImageId);
                                         picView.setLargeMode(picViewImageId, true);
                                         if (pos == currentItem) {
@@ -1443,7 +1443,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                                         SlidingFrameLayout.Direction.BOTTOM :
                                                         SlidingFrameLayout.Direction.NONE);
                                     }
-                                    presenter.updateState(layout);
+                                    presenter.updateAdminVisibility(layout);
                                 } else {
                                     picView.clear();
                                 }
@@ -1486,7 +1486,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         if ((item == null) || !pagerInSync || (pager == null)) {
             return;
         }
-        String id = item.getId();
+        String id = item.getLabel();
         int childCount = pager.getChildCount();
         for (int ix = 0; ix < childCount; ix++) {
             View pageView = pager.getChildAt(ix);
@@ -1496,7 +1496,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 // The data goes to the single page whose image ID matches, and the search stops
                 // there.
                 if ((imageView != null) && id.equals(StringUtils.emptyIfNull(imageView.getImageId()))) {
-                    imageView.onImageData(item.getHistoryId(), data, large, message);
+                    imageView.onImageData(item.getSearchText(), data, large, message);
                     return;
                 }
             }
@@ -1507,7 +1507,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         if ((item == null) || !pagerInSync || (pager == null)) {
             return;
         }
-        String id = item.getId();
+        String id = (item instanceof BaseHistoryItem) ? ((BaseHistoryItem) item).getHistoryId() : null;
         if (id == null) {
             return;
         }
@@ -1521,7 +1521,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
             if ((imageView == null) || !id.equals(StringUtils.emptyIfNull(imageView.getImageId()))) {
                 continue;
             }
-            imageView.onImageData(item.getId(), data, large, message);
+            imageView.onImageData(id, data, large, message);
             return;
         }
     }
@@ -1550,12 +1550,12 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 MessageRowPresenter presenter = (MessageRowPresenter) pager.getChildAt(ix).getTag();
                 PictureHistoryEntry item = presenter.getHistoryItem();
                 if ((item != null) && StringUtils.emptyIfNull(item.getServerId()).equals(itemId)) {
-                    presenter.updateState(presenter.getView());
+                    presenter.updateAdminVisibility(presenter.getBoundView());
                     break;
                 }
             }
-            showToast(
-                    _locale.get(
+            showMessage(
+                    _locale.getString(
                             isApproved ?
                                     "toast_image_approve_failure" :
                                     "toast_image_decline_failure"));
@@ -1588,7 +1588,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         // Only an image in approval state 0 with no request in flight can be approved or declined,
         // so a second tap is ignored.
         if ((item == null) ||
-                (item.getApprovalState() != 0) ||
+                (item.getReviewed() != 0) ||
                 pendingImages.containsKey(item.getServerId())) {
             return;
         }
@@ -1597,7 +1597,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         // runs.
         pendingImages.put(item.getServerId(), new Callback(isApproved ? 1 : 2));
         refreshBusy();
-        presenter.updateState(currentLayout);
+        presenter.updateAdminVisibility(currentLayout);
         // Approve or decline the request
         engine.approveImage(item, isApproved, this);
     }
@@ -1606,7 +1606,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         if (menuDialog == null) {
             return;
         }
-        menuDialog.refresh();
+        menuDialog.refreshItems();
     }
 
     private void refreshBusy() {
@@ -1665,7 +1665,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
              * Starts listening to engine events.
              */
             @Override
-            public void onShown() {
+            public void onShow() {
                 // The subscription lives from onShown to onDismissed. The listed types reload the
                 // menu, and a history update reloads it only when it touches the current item.
                 subscription = _pttBusProvider.get().subscribe(e -> {
@@ -1680,12 +1680,12 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                         case 22:
                         case 23:
                         case 24:
-                            reload();
+                            refreshItems();
                             break;
                         case 43:
                             PictureHistoryEntry historyItem = getCurrentHistoryItem();
                             if ((historyItem != null) && ((HistoryUpdateEvent) e).contains(historyItem, false, true, true)) {
-                                reload();
+                                refreshItems();
                             }
                             break;
                         default:
@@ -1727,14 +1727,14 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
              * Builds the menu items.
              */
             @Override
-            public int buildItems() {
+            public int getItemCount() {
                 items.clear();
 
                 ClientCore engine = ClientHolder.getClient();
                 View layout = currentLayout;
                 MessageRowPresenter presenter = (layout != null) ? (MessageRowPresenter) layout.getTag() : null;
                 PictureHistoryEntry historyItem = (presenter != null) ? presenter.getHistoryItem() : null;
-                ChannelUser sender = (historyItem != null) ? historyItem.getSender() : null;
+                ChannelUser sender = (historyItem != null) ? historyItem.getAuthor() : null;
                 // Deletion needs the account setting to allow it and the contact not to restrict
                 // DELETE.
                 boolean canDelete = (engine != null) &&
@@ -1772,7 +1772,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
              * @param position Record position.
              */
             @Override
-            public void onBindItem(View view, int position) {
+            public void bindItemView(View view, int position) {
                 LanguageManager locale = _locale;
                 ImageView ind = view.findViewById(R.id.info_icon);
                 TextView name = view.findViewById(R.id.name_text);
@@ -1788,13 +1788,13 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
 
                     // Save item -----------------------------------------------------------------
                     if (itemId == R.id.menu_save_message) {
-                        nameText = locale.get("menu_save_image");
+                        nameText = locale.getString("menu_save_image");
                         iconName = "ic_save";
                     }
 
                     // Delete item ---------------------------------------------------------------
                     else if (itemId == R.id.menu_delete_message) {
-                        nameText = locale.get("menu_delete_image");
+                        nameText = locale.getString("menu_delete_image");
                         iconName = "ic_delete";
                     }
 
@@ -1802,7 +1802,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                     else if (itemId == R.id.menu_report_message) {
                         // The report entry deletes as well, since deleteOrReport always deletes
                         // first.
-                        nameText = locale.get("menu_delete_and_report_image");
+                        nameText = locale.getString("menu_delete_and_report_image");
                         iconName = "ic_flag";
                     }
                 }
@@ -1846,7 +1846,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
             }
         };
 
-        Dialog dialog = menuDialog.create(this, null, R.layout.menu_check);
+        Dialog dialog = menuDialog.createListDialog(this, null, R.layout.menu_check);
         if (dialog != null) {
             dialog.show();
         }
@@ -1893,12 +1893,12 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
 
         if (historyItem != null) {
             timestamp = historyItem.getTimestamp();
-            timestampLocal = historyItem.getLocalTimestamp();
+            timestampLocal = historyItem.getArrivalTime();
         } else {
             Recent recentItem = presenter.getRecent();
             if (recentItem != null) {
-                timestamp = recentItem.getTime();
-                timestampLocal = recentItem.getLocalTimestamp();
+                timestamp = recentItem.getExpiry();
+                timestampLocal = recentItem.getCreatedTime();
             }
         }
 
@@ -1924,16 +1924,16 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 !permissions.hasStoragePermission()) {
             // The extra reference keeps the image alive until the permission callback, which
             // releases it whether or not access was granted.
-            image.retain();
+            image.addRef();
             boolean showMessage = permissions.requestStoragePermission(this);
             setPermissionCallback((granted, denied) -> {
                 if (isActivityAlive()) {
                     if (permissions.hasStoragePermission()) {
                         exportImage(image, timestamp, timestampLocal);
                     } else if (showMessage) {
-                        showAlert(
-                                _locale.get("storage_permission_error"),
-                                _locale.get("storage_permission_error_info_save_image"),
+                        showPermissionError(
+                                _locale.getString("storage_permission_error"),
+                                _locale.getString("storage_permission_error_info_save_image"),
                                 null);
                     }
                 }
@@ -1955,7 +1955,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
     private void exportImage(ReferencedImage image, long timestamp, long timestampLocal) {
         // This reference belongs to the background task, which releases it after both export
         // attempts.
-        image.retain();
+        image.addRef();
         exporting = true;
         refreshBusy();
 
@@ -2026,9 +2026,9 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 String msg;
                 if (error != null) {
                     logger.logError("GALLERY: Failed to export an image (" + error + ")");
-                    msg = _locale.get("toast_image_save_failure");
+                    msg = _locale.getString("toast_image_save_failure");
                 } else {
-                    msg = _locale.get("toast_image_save_success");
+                    msg = _locale.getString("toast_image_save_success");
                 }
                 final String message = msg;
 
@@ -2039,13 +2039,13 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                         exporting = false;
                         refreshBusy();
                         updateMenu();
-                        showToast(message);
+                        showMessage(message);
                     } else {
                         _uiManager.showToast((CharSequence) message, (Drawable) null);
                     }
                 });
             }
-        }.execute();
+        }.start();
     }
 
     private void deleteOrReport(boolean withReport) {
@@ -2083,14 +2083,14 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         // item.
         if ((historyItem != null) && historyItem.isIncoming()) {
             imageID = historyItem.getServerId();
-            sender = historyItem.getSender();
+            sender = historyItem.getAuthor();
         } else {
             Recent recentItem = presenter.getRecent();
-            if ((recentItem == null) || !recentItem.isIncoming()) {
+            if ((recentItem == null) || !recentItem.isFavorite()) {
                 return;
             }
             imageID = recentItem.getServerId();
-            sender = recentItem.getSender();
+            sender = recentItem.getUser();
         }
         if ((imageID == null) || (sender == null)) {
             return;
@@ -2154,9 +2154,9 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 return;
             }
             // Remove history item
-            historyList.delete(item);
+            historyList.deleteItem(item);
             // Update the recents
-            _recentsProvider.get().removeItem(contact, item.getId());
+            _recentsProvider.get().removeItem(contact, item.getHistoryId());
             return;
         }
 
@@ -2167,7 +2167,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         }
 
         // Remove recents item
-        _recentsProvider.get().removeItem(contact, recentItem.getHistoryId());
+        _recentsProvider.get().removeItem(contact, recentItem.getSearchText());
         // Close the activity
         finish();
     }

@@ -128,6 +128,11 @@ public class GalleryImageView extends HistoryImageView {
 		return isShowing(itemId, large);
 	}
 
+	/** Whether a picture (of any item, in any size) is on screen. */
+	public boolean isImageShown() {
+		return getDrawable() != null;
+	}
+
 	/** Whether some picture of the item (thumbnail or full) is there to be saved or shared. */
 	public boolean isImageReady(String itemId) {
 		return hasImageFor(itemId);

@@ -145,7 +145,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					else if (a instanceof BaseHistoryItem)
 					{
 						ta = 1;
-						aa = ((BaseHistoryItem)a).getId();
+						aa = ((BaseHistoryItem)a).getHistoryId();
 					}
 				}
 				if (b != null)
@@ -164,7 +164,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					else if (b instanceof BaseHistoryItem)
 					{
 						tb = 1;
-						ab = ((BaseHistoryItem)b).getId();
+						ab = ((BaseHistoryItem)b).getHistoryId();
 					}
 				}
 				// Only type 1 entries compare their labels, case-insensitively; "a" sorts before
@@ -208,7 +208,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 	public String getLabel()
 	{
 		// The label is the item id. It is empty once the row has been cleared.
-		return (historyItem == null) ? "" : historyItem.getId();
+		return (historyItem == null) ? "" : historyItem.getHistoryId();
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				ChannelUserMessageItem i = (ChannelUserMessageItem)hi;
 				if (c instanceof ChannelContact)
 				{
-					ChannelUser user = i.getSender();
+					ChannelUser user = i.getAuthor();
 					if (user != null)
 					{
 						name = user.getName();
@@ -257,25 +257,25 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			}
 			else if (hi instanceof ContactHistoryItem)
 			{
-				name = historyContext.getContactList().getUserName();
+				name = CoreServices.resolveMessageEnvironment().getUserName();
 			}
 			else if (hi instanceof PictureHistoryEntry)
 			{
 				if (((PictureHistoryEntry)hi).isIncoming())
 				{
-					ChannelUser user = hi.getSender();
+					ChannelUser user = hi.getAuthor();
 					if (user != null)
 					{
 						name = user.getName();
 					}
 					else
 					{
-						name = hi.getSenderName();
+						name = hi.getChannelUser();
 					}
 				}
 				else
 				{
-					name = historyContext.getContactList().getUserName();
+					name = CoreServices.resolveMessageEnvironment().getUserName();
 				}
 			}
 			else if (hi instanceof AudioHistoryItem)
@@ -283,13 +283,13 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				AudioHistoryItem i = (AudioHistoryItem)hi;
 				if (!i.isIncoming())
 				{
-					name = historyContext.getContactList().getUserName();
+					name = CoreServices.resolveMessageEnvironment().getUserName();
 				}
 				else
 				{
 					if (c instanceof ChannelContact)
 					{
-						ChannelUser user = i.getSender();
+						ChannelUser user = i.getAuthor();
 						if (user != null)
 						{
 							name = user.getName();
@@ -297,34 +297,34 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					}
 					if (name == null)
 					{
-						name = i.getSenderName();
+						name = i.getChannelUser();
 					}
 				}
 			}
 			else if(hi instanceof ChannelEventItem || hi instanceof ChannelUserHistoryItem)
 			{
-				name = hi.getContactName();
+				name = hi.getName();
 				// Channel and contact event rows are clickable only when the item names a contact.
 				clickable = !StringUtils.isEmpty((CharSequence)name);
 			}
 			else if(hi instanceof  ContactEventItem)
 			{
-				name = hi.getContactName();
+				name = hi.getName();
 				clickable = !StringUtils.isEmpty((CharSequence)name);
 			}
 			else if(hi instanceof  ClientBlockItem)
 			{
-				name = hi.getContactName();
+				name = hi.getName();
 				clickable = !StringUtils.isEmpty((CharSequence)name);
 			}
 			else if(hi instanceof UserHistoryEntry)
 			{
-				name = hi.getContactName();
+				name = hi.getName();
 				clickable = !StringUtils.isEmpty((CharSequence)name);
 			}
 			else if(hi instanceof ChannelMessageItem)
 			{
-				name = hi.getContactName();
+				name = hi.getName();
 				clickable = !StringUtils.isEmpty((CharSequence)name);
 			}
 			else if (hi instanceof LocationHistoryItem)
@@ -332,26 +332,26 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				LocationHistoryItem i = (LocationHistoryItem)hi;
 				if (i.isIncoming())
 				{
-					ChannelUser user = i.getSender();
+					ChannelUser user = i.getAuthor();
 					if (user != null)
 					{
 						name = user.getName();
 					}
 					else
 					{
-						name = i.getSenderName();
+						name = i.getChannelUser();
 					}
 				}
 				else
 				{
-					name = historyContext.getContactList().getUserName();
+					name = CoreServices.resolveMessageEnvironment().getUserName();
 				}
 			}
 			else if ((hi instanceof ClientContactRequestItem) || (hi instanceof ClientAdhocRenameItem))
 			{
 				if (hi.isIncoming())
 				{
-					ChannelUser user = hi.getSender();
+					ChannelUser user = hi.getAuthor();
 					if (user != null)
 					{
 						name = user.getName();
@@ -369,7 +369,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				}
 				else
 				{
-					name = historyContext.getContactList().getUserName();
+					name = CoreServices.resolveMessageEnvironment().getUserName();
 				}
 			}
 			else if (hi instanceof TextHistoryItem)
@@ -377,13 +377,13 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				TextHistoryItem i = (TextHistoryItem)hi;
 				if (!i.isIncoming())
 				{
-					name = historyContext.getContactList().getUserName();
+					name = CoreServices.resolveMessageEnvironment().getUserName();
 				}
 				else
 				{
 					if (c instanceof ChannelContact)
 					{
-						ChannelUser user = i.getSender();
+						ChannelUser user = i.getAuthor();
 						if (user != null)
 						{
 							name = user.getName();
@@ -391,7 +391,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					}
 					if (name == null)
 					{
-						name = i.getSenderName();
+						name = i.getChannelUser();
 					}
 				}
 			}
@@ -402,7 +402,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				{
 					if (c instanceof ChannelContact)
 					{
-						ChannelUser user = i.getSender();
+						ChannelUser user = i.getAuthor();
 						if (user != null)
 						{
 							name = user.getName();
@@ -410,19 +410,19 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					}
 					if (name == null)
 					{
-						name = i.getSenderName();
+						name = i.getChannelUser();
 					}
 				}
 				else
 				{
-					name = historyContext.getContactList().getUserName();
+					name = CoreServices.resolveMessageEnvironment().getUserName();
 				}
 			}
 			else if (hi instanceof MessageHistoryItem2)
 			{
 				if (hi.isIncoming())
 				{
-					ChannelUser user = hi.getSender();
+					ChannelUser user = hi.getAuthor();
 					if (user != null)
 					{
 						name = user.getName();
@@ -430,7 +430,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				}
 				else
 				{
-					name = historyContext.getContactList().getUserName();
+					name = CoreServices.resolveMessageEnvironment().getUserName();
 				}
 				// A call row is clickable only when a sender or own user name was found.
 				clickable = !StringUtils.isEmpty((CharSequence)name);
@@ -461,17 +461,17 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					// conversation contact for incoming items and the own user for outgoing ones.
 					if (c.isGroup())
 					{
-						listener.showChannelUserProfile(clickName, c.getName());
+						listener.openUser(clickName, c.getName());
 					}
 					else
 					{
 						if (hi.isIncoming())
 						{
-							listener.showContactProfile(c, c.getName());
+							listener.openContact(c, c.getName());
 						}
 						else
 						{
-							listener.showContactProfile(new ContactUser(clickName), clickName);
+							listener.openContact(new ContactUser(clickName), clickName);
 						}
 					}
 				};
@@ -513,7 +513,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		// getItemView.
 		if (actionListener != null && historyItem != null && topRightPending)
 		{
-			actionListener.watchUnread(historyItem, null);
+			actionListener.bindItem(historyItem, null);
 		}
 		historyItem = null;
 		contact = null;
@@ -594,7 +594,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		{
 			HistoryMessageRow message = (HistoryMessageRow)item;
 			// Rows match by item id. A cleared row never matches anything.
-			return (historyItem != null) && (message.historyItem != null) && historyItem.hasId(message.historyItem.getId());
+			return (historyItem != null) && (message.historyItem != null) && java.util.Objects.equals(historyItem.getHistoryId(), message.historyItem.getHistoryId());
 		}
 		return false;
 	}
@@ -617,7 +617,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 	{
 		// Passive display always allows the picture. Otherwise it needs a resolved sender whose
 		// picture is available.
-		return passive || (senderContact != null && senderContact.isPictureAvailable());
+		return passive || (senderContact != null && senderContact.getProfile() != null && senderContact.getProfile().hasPicture());
 	}
 
 	public boolean isSelectable()
@@ -673,7 +673,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			}
 			button.setOnClickListener(clickListener);
 			button.setVisibility((buttonText != null) ? View.VISIBLE : View.GONE);
-			button.setEnabled(info != null && info.isButtonEnabled());
+			button.setEnabled(info != null && info.getButtonEnabled());
 			button.setText(buttonText);
 			button.setFocusable(false);
 		}
@@ -704,7 +704,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			if (active)
 			{
 				playing = state.isPlaying();
-				visible = actionListener.getDefaultState().isSeekBarVisible();
+				visible = actionListener.getDefaultState().getVisible();
 			}
 		}
 
@@ -712,7 +712,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		{
 			if (active)
 			{
-				actionListener.attachSeekBar(seek, infoMore);
+				actionListener.bindSeekBar(seek, infoMore);
 			}
 			// The seek bar carries the item only while its playback is active. A reused seek bar
 			// therefore never points at an earlier row's item.
@@ -862,6 +862,12 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		return ContactPictureHelper.buildMessageText("history_user_ungagged_by_you", userName, null, null, -1L, null);
 	}
 
+	// The part of a row that takes the details click: its info area.
+	private View getClickableView(View row)
+	{
+		return (row != null) ? row.findViewById(R.id.info_parent) : null;
+	}
+
 	private View inflateRow(Context context, boolean land)
 	{
 		// Without a context no row can be inflated, and getItemView then returns null.
@@ -986,10 +992,10 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		// item and clearRequests.
 		String timeText = TimeUtils.formatTime(TimeUtils.toLocalTime(historyItem.getTimestamp()));
 		boolean bratMessage = historyItem instanceof MessageHistoryItem;
-		boolean showStatus = historyItem.isStatusVisible();
+		boolean showStatus = !historyItem.isIncoming();
 		// Load state 1 counts as downloading and 3 as failed. Any other value counts as neither.
-		boolean downloading = (historyItem.getLoadState() == 1);
-		boolean downloadFailed = (historyItem.getLoadState() == 3);
+		boolean downloading = (historyItem.getDownloaded() == 1);
+		boolean downloadFailed = (historyItem.getDownloaded() == 3);
 		int flags = historyItem.getFlags();
 		Account account = CoreServices.resolveAccounts().getCurrent();
 		// Outgoing item in the conversation with the account's own user.
@@ -1022,10 +1028,10 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		if (bratMessage)
 		{
 			MessageHistoryItem bratItem = (MessageHistoryItem)historyItem;
-			nameTextValue = textFactory.getNameText(historyItem, contact).getText();
+			nameTextValue = textFactory.getDisplayText(historyItem, contact).getText();
 			// While a translation is in progress, an animated tinted icon stands in and no
 			// transcription text or status is shown.
-			if (historyItem.isTranslating())
+			if (historyItem.isTranscribing())
 			{
 				int iconSize = ViewUtils.getDimension(R.dimen.transcription_toggle_button_icon_size);
 				int backgroundColor = context.getResources().getColor(lightTheme ? com.seldezo.core.R.color.ic_secondary_light : com.seldezo.core.R.color.ic_secondary_dark, null);
@@ -1059,7 +1065,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 									{
 										// The toggle asks for the opposite of the state currently
 										// shown.
-										listener.toggleTranslation(item, status.getLanguage(), !status.isTranslated());
+										listener.onTranslationChanged(item, status.getLanguage(), !status.isTranslated());
 									}
 								}
 							};
@@ -1087,11 +1093,11 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				}
 				else if (!downloadFailed)
 				{
-					if (historyItem.isTranslating())
+					if (historyItem.isTranscribing())
 					{
 						nameMoreText = lang.getString("history_translating");
 					}
-					else if (historyItem.isInProgress())
+					else if (historyItem.getLive())
 					{
 						nameMoreText = lang.getString("history_receiving");
 					}
@@ -1129,7 +1135,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					// The item is shown as an error once status is 1 or its attempts reach
 					// HistoryManager.clampLimit(flags). Pending or sent icons appear only below
 					// that limit.
-					if ((status == 1) || (historyItem.getAttempts() >= HistoryManager.clampLimit(flags)))
+					if ((status == 1) || (historyItem.getRetryCount() >= HistoryManager.clampLimit(flags)))
 					{
 						error = true;
 					}
@@ -1137,11 +1143,11 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					{
 						if (status == 6)
 						{
-							iconName = ((ThemedIcons.IconNames)null).getPendingIcon();
+							iconName = ((ThemedIcons.IconNames)null).getUploadingIcon();
 						}
 						else if (status == 2)
 						{
-							iconName = ((ThemedIcons.IconNames)null).getSentIcon(contact.getDeliveryState());
+							iconName = ((ThemedIcons.IconNames)null).getSentIcon(historyItem.getPendingCount());
 						}
 					}
 				}
@@ -1151,7 +1157,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				}
 				else if (!downloadFailed)
 				{
-					if (historyItem.isInProgress())
+					if (historyItem.getLive())
 					{
 						nameMoreText = lang.getString("history_recording");
 					}
@@ -1193,7 +1199,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			PictureHistoryEntry i = (PictureHistoryEntry)historyItem;
 			boolean incoming = historyItem.isIncoming();
 			int status = historyItem.getStatus();
-			nameTextValue = textFactory.getNameText(historyItem, contact).getText();
+			nameTextValue = textFactory.getDisplayText(historyItem, contact).getText();
 			// Status 5 and a missing history list both skip loading and show the cancel icon
 			// instead.
 			if (historyList != null && status != 5)
@@ -1201,11 +1207,11 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				// The hasImage check keeps each rebind from starting another load of the same
 				// picture into this view.
-				if (!preview.hasImage(historyItem.getId(), true))
+				if (!preview.isShowing(historyItem.getHistoryId(), true))
 				{
 					// The id is set before loadImage starts, so the loader and later hasImage
 					// checks see which picture the view expects.
-					preview.setImageId(historyItem.getId(), true);
+					preview.setLargeMode(historyItem.getHistoryId(), true);
 					historyList.loadImage(i, preview, true, true);
 				}
 				messageSlideLayout.setContentDescription(CoreServices.resolveLanguageManager().getString("menu_open_image"));
@@ -1214,13 +1220,13 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			{
 				preview.clearImage();
 				preview.setScaleType(ImageView.ScaleType.CENTER);
-				ThemedIcons.setIcon(preview, "ic_cancel");
+				ThemedIcons.setViewIcon(preview, "ic_cancel");
 				messageSlideLayout.setContentDescription("");
 			}
 			String statusIcon = null;
 			if (status != 5)
 			{
-				int imageStatus = historyItem.getImageStatus();
+				int imageStatus = historyItem.getTransferStatus();
 				if (downloading)
 				{
 					statusIcon = "ic_message_downloading";
@@ -1229,7 +1235,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				{
 					error = true;
 				}
-				else if ((status != 1) && (historyItem.getAttempts() < HistoryManager.clampLimit(flags)))
+				else if ((status != 1) && (historyItem.getRetryCount() < HistoryManager.clampLimit(flags)))
 				{
 					if (incoming)
 					{
@@ -1240,17 +1246,17 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					}
 					else if (imageStatus != 1)
 					{
-						statusIcon = ((ThemedIcons.IconNames)null).getPendingIcon();
+						statusIcon = ((ThemedIcons.IconNames)null).getUploadingIcon();
 					}
 					else if (!toSelf)
 					{
 						if (status == 2)
 						{
-							statusIcon = ((ThemedIcons.IconNames)null).getSentIcon(contact.getDeliveryState());
+							statusIcon = ((ThemedIcons.IconNames)null).getSentIcon(historyItem.getPendingCount());
 						}
 						else if (status != 3 && status != 4)
 						{
-							statusIcon = ((ThemedIcons.IconNames)null).getDeliveredIcon();
+							statusIcon = ((ThemedIcons.IconNames)null).getUploadedIcon();
 						}
 					}
 				}
@@ -1284,8 +1290,8 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			}
 			if (contact instanceof ChannelContact)
 			{
-				int reviewStatus = i.getReviewStatus();
-				boolean moderator = (contact.getAccessLevel() == 3);
+				int reviewStatus = i.getReviewed();
+				boolean moderator = ((ChannelContact)contact).isModerator();
 				// Moderators see every review state. Others never see approved or declined (1 or
 				// 2). Incoming pictures need image review enabled on the channel; outgoing ones
 				// need status 2, 3 or 4.
@@ -1296,7 +1302,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					{
 						// The pending-review text shows on an incoming picture only when it has a
 						// review id. Outgoing pictures always show it.
-						if (!incoming || !StringUtils.isEmpty((CharSequence)i.getReviewId()))
+						if (!incoming || !StringUtils.isEmpty((CharSequence)i.getServerId()))
 						{
 							descText = new SpannableStringBuilder(lang.getString("img_status_review"));
 						}
@@ -1337,24 +1343,24 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			AudioHistoryItem i = (AudioHistoryItem)historyItem;
 			boolean incoming = historyItem.isIncoming();
 			int status = historyItem.getStatus();
-			nameTextValue = textFactory.getNameText(historyItem, contact).getText();
+			nameTextValue = textFactory.getDisplayText(historyItem, contact).getText();
 			// Reply counts are shown only for channel conversations. Zero hides the count view
 			// below.
 			count = (contact instanceof ChannelContact) ? i.getReplyCount() : 0;
 			String statusIcon = null;
 			if (showStatus && status != 5)
 			{
-				if ((status != 1) && (historyItem.getAttempts() < HistoryManager.clampLimit(flags)))
+				if ((status != 1) && (historyItem.getRetryCount() < HistoryManager.clampLimit(flags)))
 				{
 					if (!incoming && !toSelf)
 					{
 						if (status == 0)
 						{
-							statusIcon = ((ThemedIcons.IconNames)null).getPendingIcon();
+							statusIcon = ((ThemedIcons.IconNames)null).getUploadingIcon();
 						}
 						else if (status == 2)
 						{
-							statusIcon = ((ThemedIcons.IconNames)null).getSentIcon(contact.getDeliveryState());
+							statusIcon = ((ThemedIcons.IconNames)null).getSentIcon(historyItem.getPendingCount());
 						}
 					}
 				}
@@ -1382,7 +1388,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				// These links back getLinks(), and Clickify makes the same spans clickable in the
 				// alert text.
 				links = LinkParser.parse(i.getText(), 7);
-				dataText = Clickify.apply(alertText, links);
+				dataText = Clickify.clickifyRanges(alertText, links);
 			}
 			alert = true;
 			multiline = true;
@@ -1392,73 +1398,73 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		{
 			ClientBlockItem i = (ClientBlockItem)historyItem;
 			iconName = (i.isBlocked()) ? "ic_block_user" : "ic_unblock_user";
-			ChannelUser user = historyItem.getSender();
+			ChannelUser user = historyItem.getAuthor();
 			// getDuration() is multiplied by 1000 before it is passed, so 90 becomes 90000. Only a
 			// value above zero selects a "_duration" string.
-			descText = blockStatusText(historyItem.getContactName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isBlocked(), historyItem.getDuration() * 1000L);
+			descText = blockStatusText(historyItem.getName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isBlocked(), historyItem.getDuration() * 1000L);
 			statusText = timeText;
 		}
 		else if (historyItem instanceof ChannelUserHistoryItem)
 		{
 			ChannelUserHistoryItem i = (ChannelUserHistoryItem)historyItem;
-			iconName = (i.isAdded()) ? "ic_add_moderator" : "ic_remove_moderator";
-			ChannelUser user = historyItem.getSender();
-			descText = moderatorStatusText(historyItem.getContactName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isAdded());
+			iconName = (i.isFlagged()) ? "ic_add_moderator" : "ic_remove_moderator";
+			ChannelUser user = historyItem.getAuthor();
+			descText = moderatorStatusText(historyItem.getName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isFlagged());
 			statusText = timeText;
 		}
 		else if (historyItem instanceof ChannelEventItem)
 		{
 			ChannelEventItem i = (ChannelEventItem)historyItem;
-			iconName = (i.isAdded()) ? "ic_add_administrator" : "ic_remove_administrator";
-			ChannelUser user = historyItem.getSender();
-			descText = adminStatusText(historyItem.getContactName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isAdded());
+			iconName = (i.isFlagged()) ? "ic_add_administrator" : "ic_remove_administrator";
+			ChannelUser user = historyItem.getAuthor();
+			descText = adminStatusText(historyItem.getName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isFlagged());
 			statusText = timeText;
 		}
 		else if (historyItem instanceof ContactEventItem)
 		{
 			ContactEventItem i = (ContactEventItem)historyItem;
-			iconName = (i.isAdded()) ? "ic_trust_user" : "ic_untrust_user";
-			ChannelUser user = historyItem.getSender();
-			descText = trustStatusText(historyItem.getContactName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isAdded());
+			iconName = (i.isFlagged()) ? "ic_trust_user" : "ic_untrust_user";
+			ChannelUser user = historyItem.getAuthor();
+			descText = trustStatusText(historyItem.getName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isFlagged());
 			statusText = timeText;
 		}
 		else if (historyItem instanceof UserHistoryEntry)
 		{
 			UserHistoryEntry i = (UserHistoryEntry)historyItem;
-			iconName = (i.isGagged()) ? "ic_gag_user" : "ic_ungag_user";
-			ChannelUser user = historyItem.getSender();
-			descText = gagStatusText(historyItem.getContactName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isGagged(), historyItem.getDuration() * 1000L);
+			iconName = (i.isHeard()) ? "ic_gag_user" : "ic_ungag_user";
+			ChannelUser user = historyItem.getAuthor();
+			descText = gagStatusText(historyItem.getName(), ((user != null) ? user.getName() : null), historyItem.isIncoming(), i.isHeard(), historyItem.getDuration() * 1000L);
 			statusText = timeText;
 		}
 		else if (historyItem instanceof ChannelMessageItem)
 		{
-			ChannelUser user = historyItem.getSender();
-			descText = kickStatusText(historyItem.getContactName(), ((user != null) ? user.getName() : null), historyItem.isIncoming());
+			ChannelUser user = historyItem.getAuthor();
+			descText = kickStatusText(historyItem.getName(), ((user != null) ? user.getName() : null), historyItem.isIncoming());
 			iconName = "ic_kick_user";
 			statusText = timeText;
 		}
 		else if (historyItem instanceof LocationHistoryItem)
 		{
 			LocationHistoryItem i = (LocationHistoryItem)historyItem;
-			ThemedIcons.setIcon(pin, "ic_user_list_location");
+			ThemedIcons.setViewIcon(pin, "ic_user_list_location");
 			boolean incoming = historyItem.isIncoming();
 			int status = historyItem.getStatus();
-			nameTextValue = textFactory.getNameText(historyItem, contact).getText();
+			nameTextValue = textFactory.getDisplayText(historyItem, contact).getText();
 			count = (contact instanceof ChannelContact) ? i.getReplyCount() : 0;
 			String statusIcon = null;
 			if (status != 5)
 			{
-				if ((status != 1) && (historyItem.getAttempts() < HistoryManager.clampLimit(flags)))
+				if ((status != 1) && (historyItem.getRetryCount() < HistoryManager.clampLimit(flags)))
 				{
 					if (!incoming && !toSelf)
 					{
 						if (status == 0)
 						{
-							statusIcon = ((ThemedIcons.IconNames)null).getPendingIcon();
+							statusIcon = ((ThemedIcons.IconNames)null).getUploadingIcon();
 						}
 						else if (status == 2)
 						{
-							statusIcon = ((ThemedIcons.IconNames)null).getSentIcon(contact.getDeliveryState());
+							statusIcon = ((ThemedIcons.IconNames)null).getSentIcon(historyItem.getPendingCount());
 						}
 					}
 				}
@@ -1499,14 +1505,14 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		{
 			ClientContactRequestItem i = (ClientContactRequestItem)historyItem;
 			iconName = (i.isJoined()) ? "ic_accept_contact" : "ic_decline_contact";
-			ChannelUser user = historyItem.getSender();
-			List<DisplayTextSupplier> users = textFactory.getInvitedUsers(i);
+			ChannelUser user = historyItem.getAuthor();
+			List<DisplayTextSupplier> users = textFactory.getItemDisplayTexts(i);
 			descText = adhocInviteText(((user != null) ? user.getName() : null), users, historyItem.isIncoming(), i.isJoined());
 			statusText = timeText;
 		}
 		else if (historyItem instanceof ClientAdhocRenameItem)
 		{
-			ChannelUser user = historyItem.getSender();
+			ChannelUser user = historyItem.getAuthor();
 			descText = adhocRenameText(((user != null) ? user.getName() : null), ((ClientAdhocRenameItem)historyItem).getNewName(), historyItem.isIncoming());
 			iconName = "ic_rename_adhoc";
 			statusText = timeText;
@@ -1516,22 +1522,22 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			TextHistoryItem i = (TextHistoryItem)historyItem;
 			boolean incoming = historyItem.isIncoming();
 			int status = historyItem.getStatus();
-			nameTextValue = textFactory.getNameText(historyItem, contact).getText();
+			nameTextValue = textFactory.getDisplayText(historyItem, contact).getText();
 			count = (contact instanceof ChannelContact) ? i.getReplyCount() : 0;
 			String statusIcon = null;
 			if (status != 5)
 			{
-				if ((status != 1) && (historyItem.getAttempts() < HistoryManager.clampLimit(flags)))
+				if ((status != 1) && (historyItem.getRetryCount() < HistoryManager.clampLimit(flags)))
 				{
 					if (!incoming && !toSelf)
 					{
 						if (status == 0)
 						{
-							statusIcon = ((ThemedIcons.IconNames)null).getPendingIcon();
+							statusIcon = ((ThemedIcons.IconNames)null).getUploadingIcon();
 						}
 						else if (status == 2)
 						{
-							statusIcon = ((ThemedIcons.IconNames)null).getSentIcon(contact.getDeliveryState());
+							statusIcon = ((ThemedIcons.IconNames)null).getSentIcon(historyItem.getPendingCount());
 						}
 					}
 				}
@@ -1576,7 +1582,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 						BaseHistoryItem item = historyItem;
 						if (item != null)
 						{
-							listener.toggleTranslation(item, translation.getLanguage(), translation.isTranslated());
+							listener.onTranslationChanged(item, translation.getLanguage(), translation.isTranslated());
 						}
 					}
 				};
@@ -1592,38 +1598,39 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		{
 			iconName = !historyItem.isIncoming() ? "ic_message_outgoing" : iconName;
 			iconColor = IconColor.RED;
-			ChannelUser user = historyItem.getSender();
-			String contactName = historyItem.getContactName();
-			labelText = ContactPictureHelper.buildEmergencyText(historyContext.getContactList().getUserName(), ((user != null) ? user.getName() : null), contactName,
-					((EmergencyHistoryItem)historyItem).getRecipients(), historyItem.isIncoming(), ((EmergencyHistoryItem)historyItem).isEnded());
+			ChannelUser user = historyItem.getAuthor();
+			String contactName = historyItem.getName();
+			labelText = ContactPictureHelper.buildEmergencyText(CoreServices.resolveMessageEnvironment().getUserName(), ((user != null) ? user.getName() : null), contactName,
+					((EmergencyHistoryItem)historyItem).getRecipients(), historyItem.isIncoming(), !((EmergencyHistoryItem)historyItem).isStart());
 			statusText = timeText;
 		}
 		else if (historyItem instanceof NoticeHistoryItem)
 		{
-			labelText = ContactPictureHelper.buildNoticeText(historyItem.getNoticeText());
+			labelText = ContactPictureHelper.buildNoticeText(historyItem.getText());
 			iconName = null;
 			statusText = timeText;
 		}
 		else if (historyItem instanceof MessageHistoryItem2)
 		{
 			Contact callContact = contact;
-			DispatchCall call = ((callContact instanceof DispatchChannel) ? ((DispatchChannel)callContact).getCalls() : null)
-					.find(candidate -> candidate.getId() == historyItem.getCallId());
+			long callId = ((MessageHistoryItem2)historyItem).getCallId();
+			DispatchCall call = (callContact instanceof DispatchChannel)
+					? ((DispatchChannel)callContact).getDispatchInfo().findCall(candidate -> candidate.getId() == callId) : null;
 			// Only a call found in the PENDING state marks the call text as pending.
 			boolean pending = (call != null) && (call.getState() == CallState.PENDING);
 			// This is an equality test on the whole flags value, not a bit test. Any other flag
 			// combination takes the started-only text below.
 			if (flags == 524288)
 			{
-				nameTextValue = textFactory.getCallerText(historyItem).getText();
-				long endTime = historyItem.getEndTime();
+				nameTextValue = textFactory.getUserDisplayText(historyItem).getText();
+				long endTime = ((MessageHistoryItem2)historyItem).getEndTimestamp();
 				// An end time above zero means the call has ended, and the text then uses both
 				// timestamps.
 				statusText = ContactPictureHelper.buildCallText((endTime > 0L) ? "history_call_started_and_ended" : "history_call_started", historyItem.getTimestamp(), endTime, false, pending);
 			}
 			else
 			{
-				nameTextValue = textFactory.getCallerText(historyItem).getText();
+				nameTextValue = textFactory.getUserDisplayText(historyItem).getText();
 				statusText = ContactPictureHelper.buildCallText("history_call_started", historyItem.getTimestamp(), -1L, true, pending);
 			}
 			rightIconName = "ic_move_crop_right";
@@ -1641,27 +1648,27 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		{
 			rowBackground = imageView;
 		}
-		// This must run before displayPicture. It sets senderContact, which getContact() and
+		// This must run before updatePictureWithDefaults. It sets senderContact, which getContact() and
 		// isPictureEnabled() return, so the picture step sees the sender rather than the
 		// conversation contact.
 		bindDetailsClick(rowBackground);
-		displayPicture(row, imageView, profileImageSettings, isTablet, PictureDisplay.Mode.CONTACT_LIST, lightTheme, sectionKey);
+		updatePictureWithDefaults(row, imageView, profileImageSettings, false, ContactListItem2.ContactListMode.CONTACT_LIST, !lightTheme);
 		// With circular avatars the status icon sits in infoExtra, and an error takes precedence
 		// over it. With square avatars the status icon tints the avatar and infoExtra shows only
 		// errors.
 		if (profileImageSettings.isCircular())
 		{
 			infoExtra.setVisibility((!error && iconName == null) ? View.GONE : View.VISIBLE);
-			ThemedIcons.setTintedIcon(infoExtra, error ? "ic_error" : iconName,
+			ThemedIcons.setViewIconOfType(infoExtra, error ? "ic_error" : iconName,
 					error ? IconColor.RED : ((iconColor != null) ? iconColor : IconColor.DEFAULT_SECONDARY));
 		}
 		else
 		{
 			infoExtra.setVisibility(error ? View.VISIBLE : View.GONE);
-			ThemedIcons.setTintedIcon(infoExtra, error ? "ic_error" : null, IconColor.RED);
-			ThemedIcons.setTintedIcon(imageView, iconName, iconColor);
+			ThemedIcons.setViewIconOfType(infoExtra, error ? "ic_error" : null, IconColor.RED);
+			ThemedIcons.setViewIconOfType(imageView, iconName, iconColor);
 		}
-		ThemedIcons.setTintedIcon(icon, rightIconName, iconColor);
+		ThemedIcons.setViewIconOfType(icon, rightIconName, iconColor);
 		icon.setVisibility((rightIconName != null) ? View.VISIBLE : View.GONE);
 		nameText.setText((nameTextValue == null) ? "" : nameTextValue.subSequence(0, nameTextValue.length()));
 		nameText.setVisibility((nameTextValue != null) ? View.VISIBLE : View.GONE);
@@ -1709,18 +1716,18 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				HistoryItemActions listener = actionListener;
 				if (listener != null)
 				{
-					unread = listener.isUnread((HistoryItem)historyItem);
+					unread = !((HistoryItem)historyItem).isRead();
 					if (unread)
 					{
 						// This records that a watcher is registered, so clearRequests knows it
 						// must unregister it.
 						topRightPending = true;
-						actionListener.watchUnread(historyItem, () ->
+						actionListener.bindItem(historyItem, () ->
 						{
 							// This reads the fields when the callback runs, not when it was
 							// registered. The badge clears only once the item is read and, for
 							// audio messages, also played.
-							if (!actionListener.isUnread((HistoryItem)historyItem) && (!bratMessage || historyItem.isPlayed()))
+							if (((HistoryItem)historyItem).isRead() && (!bratMessage || historyItem.isPlayed()))
 							{
 								((LinearLayoutEx)row).setTopRightDrawable(null);
 							}
@@ -1728,7 +1735,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					}
 				}
 			}
-			((LinearLayoutEx)row).setTopRightDrawable((!unplayed && !unread) ? null : ThemedIcons.getDrawable("contact_notification", IconColor.RED));
+			((LinearLayoutEx)row).setTopRightDrawable((!unplayed && !unread) ? null : ThemedIcons.loadIconOfType("contact_notification", IconColor.RED));
 		}
 
 		// A non-picture row clears the preview, so a reused view cannot briefly show a previous
@@ -1758,7 +1765,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		setChecked(checked, row);
 		// This must run last. It sets the info parent's clickability from the listener bound above
 		// and from the current edit mode, and so overrides what bindDetailsClick set.
-		applyMode(getEditMode(), row, false);
+		applyMode(getMode(), row, false);
 
 		return row;
 	}

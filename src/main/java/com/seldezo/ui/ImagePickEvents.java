@@ -154,6 +154,10 @@ public interface ImagePickEvents {
 
 	/** Whether the event ends the pick (the target went away or changed). */
 	default boolean acceptsEvent(Event event) {
+		return handleEvent(event);
+	}
+
+	default boolean handleEvent(Event event) {
 		return false;
 	}
 

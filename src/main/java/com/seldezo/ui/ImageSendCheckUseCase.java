@@ -126,7 +126,7 @@ public class ImageSendCheckUseCase implements ImageButtonVisibilityUseCase {
                                 result = true;
                                 thumb = false;
                             }
-                        } else if (canSpeakUseCase.invoke(channel).booleanValue()) {
+                        } else if (canSpeakUseCase.invoke(channel)) {
                             result = true;
                         } else if ((error == null) || (error.getMessage() != null) || !channel.isPermissionWarningEnabled()) {
                             result = true;
@@ -143,7 +143,7 @@ public class ImageSendCheckUseCase implements ImageButtonVisibilityUseCase {
                         }
                         result = true;
                         thumb = false;
-                    } else if (!core.isSpeakPermissionCheckEnabled() || canSpeakUseCase.invoke(channel).booleanValue()) {
+                    } else if (!core.isSpeakPermissionCheckEnabled() || canSpeakUseCase.invoke(channel)) {
                         // Permissions 2 and 3 follow the trust and moderator rules, 4 shows the
                         // button to moderators only, and any other value hides it.
                         if ((contactType != 2) && (contactType != 3)) {

@@ -161,11 +161,13 @@ class ImageSendEvents implements ImagePickEvents {
 	@Override
 	public boolean onImagesPicked(ImagePickEvents.PickedImage... images) {
 		Account currentAccount = activity._activeAccount.get().invoke();
-		if (!account.isSameAs(currentAccount)) {
+		if (!account.isSameAccount(currentAccount)) {
 			return true;
 		}
 		boolean singleImage = images.length == 1;
+		int index = -1;
 		for (ImagePickEvents.PickedImage image : images) {
+			index++;
 			Bitmap fullBitmap = StringUtils.scaleBitmap(image.bitmap, imageSize.getMaxSize(), false);
 			// With one image, a failed scale shows an error and stops. With several, the image
 			// continues through compression as it is.
@@ -185,8 +187,8 @@ class ImageSendEvents implements ImagePickEvents {
 						thumbBitmap.recycle();
 					}
 					currentAccount = activity._activeAccount.get().invoke();
-					if (account.isSameAs(currentAccount)) {
-						environment.sendImage(contact, thumbData, fullData, image.fromCamera ? "camera" : "library", image.path, image.width, image.height, "image/jpeg", text, user);
+					if (account.isSameAccount(currentAccount)) {
+						environment.sendPicture(contact, thumbData, fullData, image.fromCamera ? "camera" : "library", System.currentTimeMillis(), index, images.length, "image/jpeg", text, user);
 					}
 				} else if (singleImage) {
 					activity.showMessage(CoreServices.resolveLanguageManager().getString("profile_error_picture_resize"));

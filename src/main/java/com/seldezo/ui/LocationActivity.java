@@ -198,7 +198,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 			contact = user;
 		}
 
-		ProfileImageHelper.ProfileImageSettings settings = _uiManager.getProfileImageSettings();
+		ProfileImageHelper.ProfileImageSettings settings = _uiManager.getProfileImageSize();
 		AccountProfileImage avatar = null;
 		if (contact != null && settings.isEnabled()) {
 			if (profileImageHelper == null) {
@@ -207,7 +207,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 						(image, changedContact) -> {
 							// The helper reports image changes for any contact; only the contact
 							// drawn here triggers a redraw.
-							if (!contact.isSame(changedContact)) {
+							if (!contact.isSameContact(changedContact)) {
 								return;
 							}
 							updateMapMarkers();
@@ -621,7 +621,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 			t = historyEntry.getTimestamp();
 		}
 		else if (recent != null) {
-			t = recent.getTimestamp();
+			t = recent.timestamp();
 		}
 		// With neither a history entry nor a recent, t stays 0 before this subtraction. The
 		// difference is passed to RecentUtils.getRefreshDelay to get the timer delay.
@@ -698,7 +698,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 			return;
 		}
 		historyLoading = true;
-		historyList.loadItem(historyId, item -> {
+		historyList.getItemAsync(historyId, item -> {
 			runOnUiThread(() -> {
 				// If the activity is no longer usable, historyLoading stays true and any pending
 				// reload is dropped.

@@ -113,7 +113,7 @@ public class MapMarkers {
     private static String formatTimestamp(Recent recent, LocationHistoryItem location) {
         long t;
         if (recent != null) {
-            t = recent.getTimestamp();
+            t = recent.timestamp();
         } else if (location != null) {
             t = location.getTimestamp();
         } else {
@@ -135,7 +135,7 @@ public class MapMarkers {
         } else {
             text = "";
         }
-        return StringUtils.isNullOrEmpty((CharSequence) text) ? CoreServices.getLocalizer().getString("send_location_default") : text;
+        return StringUtils.isNullOrEmpty((CharSequence) text) ? CoreServices.getLanguageManager().getString("send_location_default") : text;
     }
 
     /**
@@ -195,7 +195,7 @@ public class MapMarkers {
             return;
         }
         ThemedIcons.IconSpec icon = getStatusIcon(isMyLocation, contact);
-        ThemedIcons.setIcon(imageView, icon.getName(), icon.getTheme(), ContactNames.getStatusIconSize(false));
+        ThemedIcons.setViewIconOfSize(imageView, icon.getName(), icon.getColor(), ContactNames.getStatusIconSize(false));
     }
 
     /**
@@ -215,7 +215,7 @@ public class MapMarkers {
         boolean solo;
         if (status != 2 && status != 4 && status != 5) {
             if (status == 3) {
-                return ThemedIcons.IconSpec.create("ic_status_user_busy", ThemedIcons.Theme.withColor(IconColor.ORANGE, ThemedIcons.Theme.LIGHT));
+                return ThemedIcons.IconSpec.create("ic_status_user_busy", ThemedIcons.Theme.resolve(IconColor.ORANGE, ThemedIcons.Theme.LIGHT));
             }
         } else {
             if (connection.isSolo()) {
@@ -225,11 +225,11 @@ public class MapMarkers {
                 solo = false;
             }
             if (solo) {
-                return ThemedIcons.IconSpec.create("ic_status_user_solo", ThemedIcons.Theme.withColor(IconColor.TEAL, ThemedIcons.Theme.LIGHT));
+                return ThemedIcons.IconSpec.create("ic_status_user_solo", ThemedIcons.Theme.resolve(IconColor.TEAL, ThemedIcons.Theme.LIGHT));
             }
-            return ThemedIcons.IconSpec.create("ic_status_user_online", ThemedIcons.Theme.withColor(IconColor.GREEN, ThemedIcons.Theme.LIGHT));
+            return ThemedIcons.IconSpec.create("ic_status_user_online", ThemedIcons.Theme.resolve(IconColor.GREEN, ThemedIcons.Theme.LIGHT));
         }
-        return ThemedIcons.IconSpec.create("ic_status_user_offline", ThemedIcons.Theme.withColor(IconColor.GREY, ThemedIcons.Theme.LIGHT));
+        return ThemedIcons.IconSpec.create("ic_status_user_offline", ThemedIcons.Theme.resolve(IconColor.GREY, ThemedIcons.Theme.LIGHT));
     }
 
     /**

@@ -109,7 +109,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
      * Get an existing channel, or a reusable placeholder for it.
      */
     private Channel getOrCreateChannel(String channel) {
-        Channel existingChannel = CoreServices.resolveAccounts().getActive().getContacts().findChannel(channel);
+        Channel existingChannel = CoreServices.resolveAccounts().getCurrent().getContacts().findChannel(channel);
         if (existingChannel != null) {
             return existingChannel;
         } else if (contactChannel == null) {
@@ -136,7 +136,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
             contactUser.setRegistered(false);
 
             // The account's own user gets its profile.
-            Account account = CoreServices.resolveAccounts().getActive();
+            Account account = CoreServices.resolveAccounts().getCurrent();
             if (contactUser.hasName(account.getRealm())) {
                 contactUser.setProfile(account.getProfile());
             }
@@ -152,7 +152,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
      * Get an existing user, or a reusable placeholder for it.
      */
     private User resolveUser(String username) {
-        User existing = CoreServices.resolveAccounts().getActive().getContacts().findUser(username);
+        User existing = CoreServices.resolveAccounts().getCurrent().getContacts().findUser(username);
         if (existing == null) {
             return getOrCreateUser(username);
         }
@@ -190,6 +190,28 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
 
     public View getBoundView() {
         return this.viewRef != null ? this.viewRef.get() : null;
+    }
+
+    /** Whether the large image of the bound item was asked for (the gallery's current page). */
+    private boolean largeRequested;
+
+    /** Whether the thumbnail of the bound item was asked for. */
+    private boolean thumbnailRequested;
+
+    public boolean isLargeRequested() {
+        return largeRequested;
+    }
+
+    public void setLargeRequested(boolean value) {
+        largeRequested = value;
+    }
+
+    public boolean isThumbnailRequested() {
+        return thumbnailRequested;
+    }
+
+    public void setThumbnailRequested(boolean value) {
+        thumbnailRequested = value;
     }
 
     public Recent getRecent() {
@@ -282,7 +304,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
                 }
                 // Only the from name is turned into a display name; the recipient is appended as
                 // given.
-                ssb.append(StringUtils.emptyIfNull(CoreServices.resolveDisplayNames().getDisplayName(from, null, true)));
+                ssb.append(StringUtils.emptyIfNull(CoreServices.resolveDisplayNames().getUserDisplayName(from, null, true)));
             }
         }
 
@@ -337,7 +359,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         } else if (user.getLinkedAccount() != null) {
             result = getOrCreateUser(user.getDisplayName());
         } else {
-            User existing = CoreServices.resolveAccounts().getActive().getContacts().findUser(user.getName());
+            User existing = CoreServices.resolveAccounts().getCurrent().getContacts().findUser(user.getName());
             if (existing == null) {
                 result = getOrCreateUser(user.getName());
             } else {
@@ -375,7 +397,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
                 int contentType = historyItem.getType();
                 // Incoming items need a moderated channel; outgoing items need content type 2, 3
                 // or 4.
-                if ((incoming && channel.isModerated())
+                if ((incoming && channel.getModerated())
                         || (!incoming && (contentType == 2 || contentType == 3 || contentType == 4))) {
                     LanguageManager lm = CoreServices.resolveLanguageManager();
                     // View modes 1 and 2 show 'reviewing' whatever the stored review state.
@@ -389,7 +411,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
                         }
                     } else if (reviewStatus == 1 || reviewStatus == 2) {
                         boolean approved = reviewStatus == 1;
-                        Account account = CoreServices.resolveAccounts().getActive();
+                        Account account = CoreServices.resolveAccounts().getCurrent();
                         // An approval without a moderator name shows nothing; a decline without
                         // one shows the generic declined label.
                         if (StringUtils.isNullOrEmpty((CharSequence) moderator)) {
@@ -438,7 +460,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         if (content == null) {
             return;
         }
-        Account account = CoreServices.resolveAccounts().getActive();
+        Account account = CoreServices.resolveAccounts().getCurrent();
         // Incoming items take the sender as contact (the channel sender for channel items);
         // outgoing items take the account's own user.
         if (historyItem != null) {
@@ -625,7 +647,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
                 && historyItem.getReviewed() == 0
                 && channel != null && !StringUtils.isNullOrEmpty((CharSequence) historyItem.getModerationId())
                 && channel.getRights() == 2
-                && channel.isModerated()
+                && channel.getModerated()
                 && CoreServices.resolveSignInManager().isSignedIn()
                 && imageIcon.hasImageFor(historyItem.getImageId())
                 && computeViewMode(this, view) == -1;

@@ -130,7 +130,7 @@ public class NotificationToast implements MessageToast {
       return;
     }
     Services.getMainThread()
-        .post(
+        .postDelayed(
             () -> {
               Toast t = toast;
               if (t == null) {
@@ -152,7 +152,7 @@ public class NotificationToast implements MessageToast {
             fromName,
             channelName);
     Services.getMainThread()
-        .post(
+        .postDelayed(
             () -> {
               Toast t = toast;
               if (t != null) {
@@ -169,13 +169,13 @@ public class NotificationToast implements MessageToast {
     if ((Platform.getInstance() == null) || (contact == null)) {
       return null;
     }
-    return Services.getNameFormatter().formatContact(contact, null, true);
+    return Services.getDisplayNames().getContactDisplayName(contact, null, true);
   }
 
   private String formatName(String name) {
     if ((Platform.getInstance() == null) || StringHelper.isEmpty(name)) {
       return null;
     }
-    return Services.getNameFormatter().formatName(name, null, true);
+    return Services.getDisplayNames().getUserDisplayName(name, null, true);
   }
 }

@@ -73,7 +73,7 @@ public abstract class PerformMeshSigninActivity extends MeshSigninActivityBase {
 		}
 
 		showDialogWithAction(state.getStatusText(), state.isResetAllowed() ? signInManager::resetSignIn : null);
-		DialogHandle currentDialog = getCurrentDialog();
+		DialogHandle currentDialog = getMessageDialog();
 		if (currentDialog != null) {
 			currentDialog.setBusy(state.isBusy());
 		}
@@ -108,7 +108,7 @@ public abstract class PerformMeshSigninActivity extends MeshSigninActivityBase {
 			String token = data.getStringExtra("token");
 			TokenType tokenType = (TokenType) data.getSerializableExtra("tokenType");
 			String channel = data.getStringExtra("com.seldezo.networkUrl");
-			Account account = accounts.createAccount(username, password, channel, DefaultCustomization.instance);
+			Account account = accounts.create(username, password, channel, DefaultCustomization.instance);
 			// SSO settings apply only when a token came back. A missing token type defaults to
 			// Seldezo, and white-label accounts are also set to sign in automatically.
 			if (!TextUtils2.isEmpty(token)) {

@@ -181,7 +181,7 @@ public class PickMapActivity extends PickMapActivityBase {
                             return StringUtils.formatDisplayName(this.name);
                         }
                     };
-                    c.setKnown(false);
+                    ((ContactUser) c).setPersistent(false);
                 }
             }
         }
@@ -206,7 +206,7 @@ public class PickMapActivity extends PickMapActivityBase {
         }
         // Set before loadItem so that resolveContact stays a no-op until the result arrives.
         waitingForHistory = true;
-        history.loadItem(historyId, new Function1<HistoryItem, Unit>() {
+        history.getItemAsync(historyId, new Function1<HistoryItem, Unit>() {
            @Override
            public Unit invoke(HistoryItem item) {
                // State changes only on the UI thread. Results that arrive after the activity stops
@@ -222,10 +222,11 @@ public class PickMapActivity extends PickMapActivityBase {
                            // for items that are unread or that pass the status or sequence checks.
                            if (historyItem == null && (!item.isRead() || item.getStatus() == 1 || item.getSequence() == Integer.MAX_VALUE)) {
                                /* 位置项应该标记为已阅读且读取项目添加到联系人 */
-                               history.markRead(item);
+                               item.setRead(true);
+                               history.updateItem(item);
                                Contact c = account.getContacts().findContact(contact);
                                if (c != null) {
-                                   _contactManagerProvider.get().addHistoryItem(c, item);
+                                   c.addToHistory(item);
                                }
                            }
                            waitingForHistory = false;

@@ -58,8 +58,8 @@ public class PictureAndProfileRunnablePool {
          * 重置runnable并释放图片
          */
         public void reset() {
-            // Calls d() on any picture a reset overload stored after calling a(), so each a() is
-            // matched by one d().
+            // Releases any picture a reset overload stored after retaining it, so each retain() is
+            // matched by one release().
             _type = -1;
             _name = null;
             _profile = null;
@@ -67,7 +67,7 @@ public class PictureAndProfileRunnablePool {
             _item = null;
             _root = null;
             if (_picture != null) {
-                _picture.d();
+                _picture.release();
                 _picture = null;
             }
         }
@@ -90,7 +90,7 @@ public class PictureAndProfileRunnablePool {
             _root = new WeakReference<Object>(root);
             if (picture != null) {
                 _picture = picture;
-                picture.a();
+                picture.retain();
             }
         }
         public void reset(int type, String username, PictureCallback item, Object root, AccountProfileImage picture) {
@@ -100,7 +100,7 @@ public class PictureAndProfileRunnablePool {
             _root = new WeakReference<Object>(root);
             if (picture != null) {
                 _picture = picture;
-                picture.a();
+                picture.retain();
             }
         }
         /**
@@ -113,7 +113,7 @@ public class PictureAndProfileRunnablePool {
             _root = new WeakReference<Object>(root);
             if (picture != null) {
                 _picture = picture;
-                picture.a();
+                picture.retain();
             }
         }
 

@@ -111,7 +111,7 @@ public class ProfileImageController implements ProfileImageHelperEvents{
             return null;
         }
 
-        return contactSelectorLazy.get().getSelectedContact().getName();
+        return contactSelectorLazy.get().getSelectedContact().getChannelName();
     }
 
     public ProfileImageController(int slot, WidgetsManager owner, Provider<ProfileImageHelper> profileImageHelperProvider, GetActiveAccountUseCase activeAccountUseCase, Lazy<ContactSelector> contactSelectorLazy){
@@ -169,7 +169,7 @@ public class ProfileImageController implements ProfileImageHelperEvents{
             return null;
         }
 
-        return this.contactSelectorLazy.get().getSelectedContact().getChannelUser();
+        return this.contactSelectorLazy.get().getSelectedContact().getUser();
     }
 
     public void setContact(Contact contact) {

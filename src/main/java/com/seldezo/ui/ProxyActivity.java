@@ -153,7 +153,7 @@ public class ProxyActivity extends InjectableActivity2 {
             KeyEvent lastKeyEvent = keyProcessor.getLastKeyEvent();
             // With no last key event, false is passed to getHeadsetButton.
             boolean playPauseKey = lastKeyEvent != null ? MediaKeys.isPlayPauseKey(lastKeyEvent.getKeyCode()) : false;
-            ConnectedHeadsetPttButton headset = CoreServices.resolveUiManager().isHeadsetPttEnabled()
+            ConnectedHeadsetPttButton headset = CoreServices.resolveConfig().getHeadsetHookPtt().getValue()
                 ? (ConnectedHeadsetPttButton) CoreServices.resolvePttButtons().getHeadsetButton(playPauseKey)
                 : null;
             if (headset != null) {

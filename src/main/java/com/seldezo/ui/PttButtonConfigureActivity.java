@@ -344,7 +344,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
 
         // Извлекаем буттон по id
         String buttonId = intent.getStringExtra(BUTTON_ID_EXTRA);
-        PttButton incomingPttButton = buttons.getButton(buttonId);
+        PttButton incomingPttButton = buttons.findById(buttonId);
         // An unknown id, or a button that is not a BasePttButton, closes the screen. pttButton
         // then keeps its placeholder value.
         if (!(incomingPttButton instanceof BasePttButton)) {
@@ -536,12 +536,10 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
 
     // region Base activity
 
-    @Override
-    public UiManager subscribePttBus() {
+    public UiManager getUiManager() {
         return CoreServices.resolveUiManager();
     }
 
-    @Override
     public Permissions getPermissions() {
         return CoreServices.resolvePermissions();
     }
@@ -587,7 +585,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
                 if (hardwareId != null) {
                     // The hardware identifier is passed to the binder only for key-code buttons
                     // whose key code passes this check. Otherwise null is passed.
-                    if (!hardwareId.c(((PttButtonKeyCode) pttButton).getKeyCode())) {
+                    if (!hardwareId.isMediaKey(((PttButtonKeyCode) pttButton).getKeyCode())) {
                         hardwareId = null;
                     }
                 }
@@ -758,7 +756,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
 
         // While headset settings are enabled in the config, the type is shown read-only and no
         // listener is attached.
-        if (config.getHeadsetSettings().isEnabled()) {
+        if (config.getHeadsetHookPtt().getValue()) {
             ViewUtils.setGroupEnabled(typeOptions, false);
             return;
         }
@@ -1015,7 +1013,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
         // enabled and the channel is available. With three or more slots, the second is always a
         // normal spinner.
         if (count >= 2) {
-            if (count == 2 && emergency.isEnabled() && channel != null && !channel.isUnavailable()) {
+            if (count == 2 && emergency.isEnabled() && channel != null && channel.isAvailable()) {
                 showEmergencyContact(contactSpinner2, secondaryContactText, contactLockedText2, channel);
             } else {
                 bindContactSpinner(contactSpinner2, pttButton.getButtonName(1, accountName), secondaryContactText, contactLockedText2);
@@ -1024,7 +1022,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
         if (count >= 3) {
             // With three slots, the third (SOS) slot shows the emergency channel under the same
             // conditions; otherwise it is a normal spinner.
-            if (emergency.isEnabled() && channel != null && !channel.isUnavailable()) {
+            if (emergency.isEnabled() && channel != null && channel.isAvailable()) {
                 showEmergencyContact(contactSpinner3, sosContactText, contactLockedText3, channel);
                 return;
             }
@@ -1122,8 +1120,8 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
             if (StringUtils.isEmpty(tab)) {
                 tab = getTabName(PickerTab.USERS);
                 ContactList list = account.getContacts();
-                if (list.getUserCount() == 0) {
-                    if (list.getChannelCount() > 0) {
+                if (list.userCount() == 0) {
+                    if (list.channelCount() > 0) {
                         tab = getTabName(PickerTab.CHANNELS);
                     } else if (this._recents.isEmpty()) {
                         tab = getTabName(PickerTab.RECENTS);

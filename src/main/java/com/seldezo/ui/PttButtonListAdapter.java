@@ -48,7 +48,7 @@ class PttButtonListAdapter extends ListAdapter {
 	public void setButtons(List<PttButton> buttons, String keysHelp, String keysTitle) {
 		// Resolved once per call. When there is no emergency channel, no binders are made and each
 		// button is listed as itself.
-		Channel devCh = CoreServices.resolveEmergency().getChannel();
+		Channel devCh = CoreServices.resolveEmergency().getEmergencyChannel();
 		boolean b = devCh != null;
 		ArrayList<Item> items = new ArrayList<>();
 		if (buttons != null) {
@@ -92,11 +92,11 @@ class PttButtonListAdapter extends ListAdapter {
 	 * found, which hides the row.
 	 */
 	private static CharSequence buildContactLabel(PttButton button, int mode) {
-		Channel channel = CoreServices.resolveEmergency().getChannel();
+		Channel channel = CoreServices.resolveEmergency().getEmergencyChannel();
 		Contact contact = channel;
-		boolean useChannel = contact != null && !channel.isInactive();
+		boolean useChannel = contact != null && channel.isActive();
 		if (!button.isOn(mode) || !useChannel) {
-			Account account = CoreServices.resolveAccounts().getActiveAccount();
+			Account account = CoreServices.resolveAccounts().getCurrentAccount();
 			contact = account.getContacts().findContact(button.getButtonName(mode, account.getNetworkName()));
 		}
 
@@ -104,7 +104,7 @@ class PttButtonListAdapter extends ListAdapter {
 			return null;
 		}
 		String rawName = contact.getName();
-		String seldezoId = ContactNames.findOrCreateContact(rawName);
+		String seldezoId = ContactNames.getDefaultName(contact.getType());
 		// The space is appended only to a non-empty prefix, so a missing prefix leaves no leading
 		// space.
 		if (!StringUtils.isEmpty((CharSequence) seldezoId)) {
@@ -221,7 +221,7 @@ class PttButtonListAdapter extends ListAdapter {
 		}
 
 		@Override
-		public View getView(View convertView, ViewGroup parent) {
+		public View getItemView(View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ptt_button, null);
 			}

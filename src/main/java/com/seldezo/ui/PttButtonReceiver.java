@@ -286,7 +286,7 @@ public class PttButtonReceiver  extends HiltInjectedReceiver {
     Config config = CoreServices.resolveConfig();
 
     // Drop the intent if we're locked out regardless of what we're setup for
-    boolean isLockedOut = ((Set) _pluginRegistryProvider.get().getSignInPaths().getValue()).contains(SignInPath.lockedOut);
+    boolean isLockedOut = ((Set) _pluginRegistryProvider.get().getScreenStates().getValue()).contains(SignInPath.lockedOut);
     // Returning false leaves the broadcast unconsumed, so other receivers still get it while
     // locked out.
     if (isLockedOut) {
@@ -571,7 +571,7 @@ public class PttButtonReceiver  extends HiltInjectedReceiver {
 
     // Check if the button is configured to require the foreground app
     PttButton internalPttButton = CoreServices.resolvePttButtons().findById(button.getId());
-    boolean skipForeground = (internalPttButton != null) && !internalPttButton.isForegroundRequired();
+    boolean skipForeground = (internalPttButton != null) && internalPttButton.isHardware();
     // A button not found by id, such as one created above, comes forward only when a hardware
     // identifier supplied the key.
     if (skipForeground || (internalPttButton == null) && (hardwareKeyIdentifier == null)) {
@@ -604,25 +604,25 @@ public class PttButtonReceiver  extends HiltInjectedReceiver {
       KyoceraSosButton.equalsIgnoreCase(action)) {
       // If the extras hold no key event, the intent counts as a release.
       isPressed = isKeyDownEvent(intent);
-      keyCode = CameraKeyUtils.getDefaultKeyCode();
+      keyCode = CameraKeyUtils.getCameraKeyCode();
     } else if (KyoceraCameraKeyEvent.equalsIgnoreCase(action)) {
-      keyCode = CameraKeyUtils.getDefaultKeyCode();
+      keyCode = CameraKeyUtils.getCameraKeyCode();
     } else if (SeldezoSosDown.equalsIgnoreCase(action) ||
         BittiumEmergencyDown.equalsIgnoreCase(action)) {
       isPressed = true;
-      keyCode = ScanButtonKeyCodes.getDefaultKeyCode();
+      keyCode = ScanButtonKeyCodes.getPttKeyCode();
     } else if (SeldezoSosUp.equalsIgnoreCase(action) ||
         BittiumEmergencyUp.equalsIgnoreCase(action)) {
       isPressed = false;
-      keyCode = ScanButtonKeyCodes.getDefaultKeyCode();
+      keyCode = ScanButtonKeyCodes.getPttKeyCode();
     } else if (SosDownAction.equalsIgnoreCase(action) &&
-        SpecialButtons.isSupported()) {
+        SpecialButtons.isS700Device()) {
       isPressed = true;
-      keyCode = SpecialButtons.getDefaultKeyCode();
+      keyCode = SpecialButtons.getSosKeyCode();
     } else if (SosUpAction.equalsIgnoreCase(action) &&
-        SpecialButtons.isSupported()) {
+        SpecialButtons.isS700Device()) {
       isPressed = false;
-      keyCode = SpecialButtons.getDefaultKeyCode();
+      keyCode = SpecialButtons.getSosKeyCode();
     }
     if (keyCode == -1) {
       return;
@@ -690,7 +690,7 @@ public class PttButtonReceiver  extends HiltInjectedReceiver {
     }
 
     UiManager uiService = CoreServices.resolveUiManager();
-    if (uiService.isAppVisible()) {
+    if (uiService.isVisible()) {
       return;
     }
 
@@ -751,7 +751,7 @@ public class PttButtonReceiver  extends HiltInjectedReceiver {
       return keyCode;
     }
 
-    keyCode = SpecialButtons.getKeyCode(action);
+    keyCode = SpecialButtons.getKeyCodeForAction(action);
     if (keyCode != -1) {
       return keyCode;
     }
@@ -761,12 +761,12 @@ public class PttButtonReceiver  extends HiltInjectedReceiver {
       return keyCode;
     }
 
-    keyCode = UlefoneButtons.getKeyCode(action);
+    keyCode = UlefoneButtons.mapUlefoneAction(action);
     if (keyCode != -1) {
       return keyCode;
     }
 
-    keyCode = ScanButtonKeyCodes.getKeyCode(action);
+    keyCode = ScanButtonKeyCodes.getKeyCodeForAction(action);
     if (keyCode != -1) {
       return keyCode;
     }

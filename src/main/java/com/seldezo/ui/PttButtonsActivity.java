@@ -149,7 +149,7 @@ public class PttButtonsActivity extends SeldezoActivity implements BluetoothLeEx
 		PttButtons ptt = CoreServices.resolvePttButtons();
 		// When VOX is on, VOX buttons are left out of the list.
 		boolean vox = CoreServices.resolveConfig().getVoxEntry().getValue();
-		List<PttButton> buttons = ptt.getButtonsExcluding(vox ? new ButtonSource[]{ButtonSource.Vox} : null);
+		List<PttButton> buttons = ptt.getButtons(vox ? new ButtonSource[]{ButtonSource.Vox} : null);
 		ListAdapter adapter0 = _buttonList.getAdapter();
 		// The list adapter may be wrapped in a HeaderViewListAdapter, so the wrapped adapter is
 		// taken out.
@@ -234,7 +234,7 @@ public class PttButtonsActivity extends SeldezoActivity implements BluetoothLeEx
 				iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
 				ThemedIcons.setViewIcon(iconView, icon);
 
-				boolean enabled = isEnabled(index);
+				boolean enabled = isItemEnabled(index);
 				iconView.setEnabled(enabled);
 				view.setEnabled(enabled);
 			}
@@ -282,7 +282,7 @@ public class PttButtonsActivity extends SeldezoActivity implements BluetoothLeEx
 			}
 
 			@Override
-			public boolean isEnabled(int index) {
+			public boolean isItemEnabled(int index) {
 				return index >= 0 && index < items.size();
 			}
 		};

@@ -487,7 +487,7 @@ public class QRCodeCaptureActivity extends HiltQRCodeCaptureActivity {
 			result.putExtra(EXTRA_TOKEN_TYPE, tokenType);
 			result.putExtra(EXTRA_TOKEN, token);
 			result.putExtra(EXTRA_NETWORK_URL, networkUrl);
-			result.putExtra(EXTRA_SIGN_IN_METHOD, signInMethod.getValue());
+			result.putExtra(EXTRA_SIGN_IN_METHOD, signInMethod.analyticsValue());
 			setResult(16, result);
 		}catch(Exception ex){}
 		finish();

@@ -37,11 +37,11 @@ public class QrSignOnHelper {
 		// while the activity is running.
 		activity.requestCameraPermission((perms, granted) -> {
 			if (permissions.hasCameraPermission()) {
-				if (activity.isRunning()) launchQrScanner(captureMode);
+				if (activity.isUsable()) launchQrScanner(captureMode);
 				return;
 			}
-			if (activity.isRunning()) {
-				activity.showToast(CoreServices.resolveLanguageManager().getString("toast_qrcode_permission_error"));
+			if (activity.isUsable()) {
+				activity.showMessage(CoreServices.resolveLanguageManager().getString("toast_qrcode_permission_error"));
 			}
 		});
 	}

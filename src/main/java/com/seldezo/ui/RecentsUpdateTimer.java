@@ -81,7 +81,7 @@ public class RecentsUpdateTimer implements PowerManager.PowerManagerTimerCallbac
 					return;
 				}
 				// Started outside the lock; the timer runs 20 ms past the target time.
-				timerId = CoreServices.resolvePowerManager().startTimer(delay + lagMillis, this, "recents update timer", TimerMode.UI);
+				timerId = CoreServices.resolvePowerManager().startTimerWithMode(delay + lagMillis, this, "recents update timer", TimerMode.UI);
 				synchronized (lock) {
 					// Kept only if the target did not change and is still in the future while the
 					// timer was being started.
@@ -146,7 +146,7 @@ public class RecentsUpdateTimer implements PowerManager.PowerManagerTimerCallbac
 		if (contact == null) {
 			return 0;
 		}
-		long contactTime = contact.getDisplayTime();
+		long contactTime = contact.timestamp();
 		long currentTime = TimeUtils.currentTimeMillis();
 		long age = currentTime - contactTime;
 		long interval = RecentUtils.getUpdateInterval(age);

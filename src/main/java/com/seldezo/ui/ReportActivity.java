@@ -243,7 +243,7 @@ public class ReportActivity extends BaseReportActivity {
 	 * The name is normalized before encoding. The same encoding is applied to channel names.
 	 */
 	private String encodeUserId(String userName) {
-		return CoreServices.resolveCustomizations().getIdEncoder().encode(TextUtils2.normalize(userName));
+		return CoreServices.resolveCrypto().encode(CoreServices.resolveCrypto().stringToBytes(TextUtils2.normalize(userName)));
 	}
 
 	/**
@@ -308,18 +308,18 @@ public class ReportActivity extends BaseReportActivity {
 		if (reportType == REPORT_USER) {
 			user = account.getContacts().findUser(userName);
 			if (!muted && (user != null)) {
-				_contactManager.blockUser(user);
+				_contactManager.ignoreUser(user.getName());
 			}
 			callback.reportUser(encodeUserId(userName), reasonStr);
 		} else if (reportType == REPORT_CHANNEL) {
 			if (!muted && (channelName != null)) {
-				_contactManager.removeChannel(channelName);
+				_contactManager.removeChannelByName(channelName);
 			}
 			callback.reportChannel(encodeUserId(channelName), reasonStr);
 		} else if (reportType == REPORT_USER_IN_CHANNEL) {
 			user = account.getContacts().findUser(userName);
 			if (!muted && (user != null)) {
-				_contactManager.blockUser(user);
+				_contactManager.ignoreUser(user.getName());
 			}
 			callback.reportChannelUser(encodeUserId(userName), encodeUserId(channelName), reasonStr);
 		}

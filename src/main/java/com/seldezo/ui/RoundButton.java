@@ -1124,13 +1124,13 @@ public class RoundButton extends InjectableView implements Runnable  {
 		}
 
 		if (in != null && out != null) {
-			inputLevel = Math.max(in.getState(), out.getMessageId2());
+			inputLevel = Math.max(in.getState(), out.getAudioLevel());
 		}
 		else if (in != null) {
 			inputLevel = in.getState();
 		}
 		else if (out != null) {
-			inputLevel = out.getMessageId2();
+			inputLevel = out.getAudioLevel();
 		}
 		else {
 			// With no messages, both levels decay here, and displayLevel usually decays again

@@ -29,6 +29,7 @@ public abstract class SearchActivityBase extends SeldezoActivity implements Safe
 	ViewFlipperEx flipper;
 	ClearButtonEditText searchEdit;
 	ImageButton searchButton;
+	ResultList channelList;
 
 	private boolean injected = false;
 	private boolean searchActive = false;
@@ -70,6 +71,13 @@ public abstract class SearchActivityBase extends SeldezoActivity implements Safe
 	public abstract void showChannelResults();
 
 	public abstract void refreshChannelResults();
+
+	/**
+	 * Whether the screen can still take results: request callbacks that arrive later are dropped.
+	 */
+	public boolean isActive() {
+		return !isFinishing() && !isDestroyed();
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -164,12 +164,11 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			handleResult();
 		}
 
-		@Override
 		public void onStarted() {
 		}
 
 		@Override
-		public void onCancelled() {
+		public void onCancel() {
 		}
 
 		/**
@@ -226,7 +225,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		}
 
 		@Override
-		public void onFailure(FetchError err) {
+		public void onError(FetchError err) {
 			status = SignInStatus.FAILED;
 			error = err;
 			handleResult();
@@ -312,9 +311,9 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			} else {
 				com.seldezo.accounts.Account currentAccount = activity._activeAccount.get().invoke();
 				com.seldezo.core.SignInManager signInManager = activity._signInManager;
-				// This path applies when the current account's findContact accepts the link's
+				// This path applies when the current account's credentials match the link's
 				// network and username.
-				if ((currentAccount != null) && currentAccount.findContact(networkUrl, username)) {
+				if ((currentAccount != null) && currentAccount.matchesCredentials(networkUrl, username)) {
 					// Not reconnecting: a full sign-in starts. Reconnecting: only the stored
 					// account is updated and no new sign-in starts.
 					if (!signInManager.isReconnecting()) {
@@ -327,7 +326,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 						if (!com.seldezo.util.TextUtils2.isEmpty(token)) {
 							updatedAccount = currentAccount.copyWithToken(true, token);
 							updatedAccount.setSsoUrl(token);
-							updatedAccount.setAutoSignIn(tokenType);
+							updatedAccount.setTokenType(tokenType);
 						}
 						else {
 							updatedAccount = currentAccount.withPassword(password);
@@ -394,7 +393,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	 * now, and reason receives a message when it cannot. A null contact or missing client returns
 	 * false and leaves canDo untouched.
 	 */
-	public static boolean checkLocationSendable(final com.seldezo.contacts.Contact contact, com.seldezo.util.BooleanHolder canDo, com.seldezo.utils.ErrorHolder reason, boolean ask) {
+	public static boolean checkLocationSendable(final com.seldezo.contacts.Contact contact, com.seldezo.util.ActionResult canDo, com.seldezo.utils.ErrorHolder reason, boolean ask) {
 		if (contact == null) {
 			return false;
 		}
@@ -406,7 +405,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		boolean can = true;
 		if (contact instanceof com.seldezo.client.contacts.ChannelContact) {
 			boolean talking = core.isTalking();
-			boolean canSpeak = dagger.hilt.android.EntryPointAccessors.fromApplication(com.seldezo.core.CoreServices.resolveLoginSession(), CanSpeakOnlyUseCaseEntryPoint.class).createUseCase().invoke((com.seldezo.client.contacts.ChannelContact)contact).booleanValue();
+			boolean canSpeak = dagger.hilt.android.EntryPointAccessors.fromApplication(com.seldezo.core.CoreServices.resolveLoginSession(), CanSpeakOnlyUseCaseEntryPoint.class).createUseCase().invoke((com.seldezo.client.contacts.ChannelContact)contact);
 			// In a channel, sharing is hidden while talking if the user may not speak there. can
 			// stays true for channels.
 			boolean restricted = talking && !canSpeak;
@@ -607,15 +606,15 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			return Unit.INSTANCE;
 		}));
 		mdmItems.add(new com.seldezo.ui.ActionItem("Procure Northwind's SSO MDM (production)", null, null, () -> {
-			debugUtils.usePartnerSsoProduction();
+			debugUtils.useCustomerAuth();
 			return Unit.INSTANCE;
 		}));
 		mdmItems.add(new com.seldezo.ui.ActionItem("Procure Northwind's SSO MDM (staging)", null, null, () -> {
-			debugUtils.usePartnerSsoStage();
+			debugUtils.useStageCustomerAuth();
 			return Unit.INSTANCE;
 		}));
 		mdmItems.add(new com.seldezo.ui.ActionItem("Procure Northwind's SSO MDM (beta)", null, null, () -> {
-			debugUtils.usePartnerSsoBeta();
+			debugUtils.useBetaCustomerAuth();
 			return Unit.INSTANCE;
 		}));
 
@@ -668,18 +667,18 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			return Unit.INSTANCE;
 		}));
 		miscItems.add(new com.seldezo.ui.ActionItem("Open a chrome custom tab", null, null, () -> {
-			debugUtils.openCustomTab();
+			debugUtils.openWebsite();
 			return Unit.INSTANCE;
 		}));
 		// The label reflects the flag when the menu is built and is not refreshed while the menu
 		// is open.
 		String debugLabel = (com.seldezo.flags.DebugFlags.ANALYTICS_DEBUG.get() ? "Disable" : "Enable") + " debug analytics";
 		miscItems.add(new com.seldezo.ui.ActionItem(debugLabel, null, null, () -> {
-			debugUtils.toggleDebugAnalytics();
+			debugUtils.toggleAnalyticsDebug();
 			return Unit.INSTANCE;
 		}));
 		miscItems.add(new com.seldezo.ui.ActionItem("Populate fake history", null, null, () -> {
-			debugUtils.populateFakeHistory();
+			debugUtils.toggleDebugHistory();
 			return Unit.INSTANCE;
 		}));
 
@@ -691,11 +690,11 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 
 		java.util.List<com.seldezo.ui.ActionItem> ssoItems = new java.util.ArrayList<com.seldezo.ui.ActionItem>();
 		ssoItems.add(new com.seldezo.ui.ActionItem("Add demonet (production)", null, null, () -> {
-			debugUtils.addProductionTestNetwork();
+			debugUtils.useWorkServer();
 			return Unit.INSTANCE;
 		}));
 		ssoItems.add(new com.seldezo.ui.ActionItem("Add demonet (beta)", null, null, () -> {
-			debugUtils.addBetaTestNetwork();
+			debugUtils.useBetaWorkServer();
 			return Unit.INSTANCE;
 		}));
 		ssoItems.add(new com.seldezo.ui.ActionItem("Invalidate token", null, null, () -> {
@@ -705,7 +704,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 
 		// Token-verification items appear only for token accounts, and exactly one of enforce or
 		// reset is shown, chosen by hasModifiedIntervals.
-		if (com.seldezo.core.CoreServices.resolveAccounts().getCurrent().usesToken()) {
+		if (com.seldezo.core.CoreServices.resolveAccounts().getCurrent().getToken() != null) {
 			if (!debugUtils.hasModifiedIntervals()) {
 				ssoItems.add(new com.seldezo.ui.ActionItem("Enforce token verification", null, null, () -> {
 					debugUtils.applyShortKeepAliveIntervals();
@@ -725,8 +724,8 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		com.seldezo.client.core.DebugMenuActions debugUtils = _debugUtilsProvider.get();
 
 		java.util.List<com.seldezo.ui.ActionItem> experimentItems = new java.util.ArrayList<com.seldezo.ui.ActionItem>();
-		experimentItems.add(new com.seldezo.ui.ActionItem(debugUtils.getExperimentLabel(), null, null, () -> {
-			debugUtils.toggleExperiment();
+		experimentItems.add(new com.seldezo.ui.ActionItem(debugUtils.getTranscriptionsLabel(), null, null, () -> {
+			debugUtils.toggleTranscriptions();
 			return Unit.INSTANCE;
 		}));
 
@@ -746,7 +745,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			return Unit.INSTANCE;
 		}));
 		growthItems.add(new com.seldezo.ui.ActionItem("Display Link Invite Coworkers screen", null, null, () -> {
-			debugUtils.showInviteCoworkersScreen();
+			debugUtils.openLinkInviteCoworkers();
 			return Unit.INSTANCE;
 		}));
 
@@ -799,7 +798,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 				_contactManager.setChannelPassword(channel, p);
 				openImportUsers(channel);
 			} else {
-				_contactManager.reconnectWithPassword(channel, p);
+				_contactManager.joinChannelWithPassword(channel, p);
 			}
 			com.seldezo.ui.KeyboardUtils.hideKeyboard(dialog);
 			popup.dismiss();
@@ -942,9 +941,14 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		}
 	}
 
-	@Override
 	public void refreshUi() {
 		refreshToolbar();
+	}
+
+	/**
+	 * Hook for the screens that show texts: sets them in the current language.
+	 */
+	public void updateTexts() {
 	}
 
 	public ActionBarController getToolbarController() {
@@ -1153,8 +1157,8 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	}
 
 	@Override
-	public void onClientEvent(Event event) {
-		super.onClientEvent(event);
+	public void onPttBusEvent(Event event) {
+		super.onPttBusEvent(event);
 		int type = event.getType();
 		// Types 7, 25, 69 and 181 refresh the toolbar, type 92 finishes the activity, and all
 		// others are ignored.
@@ -1176,7 +1180,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		// A missing category extra is tracked as 0.
 		if (resultCode == 49 && data != null) {
 			String channelName = data.getStringExtra("channelName");
-			Contact contact = _contactListProvider.get().find(channelName, 1);
+			Contact contact = _contactListProvider.get().findByName(channelName, 1);
 			if (contact instanceof Channel) {
 				Profile profile = contact.getProfile();
 				int categoryChoice = data.getIntExtra("extraCategoryChoiceAnalyticsValue", 0);
@@ -1218,7 +1222,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			return;
 		}
 		dismissDialog();
-		if (!channel.canModerate() || channel.isOwner(user) || channel.isModerator(user)) {
+		if (!channel.hasModeratorRights() || channel.isOwnedBy(user) || channel.hasModerator(user)) {
 			return;
 		}
 		LanguageManager localization = com.seldezo.core.CoreServices.resolveLanguageManager();
@@ -1253,7 +1257,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			return;
 		}
 		dismissDialog();
-		if (!channel.canModerate() || channel.isOwner(user) || channel.isModerator(user)) {
+		if (!channel.hasModeratorRights() || channel.isOwnedBy(user) || channel.hasModerator(user)) {
 			return;
 		}
 		LanguageManager localization = com.seldezo.core.CoreServices.resolveLanguageManager();
@@ -1279,7 +1283,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	 */
 	public void setUserMuted(com.seldezo.contacts.Channel channel, String user, long duration, final Runnable done) {
 		if ((channel != null) && !com.seldezo.platform.StringUtils.isEmpty(user)) {
-			_contactManager.gagUser(channel.getName(), user, duration);
+			_contactManager.muteUserForDuration(channel.getName(), user, duration);
 			if (done != null) {
 				done.run();
 			}
@@ -1297,7 +1301,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 
 	public void muteUser(com.seldezo.contacts.Channel channel, String user, long duration, final Runnable done) {
 		if ((channel != null) && !com.seldezo.platform.StringUtils.isEmpty(user)) {
-			_contactManager.blockUser(channel.getName(), user, duration);
+			_contactManager.blockUserTemporarily(channel.getName(), user, duration);
 			if (done != null) {
 				done.run();
 			}
@@ -1398,7 +1402,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		}
 		item = com.seldezo.ui.ViewUtils.findMenuItem(menu, com.seldezo.R.id.menu_developer);
 		if (item != null) {
-			item.setVisible(com.seldezo.client.core.DebugMenuActions.isDebugOverrideEnabled());
+			item.setVisible(com.seldezo.client.core.DebugMenuActions.isEnabled());
 			item.setTitle("Developer");
 		}
 
@@ -1425,7 +1429,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 					.put(
 							"network",
 							com.seldezo.analytics.AnalyticsIdHelper.INSTANCE.booleanToInt(
-									com.seldezo.core.CoreServices.resolveCustomizations().hasNetwork()
+									com.seldezo.platform.ClientHolder.getClient() != null && com.seldezo.platform.ClientHolder.getClient().getContactList().hasNetwork()
 							)
 					)
 			);
@@ -1492,10 +1496,10 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		com.seldezo.utils.ErrorHolder reason = new com.seldezo.utils.ErrorHolder();
 		if (contact instanceof com.seldezo.client.contacts.ContactUser) {
 			final com.seldezo.messages.MessageEnvironment env = com.seldezo.core.CoreServices.resolveMessageEnvironment();
-			if (!env.isSendingBlocked(true)) {
-				if (_alertButtonVisibilityUseCase.isVisible(contact, canSend, reason, false, false, null)
+			if (!env.isLocked()) {
+				if (_alertButtonVisibilityUseCase.canSendToContact(contact, canSend, reason, false, false, null)
 						&& canSend.get()) {
-					_contactManager.checkOnline(contact, (canStartCall) -> {
+					_contactManager.checkOfflineAlert(contact, (canStartCall) -> {
 						runOnUiThread(() -> {
 							if (isUsable()) {
 								if (canStartCall) {
@@ -1516,7 +1520,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 				}
 			}
 		} else if (contact instanceof com.seldezo.client.contacts.ChannelContact) {
-			if (_alertButtonVisibilityUseCase.isVisible(contact, canSend, reason, false, false, null)
+			if (_alertButtonVisibilityUseCase.canSendToContact(contact, canSend, reason, false, false, null)
 					&& canSend.get()) {
 				android.content.Intent intent = new android.content.Intent(this, SendAlertActivity.class);
 				intent.putExtra(EXTRA_ID, contact.getId());
@@ -1530,7 +1534,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	}
 
 	public void sendLocation(Contact contact) {
-		if (contact == null || CoreServices.resolveMessageEnvironment().isSendingBlocked(true)) {
+		if (contact == null || CoreServices.resolveMessageEnvironment().isLocked()) {
 			return;
 		}
 		dismissDialogAndMenu();
@@ -1614,7 +1618,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			Account account = _activeAccount.get().invoke();
 			if (account != null) {
 				MessageEnvironment environment = CoreServices.resolveMessageEnvironment();
-				if (!environment.isSendingBlocked(true)) {
+				if (!environment.isLocked()) {
 					dismissDialogAndMenu();
 					com.seldezo.util.BooleanHolder canSend = new com.seldezo.util.BooleanHolder();
 					com.seldezo.utils.ErrorHolder reason = new com.seldezo.utils.ErrorHolder();
@@ -1631,11 +1635,11 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 								// ImageSendEvents later compares against the active account, so
 								// switching accounts during the pick drops the images.
 								Account accountCopy = account.clone();
-								ImageSizeLimits limits = environment.getImageLimits();
-								CoreServices.resolveImagePicker()
+								ImageSizeLimits limits = environment.getTalkScreen();
+								_uiManager
 										.pickImage(this,
 										new ImageSendEvents(this, requestCode, accountCopy, contact, source, limits, environment, text, user),
-										null);
+										false, null);
 							});
 							return Unit.INSTANCE;
 						});
@@ -1665,7 +1669,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			intent.putExtra("channel", name);
 			intent.putExtra("type", "channel");
 		}
-		intent.putExtra("displayName", CoreServices.resolveDisplayNames().getDisplayName(contact, null, true));
+		intent.putExtra("displayName", CoreServices.resolveDisplayNames().getContactDisplayName(contact, null, true));
 		startActivityForResult(intent, 23);
 	}
 
@@ -1809,8 +1813,8 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		// wrapped so its results run through _uiRunner.
 		_appInitDelayedAction.runWhenInitialized(ASO_TASK_KEY, () -> {
 			com.seldezo.core.SignInManager manager = com.seldezo.core.CoreServices.resolveSignInManager();
-			com.seldezo.accounts.Account account = com.seldezo.core.CoreServices.resolveAccounts().createAccount(username, password, networkUrl, token, null, tokenType);
-			account.applyCustomization(com.seldezo.core.CoreServices.resolveCustomizations().getCustomizationId(), "");
+			com.seldezo.accounts.Account account = com.seldezo.core.CoreServices.resolveAccounts().createWithToken(username, password, networkUrl, token, null, tokenType);
+			account.applyCustomization(com.seldezo.core.CoreServices.resolveCustomizations().current(), "");
 			manager.trySignIn(account, com.seldezo.core.FetchCallback.wrapWithRunner(callback, _uiRunner), null, signInContext);
 			return Unit.INSTANCE;
 		});

@@ -194,6 +194,9 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	/** 当前显示的对话框，退出时需要关闭以防止窗口泄漏。 */
 	private Dialog dialog;
 
+	/** 最近一次由 showProgressDialog 显示的进度对话框辅助对象。 */
+	private ProgressDialogHelper progressDialog;
+
 	/** 记录自定义 Popup 弹窗的引用，便于在生命周期结束时统一关闭。 */
 	private WeakReference<PopupWindow> popupWindowRef;
 	/**
@@ -1344,6 +1347,14 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	}
 
 	/**
+	 * Sets the callback for the answer to a permission request made elsewhere (through
+	 * Permissions); it runs once, from onRequestPermissionsResult.
+	 */
+	public void setPermissionCallback(PermissionRequestResult result) {
+		pendingPermissionResult = result;
+	}
+
+	/**
 	 * 请求存储写入权限。
 	 */
 	public void requestStoragePermission(PermissionRequestResult result) {
@@ -1470,7 +1481,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 		dialog.setPositiveButton(_locale.getString("mic_permission_error_app_manager"), null, (d, w) -> {
 			dialog.dismiss();
 			if (isUsable()) {
-				CoreServices.resolveUiManager().openAppManager(this);
+				ViewUtils.openAppSettings(this);
 			}
 		});
 		dialog.setNegativeButton(_locale.getString("button_close"), null, (d, w) -> dialog.dismiss());
@@ -1656,7 +1667,15 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	 */
 	public void showProgressDialog(String message) {
 		dismissDialog();
-		dialog = new ProgressDialogHelper().showProgress(this, message);
+		progressDialog = new ProgressDialogHelper();
+		dialog = progressDialog.showProgress(this, message);
+	}
+
+	/**
+	 * 当前对话框为该进度对话框时返回其辅助对象，否则返回 null。
+	 */
+	public ProgressDialogHelper getCurrentDialog() {
+		return ((progressDialog != null) && (dialog != null) && (progressDialog.getDialog() == dialog)) ? progressDialog : null;
 	}
 
 	/**

@@ -315,7 +315,7 @@ public class SendAlertActivity extends InjectableActivity3
 		}
 
 		int contactType = getContactType();
-		boolean isChannelBased = contact.isChannelBased();
+		boolean isChannelBased = contact.isChannel();
 		typeInfoView.setVisibility(isChannelBased ? View.VISIBLE : View.GONE);
 		typeSpinner.setVisibility(isChannelBased ? View.VISIBLE : View.GONE);
 
@@ -418,7 +418,7 @@ public class SendAlertActivity extends InjectableActivity3
 	private void showSendingFeedback()
 	{
 		if (isDialogShowing())
-			showProgress(CoreServices.resolveLanguageManager().getString("feedback_sending"));
+			showProgressDialog(CoreServices.resolveLanguageManager().getString("feedback_sending"));
 	}
 
 	/**
@@ -456,7 +456,7 @@ public class SendAlertActivity extends InjectableActivity3
 		}
 		else
 		{
-			showProgress(CoreServices.resolveLanguageManager().getString("alert_sending"));
+			showProgressDialog(CoreServices.resolveLanguageManager().getString("alert_sending"));
 		}
 	}
 }

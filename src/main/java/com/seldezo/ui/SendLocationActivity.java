@@ -161,7 +161,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
         final Contact contact = state.getContact();
         if (!(contact.matchesAccount(account.isMuted())
                 ? SeldezoActivity.checkLocationSendable(contact, result, error, false)
-                : _alertButtonVisibilityUseCase.checkAvailability(contact, result, error, false, true, null))
+                : _alertButtonVisibilityUseCase.canSendToContact(contact, result, error, false, true, null))
                 || !result.isSuccess()) {
             if (error.getMessage() != null) {
                 showMessage(error.getMessage());
@@ -210,9 +210,9 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
         };
 
         if (contact.matchesAccount(account.isMuted())) {
-            _contactManager.verifyContact(contact, action);
+            _contactManager.checkOfflineLocation(contact, action);
         } else {
-            _contactManager.verifyAlertContact(contact, action);
+            _contactManager.checkOfflineAlert(contact, action);
         }
     }
 

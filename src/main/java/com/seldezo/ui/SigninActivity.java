@@ -233,7 +233,7 @@ public class SigninActivity extends SigninActivityBase {
 		// Back handling runs in a fixed order: a blocked back finishes with result 18, then the
 		// SSO fragment may consume it, then an open account picker is closed, then a Seldezo-token
 		// account returns to the sign-in page. False lets the caller finish normally.
-		if ((viewModel.getAccount().getTokenType() == TokenType.Seldezo) && !_signInNavigator.isSignInShown()) {
+		if ((viewModel.getAccount().getAuthType() == TokenType.Seldezo) && !_signInNavigator.isSignInVisible()) {
 			_signInNavigator.showSignIn(true);
 			return true;
 		}
@@ -277,7 +277,7 @@ public class SigninActivity extends SigninActivityBase {
 				showMessage(CoreServices.resolveLanguageManager().getErrorText(30, (Customization)null));
 				return;
 			}
-			network = OemServerConfig.normalizeNetworkName(enteredNetwork);
+			network = OemServerConfig.normalizeServerUrl(enteredNetwork);
 			if (network == null) {
 				KeyboardUtils.show(networkEdit);
 				showMessage(CoreServices.resolveLanguageManager().getErrorText(31, (Customization)null));
@@ -300,7 +300,7 @@ public class SigninActivity extends SigninActivityBase {
 			// The hash flag stops a saved hash from being hashed a second time.
 			Account account = _accountsProvider.get().create(email, hash ? password : PasswordHasher.hash(password), network, customization);
 			// Work accounts sign in through the network-aware path.
-			if (account.isWork()) {
+			if (account.isEnterprise()) {
 				viewModel.signInWithNetwork(account, network, signInContext, null);
 			} else {
 				viewModel.signIn(account, signInContext, null, null);
@@ -308,7 +308,7 @@ public class SigninActivity extends SigninActivityBase {
 		} else {
 			// sign in with the existing account
 			Account account = viewModel.getAccount().withUsername(email);
-			account.setPasswordHash(hash ? password : PasswordHasher.hash(password));
+			account = account.withPassword(hash ? password : PasswordHasher.hash(password));
 			viewModel.signIn(account, signInContext, null, null);
 		}
 	}
@@ -362,7 +362,7 @@ public class SigninActivity extends SigninActivityBase {
 		editText.addTextChangedListener(textWatcher);
 
 		// configure dialog
-		registerDialog(dialog.create(this, _locale.getString("login_sign_in_with_sso"), view));
+		setDialog(dialog.create(this, _locale.getString("login_sign_in_with_sso"), view));
 
 		// OK
 		DialogInterface.OnClickListener onButton = (d, w) -> {
@@ -393,7 +393,7 @@ public class SigninActivity extends SigninActivityBase {
 		dialog.show();
 		// Continue starts disabled because the field starts empty.
 		dialog.setButtonEnabled(DialogInterface.BUTTON_POSITIVE, false);
-		dialog.setButtonAction(DialogInterface.BUTTON_POSITIVE, () -> onButton.onClick(dialog.getDialog(), DialogInterface.BUTTON_POSITIVE));
+		dialog.setButtonClickListener(DialogInterface.BUTTON_POSITIVE, () -> onButton.onClick(dialog.getDialog(), DialogInterface.BUTTON_POSITIVE));
 
 		ViewUtils.setDialogCancelable(dialog.getDialog(), true);
 		KeyboardUtils.show(editText);
@@ -505,7 +505,7 @@ public class SigninActivity extends SigninActivityBase {
 		}
 		if (accountNames != null) {
 			_signInNavigator.showAccountList(animate);
-		} else if (viewModel.getAccount().getTokenType() == TokenType.Sso) {
+		} else if (viewModel.getAccount().getAuthType() == TokenType.Sso) {
 			_signInNavigator.showSso(animate, viewModel.getAccount());
 		} else if (_signInNavigator.isAccountListShown()) {
 			_signInNavigator.showSignIn(animate);
@@ -567,7 +567,7 @@ public class SigninActivity extends SigninActivityBase {
 	public void onPhoneLayoutChanged() {
 		super.onPhoneLayoutChanged();
 
-		int overscroll = _uiManager.getOverscroll();
+		int overscroll = _uiManager.getListOverscroll();
 		accountList.setBaseTopOverscroll(overscroll);
 		accountList.setBaseBottomOverscroll(overscroll);
 	}
@@ -586,7 +586,7 @@ public class SigninActivity extends SigninActivityBase {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		_signInNavigator.attach(this);
+		_signInNavigator.setActivity(this);
 
 		// init view model
 		try {
@@ -675,7 +675,7 @@ public class SigninActivity extends SigninActivityBase {
 				loginError.clear();
 				updateError();
 				updateTitle();
-				if (_signInNavigator.isSignInShown()) {
+				if (_signInNavigator.isSignInVisible()) {
 					focusEdit(usernameEdit);
 				}
 				if (_signInNavigator.isAccountListShown()) {
@@ -722,13 +722,13 @@ public class SigninActivity extends SigninActivityBase {
 		});
 		passwordEdit.setOnEditorActionListener(onEditorActionListener);
 		networkEdit.setOnEditorActionListener(onEditorActionListener);
-		scanQrButton.setIcon(ThemedIcons.get("ic_qrcode", IconColor.WHITE));
+		scanQrButton.setIcon(ThemedIcons.loadIconOfType("ic_qrcode", IconColor.WHITE));
 		scanQrButton.setOnClickListener(v -> {
 			if (viewModel.isBusy()) {
 				return;
 			}
 			QrSignOnHelper qrSignOnHelper = new QrSignOnHelper(this);
-			qrSignOnHelper.start(QRCodeCaptureActivity.CaptureMode.NETWORK);
+			qrSignOnHelper.requestQrScan(QRCodeCaptureActivity.CaptureMode.NETWORK);
 		});
 
 		forgotPasswordButton.setOnClickListener(v -> {
@@ -811,7 +811,7 @@ public class SigninActivity extends SigninActivityBase {
 			if (msg != null) {
 				loginError.set(msg.getErrorCode(), msg.getErrorText());
 				signInManager.reportFailure("sign in failed");
-				signInManager.clearState();
+				signInManager.resetState();
 				updateError();
 			}
 			return Unit.INSTANCE;
@@ -927,7 +927,7 @@ public class SigninActivity extends SigninActivityBase {
 
 		item = ViewUtils.findMenuItem(menu, R.id.menu_developer);
 		if (item != null) {
-			item.setVisible(DebugMenuActions.isDebugOverrideEnabled());
+			item.setVisible(DebugMenuActions.isEnabled());
 			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 			item.setTitle("Developer");
 		}
@@ -1047,7 +1047,7 @@ public class SigninActivity extends SigninActivityBase {
 		}
 		String network = null;
 		if (!addAccount) {
-			Account account = _accountsProvider.get().find(accountName);
+			Account account = _accountsProvider.get().find(accountName, null);
 			// The error code is -1 when the extra is absent.
 			loginError.set(intent.getIntExtra(EXTRA_ERROR_CODE, -1), intent.getStringExtra(EXTRA_ERROR_TEXT));
 			String loginName = null;
@@ -1059,7 +1059,7 @@ public class SigninActivity extends SigninActivityBase {
 						CoreServices.resolveShifts(),
 						new DialogConfig.ExistingAccount(account));
 				loginName = account.getUsername();
-				savedPasswordHash = account.getPasswordHash();
+				savedPasswordHash = account.getPassword();
 				network = workflowState.getNetwork();
 			}
 			// An empty saved hash counts as no saved password, so the field stays blank.
@@ -1067,10 +1067,10 @@ public class SigninActivity extends SigninActivityBase {
 
 			// The fields and the view-model account are refilled only when a different account
 			// arrives. The saved hash is always refreshed.
-			boolean reuse = viewModel.getAccount().isSameAs(account);
+			boolean reuse = viewModel.getAccount().isSameAccount(account);
 			if (!reuse) {
 				signIn(loginName, passwordHash, network);
-				viewModel.getAccount().copyFrom(account);
+				viewModel.getAccount().updateFrom(account);
 			}
 			viewModel.setPasswordHash(passwordHash);
 		} else if (workflowState.isSeldezoWork()) {
@@ -1089,14 +1089,14 @@ public class SigninActivity extends SigninActivityBase {
 		// A read-only network row shows only when there is a network and either an existing work
 		// account or a fixed network.
 		if (!TextUtils2.isNullOrEmpty((CharSequence)network)
-			&& ((!addAccount && viewModel.getAccount().isWork()) || workflowState.isNetworkFixed())) {
+			&& ((!addAccount && viewModel.getAccount().isEnterprise()) || workflowState.isNetworkFixed())) {
 			placeHolder = true;
 		}
 		configuredNetworkValue.setText(placeHolder ? network : null);
 		configuredNetworkView.setVisibility(placeHolder ? View.VISIBLE : View.GONE);
 
 		// SSO-token accounts open the SSO page. All others open the password form.
-		if (viewModel.getAccount().getTokenType() == TokenType.Sso) {
+		if (viewModel.getAccount().getAuthType() == TokenType.Sso) {
 			_signInNavigator.showSso(false, viewModel.getAccount());
 		} else {
 			_signInNavigator.showSignIn(false);

@@ -387,7 +387,7 @@ public class SignupActivity extends SignupActivityBase {
             public void run() {
                 try {
                     SignupActivity.this.crypto.verify(username);
-                    signInManager.createAccount(SignupActivity.this.username, SignupActivity.this.password, email, phone,
+                    signInManager.registerAccount(SignupActivity.this.username, SignupActivity.this.password, email, phone,
                             account -> {
                                 _uiRunner.post(() -> onAccountCreated(account));
                                 return Unit.INSTANCE;
@@ -537,13 +537,13 @@ public class SignupActivity extends SignupActivityBase {
     }
 
     /**
-     * creatingAccount is cleared even when signInWithAccount fails. In that case no screen change
+     * creatingAccount is cleared even when activating the account fails. In that case no screen change
      * happens and the dialog state is left as is.
      */
     private void onAccountCreated(Account account) {
         if (isUsable()) {
             this.creatingAccount = false;
-            if (this.signInManager.signInWithAccount(account)) {
+            if (this.signInManager.setActiveAccount(account, false)) {
                 workDomainAnalyticsHelper.trackFreeUserCreated();
                 clearDialogState();
                 openNextScreen();

@@ -29,6 +29,12 @@ public class SlidingFrameLayout extends FrameLayout {
 		super(context, attrs, defStyle);
 	}
 
+	/** Whether the panel is shown (or sliding in). */
+	public boolean isPanelVisible(int panel) {
+		View v = getChildAt(panel);
+		return v != null && v.getVisibility() == View.VISIBLE;
+	}
+
 	/**
 	 * Shows or hides the panel at once, ending any slide it is in.
 	 */

@@ -908,7 +908,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             _contactInvitationNotificationManagerProvider.get().observeChanges()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Integer i) -> { refreshForegroundNotification(); }),
-            client.getContactsDirectory().observeCount()
+            client.getContactsDirectory().countObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Integer i) -> { refreshForegroundNotification(); })
         );
@@ -1061,7 +1061,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         // dismissed or no longer needed.
         boolean pending = started &&
             shouldRunService() &&
-            _pttButtonsProvider.get().hasEmergencyButton() &&
+            _pttButtonsProvider.get().hasType(ButtonSource.Emergency) &&
             !OverlayPermissions.canDrawOverlays(this) && client.getEmergency().getEmergencyChannel() != null && (drawOverlaysPending || !_config.getBoolean("drawOverlaysShown"));
 
         drawOverlaysPending = pending;
@@ -1768,7 +1768,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             case 2:
             {
                 SignInFailedEvent e = (SignInFailedEvent)evt;
-                int error = e.getError();
+                int error = e.getErrorCode();
                 // These error codes also stop showing contacts and disconnect the client. All
                 // sign-in failures refresh the notification, SDK and timer.
                 if ((error == 2) ||
@@ -1831,11 +1831,11 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                 if (!e.isSignedOut())
                 {
                     // Notifications for the account are dismissed only when it is not signed out.
-                    cancelMessageNotifications(e.getAccount().getId());
+                    cancelMessageNotifications(e.getAccount().getDeviceUniqueIdentifierOrEmpty());
                     WirelessButtonManager manager = pttKeyListener;
                     if (manager != null)
                     {
-                        manager.reset();
+                        manager.clear();
                     }
                 }
                 TcpSocketImpl.closeAll();
@@ -1853,14 +1853,14 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                 refreshSdkAndWidgets();
 
                 AccountSignOutEvent e = (AccountSignOutEvent)evt;
-                cancelMessageNotifications(e.getAccount().getId());
+                cancelMessageNotifications(e.getAccount().getDeviceUniqueIdentifierOrEmpty());
                 TcpSocketImpl.closeAll();
                 resetInactivityTimer();
                 stopLocationUpdates(false);
                 WirelessButtonManager manager = pttKeyListener;
                 if (manager != null)
                 {
-                    manager.reset();
+                    manager.clear();
                 }
                 break;
             }
@@ -1905,7 +1905,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                 else if (pendingNotificationUpdate == 0)
                 {
                     // The timer calls back into onTimer with its id.
-                    pendingNotificationUpdate = CoreServices.getPowerManager().scheduleTimer(notificationUpdateDelayMs, this, "notification update");
+                    pendingNotificationUpdate = CoreServices.getPowerManager().startTimer(notificationUpdateDelayMs, this, "notification update");
                 }
                 lastNotificationUpdateTime = currentTime;
                 break;
@@ -2106,7 +2106,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             {
                 EmergencyReceivedEndEvent e = (EmergencyReceivedEndEvent)evt;
                 // The name is sanitized before it is put into the formatted text.
-                String userName = CoreServices.getNameFormatter().getDisplayName(e.getContact(), true);
+                String userName = CoreServices.getDisplayNames().getContactDisplayName(e.getContact(), null, true);
                 // The link style is chosen to contrast with the dark or light theme.
                 int styleId = ((ThemeMode)_config.getThemeModeEntry().getValue()).isDark() ? R.style.TextStyle_White_Link:R.style.TextStyle_Black_Link;
                 CharSequence text = TextFormatter.format(this,
@@ -2151,7 +2151,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                         _analytics.get().track(e.getResult());
                     }
                     return Unit.INSTANCE;
-                }).refreshVerification(CoreServices.getNetworkClient(), environment.getNetworkName());
+                }).refreshVerification(environment, environment.getNetworkName());
                 break;
             }
 
@@ -2248,7 +2248,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                 // Only screen buttons shown as an overlay cancel the outgoing message.
                 if (button.isOverlay())
                 {
-                    manager.cancelOutgoingMessage();
+                    manager.cancel();
                 }
                 break;
 
@@ -2259,7 +2259,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                 PttButton btn = _pttButtonsProvider.get().findById(button.getId());
                 if (btn == null)
                 {
-                    manager.cancelOutgoingMessage();
+                    manager.cancel();
                 }
                 break;
 
@@ -2291,7 +2291,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             // none is held, so repeated calls do not extend an existing one.
             if (stayAwakeTimer.get() < 1)
             {
-                stayAwakeTimer.set(CoreServices.getPowerManager().scheduleWakeTimer(timeoutMs,
+                stayAwakeTimer.set(CoreServices.getPowerManager().startTimer(timeoutMs,
                     getTimerCallback(), "stay awake"));
             }
         }
@@ -2427,7 +2427,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                     AnalyticsSource.AUTO :
                     AnalyticsSource.MDM;
                 SignInContext context = new SignInContext(source);
-                WorkflowState state = new WorkflowState(_getActiveAccount.get().invoke(), CoreServices.getAccountsEnvironment(), CoreServices.getUiEnvironment(),
+                WorkflowState state = new WorkflowState(_getActiveAccount.get().invoke(), CoreServices.getCustomizations(), CoreServices.getShifts(),
                     new DialogConfig.AccountConfig(account));
                 signInManager.signInWithWorkflow(account, context, state);
                 return;
@@ -2481,7 +2481,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         {
             return;
         }
-        _uiManager.showBluetoothMessage(TextUtils2.sanitize(button.getName()), state);
+        _uiManager.setBluetoothState(TextUtils2.sanitize(button.getName()), state);
     }
 
     private void cancelMessageNotifications(String accountId)
@@ -2493,7 +2493,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         }
 
         // An empty account id falls back to the current account.
-        _messageNotificationManagerProvider.get().dismissForAccount(StringUtils.isEmpty(accountId) ? c.getAccountInfo().getId() : accountId);
+        _messageNotificationManagerProvider.get().removeAccountNotifications(StringUtils.isEmpty(accountId) ? c.getAccountInfo().getDeviceUniqueIdentifierOrEmpty() : accountId);
     }
 
     private void showMessageNotification(Message message, String text)

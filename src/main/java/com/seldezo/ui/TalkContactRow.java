@@ -48,6 +48,8 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 	private boolean needsRefresh;
 	private Drawable mutedIcon;
 	private boolean showMutedIcon;
+	/** Set by the talk page while read receipts for the last outgoing message are overdue. */
+	private boolean pendingReceiptShown;
 	
 	/**
 	 * Recomputes statusText and statusSubtitle only after needsRefresh is set. Order of
@@ -135,12 +137,12 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 	private String getStatusText() {
 		CharSequence info = "";
 		if (outgoingMessage != null) {
-			info = TimeUtils.formatDuration(outgoingMessage.getDuration(), true);
+			info = TimeUtils.formatDuration((int) outgoingMessage.getDuration(), true);
 		} else if (incomingMessage != null) {
-			if (incomingMessage.isTranslating()) {
+			if (incomingMessage.isWaitingForTranslation()) {
 				info = CoreServices.resolveLanguageManager().getString("history_translating");
 			} else {
-				info = TimeUtils.formatDuration(incomingMessage.getDuration(), true);
+				info = TimeUtils.formatDuration((int) incomingMessage.getDuration(), true);
 			}
 		} else {
 			return null;
@@ -170,13 +172,13 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 		// Secondary rows for type 1 contacts show only the role icon for "admin" or "mute". Any
 		// other key gives no icon and does not fall back to the base class.
 		if (!primary) {
-			if ((statusKey != null) &&
+			if ((displayName != null) &&
 				(contact != null) &&
 				(contact.getType() == 1)) {
-				if ("admin".equals(statusKey)) {
+				if ("admin".equals(displayName)) {
 					return ThemedIcons.loadDrawable("ic_moderator", IconColor.DEFAULT_PRIMARY, ContactNames.getListItemTextSize());
 				}
-				if ("mute".equals(statusKey)) {
+				if ("mute".equals(displayName)) {
 					return ThemedIcons.loadDrawable("ic_untrusted", IconColor.DEFAULT_PRIMARY, ContactNames.getListItemTextSize());
 				}
 				return null;
@@ -219,7 +221,7 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 	}
 	
 	@Override
-	public CharSequence getSubtitle(boolean canWrap) {
+	public CharSequence getSubtitle(View v) {
 		updateStatusText();
 		return statusSubtitle;
 	}
@@ -271,6 +273,9 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 	
 	@Override
 	public Drawable getInfoDrawableEnd(View parent) {
+		if (pendingReceiptShown) {
+			return ThemedIcons.loadDrawable("ic_read_receipt_timeout", IconColor.DEFAULT_SECONDARY, ContactNames.getListItemTextSize());
+		}
 		// When the status icon is hidden or a message is present, the only possible end icon is
 		// the muted one.
 		if (!showStatusIcon || (incomingMessage != null) || (outgoingMessage != null)) {
@@ -282,6 +287,15 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 		return super.getInfoDrawableEnd(parent);
 	}
 	
+	public boolean isPendingReceiptShown() {
+		return pendingReceiptShown;
+	}
+
+	/** The marker is drawn at the end of the info line on the next getItemView. */
+	public void setPendingReceiptShown(boolean shown) {
+		pendingReceiptShown = shown;
+	}
+
 	public void setDetailsInteractive(boolean interactive) {
 		View details = getDetailsView();
 		if (details != null) {
@@ -319,41 +333,41 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 	
 	public void bindContact(Contact c, OutgoingVoiceMessage o, IncomingVoiceMessage i, boolean selected) {
 		// Binding resets the counters and cached texts and forces a recompute on the next read.
-		super.setContact(c, ContactListItem2.ContactListMode.TALK_SCREEN, true, selected);
+		super.setContactState(c, ContactListItem2.ContactListMode.TALK_SCREEN, true, selected);
 		needsRefresh = true;
 		outgoingMessage = o;
 		incomingMessage = i;
-		count = 0;
+		counterValue = 0;
 		flagged = false;
 		statusSubtitle = null;
 		statusText = null;
 		// The message count is taken for every contact except a channel with status 0.
 		if ((contact != null) && !((contact instanceof ChannelContact) && (contact.getStatus() == 0))) {
-			this.count = contact.getMessageCount();
+			this.counterValue = contact.getMessageCount();
 		}
 	}
 
 	@Override
-	public CharSequence getSecondaryText(View v) {
-		// Secondary rows derive their text from statusKey. Type 1 contacts show only the admin or
+	public CharSequence getSecondaryText() {
+		// Secondary rows derive their text from displayName. Type 1 contacts show only the admin or
 		// mute status name.
 		if (!primary) {
-			if ((contact == null) || (statusKey == null)) {
+			if ((contact == null) || (displayName == null)) {
 				return null;
 			}
 			if (contact.getType() == 1) {
-				if (statusKey.equals("admin") ||
-					statusKey.equals("mute")) {
-					return CoreServices.resolveLanguageManager().getStatusName(statusKey);
+				if (displayName.equals("admin") ||
+					displayName.equals("mute")) {
+					return CoreServices.resolveLanguageManager().getStatusName(displayName);
 				}
 				return null;
 			}
 			// With no client, the raw status key is shown.
 			ClientCore client = ClientHolder.getClient();
 			if (client == null) {
-				return this.statusKey;
+				return this.displayName;
 			}
-			String statusKey = this.statusKey;
+			String displayName = this.displayName;
 			// Users show the channel author's display name when one is known, otherwise their
 			// general display name.
 			if (contact instanceof ContactUser) {
@@ -371,9 +385,9 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 			if (user != null) {
 				return ContactNames.getContactName(user);
 			}
-			return statusKey;
+			return displayName;
 		}
-		return super.getSecondaryText(v);
+		return super.getSecondaryText();
 	}
 
 	@Override
@@ -463,7 +477,7 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 			
 			// A recycled row is clickable only for accounts that are not restricted, with a
 			// contact that is primary or of type 0.
-			boolean restricted = CoreServices.resolveAccounts().getCurrent().isRestricted();
+			boolean restricted = CoreServices.resolveAccounts().getCurrent().isReadOnly();
 			boolean allowed = !restricted && ((contact != null) && (primary || (contact.getType() == 0)));
 			result.setClickable(allowed);
 			result.setFocusable(allowed);

@@ -121,9 +121,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private static final String STATE_TAB = "tab";
     private static final String STATE_CONTACT_ID = "cid";
     private List<com.seldezo.emergency.EmergencyInfo> emergencies;
-    private MenuDialog menuDialog;
-    private ContactPanel primaryContactPanel;
-    private ContactPanel secondaryContactPanel;
+    private ChoiceListDialog menuDialog;
+    private TalkContactRow primaryContactPanel;
+    private TalkContactRow secondaryContactPanel;
     private boolean bluetoothAudioAvailable;
     private boolean audioModeLocked;
     private com.seldezo.wearable.Wearable activeWearable;
@@ -180,7 +180,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      * Per tab: x is the underline's left offset, y its width.
      */
     private final Map<com.seldezo.core.TalkTab, Point> tabIndicatorPositions = new HashMap<>();
-    private final Map<Integer, com.seldezo.client.contacts.MutableContact> placeholderContacts = new HashMap<>();
+    private final Map<Integer, com.seldezo.client.contacts.BaseContact2> placeholderContacts = new HashMap<>();
     /**
      * True when the next visible upsell banner should be reported.
      */
@@ -232,23 +232,23 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private RoundButton pttButton;
     private TextView volumeText;
     private FlipperView tabFlipper;
-    private IconButton audioButton;
-    private IconButton pttBluetoothButton;
-    private IconButton carModeButton;
-    private IconButton qosButton;
-    private IconButton voxButton;
-    private IconButton replayButton;
-    private IconButton imageButton;
-    private IconButton alertButton;
-    private IconButton connectButton;
-    private IconButton disconnectButton;
-    private IconButton progressButton;
+    private ImageButtonEx audioButton;
+    private ImageButtonEx pttBluetoothButton;
+    private ImageButtonEx carModeButton;
+    private ImageButtonEx qosButton;
+    private ImageButtonEx voxButton;
+    private ImageButtonEx replayButton;
+    private ImageButtonEx imageButton;
+    private ImageButtonEx alertButton;
+    private ImageButtonEx connectButton;
+    private ImageButtonEx disconnectButton;
+    private ImageButtonEx progressButton;
     private View emergencyPanel;
     private View sendingEmergency;
     private View receivingEmergency;
     private TextView sendingEmergencyText;
     private Button exitEmergencyButton;
-    private IconButton cancelEmergencyButton;
+    private ImageButtonEx cancelEmergencyButton;
     private Button emergencyButtonPortrait;
     private Button emergencyButtonLandscape;
     private FrameLayout emergencyWrapperPortrait;
@@ -259,8 +259,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private ImageView upsellBadgePortrait;
     private ImageView upsellBadgeLandscape;
     private ViewPager emergenciesPager;
-    private IconButton nextEmergencyButton;
-    private IconButton previousEmergencyButton;
+    private ImageButtonEx nextEmergencyButton;
+    private ImageButtonEx previousEmergencyButton;
     private View sendLinkPanel;
     private TextView sendLinkText;
     private Button sendLinkButton;
@@ -278,8 +278,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private final PttButtonViewModel pttButtonViewModel;
     private HistoryPage historyPage;
     private final com.seldezo.dispatch.ui.DispatchBanner dispatchBanner;
-    private IconButton optionsButton;
-    private final OptionsMenu optionsMenu;
+    private ImageButtonEx optionsButton;
+    private final ContactOptionsMenu optionsMenu;
     /**
      * Dirty flags for the audio, QoS and VOX buttons. Redraws happen only while visible on the
      * talk tab, so a change made elsewhere is applied when that tab shows.
@@ -349,23 +349,23 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         pttButton = (RoundButton) root.findViewById(R.id.round_button);
         volumeText = (TextView) root.findViewById(R.id.volume);
         tabFlipper = (FlipperView) root.findViewById(R.id.details_flipper);
-        audioButton = (IconButton) root.findViewById(R.id.details_button_audio);
-        pttBluetoothButton = (IconButton) root.findViewById(R.id.details_button_ptt_bluetooth);
-        carModeButton = (IconButton) root.findViewById(R.id.details_button_car_mode);
-        qosButton = (IconButton) root.findViewById(R.id.details_button_qos);
-        voxButton = (IconButton) root.findViewById(R.id.details_button_vox);
-        replayButton = (IconButton) root.findViewById(R.id.details_button_replay);
-        imageButton = (IconButton) root.findViewById(R.id.details_button_image);
-        alertButton = (IconButton) root.findViewById(R.id.details_button_alert);
-        connectButton = (IconButton) root.findViewById(R.id.details_button_connect);
-        disconnectButton = (IconButton) root.findViewById(R.id.details_button_disconnect);
-        progressButton = (IconButton) root.findViewById(R.id.details_button_progress);
+        audioButton = (ImageButtonEx) root.findViewById(R.id.details_button_audio);
+        pttBluetoothButton = (ImageButtonEx) root.findViewById(R.id.details_button_ptt_bluetooth);
+        carModeButton = (ImageButtonEx) root.findViewById(R.id.details_button_car_mode);
+        qosButton = (ImageButtonEx) root.findViewById(R.id.details_button_qos);
+        voxButton = (ImageButtonEx) root.findViewById(R.id.details_button_vox);
+        replayButton = (ImageButtonEx) root.findViewById(R.id.details_button_replay);
+        imageButton = (ImageButtonEx) root.findViewById(R.id.details_button_image);
+        alertButton = (ImageButtonEx) root.findViewById(R.id.details_button_alert);
+        connectButton = (ImageButtonEx) root.findViewById(R.id.details_button_connect);
+        disconnectButton = (ImageButtonEx) root.findViewById(R.id.details_button_disconnect);
+        progressButton = (ImageButtonEx) root.findViewById(R.id.details_button_progress);
         emergencyPanel = root.findViewById(R.id.details_emergency);
         sendingEmergency = root.findViewById(R.id.sending_emergency);
         receivingEmergency = root.findViewById(R.id.receiving_emergency);
         sendingEmergencyText = (TextView) root.findViewById(R.id.details_sending_emergency_text);
         exitEmergencyButton = (Button) root.findViewById(R.id.details_exit_emergency_button);
-        cancelEmergencyButton = (IconButton) root.findViewById(R.id.details_cancel_emergency_button);
+        cancelEmergencyButton = (ImageButtonEx) root.findViewById(R.id.details_cancel_emergency_button);
         emergencyButtonPortrait = (Button) root.findViewById(R.id.send_emergency_portrait);
         emergencyButtonLandscape = (Button) root.findViewById(R.id.send_emergency_landscape);
         emergencyWrapperPortrait = (FrameLayout) root.findViewById(R.id.send_emergency_portrait_wrapper);
@@ -379,8 +379,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         upsellBadgePortrait = (ImageView) root.findViewById(R.id.upsell_badge_portrait);
         upsellBadgeLandscape = (ImageView) root.findViewById(R.id.upsell_badge_landscape);
         emergenciesPager = (ViewPager) root.findViewById(R.id.details_emergencies_pager);
-        nextEmergencyButton = (IconButton) root.findViewById(R.id.next_emergency_button);
-        previousEmergencyButton = (IconButton) root.findViewById(R.id.previous_emergency_button);
+        nextEmergencyButton = (ImageButtonEx) root.findViewById(R.id.next_emergency_button);
+        previousEmergencyButton = (ImageButtonEx) root.findViewById(R.id.previous_emergency_button);
         View sendLinkView = root.findViewById(R.id.details_send_link);
         sendLinkPanel = sendLinkView;
         if (sendLinkView != null) {
@@ -513,12 +513,12 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         if (client.isMesh()) {
                             String ownName = client.getUsername();
                             Contact selected = client.getSelection().getContact();
-                            if (Contact.isNamed(contact, ownName) || Contact.namesMatch(userName, ownName)
-                                    || Contact.isNamed(selected, userName)) {
+                            if (Contact.contactNameEquals(contact, ownName) || Contact.namesMatch(userName, ownName)
+                                    || Contact.contactNameEquals(selected, userName)) {
                                 return;
                             }
                             if (contact != null) {
-                                client.selectContact(contact, com.seldezo.core.SelectionSource.History);
+                                client.selectContact(contact);
                                 return;
                             }
                         }
@@ -530,7 +530,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         // with its display name.
                         if (userName != null) {
                             Account account = client.getAccount();
-                            ContactList list = account.getContactList();
+                            ContactList list = account.getContacts();
                             String displayName = com.seldezo.core.Services.getDisplayNames()
                                     .describeUser(list, account, userName, null, false).getDisplayName();
                             client.postEvent(new com.seldezo.client.core.events.InfoEvent(
@@ -541,7 +541,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     @Override
                     public void selectChannelUser(String userName, String channelName) {
                         // An unknown channel is logged and ignored.
-                        com.seldezo.client.contacts.ChannelContact channel = client.getContacts().findChannel(channelName);
+                        com.seldezo.client.contacts.ChannelContact channel = (com.seldezo.client.contacts.ChannelContact) client.getContacts().findChannel(channelName);
                         if (channel == null) {
                             com.seldezo.core.Services.getLogger()
                                     .error("(HISTORY) Attempted to select a user from an invalid channel " + channelName);
@@ -554,7 +554,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             MainActivity.openChannelUserProfile(activity, userName, channelName);
                             return;
                         }
-                        if (TalkPage.this.dispatchBanner.openCall(channel.getMember(userName),
+                        if (TalkPage.this.dispatchBanner.openCall(channel.getUser(userName),
                                 DispatchAnalytics.AnalyticsMethod.HISTORY)) {
                             return;
                         }
@@ -588,7 +588,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     return null;
                 }, (ViewGroup) root.findViewById(R.id.dispatch_banner_frame), panel = contactPanel,
                         panel.findViewById(R.id.details_contact_inner));
-                com.seldezo.core.images.Icons.apply(this.optionsButton = (IconButton) root.findViewById(R.id.details_button_options),
+                com.seldezo.core.images.Icons.apply(this.optionsButton = (ImageButtonEx) root.findViewById(R.id.details_button_options),
                         "ic_tune");
                 View optionsView;
                 // A failed options layout inflation is logged, and the menu is built without a
@@ -599,11 +599,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     com.seldezo.core.Services.getLogger().logException("Can't inflate contact options", e);
                     optionsView = null;
                 }
-                IconButton anchor;
-                optionsMenu = new OptionsMenu(anchor = this.optionsButton, optionsView, anchor, messageEnvironment.get(),
+                ImageButtonEx anchor;
+                optionsMenu = new ContactOptionsMenu(anchor = this.optionsButton, optionsView, anchor, messageEnvironment.get(),
                         contactManager) {
                     @Override
-                    public void onOptionSelected(int itemId, Contact contact, String userName, ChannelUser user,
+                    public void onMenuItemSelected(int itemId, Contact contact, String userName, ChannelUser user,
                             ChannelUser sender, ChannelUser talker) {
                         TalkPage.this.onOptionSelected(itemId, contact, userName, user, sender, talker);
                     }
@@ -614,37 +614,37 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     }
 
                     @Override
-                    public ChannelUser getChannelUser() {
+                    public ChannelUser getDefaultUser() {
                         return TalkPage.this.channelUser;
                     }
 
                     @Override
-                    public boolean isPortrait() {
+                    public boolean isMenuAvailable() {
                         return activity.isPortrait();
                     }
 
                     @Override
-                    public boolean isVisibleToUser() {
+                    public boolean canShow() {
                         return activity.isVisibleToUser();
                     }
 
                     @Override
-                    public void requestUpdate() {
+                    public void onShowing() {
                         // The null check covers calls made while the options menu is still being
                         // constructed, before the field is set.
-                        OptionsMenuBase menu = TalkPage.this.optionsMenu;
+                        ContactMenuPopup menu = TalkPage.this.optionsMenu;
                         if (menu != null) {
-                            menu.update();
+                            menu.onMenuOpened();
                         }
                     }
 
                     @Override
-                    public void showToast(CharSequence text) {
+                    public void setTitle(CharSequence text) {
                         activity.showToast(text);
                     }
 
                     @Override
-                    public void onDismissed() {}
+                    public void onMenuClosed() {}
                 };
                 replayButton.setOnClickListener(this);
                 com.seldezo.core.images.Icons.apply(replayButton, "ic_replay");
@@ -684,7 +684,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         } else {
                             manager.stopVox();
                             if (manager.isRecording()) {
-                                manager.stopRecording();
+                                manager.stopOutgoingMessage();
                             }
                         }
                     }
@@ -764,7 +764,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         Integer.valueOf(emergencyColor));
                 com.seldezo.core.images.Icons.applyWithBackground(emergencyButtonLandscape, "ic_alert", null, 0,
                         Integer.valueOf(emergencyColor));
-                IconButton cancelButton = this.cancelEmergencyButton;
+                ImageButtonEx cancelButton = this.cancelEmergencyButton;
                 com.seldezo.core.images.IconTint white = com.seldezo.core.images.IconTint.WHITE;
                 com.seldezo.core.images.Icons.applyTinted(cancelButton, "ic_cancel", white);
                 setupEmergencyButton(emergencyButtonPortrait, emergencyWrapperPortrait);
@@ -802,7 +802,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 com.seldezo.emergency.EmergencyInfo shown = view.getEmergency();
                                 if (shown != null) {
                                     com.seldezo.emergency.EmergencyInfo current = TalkPage.this.emergencies.get(i);
-                                    if (current.isSame(shown)) {
+                                    if (current.isSameEmergency(shown)) {
                                         view.bind(current, i + 1, TalkPage.this.emergencies.size());
                                         return i;
                                     }
@@ -1081,9 +1081,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 if (page != null) {
                     page.openOptions();
                 }
-                OptionsMenuBase menu = optionsMenu;
+                ContactMenuPopup menu = optionsMenu;
                 if (menu != null) {
-                    menu.show(true, true, true);
+                    menu.setExpanded(true, true, true);
                 }
             }
         }
@@ -1100,7 +1100,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 && sendingEmergencyText != null && exitEmergencyButton != null && emergencyButtonPortrait != null
                 && emergencyButtonLandscape != null && emergenciesPager != null && emergenciesAdapter != null
                 && nextEmergencyButton != null && this.previousEmergencyButton != null) {
-            Channel channel = emergency.getChannel();
+            Channel channel = emergency.getEmergencyChannel();
             boolean signedIn = getClient().isSignedIn();
             boolean ignoreTopPadding = true;
             int emergencyEnabled;
@@ -1121,7 +1121,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             int sending;
             // "Sending" means the own emergency is active and this page shows the emergency
             // channel.
-            if (emergency.isActive() && (current = contact) != null && current.isSame(channel)) {
+            if (emergency.isActive() && (current = contact) != null && current.isSameContact(channel)) {
                 sending = 1;
             } else {
                 sending = 0;
@@ -1173,11 +1173,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             receivingEmergency.setVisibility(emergencyEnabled != 0 && receiving != 0 ? 0 : 8);
             ArrayList list = new ArrayList<>(emergency.getEmergencies());
             // Emergencies are paged oldest first by start time.
-            list.sort((Comparator<com.seldezo.emergency.EmergencyInfo>) (first, second) -> Long.valueOf(first.getStartTime())
-                    .compareTo(Long.valueOf(second.getStartTime())));
+            list.sort((Comparator<com.seldezo.emergency.EmergencyInfo>) (first, second) -> Long.valueOf(first.getTimeStamp())
+                    .compareTo(Long.valueOf(second.getTimeStamp())));
             emergencies = list;
             emergenciesAdapter.notifyDataSetChanged();
-            IconButton previous = this.previousEmergencyButton;
+            ImageButtonEx previous = this.previousEmergencyButton;
             com.seldezo.core.images.IconTint white = com.seldezo.core.images.IconTint.WHITE;
             com.seldezo.core.images.Icons.applyTinted(previous, "ic_navigate_previous", white);
             com.seldezo.core.images.Icons.applyTinted(nextEmergencyButton, "ic_navigate_next", white);
@@ -1194,7 +1194,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     }
 
     private void resetUsersList() {
-        ListItem.release(usersList);
+        ContactListItem2.clearListView(usersList);
         usersEmpty.setVisibility(8);
         usersList.setVisibility(0);
     }
@@ -1218,7 +1218,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         nextEmergencyButton.setVisibility(navigationVisibility);
         previousEmergencyButton.setEnabled(currentItem > 0);
         nextEmergencyButton.setEnabled(currentItem < emergencies.size() - 1);
-        Channel channel = emergency.getChannel();
+        Channel channel = emergency.getEmergencyChannel();
         // Cancel is allowed from the channel only when signed in, emergency enabled and the
         // channel allows canceling emergencies.
         if (!getClient().isSignedIn() || !emergency.isEnabled() || channel == null || !channel.canCancelEmergencies()) {
@@ -1324,9 +1324,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     }
 
     private void updateOptionsLanguage() {
-        OptionsMenu menu = optionsMenu;
+        ContactOptionsMenu menu = optionsMenu;
         if (menu != null) {
-            menu.onLanguageChanged();
+            menu.updateContentDescriptions();
         }
     }
 
@@ -1636,7 +1636,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     filter = "";
                 }
                 boolean light = isLightTheme();
-                ListItem.Type listType = ListItem.Type.GROUP_USERS;
+                ContactListItem2.ContactListMode listType = ContactListItem2.ContactListMode.GROUP_USERS;
                 LanguageManager language = com.seldezo.core.Services.getLanguageManager();
                 String emptyText = "";
                 Account account = getActiveAccount.invoke();
@@ -1647,17 +1647,17 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     int type = contact.getType();
                     List notConnectedItems;
                     List<User> users;
-                    ListItem selectedItem;
+                    ContactListItem2 selectedItem;
                     if (type == 3) {
-                        List<User> members = ((com.seldezo.client.contacts.GroupContact) contact).getMembers();
+                        List<User> members = ((com.seldezo.client.contacts.ContactGroup) contact).getGroupUsers();
                         // The group's member list is read under its own lock while it is filtered.
                         synchronized (members) {
-                            users = account.getContactList().filterUsers(members, null, 0);
+                            users = account.getContacts().filterUsers(members, null, 0);
                             selectedItem = null;
                         }
                         notConnectedItems = null;
                     } else if (type == 1 || type == 4) {
-                        listType = ListItem.Type.CHANNEL_USERS;
+                        listType = ContactListItem2.ContactListMode.CHANNEL_USERS;
                         com.seldezo.client.contacts.ChannelContact channel = (com.seldezo.client.contacts.ChannelContact) contact;
                         // A type 1 or 4 channel that is not connected lists no users and shows the
                         // matching "disconnected" text.
@@ -1672,7 +1672,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             com.seldezo.util.Flag loading = new com.seldezo.util.Flag();
                             List<ChannelUser> channelUsers = channel.getUserList().getSnapshot(incomplete, loading);
                             if (channelUsers != null) {
-                                users = account.getContactList().usersFromChannelUsers(channelUsers, null, 0);
+                                users = account.getContacts().usersFromChannelUsers(channelUsers, null, 0);
                             } else {
                                 users = null;
                             }
@@ -1707,12 +1707,12 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 notConnectedItems = null;
                                 selectedItem = null;
                                 for (Iterator iterator = (offline != null
-                                        ? account.getContactList().usersFromChannelUsers(offline, null, 0)
+                                        ? account.getContacts().usersFromChannelUsers(offline, null, 0)
                                         : Collections.emptyList()).iterator(); iterator.hasNext();) {
                                     User user = (User) iterator.next();
-                                    ContactListItem item = ListItem.createContactItem(user, listType, true, light,
+                                    ContactRowItem item = ContactListItem2.createContactRow(user, listType, true, light,
                                             getActiveAccount);
-                                    if (selectedItem == null && selectedContact != null && selectedContact.isSame(user)) {
+                                    if (selectedItem == null && selectedContact != null && selectedContact.isSameContact(user)) {
                                         selectedItem = item;
                                     }
                                     if (notConnectedItems == null) {
@@ -1780,7 +1780,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 // authorized contact with the client's own status (0 while
                                 // offline), the "you" label (or the account display name in mesh
                                 // mode) and the own profile.
-                                if (com.seldezo.client.contacts.MutableContact.namesEqual(name, ownName)) {
+                                if (com.seldezo.client.contacts.BaseContact2.namesEqual(name, ownName)) {
                                     user.setInContacts(true);
                                     user.setAuthorized(true);
                                     user.setStatus(getClient().isOnline() ? getClient().getOwnStatus() : 0);
@@ -1794,9 +1794,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 // The search filter applies to every section except the offline,
                                 // admin-group and disconnected rows.
                                 if (user.matches(filter, null)) {
-                                    ContactListItem item = ListItem.createContactItem(user, listType, true, light,
+                                    ContactRowItem item = ContactListItem2.createContactRow(user, listType, true, light,
                                             getActiveAccount);
-                                    if (selectedItem == null && selectedContact != null && selectedContact.isSame(user)) {
+                                    if (selectedItem == null && selectedContact != null && selectedContact.isSameContact(user)) {
                                         selectedItem = item;
                                     }
                                     item.setDispatchCall(this.dispatchBanner.hasCall(user.getChannelUser()));
@@ -1826,7 +1826,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                             // section. For a moderator, admins are listed under
                                             // admins even when they are contacts.
                                             if (user.isInContacts()
-                                                    && !com.seldezo.client.contacts.MutableContact.namesEqual(ownName, name)
+                                                    && !com.seldezo.client.contacts.BaseContact2.namesEqual(ownName, name)
                                                     && (moderator == 0 || member == null || !member.isAdmin())) {
                                                 if (friendItems == null) {
                                                     friendItems = new ArrayList<>();
@@ -1885,13 +1885,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 adminGroup.setCustomName(adminTitle);
                                 adminGroup.setAdminCount(admins);
                                 adminGroup.setStatus(admins > 0 ? 2 : 0);
-                                AdminGroupListItem adminItem = new AdminGroupListItem(getActiveAccount);
-                                adminItem.bind(adminGroup, listType, false, light);
+                                ModeratorStatusItem adminItem = new ModeratorStatusItem(getActiveAccount);
+                                adminItem.setContactState(adminGroup, listType, false, light);
                                 adminItem.setChannel((com.seldezo.client.contacts.ChannelContact) this.contact);
                                 // The new selection is the index of the first section row equal to
                                 // the previous selection. Each later section checks only while no
                                 // match has been found.
-                                if (selectedItem != null && adminGroup.isSame(selectedItem.getContact())) {
+                                if (selectedItem != null && adminGroup.isSameContact(selectedItem.getContact())) {
                                     selection = items.size();
                                 } else {
                                     selection = -1;
@@ -1906,11 +1906,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         if (dispatchItems != null) {
                             items.addAll(dispatchItems);
                         }
-                        HeaderListItem friendsHeader;
+                        SeparatorItem friendsHeader;
                         if (friendItems != null) {
-                            friendsHeader = ListItem.createHeader(language.getString("details_group_friends"), null, wide, 0,
+                            friendsHeader = ContactListItem2.createSeparator(language.getString("details_group_friends"), null, wide, 0,
                                     light, getActiveAccount);
-                            Compare compare = ListItem.createComparator(false, filter);
+                            Compare compare = ContactListItem2.createCompareByString(false, filter);
                             friendItems.sort(compare);
                             // The index is looked up with the same comparator that sorted the
                             // section, so it matches the position after sorting.
@@ -1930,9 +1930,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             friendsHeader = null;
                         }
                         if (adminItems != null) {
-                            items.add(ListItem.createHeader(language.getString("details_group_admins"), null, wide, 0, light,
+                            items.add(ContactListItem2.createSeparator(language.getString("details_group_admins"), null, wide, 0, light,
                                     getActiveAccount));
-                            Compare compare = ListItem.statusComparator();
+                            Compare compare = new ContactComparator2(false, true);
                             adminItems.sort(compare);
                             if (selectedItem != null && selection < 0) {
                                 int index = com.seldezo.utils.Lists.indexOf(compare, adminItems, selectedItem);
@@ -1948,16 +1948,16 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             items.addAll(friendItems);
                         }
                         if (userItems != null) {
-                            items.add(ListItem.createHeader(language.getString(isChannelManagementVisible()
+                            items.add(ContactListItem2.createSeparator(language.getString(isChannelManagementVisible()
                                     ? "channel_management_connected_users_divider" : "details_group_users"), null, wide, 0,
                                     light, getActiveAccount));
                             Compare compare;
                             // Regular users in type 1 channels outside mesh are ordered by status;
                             // elsewhere by name with the filter applied.
                             if (!mesh && channel != null && type == 1) {
-                                compare = ListItem.statusComparator();
+                                compare = new ContactComparator2(false, true);
                             } else {
-                                compare = ListItem.createComparator(false, filter);
+                                compare = ContactListItem2.createCompareByString(false, filter);
                             }
                             userItems.sort(compare);
                             if (selectedItem != null && selection < 0) {
@@ -1969,9 +1969,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             items.addAll(userItems);
                         }
                         if (untrustedItems != null) {
-                            items.add(ListItem.createHeader(language.getString("details_group_untrusted"), null,
+                            items.add(ContactListItem2.createSeparator(language.getString("details_group_untrusted"), null,
                                     activity.isWideLayout(), 0, light, getActiveAccount));
-                            Compare compare = ListItem.statusComparator();
+                            Compare compare = new ContactComparator2(false, true);
                             untrustedItems.sort(compare);
                             if (selectedItem != null && selection < 0) {
                                 int index = com.seldezo.utils.Lists.indexOf(compare, untrustedItems, selectedItem);
@@ -1982,9 +1982,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             items.addAll(untrustedItems);
                         }
                         if (notConnectedItems != null) {
-                            items.add(ListItem.createHeader(language.getString("details_group_not_connected"), null,
+                            items.add(ContactListItem2.createSeparator(language.getString("details_group_not_connected"), null,
                                     activity.isWideLayout(), 0, light, getActiveAccount));
-                            Compare compare = ListItem.statusComparator();
+                            Compare compare = new ContactComparator2(false, true);
                             notConnectedItems.sort(compare);
                             if (selectedItem != null && selection < 0) {
                                 int index = com.seldezo.utils.Lists.indexOf(compare, notConnectedItems, selectedItem);
@@ -1997,7 +1997,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         // Disconnected members are channel members whose names are not in the
                         // connected list. The section is rebuilt from scratch on every pass.
                         if (disconnectedItems != null && isChannelManagementVisible()) {
-                            items.add(ListItem.createHeader(language.getString("channel_management_disconnected_users_divider"),
+                            items.add(ContactListItem2.createSeparator(language.getString("channel_management_disconnected_users_divider"),
                                     null, activity.isWideLayout(), 0, light, getActiveAccount));
                             ArrayList connectedNames = new ArrayList<>();
                             if (users != null && !users.isEmpty()) {
@@ -2012,7 +2012,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                             .invoke(channelMemberNames, connectedNames));
                             disconnectedItems.clear();
                             for (User user : (ArrayList<User>) disconnectedUsers) {
-                                disconnectedItems.add(ListItem.createContactItem(user, listType, true, light,
+                                disconnectedItems.add(ContactListItem2.createContactRow(user, listType, true, light,
                                         getActiveAccount));
                             }
                             overscroll = true;
@@ -2040,7 +2040,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 }
                 // Top overscroll is turned off when the list is empty or starts with a header.
                 usersList.setEnableBaseTopOverscroll(items == null || items.isEmpty()
-                        || items.get(0) instanceof HeaderListItem ? false : overscroll);
+                        || items.get(0) instanceof SeparatorItem ? false : overscroll);
                 usersList.setVisibility(empty == 0 ? 0 : 8);
                 usersEmpty.setVisibility(empty != 0 ? 0 : 8);
                 usersEmpty.setText(emptyText);
@@ -2071,8 +2071,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      * Builds the audio mode menu in fixed order: Bluetooth (when available), each wearable, phone
      * earpiece (when present), speaker, and "pair new" when pairing is enabled.
      */
-    private List<MenuEntry> getAudioModeItems() {
-        ArrayList<MenuEntry> list = new ArrayList<>();
+    private List<DialogItem> getAudioModeItems() {
+        ArrayList<DialogItem> list = new ArrayList<>();
         Context context = getActivity();
         if (context != null) {
             BluetoothAudio audio;
@@ -2226,7 +2226,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             return null;
         });
         new com.seldezo.util.LiveDataObserver<>(pttButtonViewModel.getMessages(), activity, message -> {
-            activity.showMessage((CharSequence) message, (Drawable) null);
+            activity.showMessage((CharSequence) message);
             return null;
         });
         new com.seldezo.util.LiveDataObserver<>(pttButtonViewModel.getVolume(), activity, pair -> {
@@ -2351,8 +2351,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         if (contact != null) {
             showMenuDialog(context -> {
                 ContactActionsProvider.Actions actions = contactActions.get().getActions(contact);
-                List<MenuEntry> list = contactActions.get().toMenuEntries(actions, overlays.get());
-                MenuDialog dialog = new MenuDialog(context);
+                List<DialogItem> list = contactActions.get().toMenuEntries(actions, overlays.get());
+                ChoiceListDialog dialog = new ChoiceListDialog(context);
                 dialog.setItems(list);
                 dialog.setOnItemSelected((entry, itemId) -> {
                     onOptionSelected(itemId.intValue(), actions.contact, actions.channelUserName, actions.channelUser,
@@ -2479,7 +2479,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private void showAudioModeMenu() {
         showMenuDialog(context -> {
             String title = com.seldezo.core.Services.getLanguageManager().getString("menu_audio_mode");
-            MenuDialog dialog = new MenuDialog(context);
+            ChoiceListDialog dialog = new ChoiceListDialog(context);
             dialog.setTitle(title);
             dialog.setItems(getAudioModeItems());
             dialog.setOnItemSelected((entry, itemId) -> {
@@ -2503,11 +2503,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             com.seldezo.emergency.EmergencyInfo current = ((MultipleEmergencyView) pager.getChildAt(pager.getCurrentItem()))
                     .getEmergency();
             if (current != null) {
-                if (current.getId().equals(emergency.getId())) {
+                if (current.getEmergencyId().equals(emergency.getCurrentEmergencyId())) {
                     activity.handleEmergencyAction(com.seldezo.emergency.ExitMethod.EXIT, null, null, null, null);
                     return;
                 }
-                registerDialog(emergencyCancelDialog.create(activity, current.getId()));
+                registerDialog(emergencyCancelDialog.create(activity, current.getEmergencyId()));
             }
         }
     }
@@ -2615,10 +2615,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             // accept messages.
             canTalk = (getClient().isSignedIn() || getClient().isSigningIn())
                     && (contact.isConnected() || environment.canSend(contact, false));
-            if (contact instanceof com.seldezo.client.contacts.UserContact) {
+            if (contact instanceof com.seldezo.client.contacts.ContactUser) {
                 // An unauthorized user contact or a device without a microphone blocks talking,
                 // and shows the matching warning.
-                if (!((com.seldezo.client.contacts.UserContact) contact).isAuthorized()) {
+                if (!((com.seldezo.client.contacts.ContactUser) contact).isAuthorized()) {
                     warning = language.getString("details_warning_user_awaiting_authorization");
                     canTalk = false;
                 } else if (!com.seldezo.util.DeviceInfo.hasMicrophone()) {
@@ -2629,7 +2629,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 com.seldezo.client.contacts.ChannelContact channel = (com.seldezo.client.contacts.ChannelContact) contact;
                 // A channel where the user may not speak shows the listen-only or emergency-only
                 // warning when one applies, and blocks talking either way.
-                if (!canSpeakInChannel.invoke(channel).booleanValue()) {
+                if (!canSpeakInChannel.invoke(channel)) {
                     if (channel.isListenOnly()) {
                         warning = language.getString("details_warning_channel_cant_talk");
                     } else if (channel.isEmergencyOnly()) {
@@ -2652,7 +2652,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             // required) or to all untrusted users.
                             if (userName.equals("admin")) {
                                 if (user != null && !user.hasName(ownName)) {
-                                    if (trustRequired && !com.seldezo.client.contacts.ChannelMember.isTrustedRole(roles)) {
+                                    if (trustRequired && !com.seldezo.client.contacts.ContactAuthor.isTrusted(roles)) {
                                         warning = language.getString(
                                                 "details_warning_talking_to_all_moderators_and_untrusted");
                                     } else {
@@ -2664,13 +2664,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             } else if (userName.equals("mute")) {
                                 warning = language.getString("details_warning_talking_to_all_untrusted");
                             }
-                        } else if (com.seldezo.client.contacts.ChannelMember.isOwnerRole(roles)) {
+                        } else if (com.seldezo.client.contacts.ContactAuthor.isOwner(roles)) {
                             warning = language.getString("details_warning_talking_to_owner");
-                        } else if (com.seldezo.client.contacts.ChannelMember.isAdminRole(roles)) {
+                        } else if (com.seldezo.client.contacts.ContactAuthor.isAdmin(roles)) {
                             warning = language.getString("details_warning_talking_to_administrator");
-                        } else if (com.seldezo.client.contacts.ChannelMember.isModeratorRole(roles)) {
+                        } else if (com.seldezo.client.contacts.ContactAuthor.isModerator(roles)) {
                             warning = language.getString("details_warning_talking_to_moderator");
-                        } else if (trustRequired && !com.seldezo.client.contacts.ChannelMember.isTrustedRole(roles)) {
+                        } else if (trustRequired && !com.seldezo.client.contacts.ContactAuthor.isTrusted(roles)) {
                             warning = language.getString("details_warning_talking_to_untrusted");
                         } else {
                             warning = language.getString("details_warning_talking_to_user");
@@ -2766,8 +2766,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             return;
         }
         ContactSelector selector = this.contactSelector;
-        selector.select(selector.getSelection().getContact(), null, null, com.seldezo.core.SelectionSource.None,
-                com.seldezo.core.SelectionTarget.TalkScreen);
+        selector.setSelectedContact(selector.getSelectedContact().getContact(), null, null, com.seldezo.core.ContactSource.None,
+                com.seldezo.core.OpenScreen.TalkScreen);
     }
 
     /**
@@ -2806,17 +2806,17 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             page.onDeselected();
         }
         lastAnalyticsTab = null;
-        if (contactSelector.getSelection().getContact() != null) {
-            contactSelector.clear();
+        if (contactSelector.getSelectedContact().getContact() != null) {
+            contactSelector.setSelectedContact(null, null, null, com.seldezo.core.ContactSource.None, com.seldezo.core.OpenScreen.TalkScreen);
         }
         boolean light = isLightTheme();
-        ContactPanel primary = primaryContactPanel;
+        TalkContactRow primary = primaryContactPanel;
         if (primary != null) {
-            primary.bind(null, null, null, light);
+            primary.bindContact(null, null, null, light);
         }
-        ContactPanel secondary = secondaryContactPanel;
+        TalkContactRow secondary = secondaryContactPanel;
         if (secondary != null) {
-            secondary.bind(null, null, null, light);
+            secondary.bindContact(null, null, null, light);
         }
         dismissMenuDialog();
         updateOptionsMenu(false, false);
@@ -2854,7 +2854,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         return;
                     }
                     if (id == R.id.details_secondary_profile) {
-                        if (this.contact != null && secondaryContact instanceof com.seldezo.client.contacts.UserContact) {
+                        if (this.contact != null && secondaryContact instanceof com.seldezo.client.contacts.ContactUser) {
                             Activity owner = ViewUtils.getActivity(view);
                             if (owner != null) {
                                 MainActivity.openChannelUserProfile(owner, secondaryContact.getName(),
@@ -2886,9 +2886,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             // nothing happens.
                             if (com.seldezo.platform.Strings.isEmpty((CharSequence) selection.getChannelUserName())
                                     && selection.getChannelUser() == null) {
-                                IncomingVoiceMessage message = com.seldezo.core.Services.getMessageManager().getIncoming();
-                                if (message != null && !selectMessageSender(message.getSender(), message.getChannelUser(),
-                                        message.getChannelUserName())) {
+                                IncomingVoiceMessage message = com.seldezo.core.Services.getMessageManager().getIncomingMessage();
+                                if (message != null && !selectMessageSender(message.getAuthor(), message.getChannelUser(),
+                                        message.getSubchannel())) {
                                     showUsers();
                                     return;
                                 }
@@ -2911,8 +2911,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     @Override
     public boolean handleBack() {
         if (isSelected()) {
-            OptionsMenuBase menu = optionsMenu;
-            if (menu != null && menu.isShowing()) {
+            ContactMenuPopup menu = optionsMenu;
+            if (menu != null && menu.isExpanded()) {
                 updateOptionsMenu(false, true);
                 return true;
             }
@@ -2928,7 +2928,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 clearChannelUserSelection();
                 return true;
             }
-            if ((getClient().isSignedIn() || getClient().isSigningIn()) && contactSelector.getSelection().getContact() != null) {
+            if ((getClient().isSignedIn() || getClient().isSigningIn()) && contactSelector.getSelectedContact().getContact() != null) {
                 MainActivity activity = getActivity();
                 if (activity == null) {
                     return false;
@@ -3023,7 +3023,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             alertEntry.stopObserving();
             this.alertsEntry = null;
         }
-        ListItem.release(usersList);
+        ContactListItem2.clearListView(usersList);
         cancelUsersRefresh();
         ViewGroup wrapper = contactWrapper;
         if (wrapper != null) {
@@ -3092,9 +3092,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         emergencyBackgroundPortrait = null;
         emergencyWrapperLandscape = null;
         emergencyWrapperPortrait = null;
-        OptionsMenu menu = optionsMenu;
+        ContactOptionsMenu menu = optionsMenu;
         if (menu != null) {
-            menu.destroy();
+            menu.release();
         }
         com.seldezo.ui.RotatingDrawable animation = connectingAnimation;
         if (animation != null) {
@@ -3301,7 +3301,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         if (userName != null) {
             Contact contact = this.contact;
             if (contact != null && contact.getType() == 1) {
-                contactManager.ungagUser(this.contact.getName(), userName);
+                contactManager.unmuteUser(this.contact.getName(), userName);
                 onChannelUserChanged(userName);
             }
         }
@@ -3344,14 +3344,14 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     public void onOrientationChanged(boolean portrait) {
         destroyContactPanels();
         refreshContact(true);
-        ListItem.release(usersList);
+        ContactListItem2.clearListView(usersList);
         if (isSelected()) {
             usersList.resetScroll();
             invalidateUsersList();
         }
-        OptionsMenuBase menu = optionsMenu;
+        ContactMenuPopup menu = optionsMenu;
         if (menu != null) {
-            menu.onOrientationChanged();
+            menu.dismissIfShowing();
         }
         updateUsersListStyle();
         updateEmergencyViews();
@@ -3398,13 +3398,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 com.seldezo.client.contacts.ContactLookup contacts = getClient().getContacts();
                 com.seldezo.client.contacts.ChannelContact channel = contacts.getChannel(this.contact.getName());
                 // Tapping oneself in mesh mode opens the mesh profile screen.
-                if (Contact.isNamed(contact, getClient().getUsername())) {
+                if (Contact.contactNameEquals(contact, getClient().getUsername())) {
                     activity.startActivity(MeshUserProfileActivity.createIntent(activity));
                     return;
                 }
-                if (contact instanceof com.seldezo.client.contacts.UserContact && channel != null) {
-                    ChannelUser user = channel.getChannelUser((User) (com.seldezo.client.contacts.UserContact) contact);
-                    com.seldezo.client.contacts.ChannelMember member = com.seldezo.client.contacts.ChannelMember.create(
+                if (contact instanceof com.seldezo.client.contacts.ContactUser && channel != null) {
+                    ChannelUser user = channel.findUser((User) (com.seldezo.client.contacts.ContactUser) contact);
+                    com.seldezo.client.contacts.ContactAuthor member = com.seldezo.client.contacts.ContactAuthor.createRecipient(
                             contact.getName(), contact.getDisplayName(), user != null ? user.getRoles() : 0);
                     // In mesh mode an active dispatch call with that member is opened first.
                     if (dispatchBanner.openCall(member, DispatchAnalytics.AnalyticsMethod.CHANNEL_USERS)) {
@@ -3434,7 +3434,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         && getClient().getContacts().find(this.contact) != null) {
                     int clickedType = contact.getType();
                     if (clickedType == 0) {
-                        if (com.seldezo.client.contacts.MutableContact.namesEqual(contact.getName(),
+                        if (com.seldezo.client.contacts.BaseContact2.namesEqual(contact.getName(),
                                 getClient().getUsername())) {
                             MainActivity.openOwnProfile(activity, contact.getName(), 0);
                             return;
@@ -3443,8 +3443,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         // selects them under the "admin" name, which updateState shows as talking
                         // to all moderators and that user.
                         if (((com.seldezo.client.contacts.ChannelContact) this.contact).isModerator()) {
-                            com.seldezo.client.contacts.ChannelMember member =
-                                    ((com.seldezo.client.contacts.UserContact) contact).getChannelUser();
+                            com.seldezo.client.contacts.ContactAuthor member =
+                                    ((com.seldezo.client.contacts.ContactUser) contact).getChannelUser();
                             if (member != null) {
                                 if (member.isAdmin()) {
                                     selectChannelUser(member, null);
@@ -3495,10 +3495,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         SeldezoActivity activity = getActivity();
         if (activity != null) {
             Contact current = this.contact;
-            if (current != null && current.getType() == 1 && contact instanceof com.seldezo.client.contacts.UserContact
+            if (current != null && current.getType() == 1 && contact instanceof com.seldezo.client.contacts.ContactUser
                     && !contact.hasName(getClient().getUsername())) {
                 activity.showBlockDialog((com.seldezo.client.contacts.ChannelContact) this.contact, contact.getName(),
-                        ((com.seldezo.client.contacts.UserContact) contact).getDisplayTitle(),
+                        ((com.seldezo.client.contacts.ContactUser) contact).getDisplayTitle(),
                         () -> onChannelUserChanged(contact.getName()));
             }
         }
@@ -3517,10 +3517,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         SeldezoActivity activity = getActivity();
         if (activity != null) {
             Contact current = this.contact;
-            if (current != null && current.getType() == 1 && contact instanceof com.seldezo.client.contacts.UserContact
+            if (current != null && current.getType() == 1 && contact instanceof com.seldezo.client.contacts.ContactUser
                     && !contact.hasName(getClient().getUsername())) {
                 activity.showGagDialog((com.seldezo.client.contacts.ChannelContact) this.contact, contact.getName(),
-                        ((com.seldezo.client.contacts.UserContact) contact).getDisplayTitle(),
+                        ((com.seldezo.client.contacts.ContactUser) contact).getDisplayTitle(),
                         () -> onChannelUserChanged(contact.getName()));
             }
         }
@@ -3593,9 +3593,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             updateAudioButton();
         }
         if (refreshMenu != 0) {
-            MenuDialog dialog = menuDialog;
+            ChoiceListDialog dialog = menuDialog;
             if (dialog != null) {
-                dialog.refresh();
+                dialog.refreshItems();
             }
         }
     }
@@ -3636,11 +3636,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     }
 
     private void setPendingReceiptIndicator(boolean shown) {
-        ContactPanel panel = primaryContactPanel;
+        TalkContactRow panel = primaryContactPanel;
         if (panel != null && panel.isPendingReceiptShown() != shown) {
             primaryContactPanel.setPendingReceiptShown(shown);
-            ContactPanel primary = primaryContactPanel;
-            primary.update(primary.getView(), contactWrapper);
+            TalkContactRow primary = primaryContactPanel;
+            primary.getItemView(primary.getRootView(), contactWrapper);
         }
     }
 
@@ -3716,7 +3716,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 this.lastPendingReceiptCount = count;
                 // The caller may not be on the UI thread, so the text view is updated through the
                 // power manager's UI thread hop. Zero hides the counter.
-                com.seldezo.core.Services.getPowerManager().runOnUiThread(() -> {
+                com.seldezo.core.Services.getUiThread().runOnUiThread(() -> {
                     if (count == 0) {
                         pendingReceiptText.setVisibility(8);
                         return;
@@ -3750,7 +3750,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     /**
      * Only one menu dialog is kept. While one is showing, new requests are ignored.
      */
-    private void showMenuDialog(Function1<Context, MenuDialog> factory) {
+    private void showMenuDialog(Function1<Context, ChoiceListDialog> factory) {
         MainActivity activity = getActivity();
         if (activity != null) {
             Dialog dialog = menuDialog;
@@ -3770,11 +3770,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         Contact contact = getListContact(id);
         if (activity != null && activity.isVisibleToUser()) {
             Contact current = this.contact;
-            if (current != null && current.isGroup() && contact instanceof com.seldezo.client.contacts.UserContact
+            if (current != null && current.isGroup() && contact instanceof com.seldezo.client.contacts.ContactUser
                     && !contact.hasName(getClient().getUsername())) {
                 closeMenus();
-                MenuDialog dialog = new MenuDialog(activity);
-                dialog.setTitle(((com.seldezo.client.contacts.UserContact) contact).getDisplayTitle());
+                ChoiceListDialog dialog = new ChoiceListDialog(activity);
+                dialog.setTitle(((com.seldezo.client.contacts.ContactUser) contact).getDisplayTitle());
                 dialog.setItems(getUserMenuItems(contact));
                 dialog.setOnItemSelected((entry, itemId) -> {
                     onUserMenuSelected(contact, itemId.intValue());
@@ -3819,7 +3819,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      * contacts. Moderation items need the client online and a type 1 channel outside mesh.
      * Non-moderators only get "report".
      */
-    private ArrayList<MenuEntry> getUserMenuItems(Contact contact) {
+    private ArrayList<DialogItem> getUserMenuItems(Contact contact) {
         ArrayList list = new ArrayList<>();
         if (getClient().getContacts().find(contact) == null) {
             if (!getClient().isMesh() && (Boolean) config.get().contactRequestsEnabled().getValue()
@@ -3837,20 +3837,20 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     com.seldezo.client.contacts.ChannelContact channel = (com.seldezo.client.contacts.ChannelContact) this.contact;
                     if (channel.isModerator()) {
                         String name = contact.getName();
-                        boolean owner = channel.isOwner(name);
-                        boolean admin = channel.isAdmin(name);
-                        boolean moderator = channel.isModerator(name);
+                        boolean owner = channel.isOwnedBy(name);
+                        boolean admin = channel.getUser(name) != null && channel.getUser(name).isAdmin();
+                        boolean moderator = channel.isUserModerator(name);
                         // Block, gag, kick and trust apply only to plain members. Kick also needs
                         // the user to be a current member.
                         if (!moderator && !admin && !owner) {
                             list.add(ChannelUserMenu.Block.INSTANCE);
                             list.add(channel.isGagged(contact.getName()) ? ChannelUserMenu.Ungag.INSTANCE
                                     : ChannelUserMenu.Gag.INSTANCE);
-                            if (channel.getMember(contact.getName()) != null) {
+                            if (channel.getUser(contact.getName()) != null) {
                                 list.add(ChannelUserMenu.Kick.INSTANCE);
                             }
                             if (channel.requiresTrust()) {
-                                list.add(channel.isTrusted(contact.getName()) ? ChannelUserMenu.RemoveTrust.INSTANCE
+                                list.add((channel.getUser(contact.getName()) != null && channel.getUser(contact.getName()).isTrusted()) ? ChannelUserMenu.RemoveTrust.INSTANCE
                                         : ChannelUserMenu.AddTrust.INSTANCE);
                             }
                         }
@@ -3975,7 +3975,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      */
     private void showEmergency(String emergencyId) {
         for (int i = 0; i < emergencies.size(); i++) {
-            if (emergencies.get(i).getId().equals(emergencyId)) {
+            if (emergencies.get(i).getEmergencyId().equals(emergencyId)) {
                 emergenciesPager.setCurrentItem(i);
                 break;
             }
@@ -3998,7 +3998,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      * any other non-wearable entry picks earpiece or speaker. The choice is tracked, the button is
      * refreshed and a 1000 ms toast confirms it.
      */
-    private void onAudioModeSelected(MenuEntry entry) {
+    private void onAudioModeSelected(DialogItem entry) {
         SeldezoActivityBase activity = getActivity();
         if (activity != null && entry instanceof AudioModeItem) {
             AudioModeItem item = (AudioModeItem) entry;
@@ -4241,9 +4241,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private void updateOptionsMenu(boolean show, boolean animate) {
         SeldezoActivityBase activity = getActivity();
         if (activity != null) {
-            OptionsMenuBase menu = optionsMenu;
+            ContactMenuPopup menu = optionsMenu;
             if (menu != null) {
-                menu.show(show, animate && isSelected() && activity.isStarted(), false);
+                menu.setExpanded(show, animate && isSelected() && activity.isStarted(), false);
             }
         }
     }
@@ -4265,14 +4265,14 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 // This is set before the rebuild, so calls that come back in through showTab,
                 // showHistory or the update methods below return at once.
                 contactUpToDate = true;
-                SelectedContact selection = contactSelector.getSelection();
+                SelectedContact selection = contactSelector.getSelectedContact();
                 Contact selected = selection.getContact();
                 // A selection that is no longer valid is treated as no selection at all.
                 if (selected != null && !selected.isValid()) {
                     selected = null;
                 }
-                String userName = selection.getChannelUserName();
-                ChannelUser user = selection.getChannelUser();
+                String userName = selection.getSubchannel();
+                ChannelUser user = selection.getUser();
                 int type;
                 if (selected != null) {
                     type = selected.getType();
@@ -4296,8 +4296,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 // the contact is re-selected on its own. This keeps the warning and secondary
                 // panel from pointing at a user of a channel that is not connected.
                 if (status == 0 && type == 1) {
-                    contactSelector.select(selected, null, null, selection.getSource(),
-                            com.seldezo.core.SelectionTarget.TalkScreen);
+                    contactSelector.setSelectedContact(selected, null, null, selection.getSource(),
+                            com.seldezo.core.OpenScreen.TalkScreen);
                     userName = null;
                     user = null;
                 }
@@ -4306,7 +4306,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 // The same object, or an object for which isSame holds, is not a contact change.
                 // Only a real change resets tabs, menus and the users list.
                 if (selected != current) {
-                    if (selected != null && current != null && current.isSame(selected)) {
+                    if (selected != null && current != null && current.isSameContact(selected)) {
                         contactChanged = 0;
                     } else {
                         contactChanged = 1;
@@ -4325,7 +4325,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     contactChanged = 0;
                 }
                 // A different contact re-arms the upsell banner display report.
-                if (selected != null && !selected.isSame(contact)) {
+                if (selected != null && !selected.isSameContact(contact)) {
                     reportUpsellBanner = true;
                 }
                 contact = selected;
@@ -4334,14 +4334,14 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 if (selected != null && !getClient().isMesh() && type == 1 && !contact.isInContacts()) {
                     com.seldezo.client.contacts.ChannelContact channel = (com.seldezo.client.contacts.ChannelContact) contact;
                     if (!channel.isArchived() && !channel.isLocal() && !channel.isJoinPending()) {
-                        this.contactManager.subscribeChannel(channel);
+                        this.contactManager.subscribeToChannel(channel);
                     }
                 }
                 if (contactChanged != 0) {
                     dismissMenuDialog();
-                    OptionsMenuBase menu = optionsMenu;
+                    ContactMenuPopup menu = optionsMenu;
                     if (menu != null) {
-                        menu.show(false, true, false);
+                        menu.setExpanded(false, true, false);
                     }
                     usersRetryTime = 0L;
                     updateConnectDescriptions();
@@ -4407,13 +4407,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 updateSuppressed = false;
                 if (contactWrapper != null && (isSelected() || selected != null)) {
                     MessageManager manager = com.seldezo.core.Services.getMessageManager();
-                    OutgoingVoiceMessage outgoing = manager.getOutgoing();
-                    IncomingVoiceMessage incoming = manager.getIncoming();
+                    OutgoingVoiceMessage outgoing = manager.getOutgoingMessage();
+                    IncomingVoiceMessage incoming = manager.getIncomingMessage();
                     // An outgoing message is shown only when it goes to the current selection,
                     // including the same channel user.
                     if (outgoing != null) {
                         Contact messageContact = outgoing.getContact();
-                        String messageUserName = outgoing.getChannelUserName();
+                        String messageUserName = outgoing.getSubchannel();
                         ChannelUser messageUser = outgoing.getChannelUser();
                         if (!getClient().getPlayback().matchesSelection(messageContact, messageUserName, messageUser, null,
                                 selection)) {
@@ -4426,9 +4426,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     int showIncoming;
                     if (incoming != null) {
                         Contact messageContact = incoming.getContact();
-                        sender = incoming.getSender();
+                        sender = incoming.getAuthor();
                         incomingUserName = (String) com.seldezo.platform.Strings.orEmpty(
-                                (CharSequence) incoming.getChannelUserName());
+                                (CharSequence) incoming.getSubchannel());
                         incomingUser = incoming.getChannelUser();
                         // An incoming message is shown when it matches the selection. If an
                         // outgoing message is also shown, the incoming one is kept only for a
@@ -4459,7 +4459,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     // copied from the sender or the selected user.
                     secondaryChannelUser.clear();
                     boolean light = isLightTheme();
-                    com.seldezo.client.contacts.MutableContact secondary;
+                    com.seldezo.client.contacts.BaseContact2 secondary;
                     if (selected != null && selected.isGroup()) {
                         ChannelUser shownSender;
                         // Only type 1 contacts get a secondary user from the selection. For other
@@ -4479,13 +4479,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     secondaryChannelUser.copyFrom(user);
                                     shownSender = null;
                                 }
-                                ((com.seldezo.client.contacts.UserContact) secondary).setChannelUser(secondaryChannelUser);
+                                ((com.seldezo.client.contacts.ContactUser) secondary).setChannelUser(secondaryChannelUser);
                             } else if (!com.seldezo.platform.Strings.isEmpty((CharSequence) userName)) {
                                 if (sender != null && com.seldezo.client.core.SelectionMatcher.matches(incomingUserName,
                                         incomingUser, userName, user)) {
                                     secondary = getPlaceholderContact(0, sender.getName());
                                     secondaryChannelUser.copyFrom(sender);
-                                    ((com.seldezo.client.contacts.UserContact) secondary).setChannelUser(secondaryChannelUser);
+                                    ((com.seldezo.client.contacts.ContactUser) secondary).setChannelUser(secondaryChannelUser);
                                     shownSender = sender;
                                 } else {
                                     // A selection by name only, such as "admin" or "mute", is
@@ -4519,7 +4519,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         if (secondary == null && sender != null && showIncoming != 0) {
                             secondary = getPlaceholderContact(0, sender.getName());
                             secondaryChannelUser.copyFrom(sender);
-                            ((com.seldezo.client.contacts.UserContact) secondary).setChannelUser(secondaryChannelUser);
+                            ((com.seldezo.client.contacts.ContactUser) secondary).setChannelUser(secondaryChannelUser);
                         } else {
                             sender = shownSender;
                         }
@@ -4527,7 +4527,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         // from the contact list when the user is known. Otherwise they get a
                         // cached profile, status 0 and no authorization, so stale values from the
                         // reused placeholder do not leak through.
-                        if (secondary instanceof com.seldezo.client.contacts.UserContact) {
+                        if (secondary instanceof com.seldezo.client.contacts.ContactUser) {
                             Contact known = getClient().getContacts().find((Contact) secondary);
                             secondary.setInContacts(known != null);
                             int knownStatus;
@@ -4538,7 +4538,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 knownStatus = known.getStatus();
                                 authorized = known.isAuthorized();
                                 customName = known.getCustomName();
-                                statusText = ((com.seldezo.client.contacts.UserContact) known).getStatusText();
+                                statusText = ((com.seldezo.client.contacts.ContactUser) known).getStatusText();
                                 secondary.setProfile(known.getProfile());
                             } else {
                                 secondary.setTimestamp(0L);
@@ -4551,7 +4551,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             }
                             secondary.setCustomName(customName);
                             secondary.setStatus(knownStatus);
-                            ((com.seldezo.client.contacts.UserContact) secondary).setStatusText(statusText);
+                            ((com.seldezo.client.contacts.ContactUser) secondary).setStatusText(statusText);
                             secondary.setAuthorized(authorized);
                         }
                     } else {
@@ -4562,18 +4562,18 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     // same object that a later call renames.
                     secondaryContact = showIncoming != 0 && dispatchMessage ? null : secondary;
                     channelUser = sender;
-                    ContactPanel primary = primaryContactPanel;
+                    TalkContactRow primary = primaryContactPanel;
                     // Panels are created lazily, and destroyContactPanels forces a rebuild, for
                     // example after an orientation change. Both panel views are added once to the
                     // wrapper.
                     if (primary == null) {
                         contactWrapper.removeAllViews();
-                        primaryContactPanel = new ContactPanel(true, getActiveAccount);
-                        secondaryContactPanel = new ContactPanel(false, getActiveAccount);
-                        ContactPanel first = primaryContactPanel;
-                        View primaryView = first.update(first.getView(), contactWrapper);
-                        ContactPanel second = secondaryContactPanel;
-                        View secondaryView = second.update(second.getView(), contactWrapper);
+                        primaryContactPanel = new TalkContactRow(true, getActiveAccount);
+                        secondaryContactPanel = new TalkContactRow(false, getActiveAccount);
+                        TalkContactRow first = primaryContactPanel;
+                        View primaryView = first.getItemView(first.getRootView(), contactWrapper);
+                        TalkContactRow second = secondaryContactPanel;
+                        View secondaryView = second.getItemView(second.getRootView(), contactWrapper);
                         if (primaryView != null && secondaryView != null) {
                             // Both panels fill the width and wrap their height. The secondary
                             // panel is aligned to the end (Gravity.END, 8388613). Its start margin
@@ -4587,11 +4587,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     0, 0);
                             contactWrapper.addView(primaryView, params);
                             contactWrapper.addView(secondaryView, secondaryParams);
-                            View primaryProfile = primaryContactPanel.getProfileView();
+                            View primaryProfile = primaryContactPanel.getDetailsView();
                             if (primaryProfile != null) {
                                 primaryProfile.setOnClickListener(this);
                             }
-                            View secondaryProfile = secondaryContactPanel.getProfileView();
+                            View secondaryProfile = secondaryContactPanel.getDetailsView();
                             if (secondaryProfile != null) {
                                 secondaryProfile.setOnClickListener(this);
                             }
@@ -4601,25 +4601,25 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         slide = 0;
                     } else {
                         // Existing panels are reset and then rebound with the current data.
-                        primary.reset();
-                        secondaryContactPanel.reset();
+                        primary.clearRequests();
+                        secondaryContactPanel.clearRequests();
                     }
                     if (dispatchMessage) {
                         incoming = null;
                     }
                     // The primary panel shows the message details only when there is no secondary
                     // panel; otherwise the secondary panel shows them.
-                    primaryContactPanel.bind(contact, secondary == null ? outgoing : null,
+                    primaryContactPanel.bindContact(contact, secondary == null ? outgoing : null,
                             secondary == null ? incoming : null, light);
-                    secondaryContactPanel.bind(secondaryContact, showIncoming != 0 ? null : outgoing, incoming, light);
+                    secondaryContactPanel.bindContact(secondaryContact, showIncoming != 0 ? null : outgoing, incoming, light);
                     if (type == 1) {
                         secondaryContactPanel.setChannel((com.seldezo.client.contacts.ChannelContact) contact);
                     }
-                    ContactPanel first = primaryContactPanel;
-                    first.update(first.getView(), contactWrapper);
+                    TalkContactRow first = primaryContactPanel;
+                    first.getItemView(first.getRootView(), contactWrapper);
                     if (secondaryContact != null) {
-                        ContactPanel second = secondaryContactPanel;
-                        second.update(second.getView(), contactWrapper);
+                        TalkContactRow second = secondaryContactPanel;
+                        second.getItemView(second.getRootView(), contactWrapper);
                     }
                     Contact shown = contact;
                     boolean primaryClickable;
@@ -4639,7 +4639,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     int secondaryClickable;
                     if (contact != null && !getClient().isMesh()) {
                         primaryProfileVisible = contact.isProfileClickable();
-                        secondaryProfileVisible = secondaryContact instanceof com.seldezo.client.contacts.UserContact;
+                        secondaryProfileVisible = secondaryContact instanceof com.seldezo.client.contacts.ContactUser;
                         // Outside mesh, the secondary panel of a type 1 channel is clickable only
                         // when no channel user is selected. For moderators, there must be an
                         // untrusted shown user or an incoming message naming a user or the own
@@ -4677,10 +4677,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     } else {
                         secondaryListener = this;
                     }
-                    primaryContactPanel.setClickListener(primaryListener);
-                    secondaryContactPanel.setClickListener(secondaryListener);
-                    primaryContactPanel.setProfileVisible(primaryProfileVisible);
-                    secondaryContactPanel.setProfileVisible(secondaryProfileVisible);
+                    primaryContactPanel.setDetailsClickListener(primaryListener);
+                    secondaryContactPanel.setDetailsClickListener(secondaryListener);
+                    primaryContactPanel.setDetailsInteractive(primaryProfileVisible);
+                    secondaryContactPanel.setDetailsInteractive(secondaryProfileVisible);
                     int active;
                     // The panel is marked active (toast selector, "active" marker shown) when a
                     // channel user is selected or the secondary panel is clickable. Otherwise the
@@ -4707,11 +4707,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             : ResourcesCompat.getDrawable(activity.getResources(), selector, null);
                     Drawable secondaryBackground = active == 0 && secondaryListener == null ? null
                             : ResourcesCompat.getDrawable(activity.getResources(), selector, null);
-                    primaryContactPanel.setBackground(primaryBackground);
-                    secondaryContactPanel.setBackground(secondaryBackground);
+                    primaryContactPanel.setDetailsBackground(primaryBackground);
+                    secondaryContactPanel.setDetailsBackground(secondaryBackground);
                     contactPanel.findViewById(R.id.details_contact_active).setVisibility(active != 0 ? 0 : 8);
                     this.pttButtonViewModel.setDispatchMode(dispatchMessage);
-                    boolean secondaryShown = secondaryContactPanel.isVisible();
+                    boolean secondaryShown = secondaryContactPanel.isRootVisible();
                     // The secondary child is toggled only when its shown state differs from
                     // whether a secondary contact exists. Slide direction NONE skips the
                     // animation.
@@ -4720,9 +4720,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 slide != 0 ? SlidingFrameLayout.Direction.RIGHT : SlidingFrameLayout.Direction.NONE);
                     }
                 }
-                OptionsMenuBase menu = optionsMenu;
+                ContactMenuPopup menu = optionsMenu;
                 if (menu != null) {
-                    menu.update();
+                    menu.onMenuOpened();
                 }
                 if (isSelected()) {
                     updateUsersList();
@@ -4775,7 +4775,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     if (type != 86) {
                                         if (type != 154) {
                                             if (type != 155) {
-                                                com.seldezo.client.contacts.MutableContact channel = null;
+                                                com.seldezo.client.contacts.BaseContact2 channel = null;
                                                 // The breaks out of this switch (types 46 and 25)
                                                 // fall through to invalidateContact below; all other
                                                 // cases leave the whole block.
@@ -4810,7 +4810,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                                                     .getChannel();
                                                             // Type 39 carries channel details. Only details for
                                                             // the current contact rebuild it.
-                                                            if (details.isSame(this.contact)) {
+                                                            if (details.isSameContact(this.contact)) {
                                                                 com.seldezo.core.Services.getLogger()
                                                                         .info("Received details for " + details);
                                                                 invalidateContact();
@@ -4982,9 +4982,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                             (com.seldezo.client.core.events.ChannelUserEvent) event;
                                     Contact contact = this.contact;
                                     if (contact != null && contact.getType() == 1
-                                            && com.seldezo.client.contacts.MutableContact.namesEqual(userEvent.getChannelName(),
+                                            && com.seldezo.client.contacts.BaseContact2.namesEqual(userEvent.getChannelName(),
                                             this.contact.getName())) {
-                                        boolean self = com.seldezo.client.contacts.MutableContact.namesEqual(
+                                        boolean self = com.seldezo.client.contacts.BaseContact2.namesEqual(
                                                 userEvent.getUserName(), getClient().getUsername());
                                         Contact secondary = this.secondaryContact;
                                         // The contact is rebuilt when the event names the user
@@ -5044,7 +5044,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     int contactType = contact.getType();
                                     if (contactType != 1 && contactType != 4) {
                                         if (contactType == 3 && (listEvent.isFullUpdate()
-                                                || ((com.seldezo.client.contacts.GroupContact) contact)
+                                                || ((com.seldezo.client.contacts.ContactGroup) contact)
                                                 .hasMember(listEvent.getUserName()))) {
                                             invalidateUsersList();
                                         }
@@ -5061,7 +5061,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     this.pttButtonViewModel.setLightTheme(isLightTheme());
                 }
             }
-            OptionsMenuBase menu = optionsMenu;
+            ContactMenuPopup menu = optionsMenu;
             if (menu != null) {
                 menu.onEvent(event);
             }
@@ -5380,19 +5380,19 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      * AdhocContact for 4, UserContact otherwise. A later call for the same type renames and resets
      * the same object, so earlier references see the new name.
      */
-    private com.seldezo.client.contacts.MutableContact getPlaceholderContact(int type, String name) {
-        com.seldezo.client.contacts.MutableContact cached = placeholderContacts.get(type);
+    private com.seldezo.client.contacts.BaseContact2 getPlaceholderContact(int type, String name) {
+        com.seldezo.client.contacts.BaseContact2 cached = placeholderContacts.get(type);
         if (cached == null) {
-            com.seldezo.client.contacts.MutableContact created;
+            com.seldezo.client.contacts.BaseContact2 created;
             if (type != 1) {
                 if (type != 3) {
                     if (type != 4) {
-                        created = new com.seldezo.client.contacts.UserContact(name);
+                        created = new com.seldezo.client.contacts.ContactUser(name);
                     } else {
                         created = new com.seldezo.client.contacts.AdhocContact(name, null);
                     }
                 } else {
-                    created = new com.seldezo.client.contacts.GroupContact(name);
+                    created = new com.seldezo.client.contacts.ContactGroup(name);
                 }
             } else {
                 created = new com.seldezo.client.contacts.ChannelContact(name);
@@ -5418,8 +5418,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 return false;
             }
             ContactSelector selector = this.contactSelector;
-            selector.select(selector.getSelection().getContact(), userName, user, com.seldezo.core.SelectionSource.None,
-                    com.seldezo.core.SelectionTarget.TalkScreen);
+            selector.setSelectedContact(selector.getSelectedContact().getContact(), userName, user, com.seldezo.core.ContactSource.None,
+                    com.seldezo.core.OpenScreen.TalkScreen);
             invalidateContact();
             showTab(com.seldezo.core.TalkTab.TALK, true);
             return true;
@@ -5462,10 +5462,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         return false;
     }
 
-    private void destroyContactPanel(ContactPanel panel) {
+    private void destroyContactPanel(TalkContactRow panel) {
         if (panel != null) {
-            ViewUtils.removeFromParent(panel.getView());
-            panel.destroy();
+            ViewUtils.removeFromParent(panel.getRootView());
+            panel.release();
         }
     }
 
@@ -5473,13 +5473,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         activity.startActivity(new Intent(activity, BluetoothDiscoveryActivity.class));
     }
 
-    private View createToastView(MenuEntry entry) {
+    private View createToastView(DialogItem entry) {
         Activity activity = getActivity();
         if (activity == null) {
             return null;
         }
         View view = activity.getLayoutInflater().inflate(com.seldezo.core.R.layout.toast, null);
-        com.seldezo.core.images.Icons.applyTinted((ImageView) view.findViewById(R.id.icon), entry.getIcon(),
+        com.seldezo.core.images.Icons.applyTinted((ImageView) view.findViewById(R.id.icon), entry.getImage(),
                 com.seldezo.core.images.IconTint.WHITE);
         ((TextView) view.findViewById(R.id.text)).setText(entry.getText());
         return view;
@@ -5562,8 +5562,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private void sendInviteLink(MainActivity activity, LanguageManager language, Contact contact,
             PlugInInviteCoworkers coworkers) {
         ProgressDialogHelper progress = new ProgressDialogHelper();
-        progress.show(activity, com.seldezo.core.Services.getLanguageManager().getString("invite_sending"));
-        progress.setCancelable(false);
+        progress.showProgress(activity, com.seldezo.core.Services.getLanguageManager().getString("invite_sending"));
+        progress.setCancelable2(false);
         coworkers.invite(contact, "banner", () -> {
             progress.dismiss();
             return Unit.INSTANCE;

@@ -176,6 +176,34 @@ public class ThumbnailView extends AppCompatImageView {
 		invalidate();
 	}
 
+	/** The index of the shown tile bound to [id], or -1. */
+	public int indexOfTile(String id) {
+		for (int i = 0; i < tileIds.length; i++) {
+			if (id != null && id.equals(tileIds[i])) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Replaces the shown tile bound to [id] and gives its index, or -1 when none is. */
+	public int updateTile(String id, AccountProfileImage image) {
+		int index = indexOfTile(id);
+		if (index >= 0) {
+			replaceTile(index, image);
+		}
+		return index;
+	}
+
+	/** The image the view shows for [id] (a new reference), or null. */
+	public ReferencedImage getCachedImage(String id) {
+		if (referencedImage == null || id == null || !id.equals(imageId)) {
+			return null;
+		}
+		referencedImage.addRef();
+		return referencedImage;
+	}
+
 	/** Drops the image and tiles. */
 	public void clearImages() {
 		if (accountImage != null) {

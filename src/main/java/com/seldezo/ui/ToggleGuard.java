@@ -23,7 +23,7 @@ class ToggleGuard {
       }
 
       if (start) {
-         CoreServices.resolvePowerManager().acquire();
+         CoreServices.resolvePowerManager().acquireWakeLock("ToggleGuard");
       }
 
    }
@@ -42,7 +42,7 @@ class ToggleGuard {
       }
 
       if (stop) {
-         CoreServices.resolvePowerManager().release();
+         CoreServices.resolvePowerManager().releaseWakeLock("ToggleGuard");
       }
 
    }

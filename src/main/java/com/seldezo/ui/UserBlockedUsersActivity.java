@@ -67,7 +67,7 @@ public class UserBlockedUsersActivity extends UserBlockedUsersActivityBase {
         if (account == null) {
             return items;
         }
-        ContactList contactList = account.getContactList();
+        ContactList contactList = account.getContacts();
         List<User> users = contactList.getUsers(contactList.getBlockedList(), null, 0);
         if (users.isEmpty()) {
             ClientLog.log("No blocked contacts");
@@ -183,7 +183,7 @@ public class UserBlockedUsersActivity extends UserBlockedUsersActivityBase {
         };
         // The dialog title is the contact name. It is stored as current so onDismiss clears it
         // only if it is still current.
-        setCurrentDialog(d.showListDialog(this, contact.getName(), R.layout.menu_check));
+        setDialog(d.showListDialog(this, contact.getName(), R.layout.menu_check));
     }
 
     @Override

@@ -194,6 +194,11 @@ public abstract class UserListActivity extends ActionBarListActivity {
 
 	public abstract List<? extends ListAdapter.Item> loadItems(String search, boolean a11y, boolean addDirs, boolean isDarkTheme);
 
+	/** A list that hides directory rows overrides this; by default loadItems may add them. */
+	public boolean isDirectoryHidden() {
+		return false;
+	}
+
 	public abstract void onItemLongPressed(int index);
 
 	@Override

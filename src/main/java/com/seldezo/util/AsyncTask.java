@@ -20,6 +20,16 @@ public abstract class AsyncTask implements Runnable {
 		return true;
 	}
 
+	/** Runs the work; subclasses that put it in doInBackground leave this as it is. */
+	@Override
+	public void run() {
+		doInBackground();
+	}
+
+	/** The work of subclasses that do not override run; by default there is none. */
+	public void doInBackground() {
+	}
+
 	public synchronized boolean isRunning() {
 		return thread != null && thread.isAlive();
 	}

@@ -10,7 +10,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.seldezo.accounts.AccountComparator;
 import com.seldezo.accounts.AccountSettingsProvider;
 import com.seldezo.accounts.Accounts;
 import com.seldezo.accounts.AccountsDefaults;
@@ -121,18 +120,17 @@ import com.seldezo.core.UiManagerImpl;
 import com.seldezo.core.bluetooth.BluetoothInfoLoggingUseCaseImpl;
 import com.seldezo.core.bluetooth.BluetoothInfoLoggingUseCase;
 import com.seldezo.core.bluetooth.BlueParrottSdkConnection;
-import com.seldezo.core.bluetooth.BluetoothConnectionTracker;
-import com.seldezo.core.bluetooth.BluetoothDiscoveryHelper;
-import com.seldezo.core.bluetooth.BluetoothHeadsetController;
-import com.seldezo.core.bluetooth.BluetoothHeadsetHandler;
+import com.seldezo.core.bluetooth.BluetoothConnectingMacUseCaseImpl;
+import com.seldezo.core.bluetooth.BluetoothDisconnectionAlertManagerImpl;
+import com.seldezo.core.bluetooth.ZebraFaultyBluetoothConnectionUseCaseImpl;
 import com.seldezo.core.bluetooth.BluetoothLeClientInterface;
-import com.seldezo.core.bluetooth.BluetoothManager;
-import com.seldezo.core.bluetooth.BluetoothRepository;
+import com.seldezo.core.bluetooth.CompleteBluetoothConnectionUseCaseImpl;
+import com.seldezo.core.bluetooth.BluetoothDiscoveryStateUseCaseImpl;
 import com.seldezo.core.bluetooth.BluetoothSppClient;
 import com.seldezo.core.bluetooth.BluetoothSppClientImpl;
-import com.seldezo.core.bluetooth.BluetoothStateReceiver;
-import com.seldezo.core.bluetooth.DisconnectBluetoothDeviceUseCase;
-import com.seldezo.core.bluetooth.ObserveBluetoothStateUseCase;
+import com.seldezo.core.bluetooth.OnBluetoothDeviceDiscoveredUseCaseImpl;
+import com.seldezo.core.bluetooth.PairBluetoothUseCaseImpl;
+import com.seldezo.core.bluetooth.GetBluetoothListUseCaseImpl;
 import com.seldezo.core.bluetooth.BluetoothSppClientImpl;
 import com.seldezo.core.session.SessionEnvironment;
 import com.seldezo.core.shareddevices.Shifts;
@@ -789,11 +787,11 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
     }
 
     /**
-     * The method name differs from the type it returns. Callers receive a
-     * RecentsEmptyStateProvider.
+     * The method name differs from the type it returns. Callers receive an
+     * EmptyStateUseCase.
      */
-    private RecentsEmptyStateProvider accountLanguageHelper() {
-      return new RecentsEmptyStateProvider(singletonCImpl.accountsProvider.get(), singletonCImpl.languageManagerProvider.get());
+    private com.seldezo.ui.EmptyStateUseCase accountLanguageHelper() {
+      return new com.seldezo.ui.EmptyStateUseCase(singletonCImpl.accountsProvider.get(), singletonCImpl.languageManagerProvider.get());
     }
 
     private ChannelManagementDomain channelManagementDomain() {
@@ -988,10 +986,10 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           return (T) new AdminConsoleBenefitsActivityViewModel(singletonCImpl.languageManagerProvider.get(), viewModelCImpl.adminConsoleBannerDomain());
 
           case 4: // com.seldezo.ui.bluetoothpairing.viewmodels.BluetoothDiscoveryViewModel
-          // A new BluetoothDiscoveryHelper per view model; the create...() helpers are called
+          // The discovery state is the shared singleton; the create...() helpers are called
           // again on every construction, so each view model gets whatever those methods return
           // each time.
-          return (T) new BluetoothDiscoveryViewModel(singletonCImpl.createBluetoothComputationHelper(), singletonCImpl.createBluetoothDeviceHelper(), singletonCImpl.createBluetoothConnector(), singletonCImpl.createBluetoothLogger(), singletonCImpl.createBluetoothAdapterHelper(), new BluetoothDiscoveryHelper(), singletonCImpl.languageManagerProvider.get(), singletonCImpl.createBluetoothSettings(), singletonCImpl.createBluetoothScanner(), singletonCImpl.createBluetoothQueue(), singletonCImpl.createBluetoothClient(), singletonCImpl.createBluetoothState(), singletonCImpl.createBluetoothManager());
+          return (T) new BluetoothDiscoveryViewModel(singletonCImpl.createBluetoothComputationHelper(), singletonCImpl.createBluetoothDeviceHelper(), singletonCImpl.createBluetoothConnector(), singletonCImpl.createBluetoothLogger(), singletonCImpl.createBluetoothAdapterHelper(), singletonCImpl.bluetoothRepositoryProvider.get(), singletonCImpl.languageManagerProvider.get(), singletonCImpl.createBluetoothSettings(), singletonCImpl.createBluetoothScanner(), singletonCImpl.createBluetoothQueue(), singletonCImpl.createBluetoothClient(), singletonCImpl.createBluetoothState(), singletonCImpl.createBluetoothManager());
 
           case 5: // com.seldezo.ui.camera.CameraPreviewViewModel
           // Takes no dependencies, so building it touches no other binding.
@@ -1564,7 +1562,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.messages.MessageNotificationManager> notificationPresenterProvider;
 
-    private Provider<com.seldezo.client.core.network.NetworkStatus> networkStatusProvider;
+    private Provider<com.seldezo.util.NetworkStatus> networkStatusProvider;
 
     private Provider<com.seldezo.client.core.emergencies.EmergencyController> emergencyManagerProvider;
 
@@ -1620,7 +1618,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<Customizations> customizationsProvider;
 
-    private Provider<com.seldezo.core.DeviceInfo> deviceInfoProvider;
+    private Provider<com.seldezo.util.DeviceInfo> deviceInfoProvider;
 
     private Provider<com.seldezo.pttbuttons.WirelessButtonManager> headsetButtonHandlerProvider;
 
@@ -1668,7 +1666,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<DispatchNotificationController> dispatchNotificationControllerProvider;
 
-    private Provider<com.seldezo.client.profiles.ProfileUpdater> profileUpdaterProvider;
+    private Provider<com.seldezo.ui.profile.ProfileUpdater> profileUpdaterProvider;
 
     private Provider<FavoritesImpl> favoritesImplProvider;
 
@@ -1898,7 +1896,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<QualityOfService> qualityOfServiceProvider;
 
-    private Provider<BluetoothStateReceiver> bluetoothStateReceiverProvider;
+    private Provider<BluetoothConnectionStateReceiver> bluetoothStateReceiverProvider;
 
     private Provider<com.seldezo.ui.PttButtonReceiver> buttonReceiverProvider;
 
@@ -1950,7 +1948,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.util.DaysTimer> timersProvider;
 
-    private Provider<BluetoothConnectionTracker> bluetoothConnectionTrackerProvider;
+    private Provider<BluetoothConnectingMacUseCaseImpl> bluetoothConnectionTrackerProvider;
 
     private Provider<HardwareKeyIdentifier> teloHardwareIdentifierProvider;
 
@@ -1980,7 +1978,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<ClientBootstrap> clientBootstrapProvider;
 
-    private Provider<BluetoothRepository> bluetoothRepositoryProvider;
+    private Provider<BluetoothDiscoveryStateUseCaseImpl> bluetoothRepositoryProvider;
 
     private Provider<AppInitializer> appInitializerProvider;
 
@@ -2030,12 +2028,8 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       return new com.seldezo.platform.bluetooth.BluetoothDisconnectionAnalytics(provideAnalyticsProvider);
     }
 
-    /**
-     * Permissions stays a Provider and is resolved by the checker itself. The repository and
-     * logger are resolved now, so calling this method creates them if they do not exist yet.
-     */
-    private com.seldezo.core.bluetooth.BluetoothPermissionChecker bluetoothPermissionChecker() {
-      return new com.seldezo.core.bluetooth.BluetoothPermissionChecker(permissionsProvider, bluetoothRepositoryProvider.get(), loggerProvider.get());
+    private com.seldezo.core.bluetooth.GetBluetoothEnabledUseCaseImpl bluetoothPermissionChecker() {
+      return new com.seldezo.core.bluetooth.GetBluetoothEnabledUseCaseImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -2046,8 +2040,8 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       return new com.seldezo.core.bluetooth.BluetoothAudioRouter(provideAudioManagerProvider);
     }
 
-    private com.seldezo.core.bluetooth.BluetoothStateMonitor bluetoothStateMonitor() {
-      return new com.seldezo.core.bluetooth.BluetoothStateMonitor(bluetoothRepositoryProvider.get());
+    private com.seldezo.core.bluetooth.GetConnectedDevicesUseCaseImpl bluetoothStateMonitor() {
+      return new com.seldezo.core.bluetooth.GetConnectedDevicesUseCaseImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), provideAudioManagerProvider);
     }
 
     /**
@@ -2059,21 +2053,18 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
     }
 
     /**
-     * Calls bluetoothPairingAnalytics(), so every controller built here gets its own analytics
-     * object. The repository, by contrast, comes from its provider.
+     * The discovery state and the address being connected are the shared singletons.
      */
-    private com.seldezo.core.bluetooth.BluetoothPairingController bluetoothPairingController() {
-      return new com.seldezo.core.bluetooth.BluetoothPairingController(bluetoothRepositoryProvider.get(), bluetoothPairingAnalytics());
+    private com.seldezo.core.bluetooth.OnBluetoothPairingFailedUseCaseImpl bluetoothPairingController() {
+      return new com.seldezo.core.bluetooth.OnBluetoothPairingFailedUseCaseImpl(bluetoothRepositoryProvider.get(), bluetoothConnectionTrackerProvider.get());
     }
 
     /**
-     * The audio manager and BlueParrott connection stay as providers and are resolved by the
-     * handler when it needs them. The bus and logger are resolved immediately. The
-     * ZebraButtonIdentifier is constructed here directly rather than taken from
-     * zebraButtonIdentifierProvider, so each handler owns its own instance.
+     * The ZebraButtonIdentifier is constructed here directly rather than taken from
+     * zebraButtonIdentifierProvider, so each use case owns its own instance.
      */
-    private BluetoothHeadsetHandler bluetoothHeadsetHandler() {
-      return new BluetoothHeadsetHandler(provideAudioManagerProvider, blueParrottSdkConnectionProvider, pttBusProvider.get(), loggerProvider.get(), new ZebraButtonIdentifier());
+    private ZebraFaultyBluetoothConnectionUseCaseImpl bluetoothHeadsetHandler() {
+      return new ZebraFaultyBluetoothConnectionUseCaseImpl(new ZebraButtonIdentifier());
     }
 
     /**
@@ -2197,7 +2188,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<com.seldezo.pttbuttons.PttButtonRouter> pttKeyProcessorImplProvider;
 
-    private Provider<BluetoothManager> bluetoothManagerProvider;
+    private Provider<BluetoothDisconnectionAlertManagerImpl> bluetoothManagerProvider;
 
     /**
     * Not cached: each call wraps the shared starter in a new StartupHelper.
@@ -2224,11 +2215,10 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
     }
 
     /**
-    * A new AccountComparator is made per call. The comparator holds no link to other
-    * instances.
+    * The accounts are held through a Lazy, so the account list is read on each call.
     */
-    private com.seldezo.accounts.AccountListProvider accountListProvider() {
-      return new com.seldezo.accounts.AccountListProvider(accountsProvider.get(), new AccountComparator());
+    private GetActiveAccountUseCaseImpl accountListProvider() {
+      return new GetActiveAccountUseCaseImpl(DoubleCheck.lazy(accountsProvider));
     }
 
     /**
@@ -2323,48 +2313,47 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       return new com.seldezo.ui.channelmanagement.domain.AddUsersIntoExistingChannelUseCaseImpl(channelManagementRepository());
     }
 
-    private com.seldezo.core.bluetooth.BluetoothDeviceFinder bluetoothDeviceFinder() {
-      return new com.seldezo.core.bluetooth.BluetoothDeviceFinder(bluetoothRepositoryProvider.get());
-    }
-
-    private com.seldezo.core.bluetooth.ConnectBluetoothDeviceUseCase connectBluetoothDeviceUseCase() {
-      // Its BluetoothDeviceFinder is built for this use case alone. The repository behind it
+    private CompleteBluetoothConnectionUseCaseImpl bluetoothDeviceFinder() {
+      // Its BLE connect use case is built for this use case alone. The address being connected
       // is the shared one.
-      return new com.seldezo.core.bluetooth.ConnectBluetoothDeviceUseCase(bluetoothRepositoryProvider.get(), bluetoothDeviceFinder(), loggerProvider.get(),
-          CoroutineModule_Companion_ProvideComputationDispatcherFactory.provideComputationDispatcher());
+      return new CompleteBluetoothConnectionUseCaseImpl(provideAudioManagerProvider, connectBluetoothDeviceUseCase(), bluetoothConnectionTrackerProvider.get());
     }
 
-    private com.seldezo.core.bluetooth.ObserveBluetoothDevicesUseCase observeBluetoothDevicesUseCase() {
-      return new com.seldezo.core.bluetooth.ObserveBluetoothDevicesUseCase(bluetoothRepositoryProvider.get());
+    private com.seldezo.core.bluetooth.BluetoothLeConnectUseCaseImpl connectBluetoothDeviceUseCase() {
+      return new com.seldezo.core.bluetooth.BluetoothLeConnectUseCaseImpl(bleClientProvider);
     }
 
-    private com.seldezo.core.bluetooth.UnpairBluetoothDeviceHelper unpairBluetoothDeviceHelper() {
-      return new com.seldezo.core.bluetooth.UnpairBluetoothDeviceHelper(bluetoothRepositoryProvider.get(), loggerProvider.get());
+    private com.seldezo.core.bluetooth.OnBluetoothDiscoveryFinishedUseCaseImpl observeBluetoothDevicesUseCase() {
+      return new com.seldezo.core.bluetooth.OnBluetoothDiscoveryFinishedUseCaseImpl(bluetoothRepositoryProvider.get());
     }
 
-    private com.seldezo.core.bluetooth.ForgetBluetoothDeviceUseCase forgetBluetoothDeviceUseCase() {
-      // The unpair helper is new per call but talks to the same shared Bluetooth repository.
-      return new com.seldezo.core.bluetooth.ForgetBluetoothDeviceUseCase(bluetoothRepositoryProvider.get(), unpairBluetoothDeviceHelper());
+    private com.seldezo.core.bluetooth.UnpairBluetoothUseCaseImpl unpairBluetoothDeviceHelper() {
+      return new com.seldezo.core.bluetooth.UnpairBluetoothUseCaseImpl(loggerProvider.get());
     }
 
-    private com.seldezo.core.bluetooth.GetBluetoothStateUseCase getBluetoothStateUseCase() {
-      return new com.seldezo.core.bluetooth.GetBluetoothStateUseCase(bluetoothRepositoryProvider.get());
+    private com.seldezo.core.bluetooth.CancelBluetoothDiscoveryUseCaseImpl forgetBluetoothDeviceUseCase() {
+      return new com.seldezo.core.bluetooth.CancelBluetoothDiscoveryUseCaseImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), bluetoothRepositoryProvider.get());
     }
 
-    private com.seldezo.core.bluetooth.EnableBluetoothUseCase enableBluetoothUseCase() {
-      return new com.seldezo.core.bluetooth.EnableBluetoothUseCase(bluetoothRepositoryProvider.get());
+    private OnBluetoothDeviceDiscoveredUseCaseImpl getBluetoothStateUseCase() {
+      return new OnBluetoothDeviceDiscoveredUseCaseImpl(bluetoothRepositoryProvider.get());
     }
 
-    private ObserveBluetoothStateUseCase observeBluetoothStateUseCase() {
-      return new ObserveBluetoothStateUseCase(bluetoothRepositoryProvider.get());
+    private com.seldezo.core.bluetooth.StartBluetoothDiscoveryUseCaseImpl enableBluetoothUseCase() {
+      return new com.seldezo.core.bluetooth.StartBluetoothDiscoveryUseCaseImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), bluetoothRepositoryProvider.get());
     }
 
-    private com.seldezo.core.bluetooth.GetPairedDevicesUseCase getPairedDevicesUseCase() {
-      return new com.seldezo.core.bluetooth.GetPairedDevicesUseCase(bluetoothRepositoryProvider.get());
+    private GetBluetoothListUseCaseImpl observeBluetoothStateUseCase() {
+      return new GetBluetoothListUseCaseImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    private DisconnectBluetoothDeviceUseCase disconnectBluetoothDeviceUseCase() {
-      return new DisconnectBluetoothDeviceUseCase(bluetoothRepositoryProvider.get(), loggerProvider.get());
+    private com.seldezo.core.bluetooth.GetDeviceIconUseCaseImpl getPairedDevicesUseCase() {
+      return new com.seldezo.core.bluetooth.GetDeviceIconUseCaseImpl();
+    }
+
+    private PairBluetoothUseCaseImpl disconnectBluetoothDeviceUseCase() {
+      // The discovery is cancelled through a use case built for this one alone.
+      return new PairBluetoothUseCaseImpl(forgetBluetoothDeviceUseCase(), bluetoothConnectionTrackerProvider.get());
     }
 
     private com.seldezo.ui.channelmanagement.domain.CheckChannelNameUseCaseImpl createChannelManagementEditor() {
@@ -2393,10 +2382,10 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
     }
 
     /**
-    * New timer per call. Time source and power manager are the shared instances.
+    * New timer per call.
     */
     private com.seldezo.util.DaysTimerImpl createTimeHelper() {
-      return new com.seldezo.util.DaysTimerImpl(timeProvider.get(), powerManagerProvider.get());
+      return new com.seldezo.util.DaysTimerImpl();
     }
 
     private com.seldezo.ui.contacts.data.NetworkUserCountRepository createContactsDataSource() {
@@ -2654,6 +2643,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       starterProvider = new DelegateFactory<>();
       appInitActionQueueProvider = new SwitchingProvider<>(singletonCImpl, 79);
       bluetoothRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 81));
+      bluetoothConnectionTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 150));
     }
 
     /**
@@ -3109,71 +3099,71 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       return name -> messageEnvironmentProvider.get().getUserGain(name);
     }
 
-    private com.seldezo.core.bluetooth.BluetoothPermissionChecker createBluetoothComputationHelper() {
+    private com.seldezo.core.bluetooth.GetBluetoothEnabledUseCaseImpl createBluetoothComputationHelper() {
       return bluetoothPermissionChecker();
     }
 
-    private com.seldezo.core.bluetooth.BluetoothDeviceFinder createBluetoothDeviceHelper() {
-      return bluetoothDeviceFinder();
-    }
-
-    private com.seldezo.core.bluetooth.ConnectBluetoothDeviceUseCase createBluetoothConnector() {
-      return connectBluetoothDeviceUseCase();
-    }
-
-    private com.seldezo.platform.bluetooth.BluetoothDisconnectionAnalytics createBluetoothLogger() {
-      return bluetoothDisconnectionAnalytics();
-    }
-
-    private com.seldezo.core.bluetooth.EnableBluetoothUseCase createBluetoothAdapterHelper() {
-      return enableBluetoothUseCase();
-    }
-
-    private com.seldezo.core.bluetooth.GetPairedDevicesUseCase createBluetoothSettings() {
-      return getPairedDevicesUseCase();
-    }
-
-    private com.seldezo.core.bluetooth.ObserveBluetoothDevicesUseCase createBluetoothScanner() {
-      return observeBluetoothDevicesUseCase();
-    }
-
-    private com.seldezo.core.bluetooth.BluetoothPairingController createBluetoothQueue() {
-      return bluetoothPairingController();
-    }
-
-    private DisconnectBluetoothDeviceUseCase createBluetoothClient() {
-      return disconnectBluetoothDeviceUseCase();
-    }
-
-    private ObserveBluetoothStateUseCase createBluetoothState() {
-      return observeBluetoothStateUseCase();
-    }
-
-    private com.seldezo.core.bluetooth.ForgetBluetoothDeviceUseCase createBluetoothManager() {
-      return forgetBluetoothDeviceUseCase();
-    }
-
-    private com.seldezo.core.bluetooth.GetBluetoothStateUseCase discoveryDeviceFilter() {
-      return getBluetoothStateUseCase();
-    }
-
-    private com.seldezo.core.bluetooth.BluetoothDeviceFinder discoveryDeviceNames() {
-      return bluetoothDeviceFinder();
-    }
-
-    private com.seldezo.core.bluetooth.BluetoothPairingController discoveryPairingHandler() {
-      return bluetoothPairingController();
-    }
-
-    private com.seldezo.core.bluetooth.ObserveBluetoothDevicesUseCase discoveryScanner() {
-      return observeBluetoothDevicesUseCase();
-    }
-
-    private com.seldezo.core.bluetooth.BluetoothStateMonitor connectionStateHandler() {
+    private com.seldezo.core.bluetooth.GetConnectedDevicesUseCaseImpl createBluetoothDeviceHelper() {
       return bluetoothStateMonitor();
     }
 
-    private BluetoothHeadsetHandler bluetoothHeadsetSettings() {
+    private com.seldezo.core.bluetooth.UnpairBluetoothUseCaseImpl createBluetoothConnector() {
+      return unpairBluetoothDeviceHelper();
+    }
+
+    private com.seldezo.ui.bluetoothpairing.analytics.BluetoothPairingAnalytics createBluetoothLogger() {
+      return bluetoothPairingAnalytics();
+    }
+
+    private com.seldezo.core.bluetooth.StartBluetoothDiscoveryUseCaseImpl createBluetoothAdapterHelper() {
+      return enableBluetoothUseCase();
+    }
+
+    private com.seldezo.core.bluetooth.GetDeviceIconUseCaseImpl createBluetoothSettings() {
+      return getPairedDevicesUseCase();
+    }
+
+    private ZebraFaultyBluetoothConnectionUseCaseImpl createBluetoothScanner() {
+      return bluetoothHeadsetHandler();
+    }
+
+    private BluetoothConnectingMacUseCaseImpl createBluetoothQueue() {
+      return bluetoothConnectionTrackerProvider.get();
+    }
+
+    private PairBluetoothUseCaseImpl createBluetoothClient() {
+      return disconnectBluetoothDeviceUseCase();
+    }
+
+    private GetBluetoothListUseCaseImpl createBluetoothState() {
+      return observeBluetoothStateUseCase();
+    }
+
+    private com.seldezo.core.bluetooth.CancelBluetoothDiscoveryUseCaseImpl createBluetoothManager() {
+      return forgetBluetoothDeviceUseCase();
+    }
+
+    private OnBluetoothDeviceDiscoveredUseCaseImpl discoveryDeviceFilter() {
+      return getBluetoothStateUseCase();
+    }
+
+    private CompleteBluetoothConnectionUseCaseImpl discoveryDeviceNames() {
+      return bluetoothDeviceFinder();
+    }
+
+    private com.seldezo.core.bluetooth.OnBluetoothPairingFailedUseCaseImpl discoveryPairingHandler() {
+      return bluetoothPairingController();
+    }
+
+    private com.seldezo.core.bluetooth.OnBluetoothDiscoveryFinishedUseCaseImpl discoveryScanner() {
+      return observeBluetoothDevicesUseCase();
+    }
+
+    private com.seldezo.core.bluetooth.GetConnectedDevicesUseCaseImpl connectionStateHandler() {
+      return bluetoothStateMonitor();
+    }
+
+    private ZebraFaultyBluetoothConnectionUseCaseImpl bluetoothHeadsetSettings() {
       return bluetoothHeadsetHandler();
     }
 
@@ -3629,7 +3619,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
                 DoubleCheck.lazy(singletonCImpl.pttBusProvider), singletonCImpl.cryptoProvider.get(),
                 singletonCImpl.timeProvider.get(),
                 DoubleCheck.lazy(singletonCImpl.powerManagerProvider),
-                DoubleCheck.lazy(singletonCImpl.getActiveAccountUseCaseImplProvider),
+                DoubleCheck.lazy((Provider) singletonCImpl.getActiveAccountUseCaseImplProvider),
                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                 DoubleCheck.lazy(singletonCImpl.messageNotificationManagerProvider),
                 DoubleCheck.lazy(singletonCImpl.temporaryProfileCacheProvider),
@@ -3798,7 +3788,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             return (T) new AppClosedAnalytics2(singletonCImpl.provideAnalyticsProvider,
                 singletonCImpl.foregroundActivityTrackerProvider);
           case 41:
-            return (T) new com.seldezo.contacts.ContactSelector(DoubleCheck.lazy(singletonCImpl.provideAlerterProvider));
+            return (T) new ContactSelectorImpl(DoubleCheck.lazy(singletonCImpl.provideAlerterProvider), DoubleCheck.lazy(singletonCImpl.accountsProvider), DoubleCheck.lazy(singletonCImpl.recentsProvider));
           case 42:
             // A fresh NotificationToast is created here, owned only by this alerter.
             // The message manager is deferred, while MessageManagerImpl fetches the
@@ -3810,7 +3800,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
                 DoubleCheck.lazy(singletonCImpl.phoneCallStateMonitorProvider),
                 DoubleCheck.lazy(singletonCImpl.provideAudioManagerProvider),
                 DoubleCheck.lazy(singletonCImpl.powerManagerProvider),
-                DoubleCheck.lazy(singletonCImpl.vibratorImplProvider),
+                DoubleCheck.lazy((Provider) singletonCImpl.vibratorImplProvider),
                 DoubleCheck.lazy(singletonCImpl.messageManagerProvider));
           case 43:
             return (T) new PhoneCallStateMonitorImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
@@ -3951,14 +3941,9 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
                 DoubleCheck.lazy(singletonCImpl.diagnosticsProvider),
                 DoubleCheck.lazy(singletonCImpl.pttBusProvider), singletonCImpl.bluetoothHeadsetControllerProvider.get());
           case 52:
-            // The network environment, alerter, buttons and UI manager are all in
-            // place before this controller is built. bluetoothHeadsetSettings() is
-            // called anew each time this case runs.
-            return (T) new BluetoothHeadsetController(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
-                singletonCImpl.provideConfigProvider.get(), singletonCImpl.provideAlerterProvider.get(),
-                singletonCImpl.pttButtonsProvider.get(), singletonCImpl.uiManagerProvider.get(),
-                singletonCImpl.languageManagerProvider.get(), singletonCImpl.bluetoothHeadsetSettings(),
-                singletonCImpl.networkEnvironmentProvider.get());
+            // bluetoothDisconnectionAnalytics() is called anew each time this case runs.
+            return (T) new BluetoothDisconnectionAlertManagerImpl(singletonCImpl.bluetoothDisconnectionAnalytics(),
+                singletonCImpl.loggerProvider.get());
           case 53:
             return (T) SingletonDependencies.Companion.provideSdkHelper();
           case 54:
@@ -4121,20 +4106,16 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
                 DoubleCheck.lazy(singletonCImpl.starterProvider),
                 singletonCImpl.diagnosticsProvider.get());
           case 80:
-            // The four discovery helpers come from method calls made each time this
-            // case runs, in argument order. The scope comes from provideScope() at the
-            // same moment. This receiver, the repository and the BLE audio connector
-            // each make their own provideScope() call.
+            // The four discovery use cases come from method calls made each time this
+            // case runs, in argument order.
             return (T) new BluetoothDiscoveryReceiver(singletonCImpl.discoveryDeviceFilter(), singletonCImpl.discoveryDeviceNames(),
-                singletonCImpl.discoveryPairingHandler(), singletonCImpl.discoveryScanner(), singletonCImpl.provideConfigProvider.get(),
-                SingletonDependencies_Companion_ProvideScopeFactory.provideScope());
+                singletonCImpl.discoveryPairingHandler(), singletonCImpl.discoveryScanner());
           case 81:
-            return (T) new BluetoothRepository(singletonCImpl.provideAudioManagerProvider,
-                SingletonDependencies_Companion_ProvideScopeFactory.provideScope());
+            return (T) new BluetoothDiscoveryStateUseCaseImpl();
           case 82:
             // Connection events use the IO dispatcher taken from the coroutine module
             // at construction time.
-            return (T) new BluetoothConnectionStateReceiver(singletonCImpl.connectionStateHandler(),
+            return (T) new BluetoothConnectionStateReceiver(singletonCImpl.provideAudioManagerProvider,
                 CoroutineModule_Companion_ProvideIoDispatcherFactory.provideIoDispatcher());
           case 83:
             // imageSendCheckUseCase() is evaluated last, after every other argument.
@@ -4521,11 +4502,15 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           }
 
           case 148: {
-            return (T) new com.seldezo.accounts.SendActiveAccountStatusUpdateUseCaseImpl();
+            return (T) new AccountsDefaults();
           }
 
           case 149: {
             return (T) new com.seldezo.ui.DetailsDlgMenuActionsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideConfigProvider.get(), DoubleCheck.lazy(singletonCImpl.contactSelectorProvider), DoubleCheck.lazy(singletonCImpl.contactManagerProvider), singletonCImpl.accountsProvider.get(), DoubleCheck.lazy(singletonCImpl.provideFireBaseConfigProvider), DoubleCheck.lazy(singletonCImpl.favoritesProvider), DoubleCheck.lazy(singletonCImpl.signInManagerProvider), DoubleCheck.lazy(singletonCImpl.defaultContactTrackerProvider), DoubleCheck.lazy(singletonCImpl.messageEnvironmentProvider), singletonCImpl.alertButtonVisibilityUseCase(), singletonCImpl.channelActionsUseCase(), singletonCImpl.channelStateUseCase());
+          }
+
+          case 150: {
+            return (T) new BluetoothConnectingMacUseCaseImpl();
           }
 
           // Ids from 100 to 199 that have no case end up here. Keep the cases in step with the ids

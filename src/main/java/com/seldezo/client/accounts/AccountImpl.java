@@ -700,7 +700,7 @@ public class AccountImpl implements Account
 				customization = customizations.getBuiltIn();
 				// The built-in customization is used only when its network URL equals the stored
 				// one exactly. The stored value is compared before normalization.
-				if (!networkUrl.equals(customization.getNetworkUrl()))
+				if (!networkUrl.equals(customization.getDisplayName()))
 					customization = DefaultCustomization.instance;
 				accountConfig = null;
 			}
@@ -753,7 +753,7 @@ public class AccountImpl implements Account
         this.trialNetworkDaysLeft = obj.optInt(AccountImpl.TRIAL_NETWORK_DAYS_LEFT_KEY);
         this.trialNetworkDaysLeftStartTime = obj.optLong(AccountImpl.TRIAL_NETWORK_DAYS_LEFT_START_TIME_KEY);
         // An empty stored string is passed as null to parseAccount.
-        this.trialAccount = accounts.parseAccount((String) TextUtils2.nullIfEmpty(obj.optString(AccountImpl.TRIAL_ACCOUNT_KEY)));
+        this.trialAccount = accounts.parse((String) TextUtils2.nullIfEmpty(obj.optString(AccountImpl.TRIAL_ACCOUNT_KEY)));
         this.trialAccountStartTime = obj.optLong(AccountImpl.TRIAL_ACCOUNT_START_TIME_KEY);
 
 		// obj now refers to the profile sub-object. The profile name is then forced to the

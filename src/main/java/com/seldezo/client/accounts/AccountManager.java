@@ -345,9 +345,9 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 			}
 			// The old list is deactivated and upsell tags are cleared before the new list is
 			// activated, all under the lock. The event is sent only after the lock is released.
-			oldContacts.setActive(false);
+			oldContacts.setReady(false);
 			upsellTagManager.get().clear();
-			newContacts.setActive(true);
+			newContacts.setReady(true);
 		}
 		notifyActiveChanged();
 	}

@@ -111,6 +111,8 @@ object EmptyAccountSettings : AccountSettings
 	{
 	}
 
+	override fun getOfflineMessageCount(): Int = 0
+
 	override fun isFavorite(name: String?): Boolean
 	{
 		return false

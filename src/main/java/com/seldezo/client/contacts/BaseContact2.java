@@ -10,6 +10,7 @@ import com.seldezo.contacts.ContactChange;
 import com.seldezo.contacts.ContactIdUseCase;
 import com.seldezo.contacts.DetailsListener;
 import com.seldezo.contacts.DirectMessageType;
+import com.seldezo.contacts.DisplayInfo;
 import com.seldezo.contacts.LocationsListener;
 import com.seldezo.contacts.profiles.Profile;
 import com.seldezo.core.CoreServices;
@@ -467,9 +468,9 @@ public abstract class BaseContact2 implements Contact {
 
     /**
      * Reads stateFlags once, outside the lock. When some state bit is set and the contact is not
-     * online outside standby, only items whose state mask shares no bit with those flags are
-     * taken; the rest stay queued. For example, with flags 4, an item with mask 6 stays and one
-     * with mask 1 is taken. In every other case the whole list is taken. Returns null when nothing
+     * online outside standby, only items whose flags share no bit with those flags are
+     * taken; the rest stay queued. For example, with flags 4, an item with flags 6 stays and one
+     * with flags 1 is taken. In every other case the whole list is taken. Returns null when nothing
      * is taken.
      */
     @Override
@@ -483,7 +484,7 @@ public abstract class BaseContact2 implements Contact {
                     // be visited.
                     for (int i = pendingMessages.size() - 1; i >= 0; i--) {
                         HistoryItem item = pendingMessages.get(i);
-                        if ((item.getStateMask() & flags) == 0) {
+                        if ((item.getFlags() & flags) == 0) {
                             pendingMessages.remove(i);
                             if (removed == null) {
                                 removed = new ArrayList<>();
@@ -788,7 +789,7 @@ public abstract class BaseContact2 implements Contact {
     @Override
     public void setMembers(List<ServerAddress> members) {
         if (members != null && !members.isEmpty()) {
-            Collections.sort(members, ServerAddress.comparator());
+            Collections.sort(members, ServerAddress.priorityComparator());
             this.members = members;
         } else {
             this.members = null;
@@ -989,8 +990,8 @@ public abstract class BaseContact2 implements Contact {
     }
 
     /**
-     * Prefers a member of type 30. Otherwise it returns the last member in
-     * ServerAddress.comparator order. Returns null when there are no members.
+     * Prefers a member of priority 30. Otherwise it returns the last member in
+     * ServerAddress.priorityComparator order. Returns null when there are no members.
      */
     @Override
     public ServerAddress getPreferredOrLastAddress() {
@@ -1072,6 +1073,11 @@ public abstract class BaseContact2 implements Contact {
         this.level = level;
     }
 
+    /** The feature bits switched off for this contact; a feature is on only when clear here. */
+    public void setDisabledFlags(long disabledFlags) {
+        this.disabledFlags = disabledFlags;
+    }
+
     /**
      * An out-of-range status becomes 0, and status 0 also drops the public key.
      */
@@ -1113,6 +1119,11 @@ public abstract class BaseContact2 implements Contact {
         return CoreServices.resolveTime();
     }
 
+    /** The contact's own part of its display info: its id and display name. */
+    public DisplayInfo getDisplayInfo() {
+        return new DisplayInfo(getId(), getDisplayName());
+    }
+
     @Override
     public List<DirectMessageType> getDirectMessageTypes() {
         return contactTypes;
@@ -1148,7 +1159,7 @@ public abstract class BaseContact2 implements Contact {
         List<ServerAddress> current = members;
         if (current != null) {
             for (ServerAddress member : current) {
-                if (member.getType() == 30) {
+                if (member.getPriority() == 30) {
                     return member;
                 }
             }
@@ -2471,8 +2482,8 @@ public abstract class BaseContact2 implements Contact {
     }
 
     @Override
-    public void setActions(List<ContactAction> value) {
-        actions = value;
+    public void setActions(List<? extends ContactAction> value) {
+        actions = value != null ? new ArrayList<ContactAction>(value) : null;
     }
 
     /** Tells whether the flag changed. */
@@ -2660,6 +2671,7 @@ public abstract class BaseContact2 implements Contact {
     protected boolean active;
     protected int status = 0;
     protected long flags;
+    protected long disabledFlags;
     protected List<HistoryItem> history;
     protected Counter callback;
     protected String cachedId;

@@ -117,7 +117,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		// A pending change of the images setting takes precedence
 		PendingAction pa = pendingAction;
 		if ((pa != null) && (pa.getKind() == 4))
-			return pa.hasTargetValue();
+			return pa.hasTarget();
 		return imagesEnabled;
 	}
 
@@ -554,7 +554,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	{
 		if (expiryTime > 0)
 		{
-			long now = getClock().getCurrentTime();
+			long now = getTime().now();
 			long expiry = expiryTime;
 			if (now < expiry)
 				return expiry - now;
@@ -838,7 +838,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	@Override
 	public void copyInfoTo(Contact other)
 	{
-		super.copyInfoTo(other);
+		super.copyStatusTo(other);
 
 		if (other instanceof ChannelContact)
 		{
@@ -854,7 +854,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	public void copyBaseTo(BaseContact2 other)
 	{
 		if (other instanceof ChannelContact)
-			super.copyBaseTo(other);
+			super.copyTo(other);
 	}
 
 	/**
@@ -1115,7 +1115,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 
 		ChannelUser user = userList.getUser(username);
 		if (user != null)
-			user.setMuted(true);
+			user.setGagged(true);
 		synchronized (speakers)
 		{
 			ArrayUtils.remove(speakers, username);
@@ -1141,7 +1141,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 
 		ChannelUser user = userList.getUser(username);
 		if (user != null)
-			user.setMuted(false);
+			user.setGagged(false);
 		synchronized (mutedUsers)
 		{
 			ArrayUtils.remove(mutedUsers, username);
@@ -1307,7 +1307,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		}
 		synchronized (userList)
 		{
-			channel.setUsers(userList.getUsersCopy());
+			channel.setUsers(userList.getAllUsers());
 		}
 	}
 
@@ -1567,7 +1567,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		if (pendingSince == 0)
 			return 0;
 
-		long delta = getClock().getTickCount() - pendingSince;
+		long delta = getTime().getTickCount() - pendingSince;
 		if (delta < 0)
 			return ACTIVITY_WINDOW_MS;
 		else if (delta > ACTIVITY_WINDOW_MS)
@@ -1625,7 +1625,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	 */
 	public boolean applyProfile(ProfileDescriptor descriptor)
 	{
-		boolean result = super.setProfile((Profile)descriptor);
+		boolean result = super.applyProfile((Profile)descriptor);
 		ProfileDescriptor p = profile;
 		if (p instanceof ChannelProfile)
 			description = StringUtils.emptyIfNull(p.getDescription());
@@ -1635,7 +1635,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	@Override
 	public boolean setProfile(ProfileDescriptor descriptor)
 	{
-		boolean result = super.setProfile(descriptor);
+		boolean result = super.applyProfile(descriptor);
 		ProfileDescriptor p = profile;
 		if (p instanceof ChannelProfile)
 			description = StringUtils.emptyIfNull(p.getDescription());
@@ -1669,7 +1669,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 
 		ChannelUser user = userList.getUser(username);
 		if (user != null)
-			return user.isMuted();
+			return user.isGagged();
 		synchronized (mutedUsers)
 		{
 			return ArrayUtils.contains(mutedUsers, username);
@@ -1714,7 +1714,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		// Both stamps share one reading, so the activity window and the reconnect timeout start
 		// from the same instant.
 		if (status == 6)
-			pendingSince = stateChangedAt = getClock().getTickCount();
+			pendingSince = stateChangedAt = getTime().getTickCount();
 		else if (status == 0)
 		{
 			// Status 0 drops everything tied to the session: users, speakers, expiry, dispatch
@@ -1733,7 +1733,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 			// Only the first transition to status 2 stamps the connection time. Later ones keep
 			// the earlier value until status 0 clears it.
 			if (connectedAt < 1)
-				connectedAt = getClock().getTickCount();
+				connectedAt = getTime().getTickCount();
 		}
 	}
 
@@ -1747,7 +1747,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	{
 		if ((status == 6) && connected)
 		{
-			if (getClock().getTickCount() - stateChangedAt >= IDLE_TIMEOUT_MS)
+			if (getTime().getTickCount() - stateChangedAt >= IDLE_TIMEOUT_MS)
 				return true;
 			pending.set(true);
 		}
@@ -2056,6 +2056,55 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	private int rateLimit;
 	private int bandwidth;
 	private String inviteCode;
+	private boolean expanded;
+	private boolean collapsed;
+	private boolean pinnedToTop;
+
+	// The list states that BaseContact2's pending expand, collapse and pin actions change and revert.
+
+	public boolean isExpanded()
+	{
+		return expanded;
+	}
+
+	public void setExpanded(boolean value)
+	{
+		expanded = value;
+	}
+
+	public boolean isCollapsed()
+	{
+		return collapsed;
+	}
+
+	public void setCollapsed(boolean value)
+	{
+		collapsed = value;
+	}
+
+	public boolean isPinnedToTop()
+	{
+		return pinnedToTop;
+	}
+
+	public void setPinnedToTop(boolean value)
+	{
+		pinnedToTop = value;
+	}
+
+	// Set on search results: whether the active account already has this channel.
+	private boolean inContacts;
+
+	public boolean isInContacts()
+	{
+		return inContacts;
+	}
+
+	@Override
+	public void setInContacts(boolean value)
+	{
+		inContacts = value;
+	}
 
 	private static boolean containsName(List<String> names, String name)
 	{
@@ -2280,6 +2329,15 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	{
 		String owner = getOwner();
 		return owner == null ? null : getUser(owner);
+	}
+
+	/** The first user of this channel who is an admin. */
+	public ChannelUser getAdminUser()
+	{
+		for (ChannelUser user : getUserList().getAllUsers())
+			if (user.isAdmin())
+				return user;
+		return null;
 	}
 
 	@Override

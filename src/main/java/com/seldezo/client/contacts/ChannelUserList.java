@@ -92,7 +92,7 @@ public class ChannelUserList implements OnlineUsers {
 		ArrayList<ChannelUser> users = new ArrayList<ChannelUser>(channelUsers);
 		users.sort(comparator);
 		for (int i = 0; i < users.size(); ++i) {
-			sb.append(users.get(i).getHashKey());
+			sb.append(users.get(i).getName());
 		}
 		return TextUtils2.hashString(sb.toString());
 	}
@@ -202,6 +202,19 @@ public class ChannelUserList implements OnlineUsers {
 	public void setPending(boolean pending) {
 		synchronized (channelUsers) {
 			this.pending = pending;
+		}
+	}
+
+	/** Whether the full list has loaded (see applyUpdate). */
+	public boolean isComplete() {
+		synchronized (channelUsers) {
+			return loaded;
+		}
+	}
+
+	public void setComplete(boolean complete) {
+		synchronized (channelUsers) {
+			loaded = complete;
 		}
 	}
 

@@ -35,7 +35,7 @@ class ContactAuthor(
 
     fun getOriginalSender(): String? = originalSender
 
-    fun getRoles(): Int = roles
+    override fun getRoles(): Int = roles
 
     fun setRoles(value: Int) {
         roles = value
@@ -45,7 +45,7 @@ class ContactAuthor(
 
     fun getSubtitle(): String? = subtitle
 
-    fun getTimestamp(): Long = timestamp
+    override fun getTimestamp(): Long = timestamp
 
     override fun copy(): ChannelUser? =
         ContactAuthor(rawName, displayName, roles, userFlags, crosslink, originalSender).also {
@@ -114,12 +114,42 @@ class ContactAuthor(
 
     override fun isSpeaker(): Boolean = !isMuted(roles) && roles and ContactRole.ROLE_RONLY.flag == 0
 
+    /** A speaker is neither muted nor read-only; taking the speaker away makes the user read-only. */
+    override fun setSpeaker(speaker: Boolean) {
+        if (speaker) {
+            setRole(ContactRole.ROLE_MUTED, false)
+        }
+        setRole(ContactRole.ROLE_RONLY, !speaker)
+    }
+
+    override fun isListener(): Boolean = hasRole(ContactRole.ROLE_RONLY)
+
+    override fun setListener(listener: Boolean) = setRole(ContactRole.ROLE_RONLY, listener)
+
+    override fun isPassive(): Boolean = hasRole(ContactRole.ROLE_RONLY)
+
+    override fun getFullName(): String? = displayName
+
+    override fun getCrosslinkSender(): String? = originalSender
+
     override fun getCrosslink(): Crosslink? = crosslink
 
     override fun getDisplayText(): String? {
         val name = getSortName()
         val company = crosslink?.displayName
         return if (company.isNullOrEmpty()) name else "$name ($company)"
+    }
+
+    override fun addRole(role: ContactRole): Boolean {
+        val old = roles
+        setRole(role, true)
+        return roles != old
+    }
+
+    override fun removeRole(role: ContactRole): Boolean {
+        val old = roles
+        setRole(role, false)
+        return roles != old
     }
 
     private fun setRole(role: ContactRole, on: Boolean) {

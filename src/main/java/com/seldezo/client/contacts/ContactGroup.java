@@ -29,7 +29,6 @@ public class ContactGroup extends ChannelContact {
 		}
 	}
 	
-	@Override
 	public int countVisibleUsers() {
 		int count = 0;
 		// Users with status 0 or 1 are not counted. The group always counts itself, so the result
@@ -49,14 +48,12 @@ public class ContactGroup extends ChannelContact {
 		return count;
 	}
 
-	@Override
 	public int getUserCount() {
 		synchronized (users) {
 			return users.size();
 		}
 	}
 	
-	@Override
 	public String getName2() {
 		return (String)description;		
 	}
@@ -93,6 +90,20 @@ public class ContactGroup extends ChannelContact {
 		}
 	}
 
+	/**
+	 * True when a user of the group has this name.
+	 */
+	public boolean hasMember(String userName) {
+		synchronized (users) {
+			for (User user : users) {
+				if (user.hasName(userName)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@Override
 	public String toString() {
 		return "group " + name;
@@ -119,6 +130,11 @@ public class ContactGroup extends ChannelContact {
 		synchronized (users) {
 			users.clear();
 		}
+	}
+
+	/** Carries the group's own name, which setName keeps in the description. */
+	private void copyInto(ContactGroup other) {
+		other.description = description;
 	}
 
 	@Override
@@ -152,7 +168,6 @@ public class ContactGroup extends ChannelContact {
 		return false;
 	}
 
-	@Override
 	public void onChanged(int changes) {
 	}
 }

@@ -459,6 +459,8 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
 
     override fun isBlocked(name: String?): Boolean = name != null && synchronized(lock) { blocked.contains(name.lowercase()) }
 
+    override fun getBlockedList(): List<String> = synchronized(lock) { blocked.toList() }
+
     override fun account(): Account? = account
 
     override fun findChannel(name: String?): Channel? = findByName(name, Contact.TYPE_1) as? Channel

@@ -35,6 +35,8 @@ public class ContactNameRules extends ChannelContact implements Adhoc {
 	private long inviteTime;
 	private long createdAt;
 	private boolean left;
+	private final ChannelUserList memberList = new ChannelUserList();
+	private final ChannelUserList otherList = new ChannelUserList();
 
 	public ContactNameRules(String id, String conversationName) {
 		super(id, conversationName);
@@ -89,6 +91,16 @@ public class ContactNameRules extends ChannelContact implements Adhoc {
 			}
 		}
 		return false;
+	}
+
+	/** The current members as the server last listed them (see MemberLoader); unloaded until then. */
+	public ChannelUserList getMemberList() {
+		return memberList;
+	}
+
+	/** The users who were in the conversation and left it, as the server last listed them. */
+	public ChannelUserList getOtherList() {
+		return otherList;
 	}
 
 	@Override

@@ -1,11 +1,13 @@
 package com.seldezo.client.contacts;
 
+import com.seldezo.client.core.ClientCore;
 import com.seldezo.client.profiles.BaseProfile;
 import com.seldezo.client.profiles.ProfileDescriptor;
 import com.seldezo.contacts.Contact;
 import com.seldezo.contacts.User;
 import com.seldezo.fuzzysearch.FuzzySearchUtils;
 import com.seldezo.network.ProtocolMessages;
+import com.seldezo.platform.ClientHolder;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.util.ActionResult;
 import com.seldezo.utils.TextUtils2;
@@ -85,7 +87,7 @@ public class ContactUser extends BaseContact2 implements User {
 		// Falls back to the nickname, then the name, then "" when the full name is empty or the
 		// user is blocked.
 		if (StringUtils.isEmpty((CharSequence)conversationName) || isBlocked()) {
-			String nickname = profile == null ? null : profile.getNickname();
+			String nickname = profile == null ? null : profile.getDisplayName();
 			if (!StringUtils.isEmpty((CharSequence)nickname)) {
 				return nickname;
 			} else if (name != null) {
@@ -179,7 +181,7 @@ public class ContactUser extends BaseContact2 implements User {
 				}
 			}
 			if (!matched) {
-				String t = profile == null ? null : profile.getNickname();
+				String t = profile == null ? null : profile.getDisplayName();
 				if (!StringUtils.isEmpty(t)) {
 					int ct = 0;
 					if (TextUtils2.indexOf(t, query) > -1 ||
@@ -273,7 +275,7 @@ public class ContactUser extends BaseContact2 implements User {
 
 	@Override
 	public boolean isSecure() {
-		return ((getFeatureFlags() & 0x100000) != 0);
+		return ((getCapabilities() & 0x100000) != 0);
 	}
 
 	@Override
@@ -294,6 +296,12 @@ public class ContactUser extends BaseContact2 implements User {
 	@Override
 	public boolean isPersistent() {
 		return true;
+	}
+
+	/** Networks that use display names show the alias rather than the user name. */
+	private boolean isDisplayNamePreferred() {
+		ClientCore client = ClientHolder.getClient();
+		return client != null && client.usesDisplayNames();
 	}
 
 	public String getTitleName() {

@@ -64,7 +64,7 @@ public class AccountUpdateRequest extends NetworkDialogueBase {
         this.paypalType = paypalType;
         this.phone = phone;
         // Read once at construction; a session key that changes later is not picked up.
-        sessionKey = environment.getAccount().getSessionKey();
+        sessionKey = environment.getAccount().getPassword();
 
         ServerAddress address = environment.getLoginServerConnector().getServerAddress();
         if (address != null) {

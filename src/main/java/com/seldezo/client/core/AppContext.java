@@ -10,6 +10,7 @@ import com.seldezo.core.ServerAddress;
 import com.seldezo.crypto.RsaKeyPair;
 import com.seldezo.crypto.RsaKeyPublic;
 import com.seldezo.network.NetworkCoreEnvironment;
+import com.seldezo.network.Supernodes;
 import com.seldezo.notifications.PushNotifications;
 
 import java.util.List;
@@ -27,6 +28,9 @@ public final class AppContext {
 	private static volatile Lazy<NetworkCoreEnvironment> environment;
 	private static final ServerKeys SERVER_KEYS = new ServerKeys();
 	private static final Settings SETTINGS = new Settings();
+
+	/** The one instance, for the requests that reach these statics through a field. */
+	static final AppContext INSTANCE = new AppContext();
 
 	private AppContext() {
 	}
@@ -80,6 +84,10 @@ public final class AppContext {
 	/** The key pair the packets are signed with: the signed-in account's. */
 	public static RsaKeyPair getPacketOptions() { return env().getRsaKeyPair(); }
 	public static RsaKeyPair getClientInfo() { return getPacketOptions(); }
+	public static RsaKeyPair getProtocolOptions() { return getPacketOptions(); }
+
+	/** The supernodes of the session: their key and the active address. */
+	public static Supernodes getSupernodes() { return env().getSupernodes(); }
 
 	/** The address packets name as their origin: the active supernode. */
 	public static ServerAddress getAuthToken() { return env().getActiveSupernode(); }

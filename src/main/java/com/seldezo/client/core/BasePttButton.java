@@ -75,6 +75,10 @@ public abstract class BasePttButton implements PttButton {
 	public void setHandleInBackground(boolean value) {
 		handleInBackground = value;
 	}
+
+	public boolean isHandleInBackground() {
+		return handleInBackground;
+	}
 	
 	public void setLastDisconnectTime(long v) {
 		lastDisconnectTime = v;
@@ -178,6 +182,16 @@ public abstract class BasePttButton implements PttButton {
 	@Override
 	public String getAddress() {
 		return this.id + " (" + this.name + ")";
+	}
+
+	/** The Bluetooth address of the button's device: its id, unless the button is matched by name. */
+	public String getDeviceAddress() {
+		return isCompareNameAsId() ? null : this.id;
+	}
+
+	/** Carries the state over to a clone that its constructor has built. */
+	public void copyStateTo(BasePttButton dst) {
+		copyTo(dst);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class ChannelAdminRequest extends NetworkDialogueBase {
 		this.channelName = channelName;
 
 		// Without a default server no attempt is queued.
-		ServerAddress server = environment.getServers().getDefaultServer();
+		ServerAddress server = environment.getActiveSupernode();
 		if (server != null) {
 			ConnectionAttempt ca = new ConnectionAttempt(new ServerAddress(server));
 			attempts.add(ca);

@@ -38,7 +38,7 @@ public class ChannelInviteRequest extends NetworkDialogueBase {
 		// A null contact leaves no attempts, so nothing is sent.
 		if (channel != null) {
 			//Make a list of connection attempts from server addresses
-			for (ServerAddress ipa : channel.getServerAddresses()) {
+			for (ServerAddress ipa : channel.getLocations()) {
 				ConnectionAttempt attempt = new ConnectionAttempt();
 				attempt.location = ipa;
 				attempts.add(attempt);

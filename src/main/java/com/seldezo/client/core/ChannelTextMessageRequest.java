@@ -50,7 +50,7 @@ public class ChannelTextMessageRequest extends NetworkDialogueBase implements Ne
 		// Log suffix lists every address, e.g. " [TCP a, TCP b]".
 		b.append(" [");
 		int count = 0;
-		for (ServerAddress ipa : channel.getServerAddresses()) {
+		for (ServerAddress ipa : channel.getLocations()) {
 			ConnectionAttempt attempt = new ConnectionAttempt();
 			attempt.location = ipa;
 			attempts.add(attempt);
@@ -127,7 +127,7 @@ public class ChannelTextMessageRequest extends NetworkDialogueBase implements Ne
 			// Without the channel's public key the body cannot be encrypted, so this attempt sends
 			// nothing.
 			if (rkp == null) {
-				CommandLog.LogTo(
+				CommandLog.logTo(
 						new StringBuilder("Failed to send text message to ").append(ch).append(" ("), attempt.location, ", no public key)");
 				return null;
 			}
@@ -152,14 +152,14 @@ public class ChannelTextMessageRequest extends NetworkDialogueBase implements Ne
 	@Override
 	public void onReadError(ConnectionAttempt attempt) {
 		errorMessage = "read error";
-		CommandLog.LogTo(new StringBuilder("Failed to send text message to ").append(channel).append(" ("), attempt.location, ", " + errorMessage + ")");
+		CommandLog.logTo(new StringBuilder("Failed to send text message to ").append(channel).append(" ("), attempt.location, ", " + errorMessage + ")");
 		super.onReadError(attempt);
 	}
 
 	@Override
 	public void onSendError(ConnectionAttempt attempt) {
 		errorMessage = "send error";
-		CommandLog.LogTo(new StringBuilder("Failed to send text message to ").append(channel).append(" ("), attempt.location, ", " + errorMessage + ")");
+		CommandLog.logTo(new StringBuilder("Failed to send text message to ").append(channel).append(" ("), attempt.location, ", " + errorMessage + ")");
 		super.onSendError(attempt);
 	}
 
@@ -193,7 +193,7 @@ public class ChannelTextMessageRequest extends NetworkDialogueBase implements Ne
 
 		if (sentOk) {
 			sent = true;
-			CommandLog.LogTo(new StringBuilder("Sent text message to ").append(channel).append(" ("), attempt.location, ")");
+			CommandLog.logTo(new StringBuilder("Sent text message to ").append(channel).append(" ("), attempt.location, ")");
 		} else {
 			Log2.info("Failed to send text message to " + channel + " (" + attempt.location + ", error: " + finished + ")");
 		}

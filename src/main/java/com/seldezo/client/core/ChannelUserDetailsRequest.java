@@ -77,14 +77,14 @@ public class ChannelUserDetailsRequest extends NetworkDialogueBase {
 			// encrypted with the server's RSA key, and without that key nothing is sent.
 			if(state.location.isSecure()) {
 				return ProtocolMessages.buildCommand(true, buildRequestBody(channelName, usernames), userId, c.getToken(), c.getServerName(), deviceName,
-						null, null, null, null, null, false, environment.getClientInfo());
+						null, null, null, null, null, false, environment.getRsaKeyPair());
 			}
 
 			// the payload is encrypted with the server's public key
 			RsaKeyPublic publicKey = environment.getLoginServerConnector().getPublicKey();
 			if(publicKey != null) {
 				return ProtocolMessages.buildCommand(true, buildRequestBody(channelName, usernames), userId, c.getToken(), c.getServerName(), deviceName,
-						null, null, null, null, publicKey, false, environment.getClientInfo());						
+						null, null, null, null, publicKey, false, environment.getRsaKeyPair());						
 			}
 			
 			Log2.logError("Can't get channel admin user details (can't encrypt data)");			

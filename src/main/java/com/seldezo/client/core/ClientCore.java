@@ -694,7 +694,7 @@ public class ClientCore {
 
 	/** A pending sign-in: the contact is added once signed in. */
 	public void addContactLater(String username) {
-		runWhenSignedIn(() -> addUser(username), WorkflowType.SignOut);
+		runWhenSignedIn(() -> addUser(username), WorkflowType.SignOut.INSTANCE);
 	}
 
 	/** Reports why the user's session ends, then signs out. */
@@ -1026,6 +1026,7 @@ public class ClientCore {
 	public void deleteUser(String name) { send(new DeclineContactRequest(env(), name)); }
 	public void removeUsers(List<String> names) { send(new DeclineContactRequest(env(), names)); }
 	public void ignoreUser(String name) { send(new BlockContactRequest(env(), name)); }
+	public void unignoreUser(String name) { send(new UnblockContactRequest(env(), name)); }
 
 	public void setUserAuthorized(String username, boolean authorized, Object analyticsSource) {
 		if (authorized) addUser(username); else deleteUser(username);

@@ -104,9 +104,9 @@ public class ConnectRequest extends NetworkDialogueBase {
 			  if (!environment.getNetworkSettings().isUdpDisabled()) {
 					attempts.add(new LocationAttempt(alt, false, true));
 				}
-			  // TCP is added only for location versions above 10. With UDP disabled and version 10
+			  // TCP is added only for location priorities above 10. With UDP disabled and priority 10
 			  // or below, no attempt is added and the regular locations are used instead.
-			  if (alt.getVersion() > 10) {
+			  if (alt.getPriority() > 10) {
 					attempts.add(new LocationAttempt(alt, true, true));
 				}
 				if (!attempts.isEmpty()) {
@@ -134,14 +134,14 @@ public class ConnectRequest extends NetworkDialogueBase {
 
 				for (ServerAddress loc : list) {
 					// With RTP enabled, a non-relay, unencrypted contact of another type only
-					// accepts version 30 locations.
-					if (loc != null && (contact.isRelay() || !enableRtp || contact.getEncryptionMode() != 0 || type == 1 || loc.getVersion() == 30)) {
+					// accepts priority 30 locations.
+					if (loc != null && (contact.isRelay() || !enableRtp || contact.getEncryptionMode() != 0 || type == 1 || loc.getPriority() == 30)) {
 						boolean added = false;
 					  if (!environment.getNetworkSettings().isUdpDisabled()) {
 							attempts.add(new LocationAttempt(loc, false, fallback));
 							added = true;
 						}
-						if (loc.getVersion() > 10) {
+						if (loc.getPriority() > 10) {
 							attempts.add(new LocationAttempt(loc, true, fallback));
 							added = true;
 						}
@@ -218,7 +218,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 		// location's server key, and the timestamp goes out as "timestamp" instead of "sts".
 		this.alternateLocation = alternateLocation;
 		attempts.add(new LocationAttempt(this.alternateLocation, false, true));
-		if (this.alternateLocation.getVersion() > 10) {
+		if (this.alternateLocation.getPriority() > 10) {
 			attempts.add(new LocationAttempt(this.alternateLocation, true, true));
 			name += ", TCP " + alternateLocation;
 		}

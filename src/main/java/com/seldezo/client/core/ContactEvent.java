@@ -73,7 +73,7 @@ public class ContactEvent extends NetworkDialogueBase {
 			? ProtocolMessages.buildStatusCommand(false, buildStatusUpdate(redirects), userId, 
 					tcp.getToken(), tcp.getServerName(), true, deviceName, 
 					null, null, null, null, null, null,
-					false, environment.getClientInfo())
+					false, environment.getRsaKeyPair())
 			: null;
 	}
 	
@@ -102,7 +102,7 @@ public class ContactEvent extends NetworkDialogueBase {
 	 */
 	@Override
 	public void onReadReady(ConnectionAttempt attempt) {
-		attempt.stopped = true;
+		attempt.done = true;
 		this.completed = true;
 	}
 	

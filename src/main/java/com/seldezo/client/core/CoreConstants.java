@@ -350,6 +350,42 @@ public class CoreConstants {
 		return SERVICE_WEB + "/users/s?name=";
 	}
 
+	/** Names the device for the support pages: model, Android version and, when known, the mobile network. */
+	public static String getModelAndVersion(String model, String provider)
+	{
+		String text = model + " " + android.os.Build.VERSION.RELEASE;
+		return (provider == null || provider.isEmpty()) ? text : text + " " + provider;
+	}
+
+	/** QR code link to a channel or to a user: the prefix is followed by the percent-encoded name. */
+	public static String getChannelLinkPrefix()
+	{
+		return SERVICE_WEB + "/c?name=";
+	}
+
+	public static String getUserLinkPrefix()
+	{
+		return SERVICE_WEB + "/u?name=";
+	}
+
+	/** QR code link to a channel by its key: the prefix is followed by the key. */
+	public static String getChannelIdLinkPrefix()
+	{
+		return getChannelKeyUrl();
+	}
+
+	/** Names the channel of a key: a JSON array whose first object carries "channel". */
+	public static String getChannelLookupUrl(String channelKey)
+	{
+		return getChannelKeyInfoUrl(channelKey);
+	}
+
+	/** The domain of the networks' sign-in addresses (QrSignOnHelper.normalizeUrl appends it to plain names). */
+	public static String getNetworkLinkHost()
+	{
+		return "tenant.example";
+	}
+
 	public static String getChannelKeyInfoUrl(String channels)
 	{
 		String url = "https://i.service.example/channels-names?iskey=true&channels=";
@@ -425,6 +461,12 @@ public class CoreConstants {
 	{
 		// The code is appended unencoded.
 		return "https://link.example/k/" + shortCode;
+	}
+
+	/** Where the invitations a user sends are posted; the reply carries the invitation code. */
+	public static String getInvitationUrl()
+	{
+		return SERVICE_WEB + "/invite";
 	}
 
 	public static String getTosUrl()

@@ -30,10 +30,10 @@ public class EmergencyButtonAnimationHelper extends RawCommandRequest {
 
 	@Override
 	public void onResponse(ConnectionAttempt attempt) {
-		ProtocolParser parser = attempt.parser;
-		if ((parser != null) && (parser.getType() == 0)) {
+		ProtocolParser parser = attempt.response;
+		if ((parser != null) && (parser.getErrorCode() == 0)) {
 			try {
-				JSONObject json = new JSONObject(TextUtils2.fromUtf8(parser.getData()));
+				JSONObject json = new JSONObject(parser.getCommand());
 				String error = json.optString("error", ""); //$NON-NLS-1$  //$NON-NLS-2$
 				// Only an error-free reply records a successful latency; error replies record
 				// none.

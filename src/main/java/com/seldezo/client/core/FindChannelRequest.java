@@ -46,7 +46,7 @@ public class FindChannelRequest extends NetworkDialogueBase {
 		Connection cc = state.connection;
 		if(cc != null) {
 			return ProtocolMessages.buildCommandMessage(false, buildFindRequest(channelName, findChannel), userId, cc.getToken(), cc.getServerName(), true, deviceName,
-					null, null, null, null, null, null, false, environment.getClientInfo());			
+					null, null, null, null, null, null, false, environment.getRsaKeyPair());			
 		}
 		return null;
 	}
@@ -113,7 +113,7 @@ public class FindChannelRequest extends NetworkDialogueBase {
 				else {
 					// A server error is not treated as a failure when the looked-up name equals
 					// the current username.
-					String current = environment.getUsername();
+					String current = environment.getAccountName();
 					if(!BaseContact2.namesEqual(current, channelName)) {
 						setFailure("error");
 					}

@@ -36,7 +36,7 @@ public class GetProfilesRequest extends NetworkDialogueBase {
 	public GetProfilesRequest(NetworkCoreEnvironment core, Contact contact)
 	{
 		// A null contact gives no name, so no request is built and nothing is queued.
-		this(core, contact != null ? contact.getName() : null, contact != null ? contact.getType() : -1, contact != null && contact.isModal());
+		this(core, contact != null ? contact.getName() : null, contact != null ? contact.getType() : -1, contact != null && contact.isTemporary());
 	}
 	
 	public static class GetProfilesItem
@@ -269,7 +269,7 @@ public class GetProfilesRequest extends NetworkDialogueBase {
 			byte[] payload = req.payload;
 			// The RSA public key is passed only for non-TLS connections.
 			RsaKeyPublic key = item.location.isSecure() ? null : AppContext.getServerState().getPublicKey();
-			return AppContext.getSettings().useExtendedProtocol() ? ProtocolMessages.buildExtended(true, payload, userId, connection.getRemoteHost(), connection.getRemotePort(), deviceName, null, null, null, null, key, true, AppContext.getClientInfo()) : ProtocolMessages.build(true, payload, userId, connection.getRemoteHost(), connection.getRemotePort(), deviceName, null, null, null, null, key, true, AppContext.getClientInfo());
+			return AppContext.getSettings().useExtendedProtocol() ? ProtocolMessages.buildExtended(true, payload, userId, connection.getSessionId(), connection.getPacketId(), deviceName, null, null, null, null, key, true, AppContext.getClientInfo()) : ProtocolMessages.build(true, payload, userId, connection.getSessionId(), connection.getPacketId(), deviceName, null, null, null, null, key, true, AppContext.getClientInfo());
 		}
 		fail("no connection");
 		return null;

@@ -48,9 +48,9 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
             for (ServerAddress location : contact.getLocations()) {
                 // With fast UDP on, contacts of type 0 only use some of the locations
                 if (location != null && (contact.usesAllLocations() || !fastUdp || contact.getType() != 0
-                        || contact.getSubtype() == 1 || location.getType() == 30)) {
+                        || contact.getSubtype() == 1 || location.getPriority() == 30)) {
                     // Every non-null location gets an attempt, except with fastUdp on for a type 0
-                    // contact that is not subtype 1 and not usesAllLocations; then only type 30
+                    // contact that is not subtype 1 and not usesAllLocations; then only priority 30
                     // locations are kept.
                     ConnectionAttempt option = new ConnectionAttempt();
                     option.location = location;
@@ -151,7 +151,7 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
                 return ProtocolMessages.buildPacket(false, payload, userId, connection.getSessionId(), connection.getSequence(), true, deviceName, appContext.getClientVersion(), null, null, null, contactKey, aesKey, false, ProtocolMessages.IMAGE_PACKET_TYPE, appContext.getProtocolOptions());
             }
 
-            CommandLog.logAttempt(new StringBuilder("Failed to send an image to ").append(this.contact).append(" ("), attempt.location, ", no public key)");
+            CommandLog.logTo(new StringBuilder("Failed to send an image to ").append(this.contact).append(" ("), attempt.location, ", no public key)");
         }
 
         return null;
@@ -177,14 +177,14 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
     @Override
     public void onReadError(ConnectionAttempt attempt) {
         errorMessage = "read error";
-        CommandLog.logAttempt(new StringBuilder("Failed to send an image to ").append(this.contact).append(" ("), attempt.location, ", read error)");
+        CommandLog.logTo(new StringBuilder("Failed to send an image to ").append(this.contact).append(" ("), attempt.location, ", read error)");
         super.onReadError(attempt);
     }
 
     @Override
     public void onSendError(ConnectionAttempt attempt) {
         errorMessage = "send error";
-        CommandLog.logAttempt(new StringBuilder("Failed to send an image to ").append(this.contact).append(" ("), attempt.location, ", send error)");
+        CommandLog.logTo(new StringBuilder("Failed to send an image to ").append(this.contact).append(" ("), attempt.location, ", send error)");
         super.onSendError(attempt);
     }
 
@@ -219,7 +219,7 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
 
         if (success) {
             sent = true;
-            CommandLog.logAttempt(new StringBuilder("Sent an image to ").append(this.contact).append(" ("), attempt.location, ")");
+            CommandLog.logTo(new StringBuilder("Sent an image to ").append(this.contact).append(" ("), attempt.location, ")");
         } else {
             Log2.error("Failed to send an image to " + this.contact + " (" + attempt.location + ", error: " + errorMessage + ")");
         }

@@ -47,7 +47,7 @@ public class ImageUploadRequest extends NetworkDialogueBase implements NetworkPi
         // servers leaves no attempt queued.
         if (servers != null && servers.length > 0) {
             pendingRecipients = new ArrayList<>();
-            ServerAddress at = env.getSupernodes().getCurrent();
+            ServerAddress at = env.getSupernodes().getActiveAddress();
             pendingRecipients.ensureCapacity(servers.length);
             for (String server : servers) {
                 ServerAddress loc = new ServerAddress(server, at.isSecure(), at.getLabel());
@@ -67,7 +67,7 @@ public class ImageUploadRequest extends NetworkDialogueBase implements NetworkPi
         this.target = target;
         uploadType = "upload_image_thumb";
 
-        ConnectionAttempt attempt = new ConnectionAttempt(env.getSupernodes().getCurrent());
+        ConnectionAttempt attempt = new ConnectionAttempt(env.getSupernodes().getActiveAddress());
         attempts.add(attempt);
     }
 
@@ -198,12 +198,12 @@ public class ImageUploadRequest extends NetworkDialogueBase implements NetworkPi
             // Secure locations send without RSA encryption; others need the supernode key, and
             // without it no payload is built.
             if (attempt.location.isSecure()) {
-                return ProtocolMessages.buildPacket(false, imageData, userId, connection.getSessionId(), connection.getSequence(), deviceName, null, uploadType, 0, target, uploadId, null, appContext.getProtocolOptions());
+                return ProtocolMessages.buildMultipartPacket(false, imageData, userId, connection.getSessionId(), connection.getSequence(), deviceName, null, uploadType, 0, target, uploadId, null, appContext.getProtocolOptions());
             }
 
             RsaKeyPublic key = appContext.getSupernodes().getPublicKey();
             if (key != null) {
-                return ProtocolMessages.buildPacket(false, imageData, userId, connection.getSessionId(), connection.getSequence(), deviceName, null, uploadType, 0, target, uploadId, key, appContext.getProtocolOptions());
+                return ProtocolMessages.buildMultipartPacket(false, imageData, userId, connection.getSessionId(), connection.getSequence(), deviceName, null, uploadType, 0, target, uploadId, key, appContext.getProtocolOptions());
             }
         }
 

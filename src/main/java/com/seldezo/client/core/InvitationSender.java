@@ -93,7 +93,7 @@ public abstract class InvitationSender {
 				// Every ending path detaches the listener and releases the wake lock acquired
 				// before postJson.
 				httpClientFinal.addListener(null);
-				CoreServices.getWakeLock().release("send invitations"); //$NON-NLS-1$
+				CoreServices.getPowerManager().releaseWakeLock("send invitations"); //$NON-NLS-1$
 				String code = null;
 				try {
 					String dataString = TextUtils2.join(data);
@@ -118,12 +118,12 @@ public abstract class InvitationSender {
 				else {
 					Log2.info("Failed to generate invitation (" + statusDescription + ")"); //$NON-NLS-1$  //$NON-NLS-2$
 					httpClientFinal.addListener(null);
-					CoreServices.getWakeLock().release("send invitations"); //$NON-NLS-1$
+					CoreServices.getPowerManager().releaseWakeLock("send invitations"); //$NON-NLS-1$
 					onSendFailed();
 				}
 			}
 		});
-		CoreServices.getWakeLock().acquire("send invitations"); //$NON-NLS-1$
+		CoreServices.getPowerManager().acquireWakeLock("send invitations"); //$NON-NLS-1$
 		httpClient.postJson(CoreConstants.getInvitationUrl(), data, null, true, true, null, false);
 	}
 	

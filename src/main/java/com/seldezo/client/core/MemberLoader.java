@@ -1,6 +1,7 @@
 package com.seldezo.client.core;
 
 import com.seldezo.client.contacts.ContactAuthor;
+import com.seldezo.client.contacts.ContactNameRules;
 import com.seldezo.contacts.ChannelUser;
 import com.seldezo.contacts.Contact;
 import com.seldezo.network.NetworkCoreEnvironment;
@@ -20,10 +21,12 @@ import java.util.List;
 public class MemberLoader extends JsonResponseRequest {
 
 	private final String conversationId;
+	private final Contact adhoc;
 
 	public MemberLoader(NetworkCoreEnvironment environment, Contact adhoc) {
 		super(environment);
 		this.conversationId = adhoc.getName();
+		this.adhoc = adhoc;
 	}
 
 	@Override
@@ -34,7 +37,14 @@ public class MemberLoader extends JsonResponseRequest {
 
 	/** Runs the request; onDone runs on the runner once the reply is in or the request failed. */
 	public void load(Runner runner, Runnable onDone) {
-		execute(runner, onDone);
+		execute(runner, () -> {
+			// The adhoc keeps the lists, so the next screen shows them without asking again.
+			if (isSuccessful() && (adhoc instanceof ContactNameRules)) {
+				((ContactNameRules) adhoc).getMemberList().setUsers(getMemberUsers());
+				((ContactNameRules) adhoc).getOtherList().setUsers(getOtherUsers());
+			}
+			onDone.run();
+		});
 	}
 
 	public boolean isSuccessful() {

@@ -291,6 +291,20 @@ class MessageManagerImpl @Inject constructor(
 
     fun getCurrentOutgoing(): OutgoingMessage? = outgoing
 
+    override fun stopOutgoingMessage() = stopCurrentOutgoing()
+
+    override fun nextId(): Int = synchronized(lock) { nextMessageId++ }
+
+    override fun updateAudioRoute() {
+        val current = playing
+        if (current != null && current.isPlaying) {
+            // The decoder's output is reopened, so it plays on the route now in use.
+            current.pause()
+            current.resume()
+        }
+        changed()
+    }
+
     fun stopCurrentOutgoing() {
         val message = outgoing ?: return
         outgoing = null

@@ -74,7 +74,7 @@ public class MessagePauseRequest extends NetworkDialogueBase {
 		Contact cn = contact;
 		// Needs both a contact and a connection; otherwise nothing is sent.
 		if ((cn != null) && (c != null)) {
-			return ProtocolMessages.buildPacket(false, buildBody(), userId, c.getToken(), c.getServerName(), true, deviceName, environment.getActiveSupernode(), null, null, null, null, null, false, environment.getRsaKeyPair());
+			return ProtocolMessages.buildKeyedPacket(false, buildBody(), userId, c.getToken(), c.getServerName(), true, deviceName, environment.getActiveSupernode(), null, null, null, null, null, false, environment.getRsaKeyPair());
 		}
 		return null;
 	}
@@ -117,7 +117,7 @@ public class MessagePauseRequest extends NetworkDialogueBase {
 		}
 		// An empty error string is success.
 		if (StringUtils.isEmpty((CharSequence)status)) {
-			CommandLog.LogTo(new StringBuilder("Sent tunnel pause [").append(messageId).append("] to ").append(contact).append(" (").append(useTcp ? "TCP " : "UDP "), attempt.location, ")");
+			CommandLog.logTo(new StringBuilder("Sent tunnel pause [").append(messageId).append("] to ").append(contact).append(" (").append(useTcp ? "TCP " : "UDP "), attempt.location, ")");
 			// The hook fires only on the first acknowledgement; repeated responses only log.
 			if (!paused)
 				onPauseAcknowledged();

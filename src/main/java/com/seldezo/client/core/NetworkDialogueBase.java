@@ -23,6 +23,8 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 	
 	// Internals
 	protected final NetworkCoreEnvironment environment;
+	// The client state the packets are built from (static accessors, reached through this field).
+	protected final AppContext appContext = AppContext.INSTANCE;
 	protected final NetworkDialogueCore core;
 	private final Signal sleeper = new Signal();
 	private boolean logEnabled = false;

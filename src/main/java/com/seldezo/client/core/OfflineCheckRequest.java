@@ -56,7 +56,7 @@ public class OfflineCheckRequest extends NetworkDialogueBase
         if (this.extendTimeout)
         {
             int timeout = 5000;
-            int size = this.environment.getAccount().getOfflineMessages().getCount();
+            int size = this.environment.getAccount().getSettings().getOfflineMessageCount();
             int newTimeout = Math.max(timeout, size * 30);
             if (newTimeout > timeout)
             {
@@ -99,7 +99,7 @@ public class OfflineCheckRequest extends NetworkDialogueBase
                 null,
                 null,
                 false,
-                this.environment.getVersion());
+                this.environment.getRsaKeyPair());
             return packet;
         }
         else

@@ -72,9 +72,9 @@ public class RecentMessageCache implements CallAlertFilter {
 		// The base is elapsedRealtime, shifted by how far the message's own timestamp is from the
 		// wall clock. A message stamped 3000 ms before now moves the time back by 3000 ms.
 		long now = TimeUtils.elapsedRealtime();
-		if (message.getTimestamp() != 0) { // if this message carries its own time, patch its timestamp
+		if (message.getSendTime() != 0) { // if this message carries its own time, patch its timestamp
 			long nowMs = TimeUtils.currentTimeMillis();
-			now += message.getTimestamp() - nowMs;
+			now += message.getSendTime() - nowMs;
 		}
 
 		boolean res;
@@ -330,16 +330,16 @@ public class RecentMessageCache implements CallAlertFilter {
 		    	// C. cross-link
 		    	Crosslink firstCrosslink = firstUser != null ? firstUser.getCrosslink() : null;
 		    	Crosslink secondCrosslink = secondUser != null ? secondUser.getCrosslink() : null;
-		    	String firstCrosslinkId = firstCrosslink != null ? firstCrosslink.getId() : null;
-		    	String secondCrosslinkId = secondCrosslink != null ? secondCrosslink.getId() : null;
+		    	String firstCrosslinkId = firstCrosslink != null ? firstCrosslink.getUrl() : null;
+		    	String secondCrosslinkId = secondCrosslink != null ? secondCrosslink.getUrl() : null;
 		    	res = TextUtils2.compare(firstCrosslinkId, secondCrosslinkId);
 		    	if (res != 0) {
 		    		return res;
 		    	}
 
 		    	// D. user account
-		    	String firstAccountId = firstUser != null ? firstUser.getAccountId() : null;
-		    	String secondAccountId = secondUser != null ? secondUser.getAccountId() : null;
+		    	String firstAccountId = firstUser != null ? firstUser.getUserId() : null;
+		    	String secondAccountId = secondUser != null ? secondUser.getUserId() : null;
 		    	res = TextUtils2.compare(firstAccountId, secondAccountId);
 		    	if (res != 0) {
 		    		return res;

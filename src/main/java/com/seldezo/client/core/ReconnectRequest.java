@@ -35,7 +35,7 @@ public class ReconnectRequest extends NetworkDialogueBase {
         this.lcid = lcid;
         // A single attempt, fixed to the supernode that is current at construction.
         ConnectionAttempt subnode = new ConnectionAttempt();
-        subnode.location = env.getSupernodes().getCurrent();
+        subnode.location = env.getSupernodes().getActiveAddress();
         attempts.add(subnode);
     }
 
@@ -111,7 +111,7 @@ public class ReconnectRequest extends NetworkDialogueBase {
                         serverTime = json.optLong("cts", -1);
                         completed = true;
                         // The socket is kept so the caller can take over the live TCP connection.
-                        socket = tcp.getSocket();
+                        socket = tcp.detachSocket();
                     } else {
                         setError(json.optString("error", "empty error"));
                     }

@@ -165,7 +165,7 @@ public class SelectedContactImpl implements SelectedContact {
     @Override
     public Contact getContact() {
         // Hides a contact that is no longer valid, unlike getCurrentContact.
-        return (contact != null) && (contact.isValid()) ? contact : null;
+        return (contact != null) && (!contact.isDeleted()) ? contact : null;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class SelectedContactImpl implements SelectedContact {
 
     /**
      * Two nulls or the same object match, and exactly one null does not. Contacts match via
-     * isSame, channel names ignoring case, and users via ContactAuthor.isSameUser.
+     * isSameAs, channel names ignoring case, and users via ContactAuthor.isSameUser.
      */
     public static boolean isSameSelection(SelectedContact s1, SelectedContact s2) {
         if (s1 == s2) {
@@ -190,7 +190,7 @@ public class SelectedContactImpl implements SelectedContact {
         Contact c2 = s2.getCurrentContact();
 
         // Two null contacts pass this check, but c1 null with c2 set fails.
-        if ((c1 != c2) && ((c1 == null) || (!c1.isSame(c2)))) {
+        if ((c1 != c2) && ((c1 == null) || (!c1.isSameAs(c2)))) {
             return false;
         }
 

@@ -223,25 +223,25 @@ public class SendLocationCommand extends NetworkDialogueBase implements NetworkS
 		ProtocolParser response = attempt.response;
 		// Both a missing response and a nonzero protocol error code end up here.
 		if ((response == null) || (response.getErrorCode() != 0)) {
-			error = "unrecognized content";
+			errorMessage = "unrecognized content";
 		} else {
 			try {
 				JSONObject json = new JSONObject(TextUtils2.fromBytes(response.getCommand()));
-				error = json.optString("error", "");
+				errorMessage = json.optString("error", "");
 				requestId = json.optLong("rid");
 				recipientCount = json.optInt("recipients");
 				// An empty or absent "error" field means success. rid and recipients default to 0
 				// when missing.
-				if (error.length() == 0) {
+				if (errorMessage.length() == 0) {
 					sent = true;
 					CommandLog.logTo(new StringBuilder("Sent location to " + contact + " ("), attempt.location, ")");
 					return;
 				}
 			} catch (Throwable e) {
-				error = "can't parse";
+				errorMessage = "can't parse";
 			}
 		}
-		Log2.logInfo("Failed to send location to " + contact + " (" + attempt.location + ", error: " + error + ")");
+		Log2.logInfo("Failed to send location to " + contact + " (" + attempt.location + ", error: " + errorMessage + ")");
 	}
 
 	/**

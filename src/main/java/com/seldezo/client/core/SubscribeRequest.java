@@ -103,14 +103,14 @@ public class SubscribeRequest extends NetworkDialogueBase {
         // With hasSupernodes() true, the packet is built without a key. Otherwise the node's
         // public key is required, and its absence fails the attempt.
         if (environment.getSupernodes().hasSupernodes()) {
-            return ProtocolMessages.buildPacket(false, ((Payload)p).data, userId, c.getToken(), c.getServerName(), deviceName, null, null, null, null, null, false, environment.getVersion());
+            return ProtocolMessages.buildPacket(false, ((Payload)p).data, userId, c.getToken(), c.getServerName(), deviceName, null, null, null, null, null, false, environment.getRsaKeyPair());
         }
         RsaKeyPublic pubKey=environment.getSupernodes().getPublicKey();
         if (pubKey == null) {
             logFailure(p, "can't encrypt data");
             return null;
         }
-        return ProtocolMessages.buildPacketText(false, ((Payload)p).data, userId, c.getToken(), c.getServerName(), deviceName, null, null, null, null, pubKey, false, environment.getVersion());
+        return ProtocolMessages.buildPacketText(false, ((Payload)p).data, userId, c.getToken(), c.getServerName(), deviceName, null, null, null, null, pubKey, false, environment.getRsaKeyPair());
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SubscribeRequest extends NetworkDialogueBase {
             sb.append("channels");
         }
         else {
-            sb.append(contact.isAuthorized() ? "users" : "awaiting_auth");
+            sb.append(!(contact instanceof com.seldezo.contacts.User) || ((com.seldezo.contacts.User) contact).isAuthorized() ? "users" : "awaiting_auth");
         }
 
         String channelPasswordHash = null;

@@ -124,7 +124,7 @@ public class SupernodeConnector implements Supernodes {
      * True only when the bit with value 8 is set in the last session's flags.
      */
     @Override
-    public boolean isAvailable() {
+    public boolean getAvailable() {
         return (flags & 8) != 0;
     }
 
@@ -254,7 +254,7 @@ public class SupernodeConnector implements Supernodes {
         synchronized (this) {
             int i = 0;
             while (i < cachedNodes.size()) {
-                if (cachedNodes.get(i).matches(address)) {
+                if (cachedNodes.get(i).isSameAs(address)) {
                     cachedNodes.remove(i);
                 } else {
                     i++;
@@ -264,7 +264,7 @@ public class SupernodeConnector implements Supernodes {
     }
 
     /**
-     * Removes every nearest entry with the same address, using sameAddressAs rather than matches.
+     * Removes every nearest entry with the same host, using hostEquals rather than isSameAs.
      */
     private void removeNearestNode(@Nullable ServerAddress address) {
         if (address == null) {
@@ -273,7 +273,7 @@ public class SupernodeConnector implements Supernodes {
         synchronized (this) {
             int i = 0;
             while (i < nearestNodes.size()) {
-                if (nearestNodes.get(i).sameAddressAs(address)) {
+                if (nearestNodes.get(i).hostEquals(address)) {
                     nearestNodes.remove(i);
                 } else {
                     ++i;
@@ -405,7 +405,7 @@ public class SupernodeConnector implements Supernodes {
         }
 
         // TLS doesn't require this step
-        boolean tls = environment.get().getAccount().getSettings().isTlsEnabled();
+        boolean tls = environment.get().isTlsEnabled();
         if (canKick && !tls) {
             // Step 2: Kick
             performKick(token, name, trigger);
@@ -493,7 +493,7 @@ public class SupernodeConnector implements Supernodes {
                 trigger.add(canceller);
                 statusCanceller = canceller;
             }
-            Log2.info("(SN) Update status to " + BaseContact2.statusName(status) + ", cr " +
+            Log2.info("(SN) Update status to " + BaseContact2.statusToString(status) + ", cr " +
                     env.getRetryCount() + ", ts " + sur.getTimestamp());
             // The canceller is removed inside the completion, because execute() runs
             // asynchronously.
@@ -673,7 +673,7 @@ public class SupernodeConnector implements Supernodes {
             currentNode = address;
             nodeKey = pk;
             flags = dialogue.getSessionFlags();
-            env.getAccount().getSettings().setMaxPacketSize(dialogue.getMaxPacketSize());
+            env.getAccount().getSettings().setListSize(dialogue.getMaxPacketSize());
             env.updateSupernodes(nodes);
             env.getMessageEnvironment().setSessionKey(dialogue.getSessionKey());
             env.setNetworkStatus(dialogue.getOmdMillis());

@@ -59,7 +59,7 @@ public class TrustRequest extends NetworkDialogueBase {
 			publicKey = channel.getPublicKey();
 			if (publicKey != null) {
 				ConnectionAttempt attempt = new ConnectionAttempt();
-				attempt.address = address;
+				attempt.location = address;
 				this.attempts.add(attempt);
 			}
 			else {
@@ -142,7 +142,7 @@ public class TrustRequest extends NetworkDialogueBase {
 	
 	@Override
 	public Connection createConnection(ConnectionAttempt attempt) {
-		return openConnection(1);
+		return createUdpConnection2(1);
 	}
 	
 	@Override
@@ -153,7 +153,7 @@ public class TrustRequest extends NetworkDialogueBase {
 					tcp.getToken(), tcp.getServerName(), 
 					deviceName, null, null, 
 					null, null, publicKey, false,
-					environment.getClientInfo());
+					environment.getRsaKeyPair());
 		}
 		fail("no connection"); //$NON-NLS-1$
 		return null;
@@ -170,12 +170,12 @@ public class TrustRequest extends NetworkDialogueBase {
 		// failed.
 		completed = true;
 		
-		ProtocolParser parser = attempt.parser;
+		ProtocolParser parser = attempt.response;
 		
 		// Only parser type 0 is read; anything else fails as "bad response".
-		if ((parser != null) && (parser.getType() == 0)) {
+		if ((parser != null) && (parser.getErrorCode() == 0)) {
 			try {
-				JSONObject json = new JSONObject(TextUtils2.fromUtf8(parser.getData()));
+				JSONObject json = new JSONObject(parser.getCommand());
 				String error = json.optString("error", "");  //$NON-NLS-1$  //$NON-NLS-2$
 				if (error.length() > 0) {
 					fail(error);

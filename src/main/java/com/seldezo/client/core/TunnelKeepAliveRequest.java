@@ -58,7 +58,7 @@ public class TunnelKeepAliveRequest extends NetworkDialogueBase {
 		Connection c = attempt.connection;
 		// Nothing is sent until the attempt has a connection.
 		if (c != null) {
-			return ProtocolMessages.buildPacket(false, buildBody(), userId, c.getToken(), c.getServerName(), true, deviceName, environment.getActiveSupernode(), null, null, null, null, null, false, environment.getRsaKeyPair());
+			return ProtocolMessages.buildKeyedPacket(false, buildBody(), userId, c.getToken(), c.getServerName(), true, deviceName, environment.getActiveSupernode(), null, null, null, null, null, false, environment.getRsaKeyPair());
 		}
 		return null;
 	}

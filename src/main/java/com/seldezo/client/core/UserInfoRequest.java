@@ -28,7 +28,7 @@ public class UserInfoRequest extends NetworkDialogueBase {
 		super(environment);
 		this.username = username;
 		// Without a default server no attempt is queued.
-		ServerAddress server = environment.getServers().getDefaultServer();
+		ServerAddress server = environment.getActiveSupernode();
 		if (server != null) {
 			ConnectionAttempt ca = new ConnectionAttempt(new ServerAddress(server));
 			attempts.add(ca);

@@ -1,20 +1,19 @@
 package com.seldezo.client.history
 
-import com.seldezo.contacts.Contact
-import com.seldezo.util.ActionResult
-import com.seldezo.utils.ErrorHolder
+import com.seldezo.client.accounts.AccountImpl
+import org.json.JSONObject
 
 /**
- * Decides whether an alert (or a location) can be sent to a contact, and fills the holders that
- * the screen shows: the button state, the reason it is off and whether it can be clicked.
+ * Run by AccountManager on each stored account entry before it loads. The loader reads the user name
+ * trimmed, so an entry stored with a padded name is rewritten with the trimmed one; apply() tells
+ * whether the entry changed and the list needs saving.
  */
-interface AlertButtonVisibilityUseCase {
-    fun canSendToContact(
-        contact: Contact,
-        enableButton: ActionResult?,
-        error: ErrorHolder?,
-        skipOfflineModeCheck: Boolean,
-        forSendingLocation: Boolean,
-        clickable: ActionResult?,
-    ): Boolean
+class AlertButtonVisibilityUseCase(private val json: JSONObject?) {
+    fun apply(): Boolean {
+        val stored = json?.optString("username", null) ?: return false
+        val trimmed = AccountImpl.trimOrEmpty(stored)
+        if (trimmed == stored) return false
+        json.put("username", trimmed)
+        return true
+    }
 }

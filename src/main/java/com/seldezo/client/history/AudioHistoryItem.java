@@ -11,6 +11,12 @@ import com.seldezo.util.TimeUtils;
 
 public class AudioHistoryItem extends BaseHistoryItem {
 
+	// The type the history store files this kind under.
+	@Override
+	public int getType() {
+		return 2;
+	}
+
 	public AudioHistoryItem(boolean outgoing) {
 		this.outgoing = outgoing;
 	}
@@ -100,7 +106,7 @@ public class AudioHistoryItem extends BaseHistoryItem {
 	public boolean isPlayable() {
 		// A playable item is not a channel item and has a non-zero duration. Outgoing items also
 		// need non-empty message text; incoming items do not.
-		return !channelMessage && duration != 0
+		return !channel && duration != 0
 				&& !(outgoing && StringUtils.isEmpty((CharSequence) messageText));
 	}
 
@@ -293,17 +299,18 @@ public class AudioHistoryItem extends BaseHistoryItem {
 	}
 
 	public AudioHistoryItem(boolean outgoing, AlertMessage message) {
+		// The alert's level is kept as the channel id and its priority; an alert that does not
+		// alert stays hidden.
 		this(outgoing, message.getContact().getName(), message.getContact() instanceof ChannelContact,
-				message.getContactName(), message.getTime(), message.getChannelId(),
+				message.getContact().getDisplayName(), message.getTime(), message.getAlertLevel(),
 				(ContactAuthor) message.getAuthor());
-		this.setMessageId(message.getMessageId());
-		this.setRetryCount(message.getRetryCount());
-		this.setMessageText(message.getMessageText());
-		this.setRetryCount(message.getResendCount());
-		this.setContact(message.getContact(), message.getReceivedTime());
+		this.setUumid(message.getHistoryId());
+		this.setPriority(message.getAlertLevel());
+		this.setMessageText(message.getTextBody());
+		this.setContact(message.getContact(), message.getSendTime());
 		this.setSubtitle(message.getSubtitle());
-		this.setFileText(message.getFileText());
-		this.setHidden(message.isHidden());
+		this.setServerId(message.getServerId());
+		this.setHidden(!message.isAlertEnabled());
 	}
 
 	public AudioHistoryItem(boolean outgoing, String name,
@@ -319,7 +326,7 @@ public class AudioHistoryItem extends BaseHistoryItem {
 		super(clockSkew, true, algorithm);
 		this.outgoing = outgoing;
 		this.name = name;
-		this.channelMessage = channelMessage;
+		this.channel = channelMessage;
 		this.contactName = contactName;
 		this.duration = clockSkew;
 		this.channelId = channelId;

@@ -244,9 +244,16 @@ public abstract class BaseHistoryItem implements HistoryItem {
 	public void setContactTime(Contact contact, long time) {
 	}
 	
+	// The contact's display name, where a history record gives it.
+	private String contactDisplayName;
+
+	public void setContactDisplayName(String value) {
+		contactDisplayName = value;
+	}
+
 	@Override
 	public String getDisplayName() {
-		return null;
+		return contactDisplayName;
 	}
 
 	@Override
@@ -606,7 +613,7 @@ public abstract class BaseHistoryItem implements HistoryItem {
 			return true;
 		}
 		if (contact.isChannel() == channel) {
-			return Contact.idsEqual(contact.getId(), name);
+			return Contact.namesEqual(contact.getId(), name);
 		}
 		return false;
 	}
@@ -1208,6 +1215,317 @@ public abstract class BaseHistoryItem implements HistoryItem {
 
 	public String getHistoryId() {
 		return hash;
+	}
+
+	// The kind as the history store numbers it; kinds without a number of their own report their
+	// type.
+	public int getItemType() {
+		return getType();
+	}
+
+	public boolean isOutgoing() {
+		return !incoming;
+	}
+
+	// Only kinds with flag options override this.
+	public boolean hasFlagOption(int option) {
+		return false;
+	}
+
+	// Defaults for what only some kinds keep; the kinds that keep it override these.
+	public boolean isPendingPlayback() {
+		return false;
+	}
+
+	public boolean isPlayable() {
+		return false;
+	}
+
+	public boolean isReachable() {
+		return true;
+	}
+
+	public boolean isReachableAndFailed() {
+		return false;
+	}
+
+	public boolean supportsEditField(int field) {
+		return false;
+	}
+
+	public int getDirection() {
+		return incoming ? 1 : 0;
+	}
+
+	public int getMaxLength() {
+		return 0;
+	}
+
+	public int getLevel() {
+		return 0;
+	}
+
+	public void setLevel(int value) {
+	}
+
+	public int getVersion() {
+		return 0;
+	}
+
+	public long getContactTime() {
+		return time;
+	}
+
+	// The contact's name, as the stores key items by it.
+	public String getContactKey() {
+		return name;
+	}
+
+	public String getBody() {
+		return getText();
+	}
+
+	public String getMessageText() {
+		return getText();
+	}
+
+	public int getUserIndex() {
+		return 0;
+	}
+
+	public void setUserIndex(int value) {
+	}
+
+	public boolean hasFlag(int flag) {
+		return false;
+	}
+
+	public int getFlagValue(int flag) {
+		return 0;
+	}
+
+	public void setFlag(int flag, int value) {
+	}
+
+	public int getIntAttribute(int key) {
+		return getIntField(key);
+	}
+
+	public boolean hasIntAttribute(int key) {
+		return false;
+	}
+
+	public void setIntAttribute(int key, int value) {
+		setIntField(key, value);
+	}
+
+	public int getCategory() {
+		return 0;
+	}
+
+	public int getSendState() {
+		return state;
+	}
+
+	public void setSendState(int value) {
+		state = value;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public String getOutgoing() {
+		return null;
+	}
+
+	public void setOutgoing(String value) {
+	}
+
+	// Kinds that keep content in the ring file drop it here.
+	public void resetStorage() {
+	}
+
+	public String getFileText() {
+		return null;
+	}
+
+	public void setFileText(String value) {
+	}
+
+	public boolean overlaps(int pos, int len) {
+		return false;
+	}
+
+	// Kinds that keep content in the ring file write it here; the base writes nothing.
+	public boolean writeTo(com.seldezo.client.history.RingFileCache cache, HistoryImageStore store) {
+		return false;
+	}
+
+	public void setCount(int value) {
+	}
+
+	public int getIntValue() {
+		return 0;
+	}
+
+	public void setIntValue(int value) {
+	}
+
+	public void setTextValue(String value) {
+	}
+
+	// A failed item can be sent again.
+	public boolean isRetryable() {
+		return isFailed();
+	}
+
+	public int getStatusCode() {
+		return getStatus();
+	}
+
+	public boolean isTransient() {
+		return false;
+	}
+
+	// The content type of the item's file, as the history index stores it; kinds with a file
+	// override it.
+	private String mimeType;
+
+	public String getMimeType() {
+		return mimeType;
+	}
+
+	public void setMimeType(String value) {
+		mimeType = value;
+	}
+
+	public int getQueueIndex() {
+		return getPosition();
+	}
+
+	// The type of the contact the item belongs to.
+	protected int contactType;
+
+	public int getContactType() {
+		return contactType;
+	}
+
+	public void setContactType(int value) {
+		contactType = value;
+	}
+
+	// Set when the item keeps who sent it.
+	protected boolean hasSender;
+
+	public boolean hasLongField(int field) {
+		return false;
+	}
+
+	public long getLongField(int field) {
+		return timeFor(field);
+	}
+
+	public void setLongField(int field, long value) {
+		setTimeFor(field, value);
+	}
+
+	public boolean hasStringField(int field) {
+		return false;
+	}
+
+	public String getStringField(int field) {
+		return textFor(field);
+	}
+
+	public long getDateTime() {
+		return time;
+	}
+
+	public void setDateTime(long value) {
+		time = value;
+	}
+
+	public boolean isRemoved() {
+		return false;
+	}
+
+	public boolean isDeletable() {
+		return true;
+	}
+
+	// The name of the contact the item belongs to.
+	public String getContactName() {
+		return name;
+	}
+
+	public void setContactName(String value) {
+		name = value;
+	}
+
+	public long getUpdateTime() {
+		return 0;
+	}
+
+	public void setUpdateTime(long value) {
+	}
+
+	public int getSubtype() {
+		return 0;
+	}
+
+	public void setSubtype(int value) {
+	}
+
+	public void setBody(String value) {
+		setText(value);
+	}
+
+	public boolean isIncomingMessage() {
+		return incoming;
+	}
+
+	public boolean isExpired() {
+		return false;
+	}
+
+	public void setCoordinate(int field, double value) {
+		setDoubleField(field, value);
+	}
+
+	// The display name the sender had when the item arrived.
+	protected String senderName;
+
+	public String getSenderName() {
+		return senderName;
+	}
+
+	public void setSenderName(String value) {
+		senderName = value;
+	}
+
+	public boolean isDeleted() {
+		return false;
+	}
+
+	// True for items restored from the stored history rather than received in this session.
+	protected boolean fromHistory;
+
+	public boolean isFromHistory() {
+		return fromHistory;
+	}
+
+	public void setFromHistory(boolean value) {
+		fromHistory = value;
+	}
+
+	// Binds the item to the contact, stamped with the contact's time.
+	public void setContact(Contact contact, long time) {
+		if (contact != null) {
+			name = contact.getName();
+			channel = contact.isChannel();
+		}
+		setContactTime(contact, time);
 	}
 
 	// True while the item's content is being uploaded.

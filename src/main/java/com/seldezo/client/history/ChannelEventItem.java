@@ -12,7 +12,7 @@ public class ChannelEventItem extends BaseHistoryItem {
 
     public ChannelEventItem(boolean outgoing) {
         this.outgoing = outgoing;
-        this.channelMessage = true;
+        this.channel = true;
     }
 
     private final boolean outgoing;
@@ -25,6 +25,11 @@ public class ChannelEventItem extends BaseHistoryItem {
     @Override
     public int getItemType() {
         return 256;
+    }
+
+    @Override
+    public int getType() {
+        return getItemType();
     }
 
     @Override
@@ -101,7 +106,7 @@ public class ChannelEventItem extends BaseHistoryItem {
         super(time, true, algorithm);
         this.outgoing = outgoing;
         this.name = contactName;
-        this.channelMessage = true;
+        this.channel = true;
         this.user = user;
         this.text = text;
         this.flagged = flagged;

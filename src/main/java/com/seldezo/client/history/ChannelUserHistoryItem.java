@@ -8,6 +8,12 @@ import com.seldezo.util.TimeUtils;
  * Channel history entry. Both constructors force channel to true.
  */
 public class ChannelUserHistoryItem extends BaseHistoryItem {
+
+	// The type the history store files this kind under.
+	@Override
+	public int getType() {
+		return 128;
+	}
 	private final boolean outgoing;
 
 	public ChannelUserHistoryItem(boolean outgoing) {

@@ -89,7 +89,7 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 		super(clockSkew, incoming, contactName, id, typeValue, lengthValue, index, fileName, text);
 		this.name = userName;
 		// channelMessage is true exactly when a sender is given.
-		this.channelMessage = sender != null;
+		this.channel = sender != null;
 		this.sender = sender;
 	}
 

@@ -7,7 +7,7 @@ import com.seldezo.util.TimeUtils;
 public class ContactEventItem extends BaseHistoryItem{
 	public ContactEventItem(boolean outgoing) {
 		this.outgoing = outgoing;
-		this.channelMessage = true;
+		this.channel = true;
 	}
 
 	private final boolean outgoing;
@@ -20,6 +20,11 @@ public class ContactEventItem extends BaseHistoryItem{
 	@Override
 	public int getItemType() {
 		return 64;
+	}
+
+	@Override
+	public int getType() {
+		return getItemType();
 	}
 	
 	@Override
@@ -98,7 +103,7 @@ public class ContactEventItem extends BaseHistoryItem{
 		super(time, true, algorithm);
 		this.outgoing = outgoing;
 		this.name = contactName;
-		this.channelMessage = true;
+		this.channel = true;
 		this.user = user;
 		this.text = text;
 		this.flagged = flagged;

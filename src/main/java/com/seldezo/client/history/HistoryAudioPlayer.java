@@ -167,6 +167,44 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 	}
 
 	@Override
+	public HistoryItem getCurrentItem() {
+		return item;
+	}
+
+	@Override
+	public boolean isLoaded() {
+		return item != null;
+	}
+
+	@Override
+	public boolean isStopped() {
+		return !playing && !paused;
+	}
+
+	// Waiting for audio data: the list has not delivered it yet or the decoder is not ready.
+	@Override
+	public boolean isBuffering() {
+		return listPending || (playing && ttsCurrent == null && !decoderReady);
+	}
+
+	// The player holds one item at a time, so there is nothing before or after it.
+	@Override
+	public boolean getHasNext() {
+		return false;
+	}
+
+	@Override
+	public boolean getHasPrevious() {
+		return false;
+	}
+
+	// With no next item, moving on ends the current one.
+	@Override
+	public void next() {
+		stop();
+	}
+
+	@Override
 	public void setListener(HistoryPlayerEvents value) {
 		listener = value;
 	}
@@ -389,6 +427,14 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 		}
 	}
 
+	/** play() continues a paused item from where pause() left it. */
+	@Override
+	public void resume() {
+		if (paused) {
+			play();
+		}
+	}
+
 	@Override
 	public void stop() {
 		stopPlayback(false);
@@ -472,6 +518,12 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 		}
 	}
 
+	// Playing an item loads it; a transcription is spoken in its language instead of the audio.
+	@Override
+	public void play(HistoryItem message, String transcription, String transcriptionLanguage) {
+		load(message, transcription, transcriptionLanguage);
+	}
+
 	@Override
 	public synchronized void load(HistoryItem value, String ttsText, String ttsVoice) {
 		// Every load starts from a cleared state, including a released decoder.
@@ -487,7 +539,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 		value.setActive(true);
 		if (value instanceof ChannelUserMessageItem) {
 			final ChannelUserMessageItem userItem = (ChannelUserMessageItem)value;
-			ChannelUser user = userItem.getSender();
+			ChannelUser user = userItem.getUser();
 			if (user != null) {
 				speakerName = user.getName();
 			} else {
@@ -498,7 +550,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 			speakerName = null;
 		}
 		// Transient items are set and marked active but get neither TTS nor a decoder.
-		boolean transient_ = value.isTransient();
+		boolean transient_ = messageItem.isTransient();
 		this.transient_ = transient_;
 		if (!transient_) {
 			if (this.ttsText != null) {
@@ -508,7 +560,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 				ttsCurrent = ttsCache;
 			} else {
 				if (decoder == null) {
-					final String mime = value.getMimeType();
+					final String mime = messageItem.getMimeType();
 					Decoder created = codecFactoryLazy.get().createDecoder(ProtocolMessages.getCodecId(mime));
 					decoder = created;
 					// Failure is reported on a new thread, so the listener is not called while

@@ -67,7 +67,7 @@ public class HistoryDataDownloader
             	}
             	// Audio records complete in one request. Image records take two: the hash url
             	// first, then the file name, with the first part kept through setChunks.
-            	String type = record.getContentType();
+            	String type = record.getType();
 	            if (type.equals("audio"))
 	            {
 	            	HistoryUpdates.updateTextMessage(record, data, contact);

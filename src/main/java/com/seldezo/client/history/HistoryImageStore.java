@@ -111,7 +111,7 @@ public class HistoryImageStore {
                     int nread = reader.read(bytes, 0, bytes.length);
                     reader.close();
                     if (nread == size) {
-                	    events.onImageData(item.getKey(), bytes, full, fileName);
+                	    events.onImageData(item.getHistoryId(), bytes, full, fileName);
                         return true;
                     }
                 } else {
@@ -187,7 +187,7 @@ public class HistoryImageStore {
                 sb.append("0");
             }
         }
-        sb.append(timestamp).append("-").append(item.getKey()).append(full ? "-1" : "-0");
+        sb.append(timestamp).append("-").append(item.getHistoryId()).append(full ? "-1" : "-0");
         return sb.toString();
     }
 

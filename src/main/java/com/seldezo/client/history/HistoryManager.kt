@@ -167,7 +167,7 @@ class HistoryManager(
         return add(item)
     }
 
-    override fun addMessage(from: Contact?, author: ChannelUser, subchannel: String, channelUser: String, serverAddresses: Array<String>?, serverId: String?, source: String?, timeSent: Long, timeTaken: Long, contentType: String?, allowAddNew: Boolean, recordingId: Long, transferStatus: Int, reviewed: Int, downloaded: Int, reviewer: String?, serverIdSearch: Boolean, uumid: String): HistoryItem? {
+    override fun addMessage(from: Contact?, author: ChannelUser, subchannel: String?, channelUser: String?, serverAddresses: Array<String>?, serverId: String?, source: String?, timeSent: Long, timeTaken: Long, contentType: String?, allowAddNew: Boolean, recordingId: Long, transferStatus: Int, reviewed: Int, downloaded: Int, reviewer: String?, serverIdSearch: Boolean, uumid: String): HistoryItem? {
         val item = AudioHistoryItem(false, from?.getName(), from is Channel, channelUser, timeSent, 0, author as? ContactAuthor)
         item.setIncoming(true)
         item.setSubchannel(subchannel)
@@ -513,6 +513,23 @@ class HistoryManager(
 
     override fun findItem(type: Int, emergencyId: String?, incoming: Int): HistoryItem? =
         find { it.type == type && it.getEmergencyId() == emergencyId && (incoming == -1 || it.incoming == (incoming != 0)) }
+
+    override fun findItem(contactKey: String): HistoryItem? = find { it.getSubtitle() == contactKey }
+
+    override fun findMessage(contact: Contact?, sender: String?, type: Int, timestamp: Long): HistoryItem? =
+        find {
+            belongsTo(it, contact) && it.getTimestamp() == timestamp && it.type == type &&
+                it.getAuthor()?.getName() == sender
+        }
+
+    override fun saveItem(item: HistoryItem?) {
+        item ?: return
+        synchronized(items) {
+            val index = items.indexOfFirst { it === item || it.getHistoryId() == item.getHistoryId() }
+            if (index >= 0) items[index] = item else items.add(item)
+        }
+        changed(item)
+    }
 
     override fun addEmergencyEnd(contact: Contact?, emergencyId: String, historyId: String?, timestamp: Long) {
         add(EmergencyHistoryItem(false, contact?.getName(), null, null, emergencyId, historyId ?: newId(), timestamp, null))

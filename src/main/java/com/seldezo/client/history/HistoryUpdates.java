@@ -71,29 +71,29 @@ public class HistoryUpdates {
 				// An existing item is updated and keeps its id. A new item gets a freshly
 				// generated id.
 				ChannelUserMessageItem storedMessage = (userMessage != null) ? userMessage : new StoredHistoryItem();
-				storedMessage.setId((userMessage != null) ? userMessage.getId() : network.getCrypto().generateId());
+				storedMessage.setHash((userMessage != null) ? userMessage.getHistoryId() : network.getCrypto().generateId());
 				storedMessage.setUrl(data.getUrl());
 				storedMessage.setTimestamp(data.getTimestamp());
 				storedMessage.setAuthor(ContactAuthor.forChannelUser(data.getContact(), data.getChannel()));
-				storedMessage.setContactName(contact.getUniqueName());
+				storedMessage.setContactName(contact.getName());
 				storedMessage.setContactDisplayName(contact.getDisplayName());
 				storedMessage.setContactTime(contact, data.getRecordingId());
 				storedMessage.setSubtype(1);
-				storedMessage.setLevel(data.getDuration());
-				list.saveIncomingMessage(storedMessage);
+				storedMessage.setLevel((int)data.getDuration());
+				list.saveItem(storedMessage);
 			} else {
 				// Blob data is applied only to an item already in the list. With no match, nothing
 				// is saved.
 				if (userMessage != null) {
 					WrappedHistoryItem userMessage2 = new WrappedHistoryItem(userMessage);
 					if (blobFailed) {
-						list.setBlobState(userMessage2, 3);
+						list.setDownloaded(userMessage2, 3);
 					} else {
 						// Data is set before the state moves to 2 and before saving, so the saved
 						// item carries the blob. A failed blob only sets state 3.
 						userMessage2.setContent(token, blockData, blocks, batchSize);
-						list.setBlobState(userMessage2, 2);
-						list.saveIncomingMessage(userMessage2);
+						list.setDownloaded(userMessage2, 2);
+						list.saveItem(userMessage2);
 					}
 				}
 			}
@@ -104,24 +104,24 @@ public class HistoryUpdates {
 			if (!blobComplete) { // No image!
 				ContactHistoryItem storedMessage = (userMessage != null) ? userMessage : new StoredContactHistoryItem();
 				storedMessage.setTimestamp(data.getTimestamp());
-				storedMessage.setId((userMessage != null) ? userMessage.getId() : network.getCrypto().generateId());
+				storedMessage.setHash((userMessage != null) ? userMessage.getHistoryId() : network.getCrypto().generateId());
 				storedMessage.setMessageText(data.getText());
-				storedMessage.setContactName(contact.getUniqueName());
+				storedMessage.setContactName(contact.getName());
 				storedMessage.setContactDisplayName(contact.getDisplayName());
 				storedMessage.setContactTime(contact, data.getRecordingId());
 				storedMessage.setFromHistory(true);
 				storedMessage.setSubtype(1);
-				storedMessage.setLevel(data.getDuration());
-				list.saveOutgoingMessage(storedMessage);
+				storedMessage.setLevel((int)data.getDuration());
+				list.saveItem(storedMessage);
 			} else {
 				if (userMessage != null) {
 					WrappedContactHistoryItem userMessage2 = new WrappedContactHistoryItem(userMessage);
 					if (blobFailed) {
-						list.setBlobState(userMessage2, 3);
+						list.setDownloaded(userMessage2, 3);
 					} else {
 						userMessage2.setContent(token, blockData, blocks, batchSize);
-						list.setBlobState(userMessage2, 2);
-						list.saveOutgoingMessage(userMessage2);
+						list.setDownloaded(userMessage2, 2);
+						list.saveItem(userMessage2);
 					}
 				}
 			}
@@ -154,7 +154,7 @@ public class HistoryUpdates {
 			}
 		}
 
-		ServerAddress address = network.getSupernodes().getCurrent();
+		ServerAddress address = network.getSupernodes().getActiveAddress();
 		// A single server entry formatted as "host:port", for example "example.net:443".
 		String[] addresses = new String[] {address.getHost() + ":" + address.getPort()};
 
@@ -163,23 +163,23 @@ public class HistoryUpdates {
 		if (blobComplete) {
 			if (imageMessage != null) {
 				if (blobFailed) {
-					list.setBlobState(imageMessage, 3);
+					list.setDownloaded(imageMessage, 3);
 				} else {
-					list.setImageData(imageMessage, start, finish);
-					list.setBlobState(imageMessage, 2);
+					list.setThumbnails(imageMessage, start, finish);
+					list.setDownloaded(imageMessage, 2);
 				}
 			}
 		} else { // No image!
 			// An incoming record without image data always adds a new image item, even if one was
 			// found by key.
 			if (!outgoing) {
-				list.addIncomingImage(contact, ContactAuthor.forUser(data.getContact()),
+				list.addMessage(contact, ContactAuthor.forUser(data.getContact()),
 						null, null, addresses, null, data.getName(), data.getTimestamp(),
 						data.getSize(), data.getTitle(), true, data.getRecordingId(),
 						1, 1, 1, null, false, data.getUrl());
 			} else {
 				if (imageMessage == null) {
-					imageMessage = list.addOutgoingImage(contact, null, null, null, null, data.getName(),
+					imageMessage = list.addImageMessage(contact, null, null, null, null, data.getName(),
 							data.getTimestamp(), data.getSize(), data.getTitle(), 1,
 							false, data.getUrl());
 				}
@@ -187,10 +187,10 @@ public class HistoryUpdates {
 				if (imageMessage != null) {
 					imageMessage.setContactTime(contact, data.getRecordingId());
 					// Status 2 applies to ContactUser contacts, 3 to all others.
-					list.updateStatus(imageMessage, contact instanceof ContactUser ? 2 : 3,
+					list.setStatusAtRecipients(imageMessage, contact instanceof ContactUser ? 2 : 3,
 							data.getTimestamp(), data.getFlags());
-					list.setImageTransferState(imageMessage, 1, null);
-					list.setImageServers(imageMessage, addresses, null,
+					list.setTransferred(imageMessage, 1);
+					list.setServerInfo(imageMessage, addresses, null,
 							data.getTitle(), 1);
 				}
 			}
@@ -207,22 +207,22 @@ public class HistoryUpdates {
 
 		if (!data.getContact().equals(network.getNetworkName())) { // Incoming
 			AudioHistoryItem soundMessage = new AudioHistoryItem(
-					true, contact.getUniqueName(), contact.getDisplayName(), data.getPath(),
+					true, contact.getName(), contact.isChannel(), data.getPath(),
 					data.getTimestamp(), data.getStatus(), ContactAuthor.forUser(data.getContact()));
 			soundMessage.setLevel(data.getFlags());
 			soundMessage.setContactTime(contact, data.getRecordingId());
 			// The display-name supplier receives the item after its level and contact time are
 			// set. Outgoing notifications get no author and no sender name.
-			String displayName = displayNameProviderFactory.create(soundMessage, contact).get();
+			String displayName = java.util.Objects.toString(displayNameProviderFactory.getDisplayTextSupplier(soundMessage, contact).getText(), null);
 			soundMessage.setSenderName(displayName);
-			list.addAudioItem(soundMessage);
+			list.addItem(soundMessage);
 		} else { // Outgoing
 			AudioHistoryItem soundMessage = new AudioHistoryItem(
-					false, contact.getUniqueName(), contact.getDisplayName(), data.getPath(),
+					false, contact.getName(), contact.isChannel(), data.getPath(),
 					data.getTimestamp(), data.getStatus(), null);
 			soundMessage.setLevel(data.getFlags());
 			soundMessage.setContactTime(contact, data.getRecordingId());
-			list.addAudioItem(soundMessage);
+			list.addItem(soundMessage);
 		}
 	}
 
@@ -234,18 +234,18 @@ public class HistoryUpdates {
 		}
 
 		if (!data.getContact().equals(network.getNetworkName())) { // Incoming
-			list.addIncomingCall(data.getPath(), contact, data.getTimestamp(),
+			list.addTextMessageIn(data.getPath(), contact, data.getTimestamp(),
 					data.getTimestamp(), null, data.getRecordingId(),
 					ContactAuthor.forUser(data.getContact()), data.getFlags(),
 					data.getUrl());
 		} else { // Outgoing
-			HistoryItem callMessage = list.addOutgoingCall(data.getPath(), contact,
+			HistoryItem callMessage = list.addTextMessageLive(data.getPath(), contact,
 					data.getTimestamp(), false, data.getFlags());
 			// addOutgoingCall may return null. When it returns an item, the contact time is set
 			// and the status is set to 3.
 			if (callMessage != null) {
 				callMessage.setContactTime(contact, data.getRecordingId());
-				list.updateStatus(callMessage, 3, data.getTimestamp(), data.getFlags());
+				list.setStatusAtRecipients(callMessage, 3, data.getTimestamp(), data.getFlags());
 			}
 		}
 	}

@@ -14,6 +14,12 @@ import com.seldezo.util.TimeUtils;
  * fields, and getters read those fields, so every constructor must assign them.
  */
 public class LocationHistoryItem extends BaseHistoryItem {
+
+	// The type the history store files this kind under.
+	@Override
+	public int getType() {
+		return 512;
+	}
 	private final boolean outgoing;
 	private ChannelUser user;
 	private int state;

@@ -47,21 +47,22 @@ public class PictureHistoryEntry extends BaseHistoryItem
 
 	public PictureHistoryEntry(PictureMessage message)
 	{
-		this(message.getTimestamp(), null, message.getContact().getName(), message.getUser(), message.getThumbnailUrl());
-		this.setSentTime(message.getSentTime());
-		this.setUri(message.getUri() == null ? null : message.getUri().toString());
+		this(message.getTime(), null, message.getContact().getName(), message.getAuthor(), message.getThumbnailUrl());
+		this.setSentTime(message.getSendTime());
+		this.setUri(message.getImageUrl());
 		this.setImageUrls(message.getImageUrls());
 		this.setSubchannel(message.getSubchannel());
-		this.setContact(message.getContact(), message.getContactTime());
+		this.setContact(message.getContact(), message.getSortOrder());
 		this.setRead(false);
-		this.setStatus(0, message.getTimestamp());
+		this.setStatus(0, message.getTime());
 		this.setCaption(message.getCaption());
 		// setText stores the message text in imageUrl, which getText returns.
 		this.setText(message.getText());
-		this.setRetainState(message.getRetainState(), message.getMessageId());
-		this.setSenderName(message.getSenderName());
-		this.setUserIndex(message.getUserIndex());
-		this.setPinned(message.isPinned());
+		// The approval decides whether the picture is kept; the server id names it.
+		this.setRetainState(message.getApproved(), message.getServerId());
+		// The message text of an incoming message is its sender's display name.
+		this.setSenderName(message.getText());
+		this.setUserIndex(message.getImageIndex());
 	}
 
     @Override
@@ -91,7 +92,6 @@ public class PictureHistoryEntry extends BaseHistoryItem
 			field == 3 || field == 4 || field == 6 || super.hasStringField(field);
 	}
 
-	@Override
 	public String getMimeType()
 	{
 		return "image/jpeg";
@@ -100,13 +100,11 @@ public class PictureHistoryEntry extends BaseHistoryItem
     /**
      * Notes are not kept for pictures, so the value is dropped.
      */
-    @Override
 	public void setNote(String value)
 	{
 		
 	}
 
-	@Override
 	public String[] getImageUrls()
 	{
 		return this.imageUrls;
@@ -149,7 +147,6 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		return this.sentTime;
 	}
 
-	@Override
 	public String getThumbnailUrl()
 	{
 		return this.thumbnailUrl;
@@ -185,7 +182,6 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		return this.sizeValue;
 	}
 
-	@Override
 	public long getPlayedTime()
 	{
 		return this.playedTime;
@@ -298,13 +294,11 @@ public class PictureHistoryEntry extends BaseHistoryItem
     	}
 	}
 
-    @Override
 	public int getDeliveryState()
 	{
 		return this.deliveryState;
 	}
 
-    @Override
 	public boolean hasDefaultDeliveryState()
 	{
 		return this.deliveryState == 0;
@@ -316,13 +310,11 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		return 8;
 	}
 
-    @Override
 	public int getRetainState()
 	{
 		return this.retainState;
 	}
 
-    @Override
     public boolean expire(long now)
     {
 		// outgoing pictures older than a week lose their file
@@ -337,7 +329,6 @@ public class PictureHistoryEntry extends BaseHistoryItem
     	return false;
     }
 
-	@Override
 	public int getLogStateId()
 	{
 		// State 1 maps to log state 8 when outgoing and 4 when incoming. Every other state maps to
@@ -355,7 +346,6 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		return 0;
 	}
 
-	@Override
 	public boolean isUnfinished()
 	{
 		// Unfinished means the delivery state is the default and either status is 0, or status is
@@ -363,14 +353,12 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		return hasDefaultDeliveryState() && ((this.status == 0) || ((this.status == 2 || this.status == 3 || this.status == 4) && stateValue != 1));
 	}
 
-	@Override
 	public boolean canAutoDownload()
 	{
 		// A size of Integer.MAX_VALUE blocks auto-download even for an unfinished incoming entry.
 		return !isOutgoing() && !isRemoved() && getSize() != Integer.MAX_VALUE && isUnfinished();
 	}
 
-	@Override
 	public boolean isSettled()
 	{
 		// Incoming entries are always settled. Outgoing ones settle on status 1, state 1 or 2, or
@@ -428,7 +416,6 @@ public class PictureHistoryEntry extends BaseHistoryItem
     	}
 	}
 	
-	@Override
 	public boolean isNew()
 	{
 		// New means incoming with both status and state at 0.
@@ -466,7 +453,6 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		this.caption = caption;
 	}
 
-	@Override
 	public void setRetainState(int retainState, String messageId)
 	{
 		this.retainState = retainState;
@@ -487,13 +473,11 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		this.subchannel = subchannel;
 	}
 
-	@Override
 	public void setThumbnailUrl(String thumbnailUrl)
 	{
 		this.thumbnailUrl = thumbnailUrl;
 	}
 
-	@Override
 	public void setPlayedTime(long playedTime)
 	{
 		this.playedTime = playedTime;
@@ -504,14 +488,12 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		this.sentTime = sentTime;
 	}
 
-	@Override
 	public void setUri(String uri)
 	{
 		this.uri = uri;
 		this.links = null;
 	}
 
-	@Override
 	public void setImageUrls(String[] imageUrls)
 	{
 		this.imageUrls = imageUrls;
@@ -523,7 +505,6 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		this.fileName = fileName;
 	}
 
-	@Override
 	public void setDeliveryState(int deliveryState)
 	{
 		this.deliveryState = deliveryState;
@@ -535,7 +516,6 @@ public class PictureHistoryEntry extends BaseHistoryItem
 		return this.contactKey;
 	}
 
-	@Override
 	public String getUri()
 	{
 		return this.uri;

@@ -16,6 +16,12 @@ import java.util.List;
  * Text message entry in a conversation history, with optional translations stored as JSON.
  */
 public class TextHistoryItem extends BaseHistoryItem {
+
+	// The type the history store files this kind under.
+	@Override
+	public int getType() {
+		return 4096;
+	}
 	private final boolean outgoing;
 	private ChannelUser user;
 	private int state;
@@ -28,7 +34,7 @@ public class TextHistoryItem extends BaseHistoryItem {
 	public TextHistoryItem(boolean outgoing, TextMessage iem, String historyId) {
 		// The item id is the historyId argument, while the source is the message's own history id.
 		// Level holds the translation count.
-		this(iem.getId(), historyId, outgoing, iem.getContact().getUniqueName(),
+		this(iem.getId(), historyId, outgoing, iem.getContact().getName(),
 				iem.getContact() instanceof ChannelContact, iem.getTextBody(),
 				iem.getAuthor(), iem.getHistoryId());
 		setSenderName(iem.getText());
@@ -36,7 +42,7 @@ public class TextHistoryItem extends BaseHistoryItem {
 		setSubchannel(iem.getSubchannel());
 		setLevel(iem.getTranslationCount());
 		setContactTime(iem.getContact(), iem.getSortOrder());
-		setUpdateTime(iem.getUpdateTime());
+		setUpdateTime(iem.getUpdatedTime());
 		setSubtype(iem.getSubtype());
 		setTranslations(iem.getTranslations());
 	}

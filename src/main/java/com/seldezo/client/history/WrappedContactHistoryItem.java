@@ -18,7 +18,7 @@ public class WrappedContactHistoryItem extends ContactHistoryItem {
 	public WrappedContactHistoryItem(ContactHistoryItem wrapped) {
 		// Wrapping a wrapper stores the item it stands for.
 		this.wrapped = (ContactHistoryItem)wrapped.self();
-		setId(wrapped.getId());
+		setHash(wrapped.getHash());
 		setTimestamp(wrapped.getTimestamp());
 		setContactName(wrapped.getContactName());
 	}

@@ -17,16 +17,16 @@ public class WrappedHistoryItem extends ChannelUserMessageItem {
 	public WrappedHistoryItem(ChannelUserMessageItem wrapped) {
 		super(
 			wrapped.getTimestamp(),
-			wrapped.getId(),
-			wrapped.getTitle(),
-			wrapped.getMimeType(),
-			wrapped.getText(),
-			wrapped.getImageId(),
-			wrapped.getDuration(),
+			wrapped.isIncoming(),
+			wrapped.getHistoryId(),
+			wrapped.getOutgoing(),
+			wrapped.getType(),
 			wrapped.getLength(),
-			wrapped.getLocalTime(),
-			wrapped.getSenderName(),
-			wrapped.getSender()
+			wrapped.getUserIndex(),
+			wrapped.getFileName(),
+			wrapped.getText(),
+			wrapped.getName(),
+			wrapped.getUser()
 		);
 		// Wrapping a WrappedHistoryItem stores its inner item, because its self() returns that
 		// item.
@@ -39,8 +39,8 @@ public class WrappedHistoryItem extends ChannelUserMessageItem {
 	}
 
 	@Override
-	public int getSampleRate() {
-		return wrapped.getSampleRate();
+	public int getStatus() {
+		return wrapped.getStatus();
 	}
 
 	@Override
@@ -55,8 +55,8 @@ public class WrappedHistoryItem extends ChannelUserMessageItem {
 	}
 
 	@Override
-	public String getTitle() {
-		return wrapped.getTitle();
+	public String getDisplayName() {
+		return wrapped.getDisplayName();
 	}
 
 	@Override
@@ -65,8 +65,8 @@ public class WrappedHistoryItem extends ChannelUserMessageItem {
 	}
 
 	@Override
-	public long getDurationMs() {
-		return wrapped.getDurationMs();
+	public long getDuration() {
+		return wrapped.getDuration();
 	}
 
 	@Override
@@ -108,8 +108,8 @@ public class WrappedHistoryItem extends ChannelUserMessageItem {
 	}
 
 	@Override
-	public void setVolume(int value) {
-		wrapped.setVolume(value);
+	public void setPriority(int value) {
+		wrapped.setPriority(value);
 	}
 
 	@Override
@@ -123,10 +123,10 @@ public class WrappedHistoryItem extends ChannelUserMessageItem {
 	}
 
 	@Override
-	public void setOffsetMs(int value, long offsetMs) {
+	public void setTimeFor(int value, long offsetMs) {
 		// Offsets are written to both this copy and the wrapped item.
-		super.setOffsetMs(value, offsetMs);
-		wrapped.setOffsetMs(value, offsetMs);
+		super.setTimeFor(value, offsetMs);
+		wrapped.setTimeFor(value, offsetMs);
 	}
 
 	@Override

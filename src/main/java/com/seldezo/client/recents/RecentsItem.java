@@ -538,6 +538,24 @@ public class RecentsItem implements Recent
 	}
 
 	@Override
+	public int getType()
+	{
+		return itemType;
+	}
+
+	@Override
+	public String getChannelName()
+	{
+		return subchannel;
+	}
+
+	@Override
+	public String getDetails()
+	{
+		return text;
+	}
+
+	@Override
 	public Transcription getTranscription()
 	{
 		return transcription;
@@ -788,7 +806,6 @@ public class RecentsItem implements Recent
 		historyEntry = value;
 	}
 
-	@Override
 	public void setLastActivityTime(long value)
 	{
 		lastActivityTime = value;

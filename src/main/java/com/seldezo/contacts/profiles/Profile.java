@@ -1,5 +1,6 @@
 package com.seldezo.contacts.profiles;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -52,4 +53,27 @@ public interface Profile {
 	long getTimestamp();
 
 	JSONObject toJson();
+
+	/** The languages that channel searches of this profile's owner cover ("languages"); null when it names none. */
+	default String[] getSearchTypes() {
+		JSONObject json = toJson();
+		JSONArray list = json != null ? json.optJSONArray("languages") : null;
+		if (list == null) {
+			return null;
+		}
+		String[] languages = new String[list.length()];
+		for (int i = 0; i < languages.length; i++) {
+			languages[i] = list.optString(i);
+		}
+		return languages;
+	}
+
+	/** Copies this profile's fields, name included, into target. */
+	default void copyTo(com.seldezo.client.profiles.BaseProfile target) {
+		if (target == null) {
+			return;
+		}
+		target.update(this);
+		target.setName(getName());
+	}
 }

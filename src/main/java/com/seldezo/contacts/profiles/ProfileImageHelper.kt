@@ -16,6 +16,18 @@ interface ProfileImageHelper {
         val isEnabled: Boolean get() = this == ENABLED
 
         fun showsProfileImages(): Boolean = isEnabled
+
+        /** Whether list rows show pictures at all. */
+        fun showsPictures(): Boolean = isEnabled
+
+        /** Whether pictures are loaded (rather than only default icons shown). */
+        fun isLoadEnabled(): Boolean = isEnabled
+
+        /**
+         * Whether rows show round profile pictures with the status beside them; without pictures
+         * the square default icon carries the status tint.
+         */
+        fun isCircular(): Boolean = isEnabled
     }
 
     /** Starts serving images of the given size to the listener. */

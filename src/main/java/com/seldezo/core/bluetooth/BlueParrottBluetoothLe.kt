@@ -17,4 +17,10 @@ interface BlueParrottBluetoothLe {
         } catch (e: SecurityException) {
             false
         }
+
+    /** Reads characteristic; callback gets the value once the read completes. */
+    fun readValue(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, callback: (ByteArray) -> Unit)
+
+    /** Takes a notification the headset sent on characteristic. */
+    fun onNotification(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray)
 }

@@ -1,5 +1,7 @@
 package com.seldezo.core.bluetooth
 
+import com.seldezo.core.CoreServices
+import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.pttbuttons.PttButton
 
 /**
@@ -52,4 +54,10 @@ interface BluetoothLeClientInterface {
     fun removeListener(l: BluetoothLeEvents) = removeEventsListener(l)
     fun addListener(l: BluetoothLeExtrasEvents) = addExtrasListener(l)
     fun removeListener(l: BluetoothLeExtrasEvents) = removeExtrasListener(l)
+    /** Stops the client: every button is disconnected. */
+    fun stop() = reset()
+    /** Whether any registered LE button is connected now. */
+    fun isConnected(): Boolean = CoreServices.accessors.pttButtons.buttons.any {
+        it.getType() == ButtonSource.BluetoothLe && isConnected(it.getIdentifier())
+    }
 }

@@ -26,4 +26,7 @@ interface BluetoothSppClient {
 
     /** A Bluetooth device connected: its SPP button is reconnected if it was asked for before. */
     fun onDeviceStateChanged(on: Boolean, address: String?) = autoConnect(on, address)
+
+    /** The audio route owner that follows the SPP accessory's audio link. */
+    fun setEvents(audioProvider: AudioProvider?) = setAudioProvider(audioProvider)
 }

@@ -270,7 +270,7 @@ public class BluetoothSppClientImpl implements BluetoothSppClient {
 					}
 
 					// Filter out "dual-mode" BT devices
-					if (checkDual && bluetoothLeClient.isEnabled() && bluetoothLeClient.hasDevice(name, token)) {
+					if (checkDual && bluetoothLeClient.isEnabled() && bluetoothLeClient.isAlreadyAdded(name, token)) {
 						logger.logDebug("(SPP) Ignoring a dual device " + BluetoothDeviceNames.describe(device));
 					} else if (ArrayUtils.indexOf(excludedDeviceNames, name) != -1) {
 						continue;
@@ -390,7 +390,7 @@ public class BluetoothSppClientImpl implements BluetoothSppClient {
 
 					// Mode stays 0 unless the stored button for this address is an SPP button.
 					int mode = 0;
-					PttButton button = pttButtons.getButton(address);
+					PttButton button = pttButtons.getByAddress(address);
 					if (button instanceof BluetoothSppButton) {
 						mode = ((BluetoothSppButton)button).parseStatus(text);
 					}

@@ -10,4 +10,10 @@ import com.seldezo.addressbook.AddressBookContact;
  */
 public interface ContactImageListener {
 	void onAddressBookPictureReady(AddressBookContact contact, View view, AccountProfileImage image);
+
+	/** Starts loading the photo of contact for the view source; defImage stands in until it is ready. */
+	void requestProfileImage(Object source, AddressBookContact contact, AccountProfileImage defImage);
+
+	/** Starts loading the photo of contact for the view source, with no picture meanwhile. */
+	void requestDefaultImage(Object source, AddressBookContact contact);
 }

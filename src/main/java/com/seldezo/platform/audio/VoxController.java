@@ -366,7 +366,7 @@ public class VoxController implements Vox, RecorderEvents
 				return;
 			// While an alert plays, transmitting is barred, or a message is incoming, the partial
 			// frame and any candidate voice are dropped.
-			if (alerter.isPlaying() || !messages.canTransmit() || (messages.getActiveIncomingMessage() != null))
+			if (alerter.isPlaying() || !messages.canStart(null) || (messages.getIncomingVoiceMessage() != null))
 			{
 				clearFrame();
 				resetVoiceState();

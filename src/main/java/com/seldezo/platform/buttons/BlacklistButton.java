@@ -43,6 +43,13 @@ public class BlacklistButton extends BasePttButton
         return false;
     }
 
+    /** It stands for a button the user added and then removed. */
+    @Override
+    public boolean isCustom()
+    {
+        return true;
+    }
+
     @Override
     public boolean isNameEditable()
     {

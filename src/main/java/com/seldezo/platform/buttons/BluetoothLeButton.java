@@ -29,7 +29,7 @@ public class BluetoothLeButton extends BasePttButton implements ConnectedPttButt
             // An AinaButton parse is tried first, and its result is used when non-null. Otherwise
             // a plain BLE button is built, with missing connect and disconnect times defaulting to
             // 0. Contacts are read in both cases.
-            BluetoothLeButton res = AinaButton.fromJson3(obj);
+            BluetoothLeButton res = AinaButton.parse(obj);
             if (res==null) {
                 res = new BluetoothLeButton(
                         obj.getString("id"), obj.getString("name"),
@@ -119,7 +119,7 @@ public class BluetoothLeButton extends BasePttButton implements ConnectedPttButt
         if (client == null)
             return null;
 
-        return client.getSignalStrength(getDeviceAddress());
+        return client.getRssi(getDeviceAddress());
     }
 
     // Maps the RSSI to a level from 0 to 4; -1 when not connected, -2 when unknown

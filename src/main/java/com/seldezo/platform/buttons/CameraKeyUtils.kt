@@ -16,6 +16,11 @@ object CameraKeyUtils {
     fun isCameraKeyAllowed(appContext: Context) =
         DeviceUtils.hasTouchscreen(appContext)
 
+    /** A camera key press leaves the app in the background on touch devices, where the screen is at hand. */
+    @JvmStatic
+    fun shouldStayHidden(context: Context) =
+        DeviceUtils.hasTouchscreen(context)
+
     @JvmStatic
     fun getCameraKeyCode() =
         KeyEvent.keyCodeFromString(CAMERA_KEY_NAME)

@@ -39,6 +39,13 @@ public class PlantronicsButton extends MonitoredPttButton
         }
     }
 
+    /** An accessory button is one the user added. */
+    @Override
+    public boolean isCustom()
+    {
+        return true;
+    }
+
     @Override
     public boolean isNameEditable()
     {

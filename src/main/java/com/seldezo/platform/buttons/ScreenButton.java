@@ -43,6 +43,13 @@ public class ScreenButton extends BasePttButton
         return false;
     }
 
+    /** The on-screen button comes with the app. */
+    @Override
+    public boolean isCustom()
+    {
+        return false;
+    }
+
     @Override
     public boolean isNameEditable()
     {

@@ -167,13 +167,13 @@ public class SqliteHistoryIndex implements HistoryStore {
             // never changes a row's identity or time. A row with no matching id is only logged.
             ContentValues values = toContentValues(item, false, null);
             String where = ID_COLUMN + "=?";
-            String[] args = new String[] { item.getId() };
+            String[] args = new String[] { item.getHistoryId() };
             long result = database.update(TABLE_ITEMS, values, where, args);
             if (result < 1) {
-                Log2.logWarning("(HISTORY) SQLite index failed to update an item " + item.getId() + " (item doesn't exist)");
+                Log2.logWarning("(HISTORY) SQLite index failed to update an item " + item.getHistoryId() + " (item doesn't exist)");
             }
         } catch (Throwable ex) {
-            Log2.logError("(HISTORY) SQLite index failed to update an item " + item.getId(), ex);
+            Log2.logError("(HISTORY) SQLite index failed to update an item " + item.getHistoryId(), ex);
         }
     }
 
@@ -183,17 +183,17 @@ public class SqliteHistoryIndex implements HistoryStore {
             return;
         }
         // Storage is attached before conversion, as the values are read from the item afterwards.
-        item.setStorage(cache, images);
+        item.writeTo(cache, images);
         try {
             ContentValues values = toContentValues(item, true, null);
             // id is the primary key, so a duplicate id throws here. It is caught and logged, and
             // the existing row is left as it was.
             long result = database.insertOrThrow(TABLE_ITEMS, null, values);
             if (result < 0) {
-                Log2.logWarning("(HISTORY) SQLite index failed to add an item " + item.getId() + " (result " + result + ")");
+                Log2.logWarning("(HISTORY) SQLite index failed to add an item " + item.getHistoryId() + " (result " + result + ")");
             }
         } catch (Throwable ex) {
-            Log2.logError("(HISTORY) SQLite index failed to add an item " + item.getId(), ex);
+            Log2.logError("(HISTORY) SQLite index failed to add an item " + item.getHistoryId(), ex);
         }
     }
 
@@ -227,7 +227,7 @@ public class SqliteHistoryIndex implements HistoryStore {
                     sb.append(",");
                 }
                 sb.append("?");
-                args.add(items.get(i).self().getId());
+                args.add(items.get(i).self().getHistoryId());
 
                 // A statement is flushed at MAX_DELETE_BATCH placeholders or at the last item. For
                 // 120 items this gives three statements, with 50, 50 and 20 ids.
@@ -748,13 +748,13 @@ public class SqliteHistoryIndex implements HistoryStore {
 
                 // Populate its value
                 try {
-                    entry.setId(id);
+                    entry.setHash(id);
                     entry.setTimestamp(cursor.getLong(tsColIdx));
                     entry.setRead(cursor.getInt(readColIdx) != 0);
                     entry.setContactName(cursor.getString(contactNameColIdx));
-                    entry.setContactType(cursor.getInt(contactTypeColIdx) != 0);
-                    entry.setCodec(cursor.getString(codecColIdx));
-                    entry.setOffset(cursor.getInt(offsetColIdx));
+                    entry.setContactType(cursor.getInt(contactTypeColIdx));
+                    entry.setMimeType(cursor.getString(codecColIdx));
+                    entry.setIndex(cursor.getInt(offsetColIdx));
                     entry.setSize(cursor.getInt(sizeColIdx));
                     entry.setDuration(cursor.getInt(durationColIdx));
                     entry.setAuthor(ContactAuthor.create(cursor.getString(authorColIdx), cursor.getString(authorFullNameColIdx)));
@@ -766,30 +766,30 @@ public class SqliteHistoryIndex implements HistoryStore {
                     // unset and does not drop the whole entry. Only slots the entry reports as
                     // used are read.
                     for (i = 0; i < 10; i++) {
-                        if (entry.usesTypeValue(i)) {
+                        if (entry.supportsEditField(i)) {
                             try {
-                                entry.setTypeValue(i, cursor.getInt(typesColIdx[i]));
+                                entry.setIntField(i, cursor.getInt(typesColIdx[i]));
                             } catch (Throwable ignored) { }
                         }
                     }
                     for (i = 0; i < 6; i++) {
-                        if (entry.usesStateValue(i)) {
+                        if (entry.isTimeKind(i)) {
                             try {
-                                entry.setStateValue(i, cursor.getLong(integersColIdx[i]));
+                                entry.setTimeFor(i, cursor.getLong(integersColIdx[i]));
                             } catch (Throwable ignored) { }
                         }
                     }
                     for (i = 0; i < 12; i++) {
-                        if (entry.usesServiceValue(i)) {
+                        if (entry.isTextKind(i)) {
                             try {
-                                entry.setServiceValue(i, cursor.getString(stringsColIdx[i]));
+                                entry.setTextFor(i, cursor.getString(stringsColIdx[i]));
                             } catch (Throwable ignored) { }
                         }
                     }
                     for (i = 0; i < 3; i++) {
-                        if (entry.usesDataValue(i)) {
+                        if (entry.supportsTimeField(i)) {
                             try {
-                                entry.setDataValue(i, cursor.getDouble(doublesColIdx[i]));
+                                entry.setDoubleField(i, cursor.getDouble(doublesColIdx[i]));
                             } catch (Throwable ignored) { }
                         }
                     }
@@ -854,7 +854,7 @@ public class SqliteHistoryIndex implements HistoryStore {
             closeCursor(cursor);
             // Sorting happens in finally, so a read cut short by an exception still returns its
             // partial list in comparator order, not ts order.
-            entries.sort(BaseHistoryItem.getComparator());
+            entries.sort(BaseHistoryItem.timeComparator());
         }
 
         return entries;
@@ -866,7 +866,7 @@ public class SqliteHistoryIndex implements HistoryStore {
         }
 
         if (fullContent) {
-            values.put(ID_COLUMN, item.getId());
+            values.put(ID_COLUMN, item.getHistoryId());
             values.put(TYPE_COLUMN, item.getType());
             values.put(INCOMING_COLUMN, item.isIncoming() ? 1 : 0);
             values.put(TS_COLUMN, item.getTimestamp());
@@ -877,9 +877,9 @@ public class SqliteHistoryIndex implements HistoryStore {
         // write. queryEntry normalizes its name and uumid the same way, so stored and searched
         // values compare alike.
         values.put(CONTACT_NAME_COLUMN, StringUtils.normalize(item.getContactName()));
-        values.put(CONTACT_TYPE_COLUMN, item.getContactType() ? 1 : 0);
-        values.put(CODEC_COLUMN, item.getCodec());
-        values.put(OFFSET_COLUMN, item.getOffset());
+        values.put(CONTACT_TYPE_COLUMN, item.getContactType());
+        values.put(CODEC_COLUMN, item.getMimeType());
+        values.put(OFFSET_COLUMN, item.getPosition());
         values.put(SIZE_COLUMN, item.getSize());
         values.put(DURATION_COLUMN, item.getDuration());
         String author = null;
@@ -895,9 +895,9 @@ public class SqliteHistoryIndex implements HistoryStore {
             authorFullName = u.getFullName();
             Crosslink crosslink = u.getCrosslink();
             if (crosslink != null) {
-                crosslinkId = crosslink.getId();
-                crosslinkCompanyName = crosslink.getCompanyName();
-                crosslinkSenderName = u.getCrosslinkSenderName();
+                crosslinkId = crosslink.getUrl();
+                crosslinkCompanyName = crosslink.getDisplayName();
+                crosslinkSenderName = u.getCrosslinkSender();
             }
         }
         values.put(AUTHOR_COLUMN, StringUtils.normalize(author));
@@ -911,16 +911,16 @@ public class SqliteHistoryIndex implements HistoryStore {
         values.put(TEXT_COLUMN, item.getText());
         // All slots are written, whether or not the item uses them.
         for (int i = 0; i < 10; i++) {
-            values.put(BaseHistoryItem.toTypeKey(i), item.getTypeValue(i));
+            values.put(BaseHistoryItem.toTypeKey(i), item.getIntField(i));
         }
         for (int i = 0; i < 6; i++) {
-            values.put(BaseHistoryItem.toStateKey(i), item.getStateValue(i));
+            values.put(BaseHistoryItem.toStateKey(i), item.timeFor(i));
         }
         for (int i = 0; i < 12; i++) {
-            values.put(BaseHistoryItem.toServiceKey(i), item.getServiceValue(i));
+            values.put(BaseHistoryItem.toServiceKey(i), item.textFor(i));
         }
         for (int i = 0; i < 3; i++) {
-            values.put(BaseHistoryItem.toDataKey(i), item.getDataValue(i));
+            values.put(BaseHistoryItem.toDataKey(i), item.getCoordinate(i));
         }
 
         return values;

@@ -25,7 +25,7 @@ class ButtonInputHandler (
         return when {
             !emergencyManager.isEnabled -> true
             contact == null -> true
-            contact.statusFlags != 0 -> true
+            contact.getStatusFlags() != 0 -> true
             else -> ChannelButtonBinder.findBinding(button, contact, keyIdentifier) == null
         }
     }

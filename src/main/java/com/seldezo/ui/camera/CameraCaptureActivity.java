@@ -890,7 +890,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
 
     private void openGallery() {
         pickingImage = true;
-        CoreServices.resolveUiManager().pickImages(this, imagePickEvents, cameraResult, captureSessionId);
+        CoreServices.resolveUiManager().pickImage(this, imagePickEvents, cameraResult, captureSessionId);
     }
 
     /**

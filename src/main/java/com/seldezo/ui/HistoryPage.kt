@@ -1,0 +1,214 @@
+package com.seldezo.ui
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.ListView
+import androidx.lifecycle.lifecycleScope
+import com.seldezo.R
+import com.seldezo.contacts.ChannelUser
+import com.seldezo.contacts.Contact
+import com.seldezo.core.CoreServices
+import com.seldezo.core.UiManager
+import com.seldezo.core.links.DynamicLinkHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * The history tab of the talk page (the details_history view): the loading and empty states of
+ * the open conversation's history from the history view model, the push-to-talk button of the
+ * texting bar, and the reloads the page's lifecycle asks for. The talk page supplies the contact,
+ * its selection state and the dialogs through the abstract members.
+ */
+internal abstract class HistoryPage(
+    private val activity: MainActivity,
+    dynamicLinkHandler: DynamicLinkHandler,
+    private val viewModel: HistoryViewModel,
+    indicatorsViewModel: HistoryMessageIndicatorsViewModel,
+    uiManager: UiManager,
+    viewStateTextResolver: ViewStateTextResolver,
+) {
+    abstract fun onFullScreenChanged(fullScreen: Boolean)
+    abstract fun getChannelUser(): ChannelUser?
+    abstract fun hideMenus()
+    abstract fun getChannelUserName(): String?
+    abstract fun isHistoryVisible(): Boolean
+    abstract fun getContact(): Contact?
+    abstract fun isPageSelected(): Boolean
+    abstract fun onEmergencyChanged()
+    abstract fun isFullScreen(): Boolean
+    abstract fun closePageMenus()
+    abstract fun showDialog(dialog: Dialog)
+    abstract fun onDialogDismissed(dialog: Dialog)
+    abstract fun openContact(contact: Contact?, userName: String?)
+    abstract fun selectChannelUser(userName: String, channelName: String)
+    abstract fun getLastViewedTime(): Long
+
+    private var root: View? = null
+    private var list: ListView? = null
+    private var emptyView: View? = null
+    private var loadingView: View? = null
+    private var toolbar: View? = null
+    private var pttButton: RoundButton? = null
+    private var stateJob: Job? = null
+    private var selected = false
+    private var tabVisible = false
+    private var bannerHidden = false
+
+    /** Finds the history views under view and follows the list state of the view model. */
+    fun init(view: View?, savedState: Bundle?): HistoryPage {
+        val root = view ?: return this
+        this.root = root
+        list = root.findViewById(R.id.details_history_list)
+        emptyView = root.findViewById(R.id.details_history_empty_layout)
+        loadingView = root.findViewById(R.id.details_history_loading)
+        toolbar = root.findViewById(R.id.details_history_toolbar)
+        pttButton = root.findViewById(R.id.textingPttButton)
+        stateJob = activity.lifecycleScope.launch {
+            combine(viewModel.historyLoading, viewModel.listEmpty) { loading, empty -> loading to empty }
+                .collect { (loading, empty) ->
+                    loadingView?.visibility = if (loading) View.VISIBLE else View.GONE
+                    emptyView?.visibility = if (empty) View.VISIBLE else View.GONE
+                }
+        }
+        return this
+    }
+
+    fun getPttButton(): RoundButton? = pttButton
+
+    fun setSelected(selected: Boolean) {
+        this.selected = selected
+        if (selected) {
+            viewModel.refresh()
+        }
+    }
+
+    /** The history tab was shown or hidden; showing it reloads what changed meanwhile. */
+    fun setTabVisible(visible: Boolean) {
+        tabVisible = visible
+        if (visible) {
+            viewModel.refresh()
+        }
+        updateButtons()
+    }
+
+    /** Reloads the history for the contact the page shows now; full loads the list again. */
+    fun update(full: Boolean) {
+        if (full) {
+            viewModel.requestReload(null)
+        } else {
+            viewModel.refresh()
+        }
+        viewModel.refreshComposer()
+        viewModel.updateComposerState()
+    }
+
+    /** Forgets the loaded list; the next update loads it again. */
+    fun reset() {
+        viewModel.markDirty()
+        list?.setSelection(0)
+    }
+
+    fun updateButtons() {
+        viewModel.updateControls()
+        toolbar?.visibility = if (tabVisible && !bannerHidden) View.VISIBLE else View.GONE
+    }
+
+    fun setBannerHidden(hidden: Boolean) {
+        bannerHidden = hidden
+        updateButtons()
+    }
+
+    fun scrollToEnd() {
+        val view = list ?: return
+        val count = view.adapter?.count ?: 0
+        if (count > 0) {
+            view.setSelection(count - 1)
+        }
+    }
+
+    fun requestFocus(): Boolean = list?.requestFocus() ?: false
+
+    /** The page has no search of its own; back is handled only by leaving full screen. */
+    fun isSearchOpen(): Boolean = false
+
+    fun getSearchQuery(): String? = null
+
+    fun handleBack(): Boolean {
+        if (isFullScreen()) {
+            onFullScreenChanged(false)
+            return true
+        }
+        return false
+    }
+
+    /** Options open over the history; menus of the history itself are closed first. */
+    fun openOptions() {
+        hideMenus()
+    }
+
+    fun setTranslations(enabled: Boolean) {
+        CoreServices.getConfig().translationsEntry().value = enabled
+        viewModel.requestReload(null)
+    }
+
+    fun onIndicatorsChanged() {
+        if (isHistoryVisible()) {
+            viewModel.refresh()
+        }
+    }
+
+    fun onContactListChanged() {
+        viewModel.markDirty()
+        if (isHistoryVisible()) {
+            viewModel.refresh()
+        }
+    }
+
+    fun onOrientationChanged(portrait: Boolean) {
+        if (!portrait && isFullScreen()) {
+            onFullScreenChanged(false)
+        }
+    }
+
+    fun onThemeChanged() {
+        list?.invalidateViews()
+    }
+
+    fun onActionBarClick() {
+        scrollToEnd()
+    }
+
+    fun onShown() {
+        viewModel.refresh()
+        updateButtons()
+    }
+
+    fun onDeselected() {
+        selected = false
+        closePageMenus()
+    }
+
+    /** Menus of the history do not stay open over a paused screen. */
+    fun onPause() {
+        closePageMenus()
+    }
+
+    fun onResume() {
+        if (selected) {
+            viewModel.refresh()
+        }
+    }
+
+    fun destroy() {
+        stateJob?.cancel()
+        stateJob = null
+        root = null
+        list = null
+        emptyView = null
+        loadingView = null
+        toolbar = null
+        pttButton = null
+    }
+}
