@@ -10,7 +10,8 @@
 file is out, and so is every file that names a class of a file that is out), then compiles and takes off the list
 only what the compilers accept, repeating until the build compiles.
 """
-import os, re, subprocess, sys, zipfile
+import os
+import shutil, re, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
@@ -152,8 +153,10 @@ ERR = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))[:\[]')
 
 
 def compile_errors(extra=()):
-    """Compiles the app module with the current list; returns ({file: error count}, log)."""
-    r = sh(['mvn', '-B', '-o', '-pl', 'app', 'compile', *extra])
+    """Compiles the app module with the current list, from no classes (so none of an earlier pass is seen); returns
+    ({file: error count}, log)."""
+    shutil.rmtree(os.path.join(ROOT, 'app/target/classes'), ignore_errors=True)
+    r = sh(['mvn', '-B', '-o', '-pl', 'app', 'compile', '-Dkotlin.compiler.incremental=false', *extra])
     errs = {}
     for line in dict.fromkeys(r.stdout.splitlines()):  # Maven prints each compiler error twice
         m = ERR.match(line)
