@@ -10,8 +10,7 @@
 file is out, and so is every file that names a class of a file that is out), then compiles and takes off the list
 only what the compilers accept, repeating until the build compiles.
 """
-import os
-import shutil, re, subprocess, sys, zipfile
+import os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
@@ -205,7 +204,7 @@ def check():
     saved = open(LIST).read() if os.path.exists(LIST) else ''
     try:
         write_list(kept_out())
-        rc, errs, log = compile_errors(['-Dkotlin.compiler.incremental=false'])
+        rc, errs, log = compile_errors()
         lines = [l for l in dict.fromkeys(log.splitlines()) if ERR.match(l)]
     finally:
         open(LIST, 'w').write(saved)
