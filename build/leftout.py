@@ -108,8 +108,8 @@ def analyse(files, lib_classes, lib_packages):
                 parts = imp.split('.')
                 if any('.'.join(parts[:i]) in known for i in range(2, len(parts) + 1)):
                     continue
-                if parts[-1][:1].islower() and ('.'.join(parts[:-1]) in lib_packages or '.'.join(parts[:-1]) in src_packages):
-                    continue  # a function or property import
+                if '.'.join(parts[:-1]) in lib_packages or '.'.join(parts[:-1]) in src_packages:
+                    continue  # a function or property import (Compose's are capitalised); the compile passes judge it
                 new.add(f)
                 break
             else:

@@ -1,6 +1,7 @@
 package com.seldezo.accounts
 
 import com.seldezo.config.ConfigEntry
+import com.seldezo.config.ConfigKeys
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.ContactList
 import com.seldezo.contacts.profiles.Profile
@@ -261,4 +262,16 @@ interface Account {
     fun hasKeyPair(): Boolean
     fun forceKeyPairRefresh()
     fun setProfileUrl(username: String?)
+
+    /** The account's contact list, [contacts], under the name the requests use. */
+    fun getContactList(): ContactList = contacts
+
+    /** An account is set up once it has a user name; the empty account is not. */
+    fun isConfigured(): Boolean = !username.isNullOrEmpty()
+
+    /** Images may be reported unless the account's "enableContentReporting" setting turns it off. */
+    fun isReportingDisabled(): Boolean = !settings.getBoolean(ConfigKeys.enableContentReporting, true)
+
+    /** The channel password last kept in the account's settings, offered again in the password dialog. */
+    fun getLastChannelPassword(): String? = settings.getString("lastChannelPassword", "")
 }

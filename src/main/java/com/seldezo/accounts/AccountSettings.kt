@@ -15,6 +15,9 @@ interface AccountSettings : LoginServersConfig {
 
     fun isEnabled(): Boolean
 
+    /** Messages that could not be sent are kept to be sent later. */
+    fun keepUnsent(): Boolean = getBoolean("keepUnsent", true)
+
     val jsonRoot: JSONObject?
 
     val isDirty: Boolean

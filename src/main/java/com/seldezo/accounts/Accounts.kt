@@ -146,4 +146,7 @@ interface Accounts : AccountsConfig {
     val trialDaysEntry: ConfigEntry<Int>
 
     val lastStatusEntry: ConfigEntry<Int>
+
+    /** Whether deleting messages is turned off for the current account. */
+    val deletionDisabled: ConfigEntry<Boolean>
 }

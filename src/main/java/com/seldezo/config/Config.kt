@@ -539,6 +539,11 @@ interface Config : LoginServersConfig {
     fun theme(): ConfigEntry<ThemeMode> = entry("theme", ThemeMode.AUTO)
     fun getTheme(): ConfigEntry<ThemeMode> = theme()
     fun getAddChannelEnabled(): ConfigEntry<Boolean> = entry("addChannelEnabled", true)
+    fun allowAddChannels(): ConfigEntry<Boolean> = getAddChannelEnabled()
+    /** Whether users of an open network may report a profile. */
+    fun reportProfilesEnabled(): ConfigEntry<Boolean> = entry("reportProfilesEnabled", true)
+    /** Whether the talk screen offers pairing a Bluetooth PTT button. */
+    fun bluetoothPairing(): ConfigEntry<Boolean> = entry("bluetoothPairing", true)
     fun getSendLocationEnabled(): ConfigEntry<Boolean> = entry("sendLocationEnabled", true)
     fun getLinkInviteEnabled(): ConfigEntry<Boolean> = entry("linkInviteEnabled", true)
     fun getAllowChangePicture(): ConfigEntry<Boolean> = entry("allowChangePicture", true)

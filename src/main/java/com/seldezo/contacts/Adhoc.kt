@@ -18,4 +18,11 @@ interface Adhoc : Channel {
     fun setMemberNames(memberNames: List<String>?)
     fun getPendingMemberNames(): List<String>
     fun getCreatedAt(): Long
+    /** Adds the users as members; whether any was new. */
+    fun addMembers(users: Array<String>?): Boolean
+    fun setLeft(left: Boolean)
+    fun setSubscribers(subscribers: List<String>?)
+    /** The member count the server last reported ("users_count"). */
+    fun getUsersCount(): Int
+    fun setUsersCount(count: Int)
 }

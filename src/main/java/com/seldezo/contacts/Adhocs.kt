@@ -9,13 +9,13 @@ import org.json.JSONObject
  * @see Adhoc
  */
 interface Adhocs {
-    fun rename(adhoc: Adhoc?, name: String?)
-    fun applyJson(adhoc: Adhoc?, json: JSONObject?)
+    fun renameAdhoc(adhoc: Adhoc?, name: String?)
+    fun updateFromServer(adhoc: Adhoc?, json: JSONObject?)
     /**
-     * Results come through nullable callbacks: leave and addUsers report a Boolean, and create
+     * Results come through nullable callbacks: leaveAdhoc and addUsers report a Boolean, and createAdhoc
      * reports the new Adhoc or null.
      */
-    fun leave(events: ((Boolean) -> Unit)?, adhoc: Adhoc?, source: ContactEvents.AddSource?)
+    fun leaveAdhoc(events: ((Boolean) -> Unit)?, adhoc: Adhoc?, source: ContactEvents.AddSource?)
     fun addUsers(events: ((Boolean) -> Unit)?, adhoc: Adhoc?, usernames: Array<String?>?)
-    fun create(events: ((Adhoc?) -> Unit)?, usernames: Array<String?>?, name: String?, source: ContactEvents.AddSource?)
+    fun createAdhoc(events: ((Adhoc?) -> Unit)?, usernames: Array<String?>?, name: String?, source: ContactEvents.AddSource?)
 }

@@ -11,7 +11,7 @@ import com.seldezo.util.BooleanHolder
 interface Channel : Contact {
     fun setAdminOnly(value: Boolean)
     /** Marks a search result as a channel the active account already has. */
-    fun setInContacts(value: Boolean)
+    override fun setInContacts(value: Boolean)
     /**
      * Lookups such as hasAdmin, hasModerator, isGagged and isInvited take a non-null name, while
      * addAdmin, addGag, addInvite and removeUser accept null. Null-check a name before querying.
@@ -262,4 +262,25 @@ interface Channel : Contact {
     fun setUpdateFlag17(value: Boolean)
     fun isUpdateFlag17(): Boolean
     fun isUser(): Boolean
+
+    // Derived from the state above, as the screens ask for it.
+    /** Phone verification asked of the account: 0 none, 1 to speak, 2 to connect. */
+    fun getRequiredVerification(): Int
+    fun isConnectDisabled(): Boolean
+    fun getConnectedCount(): Int
+    /** Connected users the lists do not show. */
+    fun getHiddenCount(): Int
+    fun allowsProfiles(): Boolean
+    fun isLowLatency(): Boolean
+    fun canViewModerators(): Boolean
+    fun canViewAdministrators(): Boolean
+    /** 3 owner, 2 admin, 1 moderator, 0 anyone else. */
+    fun getRights(): Int
+    fun allowsReportedImages(): Boolean
+    fun isPermissionWarningEnabled(): Boolean
+    fun isModeratorOnly(): Boolean
+    fun isTrustedOnly(): Boolean
+    /** Time left on the account's gag, in ms. */
+    fun getGagRemaining(): Long
+    fun canCancelEmergencies(): Boolean
 }

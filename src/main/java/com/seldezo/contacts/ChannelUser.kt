@@ -1,5 +1,6 @@
 package com.seldezo.contacts
 
+import com.seldezo.plugins.dispatch.DispatchCall
 import org.json.JSONObject
 
 /**
@@ -48,4 +49,13 @@ interface ChannelUser {
     fun getCrosslinkSender(): String?
     fun getCrosslink(): Crosslink?
     fun getDisplayText(): String?
+    /** The name shown for the user; null when only the raw name is known. */
+    fun getDisplayName(): String?
+    /** The user's status (0 offline). */
+    fun getStatus(): Int
+    fun getSubtitle(): String?
+    /** The dispatch call the user placed on the selected dispatch channel, or null. */
+    fun getDispatchCall(): DispatchCall?
+    /** Where the user's dispatch call stands: 2 active, 1 waiting, 0 none or ended. */
+    fun getPriority(): Int
 }

@@ -324,6 +324,53 @@ interface Contact : BaseContact {
     fun isAdmin(): Boolean
     fun getExpirationTime(): Long
 
+    // Members the requests, messages and lists call under these names; most come down to the
+    // members above, the rest are kept by BaseContact2.
+    fun markInboxFull()
+    /** Reached through its leader, which relays for it; such a contact takes every location. */
+    fun isRelay(): Boolean = getLeader() != null
+    /** The alternate path is left out while the contact has a direct (priority 30) address. */
+    fun isFallbackDisabled(): Boolean = getPrimaryAddress() != null
+    /** MODE_1 when the contact's client announced secure messaging (bit 20, see ContactUser.isSecure), else 0. */
+    fun getEncryptionMode(): Int = if ((getCapabilities() and FLAG_20.toLong()) != 0L) MODE_1 else 0
+    /** Takes messages stored for it while offline: the contact accepts direct messages. */
+    fun isOfflineCapable(): Boolean = hasDirectVoiceMessage()
+    fun isValid(): Boolean = !isDeleted() && !isCorrupted()
+    /** An automated user (echo, news bot...) rather than a person. */
+    fun isService(): Boolean = getType() == TYPE_0 && getTypeName() != "user"
+    fun isEcho(): Boolean = getTypeName() == "echo"
+    /** Kept for its history only: restored disabled or deleted, not open for talking. */
+    fun isHistoryOnly(): Boolean = !isEnabled() || isDeleted()
+    /** Conversations (type 4) have a generated name; the conversation name is what is shown. */
+    fun hasGeneratedName(): Boolean = getType() == TYPE_4
+    fun isProfileDisabled(): Boolean = isService()
+    fun usesStaticPicture(): Boolean = isService() || hasGeneratedName()
+    fun isRegularContact(): Boolean = getType() == TYPE_0 && !isService()
+    fun isProfileClickable(): Boolean = !isProfileDisabled() && !hasGeneratedName()
+    fun isLocationSharingEnabled(): Boolean = !isService()
+    fun setSending(sending: Boolean)
+    fun isSending(): Boolean
+    fun isInContacts(): Boolean
+    fun setInContacts(value: Boolean)
+    fun isRegistered(): Boolean
+    /** A user that has not registered with the network yet can be invited to it. */
+    fun canBeInvited(): Boolean = isRegularContact() && !isRegistered()
+    /** Messages sent to the contact that still wait for its receipt. */
+    fun getPendingReceiptCount(): Int = getPendingHistory()?.size ?: 0
+    /** The recording state as a status key (with the red record dot), and the unread count. */
+    fun getActivity(): ContactActivity = ContactActivity(if (isRecording()) "history_recording" else null, getUnreadCount())
+    /** 1 when the contact takes no images (automated users), else 0. */
+    fun getImagePermission(): Int = if (isService()) 1 else 0
+    fun canSendImages(): Boolean = canSend() && getImagePermission() != 1
+    /** Images can be reported to the network for people and channels. */
+    fun canReportImages(): Boolean = isRegularContact() || isChannel()
+    /** Whether a location goes to the contact as a location message; a muted account sends alerts. */
+    fun matchesAccount(muted: Boolean): Boolean = isLocationSharingEnabled() && !muted
+    /** Whether the last search matched the shown name from its first character. */
+    fun isFirstCharMatch(): Boolean
+    /** Whether the last search was found in the shown name as typed, not only by fuzzy match. */
+    fun isLetterMatch(): Boolean
+
     companion object {
         // Values are explicit, so declaration order (TYPE_2 before TYPE_1) has no effect.
         const val TYPE_0: Int = 0

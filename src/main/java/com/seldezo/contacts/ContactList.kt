@@ -18,6 +18,11 @@ interface ContactList {
     fun revision(): Long
     fun clearCache()
     fun hasNetwork(): Boolean
+    /** The company of the account's network, sent along to dispatch channels. */
+    fun getCompanyName(): String? = account()?.customization?.getCompanyName()
+    fun getCompanyLogo(): String? = account()?.customization?.getLogoUrl()
+    /** Work networks carry their users' full names, so messages carry the author's one too. */
+    fun isFullNameEnabled(): Boolean = hasNetwork()
     fun pendingInvitations(): List<ChannelInvitationEvent>?
     fun changes(): Observable<Int>?
     fun channelCount(): Int

@@ -1,5 +1,6 @@
 package com.seldezo.contacts
 
+import com.seldezo.analytics.AddContactAnalytics
 import com.seldezo.analytics.ContactAnalyticsIdUseCase
 import com.seldezo.analytics.ContactEvents
 import com.seldezo.events.ChannelInvitationEvent
@@ -193,4 +194,41 @@ interface ContactManager {
     fun isContactAvailable(username: String?): Boolean
 
     fun sendPendingInvitationAlert(name: String)
+
+    // Channel roles, as the channel screens name them.
+    fun addAdmin(channel: String, user: String)
+
+    fun removeAdmin(channel: String, user: String)
+
+    fun addModerator(channel: String, user: String) = promoteUserInChannel(channel, user)
+
+    fun removeModerator(channel: String, user: String) = demoteUserInChannel(channel, user)
+
+    /** Trusted users are the channel's own members (see addUserToChannel). */
+    fun trustUser(channel: String, user: String) = addUserToChannel(channel, user)
+
+    fun untrustUser(channel: String, user: String) = removeUserFromChannel(channel, user)
+
+    fun removeTrusted(channel: String, user: String) = removeUserFromChannel(channel, user)
+
+    /** Asks the server again for the channel's users, which carry their roles. */
+    fun requestChannelUsers(channel: Contact)
+
+    /** Muting channel users is turned off for this client. */
+    fun isMutingUnavailable(): Boolean
+
+    fun isMuteListDisabled(): Boolean = isMutingUnavailable()
+
+    fun isMuteIndicatorHidden(): Boolean = isMutingUnavailable()
+
+    /** The account has muted the user. */
+    fun isUserMuted(name: String?): Boolean
+
+    fun isMuted(name: String?): Boolean = isUserMuted(name)
+
+    /** Adds the user found by a search; the flag and source as for [joinChannel]. */
+    fun addUserContact(name: String, introPlayed: Boolean, source: AddContactAnalytics.Source?) = addUser(name)
+
+    fun addChannelContact(name: String?, passhash: String?, introPlayed: Boolean, source: AddContactAnalytics.Source?) =
+        joinChannel(name, passhash, introPlayed, ContactEvents.AddSource.values().firstOrNull { it.value == source?.value })
 }

@@ -647,6 +647,22 @@ class ContactManagerImpl @Inject constructor(
 
     override fun requestChannelClose(channel: Channel) = disconnectChannel(channel)
 
+    override fun addAdmin(channel: String, user: String) {
+        ClientHolder.getClient()?.addAdmin(channel, user)
+    }
+
+    override fun removeAdmin(channel: String, user: String) {
+        ClientHolder.getClient()?.removeAdmin(channel, user)
+    }
+
+    override fun requestChannelUsers(channel: Contact) {
+        channel.getName()?.let { ClientHolder.getClient()?.requestChannelUsers(it) }
+    }
+
+    override fun isMutingUnavailable(): Boolean = config.muteDisabled().value
+
+    override fun isUserMuted(name: String?): Boolean = activeAccount()?.settings?.isMuted(name) == true
+
     private companion object {
         const val SETTING_CAN_CREATE_CHANNELS = "canCreateChannels"
         const val SETTING_MANAGED_CONTACTS = "managedContacts"

@@ -67,6 +67,13 @@ interface Recent: BaseContact, Comparable<Recent> {
     fun getDisplayTime(): Long
     /** Whether the recent's contact is online. */
     fun isContactOnline(): Boolean
+    /** The id of the history item the recent stands for. */
+    fun getHistoryId(): String?
+    /** Whether the recent's state is still running (a live location not yet ended). */
+    fun isActive(): Boolean
+    /** How long the message took from being sent to its last update (the read receipt), in ms. */
+    fun getDelay(): Long = if (getLastUpdated() > 0) getLastUpdated() - timestamp() else 0
+    fun isWithoutDelay(): Boolean = getDelay() <= 0
     fun setUpdatedTime(time: Long)
     fun setAlias(alias: String)
     fun setFlags(flags: Int)

@@ -20,7 +20,8 @@ interface User : Contact {
     fun isNotHeld(): Boolean
     fun adjustHold(down: Boolean)
     fun matches(query: String?, lastCharactersMatched: ActionResult?): Boolean
-    fun isEcho(): Boolean
+    override fun isEcho(): Boolean
+    fun setStatusText(text: String?)
     fun isSecure(): Boolean
     fun isListable(): Boolean
 }

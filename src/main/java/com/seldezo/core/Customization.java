@@ -149,6 +149,11 @@ public interface Customization {
         return null;
     }
 
+    /** The supernodes the customization's servers config lists; none by default. */
+    default ServerAddress[] getPresets() {
+        return null;
+    }
+
     /** The profile server: the default page, which a customization fills with its profile host. */
     default ServerAddress getProfileServer() {
         return getDefaultPage();

@@ -30,6 +30,8 @@ interface Permissions {
     fun canAskForMicrophone(activity: Activity): Boolean
 
     fun hasCameraPermission(): Boolean
+    /** Whether the app may read the phone state (calls in progress). */
+    fun hasPhonePermission(): Boolean = missingPermissions(listOf(android.Manifest.permission.READ_PHONE_STATE)).isEmpty()
     fun hasContactsPermission(): Boolean
     fun canReadContacts(): Boolean = hasContactsPermission()
     fun isContactsPermanentlyDenied(activity: Activity): Boolean

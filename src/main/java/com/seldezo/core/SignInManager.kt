@@ -37,6 +37,18 @@ interface SignInManager {
     )
     fun signInWithWorkflow(account: Account?, signInContext: SignInContext?, workflow: WorkflowState?)
     fun setStatus(status: Int, solo: Boolean)
+    /** The own status last set with [setStatus], and whether it was the solo form. */
+    fun getStatus(): Int
+    fun isSolo(): Boolean
+    /** Signs in with the current account now, leaving offline mode. */
+    fun signInNow()
+    /** Records a failed sign-in with its reason. */
+    fun reportFailure(reason: String)
+    /**
+     * Asks the login server whether [username] is free; the answer comes on the PTT bus as event
+     * 19 (free), 20 (taken) or an error event 80.
+     */
+    fun checkUsernameAvailability(username: String)
     fun getUsername(): String
     fun runWhenSignedIn(runWhenComplete: Runnable?, workflowType: WorkflowType?)
     fun isLinked(): Boolean

@@ -1,12 +1,12 @@
 package com.seldezo.core
 
 /**
- * The tabs of the talk screen, in their on-screen order.
+ * The tabs of the talk screen, in their on-screen order (the flipper's children, as [ScreenTab]).
  */
 enum class TalkTab {
     TALK,
-    HISTORY,
-    USERS;
+    USERS,
+    HISTORY;
 
     companion object {
         @JvmStatic
@@ -15,5 +15,9 @@ enum class TalkTab {
         /** The tab at [index], or null when there is none. */
         @JvmStatic
         fun fromIndex(index: Int): TalkTab? = values().getOrNull(index)
+
+        /** The same tab as a [ScreenTab]; no tab (null) is TALK, as [ScreenTab.fromTabIndex] reads -1. */
+        @JvmStatic
+        fun toScreenTab(tab: TalkTab?): ScreenTab = ScreenTab.fromTabIndex(toIndex(tab))
     }
 }

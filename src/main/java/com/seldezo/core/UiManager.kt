@@ -172,4 +172,31 @@ interface UiManager {
     fun isAppInitialized(): Boolean = isFocused
     /** Style of the status dot on account pictures: 0 hides it, as there is no status while offline. */
     fun getStatusStyle(): Int = if (isOnline()) 1 else 0
+    /** [isVisible], under the name the message code uses. */
+    fun isAppVisible(): Boolean = isVisible
+    /** [getListDividerHeight], under the name the talk screen uses. */
+    fun getDividerHeight(): Int = getListDividerHeight()
+    /** The orientation the screens request (an ActivityInfo.SCREEN_ORIENTATION_ value). */
+    fun getScreenOrientation(): Int
+    /** Pixel sizes of the status icons on contact rows. */
+    fun getIconSize(): Int
+    fun getLargeIconSize(): Int
+    /** Users may invite coworkers. */
+    fun isInviteEnabled(): Boolean
+    /** The signed-in account belongs to a business network. */
+    fun isUserBusinessAccount(): Boolean
+    fun isCarModeAvailable(): Boolean
+    /** Car mode was asked for while no screen could open it; the talk screen opens it on resume. */
+    fun isCarModePending(): Boolean
+    fun openCarMode()
+    /** The contact the user is looking at: its message notifications are done with. */
+    fun setActiveContact(contact: Contact)
+    fun selectContact(contact: Contact)
+    fun onContactOpened(contact: Contact)
+    fun onTalkScreenHidden(activity: Activity)
+    /** Keeps a value a sign-up flow step entered, under the step's key. */
+    fun saveFlowData(key: String, value: String?)
+    fun showBluetoothButtonInfo(buttonName: String, state: BluetoothButtonState)
+    /** Tells [onResult] whether an image may be sent to the contact now (it needs a signed-in session). */
+    fun checkCanSendImage(contact: Contact, onResult: (Boolean) -> Unit)
 }

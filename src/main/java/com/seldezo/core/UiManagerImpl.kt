@@ -3,6 +3,7 @@ package com.seldezo.core
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
 import android.graphics.drawable.Drawable
@@ -11,6 +12,7 @@ import com.seldezo.accounts.Account
 import com.seldezo.accounts.CustomTabsSeldezoWorkController
 import com.seldezo.accounts.GetActiveAccountUseCase
 import com.seldezo.config.Config
+import com.seldezo.config.ConfigKeys
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.Recent
@@ -28,6 +30,8 @@ import com.seldezo.profiles.CrosslinkPictureCacheManager
 import com.seldezo.profiles.PictureCacheManager
 import com.seldezo.pttbus.PttBus
 import com.seldezo.sso.SsoCustomTabsController
+import com.seldezo.ui.CarModeActivity
+import com.seldezo.ui.ContactNames
 import com.seldezo.ui.FilePickActivity
 import com.seldezo.ui.FilePickEvents
 import com.seldezo.ui.ImagePickEvents
@@ -83,6 +87,9 @@ class UiManagerImpl @Inject constructor(
     private var started = false
     private var focused = false
     private var languageCode = ""
+    private var carModePending = false
+    // The contact shown on the talk screen; none while it is hidden.
+    @Volatile private var activeContact: Contact? = null
 
     override val password: String get() = activeAccount.get().invoke()?.password.orEmpty()
     override val version: String get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
@@ -310,6 +317,38 @@ class UiManagerImpl @Inject constructor(
     override val supportIntent: Intent
         get() = Intent(Intent.ACTION_VIEW, Uri.parse(CoreServices.getCustomizations().current().supportUrl.orEmpty()))
     override fun setFocused(focused: Boolean) { this.focused = focused }
+
+    override fun getScreenOrientation(): Int =
+        config.get().entry(ConfigKeys.fixedOrientation, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).value
+    override fun getIconSize(): Int = ContactNames.getStatusIconSize(true)
+    override fun getLargeIconSize(): Int = ContactNames.getStatusIconSize(false)
+    override fun isInviteEnabled(): Boolean = !config.get().entry(ConfigKeys.disableInviteCoworkers, false).value
+    override fun isUserBusinessAccount(): Boolean = activeAccount.get().invoke()?.isEnterprise == true
+    override fun isCarModeAvailable(): Boolean = config.get().entry(ConfigKeys.enableCarMode, false).value
+    override fun isCarModePending(): Boolean = carModePending
+
+    override fun openCarMode() {
+        val activity = liveActivities().lastOrNull()
+        carModePending = activity == null
+        activity?.startActivity(Intent(activity, CarModeActivity::class.java))
+    }
+
+    override fun setActiveContact(contact: Contact) {
+        activeContact = contact
+        messageNotificationManager.get().onContactUpdated(contact)
+    }
+
+    override fun selectContact(contact: Contact) = setActiveContact(contact)
+    override fun onContactOpened(contact: Contact) = setActiveContact(contact)
+    override fun onTalkScreenHidden(activity: Activity) { activeContact = null }
+    override fun saveFlowData(key: String, value: String?) = config.get().setString(key, value)
+
+    override fun showBluetoothButtonInfo(buttonName: String, state: BluetoothButtonState) {
+        setBluetoothState(buttonName, state)
+        showToast(buttonName + ": " + state.name.lowercase(java.util.Locale.ROOT), null)
+    }
+
+    override fun checkCanSendImage(contact: Contact, onResult: (Boolean) -> Unit) = onResult(signInManager.get().isSignedIn())
 
     private companion object {
         const val EXTRA_CONTACT = "com.seldezo.extra.CONTACT"

@@ -48,6 +48,14 @@ class WorkflowState(
     }
     val skipAll: Boolean = type is DialogConfig.Skip
 
+    // The sign-in screen reads these under its own names: back leaves the screen only when the
+    // workflow is visible, the network is the greeting's, a connected customization is a work
+    // network, and a read-only workflow keeps its network.
+    fun isBackAllowed(): Boolean = visible
+    fun getNetwork(): String? = greeting
+    fun isSeldezoWork(): Boolean = connected
+    fun isNetworkFixed(): Boolean = readOnly
+
     private fun getCurrentCustomization(): Customization = customizations.currentCustomization()
 
     /**

@@ -143,7 +143,7 @@ import com.seldezo.core.bluetooth.BluetoothConnectingMacUseCaseImpl
 import com.seldezo.core.bluetooth.BluetoothDisconnectionAlertManager
 import com.seldezo.core.bluetooth.BluetoothDisconnectionAlertManagerImpl
 import com.seldezo.core.bluetooth.BluetoothDiscoveryStateUseCase
-import com.seldezo.core.bluetooth.BluetoothDiscoveryStateUseCaseImpl
+import com.seldezo.core.bluetooth.BluetoothRepository
 import com.seldezo.core.bluetooth.BluetoothInfoLoggingUseCase
 import com.seldezo.core.bluetooth.BluetoothInfoLoggingUseCaseImpl
 import com.seldezo.core.bluetooth.BluetoothLeClientInterface
@@ -164,7 +164,7 @@ import com.seldezo.core.bluetooth.GetConnectedDevicesUseCaseImpl
 import com.seldezo.core.bluetooth.GetDeviceIconUseCase
 import com.seldezo.core.bluetooth.GetDeviceIconUseCaseImpl
 import com.seldezo.core.bluetooth.OnBluetoothDeviceDiscoveredUseCase
-import com.seldezo.core.bluetooth.OnBluetoothDeviceDiscoveredUseCaseImpl
+import com.seldezo.core.bluetooth.BluetoothRepositoryClient
 import com.seldezo.core.bluetooth.OnBluetoothDiscoveryFinishedUseCase
 import com.seldezo.core.bluetooth.OnBluetoothDiscoveryFinishedUseCaseImpl
 import com.seldezo.core.bluetooth.OnBluetoothPairingFailedUseCase
@@ -769,7 +769,7 @@ interface SingletonDependencies {
 
     @Binds
     fun bluetoothDiscoveryStateUseCase(
-        bluetoothDiscoveryStateUseCaseImpl: BluetoothDiscoveryStateUseCaseImpl
+        bluetoothDiscoveryStateUseCaseImpl: BluetoothRepository
     ): BluetoothDiscoveryStateUseCase
 
     @Singleton
@@ -1082,7 +1082,7 @@ interface SingletonDependencies {
 
     @Binds
     fun onBluetoothDeviceDiscoveredUseCase(
-        onBluetoothDeviceDiscoveredUseCaseImpl: OnBluetoothDeviceDiscoveredUseCaseImpl
+        onBluetoothDeviceDiscoveredUseCaseImpl: BluetoothRepositoryClient
     ): OnBluetoothDeviceDiscoveredUseCase
 
     @Binds

@@ -84,4 +84,18 @@ interface Emergency {
 
     /** Ends the emergency of this device. */
     fun stop() = endEmergency()
+
+    /** Whether an emergency is coming in from [contact]. */
+    fun isReceivingFrom(contact: Contact?): Boolean = isEmergencyChannel(contact)
+
+    /** Whether an emergency of another user is coming in. */
+    fun hasIncoming(): Boolean = emergencies.any { it != null && !it.isInitiated }
+
+    /** Whether a press has become an emergency: its countdown runs or it is under way. */
+    fun isStarted(): Boolean = isEmergencyActive || activeChannel != null
+
+    /** Drops a press that has not become an emergency yet (isEmergencyMode cancels a pending press). */
+    fun cancelStart() {
+        isEmergencyMode()
+    }
 }

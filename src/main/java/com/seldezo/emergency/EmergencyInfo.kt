@@ -17,6 +17,9 @@ data class EmergencyInfo(
     fun isSameEmergency(otherEmergency: EmergencyInfo) =
             contact.isSameAs(otherEmergency.contact) && displayName == otherEmergency.displayName && emergencyId == otherEmergency.emergencyId
 
+    /** Only the emergency this device started can be cancelled from it. */
+    fun canCancel() = isInitiated
+
     override fun toString() = "$contact : $displayName $emergencyId"
 
     /**

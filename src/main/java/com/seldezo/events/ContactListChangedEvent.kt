@@ -10,6 +10,8 @@ interface ContactListChangedEvent : Event {
     val isFullReload: Boolean
     val isEmpty: Boolean
     val user: User?
+    /** The name of the user the change is about, when it is about one. */
+    val userName: String? get() = user?.getName()
 
     fun isChanged(): Boolean
     fun containsContact(contact: Contact): Boolean

@@ -10,4 +10,8 @@ interface RecentsImageEvent : Event {
     val recent: Recent
     val imageData: ByteArray
     val imageId: String
+    /** The large image rather than the thumbnail. */
+    val isLarge: Boolean
+    /** Why loading failed, with no image data; null on success. */
+    val message: String?
 }

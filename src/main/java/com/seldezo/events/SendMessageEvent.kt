@@ -9,4 +9,6 @@ interface SendMessageEvent: Event {
     val messageType: Int
     val isVoice: Boolean
     val contact: Contact
+    /** Whether the message went out. */
+    val isSuccess: Boolean
 }

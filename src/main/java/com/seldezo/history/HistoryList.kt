@@ -147,6 +147,16 @@ interface HistoryList {
     fun setLanguage(message: HistoryItem?, language: String?)
     fun setExposed(message: HistoryItem?, expose: Boolean)
     fun setEnabled(enabled: Boolean)
+    fun isEnabled(): Boolean
+    /** The list may be read but not added to (e.g. while its storage is not writable). */
+    fun isReadOnly(): Boolean
+    /** Marks [item] as read, and as displayed once shown in a list row. */
+    fun markRead(item: HistoryItem?)
+    fun markDisplayed(item: HistoryItem?)
+    /** The item the gallery shows now; its view count and view limit follow from it. */
+    fun setViewedItem(item: HistoryItem?)
+    /** Adds the event of [names] leaving [channel]; the arrays may hold null elements. */
+    fun addUsersLeft(channel: Channel?, names: Array<String?>?, displayNames: Array<String?>?)
     fun hasContact(contact: Contact?): Boolean
     fun hasUser(username: String, network: String): Boolean
     fun getLastItem(contact: Contact?): HistoryItem?

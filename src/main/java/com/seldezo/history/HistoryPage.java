@@ -32,4 +32,18 @@ public class HistoryPage {
     public boolean hasMore() {
         return hasMore;
     }
+
+    /**
+     * The index of the item with this history id (the item a page was loaded around), or -1.
+     */
+    public int indexOf(String historyId) {
+        if (historyId != null && items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                if (historyId.equals(items.get(i).getHistoryId())) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
 }

@@ -1,6 +1,9 @@
 package com.seldezo.localization
 
+import com.seldezo.contacts.Contact
 import com.seldezo.core.Customization
+import com.seldezo.events.SystemMessageType
+import java.util.Locale
 
 /**
  * Every text the UI shows, looked up by the keys of com.seldezo.LocalizationKeys in the language
@@ -68,4 +71,31 @@ interface LanguageManager {
     fun d(elapsedMs: Long): String = formatDuration(elapsedMs, 1, true, false, false)
     /** A size in bytes with [decimals] decimals, as "1 MB". */
     fun formatSize(bytes: Long, decimals: Int): String
+    /** The time left of a cooldown (a block or a gag), rounded up. */
+    fun formatCooldown(remainingMs: Long): String = formatDuration(remainingMs, 2, true, true, true)
+
+    /**
+     * The title of a channel's special group: "admin" its administrators, "mute" its muted users;
+     * any other name as it is.
+     */
+    fun getSpecialName(name: String): String = when (name) {
+        "admin" -> getString("administrators")
+        "mute" -> getString("status_muted")
+        else -> name
+    }
+    fun getStatusName(name: String): String = getSpecialName(name)
+
+    /**
+     * The text of a system message: the toast text of [type] (TT_CHANNEL_FULL: toast_channel_full)
+     * with %channel% the [contact]'s name, %user% the [sender], %reason% the [details] and %time%
+     * the [extra] duration in milliseconds.
+     */
+    fun formatMessage(type: SystemMessageType, contact: Contact?, sender: String?, details: String?, extra: Long): String =
+        getString("toast_" + type.name.removePrefix("TT_").lowercase(Locale.ROOT))
+            .replace("%channel%", contact?.getDisplayName() ?: "")
+            .replace("%user%", sender ?: "")
+            .replace("%reason%", details ?: "")
+            .replace("%time%", formatDuration(extra))
+    fun formatSystemMessage(type: SystemMessageType, contact: Contact?, sender: String?, details: String?, extra: Long): String =
+        formatMessage(type, contact, sender, details, extra)
 }

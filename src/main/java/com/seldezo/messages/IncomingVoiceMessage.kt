@@ -41,6 +41,29 @@ interface IncomingVoiceMessage {
     val isPlaybackPaused: Boolean
     val isRetrying: Boolean
 
+    /** Whether the message's author is muted (gagged) in the channel: the row shows the muted icon. */
+    fun hasMutedUsers(): Boolean = author.isGagged()
     fun isFromContact(contact: Contact): Boolean
     fun isFromServer(serverId: String): Boolean
+
+    /** The message's entry in the history list. */
+    fun getHistoryEntry(): HistoryItem
+    fun isBackgroundEnabled(): Boolean
+    /** Milliseconds played so far. */
+    fun getPlaybackPosition(): Int
+    /** At least half of the packets were lost. */
+    fun hasHighLoss(): Boolean
+    fun isStarted(): Boolean
+    fun isPaused(): Boolean
+    fun getDecoderLevel(): Int
+    fun getMessageId(): String?
+    fun isHighlighted(): Boolean
+    fun isIncoming(): Boolean
+    fun getAuthorName(): String?
+    fun isFrom(contact: Contact?): Boolean
+    fun hasMessageId(id: String?): Boolean
+    fun isMuted(): Boolean
+    fun setMuted(mute: Boolean)
+    fun hasNoFlags(): Boolean
+    fun isRemoteSession(): Boolean
 }

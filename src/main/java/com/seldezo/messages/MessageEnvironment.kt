@@ -1,5 +1,6 @@
 package com.seldezo.messages
 
+import com.seldezo.accounts.AccountSettings
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.config.Config
 import com.seldezo.contacts.Channel
@@ -277,4 +278,35 @@ interface MessageEnvironment : SessionEnvironment {
     val username: String
     fun addIncomingRestriction(restriction: IncomingMessageRestriction)
     fun addOutgoingRestriction(restriction: OutgoingMessageRestriction)
+
+    //region SETTINGS
+    /** The signed-in account's settings. */
+    val settings: AccountSettings
+    /** Automatic gain control of the recorder, as configured. */
+    val isAgcEnabled: Boolean get() = config.recordAgc.value
+    /** The recorder gain used when AGC is off. */
+    val recorderGain: Int get() = config.recordGain.value
+    /** Whether outgoing voice messages are cut at the configured duration limit. */
+    fun hasDurationLimit(): Boolean = config.messageDurationLimit().value > 0
+    val isHistoryEnabled: Boolean get() = config.historyEnabled.value
+    /** Whether a history list is there to load from. */
+    val isHistoryAvailable: Boolean
+    /** How many images one send may carry (to a channel or a user); 0 when images are off. */
+    fun getImageLimit(channel: Boolean): Int = if (config.imagesEnabled.value) maxPictureCount else 0
+    /** Bounds of the incoming voice jitter buffer, in ms. */
+    val jitterBufferMin: Int
+    val jitterBufferMax: Int
+    /** Per-sender gains stay as set: overloaded messages no longer lower them. */
+    val isGainLocked: Boolean get() = config.entry("gainLocked", false).value
+    /** Follows a change of the contact list: a selected contact that is no longer in it is deselected. */
+    fun update() {
+        val selected = selectedContact.contact
+        if (selected != null && !contactList.contains(selected)) setSelectedContact(null)
+    }
+    /** Logs a step in sending the history item [id], as a warning when [error]. */
+    fun logHistoryEvent(id: String?, status: String, retrying: Boolean, error: Boolean) =
+        updateStatus(1, id, status, retrying, error)
+    /** Tells the user that [name] is offline and the message waits to be sent. */
+    fun notifyOffline(name: String?)
+    //endregion
 }

@@ -25,6 +25,13 @@ interface MessageManager {
 
     /** Plays the last voice message that came in once more; [source] is what asked for it. */
     fun replay(source: MessageSource)
+    /** Plays the last voice message once more when it came from [contact]. */
+    fun replay(contact: Contact, source: MessageSource)
+    /** Whether the last voice message that came in is from [contact], so it can be played again. */
+    fun canReplay(contact: Contact): Boolean
+    /** Starts voice activation for the selected contact: speech sends a message by itself. */
+    fun startVox()
+    fun stopVox()
     val outgoingMessage: OutgoingVoiceMessage?
     val isActive: Boolean
 

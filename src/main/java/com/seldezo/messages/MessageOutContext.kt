@@ -15,14 +15,14 @@ interface MessageOutContext {
     val historyItem: HistoryItem?
 
     /** The last known state of this message. */
-    val state: MessageEndReason?
+    val endReason: MessageEndReason?
 
     val totalSize: Int
 
     /**
      * A message ID.
      */
-    val messageId: Long
+    val messageId: Int
 
     val isDelivered: Boolean
 
@@ -38,8 +38,8 @@ interface MessageOutContext {
      */
     fun setTimestamp(time: Long)
     /**
-     * Takes a non-null reason, so once [state] is set it cannot be cleared through this interface.
+     * Takes a non-null reason, so once [endReason] is set it cannot be cleared through this interface.
      */
-    fun setState(state: MessageEndReason)
+    fun setEndReason(endReason: MessageEndReason)
     fun cancel()
 }

@@ -8,14 +8,21 @@ import com.seldezo.pttbuttons.PttButton
 interface OutgoingVoiceMessage {
     val isLive: Boolean
     val isSending: Boolean
-    val source: ButtonSource?
-    val button: PttButton?
+    fun getButtonSource(): ButtonSource?
+    fun getPttButton(): PttButton?
+    /** The same as [getButtonSource]. */
+    val source: ButtonSource? get() = getButtonSource()
+    /** The same as [getPttButton]. */
+    val button: PttButton? get() = getPttButton()
+    val isConnecting: Boolean
+    /** Whether the message goes to the whole channel, not to one user of it. */
+    val isChannelMessage: Boolean get() = getSubchannel() == null && channelUser == null
     val contact: Contact
     val channelUser: ChannelUser?
     val priority: Int
     val isEncrypted: Boolean
     val size: Int
-    val state: MessageEndReason?
+    val endReason: MessageEndReason?
     val errorText: String?
     val messageId: Int
     /** The level of the microphone now, as the encoder measures it; 0 while no encoder runs. */
@@ -26,12 +33,23 @@ interface OutgoingVoiceMessage {
     fun getDuration(): Long
 
     /**
-     * Both arguments are required, although [MessageManager.createOutgoingMessage] accepts a null
-     * subchannel.
+     * A null recipient name compares equal to an empty one.
      */
-    fun isSameDestination(contact: Contact, subchannel: String): Boolean
+    fun matches(contact: Contact?, recipientName: String?): Boolean
     /**
-     * Takes a non-null reason, so [state] cannot be reset to null through this interface.
+     * Takes a non-null reason, so [endReason] cannot be reset to null through this interface.
      */
-    fun setState(state: MessageEndReason)
+    fun setEndReason(endReason: MessageEndReason)
+
+    // The queue's view of the message, as OutgoingMessage answers it.
+    fun isWaiting(): Boolean
+    fun isComplete(): Boolean
+    fun isDeliverable(): Boolean
+    fun isStopped(): Boolean
+    fun isInboxFull(): Boolean
+    fun getOrder(): Long
+    fun setOrder(order: Long)
+    fun playStartAlert()
+    /** Milliseconds recorded since the first packet; 0 before it or without an encoder. */
+    fun getElapsed(): Int
 }

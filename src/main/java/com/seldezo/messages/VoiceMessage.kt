@@ -4,8 +4,8 @@ import com.seldezo.contacts.ChannelUser
 import com.seldezo.crypto.AesKey
 
 /**
- * Extends [Message], unlike [IncomingVoiceMessage]; among the members declared here only [key] may
- * be null.
+ * Extends [Message], unlike [IncomingVoiceMessage]; among the members declared here only [key],
+ * [recipient], [emergencyId], [codecHeader] and [description] may be null.
  */
 interface VoiceMessage : Message {
     /**
@@ -24,4 +24,19 @@ interface VoiceMessage : Message {
     val isPlayable: Boolean
     val isLive: Boolean
     val isEncryptedVoice: Boolean
+    /** The server's id of the audio stream. */
+    val streamId: String
+    /** The id the audio packets of this message are addressed with. */
+    val messageId: String
+    /** The user a channel message is addressed to, or null. */
+    val recipient: ChannelUser?
+    val emergencyId: String?
+    val codecId: Int
+    val codecHeader: ByteArray?
+    /** Milliseconds of audio per packet. */
+    val packetSize: Int
+    /** Whether the message was relayed by the supernode rather than received live. */
+    val isRemote: Boolean
+    /** Extra details of the stream for logs, or null. */
+    val description: String?
 }

@@ -135,4 +135,17 @@ interface NetworkCoreEnvironment {
     fun setRetryCount(count: Int)
     fun relogin()
     fun renewSessionKey()
+
+    /**
+     * The id of the session, [accountName], which each sign-in renews: work captured under one id
+     * is dropped once the id differs.
+     */
+    fun getAccountId(): String = accountName
+    fun getSessionId(): String = accountName
+    /** The signed-in user's name. */
+    fun getUsername(): String? = account?.username
+    /** [notifyContact], under the name the adhoc handler uses. */
+    fun updateContact(urgent: Boolean, contact: Contact) = notifyContact(urgent, contact)
+    /** The longest audio, in milliseconds, that may still go out as an offline message. */
+    fun getMaxOfflineDuration(): Int = offlineMessageDuration
 }

@@ -581,6 +581,9 @@ public class ProtocolMessages {
 	public static final String ALERT_PACKET_TYPE = ALERT;
 	public static final String SEND_OPTIONS = SEND_LOCATION;
 	public static final String CONNECT_FLAGS = LOCATION;
+	/** Message types ("mt") of channel text messages and of images. */
+	public static final String CHANNEL_TEXT_OPTIONS = TEXT;
+	public static final String IMAGE_PACKET_TYPE = IMAGE;
 	public static final String PATH = "path";
 	public static final String ERROR_INVALID_PASSWORD = "invalid password";
 	public static final String INFO_NAME = "name";
@@ -1371,6 +1374,11 @@ public class ProtocolMessages {
 
 	/** Same as buildKeyedSignedPacket: the ack goes out as mt. */
 	public static byte[] buildAlertPacket(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, String ack, RsaKeyPair keys) {
+		return buildKeyedSignedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, compress, ack, keys);
+	}
+
+	/** Same as buildKeyedSignedPacket: the ack goes out as mt. */
+	public static byte[] buildPacket(boolean isKi, byte[] data, String username, String channel, String rid, boolean sign, String to, ServerAddress origin, String cmd, String ct, String id, RsaKeyPublic key, AesKey aesKey, boolean compress, String ack, RsaKeyPair keys) {
 		return buildKeyedSignedPacket(isKi, data, username, channel, rid, sign, to, origin, cmd, ct, id, key, aesKey, compress, ack, keys);
 	}
 

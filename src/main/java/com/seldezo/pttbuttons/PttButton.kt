@@ -57,6 +57,9 @@ interface PttButton {
      */
     fun isOn(index: Int): Boolean = false
 
+    /** Whether voice activation may stand in for this button: it is on and talks when used. */
+    fun isVoxAvailable(): Boolean = isEnabled() && (action == PttButtonMode.HOLD_TO_TALK || action == PttButtonMode.TOGGLE)
+
     var action: PttButtonMode
     /**
      * Accepts null maps at both levels; getAttributes returns only non-null inner maps.

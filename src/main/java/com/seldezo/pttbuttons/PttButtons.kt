@@ -77,4 +77,10 @@ interface PttButtons {
     val blacklistedButtons: List<PttButton>?
     val customButtons: List<PttButton>?
     val defaultButton: PttButton?
+
+    /** The talk screen's own button. */
+    fun getScreenButton(): PttButton? = buttons.firstOrNull { it.getType() == ButtonSource.Screen }
+
+    /** The first Bluetooth button (LE or SPP), if one is registered. */
+    fun getBluetoothButton(): PttButton? = bluetoothButtons?.firstOrNull()
 }

@@ -369,8 +369,8 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 
 				// When channel users are not loaded yet, nothing is posted. A new request is made
 				// only if the channel is not already loading, which avoids duplicate requests.
-				if (!ch.isUsersLoaded()) {
-					if (!ch.isLoading()) {
+				if (!ch.isUserListComplete()) {
+					if (!ch.getUserList().isPending()) {
 						contactManager.requestChannelUsers(ch);
 					}
 					return;
@@ -381,7 +381,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 				List<String> names = null;
 				switch (type) {
 				case 4:
-					names = ch.getAdministratorNames();
+					names = ch.getAdminNames();
 					break;
 				case 3:
 					names = ch.getModeratorNames();
@@ -1183,11 +1183,11 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 					ChannelUsersRequest.ChannelUser user = resultItems.get(i);
 					// The channel owner is given ROLE_OWNER from the channel's owner name, since
 					// the result may not carry it.
-					if (channel != null && BaseContact2.namesEqual(user.getUsername(), channel.getOwnerName())) {
+					if (channel != null && BaseContact2.namesEqual(user.getUsername(), channel.getOwner())) {
 						user.setRoles(ContactAuthor.applyRoleChanges(user.getRoles(), Collections.singletonList(ContactRole.ROLE_OWNER), null));
 					}
 					ContactListItem2 current = new UserItem(user, type, channel, _activeAccount.get());
-					current.setContact(ContactPictureHelper.findOrCreateContact(user.getUsername()), ContactListItem2.ContactListMode.CHANNEL_ADMIN, true, dark);
+					current.setContactState(ContactPictureHelper.findOrCreateContact(user.getUsername()), ContactListItem2.ContactListMode.CHANNEL_ADMIN, true, dark);
 					listItems.add(current);
 				}
 			}
@@ -1242,7 +1242,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 		for (int i = page * PAGE_SIZE; (i < (page + 1) * PAGE_SIZE) && (i < names.size()); i++) {
 			String name = names.get(i);
 			UserItem ili = new UserItem(new ChannelUsersRequest.ChannelUser(name), type, ch, _activeAccount.get());
-			ili.setContact(ContactPictureHelper.findOrCreateContact(name), ContactListItem2.ContactListMode.CHANNEL_ADMIN, true, dark);
+			ili.setContactState(ContactPictureHelper.findOrCreateContact(name), ContactListItem2.ContactListMode.CHANNEL_ADMIN, true, dark);
 			result.add(ili);
 		}
 
@@ -1327,7 +1327,8 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 			v.setText(c);
 		}
 
-		public CharSequence getCooldownText(TextView contactStatus) {
+		@Override
+		public CharSequence getAlignedText(TextView contactStatus) {
 			if ((type == 1) || (type == 5)) {
 				// Only blocked and gagged rows show a remaining time, and only when it is still
 				// positive after subtracting getClockSkew(). The text is then aligned to the end.
@@ -1341,7 +1342,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 				}
 			}
 
-			return super.getCooldownText(contactStatus);
+			return super.getAlignedText(contactStatus);
 		}
 
 		@Override
@@ -1396,15 +1397,15 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 			// The info icon and text apply only to blocked and gagged rows.
 			if ((type != 1) && (type != 5))
 				return null;
-			String username = item.getName();
+			String username = item.getDisplayName();
 			if (StringUtils.isEmpty(username))
 				return null;
 			String bitmap = null;
 			if (channel != null) {
 				if (!StringUtils.isEmpty(username)) {
-					if (BaseContact2.namesEqual(username, channel.getOwnerName()))
+					if (BaseContact2.namesEqual(username, channel.getOwner()))
 						bitmap = "ic_owner";
-					else if (channel.isAdministrator(username))
+					else if (channel.hasAdmin(username))
 						bitmap = "ic_administrator";
 				}
 			}
@@ -1431,7 +1432,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 			if ((contact == null) || (item == null) || ((type != 1) && (type != 5))) {
 				return null;
 			}
-			return item.getDisplayText();
+			return item.getDisplayName();
 		}
 	}
 }

@@ -187,7 +187,7 @@ class ChannelSearchRow extends ContactListItem2 {
 					LanguageManager l = CoreServices.resolveLanguageManager();
 					// Password and verification problems replace the user count unless iconType is
 					// 2.
-					if (channel.hasInvalidPassword() && (iconType != 2)) {
+					if (channel.isPasswordInvalid() && (iconType != 2)) {
 						statusText = l.getString("status_invalid_password");
 						return;
 					}

@@ -1,6 +1,7 @@
 package com.seldezo.ui;
 
 import com.seldezo.client.contacts.BaseContact2;
+import com.seldezo.client.contacts.ContactGroup;
 import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.contacts.Contact;
 import com.seldezo.fuzzysearch.FuzzySearchUtils;
@@ -60,8 +61,8 @@ class ContactComparator2 implements Compare {
         // A null item keeps the defaults: order -1, which sorts before any larger order, and an
         // empty name.
         if (a != null) {
-            a_group = a instanceof GroupListItem;
-            a_request = a instanceof RequestListItem;
+            a_group = (a instanceof ContactListItem2 ? ((ContactListItem2)a).getContact() : a) instanceof ContactGroup;
+            a_request = a instanceof InvitationItem;
             if (a instanceof ContactListItem2) {
                 ContactListItem2 ai = (ContactListItem2)a;
                 a_q1 = ai.getPrimaryOrder();
@@ -101,8 +102,8 @@ class ContactComparator2 implements Compare {
         boolean b_letter_matched = false;
         int b_edit_distance = -1;
         if (b != null) {
-            b_group = b instanceof GroupListItem;
-            b_request = b instanceof RequestListItem;
+            b_group = (b instanceof ContactListItem2 ? ((ContactListItem2)b).getContact() : b) instanceof ContactGroup;
+            b_request = b instanceof InvitationItem;
             if (b instanceof ContactListItem2) {
                 ContactListItem2 adapterItem = (ContactListItem2)b;
                 b_q1 = adapterItem.getPrimaryOrder();
@@ -210,8 +211,8 @@ class ContactComparator2 implements Compare {
             } else if (a_status == 0) {
                 // Status 0 means a_contact is non-null here. Only a's status is tested. Items that
                 // can't call, or are type 0, go last, and type 1 goes after the others.
-                boolean a_can_call = a_contact.canCall();
-                boolean b_can_call = b_contact != null && b_contact.canCall();
+                boolean a_can_call = a_contact.canSend();
+                boolean b_can_call = b_contact != null && b_contact.canSend();
                 boolean a_is_user = !a_can_call || a_ContactType == 0;
                 boolean b_is_user = !b_can_call || b_ContactType == 0;
                 boolean a_is_channel = a_ContactType == 1;

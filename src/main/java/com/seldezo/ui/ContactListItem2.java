@@ -43,6 +43,7 @@ import com.seldezo.profiles.PictureCacheManagerEvents;
 import com.seldezo.util.Compare;
 
 import java.text.NumberFormat;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -67,6 +68,9 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 	protected boolean visible = true;
 	protected int counterValue;
 	protected boolean hideCounter;
+	// Marks a row for the user's attention until it is bound again.
+	protected boolean flagged;
+	private WeakReference<RecentsListener> recentsListener;
 	protected GetActiveAccountUseCase activeAccountUseCase;
 
 	public ContactListItem2(GetActiveAccountUseCase activeAccountUseCase) {
@@ -162,7 +166,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 	public boolean isVisibleToUser() {
 		// False only when all three hold: a contact is bound, its status is hidden, and the dark
 		// theme is active. With no contact this is true.
-		return contact == null || !contact.isStatusHidden() || !ServiceLocator.resolveUiManager().isDarkTheme();
+		return contact == null || !contact.isInvisible() || !ServiceLocator.resolveUiManager().isDarkTheme();
 	}
 
 	@Override
@@ -433,8 +437,60 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		highlighted = value;
 	}
 
+	public boolean isHighlighted() {
+		return highlighted;
+	}
+
+	/** The row's activity counter: the contact's count as the row was last bound. */
+	public int getActivityCount() {
+		return counterValue;
+	}
+
+	/** A row opens its contact's profile when the contact's profile can be shown. */
+	public boolean canOpenProfile() {
+		return contact != null && contact.isProfileClickable();
+	}
+
+	/** Rows without a contact have no connection to warn about. */
+	public boolean isWarningHidden() {
+		return contact == null;
+	}
+
+	/** The view that opens the details: the row itself, unless a row has a part for it. */
+	public View findDetailsView(View v) {
+		return v;
+	}
+
+	/** Rows show no message direction icon unless they have one: the image is hidden. */
+	public void bindIcon(ImageView image, boolean gray) {
+		hideImage(image, gray);
+	}
+
+	/** Whether a message to the row's contact is going out right now. */
+	protected boolean isSending2() {
+		return contact != null && contact.isSending();
+	}
+
+	/** The first sort key of the row: the rank of its contact's type (see getSortOrder). */
+	public long getPrimaryOrder() {
+		return getSortOrder();
+	}
+
+	/** The second sort key: the contact's own sort order within its rank. */
+	public long getSecondaryOrder() {
+		return contact != null ? contact.getSortOrder() : -1;
+	}
+
 	public void setHideCounter(boolean value) {
 		hideCounter = value;
+	}
+
+	/**
+	 * Sets the listener told about changes of the row's recent or notification. Held weakly so
+	 * the row does not keep it alive; rows that report changes override this.
+	 */
+	public void setListener(RecentsListener listener) {
+		recentsListener = listener != null ? new WeakReference<>(listener) : null;
 	}
 
 	public void setContactState(Contact contact, ContactListMode mode, boolean selected, boolean compact) {
@@ -540,7 +596,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		Drawable front = userBusinessMode ? null : getIconDrawable(false);
 		Drawable top = (userBusinessMode && showAvailability) ? getIconDrawable(true) : null;
 		picture.setImageDrawable(front);
-		picture.setOverlayDrawable(top, ServiceLocator.resolveUiManager().getProfileImageSize());
+		picture.setOverlayDrawable(top, ServiceLocator.resolveUiManager().getScale());
 	}
 
 	public void bindCrosslink(View crosslinkParent) {
@@ -964,7 +1020,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 	public static HeaderItem createHeaderItem(int headerResId, boolean header,
 		GetActiveAccountUseCase getActiveAccountUseCase) {
 		HeaderItem item  = new HeaderItem(getActiveAccountUseCase);
-		item.setListener((ListItemListener) null);
+		item.setListener((RecentsListener) null);
 		item.setHeader(headerResId, header);
 		return item;
 	}

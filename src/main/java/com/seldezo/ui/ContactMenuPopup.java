@@ -189,6 +189,31 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
       return false;
    }
 
+   /** A registered button flips the menu open and shut (see onClick). */
+   @Override
+   public void setExpandButton(ImageButton button) {
+      this.addButton(button);
+   }
+
+   /** The toggle view only collapses the menu (see onClick). */
+   @Override
+   public void setCollapseButton(ImageButton button) {
+      this.toggleView = button;
+      if (button != null) {
+         button.setOnClickListener(this);
+      }
+   }
+
+   @Override
+   public void toggle() {
+      this.setExpanded(!this.isExpanded(), true, false);
+   }
+
+   @Override
+   public void close() {
+      this.setExpanded(false, true, false);
+   }
+
    public void removeButton(ImageButton button) {
       // The button is removed from the list even if it is null. Only a non-null button gets its
       // listener cleared.

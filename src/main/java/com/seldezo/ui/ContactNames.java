@@ -151,7 +151,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
     }
 
     public static Drawable getDefaultPrimaryDrawable() {
-        return ThemedIcons.loadDrawable(((ThemedIcons.IconSource) null).getIconName(),
+        return ThemedIcons.loadDrawable(ThemedIcons.IconNames.getUploadingIcon(),
                 IconColor.DEFAULT_PRIMARY, getListItemTextSize());
     }
 
@@ -569,7 +569,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                     // profile, so the user's own picture appears in the group.
                     if (user.isNamed(account.getUsername())) {
                         user.setAuthorized(true);
-                        user.setSelf(true);
+                        user.setInContacts(true);
                         user.updateProfile(account.getProfile());
                     }
                     AccountProfileImage member = null;
@@ -868,7 +868,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                     case 1:
                         return ThemedIcons.IconSpec.create("ic_status_user_standby", ThemedIcons.Theme.resolve(IconColor.GREEN, style));
                     case 2:
-                        if (contact.isGateway()) {
+                        if (contact.isRelay()) {
                             return ThemedIcons.IconSpec.create("ic_status_gateway_online", ThemedIcons.Theme.resolve(IconColor.BLUE, style));
                         } else {
                             return ThemedIcons.IconSpec.create("ic_status_available_or_connected", ThemedIcons.Theme.resolve(IconColor.GREEN, style));
@@ -1221,7 +1221,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         if (contact.getType() == 0 && !listening && !textChat) {
             // A type 0 contact must be a ContactUser here.
             ContactUser buddy = (ContactUser)contact;
-            isEmergencySupportedAndHidden = buddy.isEmergencyHidden();
+            isEmergencySupportedAndHidden = buddy.isEmergency() && buddy.isHidden();
             isSupportAllowed = buddy.isAuthorized();
 
             // Status text is used only for confirmed users, and only when contactOfChannelStatus

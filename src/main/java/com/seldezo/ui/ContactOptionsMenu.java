@@ -351,7 +351,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 					String cn = channelUser != null
 							? channelUser.getName()
 							: contact.getName();
-					int level = messageEnvironment.getUserVolume(cn);
+					int level = messageEnvironment.getUserGain(cn);
 					String volumeFormat = CoreServices.resolveLanguageManager()
 							.getString("profile_user_volume_db");
 					NumberFormat nf = NumberFormat.getInstance();
@@ -595,7 +595,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 		volumeValue.setText(volumeFormat.replace("%value%", nf.format(level)));
 		String cn = user != null ? user.getName() : selectedContact.getName();
 		if (!TextUtils2.isEmpty((CharSequence) cn)) {
-			messageEnvironment.setUserVolume(cn, level);
+			messageEnvironment.setUserGain(cn, level);
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.seldezo.R;
 import com.seldezo.accounts.GetActiveAccountUseCase;
 import com.seldezo.client.contacts.BaseContact2;
 import com.seldezo.client.contacts.ChannelContact;
-import com.seldezo.client.contacts.ConversationContact;
+import com.seldezo.client.contacts.ContactNameRules;
 import com.seldezo.client.core.ClientCore;
 import com.seldezo.client.history.HistoryManager;
 import com.seldezo.client.recents.RecentsItem;
@@ -309,8 +309,8 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		if (recent == null) {
 			// Without a recent, a conversation is outgoing when its owner is the current user;
 			// other contacts count as incoming.
-			if (contact instanceof ConversationContact) {
-				incoming = !BaseContact2.namesEqual(((ConversationContact) contact).getOwnerName(), username);
+			if (contact instanceof ContactNameRules) {
+				incoming = !BaseContact2.namesEqual(((ContactNameRules) contact).getInviter(), username);
 			}
 		} else {
 			incoming = recent.isFavorite();
@@ -320,7 +320,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 			boolean sender = false;
 			// sender is only worked out for outgoing rows of contacts of type 0.
 			if (!incoming && contact != null && contact.getType() == 0) {
-				sender = contact.isAuthor(username);
+				sender = contact.hasName(username);
 			}
 			// Such rows get no status icon, only the direction icon chosen at the end.
 			boolean serv = (!incoming && recent.getPriority() == 0 && BaseContact2.namesEqual(recent.getKey(), username));
@@ -328,7 +328,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 				switch (rowType) {
 					case 8:
 						if (state != 5) {
-							int sendAttempt = recent.getUploadState();
+							int sendAttempt = recent.getRank();
 							// Retries are over in state 1 or once the count reaches the limit for
 							// this type.
 							boolean retriesExhausted = (state == 1) || (recent.getCount() >= HistoryManager.clampLimit(rowType));
@@ -343,7 +343,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 								if (sendAttempt != 1) {
 									icon = ThemedIcons.IconNames.getUploadingIcon();
 								} else if (state == 2) {
-									icon = ThemedIcons.IconNames.getSentIcon(contact.getDeliveryMode());
+									icon = ThemedIcons.IconNames.getSentIcon(contact.getPendingReceiptCount());
 								} else if ((state != 3) && (state != 4)) {
 									icon = ThemedIcons.IconNames.getUploadedIcon();
 								}
@@ -370,7 +370,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 							if (state == 0) {
 								icon = ThemedIcons.IconNames.getUploadingIcon();
 							} else if (state == 2) {
-								icon = ThemedIcons.IconNames.getSentIcon(contact.getDeliveryMode());
+								icon = ThemedIcons.IconNames.getSentIcon(contact.getPendingReceiptCount());
 							}
 						}
 						break;
@@ -393,7 +393,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 							if (state == 6) {
 								icon = ThemedIcons.IconNames.getUploadingIcon();
 							} else if (state == 2) {
-								icon = ThemedIcons.IconNames.getSentIcon(contact.getDeliveryMode());
+								icon = ThemedIcons.IconNames.getSentIcon(contact.getPendingReceiptCount());
 							}
 						} else if (state == 6) {
 							icon = "ic_message_downloading";
@@ -425,7 +425,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 			return;
 		}
 
-		String recordCaption = contact.getHistoryState().getRecordCaptionKey();
+		String recordCaption = contact.getActivity().getStatusKey();
 		// The record button is shown only with a zero counter; a non-zero counter hides the button
 		// entirely below.
 		if ((recordCaption != null) && (counterValue == 0)) {
@@ -539,7 +539,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 			TextView view2 = view.findViewById(R.id.transcription_text);
 			String transcription = null;
 			if (recent != null && recent.getType() == 1) {
-				TranscriptionStatus status = transcriptionStateUseCase.invoke(recent.getHistoryId(), recent.getTranscription());
+				TranscriptionStatus status = transcriptionStateUseCase.invoke(recent.getTranscription(), null);
 				// A transcription still in progress is not shown; a null text hides the view.
 				if (status != null && !status.isInProgress()) {
 					transcription = status.getText();

@@ -47,6 +47,7 @@ public class ContactRowItem extends ContactListItem2 {
 	protected CharSequence statusText;
 	protected String subtitle2;
 	protected boolean showStatusIcon;
+	protected boolean dispatchCall;
 
 	public ContactRowItem(GetActiveAccountUseCase activeAccountUseCase) {
 		super(activeAccountUseCase);
@@ -121,6 +122,9 @@ public class ContactRowItem extends ContactListItem2 {
 				} else {
 					s = ContactNames.getContactSubtitle(contact, true, muted, gagged, this.iconType, this.mode);
 				}
+				if (this.dispatchCall) {
+					s = CoreServices.resolveLanguageManager().getString("dispatch_connected");
+				}
 			} else if (contact instanceof ChannelContact) {
 				// Channel
 				ChannelContact channelContact = (ChannelContact)contact;
@@ -138,7 +142,7 @@ public class ContactRowItem extends ContactListItem2 {
 						// The connected count is taken after subtracting excluded users. For
 						// example, 3 connected with 2 excluded gives 1, which is below 2 and shows
 						// the single-user message.
-						if ((channelContact.getConnectedCount() - channelContact.getExcludedCount()) < 2) {
+						if ((channelContact.getConnectedCount() - channelContact.getHiddenCount()) < 2) {
 							s = lm.getString("status_only_you_connected");
 							this.showStatusIcon = false;
 						} else if ((users != null) && (users.size() == 2)) {
@@ -255,6 +259,12 @@ public class ContactRowItem extends ContactListItem2 {
 			!this.hideCounter &&
 			this.contact.canBeInvited() &&
 			((this.mode == ContactListMode.CONTACT_LIST) || (this.mode == ContactListMode.TALK_SCREEN)));
+	}
+
+	/** The user is in a dispatch call now: the status shows it instead of the usual subtitle. */
+	public void setDispatchCall(boolean value) {
+		this.dispatchCall = value;
+		this.statusText = null;
 	}
 
 	public void setChannel(ChannelContact channel) {
@@ -416,6 +426,7 @@ public class ContactRowItem extends ContactListItem2 {
 		this.showStatusIcon = false;
 		this.subtitle2 = null;
 		this.account = null;
+		this.dispatchCall = false;
 	}
 
 	@Override
@@ -505,7 +516,7 @@ public class ContactRowItem extends ContactListItem2 {
 			return;
 		}
 		Channel c = (Channel)this.contact;
-		if (c.isUnavailable() || (c.isConnectDisabled() && (this.iconType == 0))) {
+		if (c.isDeleted() || (c.isConnectDisabled() && (this.iconType == 0))) {
 			button.setOnClickListener(null);
 			button.setTag(null);
 			button.setFocusable(false);
@@ -527,7 +538,7 @@ public class ContactRowItem extends ContactListItem2 {
 				Contact o = (Contact)sender.getTag();
 				if (o instanceof Channel) {
 					Channel channel = (Channel)o;
-					if (!channel.isUnavailable()) {
+					if (!channel.isDeleted()) {
 						if ((this.iconType == 0) && !channel.isConnectDisabled()) {
 							ContactManager cm = CoreServices.resolveContactManager();
 							cm.connectChannel(channel, () -> {}, () -> {});

@@ -744,7 +744,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 
 		// A first sign-in to a muted, verified account with no contacts opens on Users when the
 		// flag allows it, even if recents exist.
-		if (FirebaseFlags.getSharedInstance().preferUsersTab() &&
+		if (FirebaseFlags.getSharedInstance().isNewConversationsVariant1() &&
 			account.isFirstLogin() &&
 			account.isMuted() &&
 			account.isVerified() &&

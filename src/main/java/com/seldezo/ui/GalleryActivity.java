@@ -1199,7 +1199,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                         // one of the history messages below.
                         if (page != null) {
                             sourceItems = page.getItems();
-                            historyIndex = page.getPinnedIndex();
+                            historyIndex = page.indexOf(idToFetch);
                             // Keep the previous position if the pinned item was not found
                             if ((historyIndex < 0) && ((idToFetch != null) || !scrollToLast) && (oldCurrentItem >= 0)) {
                                 // Maps the old pager position back to an item index so the same
@@ -1470,13 +1470,13 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
 
     private void markAsRead(View layout, GalleryImageView defaultView, PictureHistoryEntry historyItem, HistoryList list) {
         // An unread item is marked read once its image is shown, or at once when its direction is
-        // 1 or its view limit is Integer.MAX_VALUE. The contact's seen state is updated along with
+        // 1 or its size is Integer.MAX_VALUE. The contact's seen state is updated along with
         // it.
         if (!historyItem.isRead() && (list != null) && (layout != null) && (defaultView != null) &&
-                (defaultView.isImageShown() || (historyItem.getDirection() == 1) || (historyItem.getViewLimit() == Integer.MAX_VALUE))) {
+                (defaultView.isImageShown() || (historyItem.getDirection() == 1) || (historyItem.getSize() == Integer.MAX_VALUE))) {
             list.markRead(historyItem);
             if (contact != null) {
-                _contactManagerProvider.get().markImageSeen(contact, historyItem);
+                _contactManagerProvider.get().handleMissedMessage(contact, historyItem);
             }
         }
     }
@@ -2089,7 +2089,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
             if ((recentItem == null) || !recentItem.isFavorite()) {
                 return;
             }
-            imageID = recentItem.getServerId();
+            imageID = recentItem.getNumber();
             sender = recentItem.getUser();
         }
         if ((imageID == null) || (sender == null)) {

@@ -895,6 +895,22 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		return out;
 	}
 
+	/**
+	 * Takes the item and contact from the history context again where clearRequests dropped
+	 * them, so a row asked for its view after a clear binds the same entry.
+	 */
+	private void prepareView()
+	{
+		if (historyItem == null)
+		{
+			historyItem = historyContext.getHistoryItem();
+		}
+		if (contact == null)
+		{
+			contact = historyContext.getContact();
+		}
+	}
+
 	@Override
 	public View getItemView(View v, ViewGroup parent)
 	{
@@ -1039,7 +1055,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			}
 			else
 			{
-				TranscriptionStatus status = transcriptionState.invoke(bratItem.getTranscription(), bratItem.getTranslation());
+				TranscriptionStatus status = transcriptionState.invoke(bratItem.getTranscription(), bratItem.getLanguage());
 				if (status != null)
 				{
 					// An unavailable transcription shows only a status line with an info icon. No
@@ -1296,7 +1312,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				// 2). Incoming pictures need image review enabled on the channel; outgoing ones
 				// need status 2, 3 or 4.
 				if ((moderator || (reviewStatus != 1 && reviewStatus != 2)) &&
-						((incoming && ((ChannelContact)contact).isImageReviewEnabled()) || (!incoming && (status == 2 || status == 3 || status == 4))))
+						((incoming && ((ChannelContact)contact).getModerated()) || (!incoming && (status == 2 || status == 3 || status == 4))))
 				{
 					if (reviewStatus == 0)
 					{
@@ -1346,7 +1362,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			nameTextValue = textFactory.getDisplayText(historyItem, contact).getText();
 			// Reply counts are shown only for channel conversations. Zero hides the count view
 			// below.
-			count = (contact instanceof ChannelContact) ? i.getReplyCount() : 0;
+			count = (contact instanceof ChannelContact) ? i.getRecipients() : 0;
 			String statusIcon = null;
 			if (showStatus && status != 5)
 			{
@@ -1450,7 +1466,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			boolean incoming = historyItem.isIncoming();
 			int status = historyItem.getStatus();
 			nameTextValue = textFactory.getDisplayText(historyItem, contact).getText();
-			count = (contact instanceof ChannelContact) ? i.getReplyCount() : 0;
+			count = (contact instanceof ChannelContact) ? i.getRecipients() : 0;
 			String statusIcon = null;
 			if (status != 5)
 			{
@@ -1523,7 +1539,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			boolean incoming = historyItem.isIncoming();
 			int status = historyItem.getStatus();
 			nameTextValue = textFactory.getDisplayText(historyItem, contact).getText();
-			count = (contact instanceof ChannelContact) ? i.getReplyCount() : 0;
+			count = (contact instanceof ChannelContact) ? i.getRecipients() : 0;
 			String statusIcon = null;
 			if (status != 5)
 			{
@@ -1557,7 +1573,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			{
 				iconName = statusIcon;
 			}
-			TranscriptionStatus translation = translationState.invoke(i.getText(), i.getLanguage(), i.getTranslation());
+			TranscriptionStatus translation = translationState.invoke(i.getText(), i.getTranslations(), i.getLanguage());
 			String contactName = contact.getName();
 			boolean group = contact.isGroup();
 			// The translation state is used without a null check, so translationState must always

@@ -105,7 +105,7 @@ public class ImageSendCheckUseCase implements ImageButtonVisibilityUseCase {
                     }
                     result = true;
                     thumb = false;
-                } else if (!channel.isGagged()) {
+                } else if (!channel.isGagged(core.getSessionId())) {
                     // With the session closed and the speak check off, only access levels 1 and 2
                     // pass. A missing channel profile counts as level 0.
                     if (!sessionOpen) {
@@ -156,7 +156,7 @@ public class ImageSendCheckUseCase implements ImageButtonVisibilityUseCase {
                         } else if (!channel.isModeratorOnly()) {
                             if (channel.isTrustedOnly()) {
                                 if (!channel.isModerator() && !channel.isTrusted()) {
-                                    if (channel.isGagged()) {
+                                    if (channel.isGagged(core.getSessionId())) {
                                         if ((error != null) && (error.getMessage() == null)) {
                                             error.setMessage(languageManager.getString("toast_channel_images_prohibited").replace("%channel%", ContactNames.getFormattedName(channel)));
                                         }
@@ -176,7 +176,7 @@ public class ImageSendCheckUseCase implements ImageButtonVisibilityUseCase {
                                     thumb = true;
                                     result = true;
                                 }
-                            } else if (!channel.isModerator() && channel.isGagged()) {
+                            } else if (!channel.isModerator() && channel.isGagged(core.getSessionId())) {
                                 if ((error != null) && (error.getMessage() == null)) {
                                     error.setMessage(languageManager.getString("toast_channel_images_prohibited").replace("%channel%", ContactNames.getFormattedName(channel)));
                                 }
@@ -235,7 +235,7 @@ public class ImageSendCheckUseCase implements ImageButtonVisibilityUseCase {
         if (this.historyListProvider.get() == null) {
             return false;
         }
-        if (this.historyListProvider.get().isReadOnly() && !messageEnvironment.isBackground()) {
+        if (this.historyListProvider.get().isReadOnly() && !messageEnvironment.isInBackground()) {
             return false;
         }
         return messageEnvironment.getImageLimit(contact.isChannel()) > 0;

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 /**
  * List item that shows a contact request or a channel invitation.
  */
-class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
+class InvitationItem extends ContactRowItem implements ViewVisibilityEvents, View.OnClickListener {
 
 	// Invite event the list item is now tracking
 	private NotificationEvent event;
@@ -60,6 +60,14 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 		((LinearLayoutEx)view).setVisibilityEvents(this);
 	}
 
+	/** The row came on screen: the invitation has been seen and alerts no more. */
+	@Override
+	public void onViewShown(View view) {
+		if (event != null) {
+			event.setSilent(true);
+		}
+	}
+
 	/**
 	 * Returns item value.
      */
@@ -84,7 +92,6 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 	// Display
 	// ===============================================
 
-    @Override
     public boolean hasData() {
         return (event != null);
     }
@@ -123,7 +130,8 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
             // If the channel name matches a known user, that user's display name is shown.
             // Otherwise the raw channel name is shown, and a null name becomes empty in the
             // replace calls.
-            User user = Services.getSession().getClient().getUsers().findUser(channelName);
+            com.seldezo.accounts.Account account = activeAccountUseCase.invoke();
+            User user = (account != null) ? account.getContacts().findUser(channelName) : null;
             final String channelTitle = (user != null) ? user.getDisplayName() : channelName;
 			long j = event.getTimestamp();
 
@@ -148,7 +156,7 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 		return ThemedIcons.loadDrawable(
 			((s == 0) ? "ic_status_user_awaiting_authorization" : "ic_status_channel_offline"),
             IconColor.GREY,
-			(forStatusIcon ? Services.getIconSettings().getDefaultSize() : ContactPictureHelper.getStatusIconSize(false)));
+			(forStatusIcon ? com.seldezo.core.CoreServices.resolveUiManager().getIconSize() : ContactPictureHelper.getStatusIconSize(false)));
 	}
 
 	@Override
@@ -191,7 +199,6 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 		button.setContentDescription("");
 	}
 
-	@Override
 	public void clearAvatar(ThumbnailView avatar, boolean visible) {
 		// do nothing
 	}
@@ -256,7 +263,7 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 				c.setActive(false);
 			}
 		}
-		super.setup(c, byName ? ContactListItem2.ContactListMode.CONTACT_LIST : ContactListItem2.ContactListMode.NOTIFICATIONS, (c != null), preview);
+		super.setContactState(c, byName ? ContactListItem2.ContactListMode.CONTACT_LIST : ContactListItem2.ContactListMode.NOTIFICATIONS, (c != null), preview);
 		this.event = event;
 	}
 
@@ -265,8 +272,7 @@ class InvitationItem extends ContactRowItem implements ViewVisibilityEvents {
 	}
 
 	public void setContact(BaseContact2 contact, int counterValue) {
-        resetState();
-        resetView();
+        super.clearRequests();
 
 		this.contact = contact;
 		this.counterValue = counterValue;

@@ -33,6 +33,18 @@ public class ListAdapter extends BaseAdapter {
 		return items;
 	}
 
+	/** Whether any item can be chosen, so that the list may take the focus. */
+	public boolean isFocusable() {
+		if (items != null) {
+			for (Item item : items) {
+				if (item.isEnabled()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	// endregion
 
 	@Override

@@ -319,7 +319,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 			return historyEntry.isIncoming();
 		}
 		if (recent != null) {
-			return recent.isIncoming();
+			return recent.isFavorite();
 		}
 		return false;
 	}
@@ -677,7 +677,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 							return StringUtils.emptyIfNull(name);
 						}
 					};
-					newContact.setKnown(false);
+					newContact.setInContacts(false);
 				}
 			}
 		} else {
@@ -709,12 +709,12 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 				if (item instanceof LocationHistoryItem) {
 					// Marking read happens only on the first load of this activity, not on later
 					// reloads of the same entry.
-					if (historyEntry == null && (!item.isUnread() || item.getState() == 1 || item.getIndex() == Integer.MAX_VALUE)) {
+					if (historyEntry == null && (!item.isUnread() || item.getState() == 1 || item.getPosition() == Integer.MAX_VALUE)) {
 						historyList.markRead(item);
 						Account account = _activeAccount.get().invoke();
 						Contact c = account != null ? account.getContacts().find(intentContact) : null;
 						if (c != null) {
-							_contactManagerProvider.get().onHistoryItemRead(c, item);
+							_contactManagerProvider.get().handleMissedMessage(c, item);
 						}
 					}
 					historyEntry = (LocationHistoryItem) item;

@@ -97,6 +97,8 @@ public class MainActivity extends MainActivityBase {
 	private MainActivityViewModel model;
 	private ContactsTabsScreen contactsScreen;
 	private boolean resumed;
+	private long pausedTime;
+	private final java.util.ArrayList<ActionBarItem> actionBarItems = new java.util.ArrayList<>();
 
 	/** The home screen while it exists, else null. */
 	public static MainActivity getInstance() {
@@ -137,6 +139,7 @@ public class MainActivity extends MainActivityBase {
 	@Override
 	public void onPause() {
 		resumed = false;
+		pausedTime = System.currentTimeMillis();
 		contactsScreen.onStop();
 		super.onPause();
 	}
@@ -157,8 +160,11 @@ public class MainActivity extends MainActivityBase {
 		super.inflateOptionsMenu(menu);
 		java.util.ArrayList<MenuButton> buttons = new java.util.ArrayList<>();
 		contactsScreen.onButtonsAdded(buttons);
+		actionBarItems.clear();
 		for (MenuButton button : buttons) {
 			button.addTo(menu);
+			actionBarItems.add(new ActionBarItem(button.getId(), button.getTitle(), button.getShowAsAction(),
+					button.getIconName(), null, button.getEnabled()));
 		}
 	}
 
@@ -262,31 +268,6 @@ public class MainActivity extends MainActivityBase {
 		return handleContactAction(current, id, null, null);
 	}
 
-	public void kickChannelUser(ChannelContact channel, String userName, Runnable done) {
-		ClientCore client = ClientHolder.getClient();
-		if (client != null) {
-			client.kickUserFromChannel(channel.getName(), userName);
-		}
-		done.run();
-	}
-
-	public void gagChannelUser(ChannelContact channel, String userName, long duration, Runnable done) {
-		muteUser(channel, userName, duration, done);
-	}
-
-	/** Blocks for [duration] ms, or for good when it is not positive. */
-	public void blockChannelUser(ChannelContact channel, String userName, long duration, Runnable done) {
-		ClientCore client = ClientHolder.getClient();
-		if (client != null) {
-			if (duration > 0) {
-				client.blockUserTemporarily(channel.getName(), userName, duration);
-			} else {
-				client.blockUser(channel.getName(), userName);
-			}
-		}
-		done.run();
-	}
-
 	public void reportChannelUser(ChannelContact channel, String userName) {
 		Intent intent = new Intent(this, ReportActivity.class);
 		intent.putExtra("user", userName);
@@ -328,23 +309,6 @@ public class MainActivity extends MainActivityBase {
 		binding.connectionStatusFloating.getRoot().setVisibility(searching ? View.GONE : View.VISIBLE);
 	}
 
-	/** Keeps the screen on while a message is going out. */
-	public void refreshKeepScreenOn() {
-		ClientCore client = ClientHolder.getClient();
-		if (client != null && client.isTalking()) {
-			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		} else {
-			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		}
-	}
-
-	public void showToastView(View view, int durationMs) {
-		Toast toast = new Toast(this);
-		toast.setView(view);
-		toast.setDuration(durationMs > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-		toast.show();
-	}
-
 	/** Drops [dialog] as the current dialog (closing it) when it still is the current one. */
 	public void dismissDialogIfCurrent(android.app.Dialog dialog) {
 		if (dialog != null && getDialog() == dialog) {
@@ -355,6 +319,127 @@ public class MainActivity extends MainActivityBase {
 	public void closeDialogs() {
 		dismissDialog();
 		_uiManager.dismissDialogs();
+	}
+
+	/** Until when history counts as seen: now while the screen is shown, else when it was last left. */
+	public long getHistoryTime() {
+		return resumed ? System.currentTimeMillis() : pausedTime;
+	}
+
+	public void showToast(CharSequence text) {
+		_uiManager.showToast(text, null);
+	}
+
+	public void requestMicrophone(com.seldezo.core.PermissionRequestResult result) {
+		requestPermissions(false, java.util.Collections.singleton(android.Manifest.permission.RECORD_AUDIO), result);
+	}
+
+	public void showMicrophoneError() {
+		showMicPermissionError();
+	}
+
+	/** Leaves the emergency by [method], then shows [contact] (may be null) on [target]. */
+	public void handleEmergencyAction(com.seldezo.emergency.ExitMethod method, Contact contact, String subchannel,
+			ChannelUser channelUser, OpenScreen target) {
+		emergency.exitEmergencyWith(method, contact, subchannel, channelUser, target);
+	}
+
+	/** Adds workspace users to the channel called [channelName]. */
+	public void openAddUsers(String channelName) {
+		Intent intent = new Intent(this, com.seldezo.ui.channelmanagement.AddUsersExistingChannelActivity.class);
+		intent.putExtra(com.seldezo.ui.channelmanagement.AddUsersExistingChannelActivity.EXTRA_CHANNEL_NAME, channelName);
+		startActivity(intent);
+	}
+
+	/** The selected channel's profile, where it is managed. */
+	public void openChannelManagement() {
+		ClientCore client = ClientHolder.getClient();
+		Contact current = client != null ? client.getSelection().getContact() : null;
+		if (current != null) {
+			openProfile(this, current);
+		}
+	}
+
+	/** The connection quality as last measured, with response time and jitter. */
+	public void showConnectionQuality() {
+		QualityOfService qos = _qosProvider.get();
+		com.seldezo.network.ConnectionQuality quality = qos.getStatistics();
+		String name = quality != null ? quality.getDiagnosticString() : com.seldezo.network.ConnectionQuality.UNKNOWN.getDiagnosticString();
+		showDialogMessage(CoreServices.resolveLanguageManager().getString("menu_qos") + ": " + name + " ("
+				+ qos.getResponseTime() + " / " + qos.getJitter() + " ms)", null);
+	}
+
+	/** The toolbar item with [id] as the menu was last built, or null. */
+	public ActionBarItem getActionBarItem(int id) {
+		for (ActionBarItem item : actionBarItems) {
+			if (item.getId() == id) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	/** The emergency button went down: open dialogs make way for it. */
+	public void onEmergencyPressed() {
+		closeDialogs();
+		resetInactivityTimer();
+	}
+
+	/** The emergency has started: the menu and the screen-on state follow it. */
+	public void onEmergencySent() {
+		refreshMenu();
+		refreshKeepScreenOn();
+	}
+
+	/** Makes [dialog], already shown, the current dialog in place of any other. */
+	public void showDialog(android.app.Dialog dialog) {
+		if (dialog != null) {
+			dismissDialog();
+			setDialog(dialog);
+		}
+	}
+
+	/** The home screen's flipper animates as long as the page's tabs do. */
+	public void setTabAnimationDuration(long duration) {
+		if (binding.flipper.getInAnimation() != null) {
+			binding.flipper.getInAnimation().setDuration(duration);
+		}
+		if (binding.flipper.getOutAnimation() != null) {
+			binding.flipper.getOutAnimation().setDuration(duration);
+		}
+	}
+
+	/** Asks for a new name: a conversation is renamed for all, a user gets it as nickname. */
+	public void renameContact(Contact contact) {
+		ClientCore client = ClientHolder.getClient();
+		if (contact == null || client == null) {
+			return;
+		}
+		com.seldezo.localization.LanguageManager language = CoreServices.resolveLanguageManager();
+		android.widget.EditText edit = new android.widget.EditText(this);
+		edit.setText(contact.getDisplayName());
+		edit.selectAll();
+		PopupDialog popup = new PopupDialog(false, true, true);
+		android.app.Dialog dialog = popup.createDialog(this, language.getString(contact instanceof com.seldezo.contacts.Adhoc
+				? "menu_rename_adhoc" : "menu_rename_contact"), edit);
+		if (dialog == null) {
+			return;
+		}
+		popup.addPrimaryButton(language.getString("button_ok"), null, (di, which) -> {
+			String name = edit.getText().toString().trim();
+			if (!name.isEmpty()) {
+				if (contact instanceof com.seldezo.contacts.Adhoc) {
+					client.getAdhocs().renameAdhoc((com.seldezo.contacts.Adhoc) contact, name);
+				} else if (contact instanceof com.seldezo.contacts.User) {
+					((com.seldezo.contacts.User) contact).setNickname(name);
+				}
+			}
+			popup.dismiss();
+		});
+		popup.addSecondaryButton(language.getString("button_cancel"), null, (di, which) -> popup.dismiss());
+		dismissDialog();
+		setDialog(dialog);
+		dialog.show();
 	}
 
 	public static void openProfile(Context context, Contact contact) {

@@ -129,7 +129,7 @@ public class MapMarkers {
     private static String getLocationLabel(Recent recent, LocationHistoryItem location) {
         String text;
         if (recent != null) {
-            text = recent.getText();
+            text = recent.getDetails();
         } else if (location != null) {
             text = location.getText();
         } else {
@@ -183,7 +183,9 @@ public class MapMarkers {
             AccountProfileImage profileImage
     )
     {
-        ProfileImageHelper.ProfileImageSettings settings = CoreServices.getProfileImages().getSettings();
+        // Pictures show unless the active account turned them off.
+        ProfileImageHelper.ProfileImageSettings settings = CoreServices.getAccounts().getCurrent().arePicturesEnabled()
+                ? ProfileImageHelper.ProfileImageSettings.ENABLED : ProfileImageHelper.ProfileImageSettings.DISABLED;
         // Set before every branch so all three kinds of image share the same shape.
         imageView.setCircular(settings.isCircular());
         if (profileImage != null) {
@@ -191,7 +193,7 @@ public class MapMarkers {
             return;
         }
         if (settings.isCircular()) {
-            imageView.setProfileImage(ContactImages.createAvatar(contact, ((ThemeMode)ActiveAccountHolder.getCurrent()).getMode()), null);
+            imageView.setProfileImage(ContactImages.getDefaultImage(contact, ((ThemeMode)ActiveAccountHolder.getCurrent()).isDark()), null);
             return;
         }
         ThemedIcons.IconSpec icon = getStatusIcon(isMyLocation, contact);
@@ -205,7 +207,7 @@ public class MapMarkers {
      */
     private static ThemedIcons.IconSpec getStatusIcon(boolean myLocation, Contact contact) {
         if (myLocation) {
-            return ContactNames.getContactIcon(contact, contact != null ? contact.getStatus() : 0, ThemedIcons.Theme.LIGHT);
+            return ContactNames.getStatusIconWithStyle(contact, contact != null ? contact.getStatus() : 0, ThemedIcons.Theme.LIGHT);
         }
         int status = 0;
         SignInManager connection = CoreServices.getSignInManager();

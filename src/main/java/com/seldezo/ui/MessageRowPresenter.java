@@ -88,7 +88,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
     public MessageRowPresenter(boolean forTalkScreen, GetActiveAccountUseCase activeAccountUseCase) {
         super(activeAccountUseCase);
         // Starts with no contact; bindContent fills in contact and channel later.
-        initialize(
+        setContactState(
             null,
             ContactListItem2.ContactListMode.TALK_SCREEN,
             true,
@@ -138,7 +138,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
             // The account's own user gets its profile.
             Account account = CoreServices.resolveAccounts().getCurrent();
             if (contactUser.hasName(account.getRealm())) {
-                contactUser.setProfile(account.getProfile());
+                contactUser.applyProfile(account.getProfile());
             }
         } else if (!contactUser.hasName(username)) {
             // Reset before renaming so fields from the previous user do not carry over.
@@ -165,8 +165,8 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
     public CharSequence getInfoText() {
         // A history entry takes precedence over a recent; with neither, the info text is empty.
         return historyItem != null
-                ? formatImageTime(historyItem.getImageSource(), historyItem.getTimestamp()) :
-                this.recent != null ? formatImageTime(this.recent.getImageSource(), this.recent.getTimestamp()) :
+                ? formatImageTime(historyItem.getSource(), historyItem.getTimestamp()) :
+                this.recent != null ? formatImageTime(this.recent.getServer(), this.recent.timestamp()) :
                         "";
     }
 
@@ -243,15 +243,15 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         // For recents, isFavorite plays the role that isIncoming plays for history entries; the
         // outgoing side starts with the 'you' label.
         if (historyItem != null) {
-            to = StringUtils.emptyIfNull(historyItem.getRecipientName());
+            to = StringUtils.emptyIfNull(historyItem.getSubchannel());
             from = StringUtils.emptyIfNull(historyItem.getSenderName());
             user = historyItem.isIncoming() ? historyItem.getAuthor() : null;
             ssb = !historyItem.isIncoming() ?
                     new SpannableStringBuilder(getYouLabel()) : null;
         } else {
-            to = StringUtils.emptyIfNull(recent.getRecipientName());
-            from = StringUtils.emptyIfNull(recent.getSenderName());
-            user = recent.isFavorite() ? recent.getChannelSender() : null;
+            to = StringUtils.emptyIfNull(recent.getChannelName());
+            from = StringUtils.emptyIfNull(recent.getAddress());
+            user = recent.isFavorite() ? recent.getUser() : null;
             ssb = !recent.isFavorite() ?
                 new SpannableStringBuilder(getYouLabel()) : null;
         }
@@ -356,7 +356,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         User result;
         if (user == null) {
             result = null;
-        } else if (user.getLinkedAccount() != null) {
+        } else if (user.getCrosslink() != null) {
             result = getOrCreateUser(user.getDisplayName());
         } else {
             User existing = CoreServices.resolveAccounts().getCurrent().getContacts().findUser(user.getName());
@@ -406,7 +406,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
                     } else if (reviewStatus == 0) {
                         // Pending review (0): outgoing items always show 'review'; incoming ones
                         // only with a moderation id.
-                        if (!incoming || !StringUtils.isNullOrEmpty((CharSequence) historyItem.getModerationId())) {
+                        if (!incoming || !StringUtils.isNullOrEmpty((CharSequence) historyItem.getMessageId())) {
                             status = new SpannableStringBuilder(lm.getString("img_status_review"));
                         }
                     } else if (reviewStatus == 1 || reviewStatus == 2) {
@@ -487,7 +487,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
             // as a user name.
             int recentPriority = this.recent.getPriority();
             if (this.recent.isFavorite()) {
-                ChannelUser channelSender = this.recent.getChannelSender();
+                ChannelUser channelSender = this.recent.getUser();
                 if (recentPriority == 1 ||
                         recentPriority == 3 ||
                         recentPriority == 4) {
@@ -542,7 +542,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         // assignments.
         this.updateAdminVisibility(view);
 
-        View imageIcon = getInfoButton(content);
+        View imageIcon = content.findViewById(R.id.info_icon);
 
         if (imageIcon != null) {
             boolean muted = account.isMuted();
@@ -645,11 +645,11 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         // with rights 2, a signed-in session, the image already in info_icon and view mode -1.
         boolean adminViewVisible = historyItem != null
                 && historyItem.getReviewed() == 0
-                && channel != null && !StringUtils.isNullOrEmpty((CharSequence) historyItem.getModerationId())
+                && channel != null && !StringUtils.isNullOrEmpty((CharSequence) historyItem.getMessageId())
                 && channel.getRights() == 2
                 && channel.getModerated()
                 && CoreServices.resolveSignInManager().isSignedIn()
-                && imageIcon.hasImageFor(historyItem.getImageId())
+                && imageIcon.hasImageFor(historyItem.getHistoryId())
                 && computeViewMode(this, view) == -1;
 
         boolean viewVisible = adminView.getVisibility() == View.VISIBLE;
@@ -692,7 +692,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         // Content type 5 always falls through to the plain incoming or outgoing icon.
         if (contentType != 5) {
             int status = historyItem != null ? historyItem.getStatus() : recent.getStatus();
-            int queueState = historyItem != null ? historyItem.getQueueState() : recent.getQueueState();
+            int queueState = historyItem != null ? historyItem.getRetryCount() : recent.getCount();
             // Content type 1 or queueState Integer.MAX_VALUE skips the progress icons and can only
             // lead to the error case.
             if (contentType != 1 && queueState != Integer.MAX_VALUE) {
@@ -722,7 +722,6 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         return ThemedIcons.loadIconOfType(iconName, color);
     }
 
-    @Override
     public void bindStatusIcon(ImageView icon, boolean forScreenReaders) {
         Drawable d;
         if (historyItem != null || recent != null) {
@@ -736,7 +735,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
 
                 if (contentType != 5) {
                     int status = historyItem != null ? historyItem.getStatus() : recent.getStatus();
-                    int queueState = historyItem != null ? historyItem.getQueueState() : recent.getQueueState();
+                    int queueState = historyItem != null ? historyItem.getRetryCount() : recent.getCount();
                     if ((contentType == 1 || queueState == Integer.MAX_VALUE) && (!isDownloaded || status != 1)) {
                         d = ThemedIcons.loadIconOfType("ic_error", IconColor.RED);
                     } else {

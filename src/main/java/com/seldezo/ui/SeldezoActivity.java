@@ -409,7 +409,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 			// In a channel, sharing is hidden while talking if the user may not speak there. can
 			// stays true for channels.
 			boolean restricted = talking && !canSpeak;
-			if (contact.isAvailable(talking) && contact.isLocationSharingEnabled() && !restricted) {
+			if (contact.isAvailable() && contact.isLocationSharingEnabled() && !restricted) {
 				visible = true;
 			}
 		} else if (contact instanceof com.seldezo.client.contacts.ContactUser) {
@@ -425,7 +425,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 				can = true;
 			}
 			// Hidden users, users without location, and the current user never show the action.
-			if (!user.isHidden() && user.hasLocation() && !user.hasName(core.getCurrentUsername())) {
+			if (!user.isHidden() && user.isLocationSharingEnabled() && !user.hasName(core.getCurrentUsername())) {
 				visible = true;
 			}
 		}
@@ -844,6 +844,47 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		if (audio != null) {
 			audio.requestFocus();
 		}
+	}
+
+	/** Before the app exits: the open dialog closes and this activity stops taking PTT bus events. */
+	private void prepareExit() {
+		dismissDialog();
+		disposePttSubscription();
+	}
+
+	/** Keeps the screen on while a message is going out. */
+	public void refreshKeepScreenOn() {
+		com.seldezo.client.core.ClientCore client = com.seldezo.platform.ClientHolder.getClient();
+		if (client != null && client.isTalking()) {
+			getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else {
+			getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		}
+	}
+
+	public void kickChannelUser(com.seldezo.client.contacts.ChannelContact channel, String userName, Runnable done) {
+		com.seldezo.client.core.ClientCore client = com.seldezo.platform.ClientHolder.getClient();
+		if (client != null) {
+			client.kickUserFromChannel(channel.getName(), userName);
+		}
+		done.run();
+	}
+
+	public void gagChannelUser(com.seldezo.client.contacts.ChannelContact channel, String userName, long duration, Runnable done) {
+		muteUser(channel, userName, duration, done);
+	}
+
+	/** Blocks for [duration] ms, or for good when it is not positive. */
+	public void blockChannelUser(com.seldezo.client.contacts.ChannelContact channel, String userName, long duration, Runnable done) {
+		com.seldezo.client.core.ClientCore client = com.seldezo.platform.ClientHolder.getClient();
+		if (client != null) {
+			if (duration > 0) {
+				client.blockUserTemporarily(channel.getName(), userName, duration);
+			} else {
+				client.blockUser(channel.getName(), userName);
+			}
+		}
+		done.run();
 	}
 
 	public boolean shouldShowToolbar() {
@@ -1373,7 +1414,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 				LanguageManager localization = CoreServices.resolveLanguageManager();
 				String title = localization.getString("verified_phone_required_title");
 				CharSequence message = StyledText.replaceStyled(this,
-						channel.getPhoneVerificationLevel() == 1 ? localization.getString("verified_phone_required_to_speak_message")
+						channel.getRequiredVerification() == 1 ? localization.getString("verified_phone_required_to_speak_message")
 						: localization.getString("verified_phone_required_message"), "%name%", ContactNames.getFormattedName(channel),
 						isLightTheme() ? com.seldezo.R.style.TextStyle_White_Link : com.seldezo.R.style.TextStyle_Black_Link);
 				verifier.showVerification(this, "", channel.getName(), title, message, null, null);

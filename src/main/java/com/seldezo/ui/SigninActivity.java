@@ -193,7 +193,7 @@ public class SigninActivity extends SigninActivityBase {
 	private Customization getCurrentCustomization() {
 		// Falls back to the default customization when the account's own is invalid.
 		Customization customization = viewModel.getAccount().getCustomization();
-		if (customization.isValid()) {
+		if (customization.hasOverrides()) {
 			return customization;
 		} else {
 			return CoreServices.resolveCustomizations().getDefault();
@@ -289,13 +289,13 @@ public class SigninActivity extends SigninActivityBase {
 
 		// An account that has a network config but still uses the default customization instance
 		// is treated like a new account.
-		boolean waitOem = viewModel.getAccount().getNetworkConfig() != null && viewModel.getAccount().getCustomization() == DefaultCustomization.instance;
+		boolean waitOem = viewModel.getAccount().getDisplayName() != null && viewModel.getAccount().getCustomization() == DefaultCustomization.instance;
 		if (viewModel.isAddAccount() || waitOem) {
 			// create new account and sign in
 			Customization customization = TextUtils2.isNullOrEmpty((CharSequence)network)
 					? (meshRequested
 							? CoreServices.resolveCustomizations().getDefault()
-							: CoreServices.resolveCustomizations().getCustom())
+							: CoreServices.resolveCustomizations().getBuiltIn())
 					: DefaultCustomization.instance;
 			// The hash flag stops a saved hash from being hashed a second time.
 			Account account = _accountsProvider.get().create(email, hash ? password : PasswordHasher.hash(password), network, customization);
@@ -423,6 +423,11 @@ public class SigninActivity extends SigninActivityBase {
 		return true;
 	}
 
+	/** A sign-in starts only while the screen is usable and none is under way. */
+	private boolean canStartSignIn() {
+		return isUsable() && !viewModel.isBusy();
+	}
+
 	private void onSignInClicked() {
 		if (!canStartSignIn()) {
 			return;
@@ -438,7 +443,7 @@ public class SigninActivity extends SigninActivityBase {
 			BaseContact2 c = new ContactUser(accountNames.get(i));
 			c.setSelectable(false);
 			ContactListItem2 item = new ContactItem(_activeAccount.get());
-			item.bind(c, ContactListItem2.ContactListMode.ADD_CONTACT, true, getItemStyle());
+			item.setContactState(c, ContactListItem2.ContactListMode.ADD_CONTACT, true, isLightTheme());
 			items.add(item);
 		}
 		ListAdapter adapter = new ListAdapter();
@@ -466,7 +471,7 @@ public class SigninActivity extends SigninActivityBase {
 		networkWrapper.setVisibility(workMode ? View.VISIBLE : View.GONE);
 		ssoButton.setVisibility(isAddAccount ? View.VISIBLE : View.GONE);
 		otherSignInButton.setVisibility(isAddAccount ? View.VISIBLE : View.GONE);
-		String forgotPasswordUrl = getCurrentCustomization().getForgotPasswordUrl();
+		String forgotPasswordUrl = getCurrentCustomization().getTermsUrl();
 		// The forgot-password link is hidden when there is no URL, or when a work account is being
 		// added.
 		forgotPasswordWrapper.setVisibility((StringUtils.isNullOrEmpty((CharSequence)forgotPasswordUrl) || (this.workMode && isAddAccount)) ? View.GONE : View.VISIBLE);
@@ -481,11 +486,11 @@ public class SigninActivity extends SigninActivityBase {
 			return signInWithSso();
 		}
 		if (ByteArrays.contains(SSO_BETA_IDS, token)) {
-			_signInNavigator.showSso(true, CoreServices.resolveAccounts().getSsoBetaAccount());
+			_signInNavigator.showSso(true, CoreServices.resolveAccounts().getPendingAccount());
 			return true;
 		}
 		if (ByteArrays.contains(SSO_STAGE_IDS, token)) {
-			_signInNavigator.showSso(true, CoreServices.resolveAccounts().getSsoStageAccount());
+			_signInNavigator.showSso(true, CoreServices.resolveAccounts().getLastAccount());
 			return true;
 		}
 		if (ByteArrays.contains(SSO_IDS, token)) {
@@ -733,7 +738,7 @@ public class SigninActivity extends SigninActivityBase {
 
 		forgotPasswordButton.setOnClickListener(v -> {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			String forgotPasswordUrl = getCurrentCustomization().getForgotPasswordUrl();
+			String forgotPasswordUrl = getCurrentCustomization().getTermsUrl();
 			if (StringUtils.isNullOrEmpty((CharSequence)forgotPasswordUrl)) {
 				return;
 			}
@@ -957,7 +962,7 @@ public class SigninActivity extends SigninActivityBase {
 	}
 
 	@Override
-	public void refreshSignInState() {
+	public void refreshUi() {
 		setHomeUpEnabled(workflowState.isBackAllowed());
 	}
 
@@ -1077,7 +1082,7 @@ public class SigninActivity extends SigninActivityBase {
 			Customization customization = CoreServices.resolveCustomizations().getDefault();
 			// The default customization's network name takes priority. The workflow's network is
 			// used only when that name is empty.
-			network = customization.getNetworkName();
+			network = customization.getDisplayName();
 			if (TextUtils2.isNullOrEmpty((CharSequence)network)) {
 				network = workflowState.getNetwork();
 			}
@@ -1104,7 +1109,7 @@ public class SigninActivity extends SigninActivityBase {
 		viewModel.setNetwork(network);
 		updateControls();
 
-		refreshSignInState();
+		refreshUi();
 	}
 
 	private void updateTitle() {

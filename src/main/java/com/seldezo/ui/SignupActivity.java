@@ -330,6 +330,11 @@ public class SignupActivity extends SignupActivityBase {
         showErrorMessage(_locale.getString("signup_creating"));
     }
 
+    /** Sign-up goes on only while the screen is usable and no sign-in is under way. */
+    private boolean canProceed() {
+        return isUsable() && !viewModel.isBusy();
+    }
+
     private void submitSignUp() {
         if (checkingUsername || creatingAccount || !canProceed()) {
             return;

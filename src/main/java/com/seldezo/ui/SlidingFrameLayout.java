@@ -15,6 +15,8 @@ public class SlidingFrameLayout extends FrameLayout {
 		NONE,
 		TOP,
 		BOTTOM,
+		LEFT,
+		RIGHT,
 	}
 
 	public SlidingFrameLayout(Context context) {
@@ -44,8 +46,14 @@ public class SlidingFrameLayout extends FrameLayout {
 			return;
 		}
 		v.animate().cancel();
+		v.setTranslationX(0);
 		v.setTranslationY(0);
 		v.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	/** Shows or hides the child at [index], sliding it across the edge [direction] names. */
+	public void setChildVisible(int index, boolean visible, Direction direction) {
+		animatePanel(index, visible, direction);
 	}
 
 	/**
@@ -56,26 +64,33 @@ public class SlidingFrameLayout extends FrameLayout {
 		if (v == null) {
 			return;
 		}
-		int height = v.getHeight();
-		if (direction == Direction.NONE || height == 0 || getWindowToken() == null) {
+		final boolean sideways = direction == Direction.LEFT || direction == Direction.RIGHT;
+		int size = sideways ? v.getWidth() : v.getHeight();
+		if (direction == Direction.NONE || size == 0 || getWindowToken() == null) {
 			setPanelVisible(panel, show);
 			return;
 		}
-		float offscreen = direction == Direction.TOP ? -height : height;
+		float offscreen = (direction == Direction.TOP || direction == Direction.LEFT) ? -size : size;
 		long duration = ViewUtils.getAnimationDuration(getContext());
 		v.animate().cancel();
 		if (show) {
 			if (v.getVisibility() != View.VISIBLE) {
-				v.setTranslationY(offscreen);
+				if (sideways) {
+					v.setTranslationX(offscreen);
+				} else {
+					v.setTranslationY(offscreen);
+				}
 				v.setVisibility(View.VISIBLE);
 			}
-			v.animate().translationY(0).setDuration(duration).withEndAction(null);
+			(sideways ? v.animate().translationX(0) : v.animate().translationY(0)).setDuration(duration).withEndAction(null);
 		} else {
 			if (v.getVisibility() != View.VISIBLE) {
 				return;
 			}
-			v.animate().translationY(offscreen).setDuration(duration).withEndAction(() -> {
+			(sideways ? v.animate().translationX(offscreen) : v.animate().translationY(offscreen)).setDuration(duration)
+					.withEndAction(() -> {
 				v.setVisibility(View.GONE);
+				v.setTranslationX(0);
 				v.setTranslationY(0);
 			});
 		}

@@ -44,7 +44,7 @@ import com.seldezo.core.Diagnostics;
 import com.seldezo.core.DialogConfig;
 import com.seldezo.core.Logger;
 import com.seldezo.core.Permissions;
-import com.seldezo.core.PluginState;
+import com.seldezo.core.SignInPath;
 import com.seldezo.core.PowerManager;
 import com.seldezo.core.SdkHelper;
 import com.seldezo.core.SignInManager;
@@ -273,7 +273,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         ClientCore c = ClientHolder.getClient();
         if (c == null)
             return true;
-        return CoreServices.getServiceController().isActive() || c.isOnline();
+        return _foregroundActivityTrackerProvider.get().isServiceForeground() || c.isOnline();
     }
 
     private boolean hasVoiceMessageStartTime()
@@ -371,7 +371,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         long firstReceivedSeconds = (TimeUtils.getClockSkew() - start) / 1000;
         _config.set("timeBeforeFirstReceivedMessage", firstReceivedSeconds);
         _logger.logDebug("First message received");
-        ClientEventUtils.post(177, _networkEnvironmentProvider.get().getMessageEnvironment().getId());
+        ClientEventUtils.post(177, _networkEnvironmentProvider.get().getMessageEnvironment().getSessionKey());
     }
 
     private void recordFirstMessageSent()
@@ -385,7 +385,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         long firstSentSeconds = (TimeUtils.getClockSkew() - start) / 1000;
         _config.set("timeBeforeFirstSentMessage", firstSentSeconds);
         _logger.logDebug("First message sent");
-        ClientEventUtils.post(176, _networkEnvironmentProvider.get().getMessageEnvironment().getId());
+        ClientEventUtils.post(176, _networkEnvironmentProvider.get().getMessageEnvironment().getSessionKey());
     }
 
     private void onAppInitComplete()
@@ -438,8 +438,8 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         {
             return false;
         }
-        if (_pluginRegistryProvider.get().getStatesFlow().getValue().
-            contains(PluginState.lockedOut))
+        if (_pluginRegistryProvider.get().getScreenStates().getValue().
+            contains(SignInPath.lockedOut))
         {
             return false;
         }
@@ -821,7 +821,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         // receivers, and later calls return at once.
         instanceCreated = true;
         pttKeyListener = new WirelessButtonManager(_logger, _config, _pttButtonsProvider, _signInManagerProvider, _audioManagerProvider, _blueParrottSdkConnectionProvider);
-        if (_pluginRegistryProvider.get().getStatesFlow().getValue().contains(PluginState.lockedOut))
+        if (_pluginRegistryProvider.get().getScreenStates().getValue().contains(SignInPath.lockedOut))
         {
             _logger.logWarning("(SVC) Can't conclude instance creation: app locked out");
             // Even when locked out, sign-in is still tried and the service state re-evaluated.
@@ -972,7 +972,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         // sign-in proceeds at once after clearing the busy flag.
         if (!signInManager.isPending())
         {
-            CoreServices.getAutoSignInBlocker().check((Boolean blocked) ->
+            CoreServices.getMdmConfigManager().fetchConfig((Boolean blocked) ->
             {
                 if (!blocked)
                 {
@@ -1025,11 +1025,11 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             intent.setClassName(getPackageName(), ProxyActivity.class.getName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("com.seldezo.fromBatteryOptimizations", true);
-            intent.putExtra(CoreServices.getActivityRequests().getExtraName(), true);
+            intent.putExtra("com.seldezo.fromNotification", true);
 
             PendingIntent contentIntent = PendingIntent.getActivity(
                 this,
-                CoreServices.getActivityRequests().nextRequestCode(),
+                CoreServices.getCrypto().nextRequestCode(),
                 intent,
                 PendingIntent.FLAG_IMMUTABLE);
             batteryNotification.setContentIntent(contentIntent);
@@ -1083,11 +1083,11 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             intent.setClassName(getPackageName(), ProxyActivity.class.getName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("com.seldezo.fromDrawOverlays", true);
-            intent.putExtra(CoreServices.getActivityRequests().getExtraName(), true);
+            intent.putExtra("com.seldezo.fromNotification", true);
 
             PendingIntent contentIntent = PendingIntent.getActivity(
                 this,
-                CoreServices.getActivityRequests().nextRequestCode(),
+                CoreServices.getCrypto().nextRequestCode(),
                 intent,
                 PendingIntent.FLAG_IMMUTABLE);
             overlayNotification.setContentIntent(contentIntent);
@@ -1381,7 +1381,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         // uses it.
         widgetUpdater = WidgetUpdaterFactory.create(this);
 
-        CoreServices.getServiceController().registerService(this);
+        _foregroundActivityTrackerProvider.get().addService(this);
 
         SdkHelper sdkHelper = _sdkHelperProvider.get();
         if (sdkHelper != null)
@@ -1425,7 +1425,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
     {
         super.onDestroy();
 
-        CoreServices.getServiceController().unregisterService(this);
+        _foregroundActivityTrackerProvider.get().removeService(this);
 
         // Per-start flags are reset so a later instance starts from a clean state. running goes
         // false first so shouldRunService reports false during teardown.
@@ -1479,7 +1479,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
         _foregroundActivityTrackerProvider.get().removeHandler(this);
 
-        CoreServices.getAutoSignInBlocker().stop();
+        CoreServices.getMdmConfigManager().stop();
         AudioManager audioManager = _audioManagerProvider.get();
         if (audioManager != null)
         {
@@ -1606,7 +1606,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             return;
         }
 
-        CoreServices.getServiceController().onTaskRemoved();
+        _foregroundActivityTrackerProvider.get().reset();
 
         ClientCore client = ClientHolder.getClient();
         if (client == null)
@@ -1807,7 +1807,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                 }
                 // The full SDK, widget and notification refresh runs only when the change includes
                 // the selected contact.
-                if (event.containsContact(CoreServices.getContactSelection().getSelected().getContact()))
+                if (event.containsContact(CoreServices.getContactSelector().getSelectedContact().getContact()))
                 {
                     refreshSdkAndNotifications();
                 }
@@ -1888,7 +1888,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             case 28:
             {
                 NotificationEvent e = (NotificationEvent)evt;
-                int subEventType = e.getSubType();
+                int subEventType = e.getPriority();
                 // Only notification subtypes 1 and 4 trigger a refresh.
                 if (subEventType != 1 && subEventType != 4)
                     break;
@@ -2084,11 +2084,11 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             {
                 SessionEvent e = (SessionEvent)evt;
                 IncomingVoiceMessageSession session = e.getSession();
-                if (!session.hasFlags(3))
+                if (!session.hasFlag(3))
                 {
                     break;
                 }
-                showMessageNotification(session.getMessage(), session.getSender().getUsername());
+                showMessageNotification(session.getVoiceMessage(), session.getAuthorName());
                 break;
             }
 
@@ -2148,7 +2148,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
                     // A result is tracked only if it belongs to the account that is still current.
                     if (e.getSession().equals(environment.getAccountName()))
                     {
-                        _analytics.get().track(e.getResult());
+                        _analytics.get().setUserProperties(e.getProperties());
                     }
                     return Unit.INSTANCE;
                 }).refreshVerification(environment, environment.getNetworkName());
@@ -2246,7 +2246,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         {
             case Screen:
                 // Only screen buttons shown as an overlay cancel the outgoing message.
-                if (button.isOverlay())
+                if (button.isHardware())
                 {
                     manager.cancel();
                 }
@@ -2423,7 +2423,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             if (force || (c.isReady() && !signInManager.isSigningIn()))
             {
                 // Managed accounts are reported as an MDM sign-in, others as automatic.
-                AnalyticsSource source = !account.isManaged() ?
+                AnalyticsSource source = !account.isPaidAccount() ?
                     AnalyticsSource.AUTO :
                     AnalyticsSource.MDM;
                 SignInContext context = new SignInContext(source);
@@ -2498,7 +2498,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     private void showMessageNotification(Message message, String text)
     {
-        if (_networkEnvironmentProvider.get().getMessageEnvironment().getRestriction(message).has(IncomingMessageRestriction.Flag.SKIP_NOTIFICATION))
+        if (_networkEnvironmentProvider.get().getMessageEnvironment().checkRestriction(message).isAtLeast(IncomingMessageRestriction.RestrictionStatus.SKIP_NOTIFICATION))
         {
             return;
         }

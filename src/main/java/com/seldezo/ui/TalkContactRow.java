@@ -75,7 +75,7 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 				// Fallback text applies only when there is no message; a channel with status 0
 				// that is marked removed gets the removed label.
 				if ((subtitle == null) && (primary || (contact instanceof Channel))) {
-					if ((contact instanceof Channel) && ((Channel)contact).isRemoved() && (contact.getStatus() == 0)) {
+					if ((contact instanceof Channel) && ((Channel)contact).isDeleted() && (contact.getStatus() == 0)) {
 						text = CoreServices.resolveLanguageManager().getString("status_channel_removed");
 					} else {
 						text = super.getInfoText();
@@ -244,7 +244,7 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 	public Drawable getUserIcon(boolean force) {
 		if (contact instanceof ContactUser) {
 			ContactAuthor au = ((ContactUser)contact).getChannelUser();
-			if ((au != null) && (au.getAuthorizationRequest() != null)) {
+			if ((au != null) && !((ContactUser)contact).isAuthorized()) {
 				// force selects the general UI icon size instead of the status icon size.
 				return ThemedIcons.loadDrawable("ic_status_user_awaiting_authorization", IconColor.GREY, force ? CoreServices.resolveUiManager().getIconSize() : ContactNames.getStatusIconSize(false));
 			}
@@ -343,7 +343,7 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 		statusText = null;
 		// The message count is taken for every contact except a channel with status 0.
 		if ((contact != null) && !((contact instanceof ChannelContact) && (contact.getStatus() == 0))) {
-			this.counterValue = contact.getMessageCount();
+			this.counterValue = contact.getUnreadCount();
 		}
 	}
 
@@ -375,9 +375,9 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 				ContactList contacts = account.getContacts();
 				ContactAuthor au = ((ContactUser)contact).getChannelUser();
 				if (au != null) {			
-					return CoreServices.resolveDisplayNames().getAuthorDisplayName(contacts, account, au, false).getText();
+					return CoreServices.resolveDisplayNames().getChannelUserDisplayName(contacts, account, au, false);
 				}
-				return CoreServices.resolveDisplayNames().getDisplayName(contact, null, false);
+				return CoreServices.resolveDisplayNames().getContactDisplayName(contact, null, false);
 			}
 			// Other contacts are looked up in the current account's list; the raw key is used when
 			// the lookup finds nothing.

@@ -532,7 +532,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             Account account = client.getAccount();
                             ContactList list = account.getContacts();
                             String displayName = com.seldezo.core.Services.getDisplayNames()
-                                    .describeUser(list, account, userName, null, false).getDisplayName();
+                                    .getUserDisplayName(list, account, userName, null, false);
                             client.postEvent(new com.seldezo.client.core.events.InfoEvent(
                                     com.seldezo.events.SystemMessageType.TT_USER_NOT_CONTACT, null, displayName, null, 0L));
                         }
@@ -827,10 +827,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 ? TalkPage.this.emergencies.get(position) : null, position + 1,
                                 TalkPage.this.emergencies.size(), clicked -> {
                             MainActivity current = TalkPage.this.getActivity();
-                            com.seldezo.client.history.HistoryItem historyItem = view.getHistoryItem();
+                            com.seldezo.history.HistoryItem historyItem = view.getHistoryItem();
                             Contact contact = view.getContact();
                             if (current != null && historyItem != null && contact != null) {
-                                TalkPage.this.uiManager.openEmergencyHistoryItem(current, contact, historyItem);
+                                TalkPage.this.uiManager.openHistoryItem(current, contact, historyItem);
                             }
                         });
                         container.addView(view);
@@ -1355,7 +1355,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         com.seldezo.core.TalkTab tab = getCurrentTab();
         if (qosButtonDirty && isActivityVisible() && isSelected() && tab == com.seldezo.core.TalkTab.TALK && qosButton != null) {
             qosButtonDirty = false;
-            com.seldezo.network.ConnectionQuality quality = com.seldezo.core.Services.getNetwork().getConnection().getQuality();
+            com.seldezo.network.ConnectionQuality quality = com.seldezo.core.CoreServices.getNetworkCoreEnvironment().getQualityOfService().getStatistics();
             if (!getClient().isOfflineMode() && !getClient().isReconnecting()) {
                 String icon;
                 switch (quality) {
@@ -1405,7 +1405,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         MainActivity activity = getActivity();
         if (activity != null && sendLinkPanel != null && sendLinkText != null && sendLinkButton != null) {
             LanguageManager language = com.seldezo.core.Services.getLanguageManager();
-            PlugInInviteCoworkers coworkers = this.pluginRegistry.get().getPlugin(PlugInInviteCoworkers.class);
+            PlugInInviteCoworkers coworkers = this.pluginRegistry.get().getService(PlugInInviteCoworkers.class);
             Contact current = contact;
             int visible;
             if (coworkers != null && uiManager.isInviteEnabled() && current != null && current.getType() == 0
@@ -1533,7 +1533,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         // status 0, connecting allowed and the client not restricted. Disconnect needs status 2,
         // and the spinner status 6.
         if (current != null && current.isGroup()
-                && !((com.seldezo.client.contacts.ChannelContact) this.contact).isAlwaysConnected()) {
+                && !((com.seldezo.client.contacts.ChannelContact) this.contact).isDefaultChannel()) {
             canConnect = status == 0 && !((com.seldezo.client.contacts.ChannelContact) this.contact).isConnectDisabled()
                     && !getClient().isConnectRestricted() ? 1 : 0;
             canDisconnect = status == 2 ? 1 : 0;
@@ -1652,7 +1652,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         List<User> members = ((com.seldezo.client.contacts.ContactGroup) contact).getGroupUsers();
                         // The group's member list is read under its own lock while it is filtered.
                         synchronized (members) {
-                            users = account.getContacts().filterUsers(members, null, 0);
+                            users = account.getContacts().getMergedUsers(members, null, 0);
                             selectedItem = null;
                         }
                         notConnectedItems = null;
@@ -1670,9 +1670,9 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         } else {
                             com.seldezo.util.Flag incomplete = new com.seldezo.util.Flag();
                             com.seldezo.util.Flag loading = new com.seldezo.util.Flag();
-                            List<ChannelUser> channelUsers = channel.getUserList().getSnapshot(incomplete, loading);
+                            List<ChannelUser> channelUsers = channel.getUserList().getUsersWithState(incomplete, loading);
                             if (channelUsers != null) {
-                                users = account.getContacts().usersFromChannelUsers(channelUsers, null, 0);
+                                users = account.getContacts().getMergedChannelUsers(channelUsers, null, 0);
                             } else {
                                 users = null;
                             }
@@ -1686,7 +1686,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     getClient().requestChannelUsers(contact.getName());
                                     // A moderator whose channel list is not complete also asks the
                                     // contact manager for the full member list.
-                                    if (!channel.isUserListFull() && channel.isModerator()) {
+                                    if (!channel.isUserListComplete() && channel.isModerator()) {
                                         contactManager.requestChannelUsers(channel);
                                     }
                                 } else {
@@ -1703,11 +1703,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             } else if (type == 4) {
                                 // Ad hoc channels also list offline members under a "not
                                 // connected" header. They bypass the search filter.
-                                List<ChannelUser> offline = ((Adhoc) channel).getMembers().getOffline();
+                                List<ChannelUser> offline = ((com.seldezo.client.contacts.ContactNameRules) channel).getOfflineMembers();
                                 notConnectedItems = null;
                                 selectedItem = null;
                                 for (Iterator iterator = (offline != null
-                                        ? account.getContacts().usersFromChannelUsers(offline, null, 0)
+                                        ? account.getContacts().getMergedChannelUsers(offline, null, 0)
                                         : Collections.emptyList()).iterator(); iterator.hasNext();) {
                                     User user = (User) iterator.next();
                                     ContactRowItem item = ContactListItem2.createContactRow(user, listType, true, light,
@@ -1789,7 +1789,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     } else {
                                         user.setStatusText(language.getString("contacts_you"));
                                     }
-                                    user.setProfile(getClient().getAccount().getProfile());
+                                    user.applyProfile(getClient().getAccount().getProfile());
                                 }
                                 // The search filter applies to every section except the offline,
                                 // admin-group and disconnected rows.
@@ -1882,8 +1882,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     || com.seldezo.util.StringUtil.containsIgnoreCase(adminTitle, filter)) {
                                 com.seldezo.client.contacts.ChannelContact adminGroup =
                                         new com.seldezo.client.contacts.ChannelContact("admin");
-                                adminGroup.setCustomName(adminTitle);
-                                adminGroup.setAdminCount(admins);
+                                adminGroup.setConversationName(adminTitle);
+                                adminGroup.setOnlineCount(admins);
                                 adminGroup.setStatus(admins > 0 ? 2 : 0);
                                 ModeratorStatusItem adminItem = new ModeratorStatusItem(getActiveAccount);
                                 adminItem.setContactState(adminGroup, listType, false, light);
@@ -2286,7 +2286,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         if (com.seldezo.platform.Platform.getApplication() == null) {
             return false;
         }
-        return com.seldezo.core.Services.getNetwork().getConnection().getQuality().isGood();
+        return com.seldezo.core.CoreServices.getNetworkCoreEnvironment().getQualityOfService().getStatistics().isUsable();
     }
 
     private boolean isLightTheme() {
@@ -2614,7 +2614,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             // Talking needs a signed-in or signing-in client, and the contact must be connected or
             // accept messages.
             canTalk = (getClient().isSignedIn() || getClient().isSigningIn())
-                    && (contact.isConnected() || environment.canSend(contact, false));
+                    && (contact.isConnected() || environment.canSendTo(contact, false));
             if (contact instanceof com.seldezo.client.contacts.ContactUser) {
                 // An unauthorized user contact or a device without a microphone blocks talking,
                 // and shows the matching warning.
@@ -2632,7 +2632,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 if (!canSpeakInChannel.invoke(channel)) {
                     if (channel.isListenOnly()) {
                         warning = language.getString("details_warning_channel_cant_talk");
-                    } else if (channel.isEmergencyOnly()) {
+                    } else if (channel.emergenciesAllowed()) {
                         warning = language.getString("details_warning_channel_emergency_only");
                     }
                     canTalk = false;
@@ -2841,7 +2841,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     MessageManager manager = com.seldezo.core.Services.getMessageManager();
                     Contact contact = this.contact;
                     if (contact != null) {
-                        manager.replay(contact, com.seldezo.messages.ReplaySource.TALK_SCREEN);
+                        manager.replay(contact, com.seldezo.messages.MessageSource.TALK_SCREEN);
                         return;
                     }
                 } else {
@@ -2965,7 +2965,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         pttButtonViewModel.refresh();
         updateState();
         trackTabView();
-        boolean foreground = com.seldezo.core.Services.getAppState().isForeground();
+        boolean foreground = com.seldezo.core.CoreServices.getForegroundActivityTracker().isInForeground();
         if (getClient().isSignedIn() && !getClient().isSigningOut() && !getClient().isReconnecting() && foreground
                 && contact instanceof User) {
             getClient().getPlayback().onUserViewed((User) contact);
@@ -2981,7 +2981,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         if (disposable != null && !disposable.isDisposed()) {
             pluginEventsDisposable.dispose();
         }
-        pluginEventsDisposable = pluginRegistry.get().events().observeOn(AndroidSchedulers.mainThread())
+        pluginEventsDisposable = pluginRegistry.get().getEvents().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> invalidateContact());
     }
 
@@ -3188,7 +3188,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private void updateUpsellBanner(Contact contact) {
         String emptyTag = "";
         String channelName = contact != null
-                ? com.seldezo.core.Services.getDisplayNames().getContactTitle(contact, null, false) : "";
+                ? com.seldezo.core.Services.getDisplayNames().getContactDisplayName(contact, null, false) : "";
         com.seldezo.client.profiles.UpsellProfile profile;
         String upsellText;
         String upsellUrl;
@@ -3270,7 +3270,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         } else {
             reportUpsellBanner = true;
         }
-        uiManager.setCurrentTab(selected ? getCurrentTab() : null);
+        uiManager.setCurrentTab(com.seldezo.core.TalkTab.toScreenTab(selected ? getCurrentTab() : null));
         return Unit.INSTANCE;
     }
 
@@ -3289,7 +3289,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     if (tag != null) {
                         com.seldezo.core.Services.getAnalytics()
                                 .trackEvent(new com.seldezo.analytics.BannerEvent("upsell_banner_displayed").put("id", tag)
-                                .put("channel_name", contact.getFullName()));
+                                .put("channel_name", contact.getConversationName()));
                         reportUpsellBanner = false;
                     }
                 }
@@ -3393,13 +3393,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      */
     private void onUserClicked(Contact contact) {
         MainActivity activity = getActivity();
-        if (activity != null && contact != null && this.contact != null && contact.isSelectable()) {
+        if (activity != null && contact != null && this.contact != null && contact.canSelect()) {
             if (getClient().isMesh()) {
-                com.seldezo.client.contacts.ContactLookup contacts = getClient().getContacts();
+                com.seldezo.client.contacts.ContactList2 contacts = getClient().getContacts();
                 com.seldezo.client.contacts.ChannelContact channel = contacts.getChannel(this.contact.getName());
                 // Tapping oneself in mesh mode opens the mesh profile screen.
                 if (Contact.contactNameEquals(contact, getClient().getUsername())) {
-                    activity.startActivity(MeshUserProfileActivity.createIntent(activity));
+                    activity.startActivity(MeshUserProfileActivity.Companion.getStartIntent(activity));
                     return;
                 }
                 if (contact instanceof com.seldezo.client.contacts.ContactUser && channel != null) {
@@ -3421,7 +3421,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         return;
                     }
                     String displayName = com.seldezo.core.Services.getDisplayNames()
-                            .formatUserName(com.seldezo.util.StringUtil.normalize(name), null, false);
+                            .getUserDisplayName(com.seldezo.util.StringUtil.normalize(name), null, false);
                     getClient().postEvent(new com.seldezo.client.core.events.InfoEvent(
                             com.seldezo.events.SystemMessageType.TT_USER_NOT_CONTACT, null, displayName, null, 0L));
                     return;
@@ -3498,7 +3498,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             if (current != null && current.getType() == 1 && contact instanceof com.seldezo.client.contacts.ContactUser
                     && !contact.hasName(getClient().getUsername())) {
                 activity.showBlockDialog((com.seldezo.client.contacts.ChannelContact) this.contact, contact.getName(),
-                        ((com.seldezo.client.contacts.ContactUser) contact).getDisplayTitle(),
+                        ((com.seldezo.client.contacts.ContactUser) contact).getTitleName(),
                         () -> onChannelUserChanged(contact.getName()));
             }
         }
@@ -3520,7 +3520,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             if (current != null && current.getType() == 1 && contact instanceof com.seldezo.client.contacts.ContactUser
                     && !contact.hasName(getClient().getUsername())) {
                 activity.showGagDialog((com.seldezo.client.contacts.ChannelContact) this.contact, contact.getName(),
-                        ((com.seldezo.client.contacts.ContactUser) contact).getDisplayTitle(),
+                        ((com.seldezo.client.contacts.ContactUser) contact).getTitleName(),
                         () -> onChannelUserChanged(contact.getName()));
             }
         }
@@ -3774,7 +3774,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     && !contact.hasName(getClient().getUsername())) {
                 closeMenus();
                 ChoiceListDialog dialog = new ChoiceListDialog(activity);
-                dialog.setTitle(((com.seldezo.client.contacts.ContactUser) contact).getDisplayTitle());
+                dialog.setTitle(((com.seldezo.client.contacts.ContactUser) contact).getTitleName());
                 dialog.setItems(getUserMenuItems(contact));
                 dialog.setOnItemSelected((entry, itemId) -> {
                     onUserMenuSelected(contact, itemId.intValue());
@@ -3920,7 +3920,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 // On success the sent callback runs and an inactivity dialog is shown.
                 emergency.start(com.seldezo.emergency.EmergencyTrigger.SCREEN, () -> {
                     activity.onEmergencySent();
-                    activity.showDialog(new InactivityDialogFactory(inactivityTimer).create(activity, null));
+                    activity.showDialog(new EmergencyAlertDialog(inactivityTimer).show(activity, null));
                     return Unit.INSTANCE;
                 });
             } else if (action == 1) {
@@ -3955,7 +3955,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 activity.onEmergencyPressed();
                 emergency.start(com.seldezo.emergency.EmergencyTrigger.SCREEN, () -> {
                     activity.onEmergencySent();
-                    activity.showDialog(new InactivityDialogFactory(inactivityTimer).create(activity, null));
+                    activity.showDialog(new EmergencyAlertDialog(inactivityTimer).show(activity, null));
                     return Unit.INSTANCE;
                 });
             } else if (action == 1) {
@@ -4021,7 +4021,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     : null;
             pairingAnalytics.onAudioModeSelected(item, deviceName);
             updateAudioState(false);
-            activity.showToastView(createToastView(entry), 1000);
+            activity.showPopupView(createToastView(entry), 1000);
         }
     }
 
@@ -4101,8 +4101,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             if (!getClient().isMesh() && getClient().isSignedIn() && !talkAllowed
                     && (type == 0 && !(Boolean) settings.contactRequestsEnabled().getValue() || type == 1
                     && (Boolean) settings.allowAddChannels().getValue()
-                    && !((com.seldezo.client.contacts.ChannelContact) contact).isJoinPending()
-                    && !((com.seldezo.client.contacts.ChannelContact) contact).isArchived())) {
+                    && !((com.seldezo.client.contacts.ChannelContact) contact).isOpening()
+                    && !((com.seldezo.client.contacts.ChannelContact) contact).isDeleted())) {
                 list.add(new ActionBarItem(R.id.menu_add, language.getString("button_add"), 6, "ic_add", this, true));
             }
         }
@@ -4235,7 +4235,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         }
         showChannelOptionsIfNeeded();
         updateTabIndicator(animate);
-        this.uiManager.setCurrentTab(!isSelected() ? null : tab);
+        this.uiManager.setCurrentTab(com.seldezo.core.TalkTab.toScreenTab(!isSelected() ? null : tab));
     }
 
     private void updateOptionsMenu(boolean show, boolean animate) {
@@ -4333,7 +4333,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 // that its data arrives. Archived, local and join-pending channels are skipped.
                 if (selected != null && !getClient().isMesh() && type == 1 && !contact.isInContacts()) {
                     com.seldezo.client.contacts.ChannelContact channel = (com.seldezo.client.contacts.ChannelContact) contact;
-                    if (!channel.isArchived() && !channel.isLocal() && !channel.isJoinPending()) {
+                    if (!channel.isDeleted() && !channel.isLocalOnly() && !channel.isOpening()) {
                         this.contactManager.subscribeToChannel(channel);
                     }
                 }
@@ -4494,7 +4494,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     // users list build: status 2 when any admin was counted, else
                                     // 0.
                                     secondary = getPlaceholderContact(1, userName);
-                                    secondary.setCustomName(com.seldezo.core.Services.getLanguageManager()
+                                    secondary.setConversationName(com.seldezo.core.Services.getLanguageManager()
                                             .getSpecialName(userName));
                                     int admins;
                                     if (getClient().isSignedIn() && userName.equals("admin")) {
@@ -4503,7 +4503,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                         admins = 0;
                                     }
                                     secondary.setStatus(admins > 0 ? 2 : 0);
-                                    ((com.seldezo.client.contacts.ChannelContact) secondary).setAdminCount(admins);
+                                    ((com.seldezo.client.contacts.ChannelContact) secondary).setOnlineCount(admins);
                                     shownSender = null;
                                 }
                             } else {
@@ -4536,23 +4536,23 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             String statusText;
                             if (known != null) {
                                 knownStatus = known.getStatus();
-                                authorized = known.isAuthorized();
-                                customName = known.getCustomName();
+                                authorized = ((com.seldezo.client.contacts.ContactUser) known).isAuthorized();
+                                customName = known.getConversationName();
                                 statusText = ((com.seldezo.client.contacts.ContactUser) known).getStatusText();
-                                secondary.setProfile(known.getProfile());
+                                secondary.applyProfile(known.getProfile());
                             } else {
                                 secondary.setTimestamp(0L);
-                                secondary.setProfile(uiManager.getProfileCache().getProfile(secondary.getName(),
-                                        getClient().getAccount().getNetworkId(), secondary.getType()));
+                                secondary.applyProfile(uiManager.getProfileCache().getProfile(secondary.getName(),
+                                        getClient().getAccount().getNetworkName(), secondary.getType()));
                                 customName = null;
                                 statusText = null;
                                 authorized = false;
                                 knownStatus = 0;
                             }
-                            secondary.setCustomName(customName);
+                            secondary.setConversationName(customName);
                             secondary.setStatus(knownStatus);
                             ((com.seldezo.client.contacts.ContactUser) secondary).setStatusText(statusText);
-                            secondary.setAuthorized(authorized);
+                            ((com.seldezo.client.contacts.ContactUser) secondary).setAuthorized(authorized);
                         }
                     } else {
                         secondary = null;
@@ -5043,14 +5043,14 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     // list when it is a full update or touches one of its members.
                                     int contactType = contact.getType();
                                     if (contactType != 1 && contactType != 4) {
-                                        if (contactType == 3 && (listEvent.isFullUpdate()
+                                        if (contactType == 3 && (listEvent.isFullReload()
                                                 || ((com.seldezo.client.contacts.ContactGroup) contact)
                                                 .hasMember(listEvent.getUserName()))) {
                                             invalidateUsersList();
                                         }
-                                    } else if (listEvent.isFullUpdate()
+                                    } else if (listEvent.isFullReload()
                                             || ((com.seldezo.client.contacts.ChannelContact) contact)
-                                            .findMember(listEvent.getUserName()) != null) {
+                                            .getUser(listEvent.getUserName()) != null) {
                                         invalidateUsersList();
                                     }
                                 }
@@ -5214,7 +5214,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 if (user != null) {
                                     activity.showBlockDialog((com.seldezo.client.contacts.ChannelContact) contact,
                                             user.getName(),
-                                            com.seldezo.core.Services.getDisplayNames().getChannelUserTitle(user, false),
+                                            com.seldezo.core.Services.getDisplayNames().getChannelUserDisplayName(user, false),
                                             () -> onChannelUserChanged(user.getName()));
                                     return;
                                 }
@@ -5227,7 +5227,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 if (user != null) {
                                     activity.showGagDialog((com.seldezo.client.contacts.ChannelContact) contact,
                                             user.getName(),
-                                            com.seldezo.core.Services.getDisplayNames().getChannelUserTitle(user, false),
+                                            com.seldezo.core.Services.getDisplayNames().getChannelUserDisplayName(user, false),
                                             () -> onChannelUserChanged(user.getName()));
                                     return;
                                 }
@@ -5255,7 +5255,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 if (talker != null) {
                                     activity.showBlockDialog((com.seldezo.client.contacts.ChannelContact) contact,
                                             talker.getName(),
-                                            com.seldezo.core.Services.getDisplayNames().getChannelUserTitle(talker, false),
+                                            com.seldezo.core.Services.getDisplayNames().getChannelUserDisplayName(talker, false),
                                             null);
                                     return;
                                 }
@@ -5268,7 +5268,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                 if (talker != null) {
                                     activity.showGagDialog((com.seldezo.client.contacts.ChannelContact) contact,
                                             talker.getName(),
-                                            com.seldezo.core.Services.getDisplayNames().getChannelUserTitle(talker, false),
+                                            com.seldezo.core.Services.getDisplayNames().getChannelUserDisplayName(talker, false),
                                             null);
                                     return;
                                 }
@@ -5389,7 +5389,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     if (type != 4) {
                         created = new com.seldezo.client.contacts.ContactUser(name);
                     } else {
-                        created = new com.seldezo.client.contacts.AdhocContact(name, null);
+                        created = new com.seldezo.client.contacts.ContactNameRules(name, null);
                     }
                 } else {
                     created = new com.seldezo.client.contacts.ContactGroup(name);
@@ -5453,7 +5453,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      * the interval (5 s, or 1 s in mesh) has passed.
      */
     private boolean shouldRefreshUsers(com.seldezo.client.contacts.ChannelContact channel) {
-        if (channel.getUsersLoader() != null) {
+        if (channel.getUserList() != null) {
             long lastUpdate = this.lastListUpdateTime;
             if (lastUpdate < 1L || lastUpdate + getUsersRefreshInterval() <= com.seldezo.util.Clock.uptime()) {
                 return true;
@@ -5564,12 +5564,12 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         ProgressDialogHelper progress = new ProgressDialogHelper();
         progress.showProgress(activity, com.seldezo.core.Services.getLanguageManager().getString("invite_sending"));
         progress.setCancelable2(false);
-        coworkers.invite(contact, "banner", () -> {
+        coworkers.inviteContact(contact, "banner", () -> {
             progress.dismiss();
             return Unit.INSTANCE;
         }, () -> {
             progress.dismiss();
-            com.seldezo.core.Services.getToaster().show((CharSequence) language.getString("alert_error"), (Drawable) null);
+            uiManager.showToast((CharSequence) language.getString("alert_error"), (Drawable) null);
             return Unit.INSTANCE;
         });
     }

@@ -125,10 +125,10 @@ import com.seldezo.core.bluetooth.BluetoothDisconnectionAlertManagerImpl;
 import com.seldezo.core.bluetooth.ZebraFaultyBluetoothConnectionUseCaseImpl;
 import com.seldezo.core.bluetooth.BluetoothLeClientInterface;
 import com.seldezo.core.bluetooth.CompleteBluetoothConnectionUseCaseImpl;
-import com.seldezo.core.bluetooth.BluetoothDiscoveryStateUseCaseImpl;
+import com.seldezo.core.bluetooth.BluetoothRepository;
 import com.seldezo.core.bluetooth.BluetoothSppClient;
 import com.seldezo.core.bluetooth.BluetoothSppClientImpl;
-import com.seldezo.core.bluetooth.OnBluetoothDeviceDiscoveredUseCaseImpl;
+import com.seldezo.core.bluetooth.BluetoothRepositoryClient;
 import com.seldezo.core.bluetooth.PairBluetoothUseCaseImpl;
 import com.seldezo.core.bluetooth.GetBluetoothListUseCaseImpl;
 import com.seldezo.core.bluetooth.BluetoothSppClientImpl;
@@ -1978,7 +1978,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     private Provider<ClientBootstrap> clientBootstrapProvider;
 
-    private Provider<BluetoothDiscoveryStateUseCaseImpl> bluetoothRepositoryProvider;
+    private Provider<BluetoothRepository> bluetoothRepositoryProvider;
 
     private Provider<AppInitializer> appInitializerProvider;
 
@@ -2335,8 +2335,8 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       return new com.seldezo.core.bluetooth.CancelBluetoothDiscoveryUseCaseImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), bluetoothRepositoryProvider.get());
     }
 
-    private OnBluetoothDeviceDiscoveredUseCaseImpl getBluetoothStateUseCase() {
-      return new OnBluetoothDeviceDiscoveredUseCaseImpl(bluetoothRepositoryProvider.get());
+    private BluetoothRepositoryClient getBluetoothStateUseCase() {
+      return new BluetoothRepositoryClient(bluetoothRepositoryProvider.get());
     }
 
     private com.seldezo.core.bluetooth.StartBluetoothDiscoveryUseCaseImpl enableBluetoothUseCase() {
@@ -3143,7 +3143,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
       return forgetBluetoothDeviceUseCase();
     }
 
-    private OnBluetoothDeviceDiscoveredUseCaseImpl discoveryDeviceFilter() {
+    private BluetoothRepositoryClient discoveryDeviceFilter() {
       return getBluetoothStateUseCase();
     }
 
@@ -4111,7 +4111,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
             return (T) new BluetoothDiscoveryReceiver(singletonCImpl.discoveryDeviceFilter(), singletonCImpl.discoveryDeviceNames(),
                 singletonCImpl.discoveryPairingHandler(), singletonCImpl.discoveryScanner());
           case 81:
-            return (T) new BluetoothDiscoveryStateUseCaseImpl();
+            return (T) new BluetoothRepository();
           case 82:
             // Connection events use the IO dispatcher taken from the coroutine module
             // at construction time.

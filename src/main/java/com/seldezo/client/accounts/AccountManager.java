@@ -889,6 +889,11 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		return new TimeoutEntry(this, getActiveOrDefault());
 	}
 
+	@Override
+	public ConfigEntry<Boolean> getDeletionDisabled() {
+		return new DeletionDisabledEntry(this, getActiveOrDefault());
+	}
+
 	/**
 	 * Realm and email are read now, so the background task does not read the account later.
 	 * History, recents, caches and the settings file are deleted in that order.

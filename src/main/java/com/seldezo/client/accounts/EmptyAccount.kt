@@ -27,7 +27,7 @@ object EmptyAccount : Account
 	// account.
 	override val profile: Profile = BaseProfile()
 	// Built on the first getContacts call and then reused.
-	private val contactList: ContactList2 by lazy { createContactList() }
+	private val emptyContactList: ContactList2 by lazy { createContactList() }
 	private val connectionStatus = ObservableValue<Boolean>(false)
 	private var serverJson: JSONObject? = null
 
@@ -115,7 +115,7 @@ object EmptyAccount : Account
 	override fun findContact(contactName: String?, contactChannel: Boolean): Contact? = null
 	override fun recordMessage(contactName: String?, contactChannel: Boolean, messageTs: Long, messageType: Int) {}
 	override fun matchesSsoUrl(ssoUrl: String?): Boolean = false
-	override val contacts: ContactList get() = contactList
+	override val contacts: ContactList get() = emptyContactList
 
 	private fun createContactList(): ContactList2
 	{

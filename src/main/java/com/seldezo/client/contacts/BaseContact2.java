@@ -735,6 +735,59 @@ public abstract class BaseContact2 implements Contact {
         return inboxFull;
     }
 
+    // True while a message to the contact is being sent, so lists can show it as sending.
+    private volatile boolean sending;
+    // Whether the contact is in the account's contact list (placeholders for other users are not).
+    private boolean inContacts;
+    // Users known to have signed up with the network; placeholders made from a name are not.
+    private boolean registered = true;
+
+    @Override
+    public void setSending(boolean sending) {
+        this.sending = sending;
+    }
+
+    @Override
+    public boolean isSending() {
+        return sending;
+    }
+
+    @Override
+    public boolean isInContacts() {
+        return inContacts;
+    }
+
+    @Override
+    public void setInContacts(boolean value) {
+        inContacts = value;
+    }
+
+    @Override
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public void setRegistered(boolean value) {
+        registered = value;
+    }
+
+    // The filter of the last search the contact was matched against (see matchesSearch).
+    private volatile String lastFilter;
+
+    @Override
+    public boolean isFirstCharMatch() {
+        String filter = lastFilter;
+        String shown = getDisplayName();
+        return filter != null && shown != null && shown.regionMatches(true, 0, filter, 0, filter.length());
+    }
+
+    @Override
+    public boolean isLetterMatch() {
+        String filter = lastFilter;
+        String shown = getDisplayName();
+        return filter != null && shown != null && TextUtils2.indexOfIgnoreCase(shown, filter) > -1;
+    }
+
     public synchronized void clearPendingMessages() {
         pendingMessages = null;
     }
@@ -1518,6 +1571,7 @@ public abstract class BaseContact2 implements Contact {
      */
     @Override
     public boolean matchesSearch(String filter, BooleanHolder result) {
+        lastFilter = filter;
         boolean matched;
         boolean keepPrimary;
         if (filter != null) {

@@ -37,6 +37,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	public final static String AUTO_AWAY_KEY = "auto_away";
 	public final static String NO_WHISPER_KEY = "no_whisper";
 	public final static String PASSWORD_PROTECTED_KEY = "passwordProtected";
+	public final static String REQUIRED_VERIFICATION_KEY = "verification";
 
 	private final static int ACTIVITY_WINDOW_MS = 5000;
 
@@ -779,6 +780,8 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 				item.put(AUTO_AWAY_KEY, true);
 			if (noWhisper)
 				item.put(NO_WHISPER_KEY, true);
+			if (requiredVerification != 0)
+				item.put(REQUIRED_VERIFICATION_KEY, requiredVerification);
 			item.put("owner", owner);
 			item.put("subscribers", getSubscriberCount());
 			item.put("onlineCount", getOnlineUsersCount());
@@ -822,6 +825,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		result.setPriorityMode(o.optBoolean(PRIORITY_MODE_KEY));
 		result.setAutoAway(o.optBoolean(AUTO_AWAY_KEY));
 		result.setNoWhisper(o.optBoolean(NO_WHISPER_KEY));
+		result.setRequiredVerification(o.optInt(REQUIRED_VERIFICATION_KEY));
 
 		JSONObject p = o.optJSONObject("profile");
 		if (p != null)
@@ -2841,6 +2845,186 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		c.bandwidth = bandwidth;
 		c.inviteCode = inviteCode;
 		c.setInvitedNames(getInvitedNames());
+	}
+
+	// Phone verification the server asks of the account for this channel: 0 none, 1 to speak,
+	// 2 to connect. Read with the channel's description (see fromJson2).
+	private int requiredVerification;
+	// The account's alert subscription for the channel; -1 until the server has told it.
+	private int alertLevel = -1;
+
+	public int getRequiredVerification()
+	{
+		return requiredVerification;
+	}
+
+	public void setRequiredVerification(int value)
+	{
+		requiredVerification = value;
+	}
+
+	/** A password-protected channel for which the stored password is missing or was dropped. */
+	public boolean isPasswordInvalid()
+	{
+		return passwordProtected && !hasPassword();
+	}
+
+	/** Connecting needs a password or a phone verification the account does not have. */
+	@Override
+	public boolean isConnectDisabled()
+	{
+		return isPasswordInvalid() || (requiredVerification > 1);
+	}
+
+	@Override
+	public int getConnectedCount()
+	{
+		return getOnlineUsersCount();
+	}
+
+	/** Connected users the lists do not show: the passive ones, connected read-only. */
+	@Override
+	public int getHiddenCount()
+	{
+		int hidden = 0;
+		List<ChannelUser> users = userList.getAllUsers();
+		if (users != null)
+			for (ChannelUser u : users)
+				if (u.isOnline() && u.isPassive())
+					hidden++;
+		return hidden;
+	}
+
+	/** Listeners of a broadcast channel do not see other users' profiles; moderators do. */
+	@Override
+	public boolean allowsProfiles()
+	{
+		return !isBroadcast() || hasModeratorRights();
+	}
+
+	/** Priority channels start their messages without waiting for the connection. */
+	@Override
+	public boolean isLowLatency()
+	{
+		return priorityMode;
+	}
+
+	@Override
+	public boolean canViewModerators()
+	{
+		return hasModeratorRights();
+	}
+
+	@Override
+	public boolean canViewAdministrators()
+	{
+		return isOwnerOrAdmin();
+	}
+
+	/** 3 owner, 2 admin, 1 moderator, 0 anyone else. */
+	@Override
+	public int getRights()
+	{
+		if (isOwner())
+			return 3;
+		if (isAdmin())
+			return 2;
+		return isModerator() ? 1 : 0;
+	}
+
+	/** A moderated channel reviews reported images; others decline them. */
+	@Override
+	public boolean allowsReportedImages()
+	{
+		return getModerated();
+	}
+
+	/** Listeners of a broadcast channel are not warned that they cannot send images. */
+	@Override
+	public boolean isPermissionWarningEnabled()
+	{
+		return !isBroadcast();
+	}
+
+	/** The images mode of the channel's profile: 0 off, 1 everyone, 2 trusted, 3 moderators. */
+	private int getImagesMode()
+	{
+		ProfileDescriptor p = profile;
+		return (p instanceof ChannelProfile2) ? ((ChannelProfile2)p).getImagesMode() : 1;
+	}
+
+	@Override
+	public boolean isModeratorOnly()
+	{
+		return getImagesMode() == 3;
+	}
+
+	@Override
+	public boolean isTrustedOnly()
+	{
+		return getImagesMode() == 2;
+	}
+
+	/** The time left on the account's gag in the channel, in ms. */
+	@Override
+	public long getGagRemaining()
+	{
+		return isMuted() ? getExpiryTimeLeft() : 0;
+	}
+
+	@Override
+	public boolean canCancelEmergencies()
+	{
+		return emergenciesAllowed() && hasModeratorRights();
+	}
+
+	/** Untrusted users can be muted only where they may talk, that is outside protected channels. */
+	public boolean isUntrustedMuteSupported()
+	{
+		return !isProtected();
+	}
+
+	public boolean isUntrustedMuteAllowed()
+	{
+		return hasModeratorRights();
+	}
+
+	public int getAlertLevel()
+	{
+		return alertLevel;
+	}
+
+	public void setAlertLevel(int value)
+	{
+		alertLevel = value;
+	}
+
+	/** A channel with an intro shows its options when opened until the intro has played. */
+	public boolean showsOptionsOnOpen()
+	{
+		return requireIntro && !introPlayed;
+	}
+
+	/** Only trusted users (and moderators) may talk. */
+	public boolean requiresTrust()
+	{
+		return isProtected();
+	}
+
+	/** Listen-only members reach the channel's admins as one group row. */
+	public boolean showsAdminGroup()
+	{
+		return isListenOnly();
+	}
+
+	public boolean canManageModerators()
+	{
+		return isOwnerOrAdmin();
+	}
+
+	public boolean canManageAdmins()
+	{
+		return isOwner();
 	}
 
 	public static class StateFlags

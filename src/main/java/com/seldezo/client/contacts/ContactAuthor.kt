@@ -3,6 +3,10 @@ package com.seldezo.client.contacts
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.ContactRole
 import com.seldezo.contacts.Crosslink
+import com.seldezo.core.CoreServices
+import com.seldezo.plugins.dispatch.CallState
+import com.seldezo.plugins.dispatch.DispatchCall
+import com.seldezo.plugins.dispatch.DispatchChannel
 import com.seldezo.util.Compare
 import com.seldezo.util.TextUtils2
 import org.json.JSONObject
@@ -27,7 +31,7 @@ class ContactAuthor(
 
     override fun getName(): String? = rawName
 
-    fun getDisplayName(): String? = displayName
+    override fun getDisplayName(): String? = displayName
 
     fun setDisplayName(value: String?) {
         displayName = value
@@ -41,9 +45,21 @@ class ContactAuthor(
         roles = value
     }
 
-    fun getStatus(): Int = status
+    override fun getStatus(): Int = status
 
-    fun getSubtitle(): String? = subtitle
+    override fun getSubtitle(): String? = subtitle
+
+    override fun getDispatchCall(): DispatchCall? {
+        val name = rawName ?: return null
+        val channel = CoreServices.getContactSelector().selectedContact.contact as? DispatchChannel ?: return null
+        return channel.dispatchInfo.findCall { it.address.equals(name, ignoreCase = true) }
+    }
+
+    override fun getPriority(): Int = when (getDispatchCall()?.state) {
+        CallState.ACTIVE -> 2
+        CallState.PENDING -> 1
+        else -> 0
+    }
 
     override fun getTimestamp(): Long = timestamp
 
@@ -127,6 +143,12 @@ class ContactAuthor(
     override fun setListener(listener: Boolean) = setRole(ContactRole.ROLE_RONLY, listener)
 
     override fun isPassive(): Boolean = hasRole(ContactRole.ROLE_RONLY)
+
+    /** For a crosslinked entry the server's "u" value (kept as the user flags) counts the users behind the link. */
+    fun getCounter(): Int = userFlags
+
+    /** A user who may not speak in the channel: muted or read-only. */
+    fun isRestricted(): Boolean = !isSpeaker()
 
     override fun getFullName(): String? = displayName
 

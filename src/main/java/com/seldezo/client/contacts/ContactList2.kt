@@ -125,6 +125,13 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
 
     fun getAllContacts(): List<Contact> = snapshotContacts()
 
+    /** Puts the contacts back in list order after a change to what they are sorted by. */
+    fun sort() {
+        val comparator = getComparator()
+        synchronized(lock) { contacts.sortWith { a, b -> comparator.compare(a, b) } }
+        changed()
+    }
+
     fun getUser(name: String?): User? = findUser(name)
 
     fun containsUser(name: String?): Boolean = findUser(name) != null
@@ -469,7 +476,7 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
     override fun findChannelByAlias(name: String?): Channel? =
         findChannel(name) ?: snapshotContacts().firstOrNull { it is Channel && Contact.namesEqual(it.getDisplayName(), name) } as? Channel
 
-    override fun getChannel(name: String?): Channel? = findChannel(name)
+    override fun getChannel(name: String?): ChannelContact? = findChannel(name) as? ChannelContact
 
     override fun isActive(): Boolean = ready && networkEnabled
 

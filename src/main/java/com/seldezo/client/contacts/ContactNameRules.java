@@ -35,6 +35,7 @@ public class ContactNameRules extends ChannelContact implements Adhoc {
 	private long inviteTime;
 	private long createdAt;
 	private boolean left;
+	private int usersCount;
 	private final ChannelUserList memberList = new ChannelUserList();
 	private final ChannelUserList otherList = new ChannelUserList();
 
@@ -147,6 +148,20 @@ public class ContactNameRules extends ChannelContact implements Adhoc {
 		return getUserList();
 	}
 
+	/** The listed members that are not among the live users now. */
+	public List<com.seldezo.contacts.ChannelUser> getOfflineMembers() {
+		List<com.seldezo.contacts.ChannelUser> offline = new ArrayList<>();
+		List<com.seldezo.contacts.ChannelUser> listed = memberList.getAllUsers();
+		if (listed != null) {
+			for (com.seldezo.contacts.ChannelUser member : listed) {
+				if (getLiveUsers().getUser(member.getName()) == null) {
+					offline.add(member);
+				}
+			}
+		}
+		return offline;
+	}
+
 	/** Whether every one of the users is a member. */
 	@Override
 	public synchronized boolean hasUsers(String[] users) {
@@ -198,6 +213,16 @@ public class ContactNameRules extends ChannelContact implements Adhoc {
 		return added;
 	}
 
+	@Override
+	public int getUsersCount() {
+		return usersCount;
+	}
+
+	@Override
+	public void setUsersCount(int count) {
+		usersCount = count;
+	}
+
 	public String getInviter() {
 		return inviter;
 	}
@@ -243,6 +268,7 @@ public class ContactNameRules extends ChannelContact implements Adhoc {
 		copy.inviteTime = inviteTime;
 		copy.createdAt = createdAt;
 		copy.left = left;
+		copy.usersCount = usersCount;
 		return copy;
 	}
 }

@@ -28,6 +28,8 @@ public class ContactUser extends BaseContact2 implements User {
 	private boolean hidden = false;
 
 	private int holdCount;
+	// A status line shown in place of the user's own one, such as "you" on the own row.
+	private String statusText;
 	
 	public ContactUser() {
 		super(0);
@@ -61,6 +63,11 @@ public class ContactUser extends BaseContact2 implements User {
 
 	public void setGroup(ContactAuthor value) {
 		group = value;
+	}
+
+	/** Shows the user held by the slot (a copy, taken now) as this contact's channel user. */
+	public void setChannelUser(MutableChannelUser value) {
+		group = (value != null) ? value.getUser() : null;
 	}
 	
 	@Override
@@ -302,6 +309,28 @@ public class ContactUser extends BaseContact2 implements User {
 	private boolean isDisplayNamePreferred() {
 		ClientCore client = ClientHolder.getClient();
 		return client != null && client.usesDisplayNames();
+	}
+
+	/** The other of the two names: the user name where the alias is shown, else the alias. */
+	public String getSecondaryName() {
+		if (isDisplayNamePreferred()) {
+			return StringUtils.emptyIfNull(getName());
+		}
+		return StringUtils.emptyIfNull(getAlias());
+	}
+
+	/** The company of the network the user comes from, for users linked in from another one. */
+	public String getCrosslinkText() {
+		return group != null ? group.getExtraInfo() : null;
+	}
+
+	public String getStatusText() {
+		return statusText;
+	}
+
+	@Override
+	public void setStatusText(String text) {
+		statusText = text;
 	}
 
 	public String getTitleName() {

@@ -9,6 +9,8 @@ import com.seldezo.core.Logger;
 import com.seldezo.core.ServerAddress;
 import com.seldezo.crypto.RsaKeyPair;
 import com.seldezo.crypto.RsaKeyPublic;
+import com.seldezo.messages.MessageEnvironment;
+import com.seldezo.messages.MessageManager;
 import com.seldezo.network.NetworkCoreEnvironment;
 import com.seldezo.network.Supernodes;
 import com.seldezo.notifications.PushNotifications;
@@ -60,6 +62,9 @@ public final class AppContext {
 		public RsaKeyPublic findServerKey(ServerAddress address) { return getLocationKey(address); }
 		public RsaKeyPublic getUserKey(Contact user) { return env().getLoginServerConnector().getUserPublicKey(user); }
 		public RsaKeyPublic findContactKey(Contact user) { return getUserKey(user); }
+		public RsaKeyPublic getPublicKey(Contact user) { return getUserKey(user); }
+		public RsaKeyPublic getServerKey(ServerAddress address) { return getLocationKey(address); }
+		public RsaKeyPublic getContactKey(Contact user) { return getUserKey(user); }
 	}
 
 	/** Session settings that shape the packets. */
@@ -79,6 +84,7 @@ public final class AppContext {
 	public static ServerKeys getServerState() { return SERVER_KEYS; }
 	public static ServerKeys getServerKeys() { return SERVER_KEYS; }
 	public static ServerKeys getKeyStore() { return SERVER_KEYS; }
+	public static ServerKeys getKeyProvider() { return SERVER_KEYS; }
 	public static Settings getSettings() { return SETTINGS; }
 
 	/** The key pair the packets are signed with: the signed-in account's. */
@@ -91,11 +97,22 @@ public final class AppContext {
 
 	/** The address packets name as their origin: the active supernode. */
 	public static ServerAddress getAuthToken() { return env().getActiveSupernode(); }
+	public static ServerAddress getAppInfo() { return getAuthToken(); }
+	public static ServerAddress getClientVersion() { return getAuthToken(); }
+
+	/** This client's own locations, which relay contacts are given: the session's supernodes. */
+	public static List<ServerAddress> getLocations() { return env().getSupernodeList(); }
+
+	public static MessageManager getMessageManager() { return env().getMessageManager(); }
+
+	/** Send failures go to the message environment, which tells the user and may retry. */
+	public static MessageEnvironment getErrorReporter() { return env().getMessageEnvironment(); }
 
 	public static String getConnectionCookie() { return env().getToken(); }
 
 	public static Account getAccount() { return client.getAccount(); }
 	public static Account getSession() { return client.getAccount(); }
+	public static Account getClient() { return client.getAccount(); }
 	public static Logger getLogger() { return client.getLogger(); }
 	public static PersistingProfileCache getProfileCache() { return env().getProfileCache(); }
 

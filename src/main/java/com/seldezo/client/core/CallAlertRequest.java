@@ -68,8 +68,8 @@ public class CallAlertRequest extends NetworkDialogueBase implements NetworkCall
 				// it. Without an alternate location it falls back to the user's own locations,
 				// like a direct send.
 				if (type != 1) {
-					if (tcp && !user.isAlternateDisabled()) {
-						location = user.getAlternateLocation();
+					if (tcp && !user.isFallbackDisabled()) {
+						location = user.getSecondaryAddress();
 						if (location == null) {
 							loc = "directly at";
 						}
@@ -90,7 +90,7 @@ public class CallAlertRequest extends NetworkDialogueBase implements NetworkCall
 
 				// Any non-direct delivery is always encrypted. A direct send is encrypted only
 				// when the user's encryption level is above zero.
-				encrypted = (deliveryMode != 0) || (user.getEncryptionLevel() > 0);
+				encrypted = (deliveryMode != 0) || (user.getEncryptionMode() > 0);
 				// An alternate location gives exactly one attempt. Otherwise every user location
 				// that passes the filter below gets its own attempt.
 				if (location != null) {
@@ -105,7 +105,7 @@ public class CallAlertRequest extends NetworkDialogueBase implements NetworkCall
 					for (ServerAddress sa : user.getLocations()) {
 						// With encrypt set, only priority-30 locations are kept, unless the user
 						// accepts any location or the type is 1.
-						if (user.acceptsAnyLocation() || !encrypt || (type == 1) || (sa.getPriority() == 30)) {
+						if (user.isRelay() || !encrypt || (type == 1) || (sa.getPriority() == 30)) {
 							ConnectionAttempt attempt = new ConnectionAttempt();
 							attempt.location = sa;
 							attempts.add(attempt);
@@ -146,7 +146,7 @@ public class CallAlertRequest extends NetworkDialogueBase implements NetworkCall
 		json.append("{\"command\":\"alert\",\"message\":");
 		StringBuilder fields = JsonFieldWriter.appendField(channel, json, ",\"to\":");
 		String n = c != null ? c.getName() : null;
-		JsonFieldWriter.appendField(contact, JsonFieldWriter.appendField(n, fields, ",\"id\":").append(AppContext.getSession().getId()).append(",\"uid\":"), ",\"author_full_name\":")
+		JsonFieldWriter.appendField(contact, JsonFieldWriter.appendField(n, fields, ",\"id\":").append(AppContext.getMessageManager().nextId()).append(",\"uid\":"), ",\"author_full_name\":")
 				.append(JSONObject.quote(com.seldezo.util.TextUtils2.toDisplayText(authorNameSupplier.getText()))).append(",\"").append(viaAlternate ? "timestamp" : "sts").append("\":").append(timestamp / 1000);
 		if (messageId != null) {
 			json.append(",\"uumid\":").append(JSONObject.quote(messageId));

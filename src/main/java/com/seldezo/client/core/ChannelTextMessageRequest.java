@@ -89,7 +89,7 @@ public class ChannelTextMessageRequest extends NetworkDialogueBase implements Ne
 		ContactList cl = environment.getAccount().getContactList();
 		// Company fields go only to company channels; a missing company name falls back to the
 		// network name, and missing values are sent as empty strings.
-		if(channel.getCompany() != null) {
+		if(channel.getCrosslink() != null) {
 			String companyName = cl.getCompanyName();
 			if (StringUtils.isEmpty((CharSequence) companyName))
 				companyName = environment.getAccount().getNetworkName();

@@ -36,9 +36,33 @@ public class ChannelUsersRequest extends JsonResponseRequest {
 	public static class ChannelUser {
 		private final String username;
 		private List<ContactRole> roles = Collections.emptyList();
+		private String displayName;
+		private long timestamp;
+		private long expiryTime;
+		private int alertMode;
 
 		public ChannelUser(String username) {
 			this.username = username;
+		}
+
+		/** The full name the server gave, else the username. */
+		public String getDisplayName() {
+			return (displayName != null && !displayName.isEmpty()) ? displayName : username;
+		}
+
+		/** When the entry (a block or a gag) was made, in ms. */
+		public long getTimestamp() {
+			return timestamp;
+		}
+
+		/** When a block or gag ends, in ms; 0 when it does not. */
+		public long getExpiryTime() {
+			return expiryTime;
+		}
+
+		/** For alert subscribers: 1 on connect, 2 when online, 3 all alerts. */
+		public int getAlertMode() {
+			return alertMode;
 		}
 
 		public String getUsername() {
@@ -104,6 +128,11 @@ public class ChannelUsersRequest extends JsonResponseRequest {
 				continue;
 			}
 			ChannelUser user = new ChannelUser(item.optString("name"));
+			user.displayName = item.optString("full_name", null);
+			// Times are sent in seconds.
+			user.timestamp = item.optLong("ts") * 1000;
+			user.expiryTime = item.optLong("expires") * 1000;
+			user.alertMode = item.optInt("alert");
 			JSONArray roleNames = item.optJSONArray("roles");
 			List<ContactRole> roles = new ArrayList<>();
 			for (int r = 0; roleNames != null && r < roleNames.length(); r++) {

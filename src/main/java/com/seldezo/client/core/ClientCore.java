@@ -329,9 +329,9 @@ public class ClientCore {
 			contactManager.get().updateContactAfterChange(user);
 		}
 
-		public boolean matchesSelection(Contact contact, String userName, ChannelUser user, ChannelUser author, CurrentSelection selection) {
-			return selection != null && messageManager.isMatchingContext(contact, userName, user, author,
-					selection.getContact(), selection.getChannelUserName(), selection.getChannelUser());
+		public boolean matchesSelection(Contact contact, String userName, ChannelUser user, ChannelUser author,
+				com.seldezo.contacts.SelectedContact selection) {
+			return selection != null && messageManager.isMatchingSelected(contact, userName, user, author, selection);
 		}
 	}
 
@@ -999,6 +999,8 @@ public class ClientCore {
 	public void removeUserFromChannel(String channel, String user) { trust(channel, TrustRequest.Commands.REMOVE_TRUSTED, user, 0); }
 	public void promoteUserInChannel(String channel, String user) { trust(channel, TrustRequest.Commands.ADD_MODERATOR, user, 0); }
 	public void demoteUserInChannel(String channel, String user) { trust(channel, TrustRequest.Commands.REMOVE_MODERATOR, user, 0); }
+	public void addAdmin(String channel, String user) { trust(channel, TrustRequest.Commands.ADD_ADMIN, user, 0); }
+	public void removeAdmin(String channel, String user) { trust(channel, TrustRequest.Commands.REMOVE_ADMIN, user, 0); }
 	public void kickUserFromChannel(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_KICK, user, 0); }
 	public void blockUser(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_BLOCK, user, 0); }
 	public void unblockUser(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_UNBLOCK, user, 0); }
@@ -1011,6 +1013,16 @@ public class ClientCore {
 	}
 
 	public void addUser(String name) { send(AddContactRequest.createInvite(env(), name, null)); }
+
+	/** Invites [name] as a contact, at once or, with [whenSignedIn], once signed in; [source] is where it was asked. */
+	public void addContact(String name, boolean whenSignedIn, com.seldezo.analytics.AddContactAnalytics.Source source) {
+		logger.logEntry("Add contact " + name + " from " + source.getValue());
+		if (whenSignedIn) {
+			addContactLater(name);
+		} else {
+			addUser(name);
+		}
+	}
 
 	public void addUsers(List<String> names) {
 		for (String name : names) addUser(name);

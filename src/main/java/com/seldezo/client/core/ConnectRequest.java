@@ -6,6 +6,7 @@ import com.seldezo.contacts.Contact;
 import com.seldezo.contacts.ContactList;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.DisplayTextSupplier;
+import com.seldezo.core.Scheduler;
 import com.seldezo.core.ServerAddress;
 import com.seldezo.crypto.AesKey;
 import com.seldezo.crypto.RsaKeyPublic;
@@ -99,9 +100,9 @@ public class ConnectRequest extends NetworkDialogueBase {
 		// The alternate location is tried only for contacts whose type is not 1, when fallback is
 		// allowed and the contact does not disable it.
 		if (type != 1 && allowFallback && !contact.isFallbackDisabled()) {
-			ServerAddress alt = contact.getAlternateLocation();
+			ServerAddress alt = contact.getSecondaryAddress();
 			if (alt != null) {
-			  if (!environment.getNetworkSettings().isUdpDisabled()) {
+			  if (!environment.getServer().isTcpOnly()) {
 					attempts.add(new LocationAttempt(alt, false, true));
 				}
 			  // TCP is added only for location priorities above 10. With UDP disabled and priority 10
@@ -137,7 +138,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 					// accepts priority 30 locations.
 					if (loc != null && (contact.isRelay() || !enableRtp || contact.getEncryptionMode() != 0 || type == 1 || loc.getPriority() == 30)) {
 						boolean added = false;
-					  if (!environment.getNetworkSettings().isUdpDisabled()) {
+					  if (!environment.getServer().isTcpOnly()) {
 							attempts.add(new LocationAttempt(loc, false, fallback));
 							added = true;
 						}
@@ -353,6 +354,36 @@ public class ConnectRequest extends NetworkDialogueBase {
 		return inboxFull;
 	}
 
+	@Override
+	public boolean isSuccessful() {
+		return succeeded;
+	}
+
+	/** A failure without an answer from the server may pass; an error reply or no location will not. */
+	public boolean isTemporary() {
+		return !succeeded && !hasError && !noLocations;
+	}
+
+	/** As recents keep it: 1 when the connect goes to an offline (alternate) location, else 0. */
+	public int getRecipientType() {
+		return alternateLocation != null ? 1 : 0;
+	}
+
+	/** Sends the connect; onDone runs on the scheduler's thread once the dialogue ends. */
+	public void start(final Scheduler scheduler, Runnable onDone) {
+		execute(new com.seldezo.util.Runner() {
+			@Override
+			public void post(Runnable command) {
+				scheduler.schedule(command, 0L);
+			}
+
+			@Override
+			public void postDelayed(Runnable command, long delayMs) {
+				scheduler.schedule(command, delayMs);
+			}
+		}, onDone);
+	}
+
 	private byte[] buildMessageJson(LocationAttempt a, Contact to) {
 		// Once built, the bytes are returned as is. Whether public_key is included is decided by
 		// the first attempt that builds successfully.
@@ -550,7 +581,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 					String uid = (String) StringHelper.emptyToNull(json.optString("uid"));
 
 					responded = true;
-					appContext.getMessageManager().onConnectSent(this, this.messageId, this.contact, a.location, a.tcp, a.sendsPublicKey(), json.optLong("rid"), uid);
+					appContext.getMessageManager().sendLocation(this, this.messageId, this.contact, a.location, a.tcp, a.sendsPublicKey(), json.optLong("rid"), uid);
 					return;
 				}
 				// inboxFull is set only on the exact error text "inbox full".
@@ -570,7 +601,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 		// passed only when the server sent one.
 		if (!responded) {
 			responded = true;
-			appContext.getErrorReporter().reportSendFailure(this.contact, hasError ? error : "", json, allowFallback, "message");
+			appContext.getErrorReporter().handleSendError(this.contact, hasError ? error : "", json, allowFallback, "message");
 		}
 	}
 

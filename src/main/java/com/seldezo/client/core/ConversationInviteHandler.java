@@ -16,6 +16,7 @@ import com.seldezo.contacts.Adhoc;
 import com.seldezo.contacts.Adhocs;
 import com.seldezo.contacts.Channel;
 import com.seldezo.contacts.Contact;
+import com.seldezo.contacts.User;
 import com.seldezo.core.CoreServices;
 import com.seldezo.history.HistoryList;
 import com.seldezo.messages.MessageEnvironment;
@@ -104,7 +105,7 @@ public class ConversationInviteHandler implements Adhocs {
 										adhoc.setInviteTime(response.optLong("cts") * 1000); //$NON-NLS-1$
 										// Added before applyAdhocUpdate so the list sort it
 										// triggers on a change already includes the new contact.
-										environment.getClient().getContacts().addContact(adhoc);
+										session.getContactList().insert(adhoc);
 										applyAdhocUpdate(adhoc, response, true, false);
 										updateCts(response);
 										EventPoster.postEvent(55, session);
@@ -118,7 +119,7 @@ public class ConversationInviteHandler implements Adhocs {
 										CoreServices.getAnalytics().track(ContactEvents.adhocCreated(names.length + 1, source));
 										HistoryList history = session.getHistory();
 										if (history != null) {
-											history.addUsersAdded(adhoc, names, displayNames);
+											history.addChannelUsers(adhoc, names, displayNames, null, 0);
 										}
 										return;
 									}
@@ -142,7 +143,7 @@ public class ConversationInviteHandler implements Adhocs {
 	 */
 	private void updateCts(JSONObject response) {
 		long cts = response.optLong("cts"); //$NON-NLS-1$
-		session.getContactList().setCts(cts);
+		session.getContactList().setSyncTime(cts);
 		session.onContactsUpdated();
 	}
 	
@@ -169,11 +170,11 @@ public class ConversationInviteHandler implements Adhocs {
 		if (usersLeftJSON != null) {
 			String[] users = JsonUtils.toStringArray(usersLeftJSON, 5);
 			if (users != null) {
-				boolean updated = adhoc.getUsers()
-						.removeUsers(null, null, usersLeftJSON, session.getContactList(), adhoc);
+				boolean updated = adhoc.getMemberList()
+						.applyUpdate(null, null, usersLeftJSON, session.getContactList(), adhoc);
 				// |= keeps the online list pruned even when the member list already changed.
-				updated |= adhoc.getOnlineUsers()
-						.removeUsers(null, null, usersLeftJSON, session.getContactList(), adhoc);
+				updated |= adhoc.getUserList()
+						.applyUpdate(null, null, usersLeftJSON, session.getContactList(), adhoc);
 				if (updated) {
 					session.onContactChanged(adhoc);
 				}
@@ -256,7 +257,7 @@ public class ConversationInviteHandler implements Adhocs {
 									updateCts(response);
 									// Keyed by the name's key, the same key updateFromServer uses
 									// for put.
-									CoreServices.getAccounts().getCurrent().getAdhocSubscribers().remove(StringUtils.toKey(adhoc.getName()));
+									CoreServices.getAccounts().getCurrent().getSettings().removeFavorite(StringUtils.toKey(adhoc.getName()));
 									if (callback != null) {
 										callback.invoke(true);
 									}
@@ -301,7 +302,7 @@ public class ConversationInviteHandler implements Adhocs {
 				
 				// The pending name is shown at once; finishRename later commits or rolls it back,
 				// and a rollback pushes another contact update.
-				contact.setPendingName(newName);
+				contact.startRename(newName);
 				environment.updateContact(true, contact);
 				
 				final RenameConversationRequest renameRequest = new RenameConversationRequest(environment,
@@ -422,7 +423,7 @@ public class ConversationInviteHandler implements Adhocs {
 			String adder = adhoc.getInviter();
 			if (!BaseContact2.namesEqual(adder, session.getUsername())) {
 				ContactAuthor author = ContactAuthor.fromName(adder);
-				history.addUsersAddedBy(adhoc, null, null, author, adhoc.getInviteTime());
+				history.addChannelUsers(adhoc, null, null, author, adhoc.getInviteTime());
 			}
 		}
 	}
@@ -451,10 +452,10 @@ public class ConversationInviteHandler implements Adhocs {
 			String invitedBy = (String)StringUtils.normalize(data.optString("on_behalf", "")); //$NON-NLS-1$ //$NON-NLS-2$
 			adhoc.setInviter(invitedBy);
 			Log2.info("Adding " + adhoc); //$NON-NLS-1$
-			session.getContactList().addContact(adhoc);
+			session.getContactList().insert(adhoc);
 			HistoryList history = session.getHistory();
 			if (history != null) {
-				history.addUsersAddedBy(adhoc, null, null, ContactAuthor.fromName(invitedBy), adhoc.getInviteTime());
+				history.addChannelUsers(adhoc, null, null, ContactAuthor.fromName(invitedBy), adhoc.getInviteTime());
 			}
 			session.connectContact(adhocId, null, false);
 			session.getNotifier().reset(null);
@@ -480,7 +481,7 @@ public class ConversationInviteHandler implements Adhocs {
 	public void handleConversationUpdate(boolean scripting, ProtocolParser parser, JSONObject json) {
 		MessageEnvironment messages = environment.getMessageEnvironment();
 		ActionResult r = new ActionResult();
-		Channel channel = messages.processChannelUpdate(scripting, parser, 
+		Channel channel = messages.parseChannel(scripting, parser, 
 				json, "conversation_update", r); //$NON-NLS-1$
 		if ((r.isSuccess()) && (channel != null)) {
 			if (channel.getType() == 4) {
@@ -506,13 +507,13 @@ public class ConversationInviteHandler implements Adhocs {
 		if (subscribersJson != null) {
 			List<String> subscribers = JsonUtils.toStringList(subscribersJson, 5);
 			adhoc.setSubscribers(subscribers);
-			CoreServices.getAccounts().getCurrent().getAdhocSubscribers().put(StringUtils.toKey(adhoc.getName()), subscribers);
+			CoreServices.getAccounts().getCurrent().getSettings().setSubscribers(StringUtils.toKey(adhoc.getName()), subscribers);
 		}
 		// Return values are ignored; the list's modified flag decides whether listeners are
 		// notified.
 		updateUserCount(adhoc, json);
 		applyAdhocUpdate(adhoc, json, false, false);
-		if (session.getContactList().isModified()) {
+		if (session.getContactList().isDirty()) {
 			session.onContactsUpdated();
 		}
 	}
@@ -522,7 +523,7 @@ public class ConversationInviteHandler implements Adhocs {
 	 * update, and history allows a rename entry.
 	 */
 	private boolean applyAdhocUpdate(Adhoc adhoc, JSONObject json, boolean post, boolean history) {
-		boolean updated = adhoc.update(json);
+		boolean updated = adhoc.applyJson(json);
 		if (updated) {
 			if (post) {
 				environment.updateContact(true, adhoc);
@@ -543,10 +544,10 @@ public class ConversationInviteHandler implements Adhocs {
 				if (list != null) {
 					String me = session.getUsername();
 					if (BaseContact2.namesEqual(by, me)) {
-						list.addRenamed(adhoc, adhoc.getDisplayName());
+						list.renameChannel(adhoc, adhoc.getDisplayName());
 					}
 					else {
-						list.addRenamedBy(adhoc, adhoc.getDisplayName(), ContactAuthor.fromName(by));
+						list.renameChannelBy(adhoc, adhoc.getDisplayName(), ContactAuthor.fromName(by));
 					}
 				}
 			}
@@ -568,14 +569,14 @@ public class ConversationInviteHandler implements Adhocs {
 			HistoryList history = session.getHistory();
 			if (history != null) {
 				String addedBy = (String)StringUtils.normalize(json.optString("invited_by", "")); //$NON-NLS-1$ //$NON-NLS-2$
-				// Additions by another user are credited to them with time 0; own additions use
-				// addUsersAdded.
+				// Additions by another user are credited to them with time 0; own additions have
+				// no author.
 				if (!BaseContact2.namesEqual(session.getUsername(), addedBy)) {
 					// We have been added by somebody else
-					history.addUsersAddedBy(adhoc, newUsers, names, ContactAuthor.fromName(addedBy), 0);
+					history.addChannelUsers(adhoc, newUsers, names, ContactAuthor.fromName(addedBy), 0);
 				}
 				else {
-					history.addUsersAdded(adhoc, newUsers, names);
+					history.addChannelUsers(adhoc, newUsers, names, null, 0);
 				}
 			}
 		}
@@ -588,10 +589,10 @@ public class ConversationInviteHandler implements Adhocs {
 	private String[] resolveNames(String[] users) {
 		ArrayList<String> names = new ArrayList<String>();
 		for (String id : users) {
-			ContactUser user = session.getContactList().findUser(id);
+			User user = session.getContactList().findUser(id);
 			String name;
 			if (user != null) {
-				name = CoreServices.getNameFormatter().format(user, null, false);
+				name = CoreServices.getDisplayNames().getContactDisplayName(user, null, false);
 			}
 			else {
 				name = "";   //$NON-NLS-1$

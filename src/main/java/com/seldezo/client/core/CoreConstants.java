@@ -452,6 +452,25 @@ public class CoreConstants {
 		return KEEP_ALIVE_TIMEOUT;
 	}
 
+	/**
+	 * Connection timeouts the client announces to the server (milliseconds): the wait for a
+	 * keep-alive answer plus the keep-alive interval of the state. TCP keeps alive at the ping
+	 * interval when idle (background) and at the retry interval when active (foreground, in a
+	 * call); UDP at the long interval when idle and at the short one when active.
+	 */
+	public static long getTcpTimeout() { return keepAliveTimeoutMs(); }
+	public static long getTcpTimeoutIdle() { return pingIntervalMs; }
+	public static long getTcpTimeoutInCall() { return retryIntervalMs; }
+	public static long getUdpTimeout() { return keepAliveTimeoutMs(); }
+	public static long getUdpTimeoutIdle() { return longIntervalMs; }
+	public static long getUdpTimeoutInCall() { return shortIntervalMs; }
+	public static long getTimeoutBase() { return getTcpTimeout(); }
+	public static long getTimeoutBackground() { return getTcpTimeoutIdle(); }
+	public static long getTimeoutForeground() { return getTcpTimeoutInCall(); }
+	public static long getUdpTimeoutBase() { return getUdpTimeout(); }
+	public static long getUdpTimeoutBackground() { return getUdpTimeoutIdle(); }
+	public static long getUdpTimeoutForeground() { return getUdpTimeoutInCall(); }
+
 	public static String getChannelKeyUrl()
 	{
 		return SERVICE_WEB + "/channels/k/";

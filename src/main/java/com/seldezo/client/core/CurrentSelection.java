@@ -34,6 +34,11 @@ public final class CurrentSelection {
 		return channelUser;
 	}
 
+	/** Whether one user of the channel is selected, by object or by name. */
+	public boolean hasChannelUser() {
+		return getChannelUserName() != null;
+	}
+
 	/** The role flags of the selected channel user; 0 without one. */
 	public int getChannelUserRoles() {
 		return (channelUser != null) ? channelUser.getFlags() : 0;

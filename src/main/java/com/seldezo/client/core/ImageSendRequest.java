@@ -47,8 +47,8 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
         if (contact != null) {
             for (ServerAddress location : contact.getLocations()) {
                 // With fast UDP on, contacts of type 0 only use some of the locations
-                if (location != null && (contact.usesAllLocations() || !fastUdp || contact.getType() != 0
-                        || contact.getSubtype() == 1 || location.getPriority() == 30)) {
+                if (location != null && (contact.isRelay() || !fastUdp || contact.getType() != 0
+                        || contact.getStatus() == 1 || location.getPriority() == 30)) {
                     // Every non-null location gets an attempt, except with fastUdp on for a type 0
                     // contact that is not subtype 1 and not usesAllLocations; then only priority 30
                     // locations are kept.
@@ -99,10 +99,10 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
         ContactList contactList = appContext.getAccount().getContactList();
         if (contact instanceof ChannelContact) {
             ChannelContact channel = (ChannelContact) contact;
-            if (channel.getCompany() != null) {
+            if (channel.getCrosslink() != null) {
                 String c = contactList.getCompanyName();
                 if (StringUtils.isEmpty((CharSequence) c)) {
-                    c = appContext.getAccount().getDefaultCompanyName();
+                    c = appContext.getAccount().getNetworkName();
                 }
                 sb.append(",\"company_name\":").append(JSONObject.quote(StringUtils.notNull(c)));
                 sb.append(",\"company_logo\":").append(JSONObject.quote(StringUtils.notNull(contactList.getCompanyLogo())));

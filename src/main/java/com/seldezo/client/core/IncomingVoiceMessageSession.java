@@ -100,6 +100,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
     private int                totalPackets;
     private boolean            reviewed;
     private boolean            highlighted;
+    private boolean            retrying;
     private boolean            historyMarked;
     private int                timeoutMs = 15000;
     private long               lastActivity;
@@ -488,11 +489,11 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         // Emergency messages skip the sender alert. A second alert fires only when the app is not
         // in the foreground.
         if (!isEmergency()) {
-            alerter.alert(messageQueue.getSenderResolver().resolve(getVoiceMessage()), null);
+            alerter.shouldAlert(messageQueue.getSenderResolver().resolve(getVoiceMessage()), null);
         }
 
         if (foregroundProvider.get().getState() != ForegroundState.Foreground) {
-            alerter.alert(getContact(), getAuthor());
+            alerter.playUserAlert(getContact(), getAuthor());
         }
     }
 
@@ -612,7 +613,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
             historyItem.setIncoming(false);
             historyItem.setAudio(codecName, codecHeader, packets, packetSize);
             if (historyList != null && (!packets.isEmpty() || totalPackets > 0)) {
-                historyList.save(historyItem);
+                historyList.saveItem(historyItem);
             }
         }
     }
@@ -680,14 +681,14 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         Contact contact = voiceMessage.getContact();
         ChannelUser user = voiceMessage.getAuthor();
         emergencyId = voiceMessage.getEmergencyId();
-        directMode = contact.isDirectMode();
+        directMode = contact.hasDirectVoiceMessage();
         this.tunnel = tunnel;
         int contactType = contact.getType();
         // Existing history is looked up only for direct-mode contacts of type 0. A found item is
         // wrapped so that its status and updates also reach the stored original.
         if (historyList != null && directMode && contactType == 0) {
             long time = TimeUtils.elapsedRealtime();
-            historyItem = (ChannelUserMessageItem) historyList.find(contact.getName(), voiceMessage.getMessageId(), true);
+            historyItem = (ChannelUserMessageItem) historyList.findMessage(contact.getName(), voiceMessage.getMessageId(), true);
             logger.info("(MESSAGE) Looking for existing voice message " + voiceMessage.getMessageId() + " took " + (TimeUtils.elapsedRealtime() - time) + " ms");
         }
         if (historyItem != null) {
@@ -695,13 +696,13 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
             historyItem = new ExistingHistoryItem(historyItem);
             historyResumed = true;
         } else {
-            historyItem = new NewHistoryItem(crypto.generateId(), voiceMessage.getMessageId(), voiceMessage.getRecentId(), voiceMessage.getTime(), contact);
-            historyItem.setTitle(voiceMessage.getTitle());
-            historyItem.setOrigin(voiceMessage.getOrigin());
+            historyItem = new NewHistoryItem(crypto.generateId(), voiceMessage.getMessageId(), voiceMessage.getHistoryId(), voiceMessage.getTime(), contact);
+            historyItem.setTitle(voiceMessage.getText());
+            historyItem.setSource(voiceMessage.getAuthor().getCrosslinkSender());
         }
         historyItem.setIncoming(true);
         historyItem.setTtsPending(tts != null);
-        historyItem.setRecentId(voiceMessage.getRecentId());
+        historyItem.setUumid(voiceMessage.getHistoryId());
         // setKey must run before the header is decrypted below, because it installs the decipher.
         // It also decrypts any packets that arrived before configure.
         setKey(voiceMessage.getKey());
@@ -733,8 +734,8 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         historyItem.setTimestamp(getTimestamp());
-        historyItem.setContactInfo(this.contact.getContactInfo());
-        historyItem.setFromChannel(this.contact instanceof ChannelContact);
+        historyItem.setContactDisplayName(this.contact.getDisplayName());
+        historyItem.setChannel(this.contact instanceof ChannelContact);
         historyItem.setAuthor(channelUser2);
         historyItem.setSubchannel(subchannel);
         historyItem.setRecipientName(recipient != null ? recipient.getName() : null);
@@ -743,7 +744,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
 
         remoteSession = voiceMessage.isRemote();
         backgroundEnabled = SingletonDependencies.Companion.provideBackgroundHelper().isEnabled();
-        historyMarked = historyItem.isMarked();
+        historyMarked = historyItem.isFlagged();
         lastActivity = TimeUtils.elapsedRealtime();
 
         // The jitter buffer name is the contact id, with the author's name appended for channels.
@@ -768,12 +769,12 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         // started.
         if (historyItem.needsReceipt() && !packets.isEmpty() && historyItem.isReceiptPending()) {
             if (sessionId.equals(environment.getSessionId())) {
-                environment.getDeliveryNotifier().sendReceipt(contact, historyItem, 0, null, null, false);
+                environment.getMessageEnvironment().sendHistoryItem(contact, historyItem, 0, null, null, false);
             } else {
                 logger.error("(VOICE) Unable to notify sender for item " + historyItem.getMessageId() +
                         " because session expired");
             }
-        } else if (historyItem.getSenderInfo() == null) {
+        } else if (historyItem.getUser() == null) {
             logger.error("(VOICE) Unable to notify sender for item " + historyItem.getMessageId() +
                     " with data size " + packets.size() + " and status " + historyItem.getStatus());
         }
@@ -794,12 +795,12 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
     }
 
     @Override
-    public Translation2 getTranslationState() {
+    public Translation2 getMessageKey() {
         return messageState;
     }
 
     @Override
-    public void setTranslationState(Translation2 value) {
+    public void setMessageKey(Translation2 value) {
         messageState = value;
     }
 
@@ -816,7 +817,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
 
     @Override
     public boolean isFrom(Contact contact) {
-        return contact != null && contact.isSame(this.contact);
+        return contact != null && contact.isSameContact(this.contact);
     }
 
     @Override
@@ -827,7 +828,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
     public boolean hasSameHistory(IncomingVoiceMessageSession message) {
         BaseHistoryItem itemA = message.getHistoryItem();
         BaseHistoryItem itemB = getHistoryItem();
-        return TextUtils2.nonNull(itemA.getId()).equals(itemB.getId());
+        return TextUtils2.nonNull(itemA.getHistoryId()).equals(itemB.getHistoryId());
     }
 
     public void addRole(String userName, ContactRole role) {
@@ -949,13 +950,13 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         // Each overloaded message lowers the sender's gain by 6 with a floor of 0, unless gain is
         // locked. Examples: 10 becomes 4, 4 becomes 0.
         if (name != null && (decoder.isOverloaded() && !env.isGainLocked())) {
-            int gain = env.getGain(name);
+            int gain = env.getUserGain(name);
             logger.info("(MESSAGE) A message from " + name + " came overloaded.");
             if (gain > 0) {
                 gain -= 6;
                 gain = Math.max(0, gain);
                 logger.info("(MESSAGE) Setting new gain to " + gain);
-                env.setGain(name, gain);
+                env.setUserGain(name, gain);
             }
         }
         if (playing) {
@@ -1020,6 +1021,110 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         return remoteSession;
     }
 
+    /** The sender within the channel; null for a direct message. */
+    @Override
+    public ContactAuthor getChannelUser() {
+        return channelUser2;
+    }
+
+    @Override
+    public String getHistoryId() {
+        ChannelUserMessageItem item = historyItem;
+        return item != null ? item.getHistoryId() : null;
+    }
+
+    /** Packet slots received so far. */
+    @Override
+    public synchronized int getSize() {
+        return packets.size();
+    }
+
+    /** The sender's total once setReviewed has given it, otherwise the slots received so far. */
+    @Override
+    public synchronized int getTotalSize() {
+        return totalPackets > 0 ? totalPackets : packets.size();
+    }
+
+    @Override
+    public long getDuration() {
+        return getDurationMs();
+    }
+
+    @Override
+    public boolean isLocked() {
+        ChannelUserMessageItem item = historyItem;
+        return item != null && item.isLocked();
+    }
+
+    @Override
+    public boolean isEncrypted() {
+        return decipher != null;
+    }
+
+    /** The state shown as the input level: the decoder's output level. */
+    @Override
+    public int getState() {
+        return getDecoderLevel();
+    }
+
+    @Override
+    public boolean isSilent() {
+        return muted;
+    }
+
+    @Override
+    public boolean isReady() {
+        return readyReported;
+    }
+
+    /** Audio is still coming in. */
+    @Override
+    public boolean isRecording() {
+        return !complete;
+    }
+
+    /** Finished without a single packet received. */
+    @Override
+    public synchronized boolean isCancelled() {
+        return complete && packets.isEmpty();
+    }
+
+    @Override
+    public String getErrorText() {
+        return hasHighLoss() ? "Lost " + getLossRate() + "% of the audio" : null;
+    }
+
+    @Override
+    public boolean isExpired() {
+        ChannelUserMessageItem item = historyItem;
+        return item != null && item.isExpired();
+    }
+
+    @Override
+    public boolean isPlaybackPaused() {
+        return paused;
+    }
+
+    @Override
+    public boolean isRetrying() {
+        return retrying;
+    }
+
+    @Override
+    public void setRetrying(boolean value) {
+        retrying = value;
+    }
+
+    @Override
+    public boolean isFromContact(Contact contact) {
+        return isFrom(contact);
+    }
+
+    @Override
+    public boolean isFromServer(String serverId) {
+        return TextUtils2.compare(streamId, serverId) == 0;
+    }
+
     private void onTranslationTimeout() {
         // A failed placeholder transcription is stored only if none exists. It is written to
         // history and recents only when the item has an id. Clearing the TTS text then falls back
@@ -1027,13 +1132,13 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         if (historyItem.getTranscription() == null) {
             Transcription transcription = new Transcription(null, null, 0.0, false, true, null);
             historyItem.setTranscription(transcription);
-            String historyId = historyItem.getId();
+            String historyId = historyItem.getHistoryId();
             if (historyList != null && !TextUtils2.isNullOrEmpty(historyId)) {
-                historyList.save(historyItem, true);
+                historyList.saveItem(historyItem);
                 recentsProvider.get().setTranscription(contact, historyId, transcription);
             }
         }
-        setTranslationState(Translation2.State.Failed);
+        setMessageKey(Translation2.State.Failed);
         setTtsText((String) null);
     }
 
@@ -1062,12 +1167,12 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         ChannelUser user2 = getRecipient();
         ContactAuthor user = getAuthor();
         if (isEmergency() && user != null) {
-            emergencyProvider.get().onIncomingMessage(contact, user, getEmergencyId(), getTimestamp());
+            emergencyProvider.get().onRemoteEmergencyStarted(contact, user, getEmergencyId(), getTimestamp());
         }
-        recentsProvider.get().update(contact, user, getSubchannel(), user2 != null ? user2.getName() : null, getTimestamp(), historyItem.getId(), getMessageId(), historyItem.getStatus(), getEmergencyId());
+        recentsProvider.get().update(contact, user, getSubchannel(), user2 != null ? user2.getName() : null, getTimestamp(), historyItem.getHistoryId(), getMessageId(), historyItem.getStatus(), getEmergencyId());
         HistoryList historyList = this.historyList;
         if (historyList != null) {
-            historyList.save(historyItem);
+            historyList.saveItem(historyItem);
         }
     }
 
@@ -1243,18 +1348,18 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
             // half their packets.
             int newState = directMode && (!reviewed || hasHighLoss()) ? 6 : 0;
             Recents recents = environment.getRecents();
-            Recent recent = recents.find(contact, historyItem.getId());
+            Recent recent = recents.find(contact, historyItem.getHistoryId());
             long elapsed = TimeUtils.getClockSkew();
             if (recent != null) {
                 int oldState = recent.getState();
                 if (oldState != newState && oldState != 3 && oldState != 4) {
-                    recents.setStatus(contact, historyItem.getId(), newState, elapsed);
+                    recents.setStatus(contact, historyItem.getHistoryId(), newState, elapsed);
                 }
             }
             if (historyList != null) {
                 int oldState = historyItem.getStatus();
                 if (oldState != newState && oldState != 3 && oldState != 4)
-                    historyList.setStatus(historyItem, newState, elapsed);
+                    historyList.setStatusAt(historyItem, newState, elapsed);
             } else {
                 historyItem.setStatus(newState, elapsed);
             }
@@ -1351,14 +1456,14 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         // atomic.
         AudioManager audioManager = audioManagerProvider.get();
         // Re-checks playing because the start callback can fire after stop. The alert and the
-        // played-message tracking are skipped for muted messages.
+        // plug-ins' notice of the played message are skipped for muted messages.
         Runnable wrapperRunnable = () -> {
             if (!playing) {
                 return;
             }
             if (!isMuted()) {
                 alert();
-                messageEnvironmentProvider.get().getPlaybackTracker().onMessagePlayed(getVoiceMessage());
+                messageEnvironmentProvider.get().getPlugInMessages().onVoiceMessage(getVoiceMessage());
             }
             startPlayback.run();
         };
@@ -1424,9 +1529,9 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         private final ChannelUserMessageItem original;
 
         public ExistingHistoryItem(ChannelUserMessageItem item) {
-            super(item.getTime(), item.getType(), item.getId(), item.getContactName(), item.getContactType(), item.getAuthorId(),
-                    item.getSubchannel(), item.getRecipientName(), item.getOrigin(), item.getExtraInfo(), item.getSenderInfo());
-            original = (ChannelUserMessageItem) item.getOriginal();
+            super(item.getTime(), item.isIncoming(), item.getHistoryId(), item.getOutgoing(), item.getType(), item.getLength(),
+                    item.getUserIndex(), item.getFileName(), item.getText(), item.getName(), item.getUser());
+            original = (ChannelUserMessageItem) item.self();
         }
 
         @Override
@@ -1440,8 +1545,8 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public String getId() {
-            return original.getId();
+        public String getHistoryId() {
+            return original.getHistoryId();
         }
 
         @Override
@@ -1450,29 +1555,29 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public void update() {
-            super.update();
-            original.update();
+        public void refresh() {
+            super.refresh();
+            original.refresh();
         }
 
         @Override
-        public int getPartStatus(int index) {
-            return original.getPartStatus(index);
+        public int getIntField(int index) {
+            return original.getIntField(index);
         }
 
         @Override
-        public List<byte[]> getPackets() {
+        public List<byte[]> getChunks() {
             return packets;
         }
 
         @Override
-        public byte[] getHeader() {
+        public byte[] getBytes() {
             return header;
         }
 
         @Override
-        public long getPartTime(int index) {
-            return original.getPartTime(index);
+        public long timeFor(int index) {
+            return original.timeFor(index);
         }
 
         @Override
@@ -1481,8 +1586,8 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public String getPartText(int index) {
-            return original.getPartText(index);
+        public String textFor(int index) {
+            return original.textFor(index);
         }
 
         @Override
@@ -1491,7 +1596,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public BaseHistoryItem getOriginal() {
+        public BaseHistoryItem self() {
             return original;
         }
 
@@ -1501,8 +1606,8 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public String getDisplayText() {
-            return original.getDisplayText();
+        public String getMessageText() {
+            return original.getMessageText();
         }
 
         @Override
@@ -1512,12 +1617,12 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public void setPackets(List<byte[]> list) {
+        public void setChunks(List<byte[]> list) {
             packets = list;
         }
 
         @Override
-        public void setHeader(byte[] data) {
+        public void setBytes(byte[] data) {
             header = data;
         }
 
@@ -1554,9 +1659,9 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         private boolean ttsPending;
 
         public NewHistoryItem(String id, String messageId, String recentId, long time, Contact contact) {
-            setId(id);
+            setHash(id);
             setMessageId(messageId);
-            setRecentId(recentId);
+            setUumid(recentId);
             setContact(contact, time);
         }
 
@@ -1566,7 +1671,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public void setHeader(byte[] data) {
+        public void setBytes(byte[] data) {
             header = data;
         }
 
@@ -1586,12 +1691,12 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public List<byte[]> getPackets() {
+        public List<byte[]> getChunks() {
             return packets;
         }
 
         @Override
-        public byte[] getHeader() {
+        public byte[] getBytes() {
             return header;
         }
 
@@ -1606,7 +1711,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         }
 
         @Override
-        public void setPackets(List<byte[]> list) {
+        public void setChunks(List<byte[]> list) {
             packets = list;
         }
     }

@@ -44,7 +44,9 @@ import com.seldezo.messages.OutgoingVoiceMessage
 import com.seldezo.messages.VoiceMessage
 import com.seldezo.network.NetworkCoreEnvironment
 import com.seldezo.network.NetworkDialogue
+import com.seldezo.platform.audio.Vox
 import com.seldezo.platform.audio.VoxController
+import com.seldezo.platform.audio.VoxEvents
 import com.seldezo.pttbus.PttBus
 import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.pttbuttons.PttButton
@@ -161,6 +163,12 @@ class MessageManagerImpl @Inject constructor(
         val message = lastMessage ?: return
         logger.logDebug("(MESSAGES) Replaying the last message (${source.name})")
         addVoiceMessage(message)
+    }
+
+    override fun canReplay(contact: Contact): Boolean = lastMessage?.contact?.isSameAs(contact) == true
+
+    override fun replay(contact: Contact, source: MessageSource) {
+        if (canReplay(contact)) replay(source)
     }
 
     override fun addVoiceMessage(message: VoiceMessage): Int {
@@ -291,6 +299,56 @@ class MessageManagerImpl @Inject constructor(
 
     fun getCurrentOutgoing(): OutgoingMessage? = outgoing
 
+    /** The vox listening for speech while voice activation is on. */
+    @Volatile private var vox: VoxController? = null
+
+    override fun startVox() {
+        val contact = selected?.contact ?: return
+        if (vox != null) return
+        val controller = audioSessionController.get()
+        vox = controller
+        controller.start(contact, null, false, object : VoxEvents {
+            override fun isTransmitting(vox: Vox): Boolean = outgoing?.getButtonSource() == ButtonSource.Vox
+            override fun onVoiceStarted(vox: Vox) = startVoxMessage(contact, vox)
+            override fun onVoiceEnded(vox: Vox) {
+                if (isTransmitting(vox)) stopCurrentOutgoing()
+            }
+            override fun onVoiceCaptureStarted(vox: Vox) = changed()
+            override fun onVoxStopped(vox: Vox) {
+                if (this@MessageManagerImpl.vox === vox) this@MessageManagerImpl.vox = null
+                changed()
+            }
+            override fun onVoxInterrupted(vox: Vox) = stopVox()
+            override fun onVoxFrame(vox: Vox, frame: ShortArray, voice: Boolean, level: Int) {}
+        })
+    }
+
+    override fun stopVox() {
+        val current = vox ?: return
+        vox = null
+        current.release()
+        changed()
+    }
+
+    /** A message of the speech the vox heard; the message holds the vox and releases it when it closes. */
+    private fun startVoxMessage(contact: Contact, vox: Vox) {
+        if (!canStartFrom(contact, null)) return
+        val encoder = vox.getEncoder() ?: return
+        stopCurrentOutgoing()
+        val environment = networkEnvironment.get()
+        val subchannel = selected?.subchannel
+        val message = OutgoingMessage(
+            environment, ButtonSource.Vox, null, null, subchannel, environment.language, { context -> addOutgoingContext(context) },
+            messageEnvironment.get().historyList, logger, config, alerter, accounts, this, messageEnvironment, powerManager,
+            audioManager, foregroundActivityTracker, uiManager, crypto, pttBus, recents, analytics, firebaseConfig
+        )
+        message.start(contact, subchannel, selected?.user, encoder, vox, null, crypto.generateId())
+        outgoing = message
+        lastContact = contact
+        message.startRecording()
+        changed()
+    }
+
     override fun stopOutgoingMessage() = stopCurrentOutgoing()
 
     override fun nextId(): Int = synchronized(lock) { nextMessageId++ }
@@ -320,6 +378,11 @@ class MessageManagerImpl @Inject constructor(
     fun onRecordingFinished(message: OutgoingMessage, reason: Any?) {
         if (outgoing === message) outgoing = null
         logger.logDebug("(MESSAGE) Recording finished ($reason)")
+        // The message took the vox with it: voice activation listens anew while it stays on.
+        if (message.getButtonSource() == ButtonSource.Vox && vox != null) {
+            vox = null
+            if (config.voxEnabled().value) startVox()
+        }
         changed()
     }
 
@@ -362,9 +425,13 @@ class MessageManagerImpl @Inject constructor(
         return true
     }
 
+    /** The connect of the outgoing message [messageId] went through: its audio goes on to [location]. */
     override fun sendLocation(command: NetworkDialogue, messageId: Int, contact: Contact, location: ServerAddress, tcp: Boolean,
                               offlineLocation: Boolean, recordingId: Long, serverId: String?) {
-        command.execute(null) { changed() }
+        val message = outgoing?.takeIf { it.messageId == messageId }
+            ?: outgoingContexts.filterIsInstance<OutgoingMessage>().firstOrNull { it.messageId == messageId } ?: return
+        message.onConnected(command, location, tcp, offlineLocation, recordingId, serverId)
+        changed()
     }
 
     override fun isMatchingContext(contact: Contact?, subchannel: String?, channelUser: ChannelUser?, author: ChannelUser?,

@@ -75,6 +75,14 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 
 	private String uumid;
 
+	// Codec of the recording and its header, as the encoder gave them.
+	private String codecName;
+
+	private byte[] codecHeader;
+
+	// The channel user's name the message is addressed to, or null for the whole channel.
+	private String recipientName;
+
 	// One-shot guard guarding enqueue.
 	private boolean managerActive;
 
@@ -441,7 +449,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 									connection.getAddress(), connection.isTcp(), size, key);
 						} else {
 							request = new MessageEndRequest(networkEnvironment, contact, priority,
-									connectRequest != null ? connectRequest.getAddresses() : new ArrayList(), key);
+									connectRequest != null ? connectRequest.getLocations() : new ArrayList(), key);
 						}
 						contact.setSending(true);
 						MessageEndRequest endRequest = request;
@@ -482,7 +490,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 			intValue = (Integer) config.messageDurationLimit().getValue();
 			Contact contact = this.contact;
 			if (contact instanceof Channel) {
-				int channelLimit = ((Channel) contact).getMaxMessageDuration();
+				int channelLimit = ((Channel) contact).getTalkLimit();
 				if (channelLimit > 0) {
 					intValue = channelLimit;
 				}
@@ -505,7 +513,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 
 	private boolean isFirebaseEnabled() {
 		FirebaseConfig config = firebaseConfig.get();
-		return config != null && config.isDenoiseEnabled();
+		return config != null && config.isConsumerNoiseSuppression();
 	}
 
 	private void completeRecording() {
@@ -517,13 +525,13 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 	}
 
 	private void reportSent() {
-		int type = getMessageType();
+		int type = history.getKind();
 		Contact contact = this.contact;
 		if (contact != null) {
 			String channelName = contact instanceof Channel
 					? messageEnvironment.get().getChannelName((Channel) this.contact) : null;
 			for (AnalyticsEvent event : MessageAnalyticsEvent.createVoiceSent(this,
-					!foregroundTracker.get().isForeground(), channelName)) {
+					!foregroundTracker.get().isInForeground(), channelName)) {
 				analytics.get().track(event);
 			}
 		}
@@ -559,7 +567,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 				}
 				HistoryList historyList = this.historyList;
 				if (historyList != null) {
-					historyList.updateStatus(history, 1, now);
+					historyList.setStatusAt(history, 1, now);
 				}
 			}
 		}, "retry outgoing message");
@@ -582,7 +590,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 					String id = history.getId();
 					Contact contact = accounts.getCurrent().getContactList().find(this.contact);
 					if (contact != null && contact.isValid()) {
-						this.historyList.save(history);
+						this.historyList.saveItem(history);
 						if (this.state == 1) {
 							MessageEnvironment environment = messageEnvironment.get();
 							environment.logHistoryEvent(id, "can't send it this time", false, true);
@@ -595,10 +603,10 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 							}
 							boolean keepUnsent = environment.getSettings().keepUnsent();
 							if (!contactInboxFull) {
-								this.historyList.markFailed(history, false, keepUnsent);
+								this.historyList.failDelayed(history, false, keepUnsent);
 							}
 							if (keepUnsent) {
-								contact.addUnsentMessage(history);
+								contact.addPendingMessage(history);
 							}
 						}
 					}
@@ -637,7 +645,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 			if (packet == null) {
 				break;
 			}
-			connection.write(packet);
+			connection.send(packet);
 			++sent;
 		}
 	}
@@ -847,6 +855,63 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 		return uumid;
 	}
 
+	public String getRecipientName() {
+		return recipientName;
+	}
+
+	public void setRecipientName(String recipientName) {
+		this.recipientName = recipientName;
+	}
+
+	/** The id the connect and end requests carry, which this queue entry keeps as its priority. */
+	@Override
+	public int getMessageId() {
+		return priority;
+	}
+
+	/** Sent live: online and connected straight to the contact, not to an offline location. */
+	@Override
+	public boolean isLive() {
+		return state == 0 && isOnlineConnected();
+	}
+
+	@Override
+	public boolean isSending() {
+		return connected;
+	}
+
+	@Override
+	public boolean isConnecting() {
+		return connecting;
+	}
+
+	@Override
+	public boolean isEncrypted() {
+		return encipher != null;
+	}
+
+	/** The number of packets recorded. */
+	@Override
+	public int getSize() {
+		return packets.size();
+	}
+
+	@Override
+	public boolean isDelivered() {
+		return delivered;
+	}
+
+	/** True once every recorded packet went out on a connection. */
+	@Override
+	public boolean isSent() {
+		return connected && !packets.isEmpty() && sentCount >= packets.size();
+	}
+
+	@Override
+	public void cancel() {
+		close();
+	}
+
 	public boolean isFlagged() {
 		return flagged;
 	}
@@ -872,7 +937,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 		Channel channel;
 		// On a listen-only channel where the user is neither operator nor owner, a message with no
 		// recipient goes to "admin".
-		if (contact instanceof Channel && (channel = (Channel) contact).isListenOnly() && !channel.isOperator()
+		if (contact instanceof Channel && (channel = (Channel) contact).isListenOnly() && !channel.hasModeratorRights()
 				&& !channel.isOwner() && StringUtils.isEmpty((CharSequence) recipientName) && channelUser == null) {
 			setRecipientName("admin");
 		} else {
@@ -929,17 +994,17 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 			// Skipped when a connection already exists. The new one resumes at the tunnel's packet
 			// offset.
 			if (lowLatencyEligible && connection == null) {
-				ServerAddress address = contact.getLowLatencyAddress();
+				ServerAddress address = contact.getPrimaryAddress();
 				if (address == null) {
 					logger.logDebug("(MESSAGE) Unable to start low latency message to " + contact
 							+ ": No locations available");
 					return;
 				}
 				logger.logDebug("(MESSAGE) Starting low latency message to " + contact + " at " + address);
-				PacketWriter writer = connection = networkEnvironment.getConnectionFactory().create(address, priority,
+				PacketWriter writer = connection = networkEnvironment.getServer().openStream(address, priority,
 						packetDuration, true);
 				MessageTunnel tunnel = this.tunnel;
-				writer.start(tunnel != null ? tunnel.getPacketOffset() : 0);
+				writer.setSequence(tunnel != null ? tunnel.getPacketOffset() : 0);
 			}
 		}
 	}
@@ -1034,7 +1099,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 	public void playEndAlert() {
 		acquireAudio();
 		setAlertInProgress(true);
-		alerter.playEndAlert(null);
+		alerter.stopFor(null);
 		setAlertInProgress(false);
 	}
 
@@ -1081,14 +1146,14 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 					|| connected && !contact.isOfflineCapable()) {
 				return;
 			}
-			ServerAddress alternateCloudServer = contact.getAlternateAddress();
+			ServerAddress alternateCloudServer = contact.getSecondaryAddress();
 			if (alternateCloudServer == null) {
 				return;
 			}
 			if (tunnel == null) {
 				PacketWriter connection = this.connection;
 				// An alternate address equal to the current direct connection is not a new route.
-				if (connection != null && alternateCloudServer.isSame(connection.getAddress())) {
+				if (connection != null && alternateCloudServer.isSameAs(connection.getAddress())) {
 					return;
 				}
 			}
@@ -1117,7 +1182,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 			String text = history.getText();
 			req = new ConnectRequest(networkEnvironment, contact, priority, codecName, payload, language, packetDuration,
 					key, uumid, recipientName, userName, alternateCloudServer, now, historyId, text, agcEnabled, supplier);
-			if (req.isInvalid()) {
+			if (req.isNoLocations()) {
 				return;
 			}
 			tunnel = null;
@@ -1368,10 +1433,10 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 				if (historyList != null && historyList.isEnabled() && history.getStatus() != 3
 						&& history.getStatus() != 4) {
 					if (!contactInboxFull) {
-						this.historyList.markFailed(history, retryFromHistory, keepUnsent);
+						this.historyList.failDelayed(history, retryFromHistory, keepUnsent);
 					}
 					if (keepUnsent && (contactInboxFull || contact.isActive())) {
-						contact.addUnsentMessage(history);
+						contact.addPendingMessage(history);
 					}
 				}
 			}
@@ -1409,7 +1474,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 			// For voice activation, the start alert plays only while the app is visible.
 			if (getButtonSource() != ButtonSource.Vox || uiManager.isAppVisible()) {
 				setAlertInProgress(true);
-				alerter.playStartAlert(getSignal());
+				alerter.startAlert(getSignal(), null);
 				setAlertInProgress(false);
 			}
 		}
@@ -1636,15 +1701,15 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 							int offset = 0;
 							PacketWriter connection = this.connection;
 							if (connection != null) {
-								offset = connection.getPacketOffset();
+								offset = connection.getSequence();
 							} else {
 								MessageTunnel tunnel = this.tunnel;
 								if (tunnel != null) {
 									offset = tunnel.getPacketOffset();
 								}
 							}
-							(this.connection = networkEnvironment.getConnectionFactory().create(address, priority,
-									packetDuration, secure)).start(offset);
+							(this.connection = networkEnvironment.getServer().openStream(address, priority,
+									packetDuration, secure)).setSequence(offset);
 						}
 					}
 					justConnected = true;
@@ -1727,13 +1792,13 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 							logger.logEntry("recorded first packet");
 						}
 						ConnectRequest currentRequest = this.connectRequest;
-						recents.get().add(contact, history.getContentType(), history.getKeyId(), this.timestamp,
+						recents.get().add(contact, history.getKind(), history.getKeyId(), this.timestamp,
 								history.getId(), history.getServerId(), history.getStatus(),
 								contact.isOnline() ? currentRequest != null ? currentRequest.getRecipientType() : 0 : 1,
 								subchannel);
 						HistoryList historyList = this.historyList;
 						if (historyList != null && historyList.isEnabled()) {
-							this.historyList.save(history);
+							this.historyList.saveItem(history);
 						}
 						updateStatus();
 					}
@@ -1869,7 +1934,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 			return;
 		}
 		if (canChangeStatus(item.getStatus(), status)) {
-			historyList.updateStatus(item, status, time);
+			historyList.setStatusAt(item, status, time);
 		}
 	}
 
@@ -1906,7 +1971,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 	@Override
 	public boolean matches(Contact contact, String recipientName) {
 		// A null recipient name compares equal to an empty one.
-		return contact != null && contact.isSame(this.contact)
+		return contact != null && contact.isSameContact(this.contact)
 				&& TextComparator.compare((CharSequence) StringUtils.orEmpty(recipientName),
 						(CharSequence) StringUtils.orEmpty(this.recipientName)) == 0;
 	}

@@ -15,7 +15,8 @@ import java.util.List;
 public class QueuedPacket {
 	
 	protected final List<byte[]> packets = new ArrayList<byte[]>();
-	protected int packetSize;
+	/** Milliseconds of audio per packet. */
+	protected int packetDuration;
 	protected Contact contact;
 	protected String label;
 	protected ChannelUser channelUser;
@@ -40,8 +41,8 @@ public class QueuedPacket {
 	}
 	
 	public int getTotalSize() {
-		// Assumes every packet is packetSize bytes, e.g. 3 packets of 200 give 600.
-		return packetSize * packets.size();
+		// The length of the recording in milliseconds, e.g. 3 packets of 60 ms give 180.
+		return packetDuration * packets.size();
 	}
 
 	public String getErrorText() {

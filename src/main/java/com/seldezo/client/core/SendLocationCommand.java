@@ -61,7 +61,7 @@ public class SendLocationCommand extends NetworkDialogueBase implements NetworkS
 				// send multi-listen locations over TCP
 				encrypted = true;
 				sb.append(" [");
-				for (ServerAddress sa : to.getAddresses()) {
+				for (ServerAddress sa : to.getLocations()) {
 					ConnectionAttempt ca = new ConnectionAttempt();
 					ca.location = sa;
 					attempts.add(ca);
@@ -85,7 +85,7 @@ public class SendLocationCommand extends NetworkDialogueBase implements NetworkS
 					ServerAddress alt = null;
 					if (status == 1) {
 						location = "through offline location";
-					} else if (useAlternate && !to.skipAlternate(onlyAlternate) && ((alt = to.getAlternateAddress()) != null)) {
+					} else if (useAlternate && (onlyAlternate || !to.isFallbackDisabled()) && ((alt = to.getSecondaryAddress()) != null)) {
 						location = "through alternate location";
 						// This must be set before buildLocationJson runs at the end of the
 						// constructor, because it picks the time field name and, in buildPayload,
@@ -107,10 +107,10 @@ public class SendLocationCommand extends NetworkDialogueBase implements NetworkS
 					} else {
 						sb.append(location);
 						sb.append(" [");
-						for (ServerAddress sa : to.getAddresses()) {
+						for (ServerAddress sa : to.getLocations()) {
 							// Without useAllAddresses or status 1, only addresses with priority 30
 							// are tried. If none match, nothing is queued.
-							if (to.useAllAddresses() || (status == 1) || (sa.getPriority() == 30)) {
+							if (to.isRelay() || (status == 1) || (sa.getPriority() == 30)) {
 								ConnectionAttempt ca = new ConnectionAttempt();
 								ca.location = sa;
 								attempts.add(ca);
@@ -152,7 +152,7 @@ public class SendLocationCommand extends NetworkDialogueBase implements NetworkS
 		data.append(",\"author_full_name\":");
 		data.append(JSONObject.quote(TextUtils2.toDisplayText(authorNameSupplier.getText())));
 		data.append(",\"id\":");
-		data.append(AppContext.getAccount().getId());
+		data.append(AppContext.getMessageManager().nextId());
 		if (!StringUtils.isEmpty((CharSequence)emergencyId)) {
 			data.append(",\"emergency_id\":\"");
 			data.append(emergencyId);

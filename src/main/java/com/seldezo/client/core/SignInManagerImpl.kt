@@ -10,6 +10,9 @@ import com.seldezo.core.WorkflowState
 import com.seldezo.core.WorkflowType
 import com.seldezo.core.analytics.SignInContext
 import com.seldezo.core.login.LoginErrorState
+import com.seldezo.client.core.events.ChannelActionEvent
+import com.seldezo.client.core.events.UsernameCheckErrorEvent
+import com.seldezo.util.ActionResult
 import com.seldezo.platform.ClientHolder
 import com.seldezo.ui.InactivityTimer
 import javax.inject.Inject
@@ -209,6 +212,35 @@ class SignInManagerImpl @Inject constructor(
 
     override fun setStatus(status: Int, solo: Boolean) {
         ClientHolder.getClient()?.setRank(status, solo)
+    }
+
+    override fun getStatus(): Int = ClientHolder.getClient()?.getPresence()?.getStatus() ?: 0
+
+    override fun isSolo(): Boolean = ClientHolder.getClient()?.isAccountLocked() ?: false
+
+    override fun signInNow() {
+        ClientHolder.getClient()?.startSignInWithDefaults()
+    }
+
+    override fun reportFailure(reason: String) {
+        CoreServices.getLogger().logWarning("Sign in failed: $reason")
+    }
+
+    /** The server is asked off the main thread; the bus hands the answer to the screens. */
+    override fun checkUsernameAvailability(username: String) {
+        val customization = CoreServices.getCustomizations().current()
+        Thread {
+            val environment = CoreServices.getNetworkCoreEnvironment()
+            val available = ActionResult()
+            val asked = environment.loginServerConnector.checkAvailability(customization, username, available, environment.language)
+            CoreServices.getPttBus().post(
+                when {
+                    !asked -> UsernameCheckErrorEvent(6, null)
+                    available.get() -> ChannelActionEvent(19)
+                    else -> ChannelActionEvent(20)
+                }
+            )
+        }.start()
     }
 
     override fun registerAccount(

@@ -149,7 +149,7 @@ public class SupernodeConnector implements Supernodes {
         return new ServerAddress(
             currentNode,
             useTls,
-            CoreServices.resolveCustomizations().getAddressBookStorage().getDefaultLabel());
+            CoreServices.resolveCustomizations().current().getBrandName());
     }
 
     /**
@@ -289,8 +289,8 @@ public class SupernodeConnector implements Supernodes {
     @Override
     public void refresh() {
         synchronized (this) {
-            ServerAddress[] ca = CoreServices.resolveCustomizations().getAddressBookStorage().getSupernodeAddresses();
-            nodeIds = CoreServices.resolveCustomizations().getAddressBookStorage().getNodeIds();
+            ServerAddress[] ca = CoreServices.resolveCustomizations().current().getPresets();
+            nodeIds = CoreServices.resolveCustomizations().current().getSupportedRates();
 
             // build the nearestNodes list
             nearestNodes.clear();
@@ -642,7 +642,7 @@ public class SupernodeConnector implements Supernodes {
         Log2.info("(SN) Connecting to sn at " + address + (useTls ? " with tls" : " without tls"));
         long start = TimeUtils.elapsedRealtime();
         NetworkCoreEnvironment env = environment.get();
-        SnDialogue dialogue = new SnDialogue(environment.get(), new ServerAddress(address, useTls, CoreServices.resolveCustomizations().getAddressBookStorage().getDefaultLabel()), token, name, lastSupernodeAddresses, tls);
+        SnDialogue dialogue = new SnDialogue(environment.get(), new ServerAddress(address, useTls, CoreServices.resolveCustomizations().current().getBrandName()), token, name, lastSupernodeAddresses, tls);
         Runnable connectCanceller = null;
         if (trigger != null) {
             Runnable canceller = dialogue::cancel;
@@ -675,7 +675,7 @@ public class SupernodeConnector implements Supernodes {
             flags = dialogue.getSessionFlags();
             env.getAccount().getSettings().setListSize(dialogue.getMaxPacketSize());
             env.updateSupernodes(nodes);
-            env.getMessageEnvironment().setSessionKey(dialogue.getSessionKey());
+            env.getMessageEnvironment().setEncryptionKey(dialogue.getSessionKey());
             env.setNetworkStatus(dialogue.getOmdMillis());
             long serverTimeMillis = dialogue.getServerTimeMillis();
             // The clock is synced only when the server sent a positive time.

@@ -1167,6 +1167,18 @@ public abstract class BaseHistoryItem implements HistoryItem {
 		transcriptionValue = transcription;
 	}
 
+	// The language the user chose to show the item in (HistoryList.setLanguage); null follows the
+	// app language, blank shows the original.
+	private String language;
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String value) {
+		language = value;
+	}
+
 	public boolean isTranscribed() {
 		com.seldezo.transcriptions.Transcription t = getTranscription();
 		return t != null && t.isCompleted() && !t.isFailed();

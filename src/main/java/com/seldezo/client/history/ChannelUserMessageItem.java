@@ -131,4 +131,85 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 	public void setMessageText(String displayText) {
 		this.displayText = displayText;
 	}
+
+	// Voice audio: the codec it was recorded with and where its stored copy is.
+	private String codecName;
+	protected String audioFile;
+	protected int audioLength;
+	protected boolean audioLoaded;
+	private boolean ttsPending;
+	private String recipientName;
+
+	/** The message id lives in the outgoing field that the constructor and setContent fill. */
+	public String getMessageId() {
+		return getOutgoing();
+	}
+
+	public void setMessageId(String value) {
+		setOutgoing(value);
+	}
+
+	/**
+	 * Hands the header and packets to setContent, which keeps them where a subclass supplies
+	 * storage (setBytes/setChunks) for writeTo. The length counts the received packets.
+	 */
+	public void setAudio(String codecName, byte[] codecHeader, List<byte[]> packets, int packetSize) {
+		this.codecName = codecName;
+		int received = 0;
+		if (packets != null) {
+			for (byte[] packet : packets) {
+				if (packet != null) {
+					received++;
+				}
+			}
+		}
+		audioLength = received * packetSize;
+		audioLoaded = packets != null;
+		setContent(getOutgoing(), codecHeader, packets, packetSize);
+	}
+
+	public void setAudioState(String file, int length, boolean loaded) {
+		audioFile = file;
+		audioLength = length;
+		audioLoaded = loaded;
+	}
+
+	public void setCodecName(String value) {
+		codecName = value;
+	}
+
+	/** An item stands alone unless it wraps another one (see self). */
+	public boolean isStandalone() {
+		return self() == this;
+	}
+
+	public boolean isTtsPending() {
+		return ttsPending;
+	}
+
+	public void setTtsPending(boolean value) {
+		ttsPending = value;
+	}
+
+	public String getRecipientName() {
+		return recipientName;
+	}
+
+	public void setRecipientName(String value) {
+		recipientName = value;
+	}
+
+	public boolean isFlagged() {
+		return (getFlags() & Flags.FLAGGED) != 0;
+	}
+
+	/** Direct messages get a delivery receipt; channel messages do not. */
+	public boolean needsReceipt() {
+		return !isChannel();
+	}
+
+	/** The receipt is pending until a send state is recorded for the item. */
+	public boolean isReceiptPending() {
+		return getSendState() == 0;
+	}
 }

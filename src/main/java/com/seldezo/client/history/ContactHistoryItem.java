@@ -2,6 +2,7 @@ package com.seldezo.client.history;
 
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.contacts.ContactList2;
+import com.seldezo.contacts.ChannelUser;
 import com.seldezo.contacts.Contact;
 import com.seldezo.platform.StringUtils;
 import com.seldezo.util.TimeUtils;
@@ -12,6 +13,10 @@ public class ContactHistoryItem extends MessageHistoryItem {
 
 	private String textValue2;   // Additional text value
 	private int intValue;        // Integer value
+	private String keyId;        // Id of the key the message was encrypted with
+	private String keySignature; // Signature of that key
+	private boolean inProgress;  // The message is still being recorded or sent
+	private String codecName;    // Codec the audio was recorded with
 
 	public ContactHistoryItem() {
 	}
@@ -83,14 +88,61 @@ public class ContactHistoryItem extends MessageHistoryItem {
 		textValue2 = value;
 	}
 
-	public void applyContact(Contact contact, String display, String secondary) {
+	public void applyContact(Contact contact, String display, ChannelUser secondary) {
 		// A null contact leaves the item unchanged.
 		if (contact != null) {
 			setContactType(contact.getType());
 			setChannel(contact instanceof ChannelContact);
 			fileName = display;
-			textValue = secondary;
+			textValue = secondary != null ? secondary.getName() : null;
 		}
+	}
+
+	/** The item's id: its hash, made from the item's timestamp the first time it is asked for. */
+	public String getId() {
+		if (hash == null) {
+			hash = createHash(getTimestamp());
+		}
+		return hash;
+	}
+
+	public String getKeyId() {
+		return keyId;
+	}
+
+	public void setKeyId(String value) {
+		keyId = value;
+	}
+
+	public void setKeySignature(String value) {
+		keySignature = value;
+	}
+
+	public void setInProgress(boolean value) {
+		inProgress = value;
+	}
+
+	/** A message still in progress is not played back from history. */
+	@Override
+	public boolean isTransient() {
+		return inProgress;
+	}
+
+	/**
+	 * Keeps the recording: the codec header and packets go to setContent, which stores them for
+	 * writeTo; the packet duration makes the item's length.
+	 */
+	public void setAudio(String codecName, byte[] codecHeader, List<byte[]> packets, int packetDuration) {
+		this.codecName = codecName;
+		setContent(getOutgoing(), codecHeader, packets, packetDuration);
+	}
+
+	/** The server's time for the sent message; the contact's id names the item, as history keeps it. */
+	public void setSendTime(Contact contact, long time) {
+		if (contact != null) {
+			name = contact.getId();
+		}
+		setTimeSent(time);
 	}
 
 	@Override

@@ -457,6 +457,10 @@ class HistoryManager(
         event(channel, invitedBy, joined(displayNames ?: names), true, time)
     }
 
+    override fun addUsersLeft(channel: Channel?, names: Array<String?>?, displayNames: Array<String?>?) {
+        event(channel, null, joined(displayNames ?: names), false, now())
+    }
+
     override fun addMember(contact: Contact?, author: ChannelUser?, user: String?) = setMemberAdded(contact, author, user, true)
 
     override fun setMemberAdded(contact: Contact?, author: ChannelUser?, user: String?, add: Boolean) {
@@ -580,6 +584,7 @@ class HistoryManager(
         synchronized(languages) {
             languages[id] = language
         }
+        (message as? BaseHistoryItem)?.setLanguage(language)
         changed(message)
     }
 
@@ -810,6 +815,29 @@ class HistoryManager(
     override fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
+
+    override fun isEnabled(): Boolean = enabled
+
+    /** Without a folder the history can't be kept: items are shown but not stored. */
+    override fun isReadOnly(): Boolean = folderPath == null
+
+    override fun markRead(item: HistoryItem?) {
+        item ?: return
+        item.setRead(true)
+        item.setUnread(false)
+        changed(item)
+    }
+
+    override fun markDisplayed(item: HistoryItem?) {
+        if (item == null || !item.isUnread()) {
+            return
+        }
+        item.setUnread(false)
+        changed(item)
+    }
+
+    /** The gallery shows [item] now, so it counts as displayed. */
+    override fun setViewedItem(item: HistoryItem?) = markDisplayed(item)
 
     override fun setSilent(enabled: Boolean) {
         silent = enabled

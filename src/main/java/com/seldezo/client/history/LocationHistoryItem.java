@@ -126,6 +126,14 @@ public class LocationHistoryItem extends BaseHistoryItem {
 		return geocodedLocation;
 	}
 
+	/**
+	 * The text is a name the sender gave the place, not its reverse-geocoded address.
+	 */
+	public boolean hasCustomName() {
+		String text = getText();
+		return !StringUtils.isNullOrEmpty((CharSequence) text) && !text.equals(geocodedLocation);
+	}
+
 	private String emergencyId;
 	@Override
 	public String getEmergencyId() {

@@ -23,7 +23,7 @@ class ProfileImage(
 
     constructor(image: SeldezoImage?, name: String?, isRound: Boolean) : this(image, name, 0L, isRound)
 
-    fun getPath(): String? = path
+    override fun getPath(): String? = path
 
     fun setPath(value: String?) {
         path = value

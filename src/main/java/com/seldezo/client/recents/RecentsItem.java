@@ -377,6 +377,21 @@ public class RecentsItem implements Recent
 	}
 
 	@Override
+	public String getHistoryId()
+	{
+		return hid;
+	}
+
+	/**
+	 * Running until a state time is set (as isHidden reads it).
+	 */
+	@Override
+	public boolean isActive()
+	{
+		return stateTime == 0;
+	}
+
+	@Override
 	public void setUpdatedTime(long value)
 	{
 		updatedTime = value;

@@ -28,6 +28,9 @@ interface ProfileImageHelper {
          * the square default icon carries the status tint.
          */
         fun isCircular(): Boolean = isEnabled
+
+        /** Whether rows show the contact's picture rather than a placeholder icon. */
+        fun hasPicture(): Boolean = isEnabled
     }
 
     /** Starts serving images of the given size to the listener. */

@@ -13,6 +13,9 @@ open class ReferencedImage(image: SeldezoImage?) {
     @Synchronized
     fun getImage(): SeldezoImage? = image
 
+    /** The file the image was read from; none for an image decoded from bytes in memory. */
+    open fun getPath(): String? = null
+
     @Synchronized
     fun addRef() {
         if (image != null) {

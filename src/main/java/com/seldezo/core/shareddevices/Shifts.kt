@@ -61,6 +61,8 @@ interface Shifts {
 
     /** Whether shifts are enabled; the same entry as [isRunning]. */
     fun getEnabledState(): ConfigEntry<Boolean> = isRunning
+    fun getEnabled(): ConfigEntry<Boolean> = isRunning
+    fun getActive(): ConfigEntry<Boolean> = isRunning
 
     /** Whether the device waits for the next shift (none is running). */
     fun isWaiting(): Boolean = !isOnShift()

@@ -1,30 +1,46 @@
 package com.seldezo.platform.buttons
 
+import com.seldezo.client.core.BasePttButton
 import com.seldezo.contacts.Channel
 import com.seldezo.pttbuttons.HardwareKeyIdentifier
 import com.seldezo.pttbuttons.PttButton
 
 /**
- * A button shown as bound to a channel (the emergency channel): it acts as the original button,
- * which getOriginal gives back. A button is bound to a channel when one of its button contacts
- * (per account and position) names that channel.
+ * A button shown as bound to a channel (the emergency channel): a copy of the original button
+ * (its id, name, mode, type and button contacts), which getOriginal gives back. A button is bound
+ * to a channel when one of its button contacts (per account and position) names that channel.
  */
 class ChannelButtonBinder private constructor(
-    val original: PttButton,
+    val original: BasePttButton,
     val channel: Channel
-) : PttButton by original {
+) : BasePttButton(original.getId(), original.getName(), original.action, original.getType(), original.isHandleInBackground) {
+    init {
+        setAttributes(original.getAttributes())
+    }
+
+    override fun isSupported(): Boolean = original.isSupported()
+
+    override fun isCompareNameAsId(): Boolean = original.isCompareNameAsId()
+
+    override fun hasButtonContacts(): Boolean = original.hasButtonContacts()
+
+    override fun isCustom(): Boolean = original.isCustom()
+
+    override fun clone(): PttButton = original.clone()
 
     companion object {
-        private fun unwrap(button: PttButton): PttButton = (button as? ChannelButtonBinder)?.original ?: button
+        /** Every button but a binder is a BasePttButton. */
+        private fun unwrap(button: PttButton): BasePttButton? = (button as? ChannelButtonBinder)?.original ?: button as? BasePttButton
 
         private fun contactsOf(button: PttButton): Collection<String> =
-            unwrap(button).getAttributes()?.values?.flatMap { it.values }.orEmpty()
+            unwrap(button)?.getAttributes()?.values?.flatMap { it.values }.orEmpty()
 
         /** The button bound to channel, or null when channel is null or not among its contacts. */
         @JvmStatic
         fun findBinding(button: PttButton, channel: Channel?, keyIdentifier: HardwareKeyIdentifier?): ChannelButtonBinder? {
             val name = channel?.getName() ?: return null
-            return if (contactsOf(button).any { it == name }) ChannelButtonBinder(unwrap(button), channel) else null
+            val original = unwrap(button) ?: return null
+            return if (contactsOf(original).any { it == name }) ChannelButtonBinder(original, channel) else null
         }
 
         /** The button has a contact binding of any kind. */
@@ -39,6 +55,6 @@ class ChannelButtonBinder private constructor(
         /** Wraps the button for configuring its binding to channel; null without a channel. */
         @JvmStatic
         fun bind(button: PttButton, channel: Channel?, keyIdentifier: HardwareKeyIdentifier?): ChannelButtonBinder? =
-            channel?.let { ChannelButtonBinder(unwrap(button), it) }
+            channel?.let { c -> unwrap(button)?.let { ChannelButtonBinder(it, c) } }
     }
 }

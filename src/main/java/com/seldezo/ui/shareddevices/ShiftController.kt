@@ -120,7 +120,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
             .mapNotNull { it.contact as? Adhoc }
         // Every adhoc contact in recents is left when a shift starts.
         staffedIncomingStaffedAdhocs.forEach {
-            environment.adhocs()?.leave(null, it, ContactEvents.AddSource.SHIFT_END)
+            environment.adhocs()?.leaveAdhoc(null, it, ContactEvents.AddSource.SHIFT_END)
         }
 
         val recents = environment.recents()

@@ -30,4 +30,14 @@ interface SignInView {
     fun showSignIn(animEnabled: Boolean)
 
     fun showEnterPassword(animEnabled: Boolean, account: Account)
+
+    /** The list of accounts to pick from is the first page. */
+    fun showAccountList(animEnabled: Boolean) = showEnterNetwork(animEnabled)
+
+    fun isAccountListShown(): Boolean = isEnterNetworkVisible
+
+    /** Single sign-on of an account is the page that holds that account. */
+    fun showSso(animEnabled: Boolean, account: Account) = showEnterPassword(animEnabled, account)
+
+    fun isSsoShown(): Boolean = isEnterPasswordVisible
 }

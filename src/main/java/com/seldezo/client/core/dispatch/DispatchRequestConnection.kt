@@ -24,7 +24,7 @@ class DispatchRequestConnection(
          * Gets the call ID JSON fragment for the contact's active dispatch call.
          */
         @JvmStatic
-        fun getCallIdFragment(contact: Contact): String {
+        fun getCallExtras(contact: Contact): String {
             // Contacts that aren't dispatch channels yield an empty fragment.
             val channel = contact as? DispatchChannel
             val info = channel?.dispatchInfo

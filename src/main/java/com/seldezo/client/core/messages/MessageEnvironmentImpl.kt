@@ -1,5 +1,6 @@
 package com.seldezo.client.core.messages
 
+import com.seldezo.accounts.AccountSettings
 import com.seldezo.accounts.Accounts
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.analytics.AppClosedAnalytics
@@ -11,6 +12,7 @@ import com.seldezo.client.core.ImageSendRequest
 import com.seldezo.client.core.ImageUploadRequest
 import com.seldezo.client.core.SendLocationCommand
 import com.seldezo.config.Config
+import com.seldezo.config.ConfigKeys
 import com.seldezo.contacts.Channel
 import com.seldezo.contacts.ChannelAutoDisconnect
 import com.seldezo.contacts.ChannelUser
@@ -22,6 +24,7 @@ import com.seldezo.contacts.SelectedContact
 import com.seldezo.contacts.User
 import com.seldezo.core.Alerter
 import com.seldezo.core.CallAlertFilter
+import com.seldezo.core.CoreServices
 import com.seldezo.core.ContactSource
 import com.seldezo.core.DisplayTextSupplier
 import com.seldezo.core.OnlineStateTracker
@@ -479,6 +482,20 @@ class MessageEnvironmentImpl @Inject constructor(
 
     override fun addOutgoingRestriction(restriction: OutgoingMessageRestriction) {
         outgoingRestrictions.add(restriction)
+    }
+
+    override val settings: AccountSettings
+        get() = accounts.currentAccount!!.settings
+    override val isHistoryAvailable: Boolean
+        get() = networkEnvironment.get().getHistory() != null
+    override val jitterBufferMin: Int
+        get() = config.entry(ConfigKeys.jitterBufferSize, 200).value
+    /** Widened by the jitter the connection measures. */
+    override val jitterBufferMax: Int
+        get() = jitterBufferMin + networkEnvironment.get().qualityOfService.jitter
+
+    override fun notifyOffline(name: String?) {
+        uiManager.get().showMessage("$name: " + CoreServices.resolveLanguageManager().getString("status_offline"))
     }
 
     private fun command(name: String): JSONObject = JSONObject().put("command", name)

@@ -25,21 +25,35 @@ import org.json.JSONObject
  */
 class WrappedVoiceMessage private constructor(
         private val base: Message,
-        private val codecId: Int,
-        private val codecHeader: ByteArray?,
+        override val codecId: Int,
+        override val codecHeader: ByteArray?,
         private val packetDuration: Int,
         private val pushId: Long,
         override val key: AesKey?,
         private val subchannelName: String?,
-        private val recipient: ChannelUser?,
+        override val recipient: ChannelUser?,
         private val intro: Boolean,
         private val serverId: String?,
         private val recordingId: Long,
         private val senderAGC: Boolean,
-        private val emergencyId: String?,
+        override val emergencyId: String?,
         private val uumid: String?,
         private val language: String?,
-        private val translationsEnabled: Boolean) : VoiceMessage, Message {
+        private val translationsEnabled: Boolean,
+        override val messageId: String) : VoiceMessage, Message {
+
+    override val streamId: String
+        get() = serverId.orEmpty()
+
+    override val packetSize: Int
+        get() = packetDuration
+
+    /** The base message's offline flag: set for messages that came from the supernode. */
+    override val isRemote: Boolean
+        get() = base.isDeleted
+
+    override val description: String?
+        get() = if (language.isNullOrEmpty()) null else "language $language"
 
     override val encodedUid: String
         get() = language.orEmpty()
@@ -294,7 +308,7 @@ class WrappedVoiceMessage private constructor(
                 // The subchannel and recipient passed here may differ from the JSON after the
                 // admin redirect above.
                 return WrappedVoiceMessage(baseMessage, codecId, header, duration, pushId, key, subchannel, forUser, isIntro,
-                        serverId, recordingId, isPlayable, emergencyId, uumid, language, translationsEnabled)
+                        serverId, recordingId, isPlayable, emergencyId, uumid, language, translationsEnabled, id)
             } catch (e: NumberFormatException) {
                 // Abort if mid is wrong.
                 logger.logWarning("Skipping message from $contact (invalid mid)")

@@ -1,5 +1,6 @@
 package com.seldezo.client.core.zellonews
 
+import com.seldezo.accounts.AccountSettings
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.config.Config
 import com.seldezo.contacts.Channel
@@ -663,5 +664,21 @@ class DelegatingMessageEnvironment(
         retrying: Boolean
     ): NetworkUserTextMessage {
         return internalEnvironment.createUserTextMessage(user, message, historyId, timestamp, uumid, retrying)
+    }
+
+    override val settings: AccountSettings
+        get() = internalEnvironment.settings
+
+    override val isHistoryAvailable: Boolean
+        get() = internalEnvironment.isHistoryAvailable
+
+    override val jitterBufferMin: Int
+        get() = internalEnvironment.jitterBufferMin
+
+    override val jitterBufferMax: Int
+        get() = internalEnvironment.jitterBufferMax
+
+    override fun notifyOffline(name: String?) {
+        internalEnvironment.notifyOffline(name)
     }
 }

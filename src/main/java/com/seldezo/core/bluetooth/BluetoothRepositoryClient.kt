@@ -3,8 +3,8 @@ package com.seldezo.core.bluetooth
 import android.bluetooth.BluetoothDevice
 import javax.inject.Inject
 
-/** Adds the device to the found devices, once per address. */
-class OnBluetoothDeviceDiscoveredUseCaseImpl @Inject constructor(
+/** The repository's client for discovery: adds each device found to it, once per address. */
+class BluetoothRepositoryClient @Inject constructor(
     private val discoveryState: BluetoothDiscoveryStateUseCase
 ) : OnBluetoothDeviceDiscoveredUseCase {
     override fun invoke(device: BluetoothDevice) {

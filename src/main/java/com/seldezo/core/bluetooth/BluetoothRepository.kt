@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.update
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** One discovery state for the app, shared by the discovery use cases. */
+/** The app's one Bluetooth repository: the discovery state, shared by the discovery use cases. */
 @Singleton
-class BluetoothDiscoveryStateUseCaseImpl @Inject constructor() : BluetoothDiscoveryStateUseCase {
+class BluetoothRepository @Inject constructor() : BluetoothDiscoveryStateUseCase {
     private val mutableState = MutableStateFlow(BluetoothDiscoveryStateUseCase.State())
 
     override val state: StateFlow<BluetoothDiscoveryStateUseCase.State> = mutableState
