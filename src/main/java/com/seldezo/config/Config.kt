@@ -633,7 +633,8 @@ interface Config : LoginServersConfig {
     val mdmAccountEntry: ConfigEntry<String> get() = entry("mdmAccountEntry", "")
     val widgetSettingEntry: ConfigEntry<Boolean> get() = entry("widgetSettingEntry", false)
     val notificationSettingEntry: ConfigEntry<Boolean> get() = entry("notificationSettingEntry", true)
-    val activeAccountState: ConfigEntry<String> get() = entry("activeAccountState", "")
+    /** The app's theme, as ActiveAccountHolder hands it to the screens. */
+    val activeAccountState: ConfigEntry<ThemeMode> get() = theme()
     val themeMode: ConfigEntry<ThemeMode> get() = entry("themeMode", ThemeMode.AUTO)
     val themeModeEntry: ConfigEntry<ThemeMode> get() = entry("themeModeEntry", ThemeMode.AUTO)
     fun translationsEntry(): ConfigEntry<Boolean> = entry("translations", false)

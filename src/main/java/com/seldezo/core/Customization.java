@@ -192,7 +192,7 @@ public interface Customization {
     }
 
     default String lookupValue(String name, String defaultValue) {
-        return null;
+        return defaultValue;
     }
 
     default String lookupValueAt(String collection, String name, int index) {

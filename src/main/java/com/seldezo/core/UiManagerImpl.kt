@@ -47,8 +47,8 @@ import javax.inject.Provider
 
 /**
  * The UI's shared state (attached activities, current tab, the on/off flags the screens set)
- * and the ways into the app's screens: every "open" call starts the app's main screen with the
- * target in the intent's extras, and the main screen takes it from there.
+ * and the ways into the app's screens: every "open" call starts the SDK's main screen (com.seldezo.ui.MainActivity)
+ * with the target in the intent's extras, and the main screen takes it from there.
  */
 class UiManagerImpl @Inject constructor(
     private val logger: Logger,
@@ -304,7 +304,7 @@ class UiManagerImpl @Inject constructor(
     override fun getProfileManager(): ProfileManager = temporaryProfileCache.get()
     override fun getActivity(): Activity = liveActivities().first()
     override fun getTopActivity(): Activity = liveActivities().last()
-    override fun getIntent(): Intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent().setPackage(context.packageName)
+    override fun getIntent(): Intent = Intent(context, com.seldezo.ui.MainActivity::class.java)
     override fun getIntentCopy(): Intent = Intent(getIntent())
     override fun getLayoutMode(): Int = if (isTablet) 1 else 0
     override fun getOrientation(): Int = context.resources.configuration.orientation

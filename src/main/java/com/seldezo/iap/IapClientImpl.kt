@@ -268,7 +268,7 @@ class IapClientImpl @Inject constructor(
     private suspend fun handlePurchases(list: List<Purchase>, isNew: Boolean) {
         for (p in list) {
             val productId = p.products.firstOrNull() ?: continue
-            val hash = crypto.bytesToHex(crypto.hashBytes(crypto.stringToBytes(p.purchaseToken)))
+            val hash = crypto.bytesToHex(crypto.hashBytes(p.purchaseToken.toByteArray()))
             val purchase = IapPurchase(
                 productId = productId,
                 purchaseToken = p.purchaseToken,

@@ -243,7 +243,7 @@ public class ReportActivity extends BaseReportActivity {
 	 * The name is normalized before encoding. The same encoding is applied to channel names.
 	 */
 	private String encodeUserId(String userName) {
-		return CoreServices.resolveCrypto().encode(CoreServices.resolveCrypto().stringToBytes(TextUtils2.normalize(userName)));
+		return CoreServices.resolveCrypto().encode(TextUtils2.stringToBytes(TextUtils2.normalize(userName)));
 	}
 
 	/**

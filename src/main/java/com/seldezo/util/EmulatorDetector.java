@@ -16,10 +16,10 @@ public final class EmulatorDetector {
 				|| hardware.equals("goldfish") || hardware.equals("ranchu");
 	}
 
-	/** True when an instrumentation test runner is loaded in this process. */
+	/** True when the instrumentation test runner (AndroidJUnitRunner) is loaded in this process. */
 	public static boolean isInstrumentedTest() {
 		try {
-			Class.forName("androidx.test.platform.app.InstrumentationRegistry");
+			Class.forName("androidx.test.runner.AndroidJUnitRunner");
 			return true;
 		} catch (ClassNotFoundException e) {
 			return false;

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
+		ShadowLooper.idleMainLooper(); // the boot's posted work (config, the SDK client) runs before the screen opens
 		String name = System.getProperty("start.activity", "uk.melmetec.responder.MainActivity");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
 		for (String pair : System.getProperty("start.extras", "").split(",")) {

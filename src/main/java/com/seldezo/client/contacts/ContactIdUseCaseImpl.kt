@@ -9,5 +9,5 @@ import com.seldezo.crypto.Crypto
  */
 class ContactIdUseCaseImpl(private val crypto: Crypto) : ContactIdUseCase {
     override fun invoke(name: String, type: Int): String =
-        crypto.bytesToHex(crypto.hashBytes(crypto.stringToBytes("$type:${name.lowercase()}")))
+        crypto.bytesToHex(crypto.hashBytes("$type:${name.lowercase()}".toByteArray()))
 }

@@ -354,6 +354,17 @@ public class TextHistoryItem extends BaseHistoryItem {
 		links = null;
 	}
 
+	// The history store and the rows read and write the body as the item's text.
+	@Override
+	public String getText() {
+		return body;
+	}
+
+	@Override
+	public void setText(String value) {
+		setBody(value);
+	}
+
 	// Translations.
 
 	private List<Translation> translations;

@@ -27,7 +27,7 @@ class CrosslinkPictureCacheManagerImpl @Inject constructor(
     private fun key(accountId: String?, path: String) = "${accountId.orEmpty()}\n$path"
 
     private fun fileName(accountId: String?, path: String, timestamp: Long) =
-        "$PREFIX${accountId.orEmpty()}_${crypto.bytesToHex(crypto.hashBytes(crypto.stringToBytes(path)))}_$timestamp"
+        "$PREFIX${accountId.orEmpty()}_${crypto.bytesToHex(crypto.hashBytes(path.toByteArray()))}_$timestamp"
 
     override fun getPicture(path: String, accountId: String?, density: Int, timestamp: Long, url: String?, events: PictureCacheManagerEvents?): AccountProfileImage? {
         val key = key(accountId, path)

@@ -27,7 +27,7 @@ final class Conn implements Runnable {
 	public void run() {
 		try (InputStream in = new BufferedInputStream(socket.getInputStream())) {
 			Packet p;
-			while ((p = Packet.read(in, server.keys)) != null)
+			while ((p = Packet.read(in, server.keys, server.channelKeys)) != null)
 				server.handle(this, p);
 		} catch (Exception e) {
 			server.log("connection " + socket.getRemoteSocketAddress() + " ended: " + e);

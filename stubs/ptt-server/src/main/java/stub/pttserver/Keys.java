@@ -71,6 +71,15 @@ final class Keys {
 		return aes.doFinal(body);
 	}
 
+	/** open(), or null when this key can't open it (it was wrapped for another key). */
+	byte[] tryOpen(String keyLine, byte[] body) {
+		try {
+			return open(keyLine, body);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
 	/** Same as the client does for `key:`: a fresh AES key for the body, wrapped with the given key. */
 	static byte[][] seal(PublicKey to, byte[] body) throws Exception {
 		byte[] aesKey = new byte[32];

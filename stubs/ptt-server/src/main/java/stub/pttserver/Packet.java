@@ -18,6 +18,8 @@ import java.util.zip.Inflater;
 final class Packet {
 	final Map<String, String> headers;
 	final byte[] body;
+	/** The channel whose key opened a `key:` body (the client encrypts to the channel it sends to), else null. */
+	String keyChannel;
 
 	Packet(Map<String, String> headers, byte[] body) {
 		this.headers = headers;
@@ -33,8 +35,8 @@ final class Packet {
 		return new String(body, StandardCharsets.UTF_8);
 	}
 
-	/** Reads the next packet; null at end of stream. */
-	static Packet read(InputStream in, Keys keys) throws Exception {
+	/** Reads the next packet; null at end of stream. A `key:` body is opened by the server key or a channel's. */
+	static Packet read(InputStream in, Keys keys, Map<String, Keys> channelKeys) throws Exception {
 		Map<String, String> headers = new LinkedHashMap<>();
 		String line;
 		boolean first = true;
@@ -55,11 +57,21 @@ final class Packet {
 		byte[] body = in.readNBytes(length);
 		if (body.length < length)
 			return null;
-		if (headers.containsKey("key"))
-			body = keys.open(headers.get("key"), body);
+		String keyChannel = null;
+		if (headers.containsKey("key")) {
+			byte[] sealed = body;
+			body = keys.tryOpen(headers.get("key"), sealed);
+			for (Map.Entry<String, Keys> e : channelKeys.entrySet())
+				if (body == null && (body = e.getValue().tryOpen(headers.get("key"), sealed)) != null)
+					keyChannel = e.getKey();
+			if (body == null)
+				throw new IOException("no key opens the packet");
+		}
 		if (headers.containsKey("icl"))
 			body = inflate(body, Integer.parseInt(headers.get("icl").trim()));
-		return new Packet(headers, body);
+		Packet p = new Packet(headers, body);
+		p.keyChannel = keyChannel;
+		return p;
 	}
 
 	/** Header lines in the given order, then sign/icl/cl, then the body. */

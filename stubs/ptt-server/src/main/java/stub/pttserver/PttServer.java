@@ -104,6 +104,8 @@ public class PttServer {
 	/** Open emergencies per channel: emergency id to the items (start, locations) relayed for it. */
 	private final Map<String, Map<String, List<JSONObject>>> emergencies = new ConcurrentHashMap<>();
 	private final AtomicLong rids = new AtomicLong(1);
+	/** Each channel's own key pair: clients encrypt what they send to a channel with its key (`get_public_key {name}`). */
+	final Map<String, Keys> channelKeys = new ConcurrentHashMap<>();
 	private final boolean verbose;
 
 	public PttServer(int port, List<String> users, boolean verbose) throws Exception {
@@ -315,10 +317,12 @@ public class PttServer {
 
 	// ---- sign-in ------------------------------------------------------------------------------
 
-	/** The server's key, or a user's published key when a user name is asked for. */
+	/** The server's key, or a user's published key or a channel's key when a name is asked for. */
 	private JSONObject publicKey(JSONObject j) {
-		Account a = accounts.get(j.optString("name", j.optString("username")));
-		String key = (a != null && a.publicKeyText != null) ? a.publicKeyText : keys.publicText();
+		String name = j.optString("name", j.optString("username"));
+		Account a = accounts.get(name);
+		String key = (a != null && a.publicKeyText != null) ? a.publicKeyText
+				: channelExists(name) ? channelKeys(name).publicText() : keys.publicText();
 		return new JSONObject().put("public_key", key).put("rsa", keys.bits());
 	}
 
@@ -538,9 +542,19 @@ public class PttServer {
 
 	// ---- relay ----------------------------------------------------------------------------------
 
-	/** The body's "to" or "channel", else the header's `nw:` or `cid:` when it names a channel or user. */
+	private Keys channelKeys(String channel) {
+		return channelKeys.computeIfAbsent(channel, c -> {
+			try {
+				return new Keys(1024);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	/** The body's "to" or "channel", else the header's `nw:` or `cid:` when it names a channel or user, else the channel whose key opened the packet. */
 	private String target(Packet p, JSONObject j) {
-		for (String t : new String[] { j.optString("to", null), j.optString("channel", null), p.get("nw"), p.get("cid") })
+		for (String t : new String[] { j.optString("to", null), j.optString("channel", null), p.get("nw"), p.get("cid"), p.keyChannel })
 			if (t != null && !t.isEmpty() && (channelExists(t) || accounts.containsKey(t)))
 				return t;
 		return null;
@@ -596,10 +610,10 @@ public class PttServer {
 			out.put("channel", to);
 		if (channel && j.has("emergency_id"))
 			emergency(s, to, j, true);
-		byte[] key = j.has("key") ? keys.unwrap(Base64.getDecoder().decode(j.getString("key"))) : null;
+		byte[] key = j.has("key") ? (channel ? channelKeys(to) : keys).unwrap(Base64.getDecoder().decode(j.getString("key"))) : null;
 		for (Session r : list) {
 			JSONObject copy = new JSONObject(out.toString());
-			// a key wrapped for the channel (the server's key) is rewrapped for each listener that published one
+			// a key wrapped for the channel (the channel's key) is rewrapped for each listener that published one
 			if (key != null && r.account.publicKey != null)
 				copy.put("key", Base64.getEncoder().encodeToString(wrapOrNull(r.account.publicKey, key)));
 			r.push(copy);

@@ -56,7 +56,7 @@ public class PttServerTest {
 		}
 
 		Packet read() throws Exception {
-			return Packet.read(in, null);
+			return Packet.read(in, null, java.util.Map.of());
 		}
 
 		/** The reply: pushed commands (bodies with a "command") that come first are skipped. */
