@@ -25,15 +25,21 @@ class LanguageManagerImpl @Inject constructor(
     private val listeners = CopyOnWriteArrayList<LanguageManagerEvents>()
     private var chosen = ""
     @Volatile private var pack: LanguagePack? = null
+    private var applied: String? = null
 
     private fun pack(): LanguagePack = pack ?: synchronized(this) {
         pack ?: LanguagePack.load(appcontext.assets, chosen.ifEmpty { Locale.getDefault().language }).also { pack = it }
     }
 
+    /** Reloads the pack; the first language applied (none before it) counts as a change too. */
     override fun initialize() {
         synchronized(this) { pack = null }
-        pack()
+        val now = pack().code
         listeners.forEach { it.onLanguageUpdated() }
+        if (!now.equals(applied, ignoreCase = true)) {
+            applied = now
+            listeners.forEach { it.onLanguageChanged() }
+        }
     }
 
     override fun onLanguageSettingChanged(language: String) {
@@ -41,7 +47,6 @@ class LanguageManagerImpl @Inject constructor(
         chosen = language
         initialize()
         if (!before.equals(getCurrentLanguage(), ignoreCase = true)) {
-            listeners.forEach { it.onLanguageChanged() }
             uiManager.get().refreshUi()
         }
     }
