@@ -41,13 +41,23 @@ public class NativeLibrariesTest {
 			System.loadLibrary(name);
 	}
 
-	/** The app's own start loads them all in AppInitializer.loadNativeLibsAsync (in the background) and says so. */
+	/**
+	 * The app's own start loads them all in AppInitializer.loadNativeLibsAsync (in the background) and says so; a key pair
+	 * generated then signs, verifies, encrypts and decrypts, also through its serialized public key.
+	 */
 	@Test
 	@Config(application = MainApplication.class)
 	public void appInitializerLoadsThemAll() throws Exception {
 		for (int i = 0; i < 100 && !loadedLogged(); i++)
 			Thread.sleep(50);
 		assertTrue(loadedLogged());
+		// the booted app gives the native key generation its key size (CoreServices.resolveCrypto)
+		Rsa generated = new Rsa(), publicCopy = new Rsa();
+		assertTrue(generated.generateKeyPair());
+		assertTrue(publicCopy.restorePublicKey(generated.serializePublicKey()));
+		byte[] data = "generated".getBytes(StandardCharsets.UTF_8);
+		assertTrue(publicCopy.verify(data, 0, data.length, generated.sign(data)));
+		assertArrayEquals(data, generated.decryptWithPrivateKey(publicCopy.encryptWithPublicKey(data)));
 	}
 
 	private static boolean loadedLogged() {
