@@ -32,6 +32,7 @@ import com.seldezo.pttbus.PttBus
 import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.recents.Recents
 import com.seldezo.ui.SeldezoStarter
+import com.seldezo.ui.SvcWrapperImpl
 import dagger.hilt.android.qualifiers.ApplicationContext
 import elmevia.ContactMapper
 import javax.inject.Inject
@@ -76,12 +77,14 @@ class Seldezo @Inject constructor(
 ) {
     /**
      * Starts the session: the starter runs the app initializer (client, plug-ins, buttons) and,
-     * once it is done, the foreground service is told that it may run. A second call is ignored
+     * once it is done, the foreground service is started, or told that it may run. A second call is ignored
      * by the starter.
      */
     fun start() {
         val started = starter.initialize(analyticsStarter, null) {
-            foregroundServiceProvider.get()?.onServiceEnabledChanged(true)
+            // The service runs from here on; one already running is only told that it may.
+            val service = foregroundServiceProvider.get()
+            if (service != null) service.onServiceEnabledChanged(true) else SvcWrapperImpl().start(context, false)
             logger.logDebug("(SDK) Session started")
         }
         if (!started) {

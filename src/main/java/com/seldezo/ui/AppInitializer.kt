@@ -464,7 +464,7 @@ class AppInitializer @Inject constructor(
       // A missing or unparsable stored string gives an empty object, so config.load always
       // receives valid JSON.
       val jsonObject = try {
-         JSONObject(storage.getString(CONFIG_KEY).orEmpty())
+         JSONObject(storage.getString(CONFIG_KEY) ?: "{}")
       } catch (e: Throwable) {
          logger.logError("(APP) Failed to load the app config data", e)
          JSONObject()

@@ -7,6 +7,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
+import com.google.android.gms.common.GoogleApiAvailability
 import com.seldezo.core.CoreServices
 
 /**
@@ -77,9 +78,16 @@ object DeviceInfo {
     @JvmStatic
     fun isNokiaX(): Boolean = getModel().startsWith("Nokia_X", ignoreCase = true)
 
-    /** Devices sold without Google services get no push messages. */
+    /** Devices sold without Google services, or without Play services installed, get no push messages. */
     @JvmStatic
-    fun isPushUnsupported(): Boolean = isAmazon() || isHuawei()
+    fun isPushUnsupported(): Boolean = isAmazon() || isHuawei() || !hasPlayServices()
+
+    private fun hasPlayServices(): Boolean = try {
+        context.packageManager.getPackageInfo(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
 
     @JvmStatic
     fun isLowEndDevice(): Boolean = (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice

@@ -3,10 +3,13 @@ package uk.melmetec.responder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import com.seldezo.core.CoreServices;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.ui.Svc;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * MainApplication, created from the manifest with its Hilt component, starts the SDK: seldezo.start() creates the client,
- * and the app initializer becomes ready (the UI manager focused, the session's completion run).
+ * the app initializer becomes ready (the UI manager focused) and the session's completion starts the foreground service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -23,11 +26,14 @@ public class AppStartTest {
 	public void onCreateStartsSeldezo() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(MainApplication.class, app.getClass());
-		for (int i = 0; i < 50 && (ClientHolder.getClient() == null || !CoreServices.getUiManager().isFocused()); i++) {
+		for (int i = 0; i < 50 && shadowOf(app).peekNextStartedService() == null; i++) {
 			Thread.sleep(100);
 			ShadowLooper.idleMainLooper();
 		}
 		assertNotNull("client created", ClientHolder.getClient());
 		assertTrue("SDK ready", CoreServices.getUiManager().isFocused());
+		Intent service = shadowOf(app).getNextStartedService();
+		assertNotNull("foreground service started", service);
+		assertEquals(Svc.class.getName(), service.getComponent().getClassName());
 	}
 }

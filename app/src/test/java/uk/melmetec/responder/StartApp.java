@@ -1,6 +1,7 @@
 package uk.melmetec.responder;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,10 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The README's start command (not part of the normal test run): boots the application from the manifest, opens
- * MainActivity, or the activity named by -Dstart.activity with the extras of -Dstart.extras (key=value,...), and
- * saves what it shows as a PNG (Robolectric's native graphics) under app/target/screenshots.
+ * MainActivity, or the activity named by -Dstart.activity with the extras of -Dstart.extras (key=value,...), runs the
+ * services the app started, and saves what it shows as a PNG (Robolectric's native graphics) under app/target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +38,11 @@ public class StartApp {
 		}
 		Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
 		ShadowLooper.idleMainLooper();
+		// The services the app asked to start (the SDK's foreground service) run, as Android would run them.
+		for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+			Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+			ShadowLooper.idleMainLooper();
+		}
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
