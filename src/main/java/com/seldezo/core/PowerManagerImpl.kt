@@ -1,8 +1,13 @@
 package com.seldezo.core
 
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Intent
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
+import android.os.SystemClock
+import com.seldezo.ui.PowerManagerReceiver
 import com.seldezo.util.Runner
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -13,7 +18,7 @@ import android.os.PowerManager as AndroidPowerManager
 /**
  * [PowerManager] over a main-thread handler, a timer thread and a background thread pool. One
  * partial wake lock per tag is counted up and down; timers and scheduled work hold it while their
- * callback runs.
+ * callback runs. Alarms are the AlarmManager's, so they wake the device.
  */
 class PowerManagerImpl @Inject constructor() : PowerManager {
     private val main = Handler(Looper.getMainLooper())
@@ -21,6 +26,7 @@ class PowerManagerImpl @Inject constructor() : PowerManager {
     private val background: ExecutorService = Executors.newCachedThreadPool()
     private val nextId = AtomicLong(1)
     private val pending = HashMap<Long, Runnable>()
+    private val alarms = HashMap<Long, Pair<Runnable, String>>()
     private val wakeLocks = HashMap<String, AndroidPowerManager.WakeLock>()
     @Volatile private var synchronous = false
     @Volatile private var wakeLocksEnabled = true
@@ -39,6 +45,10 @@ class PowerManagerImpl @Inject constructor() : PowerManager {
     override fun start() {
         // Starts the timer thread now rather than on the first timer.
         timerHandler.looper
+        // Alarms come back as broadcasts to PowerManagerReceiver, which passes them on while Svc runs.
+        PowerManagerReceiver.setListener { intent ->
+            synchronized(alarms) { alarms[intent.getLongExtra(ALARM_ID_EXTRA, -1)] }?.let { (task, name) -> runAsync(task, name) }
+        }
     }
 
     override fun setSynchronous(synchronous: Boolean) {
@@ -119,9 +129,24 @@ class PowerManagerImpl @Inject constructor() : PowerManager {
 
     override fun cancel(token: Long) = stopTimer(token)
 
-    override fun scheduleAlarm(intervalMs: Long, task: Runnable, name: String): Long = add(intervalMs, true, name) { task.run() }
+    override fun scheduleAlarm(intervalMs: Long, task: Runnable, name: String): Long {
+        val id = nextId.getAndIncrement()
+        synchronized(alarms) { alarms[id] = task to name }
+        CoreServices.getContext().getSystemService(AlarmManager::class.java).setInexactRepeating(
+            AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + intervalMs, intervalMs, alarmIntent(id))
+        return id
+    }
 
-    override fun cancelAlarm(token: Long) = stopTimer(token)
+    override fun cancelAlarm(token: Long) {
+        synchronized(alarms) { alarms.remove(token) } ?: return
+        CoreServices.getContext().getSystemService(AlarmManager::class.java).cancel(alarmIntent(token))
+    }
+
+    private fun alarmIntent(id: Long): PendingIntent {
+        val context = CoreServices.getContext()
+        val intent = Intent(context, PowerManagerReceiver::class.java).putExtra(ALARM_ID_EXTRA, id)
+        return PendingIntent.getBroadcast(context, id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+    }
 
     private fun add(delayMs: Long, repeating: Boolean, name: String, fire: (Long) -> Unit): Long {
         val id = nextId.getAndIncrement()
@@ -143,5 +168,6 @@ class PowerManagerImpl @Inject constructor() : PowerManager {
 
     private companion object {
         const val WAKE_LOCK_TIMEOUT_MS = 10 * 60 * 1000L
+        const val ALARM_ID_EXTRA = "com.seldezo.alarmId"
     }
 }

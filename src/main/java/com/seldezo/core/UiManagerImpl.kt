@@ -91,10 +91,12 @@ class UiManagerImpl @Inject constructor(
     // The contact shown on the talk screen; none while it is hidden.
     @Volatile private var activeContact: Contact? = null
 
-    override val password: String get() = activeAccount.get().invoke()?.password.orEmpty()
+    // Notification ids (AppInitializer.updateNotificationChannels, Svc, the plug-in and contact notifications): the
+    // general and messages groups, the status channel, the call alert channel and the alert sound's file name.
+    override val password: String get() = "messages"
     override val version: String get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
     override val deviceId: String get() = config.get().getString("did")
-    override val accountName: String get() = username
+    override val accountName: String get() = "status"
     override val badge: Int get() = if (isOnline()) 0 else 1  // marks the offline state
     override val language: String get() = languageCode.ifEmpty { languageManager.get().getCurrentLanguage() }
     override val isLandscape: Boolean get() = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -108,8 +110,8 @@ class UiManagerImpl @Inject constructor(
         minOf(com.seldezo.platform.StringUtils.getScreenWidth(context), com.seldezo.platform.StringUtils.getScreenHeight(context))
     )
     override val scale: Float get() = context.resources.displayMetrics.density
-    override val subtitle: String get() = username
-    override val title: String get() = context.applicationInfo.loadLabel(context.packageManager).toString()
+    override val subtitle: String get() = "alert.wav"
+    override val title: String get() = "alert"
     override val isCompact: Boolean get() = context.resources.configuration.smallestScreenWidthDp < 360
     override val isReady: Boolean get() = started && enabled
     override val isFocused: Boolean get() = focused
@@ -120,11 +122,11 @@ class UiManagerImpl @Inject constructor(
     override val isPaused: Boolean get() = paused
     override val isEnabledState: Boolean get() = enabled
     override val isMutedState: Boolean get() = muted
-    override val username: String get() = activeAccount.get().invoke()?.username.orEmpty()
+    override val username: String get() = "general"
     override val tabCount: Int get() = ScreenTab.values().size
     override val windowCount: Int get() = liveActivities().size
     override val signInState = MutableStateFlow(false)
-    override val headerText: String get() = if (isOnline()) username else languageManager.get().getString("status_offline")
+    override val headerText: String get() = if (isOnline()) activeAccount.get().invoke()?.username.orEmpty() else languageManager.get().getString("status_offline")
     override val isWide: Boolean get() = context.resources.configuration.screenWidthDp >= 600
     override val isVisible: Boolean get() = visible
     override val statusFlow: StateFlow<String> = MutableStateFlow("")
@@ -304,7 +306,8 @@ class UiManagerImpl @Inject constructor(
     override fun getProfileManager(): ProfileManager = temporaryProfileCache.get()
     override fun getActivity(): Activity = liveActivities().first()
     override fun getTopActivity(): Activity = liveActivities().last()
-    override fun getIntent(): Intent = Intent(context, com.seldezo.ui.MainActivity::class.java)
+    // Its own task, as callers without an activity (receivers, notification actions) start it as it is.
+    override fun getIntent(): Intent = Intent(context, com.seldezo.ui.MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     override fun getIntentCopy(): Intent = Intent(getIntent())
     override fun getLayoutMode(): Int = if (isTablet) 1 else 0
     override fun getOrientation(): Int = context.resources.configuration.orientation

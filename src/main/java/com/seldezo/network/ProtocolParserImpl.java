@@ -347,14 +347,17 @@ public class ProtocolParserImpl implements ProtocolParser
 		return done ? raw.toByteArray() : null;
 	}
 
+	/**
+	 * The body once the packet is in (the JSON that replies are read from), else the bytes received so far.
+	 */
 	@Override
 	public byte[] getPayload()
 	{
-		return raw.toByteArray();
+		return (hasAttachment() && body != null) ? body : raw.toByteArray();
 	}
 
 	/**
-	 * Length of the header; with getMessageCount (the body bytes read) it spans getPayload().
+	 * Length of the header; with getMessageCount (the body bytes read) it spans the bytes of an unfinished packet.
 	 */
 	@Override
 	public int getLength()

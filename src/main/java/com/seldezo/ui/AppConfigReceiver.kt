@@ -7,6 +7,7 @@ import com.seldezo.core.Logger
 import com.seldezo.core.MdmConfigManager
 import com.seldezo.util.TextUtil
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -20,9 +21,10 @@ class AppConfigReceiver : BroadcastReceiver() {
     @Inject
     lateinit var mdmConfigManager: MdmConfigManager
 
-    // Hilt's Gradle plugin inserts the injecting super.onReceive call
+    // Injected here, as the super.onReceive call that Hilt's Gradle plugin inserts would do
     override fun onReceive(context: Context?, intent: Intent?) {
-        if (intent == null) return
+        if (context == null || intent == null) return
+        (BroadcastReceiverComponentManager.generatedComponent(context) as AppConfigReceiver_GeneratedInjector).injectAppConfigReceiver(this)
         val action = intent.action
         // Intents without an action, or with any other action, are ignored. The action is matched
         // case-insensitively.

@@ -8,7 +8,7 @@ import com.seldezo.accounts.AccountsConfig
  */
 class SyncEnabledEntry(config: AccountsConfig, account: Account) : AccountSetting<Boolean>("syncEnabled", config, account) {
     override var value: Boolean
-        get() = account.settings.getBoolean(name, defaultValue)
+        get() = account.settings.getBoolean(name, (defaultValue as Boolean?) ?: false) // no registered default: off
         set(value) {
             account.settings.setBoolean(name, value)
         }

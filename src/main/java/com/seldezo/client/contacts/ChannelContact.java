@@ -2541,7 +2541,8 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	@Override
 	public boolean emergenciesAllowed()
 	{
-		return isEmergency();
+		// The channel's own emergency flag (setEmergency): isEmergency asks whether an emergency is open in it already.
+		return emergencyActive;
 	}
 
 	@Override

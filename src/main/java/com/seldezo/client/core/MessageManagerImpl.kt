@@ -6,6 +6,7 @@ import com.seldezo.analytics.PttErrorAnalytics
 import com.seldezo.audio.AudioManager
 import com.seldezo.audio.CodecFactory
 import com.seldezo.audio.Encoder
+import com.seldezo.client.accounts.AccountDisplayTextSupplier
 import com.seldezo.client.core.messages.UnreadCountFunction
 import com.seldezo.config.Config
 import com.seldezo.config.FirebaseConfig
@@ -52,6 +53,7 @@ import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.pttbuttons.PttButton
 import com.seldezo.recents.Recents
 import com.seldezo.tts.Tts
+import com.seldezo.util.TimeUtils
 import dagger.Lazy
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
@@ -133,7 +135,8 @@ class MessageManagerImpl @Inject constructor(
     override val isPlaying: Boolean get() = playing?.isPlaying == true
     override val isPending: Boolean get() = synchronized(lock) { queue.isNotEmpty() }
     override val isSending: Boolean get() = outgoing?.isSending == true
-    override val isMuted: Boolean get() = messageEnvironment.get().isMuted
+    /** Playback is muted when its volume is turned down to 0 (the environment asks the manager, not the other way round). */
+    override val isMuted: Boolean get() = volume == 0
     override val unreadCount: Int get() = synchronized(lock) { queue.size }
 
     /** The resolver that picks the alert for a message's sender. */
@@ -268,7 +271,7 @@ class MessageManagerImpl @Inject constructor(
         TunnelConnection(networkEnvironment.get(), contact, codecId, codecHeader, packetDuration, key, uid, uumid, senderUsedAgc)
 
     override fun createEmergencyMessage(contact: Contact, emergencyId: String): OutgoingVoiceMessage? =
-        startOutgoingMessageTo(ButtonSource.Emergency, null, contact, null, null)
+        startOutgoingMessage(ButtonSource.Emergency, null, contact, null, null, emergencyId)
 
     override fun createOutgoingMessage(contact: Contact, subchannel: String?, channelUser: ChannelUser?): OutgoingVoiceMessage? =
         startOutgoingMessageTo(ButtonSource.Screen, null, contact, subchannel, channelUser)
@@ -279,7 +282,11 @@ class MessageManagerImpl @Inject constructor(
     }
 
     override fun startOutgoingMessageTo(source: ButtonSource, button: PttButton?, contact: Contact?, subchannel: String?,
-                                        channelUser: ChannelUser?): OutgoingVoiceMessage? {
+                                        channelUser: ChannelUser?): OutgoingVoiceMessage? =
+        startOutgoingMessage(source, button, contact, subchannel, channelUser, null)
+
+    private fun startOutgoingMessage(source: ButtonSource, button: PttButton?, contact: Contact?, subchannel: String?,
+                                     channelUser: ChannelUser?, emergencyId: String?): OutgoingVoiceMessage? {
         if (contact == null || !canStartFrom(contact, null)) return null
         val encoder = createEncoder(contact, !contact.isConnected()) ?: return null
         stopCurrentOutgoing()
@@ -289,12 +296,33 @@ class MessageManagerImpl @Inject constructor(
             messageEnvironment.get().historyList, logger, config, alerter, accounts, this, messageEnvironment, powerManager,
             audioManager, foregroundActivityTracker, uiManager, crypto, pttBus, recents, analytics, firebaseConfig
         )
-        message.start(contact, subchannel, channelUser, encoder, null, null, crypto.generateId())
+        val request = start(message, contact, subchannel, channelUser, encoder, null, emergencyId)
         outgoing = message
         lastContact = contact
         message.startRecording()
+        request.start(powerManager.get().getScheduler()) { message.onConnectResult(request) }
         changed()
         return message
+    }
+
+    /**
+     * Gives the message its id (kept as its priority; the connect and its audio stream carry it) and the session's key,
+     * and starts it with the connect that asks the server to relay it; the caller sends the connect.
+     */
+    private fun start(message: OutgoingMessage, contact: Contact, subchannel: String?, channelUser: ChannelUser?, encoder: Encoder,
+                      vox: Vox?, emergencyId: String?): ConnectRequest {
+        val id = nextId()
+        message.setPriority(id)
+        message.setKey(messageEnvironment.get().encryptionKey)
+        val header = encoder.getHeader()?.let { message.getEncipher()?.encrypt(it) ?: it }
+        val environment = networkEnvironment.get()
+        val account = accounts.current
+        val uumid = crypto.generateId()
+        val request = ConnectRequest(environment, contact, id, encoder.getName(), header, environment.language, encoder.getPacketDuration(),
+            messageEnvironment.get().encryptionKey, null, subchannel, channelUser?.getName(), false, true, TimeUtils.currentTimeMillis(),
+            null, uumid, messageEnvironment.get().isAgcEnabled, emergencyId, AccountDisplayTextSupplier(account, account.getContactList()))
+        message.start(contact, subchannel, channelUser, encoder, vox, request, uumid)
+        return request
     }
 
     fun getCurrentOutgoing(): OutgoingMessage? = outgoing
@@ -342,10 +370,11 @@ class MessageManagerImpl @Inject constructor(
             messageEnvironment.get().historyList, logger, config, alerter, accounts, this, messageEnvironment, powerManager,
             audioManager, foregroundActivityTracker, uiManager, crypto, pttBus, recents, analytics, firebaseConfig
         )
-        message.start(contact, subchannel, selected?.user, encoder, vox, null, crypto.generateId())
+        val request = start(message, contact, subchannel, selected?.user, encoder, vox, null)
         outgoing = message
         lastContact = contact
         message.startRecording()
+        request.start(powerManager.get().getScheduler()) { message.onConnectResult(request) }
         changed()
     }
 

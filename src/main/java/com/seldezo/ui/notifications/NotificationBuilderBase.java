@@ -257,12 +257,13 @@ public abstract class NotificationBuilderBase {
         return builder.build();
     }
 
-    /** Builds and posts the notification; does nothing while the builder is not ready. */
+    /** Builds and posts the notification; posts nothing while the builder is not ready. */
     public void show() {
+        // Built first: building looks up the channel, which isReady() of ChannelNotificationBuilder needs.
+        Notification notification = buildNotification();
         if (!isReady()) {
             return;
         }
-        Notification notification = buildNotification();
         NotificationManager manager = getNotificationManager();
         if (manager != null) {
             lastNotification = notification;

@@ -28,7 +28,7 @@ class EmergencyTransition(
         command.execute(CoreServices.getRunner()) {
             val reported = synchronized(lock) { !closed }
             if (reported) {
-                onComplete(!command.isCancelled() && command.getError() == null)
+                onComplete(!command.isCancelled() && command.getError().isNullOrEmpty())
             }
         }
     }

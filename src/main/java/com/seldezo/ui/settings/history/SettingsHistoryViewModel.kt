@@ -201,9 +201,9 @@ class SettingsHistoryViewModel(environment: HistorySettingsEnvironment) :
 
     private fun retentionLabel(hours: Int): String = when {
         hours < 0 -> getString("options_history_retention_forever")
-        hours % 24 != 0 -> getString("history_time_unit_hours").replace("%value%", format(hours))
-        hours == 24 -> getString("history_time_unit_day").replace("%value%", "1")
-        else -> getString("history_time_unit_days").replace("%value%", format(hours / 24))
+        hours % 24 != 0 -> format(hours) + " " + getString("history_time_unit_hours")
+        hours == 24 -> format(1) + " " + getString("history_time_unit_day")
+        else -> format(hours / 24) + " " + getString("history_time_unit_days")
     }
 
     private fun sizeLabel(value: Int, itemKey: String, unlimitedKey: String): String =
