@@ -231,6 +231,7 @@ class MessageManagerImpl @Inject constructor(
 
     override fun createIncomingMessage(contact: Contact, messageId: Int, complete: Boolean, size: Int): IncomingVoiceMessage =
         synchronized(lock) { (listOfNotNull(playing) + queue).first { it.isFrom(contact) && it.hasMessageId(messageId.toString()) } }
+            .also { if (complete) it.finish() }
 
     override fun createIncomingVoiceMessage(contact: Contact, uid: String, uumid: String, size: Int): IncomingVoiceMessage =
         synchronized(lock) { (listOfNotNull(playing) + queue).first { it.isFrom(contact) && (it.hasMessageId(uumid) || it.hasMessageId(uid)) } }

@@ -18,6 +18,7 @@ import com.seldezo.contacts.ChannelAutoDisconnect
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.ContactList
+import com.seldezo.contacts.ContactListProvider2
 import com.seldezo.contacts.ContactManager
 import com.seldezo.contacts.ContactSelector
 import com.seldezo.contacts.SelectedContact
@@ -40,8 +41,10 @@ import com.seldezo.history.HistoryItem
 import com.seldezo.history.HistoryList
 import com.seldezo.lifecycle.ForegroundActivityTracker
 import com.seldezo.messages.AudioMessagesEnabledEvents
+import com.seldezo.messages.AlertMessage
 import com.seldezo.messages.CallAlertEvents
 import com.seldezo.messages.LocationEvents
+import com.seldezo.messages.LocationMessage
 import com.seldezo.messages.Message
 import com.seldezo.messages.MessageEnvironment
 import com.seldezo.messages.MessageManager
@@ -53,7 +56,9 @@ import com.seldezo.messages.NetworkPictureSend
 import com.seldezo.messages.NetworkPictureUpload
 import com.seldezo.messages.NetworkSendLocation
 import com.seldezo.messages.NetworkUserTextMessage
+import com.seldezo.messages.TextMessage
 import com.seldezo.messages.TextMessageEvents
+import com.seldezo.messages.VoiceMessage
 import com.seldezo.messages.restrictions.IncomingMessageRestriction
 import com.seldezo.messages.restrictions.MessageRestriction
 import com.seldezo.messages.restrictions.OutgoingMessageRestriction
@@ -63,6 +68,7 @@ import com.seldezo.network.ProtocolMessages
 import com.seldezo.network.ProtocolParser
 import com.seldezo.plugins.PlugInMessages
 import com.seldezo.plugins.PluginRegistry
+import com.seldezo.plugins.dispatch.Dispatch
 import com.seldezo.pttbus.PttBus
 import com.seldezo.pttbuttons.ButtonSource
 import com.seldezo.pttbuttons.PttButtons
@@ -208,6 +214,26 @@ class MessageEnvironmentImpl @Inject constructor(
 
     override fun handleCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String) {
         outgoingRestrictions.forEach { it.onServerCommand(command, json) }
+        // An incoming push: from the channel it names, else from its author. Its message goes to the handler of its kind,
+        // the end of a voice message completes that message, and live dispatch commands go to dispatch.
+        val account = accounts.currentAccount ?: return
+        val contact = (if (json.has("channel")) account.contacts.findChannel(json.optString("channel"))
+            else account.contacts.findUser(json.optString("author"))) ?: return
+        when (val message = messageParser.parse(json, contact, null, account, fromPipe)) {
+            is VoiceMessage -> messageManager.get().addVoiceMessage(message)
+            is AlertMessage -> AlertMessageHandler(this).handle(message)
+            is TextMessage -> TextMessageHandler(this, contactManager.get()).handle(message)
+            is LocationMessage -> IncomingLocationHandler(this, emergency.get(), contactManager.get()).handle(message)
+        }
+        if (command == "end_message") runCatching {
+            messageManager.get().createIncomingMessage(contact, json.optInt("message_id"), true, json.optInt("size"))
+        }
+        pluginRegistry.get().getService(Dispatch::class.java)?.onCommand(command, json, contact)
+    }
+
+    /** The first commit's parser of incoming message commands, built as the app's component builds it. */
+    private val messageParser by lazy {
+        CommandMessageParser(ContactListProvider2(accounts), sessionEnvironment.logger, { this }, { CoreServices.getCodecFactory() }, { crypto })
     }
 
     override fun isCommandSupported(command: String, json: JSONObject?): Boolean =
