@@ -2,14 +2,13 @@ package com.seldezo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ViewFlipper;
 
 /**
  * Flips between its children (tabs, search panes) with the animations set by its owner. Unlike a
  * plain ViewFlipper it never flips on its own timer: a child is only shown through
  * setDisplayedChild.
  */
-public class FlipperView extends ViewFlipper {
+public class FlipperView extends ViewFlipperEx {
 	public FlipperView(Context context) {
 		super(context);
 	}

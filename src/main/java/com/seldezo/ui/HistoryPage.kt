@@ -51,7 +51,11 @@ internal abstract class HistoryPage(
     private var loadingView: View? = null
     private var toolbar: View? = null
     private var pttButton: RoundButton? = null
+    private var textingGroup: View? = null
+    private var textingEdit: TextingEditText? = null
+    private val adapter = ListAdapter()
     private var stateJob: Job? = null
+    private var rowsJob: Job? = null
     private var selected = false
     private var tabVisible = false
     private var bannerHidden = false
@@ -60,11 +64,17 @@ internal abstract class HistoryPage(
     fun init(view: View?, savedState: Bundle?): HistoryPage {
         val root = view ?: return this
         this.root = root
-        list = root.findViewById(R.id.details_history_list)
+        list = root.findViewById<ListView>(R.id.details_history_list)?.also { it.adapter = adapter }
         emptyView = root.findViewById(R.id.details_history_empty_layout)
         loadingView = root.findViewById(R.id.details_history_loading)
         toolbar = root.findViewById(R.id.details_history_toolbar)
         pttButton = root.findViewById(R.id.textingPttButton)
+        textingGroup = root.findViewById(R.id.textingGroup)
+        textingEdit = root.findViewById(R.id.textingEditText)
+        val sendButton = root.findViewById<View>(R.id.textingSendButton)
+        sendButton?.setOnClickListener { sendText() }
+        textingEdit?.setSendListener { sendText() }
+        viewModel.host = host
         stateJob = activity.lifecycleScope.launch {
             combine(viewModel.historyLoading, viewModel.listEmpty) { loading, empty -> loading to empty }
                 .collect { (loading, empty) ->
@@ -72,7 +82,43 @@ internal abstract class HistoryPage(
                     emptyView?.visibility = if (empty) View.VISIBLE else View.GONE
                 }
         }
+        rowsJob = activity.lifecycleScope.launch {
+            launch {
+                viewModel.rows.collect { rows ->
+                    adapter.setItems(rows)
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            launch { viewModel.composerVisible.collect { textingGroup?.visibility = if (it) View.VISIBLE else View.GONE } }
+            viewModel.composerEnabled.collect { sendButton?.isEnabled = it }
+        }
         return this
+    }
+
+    /** The open conversation, as the history view model asks its host. */
+    private val host = object : HistoryViewHost {
+        override fun isSelectable(): Boolean = false
+        override val contact: Contact? get() = getContact()
+        override val channelUser: ChannelUser? get() = getChannelUser()
+        override val timeoutMillis: Long get() = 0L
+        override val title: String? get() = getContact()?.getDisplayName()
+        override fun isEnabled(): Boolean = getContact() != null
+        override fun isVisible(): Boolean = isHistoryVisible()
+        override fun onDismiss() {}
+        override fun onClick() {}
+        override fun setBusy(busy: Boolean) {}
+        override fun refresh() = update(true)
+        override fun dismissDialog(dialog: Dialog) = onDialogDismissed(dialog)
+        override fun showDialog(dialog: Dialog) = this@HistoryPage.showDialog(dialog)
+    }
+
+    /** Sends the typed text to the open conversation and clears the field. */
+    private fun sendText() {
+        val edit = textingEdit ?: return
+        val text = edit.text?.toString()?.trim().orEmpty()
+        if (text.isEmpty() || !viewModel.composerEnabled.value) return
+        viewModel.sendText(text, CoreServices.getMessageEnvironment())
+        edit.setText("")
     }
 
     fun getPttButton(): RoundButton? = pttButton
@@ -204,11 +250,17 @@ internal abstract class HistoryPage(
     fun destroy() {
         stateJob?.cancel()
         stateJob = null
+        rowsJob?.cancel()
+        rowsJob = null
+        list?.adapter = null
+        viewModel.host = null
         root = null
         list = null
         emptyView = null
         loadingView = null
         toolbar = null
         pttButton = null
+        textingGroup = null
+        textingEdit = null
     }
 }

@@ -31,6 +31,9 @@ import com.seldezo.platform.AudioRouter
 import com.seldezo.platform.ClientHolder
 import com.seldezo.platform.NetworkManager
 import com.seldezo.platform.StringUtils
+import com.seldezo.pttbus.PttBus
+import com.seldezo.messages.MessageEnvironment
+import com.seldezo.messages.TextMessageEvents
 import com.seldezo.ui.history.HistoryEditMode
 import com.seldezo.core.links.LinkInfo
 import com.seldezo.ui.viewmodel.OneTimeEvent
@@ -46,10 +49,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class HistoryViewModel(
-    private val host: HistoryViewHost,
+internal open class HistoryViewModel(
+    var host: HistoryViewHost?,
     private val app: Application,
-    private val connectionActions: ContactActionsProvider,
+    val connectionActions: ContactActionsProvider,
     private val playbackService: HistoryPlayer,
     private val playerService: HistoryPlayer,
     private val contactRepository: ContactManager,
@@ -72,7 +75,7 @@ internal class HistoryViewModel(
 
     /** The conversation open in the host's history view. */
     val currentContact: Contact?
-        get() = host.contact
+        get() = host?.contact
 
     /** Plays the messages of the list; the secondary player plays a message outside the list. */
     val primaryPlayer: HistoryPlayer
@@ -118,6 +121,17 @@ internal class HistoryViewModel(
         )
     )
 
+    /** The list rows of [historyItems], as [buildRows] makes them. */
+    val rows = MutableStateFlow<List<HistoryListItem>>(emptyList())
+
+    /** The rows of the history list for [items] of [contact]; none here. */
+    protected open fun buildRows(contact: Contact, items: List<HistoryItem>): List<HistoryListItem> = emptyList()
+
+    /** Follows the client's events on [pttBus] for as long as the view model lives. */
+    protected fun follow(pttBus: PttBus) {
+        viewModelScope.launch { pttBus.eventFlow().collect(EventCollector(this@HistoryViewModel)) }
+    }
+
     /** Set when the list is out of date; the next [refresh] reloads it. */
     private var dirty = false
     private var inCall = false
@@ -142,9 +156,22 @@ internal class HistoryViewModel(
             }
             lastLoadReason = reason
             historyItems.value = page?.items.orEmpty()
+            rows.value = withContext(Dispatchers.IO) { buildRows(contact, historyItems.value) }
             setHistoryLoading(false)
             updateControls()
         }
+    }
+
+    /** Sends [text] to the open conversation through [messages]; a failure shows the failed (or throttled) toast. */
+    fun sendText(text: String, messages: MessageEnvironment) {
+        val contact = currentContact ?: return
+        messages.sendTextMessage(contact, text, object : TextMessageEvents {
+            override fun onSent() {}
+
+            override fun onFailed(rateLimited: Boolean) {
+                viewModelScope.launch { emitFailedOrThrottledToast(contact, rateLimited) }
+            }
+        })
     }
 
     fun setMode(mode: HistoryEditMode) {
@@ -154,7 +181,7 @@ internal class HistoryViewModel(
 
     /** Texting is possible with an open, enabled conversation, outside delete mode and calls. */
     fun updateComposerState() {
-        composerEnabled.value = currentContact != null && host.isEnabled() && !inCall &&
+        composerEnabled.value = currentContact != null && host?.isEnabled() == true && !inCall &&
             mode.value == HistoryEditMode.NONE
     }
 

@@ -1,12 +1,14 @@
 package com.seldezo.ui
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.os.BatteryManager
 import com.seldezo.accounts.Accounts
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.analytics.AppClosedAnalytics
 import com.seldezo.analytics.TranscriptionsAnalytics
 import com.seldezo.audio.AudioManager
+import com.seldezo.client.history.BaseHistoryItem
 import com.seldezo.client.history.HistoryLoader
 import com.seldezo.config.Config
 import com.seldezo.contacts.CanCurrentUserSpeakInChannelUseCase
@@ -18,39 +20,41 @@ import com.seldezo.core.Permissions
 import com.seldezo.core.SignInManager
 import com.seldezo.core.ToggleTranslationsUseCase
 import com.seldezo.core.UiManager
+import com.seldezo.core.bluetooth.BondedDevices
+import com.seldezo.history.HistoryItem
 import com.seldezo.history.HistoryList
 import com.seldezo.history.HistoryListItemTranscriptionStateUseCase
-import com.seldezo.history.HistoryPage
 import com.seldezo.history.HistoryPlayer
 import com.seldezo.localization.LanguageManager
 import com.seldezo.messages.MessageEnvironment
 import com.seldezo.messages.MessageManager
 import com.seldezo.phonecallstate.PhoneCallStateMonitor
+import com.seldezo.platform.AudioRouter
+import com.seldezo.platform.NetworkManager
+import com.seldezo.platform.Platform
 import com.seldezo.pttbus.PttBus
 import com.seldezo.recents.Recents
 import com.seldezo.ui.accessibility.AccessibilityManager
+import com.seldezo.ui.history.DefaultHistoryDisplayTextFactory
+import com.seldezo.ui.history.HistoryEnvironmentImpl
+import com.seldezo.ui.history.HistoryListState
 import com.seldezo.ui.history.HistoryRowSource
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import javax.inject.Provider
 
 /**
- * The history of the conversation open on the talk screen ([contact]): its messages are loaded a
- * page at a time on the IO dispatcher and published as [pageFlow]; [loadMore] loads the next,
- * older page.
+ * The history view model of the talk screen (Hilt's): the conversation open on the talk page, its
+ * rows built by the main history's list cell resolver, the players of the history, and the
+ * client's events followed on the PTT bus.
  */
-class HistoryViewModelMain(
-    accounts: Accounts,
+internal class HistoryViewModelMain(
+    private val accounts: Accounts,
     permissions: Permissions,
-    config: Config,
+    private val config: Config,
     audioManager: Provider<AudioManager>,
     recents: Recents,
-    languageManager: LanguageManager,
+    private val languageManager: LanguageManager,
     contactSelector: ContactSelector,
     messageManagerProvider: Provider<MessageManager>,
     contactManagerLazy: Lazy<ContactManager>,
@@ -60,13 +64,13 @@ class HistoryViewModelMain(
     appClosedAnalytics: AppClosedAnalytics,
     transcriptionsAnalyticsLazy: Lazy<TranscriptionsAnalytics>,
     analyticsProvider: Provider<AnalyticsController>,
-    displayNames: DisplayNames,
+    private val displayNames: DisplayNames,
     callStateMonitorLazy: Lazy<PhoneCallStateMonitor>,
     accessibilityManager: AccessibilityManager,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val history: Provider<HistoryList>,
-    listCellResolver: Provider<HistoryRowSource>,
-    private val historyLoader: HistoryLoader,
+    ioDispatcher: CoroutineDispatcher,
+    history: Provider<HistoryList>,
+    private val listCellResolver: Provider<HistoryRowSource>,
+    historyLoader: HistoryLoader,
     historyPlayerProvider: Provider<HistoryPlayer>,
     transcriptionStateLazy: Lazy<HistoryListItemTranscriptionStateUseCase>,
     toggleTranslationsLazy: Lazy<ToggleTranslationsUseCase>,
@@ -74,42 +78,43 @@ class HistoryViewModelMain(
     detailsDlgMenuActionsHelperLazy: Lazy<ContactActionsProvider>,
     canContactSpeakUseCase: CanCurrentUserSpeakInChannelUseCase,
     imageButtonVisibilityUseCase: ImageButtonVisibilityUseCase,
-) : ViewModel() {
+) : HistoryViewModel(
+    null,
+    Platform.getApplication(),
+    detailsDlgMenuActionsHelperLazy.get(),
+    historyPlayerProvider.get(),
+    historyPlayerProvider.get(),
+    contactManagerLazy.get(),
+    audioManager.get() as AudioRouter,
+    Platform.getApplication().getSystemService(Context.BATTERY_SERVICE) as BatteryManager?,
+    languageManager,
+    BondedDevices(BluetoothAdapter.getDefaultAdapter()),
+    audioManager.get(),
+    NetworkManager.instance,
+    permissions,
+    accounts,
+    Platform.getApplication().resources,
+    config,
+) {
+    init {
+        follow(pttBus)
+    }
 
-    private val page = MutableStateFlow<HistoryPage?>(null)
-    private var limit = PAGE_SIZE
-
-    /** The messages loaded so far of [contact], newest page last loaded. */
-    val pageFlow: StateFlow<HistoryPage?> = page.asStateFlow()
-
-    /** The conversation whose history is shown; setting it loads its first page. */
-    var contact: Contact? = null
-        set(value) {
-            field = value
-            limit = PAGE_SIZE
-            page.value = null
-            if (value != null) {
-                historyLoader.setSource(value, true, history.get())
-                load()
+    /** Each item's rows, as the resolver builds them; a row it hands back again (a merged call) is listed once. */
+    override fun buildRows(contact: Contact, items: List<HistoryItem>): List<HistoryListItem> {
+        val account = accounts.currentAccount ?: return emptyList()
+        val resolver = listCellResolver.get()
+        resolver.onStateChanged(false, mode.value, 0, 0, false)
+        val names = DefaultHistoryDisplayTextFactory(account.contacts, languageManager, account, displayNames, config)
+        val built = ArrayList<HistoryListItem>()
+        val selected = ArrayList<HistoryItem>()
+        items.filterIsInstance<BaseHistoryItem>().forEachIndexed { index, item ->
+            val environment = HistoryEnvironmentImpl(item, contact, names, config, account.contacts)
+            val state = resolver.buildRow(environment, index, built, null, selected, item)
+            if (state is HistoryListState.ItemsUpdated) {
+                state.items.filter { row -> built.none { it === row } }.forEach { built.add(it) }
             }
         }
-
-    /** Loads one more page of older messages, when there are any. */
-    fun loadMore() {
-        if (contact != null && page.value?.hasMore() != false) {
-            limit += PAGE_SIZE
-            load()
-        }
-    }
-
-    private fun load() {
-        val count = limit
-        viewModelScope.launch {
-            page.value = withContext(ioDispatcher) { historyLoader.loadPage(count, null) }
-        }
-    }
-
-    private companion object {
-        const val PAGE_SIZE = 50
+        return built
     }
 }

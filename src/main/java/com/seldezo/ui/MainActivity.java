@@ -96,6 +96,16 @@ public class MainActivity extends MainActivityBase {
 	private ActivityMainBinding binding;
 	private MainActivityViewModel model;
 	private ContactsTabsScreen contactsScreen;
+	private TalkPage talkPage;
+	/** Back on the talk page: its own back (menus, search, full screen), else back to the contacts tabs. */
+	private final androidx.activity.OnBackPressedCallback talkBack = new androidx.activity.OnBackPressedCallback(false) {
+		@Override
+		public void handleOnBackPressed() {
+			if (talkPage == null || !talkPage.handleBack()) {
+				closeTalkScreen();
+			}
+		}
+	};
 	private boolean resumed;
 	private long pausedTime;
 	private final java.util.ArrayList<ActionBarItem> actionBarItems = new java.util.ArrayList<>();
@@ -118,7 +128,51 @@ public class MainActivity extends MainActivityBase {
 		contactsScreen = new ContactsTabsScreen(this, model, tabsHost, ClientHolder.getClient(), _pluginRegistryProvider,
 				httpClientFactory, savedInstanceState);
 		contactsScreen.onInit();
+		ViewGroup talkRoot = (ViewGroup) getLayoutInflater().inflate(R.layout.details, binding.flipper, false);
+		binding.flipper.addView(talkRoot);
+		talkPage = createTalkPage(talkRoot, savedInstanceState);
+		getOnBackPressedDispatcher().addCallback(this, talkBack);
 		handleIntent(getIntent());
+	}
+
+	/** The talk page (TalkPage) on [root], the details layout, with its view models and the activity's services. */
+	private TalkPage createTalkPage(ViewGroup root, Bundle savedInstanceState) {
+		ViewModelProvider models = new ViewModelProvider(this);
+		ViewGroup contactPanel = root.findViewById(R.id.details_contact);
+		com.seldezo.dispatch.ui.DispatchController dispatchController = new com.seldezo.dispatch.ui.DispatchController(
+				dispatchViewModelFactory, navigator.get(), this, () -> {
+					root.findViewById(R.id.details_button_actions).performClick();
+					return kotlin.Unit.INSTANCE;
+				}, root.findViewById(R.id.dispatch_banner_frame), contactPanel, contactPanel.findViewById(R.id.details_contact_inner));
+		HistoryViewModel historyModel = models.get(HistoryViewModelMain.class);
+		dagger.Lazy<ContactActionsProvider> contactActions = historyModel::getConnectionActions;
+		return new TalkPage(this, root, savedInstanceState, dispatchController, ClientHolder.getClient(), _overlaysProvider,
+				_pluginRegistryProvider, messageEnvironmentProvider, configProvider, historyModel,
+				models.get(HistoryMessageIndicatorsViewModel.class), models.get(PttButtonViewModel.class), _viewStateTextResolver,
+				contactActions, navigator.get(), bluetoothPairingAnalyticEvents, _activeAccount.get(), _contactManagerProvider.get(),
+				_uiManager, contactSelector, _inactivityTimerProvider.get(), canCurrentUserSpeakInChannelUseCase,
+				imageButtonVisibilityUseCase, emergencyCancelHandler, new EmergencyButtonAnimator(emergencyButtonAnimationHelper),
+				new CallAlertAvailability(_alertButtonVisibilityUseCase), shouldShowCreateChannelUseCase, getAllChannelUsersUseCase,
+				emergency);
+	}
+
+	/** Whether the talk screen (rather than the contacts tabs) is shown. */
+	public boolean isTalkScreenShown() {
+		return binding.flipper.getDisplayedChild() == 1;
+	}
+
+	/** The talk page, for the screen's own views; null once the activity is destroyed. */
+	public TalkPage getTalkPage() {
+		return talkPage;
+	}
+
+	/** Leaves the talk screen for the contacts tabs; the page's deselection clears the selected contact. */
+	private void closeTalkScreen() {
+		binding.flipper.setDisplayedChild(0);
+		talkBack.setEnabled(false);
+		talkPage.setSelected(false);
+		contactsScreen.onActive();
+		invalidateActionBar();
 	}
 
 	@Override
@@ -133,7 +187,28 @@ public class MainActivity extends MainActivityBase {
 		super.onResume();
 		resumed = true;
 		contactsScreen.onActive();
+		talkPage.onResume();
 		refreshKeepScreenOn();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		talkPage.onActivityStarted();
+	}
+
+	@Override
+	public void onStop() {
+		talkPage.onActivityStopped();
+		super.onStop();
+	}
+
+	@Override
+	public void onPttBusEvent(com.seldezo.events.Event event) {
+		super.onPttBusEvent(event);
+		if (talkPage != null) {
+			talkPage.onEvent(event);
+		}
 	}
 
 	@Override
@@ -141,6 +216,7 @@ public class MainActivity extends MainActivityBase {
 		resumed = false;
 		pausedTime = System.currentTimeMillis();
 		contactsScreen.onStop();
+		talkPage.onPause();
 		super.onPause();
 	}
 
@@ -148,6 +224,8 @@ public class MainActivity extends MainActivityBase {
 	public void onDestroy() {
 		contactsScreen.onDestroyed();
 		contactsScreen.detach();
+		talkPage.destroy();
+		talkPage = null;
 		if (instance == this) {
 			instance = null;
 		}
@@ -159,8 +237,18 @@ public class MainActivity extends MainActivityBase {
 	public void inflateOptionsMenu(android.view.Menu menu) {
 		super.inflateOptionsMenu(menu);
 		java.util.ArrayList<MenuButton> buttons = new java.util.ArrayList<>();
-		contactsScreen.onButtonsAdded(buttons);
 		actionBarItems.clear();
+		if (isTalkScreenShown()) {
+			// The talk page's tabs (talk, users, history) and its add or report buttons.
+			talkPage.fillActionBar(actionBarItems);
+			for (ActionBarItem item : actionBarItems) {
+				android.view.MenuItem menuItem = menu.add(android.view.Menu.NONE, item.getId(), android.view.Menu.NONE, item.getTitle());
+				menuItem.setShowAsAction(item.getShowAsAction());
+				menuItem.setEnabled(item.isEnabled());
+			}
+			return;
+		}
+		contactsScreen.onButtonsAdded(buttons);
 		for (MenuButton button : buttons) {
 			button.addTo(menu);
 			actionBarItems.add(new ActionBarItem(button.getId(), button.getTitle(), button.getShowAsAction(),
@@ -170,6 +258,9 @@ public class MainActivity extends MainActivityBase {
 
 	@Override
 	public boolean handleMenuItem(android.view.MenuItem item) {
+		if (isTalkScreenShown()) {
+			return talkPage.onActionBarItemClick(item) || super.handleMenuItem(item);
+		}
 		return contactsScreen.onMenuItemSelected(item) || super.handleMenuItem(item);
 	}
 
@@ -180,7 +271,11 @@ public class MainActivity extends MainActivityBase {
 		if (name == null || client == null) {
 			return;
 		}
+		// UiManagerImpl names the contact (a channel, a user); an id is looked up too.
 		Contact contact = client.getContactsDirectory().findContact(name);
+		if (contact == null) {
+			contact = client.getContactsDirectory().findContactByName(name);
+		}
 		if (contact == null) {
 			return;
 		}
@@ -201,8 +296,25 @@ public class MainActivity extends MainActivityBase {
 			return;
 		}
 		client.select(contact, subchannel, channelUser, source != null ? source : SelectionSource.None);
+		// The talk page shows the contact selector's selection.
+		contactSelector.setSelectedContact(contact, subchannel, channelUser, com.seldezo.core.ContactSource.None,
+				screen != null ? screen : OpenScreen.TalkScreen);
 		model.setHasNavigated(true);
 		contactsScreen.onContactChanged(contact);
+		// The talk screen shows the selection, on the tab [screen] names.
+		if (!isTalkScreenShown()) {
+			contactsScreen.onStop();
+			binding.flipper.setDisplayedChild(1);
+			talkBack.setEnabled(true);
+		}
+		talkPage.setSelected(true);
+		talkPage.onContactSelected(contact);
+		talkPage.onShown();
+		if (screen == OpenScreen.HistoryScreen || screen == OpenScreen.TextingScreen) {
+			talkPage.showHistory(true);
+		} else {
+			talkPage.showTalk();
+		}
 		refreshMenu();
 	}
 

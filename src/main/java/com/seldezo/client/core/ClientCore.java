@@ -616,7 +616,7 @@ public class ClientCore {
 		SubscribeRequest subscribe = new SubscribeRequest(env);
 		subscribe.execute(null, () -> {
 			contactsLoaded = true;
-			dispatchEvent(new ChannelActionEvent(7));
+			contactListChanged(null);
 		});
 		return true;
 	}
@@ -800,7 +800,15 @@ public class ClientCore {
 	}
 
 	public void scheduleUiRefresh() {
-		dispatchEvent(new ChannelActionEvent(7));
+		contactListChanged(null);
+	}
+
+	/** Type 7 as its listeners read it: a contact list change naming [contact], or of every contact when it is null. */
+	private void contactListChanged(Contact contact) {
+		com.seldezo.client.core.events.ContactListChangedEvent event = new com.seldezo.client.core.events.ContactListChangedEvent(
+				false, false, contact == null, status);
+		if (contact != null) event.addContact(contact);
+		dispatchEvent(event);
 	}
 
 	/** A network change: reconnect when it comes back, stop retrying while it is gone. */
@@ -1243,7 +1251,7 @@ public class ClientCore {
 		selectedUserName = userName;
 		selectedUser = user;
 		selectionSource = source;
-		dispatchEvent(new ChannelActionEvent(7));
+		contactListChanged(contact);
 	}
 
 	public CurrentSelection getSelection() {
@@ -1293,12 +1301,12 @@ public class ClientCore {
 	/** A contact's state changed: the message manager and the screens hear of it. */
 	public void onContactChanged(Contact contact) {
 		messageManager.onContactChanged(contact);
-		dispatchEvent(new ChannelActionEvent(7));
+		contactListChanged(contact);
 	}
 
 	public void onContactsUpdated() {
 		contactsLoaded = true;
-		dispatchEvent(new ChannelActionEvent(7));
+		contactListChanged(null);
 	}
 
 	/** Reviews an image waiting in the channel it was posted to. */
