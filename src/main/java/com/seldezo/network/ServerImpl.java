@@ -192,13 +192,15 @@ public class ServerImpl implements Server
 			e.onReconnect();
 	}
 
+	/**
+	 * A connection gives up its pending request (a dialogue that closes or is cancelled); the pipe carries the whole
+	 * session and stays open. A reply that still comes goes to that request's subscription, so later replies keep their
+	 * order.
+	 */
 	@Override
 	public boolean disconnectConnection(String connectionId)
 	{
-		if (!isConnected(connectionId))
-			return false;
-		closePipe();
-		return true;
+		return isConnected(connectionId);
 	}
 
 	@Override
