@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import com.seldezo.ui.FirebaseCloudMessagingService;
 import expo.modules.notifications.service.delegates.FirebaseMessagingDelegate;
 import java.util.List;
 import java.util.Map;
@@ -43,5 +47,16 @@ public class ExpoFirebaseMessagingServiceTest {
 		List<Map<String, String>> received = FirebaseMessagingDelegate.getReceivedMessages();
 		JSONObject body = new JSONObject(received.get(received.size() - 1).get("body"));
 		assertTrue(body.getBoolean("native_audio_handled"));
+	}
+
+	/** Declared beside the SDK's push service and below it, as Expo declares it: Android hands a push to the SDK's service. */
+	@Test
+	public void pushGoesToTheSdkServiceAndExpoServiceIsDeclared() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		PackageManager packages = app.getPackageManager();
+		Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+		assertEquals(FirebaseCloudMessagingService.class.getName(), packages.resolveService(push, 0).serviceInfo.name);
+		assertEquals(2, packages.queryIntentServices(push, 0).size());
+		assertNotNull(packages.getServiceInfo(new ComponentName(app, ExpoFirebaseMessagingService.class), 0));
 	}
 }
