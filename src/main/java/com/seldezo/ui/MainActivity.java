@@ -172,7 +172,19 @@ public class MainActivity extends MainActivityBase {
 		talkBack.setEnabled(false);
 		talkPage.setSelected(false);
 		contactsScreen.onActive();
+		updateTitle(null);
 		invalidateActionBar();
+	}
+
+	/** The toolbar names the talk screen's contact (with its status on its picture), else the home screen. */
+	private void updateTitle(Contact contact) {
+		setToolbarItem(new ToolbarItem(contact != null ? ContactNames.getDisplayName(contact) : getTitle(), null, null,
+				contact != null ? contact.getStatus() : 0, null, null));
+	}
+
+	@Override
+	public boolean isTalkScreenHidden() {
+		return !isTalkScreenShown();
 	}
 
 	@Override
@@ -232,7 +244,18 @@ public class MainActivity extends MainActivityBase {
 		super.onDestroy();
 	}
 
-	/** The base menu plus the buttons of the contacts tabs. */
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		inflateOptionsMenu(menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(android.view.MenuItem item) {
+		return handleMenuItem(item) || super.onOptionsItemSelected(item);
+	}
+
+	/** The base menu plus the buttons of the contacts tabs, or the talk page's tabs and buttons. */
 	@Override
 	public void inflateOptionsMenu(android.view.Menu menu) {
 		super.inflateOptionsMenu(menu);
@@ -315,6 +338,7 @@ public class MainActivity extends MainActivityBase {
 		} else {
 			talkPage.showTalk();
 		}
+		updateTitle(contact);
 		refreshMenu();
 	}
 

@@ -3,6 +3,7 @@ package com.seldezo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -65,18 +66,13 @@ public class TalkScreenTest {
 	@Test
 	public void channelOpensOnTalkScreen() {
 		assertTrue(activity.isTalkScreenShown());
-		View panel = activity.findViewById(R.id.details_contact_wrapper);
- 		System.out.println("DEBUG page contact=" + activity.getTalkPage().getContact() + " tab=" + activity.getTalkPage().getCurrentTab());
-		dump(activity.findViewById(R.id.details_contact), "");
-		System.out.println("DEBUG panel " + ((ViewGroup) panel).getChildCount() + " " + texts(activity.findViewById(R.id.details_contact)) + " sel=" + CoreServices.getContactSelector().getSelectedContact().getContact());
-		assertTrue("name shown", texts(panel).contains("ops"));
-		View talk = activity.findViewById(R.id.round_button);
-		assertTrue(talk.isShown());
-	}
-
-	static void dump(View v, String indent) {
-		System.out.println("DEBUG " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+		assertTrue("name in the toolbar", texts(activity.findViewById(R.id.toolbar)).contains("ops"));
+		TextView status = activity.findViewById(R.id.details_contact_wrapper).findViewById(R.id.info_text);
+		assertTrue("status shown", status.isShown() && status.getText().length() > 0);
+		assertTrue(activity.findViewById(R.id.round_button).isShown());
+		// the history tab, from the toolbar's menu
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		assertTrue(activity.findViewById(R.id.details_history_list).isShown());
 	}
 
 	/** Idles the main looper until [condition] holds, within 10 s. */
