@@ -4,23 +4,42 @@ import com.seldezo.events.SignInCompletedEvent
 import com.seldezo.events.SignInFailedEvent
 import com.seldezo.events.SignOutStartedEvent
 import com.seldezo.pttbus.PttBus
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import javax.inject.Inject
 
 /**
  * Gives the list of accounts now, and again after every sign-in, failed sign-in or sign-out on
- * the bus, since those are what add, update and drop accounts.
+ * the bus, and every change the accounts tell their events of (an account added or removed).
  */
 class AccountEventsHandler @Inject constructor(
     private val accounts: Accounts,
     private val events: PttBus
 ) : GetAccountsUseCase {
     override fun invoke(): Flow<Array<Account>> =
-        events.eventFlow()
-            .filter { it is SignInCompletedEvent || it is SignInFailedEvent || it is SignOutStartedEvent }
+        merge(
+            events.eventFlow()
+                .filter { it is SignInCompletedEvent || it is SignInFailedEvent || it is SignOutStartedEvent },
+            changes()
+        )
             .map { accounts.all }
             .onStart { emit(accounts.all) }
+
+    private fun changes(): Flow<Unit> = callbackFlow {
+        accounts.setEvents(object : AccountsEvents {
+            override fun onAccountsChanged(accounts: Accounts) {
+                trySend(Unit)
+            }
+
+            override fun onActiveAccountChanged(accounts: Accounts, account: Account?) {
+                trySend(Unit)
+            }
+        })
+        awaitClose { accounts.setEvents(null) }
+    }
 }

@@ -11,7 +11,7 @@ class AccountsState @Inject constructor() : RemoveAccountUseCase {
     override fun invoke(account: Account, onRemoved: (() -> Unit)?, onFailed: (() -> Unit)?) {
         val accounts = CoreServices.getAccounts()
         val signIn = CoreServices.getSignInManager()
-        if (accounts.isCurrentAccount(account) || signIn.isActive(account)) {
+        if (signIn.isActive(account)) {
             signIn.clearAccount()
             accounts.setCurrentAccount(null)
         }

@@ -654,7 +654,8 @@ interface Config : LoginServersConfig {
     val protectHistory: ConfigEntry<Boolean> get() = entry(ConfigKeys.protectHistory, false)
 
     // The entries above under the short names some callers use: the same stored values, never null.
-    fun X0(): ConfigEntry<Boolean> = entry("boolEntryX0", false)
+    /** Accounts may be added and removed on the accounts screen. */
+    fun X0(): ConfigEntry<Boolean> = entry("boolEntryX0", true)
     fun W1(): ConfigEntry<Boolean> = entry("boolEntryW1", false)
     fun j3(): ConfigEntry<Boolean> = entry("boolEntryJ3", false)
     fun n3(): ConfigEntry<ThemeMode> = entry("themeModeEntryN3", ThemeMode.AUTO)

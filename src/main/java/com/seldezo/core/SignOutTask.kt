@@ -17,12 +17,17 @@ class SignOutTask(
     fun type(): WorkflowType = type
 
     /**
-     * Starts the sign-out. Returns false when it can't finish now because a shift is still running;
-     * it then finishes once the shift has ended.
+     * Starts the sign-out when [account] is the one the client is signed in with (a switch has
+     * already moved the client to another account, whose sign-in ends this one's session). Returns
+     * false when it can't finish now because a shift is still running; it then finishes once the
+     * shift has ended.
      */
     fun execute(): Boolean {
         val waitForShift = shifts?.isShiftStarted() == true
-        CoreServices.getSignInManager().signOut()
+        val signInManager = CoreServices.getSignInManager()
+        if (signInManager.isActive(account)) {
+            signInManager.signOut()
+        }
         return !waitForShift
     }
 }

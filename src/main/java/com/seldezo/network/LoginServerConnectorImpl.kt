@@ -142,9 +142,8 @@ class LoginServerConnectorImpl @Inject constructor(
             val supernodes = parseAddresses(reply.optJSONArray(ProtocolMessages.SUPERNODES))
             ServerClock.updateAddresses(supernodes)
             environment.get().updateSupernodes(supernodes)
-            if (loginSession.getLogonCookie().isNotEmpty()) {
-                account.setSessionToken(loginSession.getLogonCookie())
-            }
+            // The supernode connector takes its candidates from ServerClock.
+            environment.get().supernodes.refresh()
             val changed = lastAddress != null && lastBackup != backup
             synchronized(lock) {
                 session?.socket?.takeIf { it !== socket }?.close()

@@ -611,8 +611,9 @@ public class SigninActivity extends SigninActivityBase {
 
 			flipper = view.findViewById(R.id.login_flipper);
 
-			View page = flipper.getChildAt(0);
-			accountList = (ResultList)flipper.getChildAt(1);
+			// The pages as SignInFlipper counts them: the account list first, then the sign-in form.
+			View page = flipper.getChildAt(1);
+			accountList = (ResultList)flipper.getChildAt(0);
 			usernameLayout = page.findViewById(R.id.login_username);
 			if (usernameLayout != null) {
 				usernameEdit = usernameLayout.getEditText();

@@ -11,7 +11,6 @@ import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,8 +30,7 @@ public class SendAlertActivityTest {
 
 	@Test
 	public void channelAlertReachesListener() throws Exception {
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
+		PttServer server = PttServerSession.server();
 		try {
 			SnDialogue bob = PttServerSession.start(server);
 			ChannelContact ops = PttServerSession.channel("ops");

@@ -45,8 +45,7 @@ public class MelmeTecPttModuleTest {
 	@Test
 	public void pttBroadcastsTalkOnChannel() throws Exception {
 		PttServerSignInTest.load();
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
+		PttServer server = PttServerSession.server();
 		try {
 			SnDialogue bob = PttServerSession.start(server);
 			PttServerSession.channel("ops");

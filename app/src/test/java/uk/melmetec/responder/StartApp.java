@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.PttServerSignInTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -19,9 +21,11 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command (not part of the normal test run): boots the application from the manifest, opens
- * MainActivity, or the activity named by -Dstart.activity with the extras of -Dstart.extras (key=value,...), runs the
- * services the app started, and saves what it shows as a PNG (Robolectric's native graphics) under app/target/screenshots.
+ * The README's start command (not part of the normal test run): boots the application from the manifest; with
+ * -Dstart.server (the stand-in server's address) points the app at that server and, with -Dstart.account=name:password,
+ * signs in through the sign-in screen; opens MainActivity, or the activity named by -Dstart.activity with the extras of
+ * -Dstart.extras (key=value,...), runs the services the app started, and saves what it shows as a PNG (Robolectric's
+ * native graphics) under app/target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +33,14 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		ShadowLooper.idleMainLooper(); // the boot's posted work (config, the SDK client) runs before the screen opens
+		String server = System.getProperty("start.server", "");
+		if (!server.isEmpty()) {
+			PttServerSignInTest.load();
+			PttServerSession.use(server);
+			String[] account = System.getProperty("start.account", "").split(":", 2);
+			if (account.length == 2)
+				PttServerSession.signIn(account[0], account[1]);
+		}
 		String name = System.getProperty("start.activity", "uk.melmetec.responder.MainActivity");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
 		for (String pair : System.getProperty("start.extras", "").split(",")) {

@@ -354,13 +354,14 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 
 	@Override
 	public Account getCurrentAccount() {
-		// Returns the first account in comparator order, not defaultAccount, and returns null when
-		// the list is empty.
+		// The stored copy of the account that setCurrentAccount made current, else the first account
+		// in comparator order; null when the list is empty.
 		synchronized (accounts) {
 			if (accounts.isEmpty()) {
 				return null;
 			}
-			return accounts.get(0);
+			AccountImpl current = findAccount(defaultAccount);
+			return (current != null) ? current : accounts.get(0);
 		}
 	}
 

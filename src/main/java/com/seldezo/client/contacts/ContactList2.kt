@@ -12,9 +12,11 @@ import com.seldezo.contacts.InvitationCode
 import com.seldezo.contacts.User
 import com.seldezo.contacts.UserInfo
 import com.seldezo.core.Logger
+import com.seldezo.core.ServerAddress
 import com.seldezo.events.ChannelInvitationEvent
 import com.seldezo.events.NotificationEvent
 import com.seldezo.history.HistoryItem
+import com.seldezo.network.ProtocolMessages
 import com.seldezo.util.Compare
 import com.seldezo.util.TextUtils2
 import io.reactivex.rxjava3.core.Observable
@@ -102,6 +104,8 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
             }
             if (contact != null) loadedContacts.add(contact)
         }
+        readServerList(customJson?.optJSONArray(KEY_USERS), loadedContacts) { ContactUser(it.optString(KEY_NAME), it.optString(KEY_FULL_NAME)) }
+        readServerList(customJson?.optJSONArray(KEY_CHANNELS), loadedContacts) { ChannelContact.fromJson2(it) }
         synchronized(lock) {
             this.account = account
             contacts.clear()
@@ -115,6 +119,22 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
         }
         logger.logDebug("Loaded ${loadedContacts.size} contacts")
         changed()
+    }
+
+    /**
+     * The server's contact list as the sign-in stores it ("users" and "channels"): each contact
+     * with its presence and the locations it is reached at.
+     */
+    private fun readServerList(array: JSONArray?, into: MutableList<Contact>, create: (JSONObject) -> Contact?) {
+        for (i in 0 until (array?.length() ?: 0)) {
+            val o = array!!.optJSONObject(i) ?: continue
+            if (o.optString(KEY_NAME).isEmpty()) continue
+            val contact = create(o) ?: continue
+            contact.setStatus(ProtocolMessages.getStatusId(o.optString(KEY_STATUS)))
+            val locations = o.optJSONArray(KEY_LOCATION)
+            contact.setLocations((0 until (locations?.length() ?: 0)).map { ServerAddress(locations!!.optString(it)) }.filter { it.isValid() })
+            into.add(contact)
+        }
     }
 
     private fun readNames(array: JSONArray?, into: MutableSet<String>) {
@@ -505,6 +525,10 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
 
     companion object {
         private const val KEY_CONTACTS = "contacts"
+        private const val KEY_USERS = "users"
+        private const val KEY_CHANNELS = "channels"
+        private const val KEY_STATUS = "status"
+        private const val KEY_LOCATION = "location"
         private const val KEY_NAME = "name"
         private const val KEY_TYPE = "type"
         private const val KEY_FULL_NAME = "full_name"

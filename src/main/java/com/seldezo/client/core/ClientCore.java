@@ -13,6 +13,8 @@ import com.seldezo.client.core.events.ChannelActionEvent;
 import com.seldezo.client.core.events.ChannelUsersChangedEvent;
 import com.seldezo.client.core.events.ConnectionStateEvent;
 import com.seldezo.client.core.events.InvitationEvent;
+import com.seldezo.client.core.events.SignInCompletedEvent;
+import com.seldezo.client.core.events.SignInFailedEvent;
 import com.seldezo.client.core.events.UsersLoadFailedEvent;
 import com.seldezo.client.core.events.UsersLoadedEvent;
 import com.seldezo.client.core.login.LoginSession;
@@ -46,6 +48,7 @@ import com.seldezo.core.SignInMode;
 import com.seldezo.core.UiManager;
 import com.seldezo.core.WorkflowState;
 import com.seldezo.core.WorkflowType;
+import com.seldezo.core.analytics.AnalyticsSource;
 import com.seldezo.core.analytics.SignInContext;
 import com.seldezo.core.login.LoginErrorState;
 import com.seldezo.crypto.Crypto;
@@ -66,6 +69,7 @@ import com.seldezo.network.LoginResult;
 import com.seldezo.network.LoginServerException;
 import com.seldezo.network.NetworkCoreEnvironment;
 import com.seldezo.network.NetworkDialogue;
+import com.seldezo.network.ProtocolMessages;
 import com.seldezo.network.ProtocolParser;
 import com.seldezo.network.ServerEvents;
 import com.seldezo.network.SignInException;
@@ -157,6 +161,7 @@ public class ClientCore {
 	private volatile DeferredTrigger cancel;
 	private volatile boolean reconnecting;
 	private volatile boolean relogging;
+	private volatile boolean firstSignIn;
 	private volatile boolean switchingAccount;
 	private volatile boolean signingOut;
 	private volatile boolean exiting;
@@ -384,8 +389,9 @@ public class ClientCore {
 		sendStatus();
 	}
 
+	/** Whether the account is the one the client signs in with (SignInManager.isActive). */
 	public boolean addAccount(Account a) {
-		return accounts.add(a);
+		return a != null && getAccount().isUpgradeOf(a);
 	}
 
 	/** Makes the account current; a signed-in session is switched over to it. */
@@ -482,27 +488,27 @@ public class ClientCore {
 	//region Sign-in
 
 	public boolean signIn(Account a, FetchCallback events, SignInMode mode, SignInContext context) {
-		return startSignIn(a, null, mode, events, null, null);
+		return startSignIn(a, null, mode, context, events, null, null);
 	}
 
 	public void signInWithCallbacks(Account a, String twoFACode, SignInMode mode, SignInContext context,
 			WorkflowState workflowState, Function0<Unit> onSuccess, Function0<Unit> onError) {
-		startSignIn(a, twoFACode, mode, null, onSuccess, onError);
+		startSignIn(a, twoFACode, mode, context, null, onSuccess, onError);
 	}
 
 	public void signInWithWorkflow(Account a, SignInContext context, WorkflowState workflow) {
-		startSignIn(a != null ? a : getAccount(), null, SignInMode.NORMAL, null, null, null);
+		startSignIn(a != null ? a : getAccount(), null, SignInMode.NORMAL, context, null, null, null);
 	}
 
 	/** Merges the SSO account into the stored ones and signs into the result. */
 	public void signInSso(Account ssoAccount, Function0<Unit> onComplete) {
 		Account merged = accounts.mergeSsoAccount(ssoAccount);
-		startSignIn(merged != null ? merged : ssoAccount, null, SignInMode.NORMAL, null, onComplete, onComplete);
+		startSignIn(merged != null ? merged : ssoAccount, null, SignInMode.NORMAL, null, null, onComplete, onComplete);
 	}
 
 	public void startSignInWithDefaults() {
 		offlineMode = false;
-		startSignIn(getAccount(), null, SignInMode.NORMAL, null, null, null);
+		startSignIn(getAccount(), null, SignInMode.NORMAL, null, null, null, null);
 	}
 
 	/** Signs in again with the stored account, dropping the current session first unless one is being made. */
@@ -510,7 +516,7 @@ public class ClientCore {
 		if (!force && state == STATE_CONNECTING) return;
 		relogging = true;
 		disconnect(false);
-		startSignIn(getAccount(), null, SignInMode.RECONNECT, null, null, null);
+		startSignIn(getAccount(), null, SignInMode.RECONNECT, null, null, null, null);
 	}
 
 	/** A push asks for the user while signed out: sign in when the user lets the app do so. */
@@ -522,15 +528,13 @@ public class ClientCore {
 
 	public void reconnect() {
 		reconnecting = true;
-		startSignIn(getAccount(), null, SignInMode.RECONNECT, null, null, null);
+		startSignIn(getAccount(), null, SignInMode.RECONNECT, null, null, null, null);
 	}
 
+	/** Forgets a failed sign-in (SignInManager.resetState): its error and the time of the next try. */
 	public void refreshSession() {
-		if (isAuthenticatedConnected()) {
-			env().getSupernodes().refresh();
-		} else {
-			reconnect();
-		}
+		loginState.clear();
+		reconnectAt = 0;
 	}
 
 	/** Sends the own status and settings again, as after a network change. */
@@ -549,8 +553,8 @@ public class ClientCore {
 		if (isAuthenticatedConnected()) sendStatus();
 	}
 
-	private boolean startSignIn(final Account a, final String twoFACode, final SignInMode mode, final FetchCallback events,
-			final Function0<Unit> onSuccess, final Function0<Unit> onError) {
+	private boolean startSignIn(final Account a, final String twoFACode, final SignInMode mode, final SignInContext context,
+			final FetchCallback events, final Function0<Unit> onSuccess, final Function0<Unit> onError) {
 		if (a == null || exiting) return false;
 		if (state == STATE_CONNECTING) return false;
 		account = a;
@@ -574,6 +578,7 @@ public class ClientCore {
 			}
 			if (ok) {
 				setState(STATE_CONNECTED);
+				dispatchEvent(new SignInCompletedEvent(account, firstSignIn, context != null ? context : new SignInContext(AnalyticsSource.AUTO)));
 				sendStatus();
 				for (Runnable r : runWhenSignedIn) r.run();
 				runWhenSignedIn.clear();
@@ -583,6 +588,10 @@ public class ClientCore {
 				setState(STATE_DISCONNECTED);
 				int delay = CoreConstants.getReconnectDelayMs();
 				reconnectAt = System.currentTimeMillis() + delay;
+				if (!trigger.isTriggered()) {
+					String text = loginState.getText();
+					dispatchEvent(new SignInFailedEvent(a, loginState.getCode(), text != null ? text : ""));
+				}
 				if (events != null) events.onError(FetchCallback.FetchError.NETWORK);
 				if (onError != null) onError.invoke();
 			}
@@ -591,28 +600,50 @@ public class ClientCore {
 		return true;
 	}
 
-	/** Login server, then a supernode, then the contact subscription. */
+	/**
+	 * Login server, then a supernode, then the contact subscription. The session of another account
+	 * ends first; the account signed in is kept among the accounts and made the current one, which
+	 * the network environment works for.
+	 */
 	private boolean connect(Account a, String twoFACode, SignInMode mode, DeferredTrigger trigger) throws Exception {
 		NetworkCoreEnvironment env = env();
+		LoginSession old = session;
+		if (sessionUser != null && old != null && !old.getAccount().isUpgradeOf(a)) {
+			endSession(old.getAccount());
+		}
+		// The account's key pair, made anew when it is stale (Account.hasKeyPair), goes out with the logon.
+		a.hasKeyPair();
 		LoginResult result = env.getLoginServerConnector().signIn(a, env.getDeviceId(), twoFACode, env.getLanguage(),
 				trigger, mode, a.getCustomization(), config, accounts);
 		if (result == null) return false;
 		account = result.getAccount();
 		session = result.getLoginResponse();
+		firstSignIn = accounts.findSame(account) == null;
+		accounts.add(account);
+		accounts.setCurrentAccount(account);
+		accounts.save();
 		// The signed-in account's history is kept until stopHistoryList drops it.
 		if (env.getHistory() == null) {
 			env.setHistory(com.seldezo.client.history.HistoryManager.create(account.getRealm(), account.getEmail()));
 		}
 		String user = account.getUsername();
 		String network = account.getNetworkName();
-		// The pipe the supernode dialogue opens is handed to the server, which reports to these events.
-		env.getUdpTransport().connect(user, network, serverEvents, env.getQualityOfService(), env.getNetworkPort(), false,
+		// The pipe the supernode dialogue opens is handed to the server, which reports to these events;
+		// UDP is left out where the settings say TCP only for the network in use.
+		boolean tcpOnly = (com.seldezo.platform.NetworkManager.getInstance().isWifi() ? config.getWifiTcpOnly() : config.getMobileTcpOnly()).getValue();
+		env.getUdpTransport().connect(user, network, serverEvents, env.getQualityOfService(), env.getNetworkPort(), tcpOnly,
 				env.getToken(), null, false);
 		// The supernode knows the session by user name and device; connect also ends an older
 		// session of the same user unless this is a reconnect.
-		env.getSupernodes().connect(mode != SignInMode.RECONNECT, user, env.getDeviceId(), env.isTlsEnabled(), trigger);
+		env.getSupernodes().connect(mode != SignInMode.RECONNECT, user, env.getDeviceId(), session != null && session.isTls(), trigger);
 		sessionUser = user;
 		contactsLoaded = false;
+		// The contact list of the logon reply is stored as the account's contacts and loaded from there.
+		JSONObject contactList = session != null ? session.getJson().optJSONObject(ProtocolMessages.CONTACT_LIST) : null;
+		if (contactList != null) {
+			account.mergeJson(contactList);
+			getContactsDirectory().loadAccount(account.getCustomJson(), account.getConfigJson(), account);
+		}
 		SubscribeRequest subscribe = new SubscribeRequest(env);
 		subscribe.execute(null, () -> {
 			contactsLoaded = true;
@@ -633,12 +664,19 @@ public class ClientCore {
 
 	private void disconnect(boolean cancelPending) {
 		if (cancelPending) cancelSignIn();
+		LoginSession s = session;
+		endSession(s != null ? s.getAccount() : getAccount());
+		setState(STATE_DISCONNECTED);
+	}
+
+	/** Signs the session's account out of the supernode and the login server, and drops the pipe. */
+	private void endSession(Account sessionAccount) {
 		NetworkCoreEnvironment env = env();
 		signingOut = true;
 		try {
 			if (sessionUser != null) {
 				env.getSupernodes().logout(sessionUser, env.getDeviceId());
-				env.getLoginServerConnector().logOutAccount(getAccount());
+				env.getLoginServerConnector().logOutAccount(sessionAccount);
 			}
 			env.disconnect();
 		} finally {
@@ -647,7 +685,6 @@ public class ClientCore {
 		sessionUser = null;
 		session = null;
 		contactsLoaded = false;
-		setState(STATE_DISCONNECTED);
 	}
 
 	public void signOut() {

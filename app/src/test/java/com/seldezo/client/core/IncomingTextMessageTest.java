@@ -6,7 +6,6 @@ import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.core.CoreServices;
 import com.seldezo.history.HistoryList;
 import com.seldezo.network.NetworkCoreEnvironment;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +26,7 @@ public class IncomingTextMessageTest {
 
 	@Test
 	public void channelTextLandsInReceiverHistory() throws Exception {
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
+		PttServer server = PttServerSession.server();
 		try {
 			SnDialogue bob = PttServerSession.start(server);
 			ChannelContact ops = PttServerSession.channel("ops");

@@ -7,77 +7,112 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.seldezo.R;
 import com.seldezo.accounts.Account;
-import com.seldezo.accounts.Accounts;
 import com.seldezo.client.contacts.ChannelContact;
-import com.seldezo.client.history.HistoryManager;
 import com.seldezo.core.CoreServices;
-import com.seldezo.core.Customization;
 import com.seldezo.core.SignInMode;
-import com.seldezo.network.LoginResult;
 import com.seldezo.network.NetworkCoreEnvironment;
 import com.seldezo.network.ProtocolParser;
-import com.seldezo.network.Server;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.ui.SigninActivity;
 import com.seldezo.util.DeferredTrigger;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
 
 /**
- * For tests against the stand-in server, as PttServerSignInTest signs in: bob and alice sign in, alice's pipe becomes the
- * app's server session, and bob's pipe is read for what the server relays.
+ * For tests against the stand-in server: alice signs in through the app's sign-in screen (SigninActivity, as a user
+ * types and clicks), and bob is a plain client of the server whose pipe is read for what the server relays.
  */
 public final class PttServerSession {
-	private static SnDialogue alice;
-	private static Account aliceAccount;
-
 	private PttServerSession() {
 	}
 
-	/** Signs both in, alice's account the active one; returns bob's dialogue (his pipe). */
+	/** The stand-in server with the two accounts the tests use, started. */
+	public static PttServer server() throws Exception {
+		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
+		server.start();
+		return server;
+	}
+
+	/** Points the booted app at the server, signs bob in beside it and alice in through the app; returns bob's pipe. */
 	public static SnDialogue start(PttServer server) throws Exception {
-		boot();
+		use(server);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-		CoreServices.getConfig().setServer("127.0.0.1:" + server.getPort());
-		NetworkCoreEnvironment env = CoreServices.getNetworkCoreEnvironment();
-		SnDialogue bob = signIn(env, "bob", "pw2");
-		alice = signIn(env, "alice", "secret");
-		Server pipe = env.getUdpTransport();
-		pipe.connect("alice", null, null, env.getQualityOfService(), env.getNetworkPort(), true, null, alice.getSn(), false);
-		pipe.onConnected(alice.getSocket(), 0);
-		// As ClientCore.connect does for the signed-in account: its history.
-		if (env.getHistory() == null)
-			env.setHistory(HistoryManager.create(aliceAccount.getRealm(), aliceAccount.getEmail()));
-		CoreServices.getAccounts().add(aliceAccount);
-		CoreServices.getAccounts().setCurrentAccount(aliceAccount);
-		idle(500);
+		SnDialogue bob = pipe("bob", "pw2");
+		signIn("alice", "secret");
 		return bob;
+	}
+
+	/** Waits for the booted app, and points its login servers setting at the server, over TCP only (it serves no UDP). */
+	public static void use(PttServer server) throws Exception {
+		use("127.0.0.1:" + server.getPort());
+	}
+
+	public static void use(String server) throws Exception {
+		boot();
+		CoreServices.getConfig().setServer(server);
+		CoreServices.getConfig().getWifiTcpOnly().setValue(true);
+		CoreServices.getConfig().getMobileTcpOnly().setValue(true);
 	}
 
 	/** Waits until the booted app has created its client and is ready (as AppStartTest sees it). */
 	public static void boot() throws Exception {
-		for (int i = 0; i < 100 && (ClientHolder.getClient() == null || !CoreServices.getUiManager().isFocused()); i++)
-			idle(100);
-		assertTrue("app ready", CoreServices.getUiManager().isFocused());
+		waitFor("app ready", () -> ClientHolder.getClient() != null && CoreServices.getUiManager().isFocused());
 	}
 
-	private static void idle(long ms) throws Exception {
-		Thread.sleep(ms);
-		ShadowLooper.idleMainLooper();
+	/** Idles the main looper until the condition holds, within 20 s. */
+	public static void waitFor(String what, BooleanSupplier condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
+			if (System.currentTimeMillis() > end)
+				fail(what + " within 20 s");
+			ShadowLooper.idleMainLooper();
+		}
 	}
 
-	/** As PttServerSignInTest: the login server's "logon", then the supernode's "subscribe" at the address the logon named. */
-	private static SnDialogue signIn(NetworkCoreEnvironment env, String name, String password) throws Exception {
-		Accounts accounts = CoreServices.getAccounts();
-		Customization customization = CoreServices.getCustomizations().current();
-		Account account = accounts.create(name, password, null, customization);
-		aliceAccount = account;
-		LoginResult result = env.getLoginServerConnector().signIn(account, "device-" + name, null, "en",
-				new DeferredTrigger(), SignInMode.NORMAL, customization, CoreServices.getConfig(), accounts);
-		assertNotNull(result);
+	/** The sign-in screen as the welcome screen opens it. */
+	public static SigninActivity openSignIn(Intent intent) {
+		return Robolectric.buildActivity(SigninActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), SigninActivity.class)).setup().get();
+	}
+
+	/** Types into one of the screen's text fields. */
+	public static void type(android.app.Activity screen, int field, String text) {
+		View view = screen.findViewById(field);
+		((TextView) (view instanceof TextInputLayout ? ((TextInputLayout) view).getEditText() : view)).setText(text);
+	}
+
+	/**
+	 * Types the name and password into the sign-in screen, clicks its button and waits until the app is signed in and
+	 * online, and the screen has opened the next one.
+	 */
+	public static SigninActivity signIn(SigninActivity screen, String name, String password) throws Exception {
+		type(screen, R.id.login_username, name);
+		type(screen, R.id.login_password, password);
+		screen.findViewById(R.id.login_signin).performClick();
+		ClientCore core = ClientHolder.getClient();
+		waitFor(name + " signed in", () -> core.isAuthenticatedConnected() && name.equals(core.getUsername()) && core.isReady() && screen.isFinishing());
+		return screen;
+	}
+
+	public static SigninActivity signIn(String name, String password) throws Exception {
+		return signIn(openSignIn(new Intent().putExtra("context", "welcome")), name, password);
+	}
+
+	/** A plain client of the server beside the app: the login server's "logon", then the supernode's "subscribe". */
+	private static SnDialogue pipe(String name, String password) throws Exception {
+		NetworkCoreEnvironment env = CoreServices.getNetworkCoreEnvironment();
+		Account account = CoreServices.getAccounts().create(name, password, null, CoreServices.getCustomizations().current());
+		assertNotNull(env.getLoginServerConnector().signIn(account, "device-" + name, null, "en", new DeferredTrigger(),
+				SignInMode.NORMAL, account.getCustomization(), CoreServices.getConfig(), CoreServices.getAccounts()));
 		SnDialogue dialogue = new SnDialogue(env, ServerClock.getFallbackAddresses()[0], name, "device-" + name, List.of(), false);
 		dialogue.run();
 		assertEquals(dialogue.getError(), -1, dialogue.getResultCode2());
@@ -85,17 +120,15 @@ public final class PttServerSession {
 	}
 
 	/**
-	 * The channel as the app knows it once connected, in the active account's contacts: the server's locations and the key
-	 * the server gives for its name.
+	 * The channel as the signed-in app has it from the server's contact list (with the server's locations), connected,
+	 * with the key the server gives for its name.
 	 */
 	public static ChannelContact channel(String name) throws Exception {
-		ChannelContact channel = new ChannelContact(name, false, true);
+		ChannelContact channel = (ChannelContact) CoreServices.getAccounts().getCurrentAccount().getContacts().findChannel(name);
+		assertNotNull(name + " in the contacts", channel);
 		channel.setStatus(2); // online
-		channel.setLocations(alice.getLocations());
 		channel.setPublicKey(CoreServices.getNetworkCoreEnvironment().getLoginServerConnector().fetchNamedPublicKey(name,
 				new DeferredTrigger()));
-		CoreServices.getAccounts().getCurrentAccount().getContacts().insert(channel);
-		CoreServices.getAccounts().getSecondaryAccount().getContacts().insert(channel);
 		return channel;
 	}
 

@@ -40,8 +40,7 @@ public class PttServerSignInTest {
 
 	@Test
 	public void textMessageReachesSecondClient() throws Exception {
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
+		PttServer server = PttServerSession.server();
 		try {
 			CoreServices.getConfig().setServer("127.0.0.1:" + server.getPort());
 			NetworkCoreEnvironment env = CoreServices.getNetworkCoreEnvironment();

@@ -10,7 +10,6 @@ import com.seldezo.core.CoreServices;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.messages.OutgoingVoiceMessage;
 import com.seldezo.pttbuttons.ButtonSource;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,8 +30,7 @@ public class VoiceMessageTest {
 
 	@Test
 	public void voiceMessageReachesChannelListener() throws Exception {
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
+		PttServer server = PttServerSession.server();
 		try {
 			SnDialogue bob = PttServerSession.start(server);
 			ChannelContact ops = PttServerSession.channel("ops");

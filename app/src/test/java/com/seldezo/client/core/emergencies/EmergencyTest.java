@@ -8,7 +8,6 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.emergency.InitiateResult;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,8 +25,7 @@ public class EmergencyTest {
 
 	@Test
 	public void sentEmergencyReachesChannelWithItsVoice() throws Exception {
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
+		PttServer server = PttServerSession.server();
 		try {
 			SnDialogue bob = PttServerSession.start(server);
 			ChannelContact ops = PttServerSession.channel("ops");

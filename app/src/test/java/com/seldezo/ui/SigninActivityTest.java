@@ -1,0 +1,105 @@
+package com.seldezo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import com.seldezo.R;
+import com.seldezo.accounts.Account;
+import com.seldezo.client.core.ClientCore;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.PttServerSignInTest;
+import com.seldezo.contacts.Contact;
+import com.seldezo.core.CoreServices;
+import com.seldezo.platform.ClientHolder;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import stub.pttserver.PttServer;
+
+/** The sign-in screen against the stand-in server: a name and password typed and the sign-in button clicked. */
+@RunWith(RobolectricTestRunner.class)
+public class SigninActivityTest {
+	private PttServer server;
+
+	@BeforeClass
+	public static void load() {
+		PttServerSignInTest.load();
+	}
+
+	@Before
+	public void startServer() throws Exception {
+		server = PttServerSession.server();
+		PttServerSession.use(server);
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		server.stop();
+	}
+
+	/** Login server, supernode and session: the account is kept, online, with the server's channels and contacts, and the home screen opens. */
+	@Test
+	public void signInKeepsAccountWithServerContacts() throws Exception {
+		SigninActivity screen = PttServerSession.signIn("alice", "secret");
+		Account account = CoreServices.getAccounts().getCurrentAccount();
+		assertEquals("alice", account.getUsername());
+		assertEquals(1, CoreServices.getAccounts().getAll().length);
+		assertEquals(Contact.TYPE_1, account.getContacts().findChannel("ops").getType());
+		assertNotNull("bob", account.getContacts().findUser("bob"));
+		assertTrue(screen.isFinishing());
+		Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()).getComponent(), home.getComponent());
+	}
+
+	/** The server refuses the password: its error shows under the fields, and nothing is signed in or kept. */
+	@Test
+	public void wrongPasswordShowsServerError() throws Exception {
+		SigninActivity screen = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
+		PttServerSession.type(screen, R.id.login_username, "alice");
+		PttServerSession.type(screen, R.id.login_password, "guess");
+		screen.findViewById(R.id.login_signin).performClick();
+		TextView error = screen.findViewById(R.id.login_error);
+		PttServerSession.waitFor("the error", () -> error.getVisibility() == View.VISIBLE);
+		assertEquals("invalid password", error.getText().toString());
+		assertFalse(ClientHolder.getClient().isAuthenticatedConnected());
+		assertFalse(screen.isFinishing());
+	}
+
+	/** An empty name never reaches the server: the screen says what is missing. */
+	@Test
+	public void emptyNameIsRefused() throws Exception {
+		SigninActivity screen = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
+		PttServerSession.type(screen, R.id.login_password, "secret");
+		screen.findViewById(R.id.login_signin).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Enter a username", popupText());
+		ClientCore core = ClientHolder.getClient();
+		assertFalse(core.isSigningIn() || core.isAuthenticatedConnected());
+		assertNull(CoreServices.getAccounts().getCurrentAccount());
+	}
+
+	/** The text of the message popup the screen shows. */
+	private static String popupText() {
+		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+			TextView text = window.findViewById(R.id.text);
+			if (text != null && window instanceof ViewGroup)
+				return text.getText().toString();
+		}
+		return null;
+	}
+}
