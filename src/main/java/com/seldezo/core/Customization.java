@@ -1,5 +1,6 @@
 package com.seldezo.core;
 
+import com.seldezo.client.core.CoreConstants;
 import com.seldezo.network.LoginServerConnector;
 import com.seldezo.util.TextUtils2;
 import com.seldezo.util.UrlEncoder;
@@ -24,7 +25,7 @@ public interface Customization {
     String NETWORK_CHECK_PATH = "/network/check";
 
     static String emailCheckUrl() {
-        return EMAIL_CHECK_URL;
+        return CoreConstants.rebase(EMAIL_CHECK_URL);
     }
 
     /**
@@ -46,7 +47,7 @@ public interface Customization {
     static String buildNetworkAddUrl(String network) {
         if (network != null && !network.isBlank()) {
             boolean beta = DebugFlags.ADMIN_BETA.get();
-            return "https://" + (beta ? "beta." : "") + ZELLOWORK_DOMAIN + NETWORK_ADD_PATH + "/" + UrlEncoder.encode(network);
+            return CoreConstants.rebase("https://" + (beta ? "beta." : "") + ZELLOWORK_DOMAIN + NETWORK_ADD_PATH + "/" + UrlEncoder.encode(network));
         }
         return null;
     }
@@ -57,7 +58,7 @@ public interface Customization {
      */
     static String buildNetworkCheckUrl(String network) {
         boolean beta = DebugFlags.ADMIN_BETA.get();
-        return "https://" + (beta ? "beta." : "") + ZELLOWORK_DOMAIN + NETWORK_CHECK_PATH + (network != null ? "/" + UrlEncoder.encode(network) : "");
+        return CoreConstants.rebase("https://" + (beta ? "beta." : "") + ZELLOWORK_DOMAIN + NETWORK_CHECK_PATH + (network != null ? "/" + UrlEncoder.encode(network) : ""));
     }
 
     static String buildSsoUrl(String server) {
@@ -269,7 +270,7 @@ public interface Customization {
      */
     default void validateServer(String server, boolean useHttps, LoginServerConnector network, CustomizationFetchCallback events) {
         if (events != null) {
-            events.onFetchResult(CustomizationFetchCallback.FetchError.ERROR_VALIDATION);
+            events.onFetchErrorCode(CustomizationFetchCallback.FetchError.ERROR_VALIDATION);
         }
     }
 

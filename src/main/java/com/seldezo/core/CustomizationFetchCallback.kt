@@ -1,10 +1,13 @@
 package com.seldezo.core
 
 /**
- * Told the outcome of fetching a network's server config.
+ * Told the outcome of fetching a network's server config: the config's text once it is loaded,
+ * or why it failed.
  */
-fun interface CustomizationFetchCallback {
-    fun onFetchResult(error: com.seldezo.core.FetchError?)
+interface CustomizationFetchCallback {
+    fun onFetchError(config: String?)
+
+    fun onFetchErrorCode(error: com.seldezo.core.FetchError?)
 
     /** The errors, under the name the config code uses. */
     object FetchError {

@@ -1,5 +1,6 @@
 package com.seldezo.iap
 
+import com.seldezo.client.core.CoreConstants
 import com.seldezo.core.SignInManager
 import com.seldezo.crypto.RsaKeyPair
 import com.seldezo.network.HttpClient
@@ -38,7 +39,7 @@ class IapTokenLogin @Inject constructor(
             return
         }
         val c = httpClientProvider.get()
-        val url = String.format("https://%s.beta.gateway.example/user/gettoken", network)
+        val url = CoreConstants.rebase(String.format("https://%s.beta.gateway.example/user/gettoken", network))
         c.addListener(object : HttpClientListener {
             override fun onData(sender: HttpClient, data: Array<ByteArray>) {
                 c.addListener(null)
@@ -75,7 +76,7 @@ class IapTokenLogin @Inject constructor(
         onLoginFailure: () -> Unit
     ) {
         val c = HttpClientImpl()
-        val url = String.format("https://%s.beta.gateway.example/user/login?sid=%s", network, sessionId)
+        val url = CoreConstants.rebase(String.format("https://%s.beta.gateway.example/user/login?sid=%s", network, sessionId))
         // Only the token is signed, with the shared RSA key pair's private key. The sid travels in
         // the query string.
         val signature = rsaKeyProvider.get().privateKey.signData(TextUtils2.stringToBytes(token))

@@ -158,7 +158,7 @@ public class OemServerConfig extends ServerCustomization {
 
     @Override
     public String getClientId() {
-        return replaceNetworkPlaceholder(PURCHASES_URL_TEMPLATE);
+        return CoreConstants.rebase(replaceNetworkPlaceholder(PURCHASES_URL_TEMPLATE));
     }
 
     @Override

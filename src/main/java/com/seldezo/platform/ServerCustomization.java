@@ -341,14 +341,14 @@ public class ServerCustomization implements Customization {
         if (callback == null) {
             return;
         }
-        callback.onFetchResult(null);
+        callback.onFetchError(config);
     }
 
     public static void reportFetchErrorCode(CustomizationFetchCallback callback, com.seldezo.core.FetchError error) {
         if (callback == null) {
             return;
         }
-        callback.onFetchResult(error);
+        callback.onFetchErrorCode(error);
     }
 
     /**

@@ -62,9 +62,11 @@ public final class JsonUtils {
 		return list;
 	}
 
-	/** The addresses ("host" or "host:port") listed under key; an empty array when none. */
+	/** The addresses ("host" or "host:port") listed under key; null when none (OemServerConfig then reads its single "login"). */
 	public static ServerAddress[] getServerAddresses(JSONObject config, String key) {
 		List<String> list = toStringList(config == null ? null : config.opt(key), 4);
+		if (list.isEmpty())
+			return null;
 		ServerAddress[] addresses = new ServerAddress[list.size()];
 		for (int i = 0; i < addresses.length; i++)
 			addresses[i] = new ServerAddress(list.get(i));

@@ -594,6 +594,7 @@ public class ClientCore {
 	/** Login server, then a supernode, then the contact subscription. */
 	private boolean connect(Account a, String twoFACode, SignInMode mode, DeferredTrigger trigger) throws Exception {
 		NetworkCoreEnvironment env = env();
+		downloadServersConfig(a);
 		LoginResult result = env.getLoginServerConnector().signIn(a, env.getDeviceId(), twoFACode, env.getLanguage(),
 				trigger, mode, a.getCustomization(), config, accounts);
 		if (result == null) return false;
@@ -619,6 +620,35 @@ public class ClientCore {
 			dispatchEvent(new ChannelActionEvent(7));
 		});
 		return true;
+	}
+
+	/**
+	 * A network account that has no servers config yet downloads it from its network address (OemServerConfig) and
+	 * keeps it: the customization it signs in with names the network's login servers.
+	 */
+	private void downloadServersConfig(Account a) throws Exception {
+		if (com.seldezo.util.TextUtils2.isEmpty(a.getNetworkUrl()) || a.getCustomization().hasOverrides()) return;
+		com.seldezo.platform.OemServerConfig customization = new com.seldezo.platform.OemServerConfig(null, false);
+		java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+		String[] loaded = new String[1];
+		customization.validateServer(com.seldezo.platform.OemServerConfig.buildServersConfigUrl(
+				com.seldezo.platform.OemServerConfig.normalizeServerUrl(a.getNetworkUrl())), true, env().getLoginServerConnector(),
+				new com.seldezo.core.CustomizationFetchCallback() {
+					@Override
+					public void onFetchError(String config) {
+						loaded[0] = config;
+						done.countDown();
+					}
+
+					@Override
+					public void onFetchErrorCode(com.seldezo.core.FetchError error) {
+						done.countDown();
+					}
+				});
+		done.await(70, java.util.concurrent.TimeUnit.SECONDS);
+		if (loaded[0] == null)
+			throw new com.seldezo.network.SignInException(com.seldezo.network.LoginServerConnectorImpl.ERROR_CONNECT, a.getNetworkUrl(), false);
+		a.applyCustomization(customization, loaded[0]);
 	}
 
 	public void cancelSignIn() {

@@ -335,19 +335,19 @@ public class CoreConstants {
 	public static String getShareUploadUrl(String relativeUrl)
 	{
 		// The relative URL is appended as is, so it must already be URL-safe.
-		return "https://link.example/share/upload/" + relativeUrl;
+		return rebase("https://link.example/share/upload/" + relativeUrl);
 	}
 
 	public static String getChannelSearchUrl()
 	{
 		// Ends with an open name parameter. Callers append the name and must encode it themselves.
-		return SERVICE_WEB + "/channels/s?name=";
+		return rebase(SERVICE_WEB + "/channels/s?name=");
 	}
 
 	public static String getUsersSearchUrl()
 	{
 		// Same open name parameter as the channel search URL.
-		return SERVICE_WEB + "/users/s?name=";
+		return rebase(SERVICE_WEB + "/users/s?name=");
 	}
 
 	/** Names the device for the support pages: model, Android version and, when known, the mobile network. */
@@ -388,13 +388,13 @@ public class CoreConstants {
 
 	public static String getChannelKeyInfoUrl(String channels)
 	{
-		String url = "https://i.service.example/channels-names?iskey=true&channels=";
+		String url = getInfoBaseUrl() + "/channels-names?iskey=true&channels=";
 		return url + UrlEncoder.encode(channels);
 	}
 
 	public static String getChannelNameSearchUrl(String partialName)
 	{
-		String url = "https://i.service.example/channels-names?isname=true&channels=";
+		String url = getInfoBaseUrl() + "/channels-names?isname=true&channels=";
 		return url + UrlEncoder.encode(partialName);
 	}
 
@@ -473,19 +473,19 @@ public class CoreConstants {
 
 	public static String getChannelKeyUrl()
 	{
-		return SERVICE_WEB + "/channels/k/";
+		return rebase(SERVICE_WEB + "/channels/k/");
 	}
 
 	public static String getShortLinkUrl(String shortCode)
 	{
 		// The code is appended unencoded.
-		return "https://link.example/k/" + shortCode;
+		return rebase("https://link.example/k/" + shortCode);
 	}
 
 	/** Where the invitations a user sends are posted; the reply carries the invitation code. */
 	public static String getInvitationUrl()
 	{
-		return SERVICE_WEB + "/invite";
+		return rebase(SERVICE_WEB + "/invite");
 	}
 
 	public static String getTosUrl()
@@ -500,7 +500,7 @@ public class CoreConstants {
 		// ".../getandroidbutton?ble=true&bt=false".
 		url.append("/getandroidbutton?ble=").append(withBluetoothLe);
 		url.append("&bt=").append(fromNotification);
-		return url.toString();
+		return rebase(url.toString());
 	}
 
 	public static String getUserReverseUrl(String earpiece)
@@ -510,7 +510,7 @@ public class CoreConstants {
 		// A null or empty value still leaves "sid=" with nothing after it.
 		if (!StringUtils.isEmpty(earpiece))
 			url.append(UrlEncoder.encode(earpiece));
-		return url.toString();
+		return rebase(url.toString());
 	}
 
 	public static String getCurrentInfoBase()
@@ -525,14 +525,14 @@ public class CoreConstants {
 
 	public static String getInfoBaseUrl()
 	{
-		return "https://i.service.example";
+		return rebase("https://i.service.example");
 	}
 
 	public static String getCheckUrl()
 	{
 		// The millisecond timestamp makes each returned URL differ from the last, so an HTTP cache
 		// cannot hand back an earlier answer for it.
-		return "https://a.service.example/check?" + System.currentTimeMillis();
+		return rebase("https://a.service.example/check?" + System.currentTimeMillis());
 	}
 
 	public static String getWebDomain()
@@ -577,9 +577,23 @@ public class CoreConstants {
 		return longIntervalMs;
 	}
 
+	/**
+	 * The override base ("scheme://host:port"): while it is set, the fixed hosts of the web services (the info, search,
+	 * link, report, account, work console and gateway hosts) give way to it, their paths kept. Empty or null: none.
+	 */
 	public static void setOverrideInfoBase(String infoBase)
 	{
 		overrideInfoBase = infoBase;
+	}
+
+	/** The fixed service URL on the override base when one is set: its scheme and host replaced, the rest kept. */
+	public static String rebase(String url)
+	{
+		String base = overrideInfoBase;
+		if (StringUtils.isEmpty(base) || url == null || url.indexOf("://") < 0)
+			return url;
+		int path = url.indexOf('/', url.indexOf("://") + 3);
+		return base + (path < 0 ? "" : url.substring(path));
 	}
 
 	public static String getOverrideInfoBase()
@@ -648,7 +662,7 @@ public class CoreConstants {
 	/** URL to get photo and audio sharing parameters */
 	public static String getShareMetaUrl()
 	{
-		return "https://link.example/share/meta";
+		return rebase("https://link.example/share/meta");
 	}
 
 	public static String getSupportArticleUrl()
@@ -659,13 +673,13 @@ public class CoreConstants {
 	/** Channel abuse report */
 	public static String getAbuseChannelReportUrl()
 	{
-		return "https://reports.service.example/abusive-channel";
+		return rebase("https://reports.service.example/abusive-channel");
 	}
 
 	/** User abuse report */
 	public static String getAbuseUserReportUrl()
 	{
-		return "https://reports.service.example/abusive-user";
+		return rebase("https://reports.service.example/abusive-user");
 	}
 
 	public static String withCredentialsPath(String origUrl)

@@ -1,6 +1,7 @@
 package com.seldezo.ui.channelmanagement.model
 
 import com.seldezo.accounts.Account
+import com.seldezo.client.core.CoreConstants
 import com.seldezo.crypto.Crypto
 import com.seldezo.crypto.RsaKeyPair
 import com.seldezo.util.TextUtils2
@@ -11,7 +12,7 @@ data class ChannelRequestHelper(val endpoint: String, val account: Account, val 
     /**
      * Fills the beta, network and endpoint tokens of the URL template to build the request URL.
      */
-    fun buildUrl(): String = replaceUrlTokens(networkName, endpoint)
+    fun buildUrl(): String = CoreConstants.rebase(replaceUrlTokens(networkName, endpoint))
 
     /**
      * Decrypts the payload, hex-encodes the result and signs that hex text with the RSA private

@@ -2,6 +2,7 @@ package com.seldezo.ui.contacts.data
 
 import com.seldezo.accounts.Accounts
 import com.seldezo.analytics.AnalyticsIdHelper
+import com.seldezo.client.core.CoreConstants
 import com.seldezo.core.Logger
 import com.seldezo.crypto.Crypto
 import com.seldezo.di.MainDispatcher
@@ -72,8 +73,8 @@ class NetworkUserCountRepository @Inject constructor(
         }
 
         // creating url
-        val url = USER_COUNT_URL_TEMPLATE.replace("%network%", customization)
-            .replace(BETA_TOKEN, if (DebugFlags.ADMIN_BETA.get()) "beta." else "")
+        val url = CoreConstants.rebase(USER_COUNT_URL_TEMPLATE.replace("%network%", customization)
+            .replace(BETA_TOKEN, if (DebugFlags.ADMIN_BETA.get()) "beta." else ""))
 
         // Null is emitted here too, so collectors always receive a value.
         if (url.isEmpty()) {
