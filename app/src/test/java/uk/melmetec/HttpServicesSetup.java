@@ -13,7 +13,9 @@ import stub.httpservices.HttpServices;
 /**
  * Starts the stand-in HTTP services (stubs/http-services) and points the booted app at them with the settings a run
  * gives: the platform's trust store holds their certificate, the customization's hosts (web, search, content, report)
- * and CoreConstants' override base name their HTTPS address.
+ * and CoreConstants' override base name their address. That is the plain HTTP one: the JDK's TLS, which the app's
+ * HTTPS takes on the JVM, fails under Robolectric's Conscrypt, so a test that goes over HTTPS (the car API) runs with
+ * {@code @ConscryptMode(ConscryptMode.Mode.OFF)}.
  */
 public final class HttpServicesSetup {
 	private HttpServicesSetup() {
@@ -23,7 +25,7 @@ public final class HttpServicesSetup {
 	public static HttpServices start(String... users) throws Exception {
 		HttpServices services = new HttpServices(0, 0, null, List.of(users), false);
 		services.start();
-		String base = services.getHttpsUrl();
+		String base = services.getHttpUrl();
 		System.setProperty("javax.net.ssl.trustStore", services.getTrustStore().toString());
 		System.setProperty("javax.net.ssl.trustStorePassword", HttpServices.STORE_PASSWORD);
 		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");

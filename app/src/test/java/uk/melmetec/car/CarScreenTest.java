@@ -26,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import stub.httpservices.HttpServices;
 import uk.melmetec.HttpServicesSetup;
 import uk.melmetec.TestApp;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's own TLS serves HttpsURLConnection here, as on every platform
 public class CarScreenTest {
 	/**
 	 * JS configures the car API with the stand-in's HTTPS address; the car service's screen opens the allocated
@@ -51,6 +53,7 @@ public class CarScreenTest {
 					Manifest.permission.POST_NOTIFICATIONS);
 			TestApp.call("MelmeTecCar", "configure", services.getHttpsUrl(), "tok7");
 			TestCarContext car = TestCarContext.createCarContext(RuntimeEnvironment.getApplication());
+			car.getLifecycleOwner().getRegistry().setCurrentState(Lifecycle.State.RESUMED); // the host shows the app
 			new SessionController(new MelmeTecCarService().onCreateSession(), car, new Intent()).moveToState(Lifecycle.State.RESUMED);
 			ScreenManager screens = car.getCarService(ScreenManager.class);
 
@@ -67,7 +70,7 @@ public class CarScreenTest {
 			fix.setLongitude(-0.12);
 			fix.setAccuracy(5);
 			fix.setTime(System.currentTimeMillis());
-			shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+			((CarScreen) screens.getTop()).onLocationChanged(fix); // a GPS fix, as the location manager hands it over
 			click(map.getActionStrip().getActions().get(2));
 			NavigationTemplate route = (NavigationTemplate) waitFor(screens, t -> t instanceof NavigationTemplate
 					&& ((NavigationTemplate) t).getNavigationInfo() instanceof RoutingInfo
@@ -78,6 +81,9 @@ public class CarScreenTest {
 			services.admin("car-token", new JSONObject().put("token", "tok7").put("revoked", true));
 			ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS); // the screen's next poll
 			MessageTemplate off = (MessageTemplate) waitFor(screens, t -> t instanceof MessageTemplate);
+			assertEquals("Session expired", off.getMessage().toString());
+			ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS); // the token is gone: no call
+			off = (MessageTemplate) waitFor(screens, t -> t instanceof MessageTemplate && !"Session expired".equals(((MessageTemplate) t).getMessage().toString()));
 			assertEquals("Open FieldDesk on your phone to sign on.", off.getMessage().toString());
 		} finally {
 			services.stop();
