@@ -462,7 +462,10 @@ public final class ViewUtils {
 		if (view == null) {
 			return;
 		}
-		view.setOnClickListener(null);
+		// An adapter view takes no click listener (it throws on one, even null).
+		if (!(view instanceof android.widget.AdapterView)) {
+			view.setOnClickListener(null);
+		}
 		view.setOnLongClickListener(null);
 		view.setOnTouchListener(null);
 		if (view instanceof ImageView) {

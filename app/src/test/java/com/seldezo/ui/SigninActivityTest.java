@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
 
@@ -34,6 +35,7 @@ import stub.pttserver.PttServer;
 @RunWith(RobolectricTestRunner.class)
 public class SigninActivityTest {
 	private PttServer server;
+	private ActivityController<SigninActivity> opened;
 
 	@BeforeClass
 	public static void load() {
@@ -48,6 +50,8 @@ public class SigninActivityTest {
 
 	@After
 	public void stopServer() throws Exception {
+		if (opened != null)
+			opened.pause().stop().destroy();
 		server.stop();
 	}
 
@@ -69,7 +73,8 @@ public class SigninActivityTest {
 	/** The server refuses the password: its error shows under the fields, and nothing is signed in or kept. */
 	@Test
 	public void wrongPasswordShowsServerError() throws Exception {
-		SigninActivity screen = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
+		opened = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
+		SigninActivity screen = opened.get();
 		PttServerSession.type(screen, R.id.login_username, "alice");
 		PttServerSession.type(screen, R.id.login_password, "guess");
 		screen.findViewById(R.id.login_signin).performClick();
@@ -83,7 +88,8 @@ public class SigninActivityTest {
 	/** An empty name never reaches the server: the screen says what is missing. */
 	@Test
 	public void emptyNameIsRefused() throws Exception {
-		SigninActivity screen = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
+		opened = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
+		SigninActivity screen = opened.get();
 		PttServerSession.type(screen, R.id.login_password, "secret");
 		screen.findViewById(R.id.login_signin).performClick();
 		ShadowLooper.idleMainLooper();

@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
 
@@ -79,9 +80,9 @@ public final class PttServerSession {
 		}
 	}
 
-	/** The sign-in screen as the welcome screen opens it. */
-	public static SigninActivity openSignIn(Intent intent) {
-		return Robolectric.buildActivity(SigninActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), SigninActivity.class)).setup().get();
+	/** The sign-in screen, opened with the intent its caller gives it. */
+	public static ActivityController<SigninActivity> openSignIn(Intent intent) {
+		return Robolectric.buildActivity(SigninActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), SigninActivity.class)).setup();
 	}
 
 	/** Types into one of the screen's text fields. */
@@ -92,14 +93,16 @@ public final class PttServerSession {
 
 	/**
 	 * Types the name and password into the sign-in screen, clicks its button and waits until the app is signed in and
-	 * online, and the screen has opened the next one.
+	 * online, and the screen has opened the next one and finished (it is then taken down, as Android does).
 	 */
-	public static SigninActivity signIn(SigninActivity screen, String name, String password) throws Exception {
+	public static SigninActivity signIn(ActivityController<SigninActivity> controller, String name, String password) throws Exception {
+		SigninActivity screen = controller.get();
 		type(screen, R.id.login_username, name);
 		type(screen, R.id.login_password, password);
 		screen.findViewById(R.id.login_signin).performClick();
 		ClientCore core = ClientHolder.getClient();
 		waitFor(name + " signed in", () -> core.isAuthenticatedConnected() && name.equals(core.getUsername()) && core.isReady() && screen.isFinishing());
+		controller.pause().stop().destroy();
 		return screen;
 	}
 
