@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +18,12 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.UiManagerImpl;
+import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
 
@@ -51,8 +56,14 @@ public class TalkScreenTest {
 		server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
 		server.start();
 		bob = PttServerSession.start(server);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
 		ops = PttServerSession.channel("ops");
 		ClientHolder.getClient().getContactsDirectory().insert(ops);
+		openTalkScreen();
+	}
+
+	/** The home screen opened on the talk screen of "ops", as a notification or the start command opens it. */
+	private void openTalkScreen() {
 		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, "ops");
 		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper();
@@ -73,6 +84,72 @@ public class TalkScreenTest {
 		// the history tab, from the toolbar's menu
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
 		assertTrue(activity.findViewById(R.id.details_history_list).isShown());
+	}
+
+	@Test
+	public void talkButtonSendsVoiceMessage() throws Exception {
+		View talk = activity.findViewById(R.id.round_button);
+		touch(talk, MotionEvent.ACTION_DOWN);
+		JSONObject start = PttServerSession.next(bob, "message");
+		assertEquals("ops", start.getString("channel"));
+		PttServerSession.next(bob, null); // codec frames, relayed
+		touch(talk, MotionEvent.ACTION_UP);
+		assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
+	}
+
+	@Test
+	public void typedTextIsSentAndShown() throws Exception {
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		((TextView) activity.findViewById(R.id.textingEditText)).setText("on my way");
+		activity.findViewById(R.id.textingSendButton).performClick();
+		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
+		waitFor("text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("on my way"));
+		// bob's text to the channel, through the server
+		byte[] packet = ProtocolMessages.buildPacket(false, new JSONObject().put("command", "channel_text_message")
+				.put("channel", "ops").put("message", "copy that").toString().getBytes("UTF-8"), "bob", null, null, null, null,
+				null, null, null, null, false, null);
+		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+		waitFor("bob's text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("copy that"));
+	}
+
+	@Test
+	public void alertButtonSendsCallAlert() throws Exception {
+		activity.findViewById(R.id.details_button_alert).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SendAlertActivity.class.getName(), next.getComponent().getClassName());
+		SendAlertActivity alert = Robolectric.buildActivity(SendAlertActivity.class, next).setup().get();
+		((TextView) alert.findViewById(R.id.data)).setText("come in");
+		assertTrue(shadowOf(alert).clickMenuItem(R.id.menu_send));
+		assertEquals("alice", PttServerSession.next(bob, "channel_alert").getString("author"));
+	}
+
+	@Test
+	public void emergencyButtonCountsDownAndSends() throws Exception {
+		ops.setEmergency(true);
+		CoreServices.getConfig().emergencyChannelName().setValue("ops");
+		openTalkScreen();
+		View sos = activity.findViewById(R.id.send_emergency_portrait);
+		assertTrue("emergency button shown", sos.isShown());
+		touch(sos, MotionEvent.ACTION_DOWN);
+		// the press timer (at least 10 ms, on the timers' thread), then the countdown dialog
+		waitFor("countdown dialog", () -> {
+			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+			return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+					&& org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sendButton) != null;
+		});
+		touch(sos, MotionEvent.ACTION_UP);
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sendButton).performClick();
+		assertEquals("ops", PttServerSession.next(bob, "emergency_start").getString("channel"));
+	}
+
+	/** A touch of [action] at the middle of [view], drawn first as the screen shows it. */
+	static void touch(View view, int action) {
+		View root = view.getRootView();
+		root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888)));
+		long now = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Idles the main looper until [condition] holds, within 10 s. */
