@@ -3,6 +3,7 @@ package com.seldezo.config
 import com.seldezo.core.Logger
 import com.seldezo.core.ServerAddress
 import com.seldezo.flags.ExternalConfigSetup
+import com.seldezo.platform.DefaultConfigValues
 import com.seldezo.util.ThemeMode
 import org.json.JSONArray
 import org.json.JSONObject
@@ -149,7 +150,7 @@ class ConfigImpl @Inject constructor(
     override fun findStringEntry(key: String): ConfigEntry<String?>? =
         if (base.find(key, ConfigSource.ANY) is String) NamedEntry(key) else null
 
-    override val defaultValuesC: DefaultValues? = DefaultValues()
+    override val defaultValuesC: DefaultValues? = DefaultConfigValues.INSTANCE
     override val configBaseG2: ConfigBase? get() = base
     override val boolR2: Boolean get() = getBoolean("boolR2")
     override val stringV: String get() = getString("stringV")

@@ -15,7 +15,8 @@ import javax.inject.Inject
 
 /**
  * Reads battery, Play services and background-restriction state from the system, keeps the
- * latest reported errors, and sends a log report through the device's mail app.
+ * latest reported errors, and sends a log report (those errors and the app's log) through the
+ * device's mail app.
  */
 class DiagnosticsImpl @Inject constructor(
     private val context: Context,
@@ -66,6 +67,9 @@ class DiagnosticsImpl @Inject constructor(
                 .append(", Android ").append(Build.VERSION.RELEASE)
                 .append("\nBattery: ").append(getBatteryStatus())
             synchronized(errors) { errors.forEach { report.append("\n\n").append(it) } }
+            // The app's log, as the diagnostic info screen shows it.
+            report.append("\n\nLog:")
+            CoreServices.accessors.getLogger().getEntriesSince(0).logs.forEach { report.append('\n').append(it) }
             val send = Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, "Diagnostic log $id")
                 .putExtra(Intent.EXTRA_TEXT, report.toString())

@@ -53,7 +53,7 @@ interface PttButtons {
     fun canRemove(button: PttButton): Boolean
 
     fun setBlacklisted(button: PttButton, blacklist: Boolean): Boolean
-    fun findById(id: String): PttButton?
+    fun findById(id: String?): PttButton?
     fun findByKeyCode(keycode: Int): PttButton?
     fun findByAddress(address: String?): PttButton?
     fun findByName(name: String?): PttButton?

@@ -210,7 +210,7 @@ class PttButtonsImpl @Inject constructor(
         return changed
     }
 
-    override fun findById(id: String): PttButton? = buttons.firstOrNull { it.getId() == id || it.getIdentifier() == id }
+    override fun findById(id: String?): PttButton? = buttons.firstOrNull { it.getId() == id || it.getIdentifier() == id }
 
     override fun findByKeyCode(keycode: Int): PttButton? = buttons.firstOrNull { it.keyCode == keycode }
 

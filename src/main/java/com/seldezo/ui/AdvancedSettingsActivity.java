@@ -20,7 +20,7 @@ import com.seldezo.platform.ClientHolder;
  * Screen for editing advanced connection, call setup, security and analytics settings. Edits are
  * written to Config only when the activity finishes.
  */
-public class AdvancedSettingsActivity extends SeldezoActivity
+public class AdvancedSettingsActivity extends Hilt_AdvancedSettingsActivity
 {
 
 	/**

@@ -46,7 +46,7 @@ import kotlin.Unit;
  * Displays all available PTT hardware buttons and provides navigation to
  * configure them.
  */
-public class PttButtonsActivity extends SeldezoActivity implements BluetoothLeExtrasEvents, ViewSizeEvents {
+public class PttButtonsActivity extends Hilt_PttButtonsActivity implements BluetoothLeExtrasEvents, ViewSizeEvents {
 
 	/**
 	 * Checks the required permissions for adding bluetooth PTT button.

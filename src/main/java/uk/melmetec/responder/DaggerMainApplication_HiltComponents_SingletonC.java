@@ -344,6 +344,9 @@ import com.seldezo.ui.ProfileActivity_MembersInjector;
 import com.seldezo.ui.ProxyActivity;
 import com.seldezo.ui.ProxyActivity_MembersInjector;
 import com.seldezo.ui.PttButtonConfigureActivity;
+import com.seldezo.ui.PttButtonsActivity;
+import com.seldezo.ui.AdvancedSettingsActivity;
+import com.seldezo.ui.settings.notifications.SettingsNotificationsDetailActivity;
 import com.seldezo.ui.PttButtonConfigureActivity_MembersInjector;
 import com.seldezo.ui.PttButtonReceiver;
 import com.seldezo.ui.PttButtonReceiver_MembersInjector;
@@ -971,7 +974,7 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
           case 0: // com.seldezo.ui.settings.support.AboutActivityViewModel
           // Unchecked cast: if an id is paired with the wrong T, the failure shows up as
           // ClassCastException at the caller, not here.
-          return (T) new AboutActivityViewModel(singletonCImpl.languageManagerProvider.get(), singletonCImpl.uiManagerProvider.get(), singletonCImpl.customizationsProvider.get(), singletonCImpl.diagnosticsProvider.get());
+          return (T) new AboutActivityViewModel(singletonCImpl.languageManagerProvider.get(), singletonCImpl.customizationsProvider.get());
 
           case 1: // com.seldezo.ui.AccountsViewModel
           // Gets its own new AccountsState rather than a shared one, and receives
@@ -5411,6 +5414,22 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
 
     @Override
     public void injectSeldezoActivity(SeldezoActivity instance) {
+      injectSeldezoActivity2(instance);
+    }
+
+    // These three declare no members of their own: SeldezoActivity's are all they take.
+    @Override
+    public void injectPttButtonsActivity(PttButtonsActivity instance) {
+      injectSeldezoActivity2(instance);
+    }
+
+    @Override
+    public void injectAdvancedSettingsActivity(AdvancedSettingsActivity instance) {
+      injectSeldezoActivity2(instance);
+    }
+
+    @Override
+    public void injectSettingsNotificationsDetailActivity(SettingsNotificationsDetailActivity instance) {
       injectSeldezoActivity2(instance);
     }
 

@@ -2,14 +2,24 @@ package com.seldezo.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import com.seldezo.R;
+import com.seldezo.client.core.PttServerSession;
 import com.seldezo.config.Config;
+import com.seldezo.config.ConfigKeys;
 import com.seldezo.core.CoreServices;
+import com.seldezo.ui.AdvancedSettingsActivity;
 import com.seldezo.ui.locationtracking.LocationTrackingActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceViewModel;
@@ -19,17 +29,23 @@ import com.seldezo.ui.settings.behavior.SettingsBehaviorActivity;
 import com.seldezo.ui.settings.history.SettingsHistoryActivity;
 import com.seldezo.ui.settings.history.SettingsHistoryViewModel;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsActivity;
+import com.seldezo.ui.settings.notifications.SettingsNotificationsDetailActivity;
+import com.seldezo.ui.settings.notifications.SettingsNotificationsDetailViewModel;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsItemViewModel;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsViewModel;
+import com.seldezo.ui.settings.support.AboutActivity;
 import com.seldezo.util.ThemeMode;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F3, I2-I5, I7: what the settings screens write to the config when the user changes them. */
+/** F3, I2-I7: what the settings screens write to the config when the user changes them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 	private Config config;
@@ -70,12 +86,12 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void behaviorAlwaysOnSwitchIsStored() {
+	public void behaviorAutostartSwitchIsStored() {
 		SettingsBehaviorActivity activity = open(SettingsBehaviorActivity.class);
 		ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.scroll)).getChildAt(0);
-		boolean before = config.getAlwaysOn().getValue();
+		boolean before = config.getBoolean(ConfigKeys.autostart);
 		((CompoundButton) rows.getChildAt(0)).performClick();
-		assertEquals(!before, config.getAlwaysOn().getValue());
+		assertEquals(!before, config.getBoolean(ConfigKeys.autostart)); // as BootCompletedHelper reads it
 	}
 
 	@Test
@@ -85,6 +101,48 @@ public class SettingsScreensTest {
 				.filter(item -> item instanceof SettingsNotificationsItemViewModel).findFirst().get();
 		cts.setSoundEnabled(false);
 		assertEquals(Boolean.FALSE, config.ctsAlertEnabled().getValue());
+	}
+
+	@Test
+	public void notificationSoundChosenOnItsDetailScreenIsStored() {
+		SettingsNotificationsActivity list = open(SettingsNotificationsActivity.class);
+		RecyclerView alerts = list.findViewById(R.id.recycler);
+		View alert = null;
+		for (int i = 0; alert == null && i < alerts.getChildCount(); i++)
+			if (alerts.getChildAt(i).findViewById(R.id.notificationTitle) != null)
+				alert = alerts.getChildAt(i);
+		alert.performClick();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		SettingsNotificationsDetailActivity detail = Robolectric.buildActivity(SettingsNotificationsDetailActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		((RecyclerView) detail.findViewById(R.id.recycler)).getChildAt(1).performClick();
+		String chosen = new ViewModelProvider(detail).get(SettingsNotificationsDetailViewModel.class).getBuiltInSounds().get(1).getFileName();
+		assertEquals(chosen, config.getString(intent.getStringExtra("com.seldezo.settings.notifications.CONFIG_ENTRY")));
+	}
+
+	@Test
+	public void advancedSettingsOpenedFromAboutAreSavedOnLeaving() throws Exception {
+		PttServerSession.boot();
+		AboutActivity about = open(AboutActivity.class);
+		click(about, "Advanced settings");
+		ActivityController<AdvancedSettingsActivity> screen = Robolectric.buildActivity(AdvancedSettingsActivity.class,
+				shadowOf(about).getNextStartedActivity()).setup();
+		AdvancedSettingsActivity advanced = screen.get();
+		boolean tls = config.getTls().getValue();
+		((CheckBox) advanced.findViewById(R.id.advanced_tls)).performClick();
+		((Spinner) advanced.findViewById(R.id.advanced_keep_alive_wifi)).setSelection(7);
+		advanced.finish();
+		screen.pause();
+		assertEquals(!tls, config.getTls().getValue());
+		assertEquals(Integer.valueOf(590), config.getWifiKeepAlive().getValue());
+	}
+
+	/** Clicks the button of the screen that shows this text. */
+	public static void click(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(text, 1, found.size());
+		found.get(0).performClick();
 	}
 
 	@Test

@@ -30,6 +30,7 @@ class SettingsBehaviorActivity : Hilt_SettingsBehaviorActivity() {
         binding.scroll.addView(rows, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         model.title.observe(this) { title = it }
+        rows.addView(switchRow(model.autostart))
         rows.addView(switchRow(model.alwaysOn))
         rows.addView(switchRow(model.systemCamera))
         rows.addView(switchRow(model.recentOverlay).also { bindVisibility(it, model.overlaysVisible) })

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.seldezo.R
 import com.seldezo.ui.SeldezoActivity
 
-class SettingsNotificationsDetailActivity : SeldezoActivity() {
+class SettingsNotificationsDetailActivity : Hilt_SettingsNotificationsDetailActivity() {
     lateinit var recycler: RecyclerView
     lateinit var viewModel: SettingsNotificationsDetailViewModel
 

@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * About screen: the app's version, the links of the customization and sending the diagnostic
- * log. Its rows are built in code.
+ * About screen: the app's version, the links of the customization, and the screens of the app's
+ * log (viewing it, sending it) and of the advanced settings. Its rows are built in code.
  */
 @AndroidEntryPoint
 class AboutActivity : Hilt_AboutActivity() {
@@ -44,10 +44,12 @@ class AboutActivity : Hilt_AboutActivity() {
                 setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
             })
         }
-        rows.addView(Button(this).apply {
-            text = model.diagnosticsText
-            setOnClickListener { model.sendDiagnostics(versionText) }
-        })
+        for ((rowTitle, screen) in model.screens) {
+            rows.addView(Button(this).apply {
+                text = rowTitle
+                setOnClickListener { startActivity(Intent(this@AboutActivity, screen)) }
+            })
+        }
     }
 
     override fun onResume() {

@@ -1,0 +1,34 @@
+package com.seldezo.ui;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects AdvancedSettingsActivity's fields (those of SeldezoActivity) through a listener added in the constructor,
+ * so injection happens when the context becomes available.
+ */
+public abstract class Hilt_AdvancedSettingsActivity extends SeldezoActivity {
+  private boolean injected = false;
+
+  public Hilt_AdvancedSettingsActivity() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembers();
+      }
+    });
+  }
+
+  @Override
+  public void injectMembers() {
+    if (!injected) {
+      injected = true;
+      ((AdvancedSettingsActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
+          .injectAdvancedSettingsActivity(UnsafeCasts.<AdvancedSettingsActivity>unsafeCast(this));
+    }
+  }
+}
