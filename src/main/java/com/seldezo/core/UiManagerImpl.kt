@@ -119,7 +119,8 @@ class UiManagerImpl @Inject constructor(
     override val isMuted: Boolean get() = muted
     override val isTablet: Boolean get() = context.resources.configuration.smallestScreenWidthDp >= 600
     override val networkUrl: String get() = activeAccount.get().invoke()?.networkUrl.orEmpty()
-    override val isPaused: Boolean get() = paused
+    // Once the app has finished initializing (AppInitializer's notifyReady), as PlugInActivity reads it.
+    override val isPaused: Boolean get() = paused || focused
     override val isEnabledState: Boolean get() = enabled
     override val isMutedState: Boolean get() = muted
     override val username: String get() = "general"

@@ -886,8 +886,6 @@ class AppInitializer @Inject constructor(
       if (uiManagerProvider.get().isFocused) return
       if (!pluginsStarted) return
       if (!appInForeground) return
-      // The app has started: what waits for that reads it as isPaused (plug-in screens, the account menu).
-      uiManagerProvider.get().setPaused(true)
       uiManagerProvider.get().setFocused(true)
       analyticsProvider.get().onAppReady()
       if (!uiManagerProvider.get().isMutedState) {
