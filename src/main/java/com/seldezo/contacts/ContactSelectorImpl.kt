@@ -21,7 +21,8 @@ class ContactSelectorImpl @Inject constructor(
     private val accounts: Lazy<Accounts>,
     private val recents: Lazy<Recents>
 ) : ContactSelector {
-    override val selectedContact: SelectedContact = SelectedContactImpl()
+    // The component builds a new selector on every request: they all hold the app's one selection.
+    override val selectedContact: SelectedContact get() = selection
 
     private fun allContacts(): List<Contact> =
         accounts.get().currentAccount?.contacts?.allContacts()
@@ -94,4 +95,8 @@ class ContactSelectorImpl @Inject constructor(
 
     override fun setSelectedContact(contact: Contact?, subchannel: String?, channelUser: ChannelUser?, source: ContactSource, target: OpenScreen): Boolean =
         selectedContact.select(contact, subchannel, channelUser, source).isChanged
+
+    private companion object {
+        val selection: SelectedContact = SelectedContactImpl()
+    }
 }

@@ -887,6 +887,9 @@ class AppInitializer @Inject constructor(
       if (!pluginsStarted) return
       if (!appInForeground) return
       uiManagerProvider.get().setFocused(true)
+      // The UI counts as ready from here on, so the service that the completion callback below starts
+      // concludes its creation at once (the app-init event is posted before it subscribes).
+      uiManagerProvider.get().onStart()
       analyticsProvider.get().onAppReady()
       if (!uiManagerProvider.get().isMutedState) {
          var client = ClientHolder.getClient()

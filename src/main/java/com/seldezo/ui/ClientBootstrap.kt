@@ -178,6 +178,8 @@ class ClientBootstrap
                 serviceAccessors.setBluetoothLeClient(bluetoothLeClient.get())
                 serviceAccessors.setAddressBookStorage(AddressBookSource(context))
                 serviceAccessors.setPushNotifications(pushNotifications.get())
+                // The contact that buttons without a target of their own talk to: the selected one.
+                serviceAccessors.setContactProvider { contactSelectorProvider.get().selectedContact.contact }
                 serviceAccessors.setMessageImageLoader(
                     PictureImageLoader(networkEnvironmentProvider, httpClientFactory, contactManagerProvider),
                 )
