@@ -13,9 +13,13 @@ import com.seldezo.contacts.ContactSelector;
 import com.seldezo.core.ContactSource;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.OpenScreen;
+import com.seldezo.messages.MessageManager;
+import com.seldezo.messages.OutgoingVoiceMessage;
 import com.seldezo.network.ProtocolParser;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +32,8 @@ import uk.melmetec.TestApp;
 
 /**
  * The PTT keys of other apps and accessories: with the service started as the app starts it, a com.seldezo.ptt.down
- * broadcast starts one voice message on the selected channel and com.seldezo.ptt.up ends it, as bob's client receives.
+ * broadcast starts one voice message on the selected channel and com.seldezo.ptt.up ends it, as bob's client receives;
+ * so do a Bluetooth headset's talk button's press and release.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PttBroadcastKeysTest {
@@ -40,7 +45,7 @@ public class PttBroadcastKeysTest {
 	}
 
 	@Test
-	public void downUpBroadcastsSendOneMessage() throws Exception {
+	public void keyPressAndReleaseSendOneMessage() throws Exception {
 		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
 		server.start();
 		try {
@@ -50,6 +55,12 @@ public class PttBroadcastKeysTest {
 			ChannelContact ops = PttServerSession.channel("ops");
 			ContactSelector selector = CoreServices.getContactSelector();
 			selector.setSelectedContact(ops, null, null, ContactSource.None, OpenScreen.TalkScreen);
+			MessageManager messages = CoreServices.getMessageManager();
+			Set<OutgoingVoiceMessage> started = new HashSet<>();
+			messages.addListener(() -> {
+				if (messages.getOutgoingMessage() != null)
+					started.add(messages.getOutgoingMessage());
+			});
 
 			app.sendBroadcast(new Intent("com.seldezo.ptt.down"));
 			ShadowLooper.idleMainLooper();
@@ -59,14 +70,29 @@ public class PttBroadcastKeysTest {
 			ShadowLooper.idleMainLooper();
 			assertEquals(start.getString("message_id"), receiveUntil(bob, "end_message").getString("message_id"));
 
-			// A text after it: all that came before it on bob's pipe was the one message and its end.
+			// A Bluetooth headset's talk button, as the headset's vendor event reports it.
+			app.sendBroadcast(headsetTalk(1));
+			ShadowLooper.idleMainLooper();
+			JSONObject second = receiveUntil(bob, "message");
+			app.sendBroadcast(headsetTalk(0));
+			ShadowLooper.idleMainLooper();
+			assertEquals(second.getString("message_id"), receiveUntil(bob, "end_message").getString("message_id"));
+
+			// One message a press: the app started no other, and bob's pipe held no other before a text that follows them.
+			assertEquals(2, started.size());
 			CoreServices.getMessageEnvironment().createChannelTextMessage(ops, "after", null, System.currentTimeMillis(), "u-2").run();
 			receiveUntil(bob, "channel_text_message");
-			assertEquals(1, received.stream().filter(c -> c.optString("command").equals("message")).count());
-			assertEquals(1, received.stream().filter(c -> c.optString("command").equals("end_message")).count());
+			assertEquals(2, received.stream().filter(c -> c.optString("command").equals("message")).count());
+			assertEquals(2, received.stream().filter(c -> c.optString("command").equals("end_message")).count());
 		} finally {
 			server.stop();
 		}
+	}
+
+	private static Intent headsetTalk(int value) {
+		return new Intent("android.bluetooth.headset.action.VENDOR_SPECIFIC_HEADSET_EVENT")
+				.addCategory("android.bluetooth.headset.intent.category.companyid.85")
+				.putExtra("android.bluetooth.headset.extra.VENDOR_SPECIFIC_HEADSET_EVENT_ARGS", new Object[] { "TALK", value });
 	}
 
 	/** Reads bob's pipe, keeping every command, up to the next one named so (audio frames skipped). */
