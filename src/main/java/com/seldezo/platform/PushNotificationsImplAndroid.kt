@@ -9,9 +9,11 @@ import com.seldezo.notifications.PushNotificationsConfigEvents
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Push notifications through Firebase Cloud Messaging. Registration asks Firebase for the token;
- * observers are told when a token came or the request failed. Push is enabled while the config
- * allows it (enablePush) and registration was asked for.
+ * Push notifications through Firebase Cloud Messaging. The app is registered while Firebase's
+ * auto-init is on (Firebase's default: the device registers at start, and its token reaches
+ * FirebaseCloudMessagingService, which keeps it in the config); register and unregister turn it on
+ * and off. Observers are told when a token came or the request failed. Push is enabled while the
+ * app is registered and the config allows it (enablePush, on unless set).
  */
 class PushNotificationsImplAndroid(private val config: Config) : PushNotifications {
     private val observers = CopyOnWriteArrayList<PushNotificationsConfigEvents>()
@@ -21,9 +23,6 @@ class PushNotificationsImplAndroid(private val config: Config) : PushNotificatio
 
     @Volatile
     private var lastError: String? = null
-
-    @Volatile
-    private var registered = false
 
     override fun addObserver(observer: PushNotificationsConfigEvents) {
         observers.addIfAbsent(observer)
@@ -40,12 +39,13 @@ class PushNotificationsImplAndroid(private val config: Config) : PushNotificatio
 
     override fun getSenderId(): String? = FirebaseApp.getInstance().options.gcmSenderId
 
-    override fun getToken(): String? = token
+    /** The token this registration got, else the one Firebase handed the app's messaging service. */
+    override fun getToken(): String? = token ?: config.pushTokenSetting.value.ifEmpty { null }
 
-    override fun isEnabled(): Boolean = registered && config.getBoolean(ConfigKeys.enablePush)
+    override fun isEnabled(): Boolean =
+        FirebaseMessaging.getInstance().isAutoInitEnabled && config.entry(ConfigKeys.enablePush, true).value
 
     override fun register() {
-        registered = true
         val messaging = FirebaseMessaging.getInstance()
         messaging.isAutoInitEnabled = true
         messaging.token.addOnCompleteListener { task ->
@@ -60,11 +60,11 @@ class PushNotificationsImplAndroid(private val config: Config) : PushNotificatio
     }
 
     override fun unregister() {
-        registered = false
         val messaging = FirebaseMessaging.getInstance()
         messaging.isAutoInitEnabled = false
         messaging.deleteToken().addOnCompleteListener {
             token = null
+            config.pushTokenSetting.value = ""
             notifyObservers()
         }
     }

@@ -241,6 +241,9 @@ public abstract class NotificationBuilderBase {
                 style.addLine(line);
             }
             builder.setStyle(style);
+        } else if (lines != null && lines.size() == 1) {
+            // One line (a single message) shows it in full.
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(lines.get(0)));
         } else if (text != null) {
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
         }

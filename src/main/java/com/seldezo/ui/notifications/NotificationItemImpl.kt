@@ -91,7 +91,9 @@ data class NotificationItemImpl(
             }
         }
 
+        // A pushed item has no message: its author (a channel alert's sender) is named from the item.
         val name = displayNames.displayTextForMessage(message, forceShowDisplayNames)?.text?.toString()
+            ?: if (message == null) author?.let { it.getDisplayName().takeUnless { n -> n.isNullOrEmpty() } ?: it.getName() } else null
         // With a name, the text is wrapped in the channel template. %value% is matched ignoring
         // case, while %name% is matched exactly.
         if (name != null) {

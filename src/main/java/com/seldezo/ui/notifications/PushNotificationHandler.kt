@@ -119,10 +119,10 @@ class PushNotificationHandler @Inject constructor(private val logger: Logger,
 		}
 		val message = notification.getString("message")
 		logger.logDebug("(PUSH) Incoming alert from channel $channelName")
-		// The non-empty name check above makes userName non-null here.
+		// The non-empty name check above makes channelName non-null here.
 		messageNotificationManagerProvider.get().addNotification(
 			NotificationItemImpl(2, userDisplayName, getMessageId(notification), message, accessors.languageManager),
-			userName!!, accountId)
+			channelName!!, accountId)
 	}
 
 	private fun dispatchByType(notification: Bundle) {
