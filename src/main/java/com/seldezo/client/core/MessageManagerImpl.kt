@@ -22,6 +22,7 @@ import com.seldezo.contacts.User
 import com.seldezo.core.Alerter
 import com.seldezo.core.AlertResolver
 import com.seldezo.core.CommandRunner
+import com.seldezo.core.CoreServices
 import com.seldezo.core.Logger
 import com.seldezo.core.PowerManager
 import com.seldezo.core.ServerAddress
@@ -278,8 +279,10 @@ class MessageManagerImpl @Inject constructor(
         startOutgoingMessageTo(ButtonSource.Screen, null, contact, subchannel, channelUser)
 
     override fun startOutgoingMessage(source: ButtonSource): OutgoingVoiceMessage? {
-        val contact = selected?.contact ?: return null
-        return startOutgoingMessageTo(source, null, contact, selected?.subchannel, selected?.user)
+        // The message's own contact, else the one selected on screen (car mode talks to it).
+        val target = selected?.takeIf { !it.isEmpty() } ?: CoreServices.getContactSelector().selectedContact
+        val contact = target.contact ?: return null
+        return startOutgoingMessageTo(source, null, contact, target.subchannel, target.user)
     }
 
     override fun startOutgoingMessageTo(source: ButtonSource, button: PttButton?, contact: Contact?, subchannel: String?,

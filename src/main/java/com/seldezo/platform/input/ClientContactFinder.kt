@@ -5,8 +5,8 @@ import com.seldezo.client.core.ClientCore
 import com.seldezo.contacts.Contact
 
 /**
- * Finds a button's target in the client's contacts: the contact bound to the button at the role's
- * position for the signed-in network, else (for talking) the contact selected on screen.
+ * Finds a button's target in the client's contacts: the contact bound to the button (by its id) at
+ * the role's position for the signed-in network, else (for talking) the contact selected on screen.
  */
 class ClientContactFinder(
     private val client: ClientCore?,
@@ -23,6 +23,7 @@ class ClientContactFinder(
         val core = client ?: return null
         val network = core.networkName ?: return null
         val name = button.getButtonName(role, network) ?: return null
-        return core.contactList?.allContacts()?.firstOrNull { Contact.namesEqual(it.getName(), name) }
+        // The configuration screen binds a contact by its id (as the button list reads it back).
+        return core.contactList?.findById(name)
     }
 }

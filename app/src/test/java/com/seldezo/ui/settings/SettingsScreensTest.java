@@ -1,6 +1,7 @@
 package com.seldezo.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.seldezo.config.Config;
 import com.seldezo.config.ConfigKeys;
 import com.seldezo.core.CoreServices;
 import com.seldezo.ui.AdvancedSettingsActivity;
+import com.seldezo.ui.PttButtonsActivity;
 import com.seldezo.ui.locationtracking.LocationTrackingActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceViewModel;
@@ -33,9 +36,12 @@ import com.seldezo.ui.settings.notifications.SettingsNotificationsDetailActivity
 import com.seldezo.ui.settings.notifications.SettingsNotificationsDetailViewModel;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsItemViewModel;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsViewModel;
+import com.seldezo.ui.settings.root.SettingsRootActivity;
 import com.seldezo.ui.settings.support.AboutActivity;
 import com.seldezo.util.ThemeMode;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F3, I2-I7: what the settings screens write to the config when the user changes them. */
+/** F3, I1-I7: the settings root's entries and what the settings screens write to the config when the user changes them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 	private Config config;
@@ -60,6 +66,35 @@ public class SettingsScreensTest {
 		A activity = Robolectric.buildActivity(type).setup().get();
 		ShadowLooper.idleMainLooper();
 		return activity;
+	}
+
+	@Test
+	public void rootEntriesOpenTheirScreens() throws Exception {
+		PttServerSession.boot();
+		SettingsRootActivity root = open(SettingsRootActivity.class);
+		RecyclerView rows = root.findViewById(R.id.recyclerView);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 320, 4000); // every entry laid out
+		Map<String, Class<?>> screens = new LinkedHashMap<>();
+		screens.put("options_appearance", SettingsAppearanceActivity.class);
+		screens.put("options_audio", SettingsAudioActivity.class);
+		screens.put("options_ptt", PttButtonsActivity.class);
+		screens.put("options_behavior", SettingsBehaviorActivity.class);
+		screens.put("options_alerts", SettingsNotificationsActivity.class);
+		screens.put("options_about", AboutActivity.class);
+		for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
+			String title = CoreServices.resolveLanguageManager().getString(screen.getKey());
+			View entry = null;
+			for (int i = 0; entry == null && i < rows.getChildCount(); i++) {
+				ArrayList<View> texts = new ArrayList<>();
+				rows.getChildAt(i).findViewsWithText(texts, title, View.FIND_VIEWS_WITH_TEXT);
+				if (texts.stream().anyMatch(text -> ((TextView) text).getText().toString().equals(title)))
+					entry = rows.getChildAt(i);
+			}
+			assertNotNull(title, entry);
+			entry.performClick();
+			assertEquals(screen.getValue().getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test

@@ -1,0 +1,66 @@
+package com.seldezo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+import com.seldezo.R;
+import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.PttServerSignInTest;
+import com.seldezo.client.core.SnDialogue;
+import com.seldezo.core.ContactSource;
+import com.seldezo.core.CoreServices;
+import com.seldezo.core.OpenScreen;
+import java.time.Duration;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stub.pttserver.PttServer;
+import uk.melmetec.TestApp;
+
+/** D4: car mode shows the selected channel, and a tap on the screen starts talking to it, the next tap ends. */
+@RunWith(RobolectricTestRunner.class)
+public class CarModeActivityTest {
+	@BeforeClass
+	public static void load() {
+		PttServerSignInTest.load();
+	}
+
+	@Test
+	public void tapTalksToTheSelectedChannel() throws Exception {
+		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
+		server.start();
+		try {
+			TestApp.runStartedService(Svc.class);
+			SnDialogue bob = PttServerSession.start(server);
+			ChannelContact ops = PttServerSession.channel("ops");
+			CoreServices.getContactSelector().setSelectedContact(ops, null, null, ContactSource.None, OpenScreen.TalkScreen);
+			CarModeActivity car = Robolectric.buildActivity(CarModeActivity.class).setup().get();
+			assertEquals("ops", ((TextView) car.findViewById(R.id.contactName)).getText().toString());
+
+			tap(car);
+			JSONObject start = PttServerSession.next(bob, "message");
+			assertEquals("ops", start.getString("channel"));
+			tap(car);
+			assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** A single tap: down and up, then the double-tap timeout passes. */
+	private static void tap(CarModeActivity car) {
+		long now = SystemClock.uptimeMillis();
+		car.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
+		car.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+}

@@ -1,0 +1,96 @@
+package com.seldezo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.Spinner;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.seldezo.R;
+import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.PttServerSignInTest;
+import com.seldezo.client.core.SnDialogue;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import stub.pttserver.PttServer;
+import uk.melmetec.TestApp;
+
+/**
+ * H3-H5: a hardware key learnt on the add-button screen, given a channel on its configuration screen, talks to that
+ * channel while it is held, as bob's client receives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PttButtonsActivityTest {
+	private static final int KEY = KeyEvent.KEYCODE_F5;
+
+	@BeforeClass
+	public static void load() {
+		PttServerSignInTest.load();
+	}
+
+	@Test
+	public void configuredKeyTalksOnItsChannel() throws Exception {
+		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
+		server.start();
+		try {
+			TestApp.runStartedService(Svc.class);
+			SnDialogue bob = PttServerSession.start(server);
+			ChannelContact ops = PttServerSession.channel("ops");
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+					Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+			// The list's add button opens the add screen; its dialog learns the key pressed (on a touch screen, where no
+			// view of the dialog holds the focus), and the screen closes.
+			InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+			ActivityController<PttButtonsActivity> list = Robolectric.buildActivity(PttButtonsActivity.class).setup();
+			list.get().findViewById(R.id.fab).performClick();
+			ActivityController<AddPttButtonActivity> adder = Robolectric.buildActivity(AddPttButtonActivity.class,
+					shadowOf(list.get()).getNextStartedActivity()).setup();
+			ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KEY));
+			ShadowLooper.idleMainLooper();
+			assertTrue("add screen closed", adder.get().isFinishing());
+			adder.pause().stop().destroy();
+			list.pause().resume();
+
+			// Its row opens its configuration: held to talk, to the channel the contact picker returns.
+			ListView rows = list.get().findViewById(R.id.pttButtonsList);
+			rows.performItemClick(null, 0, 0);
+			PttButtonConfigureActivity configure = Robolectric.buildActivity(PttButtonConfigureActivity.class,
+					shadowOf(list.get()).getNextStartedActivity()).setup().get();
+			((Spinner) configure.findViewById(R.id.configureModeSpinner)).setSelection(0);
+			Spinner target = configure.findViewById(R.id.buttonContactSpinner);
+			target.setSelection(target.getCount() - 1);
+			ShadowLooper.idleMainLooper();
+			ShadowActivity.IntentForResult picker = shadowOf(configure).getNextStartedActivityForResult();
+			assertNotNull("contact picker opened", picker);
+			shadowOf(configure).receiveResult(picker.intent, Activity.RESULT_OK,
+					new Intent().putExtra("CONTACT_NAME", ops.getName()).putExtra("CONTACT_TYPE", ops.getType()));
+
+			// The key talks on ops while held.
+			list.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KEY));
+			JSONObject start = PttServerSession.next(bob, "message");
+			assertEquals("ops", start.getString("channel"));
+			list.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KEY));
+			assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
+		} finally {
+			server.stop();
+		}
+	}
+}
