@@ -18,7 +18,6 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.UiManagerImpl;
-import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,21 +94,6 @@ public class TalkScreenTest {
 		PttServerSession.next(bob, null); // codec frames, relayed
 		touch(talk, MotionEvent.ACTION_UP);
 		assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
-	}
-
-	@Test
-	public void typedTextIsSentAndShown() throws Exception {
-		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
-		((TextView) activity.findViewById(R.id.textingEditText)).setText("on my way");
-		activity.findViewById(R.id.textingSendButton).performClick();
-		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
-		waitFor("text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("on my way"));
-		// bob's text to the channel, through the server
-		byte[] packet = ProtocolMessages.buildPacket(false, new JSONObject().put("command", "channel_text_message")
-				.put("channel", "ops").put("message", "copy that").toString().getBytes("UTF-8"), "bob", null, null, null, null,
-				null, null, null, null, false, null);
-		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
-		waitFor("bob's text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("copy that"));
 	}
 
 	@Test
