@@ -5,18 +5,25 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.seldezo.core.UiManager;
+import com.seldezo.accounts.Account;
+import com.seldezo.client.core.ClientCore;
+import com.seldezo.client.core.status.UserStatus;
+import com.seldezo.core.CoreServices;
+import com.seldezo.localization.LanguageManager;
+import com.seldezo.platform.ClientHolder;
+import com.seldezo.platform.StringUtils;
 import com.seldezo.notifications.NotificationStatusEnvironment;
 
 /**
- * The ongoing notification that keeps the service in the foreground. It shows the app's header and
- * status line, with the count of pending contact invitations; a tap opens the app. While
- * interactive (the "always show notification" setting), every refresh posts it again.
+ * The ongoing notification that keeps the service in the foreground. It shows the account and its
+ * connection status, with the count of pending contact invitations; a tap opens the app. Once built
+ * for the foreground it is visible, and every refresh posts it again with the current state.
  */
 public class ForegroundNotification {
     private final NotificationStatusEnvironment environment;
     private final NotificationBuilderBase builder;
     private boolean interactive;
+    private boolean visible;
 
     private ForegroundNotification(NotificationStatusEnvironment environment, NotificationBuilderBase builder) {
         this.environment = environment;
@@ -37,27 +44,29 @@ public class ForegroundNotification {
         this.interactive = interactive;
     }
 
-    /** Fills the builder from the current state and builds the notification. */
+    /** Fills the builder from the current state and builds the notification, which the service shows. */
     public Notification buildNotification() {
         update();
+        visible = true;
         return builder.buildNotification();
     }
 
-    /** Brings the posted notification up to date; only an interactive notification is posted. */
+    /** Brings the shown notification up to date. */
     public void refresh() {
         update();
-        if (interactive) {
+        if (visible) {
             builder.show();
         }
     }
 
     public void cancel() {
+        visible = false;
         builder.cancel();
     }
 
-    /** Whether the notification is posted for the user to see: only while interactive. */
+    /** Whether the notification is shown: from its build for the foreground until it is cancelled. */
     public boolean isVisible() {
-        return interactive;
+        return visible;
     }
 
     /** The state it shows changed: brings it up to date as refresh does. */
@@ -65,12 +74,23 @@ public class ForegroundNotification {
         refresh();
     }
 
+    /** The account's connection status: its own status while signed in, else signing in or offline. */
+    private static String getStatusText(ClientCore client) {
+        LanguageManager languageManager = CoreServices.getLanguageManager();
+        if (client != null && client.isSignedIn()) {
+            return languageManager.getString(UserStatus.FACTORY.fromSession(client).getLocaleKey());
+        }
+        return languageManager.getString(client != null && client.isSigningIn() ? "signing_in" : "status_offline");
+    }
+
     private void update() {
         Context context = environment.getContext();
-        UiManager uiManager = environment.getUiManager();
         builder.setIcon(context.getApplicationInfo().icon);
-        builder.setTitle(uiManager.getHeaderText());
-        builder.setText(uiManager.getStatusFlow().getValue());
+        ClientCore client = ClientHolder.getClient();
+        Account account = client != null ? client.getAccount() : null;
+        String name = account != null ? account.getUsername() : null;
+        builder.setTitle(!StringUtils.isEmpty(name) ? name : context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
+        builder.setText(getStatusText(client));
         builder.setNumber(environment.getPendingInvitationCount());
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
