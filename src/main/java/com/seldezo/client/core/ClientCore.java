@@ -12,6 +12,7 @@ import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.core.events.ChannelActionEvent;
 import com.seldezo.client.core.events.ChannelUsersChangedEvent;
 import com.seldezo.client.core.events.ConnectionStateEvent;
+import com.seldezo.client.core.events.ContactListChangedEvent;
 import com.seldezo.client.core.events.InvitationEvent;
 import com.seldezo.client.core.events.SignInCompletedEvent;
 import com.seldezo.client.core.events.SignInFailedEvent;
@@ -648,7 +649,7 @@ public class ClientCore {
 		SubscribeRequest subscribe = new SubscribeRequest(env);
 		subscribe.execute(null, () -> {
 			contactsLoaded = true;
-			dispatchEvent(new ChannelActionEvent(7));
+			dispatchEvent(contactsChanged(null));
 		});
 		return true;
 	}
@@ -867,7 +868,7 @@ public class ClientCore {
 	}
 
 	public void scheduleUiRefresh() {
-		dispatchEvent(new ChannelActionEvent(7));
+		dispatchEvent(contactsChanged(null));
 	}
 
 	/** A network change: reconnect when it comes back, stop retrying while it is gone. */
@@ -1310,7 +1311,7 @@ public class ClientCore {
 		selectedUserName = userName;
 		selectedUser = user;
 		selectionSource = source;
-		dispatchEvent(new ChannelActionEvent(7));
+		dispatchEvent(contactsChanged(contact));
 	}
 
 	public CurrentSelection getSelection() {
@@ -1360,12 +1361,19 @@ public class ClientCore {
 	/** A contact's state changed: the message manager and the screens hear of it. */
 	public void onContactChanged(Contact contact) {
 		messageManager.onContactChanged(contact);
-		dispatchEvent(new ChannelActionEvent(7));
+		dispatchEvent(contactsChanged(contact));
 	}
 
 	public void onContactsUpdated() {
 		contactsLoaded = true;
-		dispatchEvent(new ChannelActionEvent(7));
+		dispatchEvent(contactsChanged(null));
+	}
+
+	/** Type 7, as its listeners read it: a change of the contact list, of one contact or (null) of all of it. */
+	private ContactListChangedEvent contactsChanged(Contact contact) {
+		ContactListChangedEvent event = new ContactListChangedEvent(false, false, contact == null, getOwnStatus());
+		if (contact != null) event.addContact(contact);
+		return event;
 	}
 
 	/** Reviews an image waiting in the channel it was posted to. */
