@@ -14,7 +14,7 @@ interface ContactListChangedEvent : Event {
     val userName: String? get() = user?.getName()
 
     fun isChanged(): Boolean
-    fun containsContact(contact: Contact): Boolean
+    fun containsContact(contact: Contact?): Boolean
     fun containsRecent(recents: Recents): Boolean
     fun isRefresh(): Boolean
     /** Delivered at once instead of being batched with other changes. */

@@ -58,8 +58,8 @@ open class ContactListChangedEvent(
 
     override fun isChanged(): Boolean = fullReloadFlag || changed.isNotEmpty() || user != null
 
-    override fun containsContact(contact: Contact): Boolean =
-        fullReloadFlag || changed.any { it.isSameAs(contact) }
+    override fun containsContact(contact: Contact?): Boolean =
+        fullReloadFlag || (contact != null && changed.any { it.isSameAs(contact) })
 
     override fun containsRecent(recents: Recents): Boolean = fullReloadFlag || changed.isNotEmpty()
 
