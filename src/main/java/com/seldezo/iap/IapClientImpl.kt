@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.seldezo.accounts.Accounts
@@ -37,7 +38,8 @@ import kotlinx.coroutines.launch
  * [IapClient] over Google Play Billing. Subscriptions of the core and plus plans are queried once
  * the billing service connects; purchases that the store reports are emitted on [purchaseEvents]
  * and acknowledged only when [consumePurchase] is called for them (after the billing endpoint of
- * the account accepted them). Without a store connection nothing is bought and no purchase exists.
+ * the account accepted them). Without a store connection nothing is bought and no purchase exists:
+ * the app is unpaid until the store (or a test in its place) reports a purchase to [onPurchasesUpdated].
  */
 @Singleton
 class IapClientImpl @Inject constructor(
@@ -47,7 +49,7 @@ class IapClientImpl @Inject constructor(
     private val accounts: Accounts,
     mainDispatcher: CoroutineDispatcher,
     @Suppress("UNUSED_PARAMETER") httpClientProvider: Provider<HttpClient>
-) : IapClient {
+) : IapClient, PurchasesUpdatedListener {
 
     private val scope = CoroutineScope(mainDispatcher)
 
@@ -93,7 +95,7 @@ class IapClientImpl @Inject constructor(
     override fun checkLogin(network: String?, username: String?) {
         this.username = username
         val client = billingClient ?: BillingClient.newBuilder(context)
-            .setListener { result, list -> onPurchasesUpdated(result, list) }
+            .setListener(this)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
             .also { billingClient = it }
@@ -253,7 +255,8 @@ class IapClientImpl @Inject constructor(
         )
     }
 
-    private fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
+    /** The store's report of purchases made (or completed) since the last one. */
+    override fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>?) {
         when (result.responseCode) {
             BillingClient.BillingResponseCode.OK -> scope.launch { handlePurchases(list.orEmpty(), true) }
             BillingClient.BillingResponseCode.USER_CANCELED -> logger.logInfo("(IAP) Purchase canceled by the user")

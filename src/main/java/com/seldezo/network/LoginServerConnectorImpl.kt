@@ -139,6 +139,7 @@ class LoginServerConnectorImpl @Inject constructor(
             if (loginSession.getError().isNotEmpty()) {
                 throw SignInException(ERROR_SERVER, loginSession.getError(), true)
             }
+            reply.optJSONObject(ProtocolMessages.CONTACT_LIST)?.let { applyNetworkState(account, it) }
             val supernodes = parseAddresses(reply.optJSONArray(ProtocolMessages.SUPERNODES))
             ServerClock.updateAddresses(supernodes)
             environment.get().updateSupernodes(supernodes)
@@ -185,6 +186,25 @@ class LoginServerConnectorImpl @Inject constructor(
             .put("contacts", regetContacts).put("adhocs", regetAdhocs)
         val reply = command(account, request) ?: return
         account.mergeJson(reply)
+        applyNetworkState(account, reply)
+    }
+
+    /**
+     * The work network's state as its contact list reports it: a trial and its days left (counted
+     * from now), enabled, and the network's in-app subscription.
+     */
+    private fun applyNetworkState(account: Account, list: JSONObject) {
+        if (!list.has(ProtocolMessages.NETWORK_ENABLED)) {
+            return
+        }
+        val trial = list.optBoolean(ProtocolMessages.TRIAL_NETWORK)
+        account.setTrialNetwork(trial, list.optInt(ProtocolMessages.TRIAL_NETWORK_DAYS_LEFT), System.currentTimeMillis())
+        account.contacts.updateNetworkState(trial, list.optBoolean(ProtocolMessages.NETWORK_ENABLED),
+            list.optBoolean(ProtocolMessages.NETWORK_IS_IAP_ELIGIBLE))
+        account.contacts.updateNetworkIap(list.optBoolean(ProtocolMessages.NETWORK_IS_IAP_ACTIVE),
+            list.optBoolean(ProtocolMessages.NETWORK_WAS_IAP_ACTIVE),
+            list.optString(ProtocolMessages.NETWORK_IAP_PLATFORM).ifEmpty { null },
+            list.optString(ProtocolMessages.NETWORK_IAP_TRANSACTION_HASH).ifEmpty { null })
     }
 
     //endregion

@@ -32,6 +32,7 @@ import com.seldezo.config.ConfigEntryDecentralized
 import com.seldezo.config.ConfigEvents
 import com.seldezo.config.FirebaseConfig
 import com.seldezo.consumer.ConsumerUpsellManager
+import com.seldezo.consumer.ConsumerUpsellManagerImpl
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.ContactManager
 import com.seldezo.contacts.ContactSelector
@@ -842,6 +843,9 @@ class AppInitializer @Inject constructor(
       pttBusProvider.get().register(this)
 
       initSdk()
+      // The consumer upsell the settings and sign-in screens offer; its content is downloaded at app foreground.
+      SingletonDependencies.upsellManager = ConsumerUpsellManagerImpl(context, languageManagerProvider::get,
+         customizationsProvider::get, httpClientFactory, logger)
 
       if (storage.isUnlocked()) {
          logger.logDebug("(APP) Storage is unlocked, proceeding with initialization")

@@ -337,6 +337,8 @@ class ClientBootstrap
 
                 // Tracking starts only after the client is published through ClientHolder.
                 defaultContactTrackerProvider.get().start()
+                // Store purchases are registered with the work account from now on.
+                CoreServices.getIapSeldezoWorkClient().start()
                 // dagger Lazy returns the same ContactListProvider on every get(), so one instance
                 // loads each account in turn. With no accounts, nothing is loaded.
                 accountsProvider.get().all.forEach { account ->

@@ -411,6 +411,7 @@ import com.seldezo.ui.channelmanagement.AddUsersExistingChannelActivity;
 import com.seldezo.ui.channelmanagement.AddUsersExistingChannelViewModel;
 import com.seldezo.ui.channelmanagement.AddUsersExistingChannelViewModel_HiltModules;
 import com.seldezo.ui.channelmanagement.CreateChannelActivity;
+import com.seldezo.ui.consumerchannelquestionnaire.ConsumerChannelQuestionnaireActivity;
 import com.seldezo.ui.channelmanagement.CreateChannelViewModel;
 import com.seldezo.ui.channelmanagement.CreateChannelViewModel_HiltModules;
 import com.seldezo.ui.channelmanagement.domain.ChannelManagementDomain;
@@ -5442,6 +5443,12 @@ public final class DaggerMainApplication_HiltComponents_SingletonC  {
     @Override
     public void injectCreateChannelActivity(CreateChannelActivity instance) {
       injectCreateChannelActivity2(instance);
+    }
+
+    // Declares no members of its own: SeldezoActivity's are all it takes.
+    @Override
+    public void injectConsumerChannelQuestionnaireActivity(ConsumerChannelQuestionnaireActivity instance) {
+      injectSeldezoActivity2(instance);
     }
 
     @Override

@@ -792,6 +792,8 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 			ProfileDescriptor p = profile;
 			if (p != null)
 				item.put("profile", p.toJson());
+			if (dispatchInfo != null)
+				item.put(com.seldezo.network.ProtocolMessages.DISPATCH, true);
 		} 
 		catch (JSONException e1) { }
 
@@ -831,6 +833,13 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		if (p != null)
 		{
 			result.setProfile(ChannelProfile2.fromJson(p));
+		}
+		// A dispatch channel: its members see the queue of its calls.
+		if (o.optBoolean(com.seldezo.network.ProtocolMessages.DISPATCH))
+		{
+			DispatchCallQueue queue = new DispatchCallQueue();
+			queue.setActive(true);
+			result.setDispatchInfo(queue);
 		}
 
 		return result;

@@ -14,7 +14,7 @@ import com.seldezo.core.CoreServices
 import com.seldezo.ui.RecyclerViewEx
 import com.seldezo.ui.SeldezoActivity
 
-class ConsumerChannelQuestionnaireActivity : SeldezoActivity(), ChoiceAdapter.ChoiceAdapterListener {
+class ConsumerChannelQuestionnaireActivity : Hilt_ConsumerChannelQuestionnaireActivity(), ChoiceAdapter.ChoiceAdapterListener {
 
     /**
      * Hides the up arrow. Home presses are also swallowed in onOptionsItemSelected, and finishTask

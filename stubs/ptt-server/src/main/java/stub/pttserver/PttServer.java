@@ -37,6 +37,8 @@ public class PttServer {
 		volatile String password;
 		final Set<String> channels = ConcurrentHashMap.newKeySet();
 		final String fullName;
+		/** When the server was told of the account: its network's trial starts then. */
+		final long added = System.currentTimeMillis();
 		volatile PublicKey publicKey;
 		volatile String publicKeyText;
 
@@ -104,6 +106,10 @@ public class PttServer {
 	/** Open emergencies per channel: emergency id to the items (start, locations) relayed for it. */
 	private final Map<String, Map<String, List<JSONObject>>> emergencies = new ConcurrentHashMap<>();
 	private final AtomicLong rids = new AtomicLong(1);
+	/** How long a network's trial lasts. */
+	static final int TRIAL_DAYS = 30;
+	/** The dispatch channels and their calls (Dispatch.java). */
+	final Dispatch dispatch = new Dispatch(this);
 	/** Each channel's own key pair: clients encrypt what they send to a channel with its key (`get_public_key {name}`). */
 	final Map<String, Keys> channelKeys = new ConcurrentHashMap<>();
 	private final boolean verbose;
@@ -123,6 +129,7 @@ public class PttServer {
 		int port = 28225;
 		boolean verbose = false;
 		List<String> users = new ArrayList<>();
+		List<String> dispatchChannels = new ArrayList<>();
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 			case "--port": port = Integer.parseInt(args[++i]); break;
@@ -133,17 +140,24 @@ public class PttServer {
 						users.add(line);
 				break;
 			case "--verbose": verbose = true; break;
+			case "--dispatch": dispatchChannels.add(args[++i]); break;
 			default: throw new IllegalArgumentException("unknown option " + args[i]
-					+ " (use --port N, --user name:password:ch1,ch2, --accounts FILE, --verbose)");
+					+ " (use --port N, --user name:password:ch1,ch2, --accounts FILE, --dispatch CHANNEL, --verbose)");
 			}
 		}
 		PttServer server = new PttServer(port, users, verbose);
+		dispatchChannels.forEach(server::addDispatchChannel);
 		System.out.println("ptt-server listening on " + server.location + " with " + server.accounts.size() + " accounts");
 		server.serve();
 	}
 
 	public int getPort() {
 		return port;
+	}
+
+	/** Makes the channel a dispatch channel: its members' messages place calls that its members take (Dispatch.java). */
+	public void addDispatchChannel(String channel) {
+		dispatch.addChannel(channel);
 	}
 
 	public void addAccount(String line) {
@@ -295,6 +309,10 @@ public class PttServer {
 		case "channel_connect": return channelConnect(s, j.optString("name"), true);
 		case "channel_disconnect": return channelConnect(s, j.optString("name"), false);
 		case "set_channel_alert": s.alertLevels.put(j.optString("name"), j.optInt("level")); return success();
+		case "get_calls":
+		case "take_call":
+		case "initiate_call":
+		case "end_call": return dispatch.command(s, cmd, j);
 		case "get_metadata": return metadata(j);
 		case "message": return voiceStart(s, p, j);
 		case "end_message": return voiceEnd(s, j);
@@ -359,8 +377,17 @@ public class PttServer {
 		JSONArray channels = new JSONArray();
 		for (String c : a.channels)
 			channels.put(channelItem(c));
-		return new JSONObject().put("users", users).put("channels", channels)
-				.put("trial_network", false).put("network_enabled", true);
+		return network(a, new JSONObject().put("users", users).put("channels", channels));
+	}
+
+	/**
+	 * The state of a's work network: a trial of TRIAL_DAYS from when the server was told of the account, enabled
+	 * while days are left, which the network may end by subscribing in the app; nothing here subscribes it.
+	 */
+	private JSONObject network(Account a, JSONObject list) {
+		long left = TRIAL_DAYS - (System.currentTimeMillis() - a.added) / 86_400_000L;
+		return list.put("trial_network", true).put("trial_network_days_left", Math.max(0, left)).put("network_enabled", left > 0)
+				.put("network_is_iap_eligible", true).put("network_is_iap_active", false);
 	}
 
 	private JSONObject userItem(Account o) {
@@ -381,7 +408,7 @@ public class PttServer {
 			}
 		return new JSONObject().put("type", 1).put("name", c).put("full_name", c).put("channel", true)
 				.put("status", online > 0 ? "online" : "offline").put("subscribers", members).put("onlineCount", online)
-				.put("location", new JSONArray().put(location));
+				.put("location", new JSONArray().put(location)).putOpt("dispatch", dispatch.isChannel(c) ? true : null);
 	}
 
 	/**
@@ -593,6 +620,8 @@ public class PttServer {
 		for (Session r : list)
 			r.push(out);
 		keep(s, to, channel, out, type);
+		if (channel)
+			dispatch.onMessage(s, to, out);
 		return new JSONObject().put("rid", rid).put("recipients", list.size()).put("uid", j.optString("uid", String.valueOf(rid)));
 	}
 
