@@ -42,8 +42,6 @@ final class Dispatch {
 		JSONObject call = new JSONObject().put("id", ids.getAndIncrement()).put("status", "pending")
 				.put("address", from.account.name).put("channel", channel).put("created", now).put("updated", now)
 				.put("items", new JSONArray().put(new JSONObject().put("user", from.account.name).put("ts", now)));
-		if (message.has("text"))
-			call.put("text", message.optString("text"));
 		calls(channel).put(call.getLong("id"), call);
 		push(channel, "call_update", call, null);
 	}
