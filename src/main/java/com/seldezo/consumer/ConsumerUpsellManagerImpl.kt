@@ -7,11 +7,11 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.widget.ImageView
-import com.seldezo.core.Customizations
 import com.seldezo.core.Logger
 import com.seldezo.localization.LanguageManager
 import com.seldezo.network.HttpClient
 import com.seldezo.network.HttpClientListener
+import com.seldezo.platform.ServerCustomization
 import com.seldezo.util.DeferredTrigger
 import com.seldezo.util.TextUtils2
 import com.seldezo.util.UrlEncoder
@@ -26,13 +26,15 @@ import org.json.JSONObject
 class ConsumerUpsellManagerImpl(
     private val context: Context,
     private val languageManager: Provider<LanguageManager>,
-    private val customizations: Provider<Customizations>,
     private val httpClientProvider: Provider<HttpClient>,
     private val logger: Logger,
 ) : ConsumerUpsellManager {
 
+    /** The service's content hosts (the servers config may move them). */
+    private val content = ServerCustomization()
+
     @Volatile
-    private var content: JSONObject? = null
+    private var upsell: JSONObject? = null
 
     @Volatile
     private var dismissed = false
@@ -48,7 +50,7 @@ class ConsumerUpsellManagerImpl(
     }
 
     override val isAvailable: Boolean
-        get() = isEnabled && content != null
+        get() = isEnabled && upsell != null
 
     override val title: String
         get() = upsellData.title
@@ -63,13 +65,13 @@ class ConsumerUpsellManagerImpl(
         get() = isAvailable && !dismissed
 
     override val upsellData: ConsumerUpsellData
-        get() = content?.let {
+        get() = upsell?.let {
             ConsumerUpsellData(it.optString("title"), it.optString("message"), it.optString("button"),
                 TextUtils2.emptyToNull(it.optString("image")))
         } ?: ConsumerUpsellData(languageManager.get().getString("upsell_loading"), "", "", null)
 
     override fun loadImage(imageName: String, imageView: ImageView) {
-        val url = customizations.get().current().getNetworkUrl(imageName) ?: return
+        val url = content.getNetworkUrl(imageName) ?: return
         val c = httpClientProvider.get()
         c.addListener(object : HttpClientListener {
             override fun onResponse(sender: HttpClient, code: Int, message: String?, body: Array<ByteArray>?) {
@@ -94,7 +96,7 @@ class ConsumerUpsellManagerImpl(
     /** Downloads the content file again; [synchronous] waits for the answer. */
     override fun refresh(synchronous: Boolean) {
         val night = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-        val url = customizations.get().current()
+        val url = content
             .lookupValueAt(languageManager.get().getCurrentLanguage(), UrlEncoder.encode(Build.MODEL), if (night) 1 else 0)
             ?: return
         val c = httpClientProvider.get()
@@ -119,7 +121,7 @@ class ConsumerUpsellManagerImpl(
 
     private fun onContent(data: Array<ByteArray>?) {
         try {
-            content = JSONObject(TextUtils2.decode(data))
+            upsell = JSONObject(TextUtils2.decode(data))
         } catch (e: Exception) {
             logger.logWarning("(UPSELL) Bad upsell content: ${e.message}")
         }
@@ -131,7 +133,7 @@ class ConsumerUpsellManagerImpl(
 
     /** Opens the content's link, telling the work site where the upsell was taken. */
     override fun intentFor(type: UpsellOrigin): Intent? {
-        val link = TextUtils2.emptyToNull(content?.optString("url")) ?: return null
+        val link = TextUtils2.emptyToNull(upsell?.optString("url")) ?: return null
         val target = when (type) {
             UpsellOrigin.FROM_ADD_ACCOUNT -> ConsumerUpsellManager.UpsellTarget.ADD_ACCOUNT
             UpsellOrigin.FROM_OPTIONS -> ConsumerUpsellManager.UpsellTarget.SETTINGS

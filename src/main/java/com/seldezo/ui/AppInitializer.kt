@@ -845,7 +845,7 @@ class AppInitializer @Inject constructor(
       initSdk()
       // The consumer upsell the settings and sign-in screens offer; its content is downloaded at app foreground.
       SingletonDependencies.upsellManager = ConsumerUpsellManagerImpl(context, languageManagerProvider::get,
-         customizationsProvider::get, httpClientFactory, logger)
+         httpClientFactory, logger)
 
       if (storage.isUnlocked()) {
          logger.logDebug("(APP) Storage is unlocked, proceeding with initialization")

@@ -29,11 +29,15 @@ public class ConsumerUpsellActivity extends Hilt_ConsumerUpsellActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_consumer_upsell);
 		ConsumerUpsellManager upsell = upsellManagerProvider.get();
-		ConsumerUpsellData data = upsell.getUpsellData();
-		((TextView)findViewById(R.id.consumerUpsellTitle)).setText(data.getTitle());
-		((TextView)findViewById(R.id.consumerUpsellSubtitle)).setText(data.getMessage());
+		show(upsell.getUpsellData());
+		if (!upsell.isAvailable()) {
+			// Not downloaded yet (or it failed at the app's start): asked for again, and shown once it is here.
+			new Thread(() -> {
+				upsell.refresh(true);
+				runOnUiThread(() -> show(upsell.getUpsellData()));
+			}, "upsell content").start();
+		}
 		Button button = (Button)findViewById(R.id.consumerUpsellButton);
-		button.setText(data.getButtonText());
 		String originName = getIntent().getStringExtra("origin");
 		UpsellOrigin origin = originName == null ? UpsellOrigin.FROM_OPTIONS : UpsellOrigin.valueOf(originName);
 		button.setOnClickListener(view -> {
@@ -48,5 +52,11 @@ public class ConsumerUpsellActivity extends Hilt_ConsumerUpsellActivity {
 			upsell.dismiss();
 			finish();
 		});
+	}
+
+	private void show(ConsumerUpsellData data) {
+		((TextView)findViewById(R.id.consumerUpsellTitle)).setText(data.getTitle());
+		((TextView)findViewById(R.id.consumerUpsellSubtitle)).setText(data.getMessage());
+		((Button)findViewById(R.id.consumerUpsellButton)).setText(data.getButtonText());
 	}
 }
