@@ -14,14 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowLooper;
 import stub.httpservices.HttpServices;
 import uk.melmetec.HttpServicesSetup;
 
 /** The consumer upsell shows what the content service's upsell file says, and its button opens the file's link. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's own TLS serves the HTTPS stand-in
 public class ConsumerUpsellTest {
 	@Test
 	public void upsellShowsDownloadedContent() throws Exception {
@@ -33,11 +30,8 @@ public class ConsumerUpsellTest {
 					.put("url", "https://work.example/try")));
 			ConsumerUpsellActivity activity = Robolectric.buildActivity(ConsumerUpsellActivity.class).setup().get();
 			TextView title = activity.findViewById(R.id.consumerUpsellTitle);
-			for (int i = 0; i < 200 && title.getText().toString().equals("Loading…"); i++) {
-				Thread.sleep(50);
-				ShadowLooper.idleMainLooper();
-			}
-			assertEquals("Teams talk better", ((TextView) activity.findViewById(R.id.consumerUpsellTitle)).getText().toString());
+			PttServerSession.waitFor("upsell content", () -> !title.getText().toString().equals("Loading…"));
+			assertEquals("Teams talk better", title.getText().toString());
 			assertEquals("Try the work app free", ((TextView) activity.findViewById(R.id.consumerUpsellSubtitle)).getText().toString());
 			Button button = activity.findViewById(R.id.consumerUpsellButton);
 			assertEquals("Try it", button.getText().toString());

@@ -353,7 +353,7 @@ public class HttpServices {
 				return ok(new JSONObject().put("status", "ok"));
 			}
 			case "/api/purchases" -> {
-				record("purchases", r.json().put("Username", r.header("Username")));
+				record("purchases", r.json().put("Username", r.header("Username")).put("Signature", r.header("Signature")));
 				return ok(new JSONObject().put("status", "ok"));
 			}
 			case "/invite" -> {

@@ -1,23 +1,36 @@
 package com.seldezo.ui.iap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.core.CoreServices;
+import com.seldezo.iap.IapClientImpl;
+import com.seldezo.ui.SigninActivity;
 import com.seldezo.ui.emergencyUpsell.EmergencyUpsellActivity;
 import com.seldezo.ui.iap.view.IapManageActivity;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import stub.httpservices.HttpServices;
+import stub.pttserver.PttServer;
+import uk.melmetec.HttpServicesSetup;
 
 /** Purchases on a machine without a store: the app stays unpaid, and buying changes nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +51,44 @@ public class PurchasesTest {
 		assertEquals("Contact support", ((TextView) manage.findViewById(R.id.iapManageSubscriptionContactSupportText)).getText().toString());
 		assertEquals("", ((TextView) manage.findViewById(R.id.productNameTextView)).getText().toString());
 		assertEquals(View.GONE, manage.findViewById(R.id.cancelOption).getVisibility());
+	}
+
+	/**
+	 * A purchase that the store reports (here the test's own call, in the store's place) is registered by the signed-in
+	 * work account at its network's purchases endpoint, signed, and handed back to be consumed (no error, no retry).
+	 */
+	@Test
+	public void reportedPurchaseIsRegisteredWithWorkNetwork() throws Exception {
+		PttServer server = PttServerSession.server();
+		HttpServices services = HttpServicesSetup.start();
+		try {
+			String login = "127.0.0.1:" + server.getPort();
+			services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
+					.put("login", login).put("supernodes", new JSONArray().put(login))));
+			PttServerSession.use(server);
+			ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
+					.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
+			PttServerSession.type(signIn.get(), R.id.login_network, services.getHttpUrl());
+			PttServerSession.signIn(signIn, "alice", "secret");
+
+			((IapClientImpl) CoreServices.getIapClient()).onPurchasesUpdated(
+					BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+					List.of(new Purchase(new JSONObject().put("productId", "core_10").put("purchaseToken", "token-1")
+							.put("purchaseState", 1).put("acknowledged", false).toString(), "store-signature")));
+			JSONArray[] purchases = new JSONArray[1];
+			PttServerSession.waitFor("purchase registered", () ->
+					(purchases[0] = services.admin("received", new JSONObject()).optJSONArray("purchases")) != null);
+			JSONObject registered = purchases[0].getJSONObject(0);
+			assertEquals("core_10", registered.getString("productId"));
+			assertEquals("token-1", registered.getString("token"));
+			assertEquals(registered.getString("username"), registered.getString("Username"));
+			assertFalse("signed", registered.optString("Signature").isEmpty());
+			ShadowLooper.idleMainLooper();
+			assertNull("no billing error", ShadowToast.getTextOfLatestToast());
+			assertEquals("core_10", CoreServices.getIapClient().subscriptionState().getValue().getProductId());
+		} finally {
+			services.stop();
+			server.stop();
+		}
 	}
 }
