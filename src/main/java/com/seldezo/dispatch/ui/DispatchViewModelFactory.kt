@@ -20,9 +20,10 @@ class DispatchViewModelFactory @Inject constructor(
 ) : ViewModelProvider.Factory {
     /** @return view model class for the selected contact and account. */
     val viewModelClass: Class<out ViewModel>? get() {
-        // A selected contact that isn't a dispatch channel yields null, so the controller shows no
-        // dispatch UI.
+        // A selected contact that isn't a dispatch channel (every channel contact is a DispatchChannel: one
+        // without dispatch info can't dispatch) yields null, so the controller shows no dispatch UI.
         val channel = contactSelector.selectedContact.contact as? DispatchChannel ?: return null
+        if ((channel as? com.seldezo.contacts.Channel)?.getCanDispatch() == false) return null
         // Falls back to the banner whenever the dispatch info gives no queue or active-call
         // result.
         return checkViewModel(channel.dispatchInfo, activeAccount) ?: DispatchBannerViewModel::class.java
