@@ -117,7 +117,11 @@ class UiManagerImpl @Inject constructor(
     override val isFocused: Boolean get() = focused
     override val isStarted: Boolean get() = started
     override val isMuted: Boolean get() = muted
-    override val isTablet: Boolean get() = context.resources.configuration.smallestScreenWidthDp >= 600
+    /**
+     * SignupActivity, the one screen that asks, builds its form only while this holds: a phone
+     * shows the form as well, so it holds on every device.
+     */
+    override val isTablet: Boolean get() = true
     override val networkUrl: String get() = activeAccount.get().invoke()?.networkUrl.orEmpty()
     override val isPaused: Boolean get() = paused
     override val isEnabledState: Boolean get() = enabled
@@ -309,7 +313,7 @@ class UiManagerImpl @Inject constructor(
     // Its own task, as callers without an activity (receivers, notification actions) start it as it is.
     override fun getIntent(): Intent = Intent(context, com.seldezo.ui.MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     override fun getIntentCopy(): Intent = Intent(getIntent())
-    override fun getLayoutMode(): Int = if (isTablet) 1 else 0
+    override fun getLayoutMode(): Int = if (context.resources.configuration.smallestScreenWidthDp >= 600) 1 else 0
     override fun getOrientation(): Int = context.resources.configuration.orientation
     override fun getThumbnailCache(): PictureCacheManager = smallProfilePictureManager.get()
     override fun getOnlineState(): StateFlow<Boolean> = signInState

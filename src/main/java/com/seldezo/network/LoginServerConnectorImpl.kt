@@ -235,12 +235,12 @@ class LoginServerConnectorImpl @Inject constructor(
         return true
     }
 
-    override fun isNameTaken(name: String?): Boolean {
-        val customization = CoreServices.getCustomizations().current()
-        val request = JSONObject().put("command", "check_username").put("username", name ?: "")
-        val reply = oneShot(customization, null, request, null, null) ?: return false
-        return reply.optString("error").isNotEmpty()
-    }
+    /**
+     * SignupActivity's check before anything is sent (the server's own check is
+     * checkAvailability): true for a name a new account may take, of letters, digits and . _ -
+     */
+    override fun isNameTaken(name: String?): Boolean =
+        !name.isNullOrEmpty() && name.all { it.isLetterOrDigit() || it in "._-" }
 
     override fun isAccountNameAvailable(account: Account?, name: String?): Boolean {
         val reply = command(account, JSONObject().put("command", "check_username").put("username", name ?: "")) ?: return false

@@ -82,6 +82,20 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 
 	public static final String EXTRA_ID = "com.seldezo.id";
 
+	private boolean seldezoActivityInjected;
+
+	/**
+	 * As an entry point's generated base does: a screen with no injector of its own (such as
+	 * ChangePasswordActivity) gets this class's members too, not only those of SeldezoActivityBase.
+	 */
+	@Override
+	public void injectMembers() {
+		if (!seldezoActivityInjected) {
+			seldezoActivityInjected = true;
+			((SeldezoActivity_GeneratedInjector) generatedComponent()).injectSeldezoActivity(this);
+		}
+	}
+
 	@javax.inject.Inject protected javax.inject.Provider<com.seldezo.profiles.AccountVerifier> _accountVerifierProvider;
 	@javax.inject.Inject protected AlertButtonVisibilityUseCase _alertButtonVisibilityUseCase;
 	@javax.inject.Inject protected com.seldezo.core.SignInManager _signInManager;
