@@ -39,6 +39,8 @@ public class PttServer {
 		final String fullName;
 		volatile PublicKey publicKey;
 		volatile String publicKeyText;
+		/** Private info: given at sign-up, changed by `update_info`. */
+		volatile String email = "", phone = "";
 
 		Account(String line) {
 			String[] f = line.trim().split(":", 4);
@@ -251,7 +253,13 @@ public class PttServer {
 			if (j.optString("username").isEmpty() || accounts.containsKey(j.optString("username")))
 				return error("duplicate name");
 			addAccount(j.optString("username") + ":" + j.optString("password", j.optString("passhash")) + ":");
+			accounts.get(j.optString("username")).email = j.optString("email");
+			accounts.get(j.optString("username")).phone = j.optString("phone");
 			return success();
+		case "get_user_info":
+			return userInfo(accounts.get(j.optString("username")));
+		case "update_info":
+			return updateInfo(j);
 		case "supernodes":
 			return new JSONObject().put("supernodes", new JSONArray().put(location)).put("location", new JSONArray().put(location));
 		case "find_channel":
@@ -324,6 +332,28 @@ public class PttServer {
 		String key = (a != null && a.publicKeyText != null) ? a.publicKeyText
 				: channelExists(name) ? channelKeys(name).publicText() : keys.publicText();
 		return new JSONObject().put("public_key", key).put("rsa", keys.bits());
+	}
+
+	/** A user's private info (`get_user_info {username}`). */
+	private static JSONObject userInfo(Account a) {
+		if (a == null)
+			return error("not found");
+		return new JSONObject().put("email", a.email).put("phone", a.phone).put("email_verified", false).put("phone_verified", false);
+	}
+
+	/**
+	 * `update_info {email, phone, ts, auth}`: the account is the one whose password (itself or its MD5) gives auth, the MD5 of
+	 * password + email + phone + ts.
+	 */
+	private JSONObject updateInfo(JSONObject j) throws Exception {
+		String signed = j.optString("email") + j.optString("phone") + j.optString("ts");
+		for (Account a : accounts.values())
+			if (md5(a.password + signed).equalsIgnoreCase(j.optString("auth")) || md5(md5(a.password) + signed).equalsIgnoreCase(j.optString("auth"))) {
+				a.email = j.optString("email");
+				a.phone = j.optString("phone");
+				return success();
+			}
+		return error("authorise");
 	}
 
 	/** Checks the password ("password" or "passhash": the password itself or its lowercase hex MD5) and returns the session data. */
