@@ -2,7 +2,6 @@ package com.seldezo.ui;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -42,7 +41,7 @@ public class ChangePasswordActivityTest {
 			ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
 			((EditText) activity.findViewById(R.id.old_password_value)).setText("secret");
 			((EditText) activity.findViewById(R.id.new_password_value)).setText("n3w-secret");
-			assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_done));
+			assertTrue(activity.findViewById(R.id.menu_done).performClick());
 			for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
 				Thread.sleep(50);
 				ShadowLooper.idleMainLooper();

@@ -2,7 +2,6 @@ package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -38,7 +37,7 @@ public class PrivateInfoActivityTest {
 			PrivateInfoActivity edit = open();
 			((EditText) edit.findViewById(R.id.private_info_email_value)).setText("alice@example.com");
 			((EditText) edit.findViewById(R.id.private_info_phone_value)).setText("555-0100");
-			assertTrue(shadowOf(edit).clickMenuItem(R.id.menu_save));
+			assertTrue(edit.findViewById(R.id.menu_save).performClick());
 			waitFor(edit::isFinishing);
 
 			PrivateInfoActivity shown = open();
