@@ -23,7 +23,8 @@ class DefaultContactTrackerImpl @Inject constructor(
     override val currentContact: Contact?
         @Synchronized get() {
             if (!known) {
-                contact = accounts.get().currentAccount?.contacts?.findFirst { it.isDefault() }
+                // The account's settings keep the default contact's key (Contact.isDefault asks this tracker).
+                contact = accounts.get().currentAccount?.let { it.contacts?.findContact(it.settings?.userId) }
                 known = true
             }
             return contact

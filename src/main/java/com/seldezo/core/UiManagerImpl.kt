@@ -103,7 +103,10 @@ class UiManagerImpl @Inject constructor(
     override val isDarkTheme: Boolean
         get() = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     override val startTime: Long = time.getMonotonicTime()
-    override val profileImageSize: ProfileImageHelper.ProfileImageSettings? get() = null
+    // As the contact images (ContactImages.getSettings): pictures show unless the active account turned them off.
+    override val profileImageSize: ProfileImageHelper.ProfileImageSettings?
+        get() = if (activeAccount.get()()?.arePicturesEnabled() != false) ProfileImageHelper.ProfileImageSettings.ENABLED
+            else ProfileImageHelper.ProfileImageSettings.DISABLED
 
     override fun getProfilePictureSize(): Int = minOf(
         context.resources.getDimensionPixelSize(com.seldezo.R.dimen.profile_picture_size),

@@ -113,7 +113,7 @@ public class MainActivity extends MainActivityBase {
 		setContentView(binding.getRoot());
 		model = new ViewModelProvider(this).get(MainActivityViewModel.class);
 		binding.setModel(model);
-		ViewGroup tabsHost = (ViewGroup) getLayoutInflater().inflate(R.layout.contacts_tabs, binding.flipper, false);
+		ViewGroup tabsHost = (ViewGroup) getLayoutInflater().inflate(R.layout.contacts_tabs_bottom, binding.flipper, false);
 		binding.flipper.addView(tabsHost);
 		contactsScreen = new ContactsTabsScreen(this, model, tabsHost, ClientHolder.getClient(), _pluginRegistryProvider,
 				httpClientFactory, savedInstanceState);
