@@ -447,6 +447,13 @@ public class Activity extends InjectableSeldezoActivity implements ViewPagerTitl
 		setupContent();
 	}
 
+	@Override
+	public void onStart() {
+		super.onStart();
+		// The content waits for a started activity (and the app's readiness, event 175).
+		setupContent();
+	}
+
 	private static int themeFromString(String s) {
 		if (s == null)
 			return THEME_DEFAULT;

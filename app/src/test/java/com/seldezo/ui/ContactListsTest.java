@@ -1,0 +1,60 @@
+package com.seldezo.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.seldezo.R;
+import com.seldezo.core.CoreServices;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 39 (1): the home screen lists the server's users and channels in its tabs, each row with its name and status. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactListsTest {
+	@Test
+	public void homeScreenListsUsersAndChannels() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()).setup().get();
+			ViewPager pager = home.findViewById(R.id.Pager);
+			pager.setCurrentItem(1, false);
+			assertEquals(List.of("Bob Baker: Available", "Carol Cole: Offline"), rows(pager));
+			pager.setCurrentItem(2, false);
+			List<String> channels = rows(pager);
+			assertEquals(2, channels.size());
+			assertEquals("night", channels.get(0).substring(0, 5));
+			assertEquals("ops", channels.get(1).substring(0, 3));
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Name and status of each row of the page on screen, as they show. */
+	static List<String> rows(ViewPager pager) throws InterruptedException {
+		List<String> rows = new ArrayList<>();
+		for (int t = 0; t < 200 && rows.isEmpty(); t++) { // the page's list is built off the main thread
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				View page = pager.getChildAt(i);
+				if (page.getLeft() != pager.getScrollX())
+					continue;
+				ListView list = page.findViewById(R.id.contacts_list);
+				for (int r = 0; r < list.getChildCount(); r++) {
+					View row = list.getChildAt(r);
+					rows.add(((TextView) row.findViewById(R.id.name_text)).getText() + ": "
+							+ ((TextView) row.findViewById(R.id.info_text)).getText());
+				}
+			}
+		}
+		return rows;
+	}
+}

@@ -1,0 +1,40 @@
+package com.seldezo.ui;
+
+import com.seldezo.client.contacts.ContactUser;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.SnDialogue;
+import com.seldezo.core.CoreServices;
+import java.util.List;
+import org.robolectric.shadows.ShadowLooper;
+import stub.pttserver.PttServer;
+
+/**
+ * For the contact screens' tests: the stand-in server with alice (channels ops and night), bob (ops), carol (night) and
+ * dave (no channel); alice signed in as PttServerSession signs in, with the contacts the server lists for her.
+ */
+public final class ContactsSession {
+	static final List<String> ACCOUNTS = List.of("alice:secret:ops,night:Alice Able", "bob:pw2:ops:Bob Baker",
+			"carol:pw3:night:Carol Cole", "dave:pw4::Dave Dunn");
+
+	public final PttServer server;
+	public final SnDialogue bob;
+
+	public ContactsSession() throws Exception {
+		for (String name : new String[] { "c++_shared", "seldezo.util", "seldezo.openssl" })
+			System.loadLibrary(name);
+		server = new PttServer(0, ACCOUNTS, false);
+		server.start();
+		bob = PttServerSession.start(server);
+		PttServerSession.channel("ops");
+		PttServerSession.channel("night");
+		ContactUser bobUser = new ContactUser("bob", "Bob Baker");
+		bobUser.setStatus(2); // online: bob's session is open
+		CoreServices.getAccounts().getCurrentAccount().getContacts().insert(bobUser);
+		CoreServices.getAccounts().getCurrentAccount().getContacts().insert(new ContactUser("carol", "Carol Cole"));
+		ShadowLooper.idleMainLooper();
+	}
+
+	public void stop() throws Exception {
+		server.stop();
+	}
+}
