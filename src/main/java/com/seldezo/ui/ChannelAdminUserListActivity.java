@@ -482,7 +482,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 
 		uiThreadId = Thread.currentThread().getId();
 		handler = new SafeHandler(this);
-		channelName = StringUtils.normalize(getIntent().getStringExtra(EXTRA_CHANNEL_NAME));
+		channelName = StringUtils.emptyIfNull(StringUtils.normalize(getIntent().getStringExtra(EXTRA_CHANNEL_NAME)));
 		// A missing type gives -1, which no case matches, so the activity finishes below.
 		type = getIntent().getIntExtra(EXTRA_TYPE, -1);
 
