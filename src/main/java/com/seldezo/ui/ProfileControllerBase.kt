@@ -6,6 +6,7 @@ import com.seldezo.contacts.profiles.Profile
 import com.seldezo.core.SignInManager
 import com.seldezo.core.UiManager
 import com.seldezo.network.NetworkCoreEnvironment
+import com.seldezo.core.CoreServices
 import com.seldezo.platform.ClientHolder
 import org.json.JSONObject
 
@@ -75,8 +76,8 @@ abstract class ProfileControllerBase(
 
     fun getContact(): ContactUser = session
 
-    /** The screen can only work once the client exists. */
-    fun isAppReady(): Boolean = ClientHolder.getClient() != null
+    /** The screen can only work once the client exists, with an account whose profile it shows. */
+    fun isAppReady(): Boolean = ClientHolder.getClient() != null && CoreServices.accounts().currentAccount != null
 
     /** A detached copy of a profile, so edits do not reach the profile it came from. */
     private class EditableProfile(source: Profile?) : Profile {
