@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * The in-app notifications list: contact requests and other invitations kept in the notification
  * queue, newest order as the queue sorts them. Opening the screen marks the pending ones as seen;
- * tapping a contact request opens that user.
+ * tapping a contact request opens that user's profile, which accepts or declines it.
  */
 public class NotificationsActivity extends NotificationsActivityBase {
 	@Inject
@@ -49,7 +49,10 @@ public class NotificationsActivity extends NotificationsActivityBase {
 		list.setOnItemClickListener((parent, view, position, id) -> {
 			NotificationEvent event = events.get(position);
 			if (event instanceof ContactRequestEvent) {
-				_uiManager.showUser(((ContactRequestEvent) event).getContactName());
+				// The user who asked, with the buttons that accept or decline the request.
+				startActivity(new android.content.Intent(this, ProfileActivity.class)
+						.putExtra("type", ProfileActivity.ProfileMode.CONTACT.toString())
+						.putExtra("contact_name", ((ContactRequestEvent) event).getContactName()));
 			}
 		});
 	}

@@ -156,7 +156,8 @@ public class ProfileActivity extends ProfileBaseActivity {
 		aboutEdit.setText(about);
 		aboutEdit.setVisibility(about == null || about.isEmpty() ? View.GONE : View.VISIBLE);
 		java.util.List<String> pending = contacts.pendingNames();
-		if (contactType == 0 && pending != null && pending.contains(contactName)) {
+		boolean requested = contactInvitationNotificationManager.findEventByKey(contactName) != null;
+		if (contactType == 0 && (requested || (pending != null && pending.contains(contactName)))) {
 			findViewById(R.id.profile_contact_request_actions).setVisibility(View.VISIBLE);
 			Button accept = findViewById(R.id.profile_contact_request_actions_accept);
 			Button decline = findViewById(R.id.profile_contact_request_actions_decline);

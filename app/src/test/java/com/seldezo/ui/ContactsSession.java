@@ -4,7 +4,10 @@ import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
+import com.seldezo.network.ProtocolMessages;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
 
@@ -22,7 +25,7 @@ public final class ContactsSession {
 	public ContactsSession() throws Exception {
 		for (String name : new String[] { "c++_shared", "seldezo.util", "seldezo.openssl" })
 			System.loadLibrary(name);
-		server = new PttServer(0, ACCOUNTS, false);
+		server = new PttServer(0, ACCOUNTS, Boolean.getBoolean("dev.verbose"));
 		server.start();
 		bob = PttServerSession.start(server);
 		PttServerSession.channel("ops");
@@ -32,6 +35,13 @@ public final class ContactsSession {
 		CoreServices.getAccounts().getCurrentAccount().getContacts().insert(bobUser);
 		CoreServices.getAccounts().getCurrentAccount().getContacts().insert(new ContactUser("carol", "Carol Cole"));
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** A command from bob's client, on his pipe. */
+	public void bobSends(JSONObject command) {
+		byte[] packet = ProtocolMessages.buildPacket(false, command.toString().getBytes(StandardCharsets.UTF_8), "bob", bob.getSn(),
+				null, null, null, null, null, null, null, false, null);
+		bob.getSocket().writeBytes(packet, 0, packet.length);
 	}
 
 	public void stop() throws Exception {

@@ -9,6 +9,7 @@ import com.seldezo.client.contacts.ContactList2;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.contacts.ContactAuthor;
 import com.seldezo.client.contacts.ContactUser;
+import com.seldezo.client.core.events.ContactRequest;
 import com.seldezo.client.core.events.ChannelActionEvent;
 import com.seldezo.client.core.events.ChannelUsersChangedEvent;
 import com.seldezo.client.core.events.ConnectionStateEvent;
@@ -918,6 +919,16 @@ public class ClientCore {
 				getConnectionHelper().handleConversationUpdate(false, parser, json);
 				return true;
 			}
+			if ("add_contact".equals(command) && json.has("author")) {
+				// A user asks to become a contact: the request waits in the notifications until answered.
+				String author = json.optString("author");
+				notifier.addEvent(new ContactRequest(author, json.optString("author_full_name", author), json.optLong("ts") * 1000));
+				return true;
+			}
+			if ("contact_invitation_response".equals(command)) {
+				onContactRequestAnswered(json.optString("user"), json.optBoolean("accepted"));
+				return true;
+			}
 			if ("kicked".equals(command) || "disconnect".equals(command)) {
 				disconnect(false);
 				return true;
@@ -1042,6 +1053,16 @@ public class ClientCore {
 
 	public void setUserAuthorized(String username, boolean authorized, Object analyticsSource) {
 		if (authorized) addUser(username); else deleteUser(username);
+		// An answered contact request leaves the notifications; an accepted one is a contact from now on.
+		if (notifier.removeEventByKey(username) != null && authorized) onContactRequestAnswered(username, true);
+	}
+
+	/** The user answered this account's contact request: an accepted one becomes a contact. */
+	private void onContactRequestAnswered(String username, boolean accepted) {
+		if (!accepted || username.isEmpty()) return;
+		Contact contact = getContactsDirectory().findOrCreateByName(username, 0);
+		if (contact instanceof User) ((User) contact).setAuthorized(true);
+		onContactsUpdated();
 	}
 
 	public void acceptInvitations(List<String> senders, List<String> invitationCodes) {

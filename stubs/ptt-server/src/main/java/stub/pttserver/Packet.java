@@ -31,8 +31,10 @@ final class Packet {
 		return (v == null || v.isEmpty()) ? null : v;
 	}
 
+	/** The JSON of the body: its first `jl:` bytes when the body also carries attachments (a profile's picture). */
 	String text() {
-		return new String(body, StandardCharsets.UTF_8);
+		int length = headers.containsKey("jl") ? Math.min(body.length, Integer.parseInt(headers.get("jl"))) : body.length;
+		return new String(body, 0, length, StandardCharsets.UTF_8);
 	}
 
 	/** Reads the next packet; null at end of stream. A `key:` body is opened by the server key or a channel's. */

@@ -107,6 +107,8 @@ public class PttServer {
 	/** Each channel's own key pair: clients encrypt what they send to a channel with its key (`get_public_key {name}`). */
 	final Map<String, Keys> channelKeys = new ConcurrentHashMap<>();
 	private final boolean verbose;
+	/** Contacts by request, blocks, channel roles, conversations and profiles (Directory.java). */
+	final Directory directory = new Directory(this);
 
 	public PttServer(int port, List<String> users, boolean verbose) throws Exception {
 		this.keys = new Keys(1024);
@@ -284,6 +286,10 @@ public class PttServer {
 				break;
 			}
 		}
+		if (s == null && p.get("un") != null) {
+			String user = cookies.getOrDefault(p.get("un"), p.get("un"));
+			s = sessionsOf(user).isEmpty() ? null : sessionsOf(user).get(0);
+		}
 		if (s == null)
 			return error("authorise");
 		switch (cmd) {
@@ -311,7 +317,9 @@ public class PttServer {
 		case "emergency_end": return emergency(s, target(p, j), j, false);
 		case "get_emergencies": return getEmergencies(j.optString("channel"));
 		case "load_history": return loadHistory(s, j);
-		default: return error("not supported");
+		default:
+			JSONObject answer = directory.command(s, p, cmd, j);
+			return answer != null ? answer : error("not supported");
 		}
 	}
 
@@ -363,14 +371,14 @@ public class PttServer {
 				.put("trial_network", false).put("network_enabled", true);
 	}
 
-	private JSONObject userItem(Account o) {
+	JSONObject userItem(Account o) {
 		JSONObject u = new JSONObject().put("name", o.name).put("full_name", o.fullName).put("status", statusOf(o));
 		if (!sessionsOf(o.name).isEmpty())
 			u.put("location", new JSONArray().put(location));
 		return u;
 	}
 
-	private JSONObject channelItem(String c) {
+	JSONObject channelItem(String c) {
 		int members = 0;
 		int online = 0;
 		for (Account o : accounts.values())
@@ -379,7 +387,7 @@ public class PttServer {
 				if (!sessionsOf(o.name).isEmpty())
 					online++;
 			}
-		return new JSONObject().put("type", 1).put("name", c).put("full_name", c).put("channel", true)
+		return new JSONObject().put("type", directory.isConversation(c) ? 4 : 1).put("name", c).put("full_name", c).put("channel", true)
 				.put("status", online > 0 ? "online" : "offline").put("subscribers", members).put("onlineCount", online)
 				.put("location", new JSONArray().put(location));
 	}
@@ -494,7 +502,7 @@ public class PttServer {
 	}
 
 	/** Tells everyone who has a in their contacts (shares a channel) a's status. */
-	private void presence(Account a) {
+	void presence(Account a) {
 		JSONObject update = new JSONObject().put("command", "status_update").put("user", a.name).put("status", statusOf(a));
 		for (Account o : contacts(a))
 			for (Session os : sessionsOf(o.name))
@@ -508,15 +516,19 @@ public class PttServer {
 
 	private Set<Account> contacts(Account a) {
 		Set<Account> set = new LinkedHashSet<>();
+		for (String n : directory.added(a.name))
+			if (accounts.containsKey(n))
+				set.add(accounts.get(n));
 		for (Account o : accounts.values())
 			if (o != a)
 				for (String c : a.channels)
 					if (o.channels.contains(c))
 						set.add(o);
+		set.removeIf(o -> directory.isBlocked(o.name, a.name));
 		return set;
 	}
 
-	private boolean channelExists(String c) {
+	boolean channelExists(String c) {
 		for (Account a : accounts.values())
 			if (a.channels.contains(c))
 				return true;
@@ -553,7 +565,7 @@ public class PttServer {
 	}
 
 	/** The body's "to" or "channel", else the header's `nw:` or `cid:` when it names a channel or user, else the channel whose key opened the packet. */
-	private String target(Packet p, JSONObject j) {
+	String target(Packet p, JSONObject j) {
 		for (String t : new String[] { j.optString("to", null), j.optString("channel", null), p.get("nw"), p.get("cid"), p.keyChannel })
 			if (t != null && !t.isEmpty() && (channelExists(t) || accounts.containsKey(t)))
 				return t;
@@ -565,6 +577,8 @@ public class PttServer {
 			return s.account.channels.contains(to) ? listeners(to, s) : null;
 		List<Session> list = sessionsOf(to);
 		list.remove(s);
+		if (directory.isBlocked(s.account.name, to))
+			list.clear();
 		return list;
 	}
 
