@@ -468,6 +468,12 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
 
     override fun getBlockedList(): List<String> = synchronized(lock) { blocked.toList() }
 
+    /** Records that the account blocked (or unblocked) the user, as the server was told. */
+    fun setBlocked(name: String, block: Boolean) {
+        synchronized(lock) { if (block) blocked.add(name.lowercase()) else blocked.remove(name.lowercase()) }
+        changed()
+    }
+
     override fun account(): Account? = account
 
     override fun findChannel(name: String?): Channel? = findByName(name, Contact.TYPE_1) as? Channel

@@ -1048,8 +1048,17 @@ public class ClientCore {
 
 	public void deleteUser(String name) { send(new DeclineContactRequest(env(), name)); }
 	public void removeUsers(List<String> names) { send(new DeclineContactRequest(env(), names)); }
-	public void ignoreUser(String name) { send(new BlockContactRequest(env(), name)); }
-	public void unignoreUser(String name) { send(new UnblockContactRequest(env(), name)); }
+	public void ignoreUser(String name) { block(new BlockContactRequest(env(), name), name, true); }
+	public void unignoreUser(String name) { block(new UnblockContactRequest(env(), name), name, false); }
+
+	/** Once the server took the (un)block, the account's blocked users change and the screens hear of it (event 75). */
+	private void block(DeclineContactRequest request, String name, boolean block) {
+		request.execute(null, () -> {
+			if (request.getError() != null) return;
+			getContactsDirectory().setBlocked(name, block);
+			dispatchEvent(new ChannelActionEvent(75));
+		});
+	}
 
 	public void setUserAuthorized(String username, boolean authorized, Object analyticsSource) {
 		if (authorized) addUser(username); else deleteUser(username);
