@@ -5,6 +5,7 @@ import com.seldezo.contacts.Adhoc
 import com.seldezo.contacts.Channel
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
+import com.seldezo.contacts.ContactRole
 import com.seldezo.contacts.ContactIdUseCase
 import com.seldezo.contacts.ContactList
 import com.seldezo.contacts.Crosslink
@@ -96,7 +97,10 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
             val name = o.optString(KEY_NAME)
             if (name.isEmpty()) continue
             val contact: Contact? = when (o.optInt(KEY_TYPE)) {
-                Contact.TYPE_1 -> ChannelContact.fromJson2(o)
+                // The account's own channels give it the owner's role (and its admin lists).
+                Contact.TYPE_1 -> ChannelContact.fromJson2(o)?.apply {
+                    if (account != null && Contact.namesEqual(getOwner(), account.username)) setRoleFlags(ContactRole.ROLE_OWNER.flag)
+                }
                 Contact.TYPE_0 -> ContactUser(name, o.optString(KEY_FULL_NAME))
                 else -> null
             }

@@ -389,6 +389,7 @@ public class PttServer {
 			}
 		return new JSONObject().put("type", directory.isConversation(c) ? 4 : 1).put("name", c).put("full_name", c).put("channel", true)
 				.put("status", online > 0 ? "online" : "offline").put("subscribers", members).put("onlineCount", online)
+				.put("owner", directory.roles(c).owner == null ? "" : directory.roles(c).owner)
 				.put("location", new JSONArray().put(location));
 	}
 
