@@ -37,7 +37,7 @@ class FindUsersUseCaseImpl @Inject constructor(
 
     /** The users the search finds, as `{"users":[{"name", "full_name"}]}` lists them. */
     private fun searchByName(text: String): List<User> {
-        val response = HttpClientImpl().get(CoreConstants.getUsersSearchUrl() + URLEncoder.encode(text, "UTF-8"), null, false, false, null)
+        val response = HttpClientImpl().get(CoreConstants.getUsersSearchUrl() + URLEncoder.encode(text, "UTF-8"), null, true, false, null)
         val body = response?.body?.firstOrNull()
         if (response == null || !response.success || body == null) return emptyList()
         val items = runCatching { JSONObject(String(body, Charsets.UTF_8)).optJSONArray("users") }.getOrNull() ?: return emptyList()

@@ -48,7 +48,7 @@ public class ContactPickerTest {
 			List<String> names = new ArrayList<>();
 			for (int i = 0; i < users.getCount(); i++)
 				names.add(((com.seldezo.ui.ContactListItem2) users.getItemAtPosition(i)).getContact().getName());
-			assertEquals(List.of("bob", "carol"), names);
+			assertEquals(List.of("bob", "erin"), names);
 
 			users.performItemClick(users.getChildAt(0), 0, users.getItemIdAtPosition(0));
 			ShadowActivity shadow = shadowOf(picker);
@@ -70,7 +70,7 @@ public class ContactPickerTest {
 				while (cursor.moveToNext())
 					listed.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
 			}
-			assertTrue(listed.toString(), listed.containsAll(List.of("bob", "carol", "ops", "night")));
+			assertTrue(listed.toString(), listed.containsAll(List.of("bob", "erin", "ops", "weather")));
 		} finally {
 			session.stop();
 		}

@@ -26,15 +26,20 @@ public class ContactListsTest {
 			MainActivity home = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()).setup().get();
 			ViewPager pager = home.findViewById(R.id.Pager);
 			pager.setCurrentItem(1, false);
-			assertEquals(List.of("Bob Baker: Available", "Carol Cole: Offline"), rows(pager));
+			assertEquals(List.of("Bob Baker: Available", "Erin Eve: Offline"), rows(pager));
 			pager.setCurrentItem(2, false);
-			List<String> channels = rows(pager);
-			assertEquals(2, channels.size());
-			assertEquals("night", channels.get(0).substring(0, 5));
-			assertEquals("ops", channels.get(1).substring(0, 3));
+			assertEquals(List.of("ops", "weather"), names(rows(pager)));
 		} finally {
 			session.stop();
 		}
+	}
+
+	/** The names of rows. */
+	static List<String> names(List<String> rows) {
+		List<String> names = new ArrayList<>();
+		for (String row : rows)
+			names.add(row.substring(0, row.indexOf(':')));
+		return names;
 	}
 
 	/** Name and status of each row of the page on screen, as they show. */

@@ -42,7 +42,7 @@ public abstract class ChannelSearchRequest {
 
 	public void start(final String url) {
 		new Thread(() -> {
-			HttpClient.HttpResponse response = new HttpClientImpl().get(url, null, false, false, null);
+			HttpClient.HttpResponse response = new HttpClientImpl().get(url, null, true, false, null);
 			if (response != null && response.success && response.body != null && response.body.length > 0) {
 				try {
 					JSONArray items = new JSONObject(new String(response.body[0], StandardCharsets.UTF_8)).optJSONArray("channels");

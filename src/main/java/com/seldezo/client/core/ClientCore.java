@@ -1180,7 +1180,13 @@ public class ClientCore {
 	//region Channels
 
 	public void addChannel(String name, String passhash, boolean introPlayed, Object source) {
-		send(AddContactRequest.createChannel(env(), name, passhash));
+		final AddContactRequest request = AddContactRequest.createChannel(env(), name, passhash);
+		request.execute(null, () -> {
+			if (request.getError() != null) return;
+			// The server took the channel: it is one of the account's contacts from now on.
+			getContactsDirectory().findOrCreateByName(name, Contact.TYPE_1);
+			onContactsUpdated();
+		});
 	}
 
 	public void addChannels(List<String> names, List<String> passwordHashes) {
