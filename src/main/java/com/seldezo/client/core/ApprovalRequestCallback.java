@@ -4,6 +4,7 @@ import com.seldezo.accounts.Account;
 import com.seldezo.network.HttpClient;
 import com.seldezo.network.HttpClientImpl;
 
+import com.seldezo.util.UrlEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +58,14 @@ public abstract class ApprovalRequestCallback {
 			form.put("reason", reason);
 		}
 		new Thread(() -> {
-			HttpClient.HttpResponse response = new HttpClientImpl().postForm(url, form, null, null, false, false, null);
+			// The form goes as a POST body (x-www-form-urlencoded).
+			StringBuilder body = new StringBuilder();
+			for (Map.Entry<String, String> field : form.entrySet()) {
+				body.append(body.length() > 0 ? "&" : "").append(UrlEncoder.encode(field.getKey())).append('=').append(UrlEncoder.encode(field.getValue()));
+			}
+			HttpClient.HttpResponse response = new HttpClientImpl().postDataWithRetry(url,
+					java.util.Collections.singletonList(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)), new HashMap<>(),
+					"application/x-www-form-urlencoded", null, false, 10, false, null, false);
 			if (response != null && response.success) {
 				onSuccess();
 			} else {
