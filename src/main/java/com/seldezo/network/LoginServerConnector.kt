@@ -175,7 +175,7 @@ interface LoginServerConnector {
         name: String,
         description: String,
         type: ChannelAccess,
-        password: String,
+        password: String?,
         timestamp: ResponseHolder<Long>?
     ): Int
 

@@ -302,7 +302,7 @@ class LoginServerConnectorImpl @Inject constructor(
         name: String,
         description: String,
         type: ChannelAccess,
-        password: String,
+        password: String?,
         timestamp: ResponseHolder<Long>?
     ): Int {
         val request = JSONObject().put("command", "channel_create")

@@ -20,7 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 39 (4): AddUserActivity finds a user by name and sends a contact request from the user's profile.
+ * Issue 39 (4): AddUserActivity finds a user by name and sends a contact request from the user's profile; a request
+ * from another user is accepted in NotificationsActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactRequestTest {
@@ -41,6 +42,31 @@ public class ContactRequestTest {
 			bob.findViewById(R.id.profile_done).performClick();
 			JSONObject request = PttServerSession.next(session.bob, "add_contact");
 			assertEquals("alice", request.getString("author"));
+		} finally {
+			session.stop();
+		}
+	}
+
+	@Test
+	public void requestIsAcceptedInNotifications() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			session.bobSends(new JSONObject().put("command", "add_contact").put("name", "alice"));
+			ActivityController<NotificationsActivity> controller = Robolectric.buildActivity(NotificationsActivity.class).setup();
+			NotificationsActivity notes = controller.get();
+			ListView list = notes.findViewById(R.id.list);
+			FindChannelTest.waitFor(() -> list.getAdapter().getCount() == 1);
+			assertEquals("Bob Baker", list.getAdapter().getItem(0));
+
+			list.performItemClick(null, 0, 0);
+			controller.pause();
+			ProfileActivity bob = Robolectric.buildActivity(ProfileActivity.class, shadowOf(notes).getNextStartedActivity()).setup().get();
+			bob.findViewById(R.id.profile_contact_request_actions_accept).performClick();
+			JSONObject answer = PttServerSession.next(session.bob, "contact_invitation_response");
+			assertEquals("alice", answer.getString("user"));
+			assertTrue(answer.getBoolean("accepted"));
+			controller.resume();
+			assertEquals(0, list.getAdapter().getCount()); // answered, it leaves the notifications
 		} finally {
 			session.stop();
 		}
