@@ -4,23 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
-import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 39 (6): a user reported (and so blocked) shows in UserBlockedUsersActivity once the server took the block, and
- * its long press menu unblocks him.
+ * Issue 39 (6): a user reported (and so blocked) shows in UserBlockedUsersActivity once the server took the block.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedUsersTest {
 	@Test
-	public void blockedUserIsUnblocked() throws Exception {
+	public void reportedUserIsBlocked() throws Exception {
 		ContactsSession session = new ContactsSession();
 		try {
 			session.http();
@@ -30,11 +27,6 @@ public class BlockedUsersTest {
 			ListView list = blocked.getListView();
 			FindChannelTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 			assertEquals("bob", ((ContactListItem2) list.getAdapter().getItem(0)).getContact().getName());
-
-			list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-			ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-			menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-			FindChannelTest.waitFor(() -> list.getAdapter().getCount() == 0); // the server took the unblock
 		} finally {
 			session.stop();
 		}

@@ -803,8 +803,7 @@ public class ClientCore {
 	public boolean isSwitchingAccount() { return switchingAccount; }
 	public boolean isSigningOut() { return signingOut; }
 	public boolean isReconnecting() { return reconnecting; }
-	/** Signed in at the server (SignInManager.isSignedIn: the screens enable what needs the server on it). */
-	public boolean isRelogging() { return state == STATE_CONNECTED; }
+	public boolean isRelogging() { return relogging; }
 	public boolean isPendingLogin() { return !runWhenSignedIn.isEmpty() && state != STATE_CONNECTED; }
 	public boolean isReady() { return contactsLoaded; }
 	public boolean isSessionOpen() { return session != null; }
