@@ -178,6 +178,8 @@ class ClientBootstrap
                 serviceAccessors.setBluetoothLeClient(bluetoothLeClient.get())
                 serviceAccessors.setAddressBookStorage(AddressBookSource(context))
                 serviceAccessors.setPushNotifications(pushNotifications.get())
+                // The contact that buttons without a target of their own talk to: the selected one.
+                serviceAccessors.setContactProvider { contactSelectorProvider.get().selectedContact.contact }
                 serviceAccessors.setMessageImageLoader(
                     PictureImageLoader(networkEnvironmentProvider, httpClientFactory, contactManagerProvider),
                 )
@@ -337,6 +339,8 @@ class ClientBootstrap
 
                 // Tracking starts only after the client is published through ClientHolder.
                 defaultContactTrackerProvider.get().start()
+                // Store purchases are registered with the work account from now on.
+                CoreServices.getIapSeldezoWorkClient().start()
                 // dagger Lazy returns the same ContactListProvider on every get(), so one instance
                 // loads each account in turn. With no accounts, nothing is loaded.
                 accountsProvider.get().all.forEach { account ->

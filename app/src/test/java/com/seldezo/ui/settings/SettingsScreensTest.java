@@ -1,15 +1,28 @@
 package com.seldezo.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import com.seldezo.R;
+import com.seldezo.client.core.PttServerSession;
 import com.seldezo.config.Config;
+import com.seldezo.config.ConfigKeys;
 import com.seldezo.core.CoreServices;
+import com.seldezo.ui.AdvancedSettingsActivity;
+import com.seldezo.ui.PttButtonsActivity;
 import com.seldezo.ui.locationtracking.LocationTrackingActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceViewModel;
@@ -19,17 +32,26 @@ import com.seldezo.ui.settings.behavior.SettingsBehaviorActivity;
 import com.seldezo.ui.settings.history.SettingsHistoryActivity;
 import com.seldezo.ui.settings.history.SettingsHistoryViewModel;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsActivity;
+import com.seldezo.ui.settings.notifications.SettingsNotificationsDetailActivity;
+import com.seldezo.ui.settings.notifications.SettingsNotificationsDetailViewModel;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsItemViewModel;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsViewModel;
+import com.seldezo.ui.settings.root.SettingsRootActivity;
+import com.seldezo.ui.settings.support.AboutActivity;
 import com.seldezo.util.ThemeMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F3, I2-I5, I7: what the settings screens write to the config when the user changes them. */
+/** F3, I1-I7: the settings root's entries and what the settings screens write to the config when the user changes them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 	private Config config;
@@ -44,6 +66,35 @@ public class SettingsScreensTest {
 		A activity = Robolectric.buildActivity(type).setup().get();
 		ShadowLooper.idleMainLooper();
 		return activity;
+	}
+
+	@Test
+	public void rootEntriesOpenTheirScreens() throws Exception {
+		PttServerSession.boot();
+		SettingsRootActivity root = open(SettingsRootActivity.class);
+		RecyclerView rows = root.findViewById(R.id.recyclerView);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 320, 4000); // every entry laid out
+		Map<String, Class<?>> screens = new LinkedHashMap<>();
+		screens.put("options_appearance", SettingsAppearanceActivity.class);
+		screens.put("options_audio", SettingsAudioActivity.class);
+		screens.put("options_ptt", PttButtonsActivity.class);
+		screens.put("options_behavior", SettingsBehaviorActivity.class);
+		screens.put("options_alerts", SettingsNotificationsActivity.class);
+		screens.put("options_about", AboutActivity.class);
+		for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
+			String title = CoreServices.resolveLanguageManager().getString(screen.getKey());
+			View entry = null;
+			for (int i = 0; entry == null && i < rows.getChildCount(); i++) {
+				ArrayList<View> texts = new ArrayList<>();
+				rows.getChildAt(i).findViewsWithText(texts, title, View.FIND_VIEWS_WITH_TEXT);
+				if (texts.stream().anyMatch(text -> ((TextView) text).getText().toString().equals(title)))
+					entry = rows.getChildAt(i);
+			}
+			assertNotNull(title, entry);
+			entry.performClick();
+			assertEquals(screen.getValue().getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test
@@ -70,12 +121,12 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void behaviorAlwaysOnSwitchIsStored() {
+	public void behaviorAutostartSwitchIsStored() {
 		SettingsBehaviorActivity activity = open(SettingsBehaviorActivity.class);
 		ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.scroll)).getChildAt(0);
-		boolean before = config.getAlwaysOn().getValue();
+		boolean before = config.getBoolean(ConfigKeys.autostart);
 		((CompoundButton) rows.getChildAt(0)).performClick();
-		assertEquals(!before, config.getAlwaysOn().getValue());
+		assertEquals(!before, config.getBoolean(ConfigKeys.autostart)); // as BootCompletedHelper reads it
 	}
 
 	@Test
@@ -85,6 +136,48 @@ public class SettingsScreensTest {
 				.filter(item -> item instanceof SettingsNotificationsItemViewModel).findFirst().get();
 		cts.setSoundEnabled(false);
 		assertEquals(Boolean.FALSE, config.ctsAlertEnabled().getValue());
+	}
+
+	@Test
+	public void notificationSoundChosenOnItsDetailScreenIsStored() {
+		SettingsNotificationsActivity list = open(SettingsNotificationsActivity.class);
+		RecyclerView alerts = list.findViewById(R.id.recycler);
+		View alert = null;
+		for (int i = 0; alert == null && i < alerts.getChildCount(); i++)
+			if (alerts.getChildAt(i).findViewById(R.id.notificationTitle) != null)
+				alert = alerts.getChildAt(i);
+		alert.performClick();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		SettingsNotificationsDetailActivity detail = Robolectric.buildActivity(SettingsNotificationsDetailActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		((RecyclerView) detail.findViewById(R.id.recycler)).getChildAt(1).performClick();
+		String chosen = new ViewModelProvider(detail).get(SettingsNotificationsDetailViewModel.class).getBuiltInSounds().get(1).getFileName();
+		assertEquals(chosen, config.getString(intent.getStringExtra("com.seldezo.settings.notifications.CONFIG_ENTRY")));
+	}
+
+	@Test
+	public void advancedSettingsOpenedFromAboutAreSavedOnLeaving() throws Exception {
+		PttServerSession.boot();
+		AboutActivity about = open(AboutActivity.class);
+		click(about, "Advanced settings");
+		ActivityController<AdvancedSettingsActivity> screen = Robolectric.buildActivity(AdvancedSettingsActivity.class,
+				shadowOf(about).getNextStartedActivity()).setup();
+		AdvancedSettingsActivity advanced = screen.get();
+		boolean tls = config.getTls().getValue();
+		((CheckBox) advanced.findViewById(R.id.advanced_tls)).performClick();
+		((Spinner) advanced.findViewById(R.id.advanced_keep_alive_wifi)).setSelection(7);
+		advanced.finish();
+		screen.pause();
+		assertEquals(!tls, config.getTls().getValue());
+		assertEquals(Integer.valueOf(590), config.getWifiKeepAlive().getValue());
+	}
+
+	/** Clicks the button of the screen that shows this text. */
+	public static void click(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(text, 1, found.size());
+		found.get(0).performClick();
 	}
 
 	@Test
