@@ -1,0 +1,34 @@
+package com.seldezo.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import com.seldezo.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 39 (6): a user reported (and so blocked) shows in UserBlockedUsersActivity once the server took the block.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockedUsersTest {
+	@Test
+	public void reportedUserIsBlocked() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			session.http();
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("user", "bob").putExtra("type", "user");
+			Robolectric.buildActivity(ReportActivity.class, intent).setup().get().findViewById(R.id.report_spam).performClick();
+			UserBlockedUsersActivity blocked = Robolectric.buildActivity(UserBlockedUsersActivity.class).setup().get();
+			ListView list = blocked.getListView();
+			FindChannelTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+			assertEquals("bob", ((ContactListItem2) list.getAdapter().getItem(0)).getContact().getName());
+		} finally {
+			session.stop();
+		}
+	}
+}
