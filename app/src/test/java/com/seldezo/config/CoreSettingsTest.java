@@ -63,7 +63,7 @@ public class CoreSettingsTest {
 		LanguageManagerImpl languages = new LanguageManagerImpl(context, () -> null);
 		assertEquals("en", languages.getCurrentLanguage());
 		assertEquals("OK", languages.getString(LocalizationKeys.buttonOk));
-		assertEquals("This name is already taken", languages.getErrorText(24, null));
+		assertEquals("Enter a username", languages.getErrorText(28, null));
 		assertEquals(languages.getString(LocalizationKeys.onboardingErrorUnknown), languages.getErrorText(-1, null));
 		assertFalse(LocalizationKeys.onboardingErrorUnknown.equals(languages.getErrorText(-1, null)));
 	}

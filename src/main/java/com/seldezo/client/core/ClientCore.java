@@ -9,6 +9,7 @@ import com.seldezo.client.contacts.ContactList2;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.contacts.ContactAuthor;
 import com.seldezo.client.contacts.ContactUser;
+import com.seldezo.client.core.events.ContactRequest;
 import com.seldezo.client.core.events.ChannelActionEvent;
 import com.seldezo.client.core.events.ChannelUsersChangedEvent;
 import com.seldezo.client.core.events.ConnectionStateEvent;
@@ -986,6 +987,16 @@ public class ClientCore {
 				getConnectionHelper().handleConversationUpdate(false, parser, json);
 				return true;
 			}
+			if ("add_contact".equals(command) && json.has("author")) {
+				// A user asks to become a contact: the request waits in the notifications until answered.
+				String author = json.optString("author");
+				notifier.addEvent(new ContactRequest(author, json.optString("author_full_name", author), json.optLong("ts") * 1000));
+				return true;
+			}
+			if ("contact_invitation_response".equals(command)) {
+				onContactRequestAnswered(json.optString("user"), json.optBoolean("accepted"));
+				return true;
+			}
 			if ("kicked".equals(command) || "disconnect".equals(command)) {
 				disconnect(false);
 				return true;
@@ -1105,11 +1116,30 @@ public class ClientCore {
 
 	public void deleteUser(String name) { send(new DeclineContactRequest(env(), name)); }
 	public void removeUsers(List<String> names) { send(new DeclineContactRequest(env(), names)); }
-	public void ignoreUser(String name) { send(new BlockContactRequest(env(), name)); }
-	public void unignoreUser(String name) { send(new UnblockContactRequest(env(), name)); }
+	public void ignoreUser(String name) { block(new BlockContactRequest(env(), name), name, true); }
+	public void unignoreUser(String name) { block(new UnblockContactRequest(env(), name), name, false); }
+
+	/** Once the server took the (un)block, the account's blocked users change and the screens hear of it (event 75). */
+	private void block(DeclineContactRequest request, String name, boolean block) {
+		request.execute(null, () -> {
+			if (request.getError() != null) return;
+			getContactsDirectory().setBlocked(name, block);
+			dispatchEvent(new ChannelActionEvent(75));
+		});
+	}
 
 	public void setUserAuthorized(String username, boolean authorized, Object analyticsSource) {
 		if (authorized) addUser(username); else deleteUser(username);
+		// An answered contact request leaves the notifications; an accepted one is a contact from now on.
+		if (notifier.removeEventByKey(username) != null && authorized) onContactRequestAnswered(username, true);
+	}
+
+	/** The user answered this account's contact request: an accepted one becomes a contact. */
+	private void onContactRequestAnswered(String username, boolean accepted) {
+		if (!accepted || username.isEmpty()) return;
+		Contact contact = getContactsDirectory().findOrCreateByName(username, 0);
+		if (contact instanceof User) ((User) contact).setAuthorized(true);
+		onContactsUpdated();
 	}
 
 	public void acceptInvitations(List<String> senders, List<String> invitationCodes) {
@@ -1188,7 +1218,13 @@ public class ClientCore {
 	//region Channels
 
 	public void addChannel(String name, String passhash, boolean introPlayed, Object source) {
-		send(AddContactRequest.createChannel(env(), name, passhash));
+		final AddContactRequest request = AddContactRequest.createChannel(env(), name, passhash);
+		request.execute(null, () -> {
+			if (request.getError() != null) return;
+			// The server took the channel: it is one of the account's contacts from now on.
+			getContactsDirectory().findOrCreateByName(name, Contact.TYPE_1);
+			onContactsUpdated();
+		});
 	}
 
 	public void addChannels(List<String> names, List<String> passwordHashes) {

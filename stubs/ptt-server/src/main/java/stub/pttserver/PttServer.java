@@ -41,6 +41,8 @@ public class PttServer {
 		final long added = System.currentTimeMillis();
 		volatile PublicKey publicKey;
 		volatile String publicKeyText;
+		/** Private info: given at sign-up, changed by `update_info`. */
+		volatile String email = "", phone = "";
 
 		Account(String line) {
 			String[] f = line.trim().split(":", 4);
@@ -113,6 +115,8 @@ public class PttServer {
 	/** Each channel's own key pair: clients encrypt what they send to a channel with its key (`get_public_key {name}`). */
 	final Map<String, Keys> channelKeys = new ConcurrentHashMap<>();
 	private final boolean verbose;
+	/** Contacts by request, blocks, channel roles, conversations and profiles (Directory.java). */
+	final Directory directory = new Directory(this);
 
 	public PttServer(int port, List<String> users, boolean verbose) throws Exception {
 		this.keys = new Keys(1024);
@@ -265,7 +269,13 @@ public class PttServer {
 			if (j.optString("username").isEmpty() || accounts.containsKey(j.optString("username")))
 				return error("duplicate name");
 			addAccount(j.optString("username") + ":" + j.optString("password", j.optString("passhash")) + ":");
+			accounts.get(j.optString("username")).email = j.optString("email");
+			accounts.get(j.optString("username")).phone = j.optString("phone");
 			return success();
+		case "get_user_info":
+			return userInfo(accounts.get(j.optString("username")));
+		case "update_info":
+			return updateInfo(j);
 		case "supernodes":
 			return new JSONObject().put("supernodes", new JSONArray().put(location)).put("location", new JSONArray().put(location));
 		case "find_channel":
@@ -298,6 +308,10 @@ public class PttServer {
 				break;
 			}
 		}
+		if (s == null && p.get("un") != null) {
+			String user = cookies.getOrDefault(p.get("un"), p.get("un"));
+			s = sessionsOf(user).isEmpty() ? null : sessionsOf(user).get(0);
+		}
 		if (s == null)
 			return error("authorise");
 		switch (cmd) {
@@ -329,7 +343,9 @@ public class PttServer {
 		case "emergency_end": return emergency(s, target(p, j), j, false);
 		case "get_emergencies": return getEmergencies(j.optString("channel"));
 		case "load_history": return loadHistory(s, j);
-		default: return error("not supported");
+		default:
+			JSONObject answer = directory.command(s, p, cmd, j);
+			return answer != null ? answer : error("not supported");
 		}
 	}
 
@@ -342,6 +358,28 @@ public class PttServer {
 		String key = (a != null && a.publicKeyText != null) ? a.publicKeyText
 				: channelExists(name) ? channelKeys(name).publicText() : keys.publicText();
 		return new JSONObject().put("public_key", key).put("rsa", keys.bits());
+	}
+
+	/** A user's private info (`get_user_info {username}`). */
+	private static JSONObject userInfo(Account a) {
+		if (a == null)
+			return error("not found");
+		return new JSONObject().put("email", a.email).put("phone", a.phone).put("email_verified", false).put("phone_verified", false);
+	}
+
+	/**
+	 * `update_info {email, phone, ts, auth}`: the account is the one whose password (itself or its MD5) gives auth, the MD5 of
+	 * password + email + phone + ts.
+	 */
+	private JSONObject updateInfo(JSONObject j) throws Exception {
+		String signed = j.optString("email") + j.optString("phone") + j.optString("ts");
+		for (Account a : accounts.values())
+			if (md5(a.password + signed).equalsIgnoreCase(j.optString("auth")) || md5(md5(a.password) + signed).equalsIgnoreCase(j.optString("auth"))) {
+				a.email = j.optString("email");
+				a.phone = j.optString("phone");
+				return success();
+			}
+		return error("authorise");
 	}
 
 	/** Checks the password ("password" or "passhash": the password itself or its lowercase hex MD5) and returns the session data. */
@@ -390,14 +428,14 @@ public class PttServer {
 				.put("network_is_iap_eligible", true).put("network_is_iap_active", false);
 	}
 
-	private JSONObject userItem(Account o) {
+	JSONObject userItem(Account o) {
 		JSONObject u = new JSONObject().put("name", o.name).put("full_name", o.fullName).put("status", statusOf(o));
 		if (!sessionsOf(o.name).isEmpty())
 			u.put("location", new JSONArray().put(location));
 		return u;
 	}
 
-	private JSONObject channelItem(String c) {
+	JSONObject channelItem(String c) {
 		int members = 0;
 		int online = 0;
 		for (Account o : accounts.values())
@@ -406,8 +444,9 @@ public class PttServer {
 				if (!sessionsOf(o.name).isEmpty())
 					online++;
 			}
-		return new JSONObject().put("type", 1).put("name", c).put("full_name", c).put("channel", true)
+		return new JSONObject().put("type", directory.isConversation(c) ? 4 : 1).put("name", c).put("full_name", c).put("channel", true)
 				.put("status", online > 0 ? "online" : "offline").put("subscribers", members).put("onlineCount", online)
+				.put("owner", directory.roles(c).owner == null ? "" : directory.roles(c).owner)
 				.put("location", new JSONArray().put(location)).putOpt("dispatch", dispatch.isChannel(c) ? true : null);
 	}
 
@@ -521,7 +560,7 @@ public class PttServer {
 	}
 
 	/** Tells everyone who has a in their contacts (shares a channel) a's status. */
-	private void presence(Account a) {
+	void presence(Account a) {
 		JSONObject update = new JSONObject().put("command", "status_update").put("user", a.name).put("status", statusOf(a));
 		for (Account o : contacts(a))
 			for (Session os : sessionsOf(o.name))
@@ -535,15 +574,19 @@ public class PttServer {
 
 	private Set<Account> contacts(Account a) {
 		Set<Account> set = new LinkedHashSet<>();
+		for (String n : directory.added(a.name))
+			if (accounts.containsKey(n))
+				set.add(accounts.get(n));
 		for (Account o : accounts.values())
 			if (o != a)
 				for (String c : a.channels)
 					if (o.channels.contains(c))
 						set.add(o);
+		set.removeIf(o -> directory.isBlocked(o.name, a.name));
 		return set;
 	}
 
-	private boolean channelExists(String c) {
+	boolean channelExists(String c) {
 		for (Account a : accounts.values())
 			if (a.channels.contains(c))
 				return true;
@@ -580,7 +623,7 @@ public class PttServer {
 	}
 
 	/** The body's "to" or "channel", else the header's `nw:` or `cid:` when it names a channel or user, else the channel whose key opened the packet. */
-	private String target(Packet p, JSONObject j) {
+	String target(Packet p, JSONObject j) {
 		for (String t : new String[] { j.optString("to", null), j.optString("channel", null), p.get("nw"), p.get("cid"), p.keyChannel })
 			if (t != null && !t.isEmpty() && (channelExists(t) || accounts.containsKey(t)))
 				return t;
@@ -592,6 +635,8 @@ public class PttServer {
 			return s.account.channels.contains(to) ? listeners(to, s) : null;
 		List<Session> list = sessionsOf(to);
 		list.remove(s);
+		if (directory.isBlocked(s.account.name, to))
+			list.clear();
 		return list;
 	}
 
