@@ -10,7 +10,6 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.messages.MessageOutContext;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,8 +30,7 @@ public class SeldezoTest {
 
 	@Test
 	public void voiceMessageOnNamedChannel() throws Exception {
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
+		PttServer server = PttServerSession.server();
 		try {
 			SnDialogue bob = PttServerSession.start(server);
 			PttServerSession.channel("ops");
