@@ -359,8 +359,11 @@ interface Contact : BaseContact {
     fun getPendingReceiptCount(): Int = getPendingHistory()?.size ?: 0
     /** The recording state as a status key (with the red record dot), and the unread count. */
     fun getActivity(): ContactActivity = ContactActivity(if (isRecording()) "history_recording" else null, getUnreadCount())
-    /** 1 when the contact takes no images (automated users), else 0. */
-    fun getImagePermission(): Int = if (isService()) 1 else 0
+    /**
+     * 1 when the contact takes no images (automated users); a channel's images follow its trust and moderator rules (2,
+     * as the image button's check reads it); else 0.
+     */
+    fun getImagePermission(): Int = if (isService()) 1 else if (this is Channel) 2 else 0
     fun canSendImages(): Boolean = canSend() && getImagePermission() != 1
     /** Images can be reported to the network for people and channels. */
     fun canReportImages(): Boolean = isRegularContact() || isChannel()

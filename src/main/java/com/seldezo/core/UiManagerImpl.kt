@@ -6,11 +6,17 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import com.seldezo.accounts.Account
 import com.seldezo.accounts.CustomTabsSeldezoWorkController
 import com.seldezo.accounts.GetActiveAccountUseCase
+import com.seldezo.client.history.LocationHistoryItem
+import com.seldezo.client.history.PictureHistoryEntry
 import com.seldezo.config.Config
 import com.seldezo.config.ConfigKeys
 import com.seldezo.contacts.ChannelUser
@@ -33,7 +39,12 @@ import com.seldezo.sso.SsoCustomTabsController
 import com.seldezo.ui.CarModeActivity
 import com.seldezo.ui.ContactNames
 import com.seldezo.ui.FilePickActivity
+import com.seldezo.ui.AttachmentSource
 import com.seldezo.ui.FilePickEvents
+import com.seldezo.ui.camera.CameraCaptureActivity
+import com.seldezo.ui.camera.utils.CapturedImages
+import com.seldezo.ui.GalleryActivity
+import com.seldezo.ui.LocationActivity
 import com.seldezo.ui.ImagePickEvents
 import com.seldezo.ui.ViewUtils
 import com.seldezo.util.AppRunner
@@ -194,7 +205,16 @@ class UiManagerImpl @Inject constructor(
     override fun showContactHistory(activity: Activity, contact: Contact, historyItem: HistoryItem) =
         open(activity) { putExtra(EXTRA_CONTACT, contact.getName()); putExtra(EXTRA_SCREEN, OpenScreen.HistoryScreen.name) }
 
-    override fun openHistoryItem(activity: Activity, contact: Contact, historyItem: HistoryItem) = showContactHistory(activity, contact, historyItem)
+    /** A picture opens in the gallery and a location on the map, at the item; other items open the contact's history. */
+    override fun openHistoryItem(activity: Activity, contact: Contact, historyItem: HistoryItem) {
+        val screen = when (historyItem) {
+            is PictureHistoryEntry -> GalleryActivity::class.java
+            is LocationHistoryItem -> LocationActivity::class.java
+            else -> return showContactHistory(activity, contact, historyItem)
+        }
+        activity.startActivity(Intent(activity, screen).putExtra(GalleryActivity.EXTRA_CONTACT, contact.toJson()?.toString())
+            .putExtra(GalleryActivity.EXTRA_HISTORY_ID, historyItem.getHistoryId()))
+    }
 
     override fun showRecent(activity: Activity, recent: Recent) = open(activity) { putExtra(EXTRA_SCREEN, ScreenTab.HISTORY.name) }
 
@@ -279,13 +299,36 @@ class UiManagerImpl @Inject constructor(
     override fun pickImage(context: Context, events: ImagePickEvents, captureSessionId: String): Boolean =
         pickImage(context, events, false, captureSessionId)
 
-    override fun pickImage(context: Context, events: ImagePickEvents, currentId: String, captureSessionId: String): Boolean {
-        open(context) { putExtra(EXTRA_SCREEN, "pick_image"); putExtra("current_id", currentId); putExtra("capture_session", captureSessionId) }
-        return true
-    }
+    override fun pickImage(context: Context, events: ImagePickEvents, currentId: String, captureSessionId: String): Boolean =
+        pickImage(context, events, false, captureSessionId)
 
+    /**
+     * Picks an image for [events]' screen, from the camera screens when it asks for the camera, else from the device's
+     * gallery (the system's picker), and hands the picture to [events], or tells it the pick was cancelled.
+     */
     override fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String?): Boolean {
-        open(context) { putExtra(EXTRA_SCREEN, "pick_image"); putExtra("profile", profileMode); putExtra("capture_session", captureSessionId) }
+        val activity = events.getActivity() as? ComponentActivity ?: return false
+        if (events.getSource() == AttachmentSource.CAMERA) {
+            lateinit var camera: ActivityResultLauncher<Intent>
+            // the capture screen hands the preview's result (the key of the picture confirmed) on to here
+            camera = activity.activityResultRegistry.register("take_picture", ActivityResultContracts.StartActivityForResult()) { result ->
+                camera.unregister()
+                val picture = CapturedImages.find(result.data?.getStringExtra("cameraResult"))?.bitmap
+                if (result.resultCode != Activity.RESULT_OK || picture == null) events.onCancel()
+                else events.onImagesPicked(ImagePickEvents.PickedImage(picture, true, null))
+                CapturedImages.deleteSession(activity, captureSessionId, true, false)
+            }
+            camera.launch(Intent(activity, CameraCaptureActivity::class.java).putExtra("profilePicture", profileMode)
+                .putExtra("captureSessionId", captureSessionId))
+            return true
+        }
+        lateinit var launcher: ActivityResultLauncher<String>
+        launcher = activity.activityResultRegistry.register("pick_image", ActivityResultContracts.GetContent()) { uri ->
+            launcher.unregister()
+            val bitmap = uri?.let { runCatching { activity.contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) }.getOrNull() }
+            if (bitmap == null) events.onCancel() else events.onImagesPicked(ImagePickEvents.PickedImage(bitmap, false, uri.toString()))
+        }
+        launcher.launch("image/*")
         return true
     }
 

@@ -2372,7 +2372,8 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	@Override
 	public int getMode()
 	{
-		return getChannelMode().getLevel();
+		// LocationSender's check that the channel is connected (2, online), as a text's sender checks it
+		return getStatus();
 	}
 
 	@Override

@@ -787,6 +787,7 @@ public class ClientCore {
 	private void setState(int newState) {
 		if (state == newState) return;
 		state = newState;
+		config.entry("online", false).setValue(newState == STATE_CONNECTED); // the network environment's isOnline
 		dispatchEvent(new ConnectionStateEvent(false, false, false, newState == STATE_CONNECTED));
 	}
 

@@ -78,7 +78,7 @@ class SignInManagerImpl @Inject constructor(
      */
     private var paused: Boolean = false
 
-    override fun isSignedIn(): Boolean = ClientHolder.getClient()?.isRelogging() ?: false
+    override fun isSignedIn(): Boolean = ClientHolder.getClient()?.isSignedIn() ?: false
 
     override fun isSigningIn(): Boolean = ClientHolder.getClient()?.isOfflineMode() ?: false
 

@@ -920,7 +920,8 @@ public class CameraCaptureActivity extends SeldezoActivityBase
             intent.putExtra("profileOnly", profileOnly);
             intent.putExtra("maxImages", maxImages);
             intent.putExtra("captureSessionId", captureSessionId);
-            startActivityForResult(intent, 46);
+            // this screen closes, so the preview's result goes on to the screen that opened the camera
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             finishWithResult(R.id.result_image_taken);
         }
     }

@@ -56,6 +56,7 @@ import com.seldezo.messages.NetworkPictureSend
 import com.seldezo.messages.NetworkPictureUpload
 import com.seldezo.messages.NetworkSendLocation
 import com.seldezo.messages.NetworkUserTextMessage
+import com.seldezo.messages.PictureMessage
 import com.seldezo.messages.TextMessage
 import com.seldezo.messages.TextMessageEvents
 import com.seldezo.messages.VoiceMessage
@@ -224,6 +225,7 @@ class MessageEnvironmentImpl @Inject constructor(
             is AlertMessage -> AlertMessageHandler(this).handle(message)
             is TextMessage -> TextMessageHandler(this, contactManager.get()).handle(message)
             is LocationMessage -> IncomingLocationHandler(this, emergency.get(), contactManager.get()).handle(message)
+            is PictureMessage -> PictureMessageHandler(this, CoreServices.getMessageImageLoader()!!, contactManager.get()).handle(message)
         }
         if (command == "end_message") runCatching {
             messageManager.get().createIncomingMessage(contact, json.optInt("message_id"), true, json.optInt("size"))

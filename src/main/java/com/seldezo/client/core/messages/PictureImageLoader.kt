@@ -1,5 +1,6 @@
 package com.seldezo.client.core.messages
 
+import com.seldezo.client.core.ImageDownloadRequest
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.ContactManager
 import com.seldezo.history.HistoryItem
@@ -29,18 +30,24 @@ class PictureImageLoader(
 
     override fun download(message: PictureMessage, contact: Contact, item: HistoryItem?, isNew: Boolean, historyId: String?, retry: Boolean) {
         val url = message.imageUrls.firstOrNull { it.isNotEmpty() } ?: message.thumbnailUrl
+        // A picture on the servers (no address of its own) is downloaded by its id from them.
+        val servers = message.serverAddresses.takeIf { message.imageUrls.isEmpty() && !it.isNullOrEmpty() }
         Thread {
-            val image = fetch(url)
             val environment = networkEnvironmentProvider.get()
+            val image = if (servers != null) fetch(environment, message.serverId, servers, false) else fetch(url)
             if (image == null) {
                 environment.recents.updateImageStatus(contact, historyId, retry, -1)
                 return@Thread
             }
-            val thumbnail = message.thumbnailUrl.takeIf { it.isNotEmpty() && it != url }?.let { fetch(it) } ?: image
+            val thumbnail = if (servers != null) fetch(environment, message.serverId, servers, true) ?: image
+                else message.thumbnailUrl.takeIf { it.isNotEmpty() && it != url }?.let { fetch(it) } ?: image
             environment.getHistory()?.setThumbnails(item, thumbnail, image)
             environment.recents.setImageStatus(contact, historyId, 1)
         }.start()
     }
+
+    private fun fetch(environment: NetworkCoreEnvironment, id: String?, servers: Array<out String?>, thumb: Boolean): ByteArray? =
+        ImageDownloadRequest(environment, id, servers.filterNotNull().toTypedArray(), thumb).also { it.run() }.image
 
     private fun fetch(url: String): ByteArray? {
         if (url.isEmpty()) {

@@ -75,7 +75,7 @@ class SessionEnvironmentImpl @Inject constructor(
         get() = signInManager.isSignedIn()
 
     override val isOnline: Boolean
-        get() = onlineState.isThrottled
+        get() = signInManager.isSignedIn()
 
     override val signInUsername: String
         get() = signInManager.getUsername()
