@@ -32,6 +32,7 @@ import com.seldezo.config.ConfigEntryDecentralized
 import com.seldezo.config.ConfigEvents
 import com.seldezo.config.FirebaseConfig
 import com.seldezo.consumer.ConsumerUpsellManager
+import com.seldezo.consumer.ConsumerUpsellManagerImpl
 import com.seldezo.contacts.Contact
 import com.seldezo.contacts.ContactManager
 import com.seldezo.contacts.ContactSelector
@@ -842,6 +843,9 @@ class AppInitializer @Inject constructor(
       pttBusProvider.get().register(this)
 
       initSdk()
+      // The consumer upsell the settings and sign-in screens offer; its content is downloaded at app foreground.
+      SingletonDependencies.upsellManager = ConsumerUpsellManagerImpl(context, languageManagerProvider::get,
+         httpClientFactory, logger)
 
       if (storage.isUnlocked()) {
          logger.logDebug("(APP) Storage is unlocked, proceeding with initialization")
@@ -887,6 +891,9 @@ class AppInitializer @Inject constructor(
       if (!pluginsStarted) return
       if (!appInForeground) return
       uiManagerProvider.get().setFocused(true)
+      // The UI counts as ready from here on, so the service that the completion callback below starts
+      // concludes its creation at once (the app-init event is posted before it subscribes).
+      uiManagerProvider.get().onStart()
       analyticsProvider.get().onAppReady()
       if (!uiManagerProvider.get().isMutedState) {
          var client = ClientHolder.getClient()
