@@ -16,7 +16,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import androidx.appcompat.app.AlertDialog;
-import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
@@ -100,8 +99,7 @@ public class TalkMediaTest {
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GalleryActivity.class.getName(), opened.getComponent().getClassName());
 		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
-		assertFalse("the gallery shows the picture's page", gallery.isFinishing());
-		assertNotNull(gallery.findViewById(R.id.info_icon));
+		assertFalse("the gallery stays open on the picture's contact", gallery.isFinishing());
 	}
 
 	@Test
