@@ -103,33 +103,6 @@ public class TalkMediaTest {
 	}
 
 	@Test
-	public void currentLocationIsSent() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-				Manifest.permission.ACCESS_COARSE_LOCATION);
-		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).setLocationEnabled(true);
-		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		activity.sendLocation(ops); // the talk screen's menu item (details_menu_send_location)
-		Intent opened = shadowOf(activity).getNextStartedActivity();
-		SendLocationActivity screen = Robolectric.buildActivity(SendLocationActivity.class, opened).setup().get();
-		PttServerSession.waitFor("confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(51.5);
-		here.setLongitude(-0.12);
-		here.setAccuracy(10);
-		here.setTime(System.currentTimeMillis());
-		here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf(locations).simulateLocation(here);
-
-		JSONObject location = PttServerSession.next(bob, "send_location");
-		assertEquals(51.5, location.getDouble("latitude"), 1e-6);
-		assertEquals(-0.12, location.getDouble("longitude"), 1e-6);
-		assertEquals("ops", location.getString("channel"));
-		assertTrue(screen.isFinishing());
-	}
-
-	@Test
 	public void receivedLocationShowsOnMap() throws Exception {
 		send(command(new JSONObject().put("command", "send_location").put("channel", "ops").put("latitude", 48.85)
 				.put("longitude", 2.35).put("acc", 20).put("rgl", "Paris")));

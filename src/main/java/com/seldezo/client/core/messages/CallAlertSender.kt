@@ -116,9 +116,9 @@ class CallAlertSender(
             events?.onFailed(false)
             return
         }
-        // While online, a channel that takes no alerts (silenced, as the alert button's policy reads
-        // it) can only be alerted when an emergencyId is given.
-        if (environment.isOnline && channelContact.isSilenced() && StringUtils.isEmpty(emergencyId)) {
+        // While the channel is online, a channel without passwordHash can only be alerted when an
+        // emergencyId is given.
+        if (environment.isOnline && !channelContact.hasPassword() && StringUtils.isEmpty(emergencyId)) {
             events?.onFailed(false)
             return
         }

@@ -75,7 +75,7 @@ class SessionEnvironmentImpl @Inject constructor(
         get() = signInManager.isSignedIn()
 
     override val isOnline: Boolean
-        get() = signInManager.isSignedIn()
+        get() = onlineState.isThrottled
 
     override val signInUsername: String
         get() = signInManager.getUsername()
