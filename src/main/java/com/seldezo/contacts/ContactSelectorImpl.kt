@@ -2,10 +2,12 @@ package com.seldezo.contacts
 
 import com.seldezo.accounts.Accounts
 import com.seldezo.client.core.SelectedContactImpl
+import com.seldezo.client.core.events.SelectedContactChangedEvent
 import com.seldezo.core.Alerter
 import com.seldezo.core.ContactSource
 import com.seldezo.core.OpenScreen
 import com.seldezo.core.TtsAnnounceEvents
+import com.seldezo.platform.ClientHolder
 import com.seldezo.recents.Recents
 import dagger.Lazy
 import javax.inject.Inject
@@ -94,7 +96,10 @@ class ContactSelectorImpl @Inject constructor(
     }
 
     override fun setSelectedContact(contact: Contact?, subchannel: String?, channelUser: ChannelUser?, source: ContactSource, target: OpenScreen): Boolean =
-        selectedContact.select(contact, subchannel, channelUser, source).isChanged
+        selectedContact.select(contact, subchannel, channelUser, source).isChanged.also { changed ->
+            // The app hears of a new selection (AppInitializer restarts the plug-ins on it).
+            if (changed && contact != null) ClientHolder.getClient()?.dispatchEvent(SelectedContactChangedEvent(contact))
+        }
 
     private companion object {
         val selection: SelectedContact = SelectedContactImpl()

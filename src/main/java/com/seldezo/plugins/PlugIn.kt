@@ -10,8 +10,8 @@ interface PlugIn {
      */
     fun start(environment: PlugInEnvironment, onComplete: () -> Unit)
 
-    /** Called when the registry (re)starts after the app came back to the foreground. */
-    fun start() = Unit
+    /** Called when the registry (re)starts (the app's selection changed): the plug-in resumes. */
+    fun start() = onResume()
 
     fun onResume() = Unit
 

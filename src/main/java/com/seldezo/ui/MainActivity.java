@@ -259,6 +259,8 @@ public class MainActivity extends MainActivityBase {
 	@Override
 	public void inflateOptionsMenu(android.view.Menu menu) {
 		super.inflateOptionsMenu(menu);
+		// The plug-ins' items (on a shared device, the end-shift item in place of sign-out).
+		_pluginRegistryProvider.get().prepareMenu(menu);
 		java.util.ArrayList<MenuButton> buttons = new java.util.ArrayList<>();
 		actionBarItems.clear();
 		if (isTalkScreenShown()) {
@@ -281,6 +283,9 @@ public class MainActivity extends MainActivityBase {
 
 	@Override
 	public boolean handleMenuItem(android.view.MenuItem item) {
+		if (_pluginRegistryProvider.get().onMenuItemSelected(item)) {
+			return true;
+		}
 		if (isTalkScreenShown()) {
 			return talkPage.onActionBarItemClick(item) || super.handleMenuItem(item);
 		}

@@ -582,6 +582,8 @@ public class ClientCore {
 				setState(STATE_CONNECTED);
 				dispatchEvent(new SignInCompletedEvent(account, firstSignIn, context != null ? context : new SignInContext(AnalyticsSource.AUTO)));
 				sendStatus();
+				// The account signed in is ready: a shift that waited for this sign-in starts (ShiftController).
+				dispatchEvent(new ChannelActionEvent(67));
 				for (Runnable r : runWhenSignedIn) r.run();
 				runWhenSignedIn.clear();
 				if (events != null) events.onSuccess();

@@ -1,0 +1,115 @@
+package com.seldezo.ui.shareddevicesplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.seldezo.R;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.PttServerSignInTest;
+import com.seldezo.client.core.SnDialogue;
+import com.seldezo.core.CoreServices;
+import com.seldezo.core.shareddevices.Shifts;
+import com.seldezo.platform.ClientHolder;
+import com.seldezo.platform.plugins.PlugInActivity;
+import com.seldezo.ui.MainActivity;
+import com.seldezo.core.UiManagerImpl;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+import stub.pttserver.PttServer;
+
+/**
+ * A shared device (its shared-devices setting on), the shared account alice signed in: as soon as a contact is opened the
+ * start-shift screen opens in PlugInActivity; a name typed and the start button clicked start the shift (alice signed in
+ * again) and close the screen; the home screen's sign-out item, now "End shift", confirmed, ends it and signs alice out,
+ * which bob sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftTest {
+	@BeforeClass
+	public static void load() {
+		PttServerSignInTest.load();
+	}
+
+	@Test
+	public void shiftStartsOnStartScreenAndEndsOnSignOut() throws Exception {
+		PttServer server = PttServerSession.server();
+		try {
+			PttServerSession.use(server);
+			CoreServices.getConfig().getSharedDevicesEnabled().setValue(true);
+			SnDialogue bob = PttServerSession.start(server);
+			Shifts shifts = CoreServices.getShifts();
+			assertFalse(shifts.isShiftStarted());
+
+			// bob's talk screen opened: the start-shift screen comes up.
+			Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, "bob");
+			ActivityController<MainActivity> homeScreen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+			MainActivity home = homeScreen.get();
+			Intent startShift = startShiftIntent();
+			homeScreen.pause();
+			ActivityController<PlugInActivity> start = Robolectric.buildActivity(PlugInActivity.class, startShift).setup();
+			PlugInActivity screen = start.get();
+			assertEquals("Start", ((TextView) screen.findViewById(R.id.button)).getText().toString());
+			EditText name = screen.findViewById(R.id.editText);
+			name.setText("Ann Lee");
+			screen.findViewById(R.id.button).performClick();
+			PttServerSession.waitFor("the shift started", shifts::isShiftStarted);
+			PttServerSession.waitFor("alice signed in again", () -> ClientHolder.getClient().isAuthenticatedConnected());
+			PttServerSession.waitFor("the start-shift screen closed", screen::isFinishing);
+			start.pause().stop().destroy();
+			homeScreen.resume();
+
+			// The home screen's menu: sign-out is "End shift" now; confirmed, the shift ends and alice is signed out.
+			Menu menu = new RoboMenu(home);
+			home.onCreateOptionsMenu(menu);
+			assertEquals("End shift", menu.findItem(com.seldezo.core.R.id.menu_end_shift).getTitle().toString());
+			Dialog before = ShadowDialog.getLatestDialog();
+			assertTrue(shadowOf(home).clickMenuItem(com.seldezo.core.R.id.menu_end_shift));
+			PttServerSession.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != before
+					&& ShadowDialog.getLatestDialog() instanceof AlertDialog);
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			PttServerSession.waitFor("the shift ended", () -> !shifts.isShiftStarted());
+			status(bob, "alice", "offline");
+			PttServerSession.waitFor("alice signed out", () -> !ClientHolder.getClient().isAuthenticatedConnected());
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Waits for the server's presence push about the user with this status, on bob's pipe. */
+	private static void status(SnDialogue bob, String user, String status) throws Exception {
+		JSONObject update;
+		do {
+			update = PttServerSession.next(bob, "status_update");
+		} while (!(user.equals(update.optString("user")) && status.equals(update.optString("status"))));
+	}
+
+	/** The start-shift screen's intent, once the app has started it. */
+	private static Intent startShiftIntent() throws Exception {
+		Intent[] start = new Intent[1];
+		PttServerSession.waitFor("the start-shift screen opened", () -> {
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+				if (next.getComponent() != null && next.getComponent().getClassName().equals(PlugInActivity.class.getName()))
+					start[0] = next;
+			return start[0] != null;
+		});
+		return start[0];
+	}
+}
