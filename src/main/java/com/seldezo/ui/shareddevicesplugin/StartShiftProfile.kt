@@ -3,6 +3,7 @@ package com.seldezo.ui.shareddevicesplugin
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageView
@@ -71,6 +72,8 @@ class StartShiftProfile @JvmOverloads constructor(
         gravity = Gravity.CENTER_HORIZONTAL
         val size = (96 * resources.displayMetrics.density).toInt()
         picture.scaleType = ImageView.ScaleType.CENTER_CROP
+        // Placeholder under the picture until one is taken: a plain grey circle to tap.
+        picture.background = GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(Color.LTGRAY) }
         addView(picture, LayoutParams(size, size))
         addView(nameView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(accountView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
