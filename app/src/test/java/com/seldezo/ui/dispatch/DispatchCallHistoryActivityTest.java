@@ -4,29 +4,31 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.lifecycle.ViewModelProvider;
 import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.SnDialogue;
-import com.seldezo.plugins.dispatch.DispatchApiConnection;
+import com.seldezo.core.CoreServices;
+import com.seldezo.core.UiManagerImpl;
 import com.seldezo.plugins.dispatch.DispatchCall;
-import com.seldezo.ui.HistoryViewModelDispatch;
-import java.lang.reflect.Field;
+import com.seldezo.platform.ClientHolder;
+import com.seldezo.ui.MainActivity;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stub.pttserver.PttServer;
 
-/** A dispatch call: bob's message to the dispatch channel places it, alice takes it and ends it on its history screen. */
+/**
+ * A dispatch call: bob's message to the dispatch channel places it, alice takes it with its row's button in the
+ * channel's call queue on the talk screen, and ends it on its history screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchCallHistoryActivityTest {
 	@Test
-	public void takenCallEndsFromItsScreen() throws Exception {
+	public void callTakenFromQueueEndsFromItsScreen() throws Exception {
 		PttServer server = PttServerSession.server();
 		server.addDispatchChannel("ops");
 		try {
@@ -38,20 +40,24 @@ public class DispatchCallHistoryActivityTest {
 			ChannelContact ops = PttServerSession.channel("ops");
 			PttServerSession.waitFor("bob's call queued", () -> ops.getDispatchInfo() != null && ops.getDispatchInfo().getCalls().size() == 1);
 			DispatchCall call = ops.getDispatchInfo().getCalls().get(0);
+
+			// The talk screen of ops (the home screen opened on it, as a notification opens it): the call's row.
+			ClientHolder.getClient().getContactsDirectory().insert(ops);
+			MainActivity talk = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()
+					.putExtra(UiManagerImpl.EXTRA_CONTACT, "ops")).setup().get();
+			PttServerSession.waitFor("call row shown", () -> talk.findViewById(R.id.call_queue_accept_btn) != null);
+			TextView accept = talk.findViewById(R.id.call_queue_accept_btn);
+			assertEquals("bob", ((TextView) talk.findViewById(R.id.call_queue_name)).getText().toString());
+			assertEquals("Accept", accept.getText().toString());
+			accept.performClick();
+			assertEquals(call.getId(), PttServerSession.next(bob, "call_taken").getJSONObject("call").getLong("id"));
+
+			// Its history screen, as the active call's panel opens it.
 			DispatchCallHistoryActivity screen = Robolectric.buildActivity(DispatchCallHistoryActivity.class, DispatchCallHistoryActivity
-					.Companion.createIntent(RuntimeEnvironment.getApplication(), "ops", "bob", "Bob", call.getId())).setup().get();
+					.Companion.createIntent(talk, "ops", "bob", "bob", call.getId())).setup().get();
 			TextView status = screen.findViewById(R.id.dispatch_history_call_status);
 			TextView end = screen.findViewById(R.id.dispatch_action_button);
-			assertEquals("Bob", ((TextView) screen.findViewById(R.id.dispatch_history_call_name)).getText().toString());
-			assertEquals("Connecting to dispatcher", status.getText().toString());
-			assertEquals(View.GONE, end.getVisibility());
-
-			// Taken as the queue row's button takes it (the rows are the talk screen's), with the app's dispatch requests.
-			Field api = HistoryViewModelDispatch.class.getDeclaredField("dispatchApi");
-			api.setAccessible(true);
-			((DispatchApiConnection) api.get(new ViewModelProvider(screen).get(HistoryViewModelDispatch.class)))
-					.acceptCall(ops, call, outcome -> kotlin.Unit.INSTANCE);
-			PttServerSession.next(bob, "call_taken");
+			assertEquals("bob", ((TextView) screen.findViewById(R.id.dispatch_history_call_name)).getText().toString());
 			PttServerSession.waitFor("call taken on screen", () -> status.getText().toString().equals("Connected to dispatcher"));
 			assertEquals(View.VISIBLE, end.getVisibility());
 			assertEquals("End call", end.getText().toString());
