@@ -356,7 +356,9 @@ class UiManagerImpl @Inject constructor(
     override fun getProfileCache(): PersistingProfileCache = persistingProfileCache.get()
     override fun getProfileManager(): ProfileManager = temporaryProfileCache.get()
     override fun getActivity(): Activity = liveActivities().first()
-    override fun getTopActivity(): Activity = liveActivities().last()
+    // The last attached activity, else the one the foreground tracker saw start last (the screens attach none).
+    override fun getTopActivity(): Activity = liveActivities().lastOrNull() ?: CoreServices.getForegroundActivityTracker().currentActivity
+        ?: throw NoSuchElementException("no activity")
     // Its own task, as callers without an activity (receivers, notification actions) start it as it is.
     override fun getIntent(): Intent = Intent(context, com.seldezo.ui.MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     override fun getIntentCopy(): Intent = Intent(getIntent())

@@ -104,7 +104,8 @@ class IapBillingManager @Inject constructor(
                 iapClient.get().consumePurchase(purchase.purchaseTokenHash)
             }
 
-            override fun onResponse(sender: HttpClient, result: Int, statusLine: String, data: Array<ByteArray>) {
+            // A request that got no answer (it threw) hands on no body and maybe no status line.
+            override fun onResponse(sender: HttpClient, result: Int, statusLine: String?, data: Array<ByteArray>?) {
                 c.addListener(null)
                 logger.logWarning("(ZW) Failed to setup iap billing for ${accounts.secondaryAccount.email} ($statusLine)")
                 uiManager.showMessage(languageManager.getString("iap_billing_error_toast"))

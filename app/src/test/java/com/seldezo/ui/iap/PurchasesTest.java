@@ -62,19 +62,8 @@ public class PurchasesTest {
 		PttServer server = PttServerSession.server();
 		HttpServices services = HttpServicesSetup.start();
 		try {
-			String login = "127.0.0.1:" + server.getPort();
-			services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
-					.put("login", login).put("supernodes", new JSONArray().put(login))));
-			PttServerSession.use(server);
-			ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
-					.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
-			PttServerSession.type(signIn.get(), R.id.login_network, services.getHttpUrl());
-			PttServerSession.signIn(signIn, "alice", "secret");
-
-			((IapClientImpl) CoreServices.getIapClient()).onPurchasesUpdated(
-					BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-					List.of(new Purchase(new JSONObject().put("productId", "core_10").put("purchaseToken", "token-1")
-							.put("purchaseState", 1).put("acknowledged", false).toString(), "store-signature")));
+			signInToWorkNetwork(server, services);
+			reportPurchase();
 			JSONArray[] purchases = new JSONArray[1];
 			PttServerSession.waitFor("purchase registered", () ->
 					(purchases[0] = services.admin("received", new JSONObject()).optJSONArray("purchases")) != null);
@@ -90,5 +79,49 @@ public class PurchasesTest {
 			services.stop();
 			server.stop();
 		}
+	}
+
+	/**
+	 * A purchase whose registration fails (here the network's purchases endpoint can't be reached) is not consumed: the
+	 * billing error is shown and the purchase is started again from the screen shown (no store here: nothing opens).
+	 */
+	@Test
+	public void unregisteredPurchaseShowsBillingError() throws Exception {
+		PttServer server = PttServerSession.server();
+		HttpServices services = HttpServicesSetup.start();
+		try {
+			signInToWorkNetwork(server, services);
+			// The home screen shown (as the sign-in opens it), from which the purchase is started again.
+			Robolectric.buildActivity(com.seldezo.ui.MainActivity.class, CoreServices.getUiManager().getIntent()).setup();
+			services.stop();
+			ShadowToast.reset();
+			reportPurchase();
+			PttServerSession.waitFor("billing error shown",
+					() -> "Could not reach the store. Try again later".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse("not consumed", CoreServices.getIapClient().getPurchaseFlow().getValue().isAcknowledged());
+		} finally {
+			services.stop();
+			server.stop();
+		}
+	}
+
+	/** Alice signs in to the work network "acme" that the services' servers config gives, through the sign-in screen. */
+	private static void signInToWorkNetwork(PttServer server, HttpServices services) throws Exception {
+		String login = "127.0.0.1:" + server.getPort();
+		services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
+				.put("login", login).put("supernodes", new JSONArray().put(login))));
+		PttServerSession.use(server);
+		ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
+				.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
+		PttServerSession.type(signIn.get(), R.id.login_network, services.getHttpUrl());
+		PttServerSession.signIn(signIn, "alice", "secret");
+	}
+
+	/** The store's report of a new purchase of core_10 (the test's own call, in the store's place). */
+	private static void reportPurchase() throws Exception {
+		((IapClientImpl) CoreServices.getIapClient()).onPurchasesUpdated(
+				BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+				List.of(new Purchase(new JSONObject().put("productId", "core_10").put("purchaseToken", "token-1")
+						.put("purchaseState", 1).put("acknowledged", false).toString(), "store-signature")));
 	}
 }
