@@ -83,6 +83,8 @@ interface MessageEnvironment : SessionEnvironment {
     val restrictions: List<MessageRestriction>
     val isOfflineMode: Boolean
     val isSignedIn: Boolean
+    /** Whether the emergency channel is connected (status 2 or 6), as the emergency controller reads it. */
+    val isChannelOnline: Boolean
 
     //endregion
 

@@ -118,7 +118,7 @@ class CallAlertSender(
         }
         // While the channel is online, a channel without passwordHash can only be alerted when an
         // emergencyId is given.
-        if (environment.isOnline && !channelContact.hasPassword() && StringUtils.isEmpty(emergencyId)) {
+        if (environment.isChannelOnline && !channelContact.hasPassword() && StringUtils.isEmpty(emergencyId)) {
             events?.onFailed(false)
             return
         }

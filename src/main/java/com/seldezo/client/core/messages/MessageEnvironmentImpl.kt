@@ -250,6 +250,8 @@ class MessageEnvironmentImpl @Inject constructor(
         get() = signInManager.get().isOffline
     override val isSignedIn: Boolean
         get() = signInManager.get().isSignedIn()
+    override val isChannelOnline: Boolean
+        get() = emergency.get().emergencyChannel?.getStatus().let { it == 2 || it == 6 }
     //endregion
 
     //region MESSAGING

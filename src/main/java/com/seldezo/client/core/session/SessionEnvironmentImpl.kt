@@ -72,10 +72,10 @@ class SessionEnvironmentImpl @Inject constructor(
         get() = accountsProvider.get()
 
     override val isSigningIn: Boolean
-        get() = signInManager.isSignedIn()
+        get() = signInManager.isSigningIn()
 
     override val isOnline: Boolean
-        get() = onlineState.isThrottled
+        get() = signInManager.isSignedIn()
 
     override val signInUsername: String
         get() = signInManager.getUsername()

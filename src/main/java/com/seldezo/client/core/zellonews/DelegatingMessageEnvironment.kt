@@ -65,6 +65,11 @@ class DelegatingMessageEnvironment(
             return internalEnvironment.isSignedIn
         }
 
+    override val isChannelOnline: Boolean
+        get() {
+            return internalEnvironment.isChannelOnline
+        }
+
     // isConnected and isOnline are forwarded separately as two distinct queries.
     override val isConnected: Boolean
         get() {
