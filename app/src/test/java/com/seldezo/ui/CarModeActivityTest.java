@@ -8,22 +8,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 import com.seldezo.R;
-import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
-import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.ContactSource;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.OpenScreen;
 import java.time.Duration;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stub.pttserver.PttServer;
 import uk.melmetec.TestApp;
 
 /** D4: car mode shows the selected channel, and a tap on the screen starts talking to it, the next tap ends. */
@@ -36,23 +32,17 @@ public class CarModeActivityTest {
 
 	@Test
 	public void tapTalksToTheSelectedChannel() throws Exception {
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
-		try {
-			TestApp.runStartedService(Svc.class);
-			SnDialogue bob = PttServerSession.start(server);
-			ChannelContact ops = PttServerSession.channel("ops");
-			CoreServices.getContactSelector().setSelectedContact(ops, null, null, ContactSource.None, OpenScreen.TalkScreen);
+		TestApp.runStartedService(Svc.class);
+		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
+			CoreServices.getContactSelector().setSelectedContact(session.ops, null, null, ContactSource.None, OpenScreen.TalkScreen);
 			CarModeActivity car = Robolectric.buildActivity(CarModeActivity.class).setup().get();
 			assertEquals("ops", ((TextView) car.findViewById(R.id.contactName)).getText().toString());
 
 			tap(car);
-			JSONObject start = PttServerSession.next(bob, "message");
+			JSONObject start = PttServerSession.next(session.bob, "message");
 			assertEquals("ops", start.getString("channel"));
 			tap(car);
-			assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
-		} finally {
-			server.stop();
+			assertEquals(start.getString("message_id"), PttServerSession.next(session.bob, "end_message").getString("message_id"));
 		}
 	}
 

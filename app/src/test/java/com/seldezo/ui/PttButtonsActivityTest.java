@@ -17,7 +17,6 @@ import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import stub.pttserver.PttServer;
 import uk.melmetec.TestApp;
 
 /**
@@ -47,12 +45,10 @@ public class PttButtonsActivityTest {
 
 	@Test
 	public void configuredKeyTalksOnItsChannel() throws Exception {
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
-		try {
-			TestApp.runStartedService(Svc.class);
-			SnDialogue bob = PttServerSession.start(server);
-			ChannelContact ops = PttServerSession.channel("ops");
+		TestApp.runStartedService(Svc.class);
+		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
+			SnDialogue bob = session.bob;
+			ChannelContact ops = session.ops;
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
 					Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
@@ -89,8 +85,6 @@ public class PttButtonsActivityTest {
 			assertEquals("ops", start.getString("channel"));
 			list.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KEY));
 			assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
-		} finally {
-			server.stop();
 		}
 	}
 }

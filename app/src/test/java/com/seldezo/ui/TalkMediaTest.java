@@ -23,11 +23,9 @@ import com.seldezo.client.core.SnDialogue;
 import com.seldezo.client.history.LocationHistoryItem;
 import com.seldezo.client.history.PictureHistoryEntry;
 import com.seldezo.core.CoreServices;
-import com.seldezo.core.UiManagerImpl;
 import com.seldezo.history.HistoryItem;
 import com.seldezo.history.HistoryList;
 import com.seldezo.network.ProtocolMessages;
-import com.seldezo.platform.ClientHolder;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import stub.pttserver.PttServer;
 
 /**
  * Issue 37, images and locations on the talk screen of channel "ops", signed in against the stand-in server (alice in the
@@ -54,7 +51,7 @@ import stub.pttserver.PttServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TalkMediaTest {
-	private PttServer server;
+	private PttServerSession.SignedIn session;
 	private SnDialogue bob;
 	private ChannelContact ops;
 	private MainActivity activity;
@@ -66,19 +63,42 @@ public class TalkMediaTest {
 
 	@Before
 	public void open() throws Exception {
-		server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
-		bob = PttServerSession.start(server);
-		ops = PttServerSession.channel("ops");
-		ClientHolder.getClient().getContactsDirectory().insert(ops);
-		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, "ops");
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
+		session = PttServerSession.signedIn();
+		bob = session.bob;
+		ops = session.ops;
+		activity = TalkScreenTest.openTalkScreen(ops);
 	}
 
 	@After
 	public void stop() throws Exception {
-		server.stop();
+		session.close();
+	}
+
+	@Test
+	public void currentLocationIsSent() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION);
+		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setLocationEnabled(true);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		activity.sendLocation(ops); // the talk screen's menu item (details_menu_send_location)
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		SendLocationActivity screen = Robolectric.buildActivity(SendLocationActivity.class, opened).setup().get();
+		PttServerSession.waitFor("confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(51.5);
+		here.setLongitude(-0.12);
+		here.setAccuracy(10);
+		here.setTime(System.currentTimeMillis());
+		here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf(locations).simulateLocation(here);
+
+		JSONObject location = PttServerSession.next(bob, "send_location");
+		assertEquals(51.5, location.getDouble("latitude"), 1e-6);
+		assertEquals(-0.12, location.getDouble("longitude"), 1e-6);
+		assertEquals("ops", location.getString("channel"));
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
@@ -86,7 +106,7 @@ public class TalkMediaTest {
 		send(ProtocolMessages.buildPacket(false, jpeg(Color.BLUE), "bob", null, null, null, null, "upload_image", "image/jpeg", "pic-1", null,
 				false, null));
 		send(command(new JSONObject().put("command", "image").put("channel", "ops").put("id", "pic-1")
-				.put("server", "127.0.0.1:" + server.getPort()).put("ct", "image/jpeg")));
+				.put("server", "127.0.0.1:" + session.server.getPort()).put("ct", "image/jpeg")));
 		HistoryList history = CoreServices.getNetworkCoreEnvironment().getHistory();
 		List<HistoryItem> found = new ArrayList<>();
 		PttServerSession.waitFor("picture in the history", () -> {

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import stub.pttserver.PttServer;
 
 /**
  * Issue 37: the talk screen of channel "ops" on the home screen, signed in against the stand-in server (alice in the app,
@@ -40,7 +39,7 @@ import stub.pttserver.PttServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkScreenTest {
-	private PttServer server;
+	private PttServerSession.SignedIn session;
 	private SnDialogue bob;
 	private ChannelContact ops;
 	private MainActivity activity;
@@ -52,25 +51,25 @@ public class TalkScreenTest {
 
 	@Before
 	public void open() throws Exception {
-		server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
-		bob = PttServerSession.start(server);
+		session = PttServerSession.signedIn();
+		bob = session.bob;
+		ops = session.ops;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
-		ops = PttServerSession.channel("ops");
-		ClientHolder.getClient().getContactsDirectory().insert(ops);
-		openTalkScreen();
+		activity = openTalkScreen(ops);
 	}
 
-	/** The home screen opened on the talk screen of "ops", as a notification or the start command opens it. */
-	private void openTalkScreen() {
-		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, "ops");
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	/** The home screen opened on the talk screen of [channel], as a notification or the start command opens it. */
+	static MainActivity openTalkScreen(ChannelContact channel) {
+		ClientHolder.getClient().getContactsDirectory().insert(channel);
+		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, channel.getName());
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper();
+		return activity;
 	}
 
 	@After
 	public void stop() throws Exception {
-		server.stop();
+		session.close();
 	}
 
 	@Test
@@ -111,7 +110,7 @@ public class TalkScreenTest {
 	public void emergencyButtonCountsDownAndSends() throws Exception {
 		ops.setEmergency(true);
 		CoreServices.getConfig().emergencyChannelName().setValue("ops");
-		openTalkScreen();
+		activity = openTalkScreen(ops);
 		View sos = activity.findViewById(R.id.send_emergency_portrait);
 		assertTrue("emergency button shown", sos.isShown());
 		touch(sos, MotionEvent.ACTION_DOWN);

@@ -1964,7 +1964,6 @@ public abstract class BaseContact2 implements Contact {
     private long lastSeen;
     private long lastActiveTime;
     private long timestamp;
-    private int state;
     private ServerAddress serverAddress;
     private boolean mesh;
     private List<ContactAction> actions;
@@ -2358,20 +2357,21 @@ public abstract class BaseContact2 implements Contact {
 
     @Override
     public void clearState() {
-        state = 0;
+        setStatus(0);
         clearStateBits();
         dirty = false;
     }
 
+    // The state the senders and handlers read (a channel's 2 online, 0 offline) is the contact's status.
     @Override
     public int getState() {
-        return state;
+        return getStatus();
     }
 
     @Override
     public void setState(int value) {
-        if (state != value) {
-            state = value;
+        if (getStatus() != value) {
+            setStatus(value);
             dirty = true;
         }
     }

@@ -45,6 +45,36 @@ public final class PttServerSession {
 		return server;
 	}
 
+	/**
+	 * The stand-in server started, the booted app pointed at it and signed in as alice through its sign-in screen, bob on
+	 * his pipe beside it, and channel ops as the app has it (see {@link #channel}); closing it stops the server.
+	 */
+	public static SignedIn signedIn() throws Exception {
+		return new SignedIn(server());
+	}
+
+	public static final class SignedIn implements AutoCloseable {
+		public final PttServer server;
+		public final SnDialogue bob;
+		public final ChannelContact ops;
+
+		private SignedIn(PttServer server) throws Exception {
+			this.server = server;
+			try {
+				bob = start(server);
+				ops = channel("ops");
+			} catch (Exception | Error e) {
+				server.stop();
+				throw e;
+			}
+		}
+
+		@Override
+		public void close() throws Exception {
+			server.stop();
+		}
+	}
+
 	/** Points the booted app at the server, signs bob in beside it and alice in through the app; returns bob's pipe. */
 	public static SnDialogue start(PttServer server) throws Exception {
 		use(server);
