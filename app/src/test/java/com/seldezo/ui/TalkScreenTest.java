@@ -96,6 +96,25 @@ public class TalkScreenTest {
 	}
 
 	@Test
+	public void pickedImageIsUploadedAndSent() throws Exception {
+		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+		picture.eraseColor(android.graphics.Color.GREEN);
+		try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+			picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		// a long press on the image button picks from the gallery; the pick returns the picture's address
+		activity.findViewById(R.id.details_button_image).performLongClick();
+		ShadowLooper.idleMainLooper();
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+		JSONObject image = PttServerSession.next(bob, "image");
+		assertEquals("ops", image.getString("channel"));
+		assertTrue("uploaded", image.optString("id").length() > 0);
+	}
+
+	@Test
 	public void alertButtonSendsCallAlert() throws Exception {
 		activity.findViewById(R.id.details_button_alert).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();

@@ -112,7 +112,10 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
         readServerList(customJson?.optJSONArray(KEY_CHANNELS), loadedContacts) { ChannelContact.fromJson2(it) }
         synchronized(lock) {
             this.account = account
+            // A contact is active while the list holds it (the message senders check it).
+            contacts.forEach { it.setActive(false) }
             contacts.clear()
+            loadedContacts.forEach { it.setActive(true) }
             contacts.addAll(loadedContacts)
             blocked.clear()
             muted.clear()
@@ -290,6 +293,7 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
             val existing = contacts.firstOrNull { it.isSameAs(contact) }
             if (existing != null) return existing
             contacts.add(contact)
+            contact.setActive(true)
         }
         changed()
         return contact
@@ -443,6 +447,7 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
         if (contact == null) return false
         val removed = synchronized(lock) { contacts.removeAll { it.isSameAs(contact) } }
         if (removed) {
+            contact.setActive(false)
             contact.onRemoved()
             changed()
         }
