@@ -96,6 +96,15 @@ public class TalkScreenTest {
 	}
 
 	@Test
+	public void typedTextIsSentAndShown() throws Exception {
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		((TextView) activity.findViewById(R.id.textingEditText)).setText("on my way");
+		activity.findViewById(R.id.textingSendButton).performClick();
+		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
+		waitFor("text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("on my way"));
+	}
+
+	@Test
 	public void pickedImageIsUploadedAndSent() throws Exception {
 		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
 		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);

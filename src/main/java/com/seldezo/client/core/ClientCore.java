@@ -627,7 +627,11 @@ public class ClientCore {
 		accounts.save();
 		// The signed-in account's history is kept until stopHistoryList drops it.
 		if (env.getHistory() == null) {
-			env.setHistory(com.seldezo.client.history.HistoryManager.create(account.getRealm(), account.getEmail()));
+			com.seldezo.client.history.HistoryManager history = com.seldezo.client.history.HistoryManager.create(account.getRealm(), account.getEmail());
+			// The history screens follow its changes through the bus (event 43).
+			history.addCallback(item -> com.seldezo.core.CoreServices.getPttBus().post(new com.seldezo.client.core.events.HistoryChangedEvent(null,
+					item != null ? java.util.List.of(item) : null, null, false)));
+			env.setHistory(history);
 		}
 		String user = account.getUsername();
 		String network = account.getNetworkName();

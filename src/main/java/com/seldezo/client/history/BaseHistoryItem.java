@@ -612,8 +612,9 @@ public abstract class BaseHistoryItem implements HistoryItem {
 		if (contact == null) {
 			return true;
 		}
+		// The item keeps its contact's name (not the hashed contact id).
 		if (contact.isChannel() == channel) {
-			return Contact.namesEqual(contact.getId(), name);
+			return Contact.namesEqual(contact.getName(), name);
 		}
 		return false;
 	}

@@ -223,6 +223,7 @@ class HistoryManager(
     override fun addTextMessageLive(text: String, contact: Contact?, timestamp: Long, live: Boolean, recipients: Int): HistoryItem? {
         val id = newId()
         val item = TextHistoryItem(timestamp, id, true, contact?.getName(), contact is Channel, text, null, id)
+        item.setTime(timestamp)
         item.setIncoming(false)
         item.setLive(live)
         item.setRecipients(recipients)
