@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import stub.pttserver.PttServer;
 
 /**
  * Issue 37: the talk screen of channel "ops" on the home screen, signed in against the stand-in server (alice in the app,
@@ -40,7 +39,7 @@ import stub.pttserver.PttServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkScreenTest {
-	private PttServer server;
+	private PttServerSession.SignedIn session;
 	private SnDialogue bob;
 	private ChannelContact ops;
 	private MainActivity activity;
@@ -52,25 +51,25 @@ public class TalkScreenTest {
 
 	@Before
 	public void open() throws Exception {
-		server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
-		bob = PttServerSession.start(server);
+		session = PttServerSession.signedIn();
+		bob = session.bob;
+		ops = session.ops;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
-		ops = PttServerSession.channel("ops");
-		ClientHolder.getClient().getContactsDirectory().insert(ops);
-		openTalkScreen();
+		activity = openTalkScreen(ops);
 	}
 
-	/** The home screen opened on the talk screen of "ops", as a notification or the start command opens it. */
-	private void openTalkScreen() {
-		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, "ops");
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	/** The home screen opened on the talk screen of [channel], as a notification or the start command opens it. */
+	static MainActivity openTalkScreen(ChannelContact channel) {
+		ClientHolder.getClient().getContactsDirectory().insert(channel);
+		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, channel.getName());
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper();
+		return activity;
 	}
 
 	@After
 	public void stop() throws Exception {
-		server.stop();
+		session.close();
 	}
 
 	@Test
@@ -97,6 +96,34 @@ public class TalkScreenTest {
 	}
 
 	@Test
+	public void typedTextIsSentAndShown() throws Exception {
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		((TextView) activity.findViewById(R.id.textingEditText)).setText("on my way");
+		activity.findViewById(R.id.textingSendButton).performClick();
+		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
+		waitFor("text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("on my way"));
+	}
+
+	@Test
+	public void pickedImageIsUploadedAndSent() throws Exception {
+		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+		picture.eraseColor(android.graphics.Color.GREEN);
+		try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+			picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		// a long press on the image button picks from the gallery; the pick returns the picture's address
+		activity.findViewById(R.id.details_button_image).performLongClick();
+		ShadowLooper.idleMainLooper();
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+		JSONObject image = PttServerSession.next(bob, "image");
+		assertEquals("ops", image.getString("channel"));
+		assertTrue("uploaded", image.optString("id").length() > 0);
+	}
+
+	@Test
 	public void alertButtonSendsCallAlert() throws Exception {
 		activity.findViewById(R.id.details_button_alert).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
@@ -111,7 +138,7 @@ public class TalkScreenTest {
 	public void emergencyButtonCountsDownAndSends() throws Exception {
 		ops.setEmergency(true);
 		CoreServices.getConfig().emergencyChannelName().setValue("ops");
-		openTalkScreen();
+		activity = openTalkScreen(ops);
 		View sos = activity.findViewById(R.id.send_emergency_portrait);
 		assertTrue("emergency button shown", sos.isShown());
 		touch(sos, MotionEvent.ACTION_DOWN);
