@@ -4,20 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 39 (6): a user reported (and so blocked) shows in UserBlockedUsersActivity once the server took the block.
+ * Issue 39 (6): a user reported (and so blocked) shows in UserBlockedUsersActivity once the server took the block; its
+ * long-press menu's unblock item unblocks the user at the server, which takes the user off the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedUsersTest {
 	@Test
-	public void reportedUserIsBlocked() throws Exception {
+	public void reportedUserIsBlockedThenUnblocked() throws Exception {
 		ContactsSession session = new ContactsSession();
 		try {
 			session.http();
@@ -27,6 +30,11 @@ public class BlockedUsersTest {
 			ListView list = blocked.getListView();
 			FindChannelTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 			assertEquals("bob", ((ContactListItem2) list.getAdapter().getItem(0)).getContact().getName());
+
+			list.getOnItemLongClickListener().onItemLongClick(list, null, 0, list.getAdapter().getItemId(0));
+			ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+			menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+			FindChannelTest.waitFor(() -> list.getAdapter().getCount() == 0);
 		} finally {
 			session.stop();
 		}

@@ -1,6 +1,7 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Issue 39 (4): AddUserActivity finds a user by name and sends a contact request from the user's profile; a request
- * from another user is accepted in NotificationsActivity.
+ * from another user is accepted in NotificationsActivity, or declined there (one that arrives while the screen is open
+ * shows at once, as it follows the notifications' count).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactRequestTest {
@@ -67,6 +69,31 @@ public class ContactRequestTest {
 			assertTrue(answer.getBoolean("accepted"));
 			controller.resume();
 			assertEquals(0, list.getAdapter().getCount()); // answered, it leaves the notifications
+		} finally {
+			session.stop();
+		}
+	}
+
+	@Test
+	public void requestArrivingInOpenNotificationsIsDeclined() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			ActivityController<NotificationsActivity> controller = Robolectric.buildActivity(NotificationsActivity.class).setup();
+			NotificationsActivity notes = controller.get();
+			ListView list = notes.findViewById(R.id.list);
+			assertEquals(0, list.getAdapter().getCount());
+			session.bobSends(new JSONObject().put("command", "add_contact").put("name", "alice"));
+			FindChannelTest.waitFor(() -> list.getAdapter().getCount() == 1);
+
+			list.performItemClick(null, 0, 0);
+			controller.pause();
+			ProfileActivity bob = Robolectric.buildActivity(ProfileActivity.class, shadowOf(notes).getNextStartedActivity()).setup().get();
+			bob.findViewById(R.id.profile_contact_request_actions_decline).performClick();
+			JSONObject answer = PttServerSession.next(session.bob, "contact_invitation_response");
+			assertEquals("alice", answer.getString("user"));
+			assertFalse(answer.getBoolean("accepted"));
+			controller.resume();
+			assertEquals(0, list.getAdapter().getCount());
 		} finally {
 			session.stop();
 		}
