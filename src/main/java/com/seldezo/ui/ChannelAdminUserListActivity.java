@@ -1095,14 +1095,14 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 
 		// The pending query and page are recorded before the list check. searchIfOnline can then
 		// replay them, and handleResponse and handleNames commit them as searchQuery and page.
-		pendingQuery = StringUtils.normalize(query);
+		pendingQuery = StringUtils.emptyIfNull(StringUtils.normalize(query));
 		pendingPage = page;
 
 		if (list == null) {
 			return;
 		}
 
-		query = StringUtils.normalize(query);
+		query = StringUtils.emptyIfNull(StringUtils.normalize(query));
 
 		// The query is compared case-insensitively. A different page always reloads, even while a
 		// load is running. A repeated search with the same query, page and loaded results does

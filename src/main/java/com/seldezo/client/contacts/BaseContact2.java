@@ -2187,11 +2187,11 @@ public abstract class BaseContact2 implements Contact {
         return getPreferredOrLastAddress();
     }
 
-    /** The address set for the contact, else the leader it is reached through. */
+    /** The address set for the contact, else the leader it is reached through, else the last of its locations. */
     @Override
     public ServerAddress getServerAddress() {
-        ServerAddress address = serverAddress;
-        return address != null ? address : getEffectiveLeader();
+        ServerAddress address = serverAddress != null ? serverAddress : getEffectiveLeader();
+        return address != null ? address : getPreferredOrLastAddress();
     }
 
     @Override

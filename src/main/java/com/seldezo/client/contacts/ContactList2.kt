@@ -99,17 +99,14 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
             val name = o.optString(KEY_NAME)
             if (name.isEmpty()) continue
             val contact: Contact? = when (o.optInt(KEY_TYPE)) {
-                // The account's own channels give it the owner's role (and its admin lists).
-                Contact.TYPE_1 -> ChannelContact.fromJson2(o)?.apply {
-                    if (account != null && Contact.namesEqual(getOwner(), account.username)) setRoleFlags(ContactRole.ROLE_OWNER.flag)
-                }
+                Contact.TYPE_1 -> ownedChannel(o, account)
                 Contact.TYPE_0 -> ContactUser(name, o.optString(KEY_FULL_NAME))
                 else -> null
             }
             if (contact != null) loadedContacts.add(contact)
         }
         readServerList(customJson?.optJSONArray(KEY_USERS), loadedContacts) { ContactUser(it.optString(KEY_NAME), it.optString(KEY_FULL_NAME)) }
-        readServerList(customJson?.optJSONArray(KEY_CHANNELS), loadedContacts) { ChannelContact.fromJson2(it) }
+        readServerList(customJson?.optJSONArray(KEY_CHANNELS), loadedContacts) { ownedChannel(it, account) }
         synchronized(lock) {
             this.account = account
             contacts.clear()
@@ -123,6 +120,11 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
         }
         logger.logDebug("Loaded ${loadedContacts.size} contacts")
         changed()
+    }
+
+    /** A channel of the list; the account's own channels give it the owner's role (and its admin lists). */
+    private fun ownedChannel(o: JSONObject, account: Account?): ChannelContact? = ChannelContact.fromJson2(o)?.apply {
+        if (account != null && Contact.namesEqual(getOwner(), account.username)) setRoleFlags(ContactRole.ROLE_OWNER.flag)
     }
 
     /**

@@ -1071,8 +1071,17 @@ public class ClientCore {
 		request.execute(null, null);
 	}
 
+	/**
+	 * Once the server took the command, the channel's screens hear of the user's changed list (event 85, numbered as
+	 * they read it: blocked, trusted, moderators, admins, muted, each given then taken; a kick changes no list).
+	 */
 	private void trust(String channel, int command, String user, long duration) {
-		send(new TrustRequest(env(), channel(channel), command, user, duration));
+		TrustRequest request = new TrustRequest(env(), channel(channel), command, user, duration);
+		int change = new int[] { 0, 1, 2, 5, 6, 7, 8, 3, 4, 9, 10, 0 }[command];
+		request.execute(null, () -> {
+			if (request.getError() == null && change != 0)
+				dispatchEvent(new com.seldezo.client.core.events.ChannelAdminUserListEvent(channel, user, change, change));
+		});
 	}
 
 	public void addUserToChannel(String channel, String user) { trust(channel, TrustRequest.Commands.ADD_TRUSTED, user, 0); }

@@ -63,9 +63,8 @@ final class Directory {
 	Roles roles(String channel) {
 		return roles.computeIfAbsent(channel, c -> {
 			Roles r = new Roles();
-			for (PttServer.Account a : server.accounts.values())
-				if (r.owner == null && a.channels.contains(c))
-					r.owner = a.name;
+			server.accounts.values().stream().filter(a -> a.channels.contains(c)).min((a, b) -> a.order - b.order)
+					.ifPresent(a -> r.owner = a.name);
 			return r;
 		});
 	}

@@ -32,6 +32,8 @@ import org.json.JSONObject;
 public class PttServer {
 
 	/** A user the server is told about: `name:password:channel1,channel2[:Full Name]`. */
+	private static final java.util.concurrent.atomic.AtomicInteger ORDER = new java.util.concurrent.atomic.AtomicInteger();
+
 	static final class Account {
 		final String name;
 		volatile String password;
@@ -39,6 +41,8 @@ public class PttServer {
 		final String fullName;
 		/** When the server was told of the account: its network's trial starts then. */
 		final long added = System.currentTimeMillis();
+		/** The order the accounts were given in. */
+		final int order = ORDER.incrementAndGet();
 		volatile PublicKey publicKey;
 		volatile String publicKeyText;
 		/** Private info: given at sign-up, changed by `update_info`. */
