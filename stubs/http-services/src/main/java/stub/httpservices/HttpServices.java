@@ -454,7 +454,8 @@ public class HttpServices {
 			case "/user/channels" -> {
 				JSONObject body = r.json();
 				List<String> channels = new ArrayList<>();
-				body.optJSONArray("channels").forEach(c -> channels.add(c.toString()));
+				for (int i = 0; i < body.optJSONArray("channels").length(); i++) // by index: Android's org.json has no iterator
+					channels.add(body.optJSONArray("channels").optString(i));
 				addMembers(body.optJSONArray("users"), channels);
 				return ok(new JSONObject().put("status", "ok"));
 			}
@@ -485,8 +486,8 @@ public class HttpServices {
 	private void addMembers(JSONArray users, List<String> channels) {
 		if (users == null)
 			return;
-		for (Object user : users) {
-			Account a = accounts.get(user.toString());
+		for (int i = 0; i < users.length(); i++) {
+			Account a = accounts.get(users.optString(i));
 			if (a != null)
 				a.channels.addAll(channels);
 		}

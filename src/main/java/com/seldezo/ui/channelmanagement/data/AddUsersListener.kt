@@ -20,7 +20,7 @@ internal class AddUsersListener(
         sender: HttpClient,
         statusCode: Int,
         statusPhrase: String,
-        response: Array<ByteArray>
+        response: Array<ByteArray>?
     ) {
         repository.logger.logDebug("${DefaultChannelManagementRepository.Companion.LOG_PREFIX} Error adding users to channels: $statusCode, $statusPhrase")
         scope.trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.GENERIC_ERROR))

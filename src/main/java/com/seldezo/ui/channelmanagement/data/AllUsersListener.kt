@@ -23,7 +23,7 @@ internal class AllUsersListener(
         sender: HttpClient,
         statusCode: Int,
         statusPhrase: String,
-        response: Array<ByteArray>
+        response: Array<ByteArray>?
     ) {
         repository.logger.logDebug("${DefaultChannelManagementRepository.Companion.LOG_PREFIX} Error getting all network users: $statusCode, $statusPhrase")
         scope.trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.GENERIC_ERROR))

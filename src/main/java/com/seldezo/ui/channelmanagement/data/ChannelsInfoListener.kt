@@ -24,7 +24,7 @@ internal class ChannelsInfoListener(
         sender: HttpClient,
         statusCode: Int,
         statusPhrase: String,
-        response: Array<ByteArray>
+        response: Array<ByteArray>?
     ) {
         repository.logger.logDebug("${DefaultChannelManagementRepository.Companion.LOG_PREFIX} Error getting channels info: $statusCode, $statusPhrase")
         scope.trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.GENERIC_ERROR))

@@ -22,7 +22,7 @@ internal class CheckNameListener(
         sender: HttpClient,
         statusCode: Int,
         statusPhrase: String,
-        response: Array<ByteArray>
+        response: Array<ByteArray>?
     ) {
         repository.logger.logDebug("${DefaultChannelManagementRepository.Companion.LOG_PREFIX} Error checking channel name availability: $statusCode, $statusPhrase")
         scope.trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.GENERIC_ERROR))

@@ -18,7 +18,7 @@ internal class UsersInfoListener(
     private val scope: ProducerScope<ChannelEvent>
 ) : HttpClientListener {
 
-    override fun onResponse(sender: HttpClient, statusCode: Int, statusPhrase: String, response: Array<ByteArray>) {
+    override fun onResponse(sender: HttpClient, statusCode: Int, statusPhrase: String, response: Array<ByteArray>?) {
         repository.logger.logDebug("${DefaultChannelManagementRepository.Companion.LOG_PREFIX} Error getting users info: $statusCode, $statusPhrase")
         scope.trySend(ChannelEvent.ErrorEvent2(ChannelResultCode.GENERIC_ERROR))
         scope.close()

@@ -1,0 +1,124 @@
+package com.seldezo.ui;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static androidx.compose.ui.test.TextActionsKt.performTextInput;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import androidx.compose.ui.test.FiltersKt;
+import androidx.compose.ui.test.SemanticsNodeInteraction;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import com.seldezo.R;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.ui.channelmanagement.AddUsersExistingChannelActivity;
+import com.seldezo.ui.channelmanagement.CreateChannelActivity;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stub.httpservices.HttpServices;
+import stub.pttserver.PttServer;
+import uk.melmetec.HttpServicesSetup;
+
+/**
+ * The Compose screens of a work network's account, driven through their own composables with Compose's UI test
+ * library (the semantics tree of every Compose view the app shows): CreateChannelActivity and AddUsersExistingChannelActivity at the work console of the HTTP services stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkNetworkScreensTest {
+	/** The network acme's users, the same at both stand-ins; its administrator signs in. */
+	static final List<String> ACCOUNTS = List.of("admin:secret:ops", "bob:pw2:ops", "carol:pw3:night", "dave:pw4:night", "erin:pw5:night");
+
+	@Rule
+	public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+	private PttServer server;
+	private HttpServices services;
+
+	/** The administrator signs in to the work network acme (its servers config at the HTTP services, its login at the server). */
+	private void signInToWorkNetwork() throws Exception {
+		server = new PttServer(0, ACCOUNTS, false);
+		server.start();
+		services = HttpServicesSetup.start(ACCOUNTS.toArray(new String[0]));
+		String login = "127.0.0.1:" + server.getPort();
+		services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
+				.put("login", login).put("supernodes", new JSONArray().put(login))));
+		PttServerSession.use(server);
+		ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
+				.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
+		PttServerSession.type(signIn.get(), R.id.login_network, services.getHttpUrl());
+		PttServerSession.signIn(signIn, "admin", "secret");
+	}
+
+	@After
+	public void stop() throws Exception {
+		if (services != null)
+			services.stop();
+		if (server != null)
+			server.stop();
+	}
+
+	/** Issue 39 (5): a channel named and given a member in CreateChannelActivity is made at the work console. */
+	@Test
+	public void createdChannelIsAtConsole() throws Exception {
+		signInToWorkNetwork();
+		Robolectric.buildActivity(CreateChannelActivity.class).setup();
+		performTextInput(compose.onNode(FiltersKt.hasSetTextAction(), false), "radio");
+		performClick(text("Create"));
+		waitForText("carol");
+		performClick(text("carol"));
+		performClick(text("Create"));
+		compose.waitUntil(20_000, () -> !members("radio").isEmpty());
+		assertEquals(List.of("carol"), members("radio"));
+	}
+
+	/** Issue 39 (5): AddUsersExistingChannelActivity offers the network's users not in the channel and adds the one picked. */
+	@Test
+	public void userIsAddedToChannelAtConsole() throws Exception {
+		signInToWorkNetwork();
+		Robolectric.buildActivity(AddUsersExistingChannelActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				AddUsersExistingChannelActivity.class).putExtra(AddUsersExistingChannelActivity.EXTRA_CHANNEL_NAME, "ops")).setup();
+		waitForText("carol");
+		assertEquals(0, onAllNodesWithText(compose, "bob", false, false, false).fetchSemanticsNodes(true, "").size());
+		performClick(text("carol"));
+		performClick(text("Create"));
+		compose.waitUntil(20_000, () -> members("ops").contains("carol"));
+		assertEquals(List.of("admin", "bob", "carol"), members("ops"));
+	}
+
+	private SemanticsNodeInteraction text(String text) {
+		return onNodeWithText(compose, text, false, false, false).assertExists("");
+	}
+
+	private void waitForText(String text) {
+		compose.waitUntil(20_000, () -> !onAllNodesWithText(compose, text, false, false, false).fetchSemanticsNodes(true, "").isEmpty());
+	}
+
+	/** The members of the channel, as the work console of the network lists them (none: no such channel). */
+	private List<String> members(String channel) {
+		List<String> names = new ArrayList<>();
+		try (InputStream in = new URL(services.getHttpUrl() + "/api/v1/acme/channel?channels%5B%5D=" + channel).openStream()) {
+			JSONObject channels = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("channels");
+			JSONArray users = channels.has(channel) ? channels.getJSONObject(channel).getJSONArray("users") : new JSONArray();
+			for (int i = 0; i < users.length(); i++)
+				names.add(users.getString(i));
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		return names;
+	}
+}
