@@ -1,6 +1,7 @@
 package com.seldezo.ui;
 
 import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.ActionsKt.performScrollTo;
 import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.TextActionsKt.performTextInput;
@@ -11,8 +12,10 @@ import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.viewpager.widget.ViewPager;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
+import com.seldezo.core.CoreServices;
 import com.seldezo.ui.channelmanagement.AddUsersExistingChannelActivity;
 import com.seldezo.ui.channelmanagement.CreateChannelActivity;
 import java.io.InputStream;
@@ -36,7 +39,8 @@ import uk.melmetec.HttpServicesSetup;
 
 /**
  * The Compose screens of a work network's account, driven through their own composables with Compose's UI test
- * library (the semantics tree of every Compose view the app shows): CreateChannelActivity and AddUsersExistingChannelActivity at the work console of the HTTP services stand-in.
+ * library (the semantics tree of every Compose view the app shows): the work tab's plans, trial and user count;
+ * CreateChannelActivity and AddUsersExistingChannelActivity at the work console of the HTTP services stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkNetworkScreensTest {
@@ -70,6 +74,26 @@ public class WorkNetworkScreensTest {
 			services.stop();
 		if (server != null)
 			server.stop();
+	}
+
+	/** Issue 33 (3): the work tab of a network on trial shows both plans, the days left, and holds to the network's user count. */
+	@Test
+	public void workTabShowsPlansTrialAndUserCount() throws Exception {
+		signInToWorkNetwork();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()).setup().get();
+		ViewPager pager = home.findViewById(R.id.Pager);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1, false); // the work tab comes last
+		waitForText("Plus");
+		text("Core");
+		text("30 days left in your trial");
+		// The network has 5 users (the count the HTTP services serve): a plan for 4 is refused, one for 5 taken.
+		performClick(performScrollTo(text("3"))); // the chooser of the number of users, below the plans
+		performClick(text("4"));
+		waitForText("To subscribe for fewer users than you have now, contact paidsupport@company.example.");
+		performClick(text("OK"));
+		performClick(performScrollTo(text("3")));
+		performClick(text("5"));
+		performScrollTo(text("5"));
 	}
 
 	/** Issue 39 (5): a channel named and given a member in CreateChannelActivity is made at the work console. */
