@@ -2,11 +2,11 @@ package com.seldezo.ui;
 
 import android.content.Context;
 import android.text.format.DateUtils;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.seldezo.contacts.Contact;
+import com.seldezo.databinding.ReceivedEmergencyBinding;
 import com.seldezo.emergency.EmergencyInfo;
 import com.seldezo.history.HistoryItem;
 import com.seldezo.history.HistoryList;
@@ -20,15 +20,15 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * One page of the active-emergencies pager on the talk screen: who raised the emergency, when,
- * and "n/total" while there are several. A tap reports the page to the listener given to bind,
- * which opens the emergency's history item.
+ * One page of the active-emergencies pager on the talk screen (received_emergency): who raised the
+ * emergency and "n/total" while there are several, when, and the location pin. A tap on the page or
+ * the pin reports it to the listener given to bind, which opens the emergency's history item.
  */
 public class MultipleEmergencyView extends FrameLayout implements GeneratedComponentManagerHolder {
 	@Inject Provider<HistoryList> historyProvider;
 	@Inject Provider<LanguageManager> languageManager;
 
-	private final TextView text;
+	private final ReceivedEmergencyBinding binding;
 	private ViewComponentManager componentManager;
 	private EmergencyInfo emergency;
 
@@ -37,9 +37,8 @@ public class MultipleEmergencyView extends FrameLayout implements GeneratedCompo
 		if (!isInEditMode()) {
 			((MultipleEmergencyView_GeneratedInjector) generatedComponent()).injectMultipleEmergencyView(UnsafeCasts.<MultipleEmergencyView>unsafeCast(this));
 		}
-		text = new TextView(context);
-		text.setGravity(Gravity.CENTER);
-		addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		binding = ReceivedEmergencyBinding.inflate(LayoutInflater.from(context), this, true);
+		com.seldezo.core.images.Icons.applyTinted(binding.locationPin, "ic_location", com.seldezo.core.images.IconTint.WHITE);
 	}
 
 	@Override
@@ -58,20 +57,18 @@ public class MultipleEmergencyView extends FrameLayout implements GeneratedCompo
 	public void bind(EmergencyInfo info, int number, int total) {
 		emergency = info;
 		if (info == null) {
-			text.setText(null);
+			binding.nameText.setText(null);
+			binding.locationText.setText(null);
 			return;
 		}
-		StringBuilder sb = new StringBuilder(info.getDisplayName());
-		sb.append('\n').append(DateUtils.getRelativeTimeSpanString(info.getTimeStamp()));
-		if (total > 1) {
-			sb.append('\n').append(number).append('/').append(total);
-		}
-		text.setText(sb);
+		binding.nameText.setText(total > 1 ? info.getDisplayName() + " " + number + "/" + total : info.getDisplayName());
+		binding.locationText.setText(DateUtils.getRelativeTimeSpanString(info.getTimeStamp()));
 	}
 
 	public void bind(EmergencyInfo info, int number, int total, OnClickListener listener) {
 		bind(info, number, total);
 		setOnClickListener(listener);
+		binding.locationPin.setOnClickListener(listener);
 	}
 
 	public EmergencyInfo getEmergency() {

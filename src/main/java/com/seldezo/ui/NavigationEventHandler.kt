@@ -16,6 +16,10 @@ fun ContactsTabsScreen.handleNavigationEvent(navigationEvent: DialogEvent) {
                 navigationEvent.source
             )
         }
+        is DialogEvent.OpenContact -> {
+            // A contact, channel or recent picked in a list opens its talk screen, as a picked recent conversation does.
+            activity.openTalkScreen(navigationEvent.contact, null, null, OpenScreen.TalkScreen, null)
+        }
         is DialogEvent.NameSelectedEvent -> {
             MainActivity.showNameSelected(
                 activity,

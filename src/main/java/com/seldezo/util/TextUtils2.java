@@ -287,9 +287,9 @@ public class TextUtils2 {
 		return s != null && isValidEmail(s.toString().trim());
 	}
 
-	/** Trimmed and in Unicode normal form C, so equal-looking text compares equal. */
+	/** Trimmed and in Unicode normal form C, so equal-looking text compares equal; null gives "" (its callers compare the result). */
 	public static String normalize(CharSequence s) {
-		return s == null ? null : Normalizer.normalize(s.toString().trim(), Normalizer.Form.NFC);
+		return s == null ? "" : Normalizer.normalize(s.toString().trim(), Normalizer.Form.NFC);
 	}
 
 	/** Normalized; with singleLine, line breaks become spaces. */

@@ -111,7 +111,8 @@ class MessageManagerImpl @Inject constructor(
     @Volatile private var activity = 0
     @Volatile private var nextMessageId = 1
 
-    override var alertResolver: AlertResolver<VoiceMessage>? = null
+    /** The plain voice-message alerts until a plug-in decorates them (as its stop puts them back). */
+    override var alertResolver: AlertResolver<VoiceMessage>? = com.seldezo.messages.VoiceMessageAlertResolver(config)
         private set
     override var lastContact: Contact? = null
         private set

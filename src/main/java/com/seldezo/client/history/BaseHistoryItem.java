@@ -604,8 +604,8 @@ public abstract class BaseHistoryItem implements HistoryItem {
 	}
 	
 	/**
-	 * A null contact matches every item. Otherwise the channel flags must agree and the contact id
-	 * must equal the stored name.
+	 * A null contact matches every item. Otherwise the channel flags must agree and the contact's
+	 * name must equal the stored name.
 	 */
 	@Override
 	public boolean matchesContact(Contact contact) {
@@ -613,7 +613,7 @@ public abstract class BaseHistoryItem implements HistoryItem {
 			return true;
 		}
 		if (contact.isChannel() == channel) {
-			return Contact.namesEqual(contact.getId(), name);
+			return Contact.namesEqual(contact.getName(), name);
 		}
 		return false;
 	}
@@ -1041,10 +1041,10 @@ public abstract class BaseHistoryItem implements HistoryItem {
 		this.recordingId = recordingId;
 	}
 
-	// The contact's id becomes the item's name, so resolveContact and matchesContact find it again.
+	// The contact's name becomes the item's name, so resolveContact and matchesContact find it again.
 	public void setContactAndRecording(Contact contact, long recordingId) {
 		if (contact != null) {
-			name = contact.getId();
+			name = contact.getName();
 			channel = contact.isChannel();
 		}
 		this.recordingId = recordingId;

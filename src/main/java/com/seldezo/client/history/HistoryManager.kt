@@ -325,7 +325,8 @@ class HistoryManager(
         loading = true
         try {
             val candidates = synchronized(items) {
-                items.asReversed().filter { belongsTo(it, contact) && (it.type and typeMask) != 0 && !(hidden && (it as? BaseHistoryItem)?.isHidden() == true) }
+                // A mask of every kind (-1) takes the voice items too, whose type is their storage position (0 until stored).
+                items.asReversed().filter { belongsTo(it, contact) && (typeMask == -1 || (it.type and typeMask) != 0) && !(hidden && (it as? BaseHistoryItem)?.isHidden() == true) }
             }
             val start = if (loadUpToMessageId == null) 0
             else candidates.indexOfFirst { it.getHistoryId() == loadUpToMessageId } + 1

@@ -1,0 +1,106 @@
+package com.seldezo.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.seldezo.R;
+import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.PttServerSignInTest;
+import com.seldezo.client.core.SnDialogue;
+import com.seldezo.core.CoreServices;
+import com.seldezo.core.UiManagerImpl;
+import com.seldezo.network.ProtocolMessages;
+import com.seldezo.platform.ClientHolder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import stub.pttserver.PttServer;
+
+/**
+ * Issue 37, the receiving side of the talk screen of channel "ops" (alice signed in through the app's sign-in screen
+ * against the stand-in server): what bob sends to the channel through the server shows on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TalkIncomingTest {
+	private PttServer server;
+	private SnDialogue bob;
+	private ChannelContact ops;
+	private MainActivity activity;
+
+	@BeforeClass
+	public static void load() {
+		PttServerSignInTest.load();
+	}
+
+	@Before
+	public void open() throws Exception {
+		server = PttServerSession.server();
+		bob = PttServerSession.start(server);
+		ops = PttServerSession.channel("ops");
+		ClientHolder.getClient().getContactsDirectory().insert(ops);
+	}
+
+	/** The home screen opened on the talk screen of "ops", as a notification or the start command opens it. */
+	private void openTalkScreen() {
+		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, "ops");
+		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	public void textFromBobShowsInHistory() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
+		View history = activity.findViewById(R.id.details_history_list);
+		PttServerSession.waitFor("bob's text in the history", () -> texts(history).contains("hello alice"));
+	}
+
+	@Test
+	public void emergencyFromBobShows() throws Exception {
+		ops.setEmergency(true);
+		CoreServices.getConfig().emergencyChannelName().setValue("ops");
+		openTalkScreen();
+		send(new JSONObject().put("command", "send_location").put("channel", "ops").put("emergency_id", "sos-1")
+				.put("latitude", 48.85).put("longitude", 2.35).put("acc", 20));
+		View banner = activity.findViewById(R.id.details_emergencies_pager);
+		PttServerSession.waitFor("bob's emergency on the talk screen", () -> banner.isShown() && texts(banner).toString().contains("bob"));
+	}
+
+	/** Bob sends a command on his pipe. */
+	private void send(JSONObject command) {
+		byte[] packet = ProtocolMessages.buildPacket(false, command.toString().getBytes(StandardCharsets.UTF_8), "bob", null, null, null,
+				null, null, null, null, null, false, null);
+		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+	}
+
+	/** The texts of the shown text views under [view]. */
+	private static List<String> texts(View view) {
+		List<String> out = new ArrayList<>();
+		if (view instanceof TextView && view.isShown())
+			out.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		return out;
+	}
+}
