@@ -75,7 +75,7 @@ class DispatchCallParser(
                 id = id,
                 address = json.optString("address").ifEmpty { null },
                 userName = json.optString("dispatcher").ifEmpty { null },
-                channelName = json.optString("channel").ifEmpty { channel.getName() },
+                channelName = json.optString("dispatcher").ifEmpty { null },
                 text = json.optString("text").ifEmpty { null },
                 items = items,
                 createdTime = json.optLong("created", json.optLong("timestamp")),
