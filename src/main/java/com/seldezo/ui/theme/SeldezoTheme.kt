@@ -10,8 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 
-/** Material colors of the app for the dark or the light theme. */
-fun themeColors(isDarkTheme: Boolean): Colors = if (isDarkTheme) darkColors() else lightColors()
+/**
+ * Material colors of the app for the dark or the light theme. The screens' top bars draw onPrimary on the
+ * background, and the buttons onPrimary on primary: onPrimary stands out from both.
+ */
+fun themeColors(isDarkTheme: Boolean): Colors =
+    if (isDarkTheme) darkColors(primary = Color(0xFF1565C0), onPrimary = Color.White)
+    else lightColors(primary = Color(0xFF1E88E5), onPrimary = Color.Black)
 
 /**
  * The app's Compose theme: its colors for [isDarkTheme], its [typography] and its dimensions
