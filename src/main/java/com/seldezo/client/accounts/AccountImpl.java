@@ -444,6 +444,7 @@ public class AccountImpl implements Account
 		this.networkUrl = normalizeNetworkUrl(networkUrl);
 		this.customization = customization;
 		this.profile = new BaseProfile();
+		profile.setName(this.username);
 		updateProperties();
     }
 

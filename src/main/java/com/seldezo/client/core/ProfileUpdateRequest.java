@@ -65,9 +65,10 @@ public class ProfileUpdateRequest extends NetworkDialogueBase {
         // Connection setup:
         ServerAddress serverAddress = environment.getLoginServerConnector().getServerAddress();
         if (serverAddress != null) {
-            // Targets the configured profile server but reuses the login server's secure flag and
-            // label.
-            ServerAddress host = new ServerAddress(CoreServices.resolveCustomizations().getConfig().getProfileServer(), serverAddress.isSecure(), serverAddress.getLabel());
+            // Targets the configured profile server (the login server without one) but reuses the
+            // login server's secure flag and label.
+            ServerAddress profileServer = CoreServices.resolveCustomizations().getConfig().getProfileServer();
+            ServerAddress host = new ServerAddress(profileServer != null ? profileServer : serverAddress, serverAddress.isSecure(), serverAddress.getLabel());
             ConnectionAttempt attempt = new ConnectionAttempt(host);
             attempts.add(attempt);
         }
