@@ -111,8 +111,7 @@ abstract class ProfileControllerBase(
             .put("version", version)
             .put("revision", revision)
             .put("picture_version", pictureVersion)
-            .put("full_name", fullName)
-            .put("display_name", displayName)
+            .put("full_name", displayName)
             .put("description", description)
             .put("ts", timestamp)
 

@@ -54,6 +54,7 @@ class ProfileUpdater(private val environment: ProfileEnvironment) : NetworkProfi
             // send our status with the new timestamp
             if (channel == null) {
                 CoreServices.logger.logInfo("Updated own profile, sending status with new timestamp")
+                CoreServices.accounts().updateProfile(result)
                 environment.status.reset()
             }
 
@@ -74,7 +75,7 @@ class ProfileUpdater(private val environment: ProfileEnvironment) : NetworkProfi
             val modal = profileUpdate.isModal()
             if (modal) {
                 // update profile store
-                profileUpdate.profileStore.update(result)
+                profileUpdate.profileStore.copyTo(result)
 
                 // notify analytics
                 val profileName = result.name ?: ""

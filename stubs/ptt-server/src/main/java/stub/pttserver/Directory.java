@@ -40,7 +40,7 @@ final class Directory {
 	private final Map<String, Roles> roles = new ConcurrentHashMap<>();
 	/** Group conversations by id: their name and members. */
 	private final Map<String, JSONObject> conversations = new ConcurrentHashMap<>();
-	/** Profiles as users saved them (update_profile), with a revision the server counts. */
+	/** Profiles as users saved them (update_profile), with a timestamp (ts) the server counts. */
 	private final Map<String, JSONObject> profiles = new ConcurrentHashMap<>();
 
 	Directory(PttServer server) {
@@ -376,11 +376,11 @@ final class Directory {
 
 	// ---- profiles -------------------------------------------------------------------------------
 
-	/** Keeps the profile the user sent, with the next revision, and answers it back. */
+	/** Keeps the profile the user sent, with the next timestamp, and answers it back. */
 	private JSONObject updateProfile(String me, JSONObject j) {
 		JSONObject profile = j.optJSONObject("profile") != null ? j.getJSONObject("profile") : new JSONObject();
 		JSONObject old = profiles.get(me);
-		profile.put("revision", (old != null ? old.optLong("revision") : 0) + 1);
+		profile.put("ts", (old != null ? old.optLong("ts") : 0) + 1);
 		if (j.optBoolean("delete_picture"))
 			profile.remove("picture");
 		profiles.put(me, profile);
