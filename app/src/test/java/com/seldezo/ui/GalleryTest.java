@@ -16,7 +16,6 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.client.history.PictureHistoryEntry;
 import com.seldezo.core.CoreServices;
-import com.seldezo.core.UiManagerImpl;
 import com.seldezo.history.HistoryItem;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
@@ -33,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
-import stub.pttserver.PttServer;
 
 /**
  * Issue 37, the gallery's picture page: a picture bob sends to channel "ops" (through the stand-in server) is on the
@@ -43,7 +40,7 @@ import stub.pttserver.PttServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
-	private PttServer server;
+	private PttServerSession.SignedIn session;
 	private SnDialogue bob;
 	private ChannelContact ops;
 	private MainActivity activity;
@@ -55,18 +52,15 @@ public class GalleryTest {
 
 	@Before
 	public void open() throws Exception {
-		server = PttServerSession.server();
-		bob = PttServerSession.start(server);
-		ops = PttServerSession.channel("ops");
-		ClientHolder.getClient().getContactsDirectory().insert(ops);
-		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, "ops");
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
+		session = PttServerSession.signedIn();
+		bob = session.bob;
+		ops = session.ops;
+		activity = TalkScreenTest.openTalkScreen(ops);
 	}
 
 	@After
 	public void stop() throws Exception {
-		server.stop();
+		session.close();
 	}
 
 	@Test
@@ -78,7 +72,7 @@ public class GalleryTest {
 		send(ProtocolMessages.buildPacket(false, jpeg.toByteArray(), "bob", null, null, null, null, "upload_image", "image/jpeg",
 				"pic-1", null, false, null));
 		send(ProtocolMessages.buildPacket(false, new JSONObject().put("command", "image").put("channel", "ops").put("id", "pic-1")
-				.put("server", "127.0.0.1:" + server.getPort()).put("ct", "image/jpeg").toString().getBytes(StandardCharsets.UTF_8),
+				.put("server", "127.0.0.1:" + session.server.getPort()).put("ct", "image/jpeg").toString().getBytes(StandardCharsets.UTF_8),
 				"bob", null, null, null, null, null, null, null, null, false, null));
 		List<HistoryItem> found = new ArrayList<>();
 		PttServerSession.waitFor("picture in the history", () -> {

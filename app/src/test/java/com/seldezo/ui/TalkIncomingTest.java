@@ -3,7 +3,6 @@ package com.seldezo.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
-import com.seldezo.core.UiManagerImpl;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
 import java.nio.charset.StandardCharsets;
@@ -25,10 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import stub.pttserver.PttServer;
 
 /**
  * Issue 37, the receiving side of the talk screen of channel "ops" (alice signed in through the app's sign-in screen
@@ -36,7 +31,7 @@ import stub.pttserver.PttServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkIncomingTest {
-	private PttServer server;
+	private PttServerSession.SignedIn session;
 	private SnDialogue bob;
 	private ChannelContact ops;
 	private MainActivity activity;
@@ -48,22 +43,20 @@ public class TalkIncomingTest {
 
 	@Before
 	public void open() throws Exception {
-		server = PttServerSession.server();
-		bob = PttServerSession.start(server);
-		ops = PttServerSession.channel("ops");
+		session = PttServerSession.signedIn();
+		bob = session.bob;
+		ops = session.ops;
 		ClientHolder.getClient().getContactsDirectory().insert(ops);
 	}
 
 	/** The home screen opened on the talk screen of "ops", as a notification or the start command opens it. */
 	private void openTalkScreen() {
-		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, "ops");
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
+		activity = TalkScreenTest.openTalkScreen(ops);
 	}
 
 	@After
 	public void stop() throws Exception {
-		server.stop();
+		session.close();
 	}
 
 	@Test
