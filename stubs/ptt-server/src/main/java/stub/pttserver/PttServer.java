@@ -168,6 +168,11 @@ public class PttServer {
 		dispatch.addChannel(channel);
 	}
 
+	/** The profile the user last saved (update_profile), or null. */
+	public JSONObject profile(String user) {
+		return directory.profile(user);
+	}
+
 	public void addAccount(String line) {
 		Account a = new Account(line);
 		accounts.put(a.name, a);

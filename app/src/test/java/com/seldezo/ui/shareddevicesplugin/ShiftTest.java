@@ -72,6 +72,7 @@ public class ShiftTest {
 			PttServerSession.waitFor("the shift started", shifts::isShiftStarted);
 			PttServerSession.waitFor("alice signed in again", () -> ClientHolder.getClient().isAuthenticatedConnected());
 			PttServerSession.waitFor("the start-shift screen closed", screen::isFinishing);
+			PttServerSession.waitFor("the shift's name saved on the server", () -> callsign(server).equals("Ann Lee"));
 			start.pause().stop().destroy();
 			homeScreen.resume();
 
@@ -85,11 +86,18 @@ public class ShiftTest {
 					&& ShadowDialog.getLatestDialog() instanceof AlertDialog);
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			PttServerSession.waitFor("the shift ended", () -> !shifts.isShiftStarted());
+			assertEquals("", callsign(server));
 			status(bob, "alice", "offline");
 			PttServerSession.waitFor("alice signed out", () -> !ClientHolder.getClient().isAuthenticatedConnected());
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** alice's callsign as her last update_profile saved it on the server. */
+	private static String callsign(PttServer server) {
+		JSONObject profile = server.profile("alice");
+		return profile == null ? "" : profile.optString("callsign");
 	}
 
 	/** Waits for the server's presence push about the user with this status, on bob's pipe. */
