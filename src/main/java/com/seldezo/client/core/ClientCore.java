@@ -9,6 +9,7 @@ import com.seldezo.client.contacts.ContactList2;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.contacts.ContactAuthor;
 import com.seldezo.client.contacts.ContactUser;
+import com.seldezo.client.core.events.AccountUpdateEvent;
 import com.seldezo.client.core.events.ContactRequest;
 import com.seldezo.client.core.events.ChannelActionEvent;
 import com.seldezo.client.core.events.ChannelUsersChangedEvent;
@@ -697,7 +698,10 @@ public class ClientCore {
 	}
 
 	public void disconnectWithReason() {
+		Account a = getAccount();
 		disconnect(true);
+		// The account is signed out: the shift controller, the service and the buttons hear of it.
+		dispatchEvent(new AccountUpdateEvent(a, true));
 	}
 
 	private void disconnect(boolean cancelPending) {

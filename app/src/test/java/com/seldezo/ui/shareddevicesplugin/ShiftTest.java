@@ -38,7 +38,7 @@ import stub.pttserver.PttServer;
  * A shared device (its shared-devices setting on), the shared account alice signed in: as soon as a contact is opened the
  * start-shift screen opens in PlugInActivity; a name typed and the start button clicked start the shift (alice signed in
  * again) and close the screen; the home screen's sign-out item, now "End shift", confirmed, ends it and signs alice out,
- * which bob sees.
+ * which bob sees; the start-shift screen then opens again for the next user, whose name starts the next shift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftTest {
@@ -89,6 +89,13 @@ public class ShiftTest {
 			assertEquals("", callsign(server));
 			status(bob, "alice", "offline");
 			PttServerSession.waitFor("alice signed out", () -> !ClientHolder.getClient().isAuthenticatedConnected());
+
+			// The sign-out brings the start-shift screen back at once for the next user, whose name starts a new shift.
+			ActivityController<PlugInActivity> next = Robolectric.buildActivity(PlugInActivity.class, startShiftIntent()).setup();
+			((EditText) next.get().findViewById(R.id.editText)).setText("Bo Park");
+			next.get().findViewById(R.id.button).performClick();
+			PttServerSession.waitFor("the next shift started", shifts::isShiftStarted);
+			PttServerSession.waitFor("the next shift's name saved on the server", () -> callsign(server).equals("Bo Park"));
 		} finally {
 			server.stop();
 		}
