@@ -129,7 +129,7 @@ class LoginServerConnectorImpl @Inject constructor(
                 .put("os", ProtocolMessages.tertiaryValue)
                 .put("client_type", ProtocolMessages.primaryValue)
             if (!twofaCode.isNullOrEmpty()) {
-                request.put("code", twofaCode)
+                request.put(ProtocolMessages.TWO_FA_CODE, twofaCode)
             }
             account.keyPair?.getPublicKey()?.getPemText()?.let { request.put(ProtocolMessages.PUBLIC_KEY, it) }
             val reply = exchange(socket, request, account.username, key, account.keyPair)

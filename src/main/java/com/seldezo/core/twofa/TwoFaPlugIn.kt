@@ -2,7 +2,8 @@ package com.seldezo.core.twofa
 
 import android.content.Intent
 import android.os.Bundle
-import com.seldezo.client.core.events.ConnectionStateEvent
+import com.seldezo.accounts.Account
+import com.seldezo.events.SignInFailedEvent
 import com.seldezo.network.ProtocolMessages
 import com.seldezo.plugins.ActivityRequest
 import com.seldezo.plugins.PlugIn
@@ -19,13 +20,11 @@ class TwoFaPlugIn : PlugIn {
     private val disposables = CompositeDisposable()
 
     override fun start(environment: PlugInEnvironment, onComplete: () -> Unit) {
-        // A failed sign-in is a change to "not signed in" that leaves its error in the login state.
+        // A failed sign-in names its account and the server's error (the sign-in screen clears the
+        // login state as it shows the error).
         environment.pttBus.subscribe { event ->
-            if (event is ConnectionStateEvent && !event.isSignedIn) {
-                val error = environment.signInManager.getLoginState().getText()
-                if (error != null && error.startsWith(ProtocolMessages.TWO_FA)) {
-                    showCodeScreen(environment)
-                }
+            if (event is SignInFailedEvent && event.errorMessage.startsWith(ProtocolMessages.TWO_FA)) {
+                showCodeScreen(environment, event.account)
             }
         }.addTo(disposables)
         onComplete()
@@ -35,8 +34,7 @@ class TwoFaPlugIn : PlugIn {
         disposables.clear()
     }
 
-    private fun showCodeScreen(environment: PlugInEnvironment) {
-        val account = environment.accounts.secondaryAccount
+    private fun showCodeScreen(environment: PlugInEnvironment, account: Account) {
         environment.logger.logDebug("$TAG Code needed for ${account.username}")
         val state = Bundle().apply {
             putString(TwoFactorViewModel.EXTRA_USERNAME, account.username)

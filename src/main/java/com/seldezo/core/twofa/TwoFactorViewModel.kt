@@ -3,6 +3,7 @@ package com.seldezo.core.twofa
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.seldezo.accounts.Account
+import com.seldezo.platform.ClientHolder
 import com.seldezo.plugins.PlugInEnvironment
 import com.seldezo.plugins.PlugInViewModel
 
@@ -25,7 +26,10 @@ class TwoFactorViewModel(environment: PlugInEnvironment) : PlugInViewModel(envir
     override fun restoreState(bundle: Bundle?) {
         val username = bundle?.getString(EXTRA_USERNAME)
         val network = bundle?.getString(EXTRA_NETWORK)
-        account = environment.accounts.find(username, network) ?: environment.accounts.secondaryAccount
+        // An account not saved yet (signing in from the sign-in screen) is the one the client tried.
+        account = environment.accounts.find(username, network)
+            ?: ClientHolder.getClient()?.account?.takeIf { it.username == username }
+            ?: environment.accounts.secondaryAccount
         mutableTitle.value = string("2fa_title")
         // The server names where it sent the code; the body says so when it is known.
         val address = bundle?.getString(EXTRA_ADDRESS)

@@ -105,6 +105,8 @@ public class PttServer {
 	private final ServerSocket listener;
 	final Map<String, Account> accounts = new ConcurrentHashMap<>();
 	private final Map<String, String> cookies = new ConcurrentHashMap<>();
+	/** The second-factor code each two-factor account's sign-in takes (setTwoFactorCode). */
+	private final Map<String, String> twoFactorCodes = new ConcurrentHashMap<>();
 	final Map<String, Session> sessions = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> thumbs = new ConcurrentHashMap<>();
@@ -166,6 +168,14 @@ public class PttServer {
 	/** Makes the channel a dispatch channel: its members' messages place calls that its members take (Dispatch.java). */
 	public void addDispatchChannel(String channel) {
 		dispatch.addChannel(channel);
+	}
+
+	/**
+	 * Makes the user's sign-in take a second factor: a logon without this code in "2fa_code" is refused with the
+	 * error "2fa", with where the code went ("2fa_address": the account's email), until the code is given.
+	 */
+	public void setTwoFactorCode(String user, String code) {
+		twoFactorCodes.put(user, code);
 	}
 
 	/** The profile the user last saved (update_profile), or null. */
@@ -400,6 +410,9 @@ public class PttServer {
 		boolean ok = a.password.equals(given) || md5(a.password).equalsIgnoreCase(given);
 		if (!ok)
 			return error("invalid password");
+		String code = twoFactorCodes.get(a.name);
+		if (code != null && !code.equals(j.optString("2fa_code")))
+			return error("2fa").put("2fa_address", a.email);
 		publish(a, j);
 		String cookie = Keys.randomHex(16);
 		cookies.put(cookie, a.name);
