@@ -64,8 +64,9 @@ object ProfileFieldBinder {
 
     /**
      * Binds one profile row: it shows while [visible] and there is something to show (a value, or
-     * the screen is editing it). The value is written only when [screenChanged], so text the user
-     * is typing is not overwritten. [valueField] is shown instead of [editField] when not editing.
+     * the screen is editing it), in edit mode while [screenEditing]. The value is written only when
+     * [screenChanged], so text the user has typed is not overwritten. [valueField] is shown instead
+     * of [editField] when not editing.
      */
     @JvmStatic
     fun bind(
@@ -82,7 +83,7 @@ object ProfileFieldBinder {
         if (screenChanged) {
             row.setEditing(false)
             row.setValue(shown)
-            row.setEditing(screenEditing)
         }
+        row.setEditing(screenEditing)
     }
 }

@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 39 (8): the signed-in user's own profile (MeshUserProfileActivity, opened as the home screen opens it) saves an
- * edited display name at the server, which keeps it with its first revision and answers it back.
+ * edited display name at the server, which keeps it with its first revision and answers it back; the row is read-only
+ * again after Save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest {
@@ -34,6 +35,7 @@ public class OwnProfileTest {
 			FindChannelTest.waitFor(() -> own.getRevision() > 0);
 			assertEquals("alice", own.getName());
 			assertEquals("Alice Ash", own.getDisplayName());
+			FindChannelTest.waitFor(() -> !name.isEditing());
 			assertEquals("Alice Ash", name.getValue().toString());
 		} finally {
 			session.stop();
