@@ -2,9 +2,16 @@ package com.seldezo.client.addressbook;
 
 import com.seldezo.addressbook.AddressBookContact;
 import com.seldezo.addressbook.AddressBookStorage;
+import com.seldezo.client.core.CoreConstants;
 import com.seldezo.core.CoreServices;
+import com.seldezo.network.HttpClient;
+import com.seldezo.network.HttpClientImpl;
 import com.seldezo.platform.addressbook.AddressBookDumper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -20,7 +27,7 @@ public class AddressBookReader extends AddressBookContact {
 
 	/**
 	 * The people of the address book that match the filter (all for none), leaving out those whose
-	 * ids are in exclude.
+	 * ids are in exclude; those who use the service carry their username (see findUsers).
 	 */
 	public static List<AddressBookContact> searchForContacts(Collection<?> exclude, String filter) {
 		AddressBookStorage storage = CoreServices.getAddressBookStorage();
@@ -31,7 +38,34 @@ public class AddressBookReader extends AddressBookContact {
 				result.add(c);
 			}
 		}
+		findUsers(result);
 		return result;
+	}
+
+	/**
+	 * Asks the info server which users have each person's e-mail address or phone number, and
+	 * marks the person with the first one named; off the main thread, as it waits for the answers.
+	 */
+	public static void findUsers(List<AddressBookContact> contacts) {
+		HttpClientImpl http = new HttpClientImpl();
+		for (AddressBookContact c : contacts) {
+			if (c.getEmail() == null && c.getPhoneNumber() == null) {
+				continue;
+			}
+			HttpClient.HttpResponse response = http.get(CoreConstants.getInfoAllUrl(c.getEmail(), c.getPhoneNumber()), null, true, false, null);
+			if (response == null || !response.success || response.body == null || response.body.length == 0 || response.body[0] == null) {
+				continue;
+			}
+			try {
+				JSONArray users = new JSONObject(new String(response.body[0], StandardCharsets.UTF_8)).optJSONArray("users");
+				JSONObject user = users != null ? users.optJSONObject(0) : null;
+				if (user != null && !user.optString("name").isEmpty()) {
+					c.setSeldezoUsername(user.optString("name"));
+				}
+			} catch (Exception e) {
+				CoreServices.getLogger().logError("(INVITE) Bad info-all answer: " + e.getMessage());
+			}
+		}
 	}
 
 	/**

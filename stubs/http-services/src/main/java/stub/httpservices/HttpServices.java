@@ -55,6 +55,8 @@ public class HttpServices {
 		final String password;
 		final Set<String> channels = ConcurrentHashMap.newKeySet();
 		final String fullName;
+		/** What `/info-all` finds the user by: given with the admin call `account`. */
+		volatile String email = "", phone = "";
 
 		Account(String line) {
 			String[] f = line.trim().split(":", 4);
@@ -330,6 +332,15 @@ public class HttpServices {
 						found.put(new JSONObject().put("name", a.name).put("full_name", a.fullName));
 				return ok(new JSONObject().put("users", found));
 			}
+			case "/info-all" -> {
+				// The users with the e-mail address (case ignored) or the phone number (its digits) asked for.
+				String email = r.param("email").trim(), phone = r.param("phone").replaceAll("\\D", "");
+				JSONArray found = new JSONArray();
+				for (Account a : new TreeSet<>(accounts.keySet()).stream().map(accounts::get).toList())
+					if ((!email.isEmpty() && email.equalsIgnoreCase(a.email)) || (!phone.isEmpty() && phone.equals(a.phone.replaceAll("\\D", ""))))
+						found.put(new JSONObject().put("name", a.name).put("full_name", a.fullName));
+				return ok(new JSONObject().put("users", found));
+			}
 			case "/channels-names" -> {
 				return ok(channelNames(r));
 			}
@@ -596,7 +607,8 @@ public class HttpServices {
 	/**
 	 * What a real admin or another service would give; POST /admin/<what> with the body as JSON does the same.
 	 * <ul>
-	 * <li>account {line}: a user as the push-to-talk stand-in takes it;</li>
+	 * <li>account {line, email?, phone?}: a user as the push-to-talk stand-in takes it, found at /info-all by the e-mail
+	 * address or phone number given;</li>
 	 * <li>servers-config {path (default "/"), config}: served at <path>download/android-servers.config;</li>
 	 * <li>content {path, body}: a file served at the path (consumer upsell, Bluetooth buttons, share meta...);</li>
 	 * <li>short-link {link} → {code}: resolved at /k/<code>;</li>
@@ -610,7 +622,12 @@ public class HttpServices {
 	 */
 	public JSONObject admin(String what, JSONObject body) {
 		switch (what) {
-			case "account" -> addAccount(body.getString("line"));
+			case "account" -> {
+				Account account = new Account(body.getString("line"));
+				account.email = body.optString("email");
+				account.phone = body.optString("phone");
+				accounts.put(account.name, account);
+			}
 			case "servers-config" -> configs.put(body.optString("path", "/"), body.getJSONObject("config"));
 			case "content" -> content.put(body.getString("path"), body.get("body").toString());
 			case "short-link" -> {
