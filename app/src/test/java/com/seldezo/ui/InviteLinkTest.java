@@ -1,0 +1,81 @@
+package com.seldezo.ui;
+
+import static androidx.compose.ui.test.ActionsKt.performClick;
+import static androidx.compose.ui.test.FindersKt.onNodeWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import com.seldezo.R;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.plugins.EntryPoints;
+import com.seldezo.plugins.PlugInInviteCoworkers;
+import com.seldezo.ui.linkinvitecoworkers.LinkInviteCoworkersActivity;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+import stub.httpservices.HttpServices;
+import stub.pttserver.PttServer;
+import uk.melmetec.HttpServicesSetup;
+
+/**
+ * Issue 39 (8): LinkInviteCoworkersActivity, opened by the invite plug-in as the contacts' invite menu opens it, fetches
+ * the work network's invite link from the network's host (the HTTP services stand-in, over HTTPS) and shares it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's own TLS reaches the network's host over HTTPS
+public class InviteLinkTest {
+	@Rule
+	public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+	@Test
+	public void inviteLinkIsShared() throws Exception {
+		List<String> accounts = List.of("admin:secret:ops", "bob:pw2:ops");
+		PttServer server = new PttServer(0, accounts, false);
+		server.start();
+		HttpServices services = HttpServicesSetup.start(accounts.toArray(new String[0]));
+		try {
+			String login = "127.0.0.1:" + server.getPort();
+			services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
+					.put("login", login).put("supernodes", new JSONArray().put(login))));
+			PttServerSession.use(server);
+			ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
+					.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
+			// The network by its host name, which the app reaches over HTTPS (an IP address over plain HTTP).
+			String network = services.getHttpsUrl().replace("127.0.0.1", "localhost");
+			PttServerSession.type(signIn.get(), R.id.login_network, network);
+			PttServerSession.signIn(signIn, "admin", "secret");
+
+			while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+				; // the screens the sign-in opened
+			EntryPoints.fromContext(RuntimeEnvironment.getApplication()).getPlugIn(PlugInInviteCoworkers.class).inviteFromSource("contacts");
+			Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(LinkInviteCoworkersActivity.class.getName(), open.getComponent().getClassName());
+			LinkInviteCoworkersActivity invite = Robolectric.buildActivity(LinkInviteCoworkersActivity.class, open).setup().get();
+			performClick(onNodeWithText(compose, "Share invite link", false, false, false));
+			Intent[] shared = new Intent[1];
+			compose.waitUntil(20_000, () -> {
+				ShadowLooper.idleMainLooper();
+				shared[0] = shadowOf(invite).getNextStartedActivity();
+				return shared[0] != null && Intent.ACTION_CHOOSER.equals(shared[0].getAction());
+			});
+			String text = shared[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+			assertTrue(text, text.startsWith("Join my team: " + network + "/k/"));
+		} finally {
+			services.stop();
+			server.stop();
+		}
+	}
+}
