@@ -7,15 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.seldezo.R;
+import com.seldezo.audio.Encoder;
+import com.seldezo.audio.EncoderListener;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
+import com.seldezo.messages.MessageManager;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
@@ -77,6 +81,76 @@ public class TalkIncomingTest {
 				.put("latitude", 48.85).put("longitude", 2.35).put("acc", 20));
 		View banner = activity.findViewById(R.id.details_emergencies_pager);
 		PttServerSession.waitFor("bob's emergency on the talk screen", () -> banner.isShown() && texts(banner).toString().contains("bob"));
+	}
+
+	@Test
+	public void voiceFromBobPlaysAndShowsInHistory() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		MessageManager messages = CoreServices.getMessageManager();
+		boolean[] played = { false };
+		messages.addListener(() -> played[0] |= messages.isPlaying());
+		// bob speaks half a second of a tone through the app's own encoder, and his client streams it
+		Encoder encoder = messages.createEncoder(ops, false);
+		encoder.configure(0, false);
+		List<byte[]> frames = new ArrayList<>();
+		encoder.setListener(new FrameCollector(frames));
+		short[] tone = new short[encoder.getSampleRate() / 2];
+		for (int i = 0; i < tone.length; i++)
+			tone[i] = (short) (8000 * Math.sin(i * 0.2));
+		encoder.encodeSamples(tone);
+		send(new JSONObject().put("command", "message").put("message_id", "1").put("to", "ops").put("codec", encoder.getName())
+				.put("duration", encoder.getPacketDuration())
+				.put("codec_header", CoreServices.resolveCrypto().encode(encoder.getHeader())));
+		for (int i = 0; i < frames.size(); i++) {
+			byte[] head = ProtocolMessages.buildAudioPacket("ops", 1, i, encoder.getPacketDuration(), frames.get(i).length);
+			byte[] packet = Arrays.copyOf(head, head.length + frames.get(i).length);
+			System.arraycopy(frames.get(i), 0, packet, head.length, frames.get(i).length);
+			assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+		}
+		send(new JSONObject().put("command", "end_message").put("message_id", "1").put("to", "ops").put("size", frames.size()));
+
+		PttServerSession.waitFor("bob's message played", () -> played[0]);
+		View history = activity.findViewById(R.id.details_history_list);
+		PttServerSession.waitFor("bob's message in the history", () -> texts(history).toString().contains("bob"));
+	}
+
+	/** Keeps the encoder's packets. */
+	private static final class FrameCollector implements EncoderListener {
+		private final List<byte[]> frames;
+
+		FrameCollector(List<byte[]> frames) {
+			this.frames = frames;
+		}
+
+		@Override
+		public void onEncoderData(Encoder encoder, byte[] data, int offset, int length) {
+			frames.add(Arrays.copyOfRange(data, offset, offset + length));
+		}
+
+		@Override
+		public void onEncoderReady(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderStarted(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderStopped(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderFailed(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderStartFailed(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderAborted(Encoder encoder) {
+		}
 	}
 
 	/** Bob sends a command on his pipe. */

@@ -264,6 +264,7 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 
 	@Override
 	public void setContact(Contact contact, long time) {
+		super.setContact(contact, time);
 		this.receivedTime = time;
 		this.subtitle = BaseHistoryItem.contactKey(contact, time);
 	}
