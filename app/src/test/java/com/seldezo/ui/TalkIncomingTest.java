@@ -17,6 +17,7 @@ import com.seldezo.core.CoreServices;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.util.TimeUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,9 +68,13 @@ public class TalkIncomingTest {
 	public void textFromBobShowsInHistory() throws Exception {
 		openTalkScreen();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
 		View history = activity.findViewById(R.id.details_history_list);
 		PttServerSession.waitFor("bob's text in the history", () -> texts(history).contains("hello alice"));
+		// its row shows the time it was sent, in the minute of sending or of arrival
+		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
+		assertTrue(texts(history) + " shows one of " + times, texts(history).stream().anyMatch(times::contains));
 	}
 
 	@Test
@@ -158,6 +163,11 @@ public class TalkIncomingTest {
 		byte[] packet = ProtocolMessages.buildPacket(false, command.toString().getBytes(StandardCharsets.UTF_8), "bob", null, null, null,
 				null, null, null, null, null, false, null);
 		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+	}
+
+	/** A time as the history rows show it. */
+	private static String shownTime(long millis) {
+		return TimeUtils.formatTime(TimeUtils.toLocalTime(millis));
 	}
 
 	/** The texts of the shown text views under [view]. */

@@ -211,6 +211,7 @@ class HistoryManager(
     override fun addTextMessageIn(text: String, contact: Contact?, timestamp: Long, arrivalTime: Long, serverId: String?, recordingId: Long, author: ChannelUser?, recipients: Int, uumid: String): HistoryItem? {
         val id = newId()
         val item = TextHistoryItem(timestamp, id, false, contact?.getName(), contact is Channel, text, author, id)
+        item.setTimestamp(timestamp)
         item.setIncoming(true)
         item.setArrivalTime(arrivalTime)
         item.setServerId(serverId)
@@ -223,7 +224,7 @@ class HistoryManager(
     override fun addTextMessageLive(text: String, contact: Contact?, timestamp: Long, live: Boolean, recipients: Int): HistoryItem? {
         val id = newId()
         val item = TextHistoryItem(timestamp, id, true, contact?.getName(), contact is Channel, text, null, id)
-        item.setTime(timestamp)
+        item.setTimestamp(timestamp)
         item.setIncoming(false)
         item.setLive(live)
         item.setRecipients(recipients)

@@ -39,6 +39,7 @@ public class TextHistoryItem extends BaseHistoryItem {
 				iem.getAuthor(), iem.getHistoryId());
 		setSenderName(iem.getText());
 		setTime(iem.getTime());
+		setTimestamp(iem.getTime());
 		setSubchannel(iem.getSubchannel());
 		setLevel(iem.getTranslationCount());
 		setContactTime(iem.getContact(), iem.getSortOrder());
