@@ -322,8 +322,9 @@ class UiManagerImpl @Inject constructor(
                 else events.onImagesPicked(ImagePickEvents.PickedImage(picture, true, null))
                 CapturedImages.deleteSession(activity, captureSessionId, true, false)
             }
+            // the capture screen keeps its shot under the key it is given, and the preview hands that key back
             camera.launch(Intent(activity, CameraCaptureActivity::class.java).putExtra("profilePicture", profileMode)
-                .putExtra("captureSessionId", captureSessionId))
+                .putExtra("captureSessionId", captureSessionId).putExtra("cameraResult", CapturedImages.newKey()))
             return true
         }
         lateinit var launcher: ActivityResultLauncher<String>

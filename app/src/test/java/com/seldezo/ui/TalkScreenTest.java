@@ -19,6 +19,10 @@ import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.UiManagerImpl;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.ui.camera.CameraCaptureActivity;
+import com.seldezo.ui.camera.CameraPreviewActivity;
+import com.seldezo.ui.camera.utils.CapturedImages;
+import com.seldezo.ui.camera.utils.PreviewImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -120,6 +124,31 @@ public class TalkScreenTest {
 		shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
 		JSONObject image = PttServerSession.next(bob, "image");
 		assertEquals("ops", image.getString("channel"));
+		assertTrue("uploaded", image.optString("id").length() > 0);
+	}
+
+	@Test
+	public void cameraPhotoIsUploadedAndSent() throws Exception {
+		// a tap on the image button opens the camera screens for a picture
+		activity.findViewById(R.id.details_button_image).performClick();
+		ShadowLooper.idleMainLooper();
+		org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+		CameraCaptureActivity camera = Robolectric.buildActivity(CameraCaptureActivity.class, capture.intent).setup().get();
+		// Robolectric has no camera device, so the shutter takes nothing: the shot is kept as the capture screen keeps
+		// one, under the key it was given
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+		shot.eraseColor(android.graphics.Color.BLUE);
+		CapturedImages.put(capture.intent.getStringExtra("cameraResult"), new PreviewImage(shot, false, true));
+		// the shots counter opens the preview, whose confirm button hands the shot back to the talk screen
+		camera.findViewById(R.id.cameraImageCounterContainer).performClick();
+		CameraPreviewActivity preview = Robolectric.buildActivity(CameraPreviewActivity.class, shadowOf(camera).getNextStartedActivity())
+				.setup().get();
+		preview.findViewById(R.id.confirmButton).performClick();
+		assertTrue(preview.isFinishing());
+		shadowOf(activity).receiveResult(capture.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+		JSONObject image = PttServerSession.next(bob, "image");
+		assertEquals("ops", image.getString("channel"));
+		assertEquals("camera", image.getString("s"));
 		assertTrue("uploaded", image.optString("id").length() > 0);
 	}
 
