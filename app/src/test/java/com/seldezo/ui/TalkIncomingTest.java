@@ -1,11 +1,10 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertTrue;
+import static com.seldezo.ui.TalkScreenTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.seldezo.R;
 import com.seldezo.audio.Encoder;
 import com.seldezo.audio.EncoderListener;
@@ -71,7 +70,7 @@ public class TalkIncomingTest {
 		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
 		View history = activity.findViewById(R.id.details_history_list);
-		PttServerSession.waitFor("bob's text in the history", () -> texts(history).contains("hello alice"));
+		waitForText("bob's text in the history", history, "hello alice");
 		// its row shows the time it was sent, in the minute of sending or of arrival
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(texts(history) + " shows one of " + times, texts(history).stream().anyMatch(times::contains));
@@ -170,14 +169,11 @@ public class TalkIncomingTest {
 		return TimeUtils.formatTime(TimeUtils.toLocalTime(millis));
 	}
 
-	/** The texts of the shown text views under [view]. */
-	private static List<String> texts(View view) {
-		List<String> out = new ArrayList<>();
-		if (view instanceof TextView && view.isShown())
-			out.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		return out;
+	/**
+	 * Idles the main looper until a shown text view under [view] reads [text], as the talk screen's views fill when what
+	 * the server relays has gone through the app (TalkOpenTest waits for its screens the same way).
+	 */
+	static void waitForText(String what, View view, String text) throws Exception {
+		PttServerSession.waitFor(what, () -> texts(view).contains(text));
 	}
 }

@@ -105,7 +105,7 @@ public class TalkScreenTest {
 		((TextView) activity.findViewById(R.id.textingEditText)).setText("on my way");
 		activity.findViewById(R.id.textingSendButton).performClick();
 		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
-		waitFor("text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("on my way"));
+		TalkIncomingTest.waitForText("text in the history", activity.findViewById(R.id.details_history_list), "on my way");
 	}
 
 	@Test
