@@ -141,7 +141,7 @@ interface UiManager {
      * currentId and captureSessionId are both String, so swapped arguments still compile; naming
      * them at call sites keeps the order clear.
      */
-    fun pickImage(context: Context, events: ImagePickEvents, currentId: String, captureSessionId: String): Boolean
+    fun pickImage(context: Context, events: ImagePickEvents, currentId: String?, captureSessionId: String?): Boolean
     fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String?): Boolean
     fun setMuted(flag: Boolean)
     fun setZwMode(zwMode: Boolean)

@@ -43,6 +43,7 @@ import com.seldezo.ui.AttachmentSource
 import com.seldezo.ui.FilePickEvents
 import com.seldezo.ui.camera.CameraCaptureActivity
 import com.seldezo.ui.camera.utils.CapturedImages
+import com.seldezo.ui.camera.utils.PreviewImage
 import com.seldezo.ui.GalleryActivity
 import com.seldezo.ui.LocationActivity
 import com.seldezo.ui.ImagePickEvents
@@ -303,14 +304,18 @@ class UiManagerImpl @Inject constructor(
     override fun pickImage(context: Context, events: ImagePickEvents, captureSessionId: String): Boolean =
         pickImage(context, events, false, captureSessionId)
 
-    override fun pickImage(context: Context, events: ImagePickEvents, currentId: String, captureSessionId: String): Boolean =
-        pickImage(context, events, false, captureSessionId)
+    override fun pickImage(context: Context, events: ImagePickEvents, currentId: String?, captureSessionId: String?): Boolean =
+        pickImage(context, events, false, captureSessionId, currentId)
 
     /**
      * Picks an image for [events]' screen, from the camera screens when it asks for the camera, else from the device's
      * gallery (the system's picker), and hands the picture to [events], or tells it the pick was cancelled.
      */
-    override fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String?): Boolean {
+    override fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String?): Boolean =
+        pickImage(context, events, profileMode, captureSessionId, null)
+
+    /** As above; a picture picked for the capture screen joins its session under [currentId], as its shots do. */
+    private fun pickImage(context: Context, events: ImagePickEvents, profileMode: Boolean, captureSessionId: String?, currentId: String?): Boolean {
         val activity = events.getActivity() as? ComponentActivity ?: return false
         if (events.getSource() == AttachmentSource.CAMERA) {
             lateinit var camera: ActivityResultLauncher<Intent>
@@ -331,6 +336,7 @@ class UiManagerImpl @Inject constructor(
         launcher = activity.activityResultRegistry.register("pick_image", ActivityResultContracts.GetContent()) { uri ->
             launcher.unregister()
             val bitmap = uri?.let { runCatching { activity.contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) }.getOrNull() }
+            currentId?.takeIf { bitmap != null }?.let { CapturedImages.put(it, PreviewImage(bitmap, false, false)) }
             if (bitmap == null) events.onCancel() else events.onImagesPicked(ImagePickEvents.PickedImage(bitmap, false, uri.toString()))
         }
         launcher.launch("image/*")

@@ -110,21 +110,26 @@ public class TalkScreenTest {
 
 	@Test
 	public void pickedImageIsUploadedAndSent() throws Exception {
+		// a long press on the image button picks from the gallery; the pick returns the picture's address
+		activity.findViewById(R.id.details_button_image).performLongClick();
+		ShadowLooper.idleMainLooper();
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(pictureFile()));
+		JSONObject image = PttServerSession.next(bob, "image");
+		assertEquals("ops", image.getString("channel"));
+		assertTrue("uploaded", image.optString("id").length() > 0);
+	}
+
+	/** A picture on the device, as the gallery's pick returns it. */
+	private static android.net.Uri pictureFile() throws Exception {
 		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
 		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
 		picture.eraseColor(android.graphics.Color.GREEN);
 		try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
 			picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		// a long press on the image button picks from the gallery; the pick returns the picture's address
-		activity.findViewById(R.id.details_button_image).performLongClick();
-		ShadowLooper.idleMainLooper();
-		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-		shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-		JSONObject image = PttServerSession.next(bob, "image");
-		assertEquals("ops", image.getString("channel"));
-		assertTrue("uploaded", image.optString("id").length() > 0);
+		return android.net.Uri.fromFile(file);
 	}
 
 	@Test
@@ -139,8 +144,30 @@ public class TalkScreenTest {
 		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
 		shot.eraseColor(android.graphics.Color.BLUE);
 		CapturedImages.put(capture.intent.getStringExtra("cameraResult"), new PreviewImage(shot, false, true));
-		// the shots counter opens the preview, whose confirm button hands the shot back to the talk screen
+		// the shots counter opens the preview
 		camera.findViewById(R.id.cameraImageCounterContainer).performClick();
+		sendFromPreview(capture, camera);
+	}
+
+	@Test
+	public void cameraScreensGalleryPickIsSent() throws Exception {
+		activity.findViewById(R.id.details_button_image).performClick();
+		ShadowLooper.idleMainLooper();
+		org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+		CameraCaptureActivity camera = Robolectric.buildActivity(CameraCaptureActivity.class, capture.intent).setup().get();
+		// the capture screen's gallery button picks a picture into its session, and the preview opens on it
+		camera.findViewById(R.id.cameraGalleryButton).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
+		shadowOf(camera).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(pictureFile()));
+		ShadowLooper.idleMainLooper();
+		sendFromPreview(capture, camera);
+	}
+
+	/**
+	 * The preview the capture screen opened: its confirm button hands the picture back to the talk screen (the result
+	 * the capture screen forwards), which uploads it and sends it to the channel.
+	 */
+	private void sendFromPreview(org.robolectric.shadows.ShadowActivity.IntentForResult capture, CameraCaptureActivity camera) throws Exception {
 		CameraPreviewActivity preview = Robolectric.buildActivity(CameraPreviewActivity.class, shadowOf(camera).getNextStartedActivity())
 				.setup().get();
 		preview.findViewById(R.id.confirmButton).performClick();

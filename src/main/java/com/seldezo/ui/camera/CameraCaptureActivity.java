@@ -503,7 +503,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
                     }
                     return false;
                 } else {
-                    handler.post(() -> onImagesPicked(data));
+                    handler.post(() -> CameraCaptureActivity.this.onImagesPicked(data));
                     return true;
                 }
             }
