@@ -1,21 +1,25 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertTrue;
+import static com.seldezo.ui.TalkScreenTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.seldezo.R;
+import com.seldezo.audio.Encoder;
+import com.seldezo.audio.EncoderListener;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
+import com.seldezo.messages.MessageManager;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.util.TimeUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
@@ -63,9 +67,13 @@ public class TalkIncomingTest {
 	public void textFromBobShowsInHistory() throws Exception {
 		openTalkScreen();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
 		View history = activity.findViewById(R.id.details_history_list);
-		PttServerSession.waitFor("bob's text in the history", () -> texts(history).contains("hello alice"));
+		waitForText("bob's text in the history", history, "hello alice");
+		// its row shows the time it was sent, in the minute of sending or of arrival
+		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
+		assertTrue(texts(history) + " shows one of " + times, texts(history).stream().anyMatch(times::contains));
 	}
 
 	@Test
@@ -79,6 +87,76 @@ public class TalkIncomingTest {
 		PttServerSession.waitFor("bob's emergency on the talk screen", () -> banner.isShown() && texts(banner).toString().contains("bob"));
 	}
 
+	@Test
+	public void voiceFromBobPlaysAndShowsInHistory() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		MessageManager messages = CoreServices.getMessageManager();
+		boolean[] played = { false };
+		messages.addListener(() -> played[0] |= messages.isPlaying());
+		// bob speaks half a second of a tone through the app's own encoder, and his client streams it
+		Encoder encoder = messages.createEncoder(ops, false);
+		encoder.configure(0, false);
+		List<byte[]> frames = new ArrayList<>();
+		encoder.setListener(new FrameCollector(frames));
+		short[] tone = new short[encoder.getSampleRate() / 2];
+		for (int i = 0; i < tone.length; i++)
+			tone[i] = (short) (8000 * Math.sin(i * 0.2));
+		encoder.encodeSamples(tone);
+		send(new JSONObject().put("command", "message").put("message_id", "1").put("to", "ops").put("codec", encoder.getName())
+				.put("duration", encoder.getPacketDuration())
+				.put("codec_header", CoreServices.resolveCrypto().encode(encoder.getHeader())));
+		for (int i = 0; i < frames.size(); i++) {
+			byte[] head = ProtocolMessages.buildAudioPacket("ops", 1, i, encoder.getPacketDuration(), frames.get(i).length);
+			byte[] packet = Arrays.copyOf(head, head.length + frames.get(i).length);
+			System.arraycopy(frames.get(i), 0, packet, head.length, frames.get(i).length);
+			assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+		}
+		send(new JSONObject().put("command", "end_message").put("message_id", "1").put("to", "ops").put("size", frames.size()));
+
+		PttServerSession.waitFor("bob's message played", () -> played[0]);
+		View history = activity.findViewById(R.id.details_history_list);
+		PttServerSession.waitFor("bob's message in the history", () -> texts(history).toString().contains("bob"));
+	}
+
+	/** Keeps the encoder's packets. */
+	private static final class FrameCollector implements EncoderListener {
+		private final List<byte[]> frames;
+
+		FrameCollector(List<byte[]> frames) {
+			this.frames = frames;
+		}
+
+		@Override
+		public void onEncoderData(Encoder encoder, byte[] data, int offset, int length) {
+			frames.add(Arrays.copyOfRange(data, offset, offset + length));
+		}
+
+		@Override
+		public void onEncoderReady(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderStarted(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderStopped(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderFailed(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderStartFailed(Encoder encoder) {
+		}
+
+		@Override
+		public void onEncoderAborted(Encoder encoder) {
+		}
+	}
+
 	/** Bob sends a command on his pipe. */
 	private void send(JSONObject command) {
 		byte[] packet = ProtocolMessages.buildPacket(false, command.toString().getBytes(StandardCharsets.UTF_8), "bob", null, null, null,
@@ -86,14 +164,16 @@ public class TalkIncomingTest {
 		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
 	}
 
-	/** The texts of the shown text views under [view]. */
-	private static List<String> texts(View view) {
-		List<String> out = new ArrayList<>();
-		if (view instanceof TextView && view.isShown())
-			out.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		return out;
+	/** A time as the history rows show it. */
+	private static String shownTime(long millis) {
+		return TimeUtils.formatTime(TimeUtils.toLocalTime(millis));
+	}
+
+	/**
+	 * Idles the main looper until a shown text view under [view] reads [text], as the talk screen's views fill when what
+	 * the server relays has gone through the app (TalkOpenTest waits for its screens the same way).
+	 */
+	static void waitForText(String what, View view, String text) throws Exception {
+		PttServerSession.waitFor(what, () -> texts(view).contains(text));
 	}
 }
