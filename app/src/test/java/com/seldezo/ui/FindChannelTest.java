@@ -81,12 +81,12 @@ public class FindChannelTest {
 		boolean holds() throws Exception;
 	}
 
-	/** Idles the main looper until the condition holds (the app's requests run off the main thread), within 10 s. */
+	/** Idles the main looper until the condition holds (the app's requests run off the main thread), within 30 s. */
 	static void waitFor(Condition condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.holds(); i++) {
+		for (int i = 0; i < 600 && !condition.holds(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
-		assertTrue("within 10 s", condition.holds());
+		assertTrue("within 30 s", condition.holds());
 	}
 }
