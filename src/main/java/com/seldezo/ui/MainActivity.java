@@ -176,9 +176,9 @@ public class MainActivity extends MainActivityBase {
 		invalidateActionBar();
 	}
 
-	/** The toolbar names the talk screen's contact (with its status on its picture), else the home screen. */
+	/** The toolbar names the talk screen's contact as its list row does (its status on its picture), else the home screen. */
 	private void updateTitle(Contact contact) {
-		setToolbarItem(new ToolbarItem(contact != null ? ContactNames.getDisplayName(contact) : getTitle(), null, null,
+		setToolbarItem(new ToolbarItem(contact != null ? ContactNames.getContactName(contact) : getTitle(), null, null,
 				contact != null ? contact.getStatus() : 0, null, null));
 	}
 
