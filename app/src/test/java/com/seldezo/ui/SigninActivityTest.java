@@ -55,7 +55,10 @@ public class SigninActivityTest {
 		server.stop();
 	}
 
-	/** Login server, supernode and session: the account is kept, online, with the server's channels and contacts, and the home screen opens. */
+	/**
+	 * Login server, supernode and session: the account is kept, online, with the server's channels and contacts, its
+	 * channel connected on the session though no one else is online, and the home screen opens.
+	 */
 	@Test
 	public void signInKeepsAccountWithServerContacts() throws Exception {
 		SigninActivity screen = PttServerSession.signIn("alice", "secret");
@@ -63,6 +66,7 @@ public class SigninActivityTest {
 		assertEquals("alice", account.getUsername());
 		assertEquals(1, CoreServices.getAccounts().getAll().length);
 		assertEquals(Contact.TYPE_1, account.getContacts().findChannel("ops").getType());
+		PttServerSession.waitFor("ops connected", () -> account.getContacts().findChannel("ops").getStatus() == 2);
 		assertNotNull("bob", account.getContacts().findUser("bob"));
 		assertTrue(screen.isFinishing());
 		Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

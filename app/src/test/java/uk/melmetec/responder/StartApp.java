@@ -1,15 +1,22 @@
 package uk.melmetec.responder;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
+import com.seldezo.client.core.SnDialogue;
+import com.seldezo.core.CoreServices;
+import com.seldezo.network.ProtocolMessages;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (not part of the normal test run): boots the application from the manifest; with
  * -Dstart.server (the stand-in server's address) points the app at that server and, with -Dstart.account=name:password,
- * signs in through the sign-in screen; opens MainActivity, or the activity named by -Dstart.activity with the extras of
- * -Dstart.extras (key=value,...), runs the services the app started, and saves what it shows as a PNG (Robolectric's
- * native graphics) under app/target/screenshots.
+ * signs in through the sign-in screen; with -Dstart.message=name:password:channel:text another account of the server
+ * sends that text to the channel once the app is signed in, and the app has received it; opens MainActivity, or the
+ * activity named by -Dstart.activity with the extras of -Dstart.extras (key=value,...), runs the services the app
+ * started, and saves what it shows as a PNG (Robolectric's native graphics) under app/target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,13 +41,27 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		ShadowLooper.idleMainLooper(); // the boot's posted work (config, the SDK client) runs before the screen opens
+		// The device has a microphone, as a phone has, and the app may record (the talk screen's talk button).
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		String server = System.getProperty("start.server", "");
 		if (!server.isEmpty()) {
 			PttServerSignInTest.load();
 			PttServerSession.use(server);
+			String[] message = System.getProperty("start.message", "").split(":", 4);
+			SnDialogue peer = message.length == 4 ? PttServerSession.pipe(message[0], message[1]) : null;
 			String[] account = System.getProperty("start.account", "").split(":", 2);
 			if (account.length == 2)
 				PttServerSession.signIn(account[0], account[1]);
+			if (peer != null) {
+				// The other account's text to the channel, through the server, which the app receives
+				byte[] text = new JSONObject().put("command", "channel_text_message").put("channel", message[2]).put("message", message[3])
+						.toString().getBytes(StandardCharsets.UTF_8);
+				byte[] packet = ProtocolMessages.buildPacket(false, text, message[0], peer.getSn(), null, null, null, null, null, null, null,
+						false, null);
+				peer.getSocket().writeBytes(packet, 0, packet.length);
+				PttServerSession.waitFor("the text received", () -> !CoreServices.getRecents().isEmpty());
+			}
 		}
 		String name = System.getProperty("start.activity", "uk.melmetec.responder.MainActivity");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));

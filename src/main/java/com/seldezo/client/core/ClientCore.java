@@ -653,6 +653,10 @@ public class ClientCore {
 			account.mergeJson(contactList);
 			getContactsDirectory().loadAccount(account.getCustomJson(), account.getConfigJson(), account);
 		}
+		// The channels kept connected connect on the new session, as the list's connect button connects one.
+		for (Contact c : getContactsDirectory().getAllContacts()) {
+			if (c instanceof ChannelContact && ((ChannelContact) c).isConnected()) refreshChannel((Channel) c, null, null);
+		}
 		SubscribeRequest subscribe = new SubscribeRequest(env);
 		subscribe.execute(null, () -> {
 			contactsLoaded = true;
@@ -1310,8 +1314,26 @@ public class ClientCore {
 		});
 	}
 
+	/** Subscribes the channel (connecting, status 6); the server's answer lists it with the status it takes. */
 	public void refreshChannel(Channel channel, Runnable onSuccess, Runnable onFailure) {
-		final SubscribeRequest request = new SubscribeRequest(env(), channel);
+		final SubscribeRequest request = new SubscribeRequest(env(), channel) {
+			@Override
+			public void onResponseAccepted(ConnectionAttempt p) {
+				org.json.JSONArray channels;
+				try {
+					channels = new JSONObject(p.response.getCommand()).optJSONArray("channels");
+				} catch (org.json.JSONException e) {
+					return;
+				}
+				for (int i = 0; channels != null && i < channels.length(); i++) {
+					JSONObject item = channels.optJSONObject(i);
+					if (item != null && Contact.namesEqual(item.optString("name"), channel.getName())) {
+						channel.setStatus(ProtocolMessages.getStatusId(item.optString("status")));
+						env().notifyContact(false, channel);
+					}
+				}
+			}
+		};
 		request.execute(null, () -> {
 			Runnable r = (request.getError() == null) ? onSuccess : onFailure;
 			if (r != null) r.run();

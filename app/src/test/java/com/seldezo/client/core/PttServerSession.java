@@ -141,7 +141,7 @@ public final class PttServerSession {
 	}
 
 	/** A plain client of the server beside the app: the login server's "logon", then the supernode's "subscribe". */
-	private static SnDialogue pipe(String name, String password) throws Exception {
+	public static SnDialogue pipe(String name, String password) throws Exception {
 		NetworkCoreEnvironment env = CoreServices.getNetworkCoreEnvironment();
 		Account account = CoreServices.getAccounts().create(name, password, null, CoreServices.getCustomizations().current());
 		assertNotNull(env.getLoginServerConnector().signIn(account, "device-" + name, null, "en", new DeferredTrigger(),
