@@ -30,7 +30,7 @@ interface LanguageManager {
     /**
      * The status line of a contact in the lists. [type] and [status] are the contact's: a user
      * (type 0) is 0 offline, 1 standby, 2 or 5 available, 3 busy, 4 away; a channel is 0
-     * disconnected, 2 connected, 6 removed and otherwise connecting. A user who has not
+     * disconnected, 2 connected and otherwise (6 among them) connecting. A user who has not
      * [authorized] the contact yet, or who is not [inContacts], says so instead of a status.
      */
     fun getContactStatus(type: Int, status: Int, authorized: Boolean, inContacts: Boolean, speaking: Boolean, listening: Boolean, textChat: Boolean, emergencyHidden: Boolean): String =
@@ -47,7 +47,6 @@ interface LanguageManager {
                 }
                 status == 0 -> "status_channel_disconnected"
                 status == 2 -> "status_channel_online"
-                status == 6 -> "status_channel_removed"
                 else -> "status_channel_connecting"
             }
         )

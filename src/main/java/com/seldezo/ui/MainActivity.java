@@ -270,6 +270,9 @@ public class MainActivity extends MainActivityBase {
 				android.view.MenuItem menuItem = menu.add(android.view.Menu.NONE, item.getId(), android.view.Menu.NONE, item.getTitle());
 				menuItem.setShowAsAction(item.getShowAsAction());
 				menuItem.setEnabled(item.isEnabled());
+				if (item.getIconName() != null) {
+					menuItem.setIcon(com.seldezo.core.images.Icons.get(item.getIconName()));
+				}
 			}
 			return;
 		}
