@@ -103,6 +103,7 @@ public class TalkIncomingTest {
 		for (int i = 0; i < tone.length; i++)
 			tone[i] = (short) (8000 * Math.sin(i * 0.2));
 		encoder.encodeSamples(tone);
+		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
 		send(new JSONObject().put("command", "message").put("message_id", "1").put("to", "ops").put("codec", encoder.getName())
 				.put("duration", encoder.getPacketDuration())
 				.put("codec_header", CoreServices.resolveCrypto().encode(encoder.getHeader())));
@@ -117,6 +118,11 @@ public class TalkIncomingTest {
 		PttServerSession.waitFor("bob's message played", () -> played[0]);
 		View history = activity.findViewById(R.id.details_history_list);
 		PttServerSession.waitFor("bob's message in the history", () -> texts(history).toString().contains("bob"));
+		// its row names bob, not the user, and shows the time it was sent, in the minute of sending or of arrival
+		List<String> shown = texts(history);
+		assertTrue(shown + " names bob alone", shown.contains("bob") && shown.stream().noneMatch(t -> t.contains("You")));
+		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
+		assertTrue(shown + " shows one of " + times, shown.stream().anyMatch(times::contains));
 	}
 
 	/** Keeps the encoder's packets. */

@@ -607,10 +607,10 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
     }
 
     private void saveHistory() {
-        // Clearing incoming marks the item as fully received. It is persisted only if some audio
-        // was stored or a total is known.
+        // Clearing live marks the item as fully received (its row no longer reads "receiving"). It
+        // is persisted only if some audio was stored or a total is known.
         if (historyItem != null) {
-            historyItem.setIncoming(false);
+            historyItem.setLive(false);
             historyItem.setAudio(codecName, codecHeader, packets, packetSize);
             if (historyList != null && (!packets.isEmpty() || totalPackets > 0)) {
                 historyList.saveItem(historyItem);

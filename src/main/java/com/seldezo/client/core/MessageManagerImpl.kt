@@ -182,6 +182,7 @@ class MessageManagerImpl @Inject constructor(
             message, null, null, config, alerter, messageEnvironment, audioManager, codecFactory, crypto, pttBus, recents,
             emergency, powerManager, foregroundActivityTracker, messageEnvironment.get().historyList
         )
+        session.setTimestamp(message.time)
         session.configure(null)
         val position = synchronized(lock) {
             queue.add(session)

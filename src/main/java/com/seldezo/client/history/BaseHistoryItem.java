@@ -955,7 +955,7 @@ public abstract class BaseHistoryItem implements HistoryItem {
 	}
 
 	public boolean getIncoming() {
-		return incoming;
+		return isIncoming();
 	}
 
 	public int getTransferStatus() {

@@ -27,7 +27,7 @@ open class DefaultHistoryDisplayNameSupplierFactory(
      */
     override fun getDisplayTextSupplier(item: HistoryItem, contact: Contact?): DisplayTextSupplier {
         if (item is BaseHistoryItem && item.isChannel()) {
-            if (!item.incoming) {
+            if (!item.isIncoming()) {
                 return displayNames.getUserDisplayNameSupplier(contactList, account, account.username, null, true) ?: NullDisplayText()
             }
 
