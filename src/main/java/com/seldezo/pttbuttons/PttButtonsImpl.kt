@@ -10,6 +10,7 @@ import com.seldezo.platform.buttons.BluetoothLeButton
 import com.seldezo.platform.buttons.BluetoothSppButton
 import com.seldezo.platform.buttons.ConnectedHeadsetPttButton
 import com.seldezo.platform.buttons.HardwareButton
+import com.seldezo.platform.buttons.ScreenButton
 import com.seldezo.platform.buttons.UsbPttButton
 import dagger.Lazy
 import org.json.JSONArray
@@ -29,7 +30,8 @@ class PttButtonsImpl @Inject constructor(
     private val diagnostics: Lazy<Diagnostics>
 ) : PttButtons {
 
-    private val registered = ArrayList<PttButton>()
+    /** The talk screen's own button is always there; a stored one (with its settings) takes its place. */
+    private val registered = arrayListOf<PttButton>(screenButton())
     private val blacklist = LinkedHashSet<String>()
     private var loaded = false
     private var dirty = false
@@ -44,6 +46,7 @@ class PttButtonsImpl @Inject constructor(
     @Synchronized
     override fun reset() {
         registered.clear()
+        registered.add(screenButton())
         blacklist.clear()
         loaded = false
         dirty = false
@@ -83,6 +86,7 @@ class PttButtonsImpl @Inject constructor(
                 logger.logWarning("(BUTTONS) Skipping a stored button of type ${item.optString("type")}")
                 continue
             }
+            if (button.getType() == ButtonSource.Screen) registered.removeAll { it.getType() == ButtonSource.Screen }
             registered.add(button)
         }
         val black = json.optJSONArray(KEY_BLACKLIST) ?: JSONArray()
@@ -300,6 +304,9 @@ class PttButtonsImpl @Inject constructor(
 
     override fun getHeadsetButton(usb: Boolean): PttButton? =
         buttons.firstOrNull { it is ConnectedHeadsetPttButton && it.usb == usb }
+
+    private fun screenButton(): PttButton =
+        ScreenButton(ButtonSource.Screen.name, ButtonSource.Screen.name, PttButtonMode.HOLD_TO_TALK, false)
 
     private fun notifyChanged() {
         val l = synchronized(this) {

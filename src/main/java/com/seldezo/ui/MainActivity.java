@@ -419,7 +419,7 @@ public class MainActivity extends MainActivityBase {
 	}
 
 	public boolean isVisibleToUser() {
-		return resumed && hasWindowFocus();
+		return resumed;
 	}
 
 	public boolean isPortrait() {

@@ -75,7 +75,7 @@ public abstract class MainPage {
 		}
 	}
 
-	/** True while the hosting activity is resumed and has the window focus. */
+	/** True while the hosting activity is resumed. */
 	public boolean isActivityVisible() {
 		MainActivity current = activity;
 		return current != null && current.isVisibleToUser();

@@ -65,9 +65,10 @@ public class PttButtonsActivityTest {
 			adder.pause().stop().destroy();
 			list.pause().resume();
 
-			// Its row opens its configuration: held to talk, to the channel the contact picker returns.
+			// Its row (after the talk screen's own button) opens its configuration: held to talk, to the channel the
+			// contact picker returns.
 			ListView rows = list.get().findViewById(R.id.pttButtonsList);
-			rows.performItemClick(null, 0, 0);
+			rows.performItemClick(null, 1, 1);
 			PttButtonConfigureActivity configure = Robolectric.buildActivity(PttButtonConfigureActivity.class,
 					shadowOf(list.get()).getNextStartedActivity()).setup().get();
 			((Spinner) configure.findViewById(R.id.configureModeSpinner)).setSelection(0);

@@ -1,8 +1,11 @@
 package com.seldezo.ui.dispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
@@ -14,6 +17,8 @@ import com.seldezo.plugins.dispatch.DispatchCall;
 import com.seldezo.platform.ClientHolder;
 import com.seldezo.ui.MainActivity;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,8 @@ import stub.pttserver.PttServer;
 
 /**
  * A dispatch call: bob's message to the dispatch channel places it, alice takes it with its row's button in the
- * channel's call queue on the talk screen, and ends it on its history screen.
+ * channel's call queue on the talk screen, and ends it on its history screen, which the talk screen's active-call
+ * panel opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchCallHistoryActivityTest {
@@ -51,10 +57,20 @@ public class DispatchCallHistoryActivityTest {
 			assertEquals("Accept", accept.getText().toString());
 			accept.performClick();
 			assertEquals(call.getId(), PttServerSession.next(bob, "call_taken").getJSONObject("call").getLong("id"));
-
-			// Its history screen, as the active call's panel opens it.
-			DispatchCallHistoryActivity screen = Robolectric.buildActivity(DispatchCallHistoryActivity.class, DispatchCallHistoryActivity
-					.Companion.createIntent(talk, "ops", "bob", "bob", call.getId())).setup().get();
+			// The active call's panel in place of the contact's details (after the contact list's change, which the app
+			// hands on in batches a quarter of a second apart): its caller, and a tap opens its history screen.
+			ArrayList<View> panelEnd = new ArrayList<>();
+			PttServerSession.waitFor("active call panel shown", () -> {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+				panelEnd.clear();
+				talk.getWindow().getDecorView().findViewsWithText(panelEnd, "End call", View.FIND_VIEWS_WITH_TEXT);
+				return !panelEnd.isEmpty() && panelEnd.get(0).isShown();
+			});
+			ViewGroup panel = (ViewGroup) panelEnd.get(0).getParent();
+			assertEquals("bob", ((TextView) panel.getChildAt(0)).getText().toString());
+			panel.performClick();
+			DispatchCallHistoryActivity screen = Robolectric.buildActivity(DispatchCallHistoryActivity.class,
+					shadowOf(talk).getNextStartedActivity()).setup().get();
 			TextView status = screen.findViewById(R.id.dispatch_history_call_status);
 			TextView end = screen.findViewById(R.id.dispatch_action_button);
 			assertEquals("bob", ((TextView) screen.findViewById(R.id.dispatch_history_call_name)).getText().toString());
