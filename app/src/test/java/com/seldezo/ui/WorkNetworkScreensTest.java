@@ -58,6 +58,14 @@ public class WorkNetworkScreensTest {
 		server = new PttServer(0, ACCOUNTS, false);
 		server.start();
 		services = HttpServicesSetup.start(ACCOUNTS.toArray(new String[0]));
+		signInToWorkNetwork(server, services, "admin", "secret");
+	}
+
+	/**
+	 * The user signs in to the work network acme that the services' servers config gives (its login at the server),
+	 * through the sign-in screen; PurchasesTest signs in with it too.
+	 */
+	public static void signInToWorkNetwork(PttServer server, HttpServices services, String name, String password) throws Exception {
 		String login = "127.0.0.1:" + server.getPort();
 		services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
 				.put("login", login).put("supernodes", new JSONArray().put(login))));
@@ -65,7 +73,7 @@ public class WorkNetworkScreensTest {
 		ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
 				.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
 		PttServerSession.type(signIn.get(), R.id.login_network, services.getHttpUrl());
-		PttServerSession.signIn(signIn, "admin", "secret");
+		PttServerSession.signIn(signIn, name, password);
 	}
 
 	@After

@@ -14,7 +14,7 @@ import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.core.CoreServices;
 import com.seldezo.iap.IapClientImpl;
-import com.seldezo.ui.SigninActivity;
+import com.seldezo.ui.WorkNetworkScreensTest;
 import com.seldezo.ui.emergencyUpsell.EmergencyUpsellActivity;
 import com.seldezo.ui.iap.view.IapManageActivity;
 import java.util.List;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import stub.httpservices.HttpServices;
 import stub.pttserver.PttServer;
@@ -62,7 +61,7 @@ public class PurchasesTest {
 		PttServer server = PttServerSession.server();
 		HttpServices services = HttpServicesSetup.start();
 		try {
-			signInToWorkNetwork(server, services);
+			WorkNetworkScreensTest.signInToWorkNetwork(server, services, "alice", "secret");
 			reportPurchase();
 			JSONArray[] purchases = new JSONArray[1];
 			PttServerSession.waitFor("purchase registered", () ->
@@ -90,7 +89,7 @@ public class PurchasesTest {
 		PttServer server = PttServerSession.server();
 		HttpServices services = HttpServicesSetup.start();
 		try {
-			signInToWorkNetwork(server, services);
+			WorkNetworkScreensTest.signInToWorkNetwork(server, services, "alice", "secret");
 			// The home screen shown (as the sign-in opens it), from which the purchase is started again.
 			Robolectric.buildActivity(com.seldezo.ui.MainActivity.class, CoreServices.getUiManager().getIntent()).setup();
 			services.stop();
@@ -103,18 +102,6 @@ public class PurchasesTest {
 			services.stop();
 			server.stop();
 		}
-	}
-
-	/** Alice signs in to the work network "acme" that the services' servers config gives, through the sign-in screen. */
-	private static void signInToWorkNetwork(PttServer server, HttpServices services) throws Exception {
-		String login = "127.0.0.1:" + server.getPort();
-		services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
-				.put("login", login).put("supernodes", new JSONArray().put(login))));
-		PttServerSession.use(server);
-		ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
-				.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
-		PttServerSession.type(signIn.get(), R.id.login_network, services.getHttpUrl());
-		PttServerSession.signIn(signIn, "alice", "secret");
 	}
 
 	/** The store's report of a new purchase of core_10 (the test's own call, in the store's place). */
