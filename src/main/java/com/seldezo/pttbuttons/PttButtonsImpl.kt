@@ -30,8 +30,7 @@ class PttButtonsImpl @Inject constructor(
     private val diagnostics: Lazy<Diagnostics>
 ) : PttButtons {
 
-    /** The talk screen's own button is always there; a stored one (with its settings) takes its place. */
-    private val registered = arrayListOf<PttButton>(screenButton())
+    private val registered = ArrayList<PttButton>()
     private val blacklist = LinkedHashSet<String>()
     private var loaded = false
     private var dirty = false
@@ -46,7 +45,6 @@ class PttButtonsImpl @Inject constructor(
     @Synchronized
     override fun reset() {
         registered.clear()
-        registered.add(screenButton())
         blacklist.clear()
         loaded = false
         dirty = false
@@ -57,6 +55,8 @@ class PttButtonsImpl @Inject constructor(
     override fun load(account: Account, contactList: ContactList) {
         synchronized(this) {
             reset()
+            // The talk screen's own button is always there; a stored one (with its settings) takes its place.
+            registered.add(screenButton())
             accountId = account.networkName
             val text = storage.value
             if (text.isNotEmpty()) {
