@@ -305,6 +305,9 @@ class PttButtonsImpl @Inject constructor(
     override fun getHeadsetButton(usb: Boolean): PttButton? =
         buttons.firstOrNull { it is ConnectedHeadsetPttButton && it.usb == usb }
 
+    /** The talk screen asks for its button before the account's buttons load (Svc) too. */
+    override fun getScreenButton(): PttButton = super.getScreenButton() ?: screenButton()
+
     private fun screenButton(): PttButton =
         ScreenButton(ButtonSource.Screen.name, ButtonSource.Screen.name, PttButtonMode.HOLD_TO_TALK, false)
 
