@@ -62,7 +62,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
         value = false
     }
     private val _status = MutableLiveData<String>().apply {
-        // Starts as the elapsed time since the call ended.
+        // Starts as the elapsed time since the call was placed.
         value = languageManager.d(call.endTime.elapsedSince)
     }
     private val _priority = MutableLiveData<Int>().apply {

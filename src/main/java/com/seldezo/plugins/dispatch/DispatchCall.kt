@@ -16,7 +16,8 @@ interface DispatchCall {
     var acceptedTime: Long
     var updatedTime: Long
     val endedTime: Long
-    val endTime: Long get() = endedTime
+    /** The time the call was placed (ms), which its queue row and history entries count from. */
+    val endTime: Long get() = createdTime
     val event: CallEvent?
     var state: CallState?
     val messages: List<Message>?

@@ -1,6 +1,7 @@
 package com.seldezo.ui.dispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -54,6 +55,9 @@ public class DispatchCallHistoryActivityTest {
 			PttServerSession.waitFor("call row shown", () -> talk.findViewById(R.id.call_queue_accept_btn) != null);
 			TextView accept = talk.findViewById(R.id.call_queue_accept_btn);
 			assertEquals("bob", ((TextView) talk.findViewById(R.id.call_queue_name)).getText().toString());
+			// The row's time counts from the call's placing, a few seconds ago (not from the epoch).
+			String age = ((TextView) talk.findViewById(R.id.call_queue_time)).getText().toString();
+			assertTrue(age, age.matches("\\d{1,2} s"));
 			assertEquals("Accept", accept.getText().toString());
 			accept.performClick();
 			assertEquals(call.getId(), PttServerSession.next(bob, "call_taken").getJSONObject("call").getLong("id"));
