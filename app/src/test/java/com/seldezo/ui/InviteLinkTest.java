@@ -9,21 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
-import com.seldezo.R;
-import com.seldezo.client.core.PttServerSession;
 import com.seldezo.plugins.EntryPoints;
 import com.seldezo.plugins.PlugInInviteCoworkers;
 import com.seldezo.ui.linkinvitecoworkers.LinkInviteCoworkersActivity;
 import java.util.List;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import stub.httpservices.HttpServices;
@@ -47,16 +42,9 @@ public class InviteLinkTest {
 		server.start();
 		HttpServices services = HttpServicesSetup.start(accounts.toArray(new String[0]));
 		try {
-			String login = "127.0.0.1:" + server.getPort();
-			services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
-					.put("login", login).put("supernodes", new JSONArray().put(login))));
-			PttServerSession.use(server);
-			ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
-					.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
 			// The network by its host name, which the app reaches over HTTPS (an IP address over plain HTTP).
 			String network = services.getHttpsUrl().replace("127.0.0.1", "localhost");
-			PttServerSession.type(signIn.get(), R.id.login_network, network);
-			PttServerSession.signIn(signIn, "admin", "secret");
+			WorkNetworkScreensTest.signInToWorkNetwork(server, services, network, "admin", "secret");
 
 			while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
 				; // the screens the sign-in opened

@@ -66,13 +66,19 @@ public class WorkNetworkScreensTest {
 	 * through the sign-in screen; PurchasesTest signs in with it too.
 	 */
 	public static void signInToWorkNetwork(PttServer server, HttpServices services, String name, String password) throws Exception {
+		signInToWorkNetwork(server, services, services.getHttpUrl(), name, password);
+	}
+
+	/** The same, with the network typed as given (its host name is reached over HTTPS, an IP address over HTTP). */
+	public static void signInToWorkNetwork(PttServer server, HttpServices services, String network, String name, String password)
+			throws Exception {
 		String login = "127.0.0.1:" + server.getPort();
 		services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
 				.put("login", login).put("supernodes", new JSONArray().put(login))));
 		PttServerSession.use(server);
 		ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
 				.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
-		PttServerSession.type(signIn.get(), R.id.login_network, services.getHttpUrl());
+		PttServerSession.type(signIn.get(), R.id.login_network, network);
 		PttServerSession.signIn(signIn, name, password);
 	}
 

@@ -1,7 +1,6 @@
 package com.seldezo.core.twofa;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,12 +11,12 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.platform.ClientHolder;
 import com.seldezo.platform.plugins.PlugInActivity;
 import com.seldezo.ui.SigninActivity;
+import com.seldezo.ui.shareddevicesplugin.ShiftTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stub.pttserver.PttServer;
 
@@ -44,7 +43,8 @@ public class TwoFactorTest {
 			PttServerSession.type(signIn.get(), R.id.login_password, "pw3");
 			signIn.get().findViewById(R.id.login_signin).performClick();
 
-			PlugInActivity screen = Robolectric.buildActivity(PlugInActivity.class, plugInIntent()).setup().get();
+			Intent twoFactor = ShiftTest.plugInIntent("the two-factor screen opened");
+			PlugInActivity screen = Robolectric.buildActivity(PlugInActivity.class, twoFactor).setup().get();
 			assertNotNull("the two-factor screen's resend button", screen.findViewById(R.id.resend));
 			((EditText) screen.findViewById(R.id.editText)).setText("482913");
 			screen.findViewById(R.id.button).performClick();
@@ -54,18 +54,5 @@ public class TwoFactorTest {
 		} finally {
 			server.stop();
 		}
-	}
-
-	/** The intent of the screen the app opens in PlugInActivity. */
-	private static Intent plugInIntent() throws Exception {
-		Intent[] start = new Intent[1];
-		PttServerSession.waitFor("the two-factor screen opened", () -> {
-			Intent next;
-			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-				if (next.getComponent() != null && next.getComponent().getClassName().equals(PlugInActivity.class.getName()))
-					start[0] = next;
-			return start[0] != null;
-		});
-		return start[0];
 	}
 }

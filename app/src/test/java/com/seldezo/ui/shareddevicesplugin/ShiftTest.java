@@ -61,7 +61,7 @@ public class ShiftTest {
 			Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, "bob");
 			ActivityController<MainActivity> homeScreen = Robolectric.buildActivity(MainActivity.class, intent).setup();
 			MainActivity home = homeScreen.get();
-			Intent startShift = startShiftIntent();
+			Intent startShift = plugInIntent("the start-shift screen opened");
 			homeScreen.pause();
 			ActivityController<PlugInActivity> start = Robolectric.buildActivity(PlugInActivity.class, startShift).setup();
 			PlugInActivity screen = start.get();
@@ -91,7 +91,7 @@ public class ShiftTest {
 			PttServerSession.waitFor("alice signed out", () -> !ClientHolder.getClient().isAuthenticatedConnected());
 
 			// The sign-out brings the start-shift screen back at once for the next user, whose name starts a new shift.
-			ActivityController<PlugInActivity> next = Robolectric.buildActivity(PlugInActivity.class, startShiftIntent()).setup();
+			ActivityController<PlugInActivity> next = Robolectric.buildActivity(PlugInActivity.class, plugInIntent("the start-shift screen opened")).setup();
 			((EditText) next.get().findViewById(R.id.editText)).setText("Bo Park");
 			next.get().findViewById(R.id.button).performClick();
 			PttServerSession.waitFor("the next shift started", shifts::isShiftStarted);
@@ -115,10 +115,10 @@ public class ShiftTest {
 		} while (!(user.equals(update.optString("user")) && status.equals(update.optString("status"))));
 	}
 
-	/** The start-shift screen's intent, once the app has started it. */
-	private static Intent startShiftIntent() throws Exception {
+	/** The intent of the screen the app opens in PlugInActivity (the start-shift, the two-factor screen), once started. */
+	public static Intent plugInIntent(String what) throws Exception {
 		Intent[] start = new Intent[1];
-		PttServerSession.waitFor("the start-shift screen opened", () -> {
+		PttServerSession.waitFor(what, () -> {
 			Intent next;
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
 				if (next.getComponent() != null && next.getComponent().getClassName().equals(PlugInActivity.class.getName()))
