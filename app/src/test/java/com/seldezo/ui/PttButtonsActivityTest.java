@@ -2,7 +2,6 @@ package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,12 +10,14 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,22 +53,13 @@ public class PttButtonsActivityTest {
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
 					Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-			// The list's add button opens the add screen; its dialog learns the key pressed (on a touch screen, where no
-			// view of the dialog holds the focus), and the screen closes.
-			InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-			ActivityController<PttButtonsActivity> list = Robolectric.buildActivity(PttButtonsActivity.class).setup();
-			list.get().findViewById(R.id.fab).performClick();
-			ActivityController<AddPttButtonActivity> adder = Robolectric.buildActivity(AddPttButtonActivity.class,
-					shadowOf(list.get()).getNextStartedActivity()).setup();
-			ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KEY));
-			ShadowLooper.idleMainLooper();
-			assertTrue("add screen closed", adder.get().isFinishing());
-			adder.pause().stop().destroy();
-			list.pause().resume();
+			ActivityController<PttButtonsActivity> list = learn(new KeyEvent(KeyEvent.ACTION_DOWN, KEY));
+			ListView rows = list.get().findViewById(R.id.pttButtonsList);
+			// named as the list names a key the platform gives no name (Robolectric names none), not by its stored id
+			assertEquals("Key " + KEY, title(rows, 1));
 
 			// Its row (after the talk screen's own button) opens its configuration: held to talk, to the channel the
 			// contact picker returns.
-			ListView rows = list.get().findViewById(R.id.pttButtonsList);
 			rows.performItemClick(null, 1, 1);
 			PttButtonConfigureActivity configure = Robolectric.buildActivity(PttButtonConfigureActivity.class,
 					shadowOf(list.get()).getNextStartedActivity()).setup().get();
@@ -87,5 +79,31 @@ public class PttButtonsActivityTest {
 			list.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KEY));
 			assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
 		}
+	}
+
+	/**
+	 * The list opened; its add button opens the add screen, whose dialog learns the keys pressed (on a touch screen,
+	 * where no view of the dialog holds the focus), and the screen closes.
+	 */
+	static ActivityController<PttButtonsActivity> learn(KeyEvent... keys) throws Exception {
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		ActivityController<PttButtonsActivity> list = Robolectric.buildActivity(PttButtonsActivity.class).setup();
+		list.get().findViewById(R.id.fab).performClick();
+		ActivityController<AddPttButtonActivity> adder = Robolectric.buildActivity(AddPttButtonActivity.class,
+				shadowOf(list.get()).getNextStartedActivity()).setup();
+		for (KeyEvent key : keys)
+			ShadowDialog.getLatestDialog().dispatchKeyEvent(key);
+		PttServerSession.waitFor("add screen closed", () -> { // the device's time passing, as the dialog waits for a release
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			return adder.get().isFinishing();
+		});
+		adder.pause().stop().destroy();
+		list.pause().resume();
+		return list;
+	}
+
+	/** The title of the list's row. */
+	static String title(ListView rows, int position) {
+		return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.buttonName)).getText().toString();
 	}
 }

@@ -264,9 +264,10 @@ public abstract class BasePttButton implements PttButton {
 		return this.id;
 	}
 
+	/** The name the buttons list shows: getIdentifier() is the stored id. */
 	@Override
 	public String getId() {
-		return this.id;
+		return getDisplayName();
 	}
 
 	@Override

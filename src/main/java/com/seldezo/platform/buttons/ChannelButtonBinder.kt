@@ -13,12 +13,14 @@ import com.seldezo.pttbuttons.PttButton
 class ChannelButtonBinder private constructor(
     val original: BasePttButton,
     val channel: Channel
-) : BasePttButton(original.getId(), original.getName(), original.action, original.getType(), original.isHandleInBackground) {
+) : BasePttButton(original.getIdentifier(), original.getName(), original.action, original.getType(), original.isHandleInBackground) {
     init {
         setAttributes(original.getAttributes())
     }
 
     override fun isSupported(): Boolean = original.isSupported()
+
+    override fun getDisplayName(): String? = original.getDisplayName()
 
     override fun isCompareNameAsId(): Boolean = original.isCompareNameAsId()
 
