@@ -575,7 +575,7 @@ class AppInitializer @Inject constructor(
 
       val enusFilter = IntentFilter("kr.co.enus.android.button.DEVICE")
       enusFilter.addCategory(context.packageName)
-      PackageUtils.registerReceiver(context, PttButtonReceiver(), enusFilter)
+      PackageUtils.registerReceiver(context, HeadsetButtonReceiver(), enusFilter)
    }
 
    private fun acquireWifiLock() {

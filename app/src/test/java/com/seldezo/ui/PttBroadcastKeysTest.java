@@ -3,7 +3,6 @@ package com.seldezo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
@@ -33,7 +32,7 @@ import uk.melmetec.TestApp;
 /**
  * The PTT keys of other apps and accessories: with the service started as the app starts it, a com.seldezo.ptt.down
  * broadcast starts one voice message on the selected channel and com.seldezo.ptt.up ends it, as bob's client receives;
- * so do a Bluetooth headset's talk button's press and release.
+ * so do a Bluetooth headset's talk button's press and release, and a Bluetooth button adapter's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PttBroadcastKeysTest {
@@ -49,7 +48,6 @@ public class PttBroadcastKeysTest {
 		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
 		server.start();
 		try {
-			Application app = RuntimeEnvironment.getApplication();
 			TestApp.runStartedService(Svc.class);
 			SnDialogue bob = PttServerSession.start(server);
 			ChannelContact ops = PttServerSession.channel("ops");
@@ -62,37 +60,43 @@ public class PttBroadcastKeysTest {
 					started.add(messages.getOutgoingMessage());
 			});
 
-			app.sendBroadcast(new Intent("com.seldezo.ptt.down"));
-			ShadowLooper.idleMainLooper();
-			JSONObject start = receiveUntil(bob, "message");
-			assertEquals("ops", start.getString("channel"));
-			app.sendBroadcast(new Intent("com.seldezo.ptt.up"));
-			ShadowLooper.idleMainLooper();
-			assertEquals(start.getString("message_id"), receiveUntil(bob, "end_message").getString("message_id"));
-
+			assertEquals("ops", pressAndRelease(bob, new Intent("com.seldezo.ptt.down"), new Intent("com.seldezo.ptt.up")).getString("channel"));
 			// A Bluetooth headset's talk button, as the headset's vendor event reports it.
-			app.sendBroadcast(headsetTalk(1));
-			ShadowLooper.idleMainLooper();
-			JSONObject second = receiveUntil(bob, "message");
-			app.sendBroadcast(headsetTalk(0));
-			ShadowLooper.idleMainLooper();
-			assertEquals(second.getString("message_id"), receiveUntil(bob, "end_message").getString("message_id"));
+			pressAndRelease(bob, headsetTalk(1), headsetTalk(0));
+			// A Bluetooth button adapter's press and release, as its enus broadcast (to this app) reports them.
+			pressAndRelease(bob, enusButton(1), enusButton(2));
 
 			// One message a press: the app started no other, and bob's pipe held no other before a text that follows them.
-			assertEquals(2, started.size());
+			assertEquals(3, started.size());
 			CoreServices.getMessageEnvironment().createChannelTextMessage(ops, "after", null, System.currentTimeMillis(), "u-2").run();
 			receiveUntil(bob, "channel_text_message");
-			assertEquals(2, received.stream().filter(c -> c.optString("command").equals("message")).count());
-			assertEquals(2, received.stream().filter(c -> c.optString("command").equals("end_message")).count());
+			assertEquals(3, received.stream().filter(c -> c.optString("command").equals("message")).count());
+			assertEquals(3, received.stream().filter(c -> c.optString("command").equals("end_message")).count());
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** Sends the broadcasts of a key's press and release: bob receives one voice message, its start and its end. */
+	private JSONObject pressAndRelease(SnDialogue bob, Intent press, Intent release) throws Exception {
+		RuntimeEnvironment.getApplication().sendBroadcast(press);
+		ShadowLooper.idleMainLooper();
+		JSONObject start = receiveUntil(bob, "message");
+		RuntimeEnvironment.getApplication().sendBroadcast(release);
+		ShadowLooper.idleMainLooper();
+		assertEquals(start.getString("message_id"), receiveUntil(bob, "end_message").getString("message_id"));
+		return start;
 	}
 
 	private static Intent headsetTalk(int value) {
 		return new Intent("android.bluetooth.headset.action.VENDOR_SPECIFIC_HEADSET_EVENT")
 				.addCategory("android.bluetooth.headset.intent.category.companyid.85")
 				.putExtra("android.bluetooth.headset.extra.VENDOR_SPECIFIC_HEADSET_EVENT_ARGS", new Object[] { "TALK", value });
+	}
+
+	private static Intent enusButton(int status) {
+		return new Intent("kr.co.enus.android.button.DEVICE").addCategory(RuntimeEnvironment.getApplication().getPackageName())
+				.putExtra("extra_status", status);
 	}
 
 	/** Reads bob's pipe, keeping every command, up to the next one named so (audio frames skipped). */
