@@ -85,6 +85,8 @@ interface ContactList {
     fun isIapActive(): Boolean
     /** The purchaseTokenHash of the network's in-app purchase. */
     val subscriptionId: String?
+    /** The signed-in user owns the network's in-app subscription, as the server says of the network's admin. */
+    var isIapOwner: Boolean
     /** The network may be subscribed to in the app. */
     fun isIapAvailable(): Boolean = isUpgradeSupported()
     /** The network's active in-app subscription was bought on this platform, so it is managed here. */

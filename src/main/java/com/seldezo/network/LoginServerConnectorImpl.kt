@@ -190,7 +190,7 @@ class LoginServerConnectorImpl @Inject constructor(
 
     /**
      * The work network's state as its contact list reports it: a trial and its days left (counted
-     * from now), enabled, and the network's in-app subscription.
+     * from now), enabled, and the network's in-app subscription and whether the user owns it.
      */
     private fun applyNetworkState(account: Account, list: JSONObject) {
         if (!list.has(ProtocolMessages.NETWORK_ENABLED)) {
@@ -204,6 +204,7 @@ class LoginServerConnectorImpl @Inject constructor(
             list.optBoolean(ProtocolMessages.NETWORK_WAS_IAP_ACTIVE),
             list.optString(ProtocolMessages.NETWORK_IAP_PLATFORM).ifEmpty { null },
             list.optString(ProtocolMessages.NETWORK_IAP_TRANSACTION_HASH).ifEmpty { null })
+        account.contacts.isIapOwner = list.optBoolean(ProtocolMessages.NETWORK_IS_IAP_OWNER)
     }
 
     //endregion

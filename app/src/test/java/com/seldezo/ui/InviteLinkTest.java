@@ -12,7 +12,11 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import com.seldezo.plugins.EntryPoints;
 import com.seldezo.plugins.PlugInInviteCoworkers;
 import com.seldezo.ui.linkinvitecoworkers.LinkInviteCoworkersActivity;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,8 @@ import uk.melmetec.HttpServicesSetup;
 /**
  * Issue 39 (8): LinkInviteCoworkersActivity, opened by the invite plug-in as the contacts' invite menu opens it, fetches
  * the work network's invite link from the network's host (the HTTP services stand-in, over HTTPS) and shares it.
+ * Issue 48 (3): the network's admin (as the server says, not by the name "admin") sees the work tab and shares the link,
+ * with where it was shared from, which resolves to the network.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's own TLS reaches the network's host over HTTPS
@@ -37,14 +43,16 @@ public class InviteLinkTest {
 
 	@Test
 	public void inviteLinkIsShared() throws Exception {
-		List<String> accounts = List.of("admin:secret:ops", "bob:pw2:ops");
+		List<String> accounts = List.of("dana:secret:ops", "bob:pw2:ops");
 		PttServer server = new PttServer(0, accounts, false);
+		server.setNetworkAdmin("dana");
 		server.start();
 		HttpServices services = HttpServicesSetup.start(accounts.toArray(new String[0]));
 		try {
 			// The network by its host name, which the app reaches over HTTPS (an IP address over plain HTTP).
 			String network = services.getHttpsUrl().replace("127.0.0.1", "localhost");
-			WorkNetworkScreensTest.signInToWorkNetwork(server, services, network, "admin", "secret");
+			WorkNetworkScreensTest.signInToWorkNetwork(server, services, network, "dana", "secret");
+			WorkNetworkScreensTest.openWorkTab(compose); // the work tab shows the network's admin its plans
 
 			while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
 				; // the screens the sign-in opened
@@ -60,7 +68,11 @@ public class InviteLinkTest {
 				return shared[0] != null && Intent.ACTION_CHOOSER.equals(shared[0].getAction());
 			});
 			String text = shared[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-			assertTrue(text, text.startsWith("Join my team: " + network + "/k/"));
+			assertTrue(text, text.startsWith("Join my team: " + network + "/k/") && text.endsWith("&link_source=onboarding"));
+			String host = network.substring(network.indexOf("://") + 3);
+			try (InputStream in = new URL(text.substring(text.indexOf(network))).openStream()) {
+				assertEquals(network + "/n/" + host + "?network=" + host, new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("link"));
+			}
 		} finally {
 			services.stop();
 			server.stop();

@@ -44,7 +44,7 @@ import uk.melmetec.HttpServicesSetup;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkNetworkScreensTest {
-	/** The network acme's users, the same at both stand-ins; its administrator signs in. */
+	/** The network acme's users, the same at both stand-ins; its administrator (as the server says) signs in. */
 	static final List<String> ACCOUNTS = List.of("admin:secret:ops", "bob:pw2:ops", "carol:pw3:night", "dave:pw4:night", "erin:pw5:night");
 
 	@Rule
@@ -56,6 +56,7 @@ public class WorkNetworkScreensTest {
 	/** The administrator signs in to the work network acme (its servers config at the HTTP services, its login at the server). */
 	private void signInToWorkNetwork() throws Exception {
 		server = new PttServer(0, ACCOUNTS, false);
+		server.setNetworkAdmin("admin");
 		server.start();
 		services = HttpServicesSetup.start(ACCOUNTS.toArray(new String[0]));
 		signInToWorkNetwork(server, services, "admin", "secret");
@@ -94,10 +95,7 @@ public class WorkNetworkScreensTest {
 	@Test
 	public void workTabShowsPlansTrialAndUserCount() throws Exception {
 		signInToWorkNetwork();
-		MainActivity home = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()).setup().get();
-		ViewPager pager = home.findViewById(R.id.Pager);
-		pager.setCurrentItem(pager.getAdapter().getCount() - 1, false); // the work tab comes last
-		waitForText("Plus");
+		openWorkTab(compose);
 		text("Core");
 		text("30 days left in your trial");
 		// The network has 5 users (the count the HTTP services serve): a plan for 4 is refused, one for 5 taken.
@@ -138,11 +136,23 @@ public class WorkNetworkScreensTest {
 		assertEquals(List.of("admin", "bob", "carol"), members("ops"));
 	}
 
+	/** The home screen, as the sign-in opens it, on its work tab, once its plans show. */
+	static void openWorkTab(ComposeTestRule compose) {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()).setup().get();
+		ViewPager pager = home.findViewById(R.id.Pager);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1, false); // the work tab comes last
+		waitForText(compose, "Plus");
+	}
+
 	private SemanticsNodeInteraction text(String text) {
 		return onNodeWithText(compose, text, false, false, false).assertExists("");
 	}
 
 	private void waitForText(String text) {
+		waitForText(compose, text);
+	}
+
+	private static void waitForText(ComposeTestRule compose, String text) {
 		compose.waitUntil(20_000, () -> !onAllNodesWithText(compose, text, false, false, false).fetchSemanticsNodes(true, "").isEmpty());
 	}
 

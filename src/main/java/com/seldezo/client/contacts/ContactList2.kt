@@ -57,6 +57,7 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
     private var networkIapActive = false
     private var networkIapPlatform: String? = null
     private var networkIapPurchaseTokenHash: String? = null
+    override var isIapOwner = false
     private var adminConsoleBannerEnabled = false
     private var anyAdminConsoleLogin = false
 

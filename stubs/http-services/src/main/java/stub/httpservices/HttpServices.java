@@ -345,10 +345,11 @@ public class HttpServices {
 				return ok(channelNames(r));
 			}
 			case "/api/getNetworkInviteLink" -> {
-				// The network is the host the request was sent to; its link opens the network and is made once.
+				// The network is the host the request was sent to; its link opens the network and is made once. The
+				// short link names the network in its query, to which the app adds its own parameters (&link_source=).
 				String host = r.header("Host");
 				String code = inviteCodes.computeIfAbsent(host, h -> shortLink(r.base + "/n/" + h + "?network=" + h));
-				return ok(new JSONObject().put("network_invite_link", r.base + "/k/" + code));
+				return ok(new JSONObject().put("network_invite_link", r.base + "/k/" + code + "?network=" + host));
 			}
 			case "/api/email_check" -> {
 				String email = r.param("email");

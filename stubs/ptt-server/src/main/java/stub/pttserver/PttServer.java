@@ -107,6 +107,8 @@ public class PttServer {
 	private final Map<String, String> cookies = new ConcurrentHashMap<>();
 	/** The second-factor code each two-factor account's sign-in takes (setTwoFactorCode). */
 	private final Map<String, String> twoFactorCodes = new ConcurrentHashMap<>();
+	/** The administrators of the work network (setNetworkAdmin): each owns its in-app subscription. */
+	private final Set<String> networkAdmins = ConcurrentHashMap.newKeySet();
 	final Map<String, Session> sessions = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> thumbs = new ConcurrentHashMap<>();
@@ -176,6 +178,11 @@ public class PttServer {
 	 */
 	public void setTwoFactorCode(String user, String code) {
 		twoFactorCodes.put(user, code);
+	}
+
+	/** Makes the user an administrator of the work network: its contact list says it owns the network's in-app subscription. */
+	public void setNetworkAdmin(String user) {
+		networkAdmins.add(user);
 	}
 
 	/** The profile the user last saved (update_profile), or null. */
@@ -442,12 +449,12 @@ public class PttServer {
 
 	/**
 	 * The state of a's work network: a trial of TRIAL_DAYS from when the server was told of the account, enabled
-	 * while days are left, which the network may end by subscribing in the app; nothing here subscribes it.
+	 * while days are left, which the network's admin may end by subscribing in the app; nothing here subscribes it.
 	 */
 	private JSONObject network(Account a, JSONObject list) {
 		long left = TRIAL_DAYS - (System.currentTimeMillis() - a.added) / 86_400_000L;
 		return list.put("trial_network", true).put("trial_network_days_left", Math.max(0, left)).put("network_enabled", left > 0)
-				.put("network_is_iap_eligible", true).put("network_is_iap_active", false);
+				.put("network_is_iap_eligible", true).put("network_is_iap_active", false).put("network_is_iap_owner", networkAdmins.contains(a.name));
 	}
 
 	JSONObject userItem(Account o) {

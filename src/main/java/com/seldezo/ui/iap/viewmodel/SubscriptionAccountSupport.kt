@@ -90,6 +90,6 @@ internal fun ContactList.isExpiredNetwork(): Boolean = !isIapActive() && subscri
 
 /** What the signed-in user may do about the network's subscription. */
 internal class PurchasePermissions(private val account: Account) {
-    /** Only the network's admin buys for it. */
-    fun canPurchase(): Boolean = account.username.equals("admin", ignoreCase = true)
+    /** Only the network's admin buys for it: the owner of its in-app subscription, as the server says. */
+    fun canPurchase(): Boolean = account.contacts.isIapOwner
 }
