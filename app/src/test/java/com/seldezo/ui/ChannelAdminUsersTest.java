@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Issue 39 (6): ChannelAdminUserListActivity, opened as the talk page's channel menu opens it (MainActivity.openChannelList
- * with the channel), lists the channel's blocked users from the server; its unblock item reaches the server, and the
- * list, reloaded from the server, is empty.
+ * with the channel), lists the channel's blocked users from the server, dated when they were blocked; its unblock item
+ * reaches the server, and the list, reloaded from the server, is empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdminUsersTest {
@@ -29,6 +29,7 @@ public class ChannelAdminUsersTest {
 	public void ownerListsAndUnblocksChannelUser() throws Exception {
 		ContactsSession session = new ContactsSession();
 		try {
+			long blockedAt = System.currentTimeMillis() / 1000 * 1000; // the server's time is in seconds
 			ClientHolder.getClient().blockUser("ops", "bob");
 			JSONObject kicked = PttServerSession.next(session.bob, "channel_update");
 			assertTrue(kicked.getBoolean("kicked"));
@@ -39,6 +40,9 @@ public class ChannelAdminUsersTest {
 			ListView list = screen.findViewById(R.id.list);
 			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 			assertEquals("bob", ((ContactListItem2) list.getAdapter().getItem(0)).getContact().getName());
+			// Issue 48 (5): the row dates the block as the server gives it (not 1/1/70).
+			long dated = ((ChannelAdminUserListActivity.UserItem) list.getAdapter().getItem(0)).getUser().getTimestamp();
+			assertTrue(dated + " since " + blockedAt, dated >= blockedAt && dated <= System.currentTimeMillis());
 
 			list.getOnItemLongClickListener().onItemLongClick(list, null, 0, list.getAdapter().getItemId(0));
 			ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

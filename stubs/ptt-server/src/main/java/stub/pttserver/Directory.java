@@ -27,6 +27,8 @@ final class Directory {
 		/** Blocked and gagged (muted) users, with the time (s) their restriction ends, 0 for never. */
 		final Map<String, Long> blocked = new ConcurrentHashMap<>();
 		final Map<String, Long> gagged = new ConcurrentHashMap<>();
+		/** When (s) each blocked or gagged user was restricted. */
+		final Map<String, Long> since = new ConcurrentHashMap<>();
 	}
 
 	private final PttServer server;
@@ -212,6 +214,7 @@ final class Directory {
 		switch (cmd) {
 		case "channel_block":
 			r.blocked.put(user, until);
+			r.since.put(user, PttServer.now());
 			leave(user, channel);
 			break;
 		case "channel_unblock": r.blocked.remove(user); break;
@@ -221,7 +224,7 @@ final class Directory {
 		case "remove_admin": r.admins.remove(user); break;
 		case "add_trusted": r.trusted.add(user); break;
 		case "remove_trusted": r.trusted.remove(user); break;
-		case "channel_mute": r.gagged.put(user, until); break;
+		case "channel_mute": r.gagged.put(user, until); r.since.put(user, PttServer.now()); break;
 		case "channel_unmute": r.gagged.remove(user); break;
 		case "channel_kick": leave(user, channel); break;
 		default: break;
@@ -285,7 +288,7 @@ final class Directory {
 				.put("trusted", r.trusted.contains(name));
 		Long until = r.blocked.containsKey(name) ? r.blocked.get(name) : r.gagged.get(name);
 		if (until != null)
-			u.put("expires", until);
+			u.put("expires", until).put("ts", r.since.get(name));
 		return u;
 	}
 
