@@ -159,13 +159,13 @@ public class Provider extends ContentProvider
 				break;
 
 			case UriCodes.URI_CONTACT_ID:
-				// "#" only matches a numeric segment, so for path "contacts/42" segment 1 is "42",
-				// and that is used as the contact name.
+				// For path "contacts/alice" segment 1 is "alice", the name of the contact the cursor
+				// looks up.
 				result = new ContactCursor(uri, uri.getPathSegments().get(1), bus);
 				break;
 
 			default:
-				// Any other path, another authority, or a non-numeric id ends up here.
+				// Any other path or another authority ends up here.
 				throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 
@@ -212,8 +212,8 @@ public class Provider extends ContentProvider
 		{
 			m = new UriMatcher(UriMatcher.NO_MATCH);
 			m.addURI(getAuthority(context), "contacts", UriCodes.URI_CONTACTS);
-			// Matches only digits after "contacts/"; see query.
-			m.addURI(getAuthority(context), "contacts/#", UriCodes.URI_CONTACT_ID);
+			// Matches a contact's name after "contacts/"; see query.
+			m.addURI(getAuthority(context), "contacts/*", UriCodes.URI_CONTACT_ID);
 			uriMatcher = m;
 		}
 		return m;

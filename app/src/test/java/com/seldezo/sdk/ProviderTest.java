@@ -36,5 +36,11 @@ public class ProviderTest {
 			assertEquals("Dispatch", cursor.getString(cursor.getColumnIndexOrThrow("name")));
 			assertEquals(Contact.TYPE_1, cursor.getInt(cursor.getColumnIndexOrThrow("type")));
 		}
+		// Issue 48 (4): one contact by its path, contacts/<name>.
+		try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(Uri.withAppendedPath(contacts, "alice"), null, null, null, null)) {
+			assertEquals(1, cursor.getCount());
+			assertTrue(cursor.moveToFirst());
+			assertEquals("Alice Able", cursor.getString(cursor.getColumnIndexOrThrow("fullname")));
+		}
 	}
 }
