@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -13,8 +14,6 @@ import android.net.Uri;
 import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 import com.seldezo.R;
-import com.seldezo.core.CoreServices;
-import com.seldezo.di.SingletonDependencies;
 import com.seldezo.ui.ContactsSession;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +22,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
-/** Issue 39 (2): the SDK's contact picker returns the picked contact to its caller, and the provider lists the same contacts. */
+/**
+ * Issue 39 (2): the SDK's contact picker returns the picked contact to its caller, and the provider lists the same contacts.
+ * Issue 48 (4): the caller is another app, installed before the app starts (as the app's start finds it), which starts the
+ * exported picker.
+ */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON) // the client app is installed before the app starts
 public class ContactPickerTest {
 	@Test
 	public void pickedContactReturnsToCaller() throws Exception {
+		clientAppInstalled();
+		RuntimeEnvironment.getApplication(); // the app starts
 		ContactsSession session = new ContactsSession();
 		try {
-			clientAppInstalled();
-			Intent pick = new Intent(Intent.ACTION_PICK).setClass(RuntimeEnvironment.getApplication(), Activity.class)
+			ComponentName pickerName = new ComponentName("uk.melmetec.responder", "com.seldezo.sdk.Activity"); // as the other app names it
+			assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(pickerName, 0).exported);
+			Intent pick = new Intent(Intent.ACTION_PICK).setComponent(pickerName)
 					.putExtra("TABS", "RECENTS,USERS,CHANNELS").putExtra("TAB", "USERS").putExtra("THEME", "SELDEZO")
 					.putExtra("CALLBACK", "com.example.client.PICKED");
 			Activity picker = Robolectric.buildActivity(Activity.class, pick).setup().get();
@@ -76,18 +86,15 @@ public class ContactPickerTest {
 		}
 	}
 
-	/** A client SDK app on the device (a receiver of the SDK's events), and the bridge to it as the app's start makes it. */
+	/**
+	 * A client SDK app on the device (a receiver of the SDK's events), installed before the app starts: Robolectric keeps
+	 * the device's packages for all package managers, so one made before the app's takes it.
+	 */
 	private static void clientAppInstalled() {
 		ResolveInfo client = new ResolveInfo();
 		client.activityInfo = new ActivityInfo();
 		client.activityInfo.packageName = "com.example.client";
 		client.activityInfo.name = "com.example.client.Events";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(SdkHelperImpl.ACTION_EVENT), client);
-		SingletonDependencies.Companion.setSdkHelper(SdkHelperImpl.create(RuntimeEnvironment.getApplication(),
-				CoreServices.getLogger(), () -> null, () -> null, CoreServices::getContactSelector, () -> null,
-				CoreServices.getConfig(), () -> null, () -> null, CoreServices::getSignInManager,
-				() -> CoreServices.getAccounts().getCurrentAccount(), CoreServices.getAccounts(), (description, action) -> action.invoke(), () -> null, () -> null,
-				() -> null));
+		new ShadowPackageManager().addResolveInfoForIntent(new Intent(SdkHelperImpl.ACTION_EVENT), client);
 	}
 }
