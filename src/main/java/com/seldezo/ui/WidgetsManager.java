@@ -61,6 +61,8 @@ public class WidgetsManager {
 	private final Lazy<SignInManager> signInManager;
 	private final SharedPreferences prefs;
 	private final SparseArray<ProfileImageController> controllers = new SparseArray<>();
+	/** While a face is drawn, its picture's answer is the one being drawn: it asks for no redraw. */
+	private boolean drawing;
 
 	public WidgetsManager(Context context, Logger logger, PowerManager powerManager, Lazy<UiManager> uiManager,
 			Lazy<PttBus> pttBus, Provider<ProfileImageHelper> profileImageHelperFactory,
@@ -139,7 +141,9 @@ public class WidgetsManager {
 	}
 
 	public void onProfileImageChanged(ProfileImageController controller) {
-		render(controller.slot);
+		if (!drawing) {
+			render(controller.slot);
+		}
 	}
 
 	// Provider callbacks
@@ -251,7 +255,13 @@ public class WidgetsManager {
 
 		float left = margin + iconPadding;
 		float top = (height - iconSize) / 2f;
-		AccountProfileImage picture = contact != null ? controller(widgetId).loadImage(0) : null;
+		AccountProfileImage picture;
+		drawing = true;
+		try {
+			picture = contact != null ? controller(widgetId).loadImage(0) : null;
+		} finally {
+			drawing = false;
+		}
 		Bitmap face = picture != null ? picture.getBitmap() : null;
 		if (face != null && !face.isRecycled()) {
 			Paint imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
