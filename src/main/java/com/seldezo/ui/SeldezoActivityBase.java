@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.ListMenuItemView;
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.core.app.ActivityCompat;
@@ -838,6 +839,17 @@ public class SeldezoActivityBase extends HiltActivityBase {
 			phoneLayout = isPhone;
 			onPhoneLayoutChanged();
 		}
+	}
+
+	/**
+	 * The app's theme setting is the screen's night mode, which isSystemDarkTheme reads back: set
+	 * before the context is attached, so that the screen is created in it.
+	 */
+	@Override
+	protected void attachBaseContext(Context newBase) {
+		getDelegate().setLocalNightMode(CoreServices.resolveConfig().getTheme().getValue().isDark()
+				? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+		super.attachBaseContext(newBase);
 	}
 
 	/**

@@ -114,10 +114,14 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void appearanceDarkThemeIsStored() {
-		SettingsAppearanceViewModel model = new ViewModelProvider(open(SettingsAppearanceActivity.class)).get(SettingsAppearanceViewModel.class);
-		model.getThemeIndex().setValue(SettingsAppearanceViewModel.DARK_THEME_INDEX);
+	public void appearanceDarkThemeOpensNextScreensDark() {
+		SettingsAppearanceActivity appearance = open(SettingsAppearanceActivity.class);
+		((Spinner) appearance.findViewById(R.id.themeSpinner)).setSelection(SettingsAppearanceViewModel.DARK_THEME_INDEX);
+		ShadowLooper.idleMainLooper();
 		assertEquals(ThemeMode.DARK, config.theme().getValue());
+		SettingsRootActivity next = open(SettingsRootActivity.class); // recreated for ever before
+		assertTrue(next.isSystemDarkTheme());
+		assertTrue(open(AboutActivity.class).isSystemDarkTheme());
 	}
 
 	@Test
