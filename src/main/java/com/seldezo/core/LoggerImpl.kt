@@ -39,11 +39,19 @@ class LoggerImpl @Inject constructor() : Logger {
         val text = if (error == null) entry else entry + "\n" + Log.getStackTraceString(error)
         Log.println(priority, TAG, text)
         synchronized(entries) {
-            entries.addLast(LogBatch(System.currentTimeMillis(), listOf(text)))
+            entries.addLast(LogBatch(System.currentTimeMillis(), listOf(mark(priority) + text)))
             while (entries.size > MAX_ENTRIES) {
                 entries.removeFirst()
             }
         }
+    }
+
+    /** The priority mark a kept entry starts with, which the diagnostics log colours by. */
+    private fun mark(priority: Int): String = when (priority) {
+        Log.ERROR -> "[e] "
+        Log.WARN -> "[w] "
+        Log.INFO -> "[i] "
+        else -> "[d] "
     }
 
     private companion object {

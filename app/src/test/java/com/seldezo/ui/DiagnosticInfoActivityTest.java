@@ -17,13 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** I8, I9: the About screen's diagnostics row opens the app's log. */
+/** I8, I9: the About screen's diagnostics row opens the app's log, an error line in the error colour. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticInfoActivityTest {
 	@Test
 	public void diagnosticsFromAboutShowsTheAppsLog() throws Exception {
 		ShadowLooper.idleMainLooper();
 		CoreServices.resolveLogger().logEntry("(TEST) diagnostics marker 4711");
+		CoreServices.resolveLogger().logError("(TEST) diagnostics failure 4712", null);
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		SettingsScreensTest.click(about, "Diagnostics");
 		DiagnosticInfoActivity log = Robolectric.buildActivity(DiagnosticInfoActivity.class, shadowOf(about).getNextStartedActivity())
@@ -35,6 +36,7 @@ public class DiagnosticInfoActivityTest {
 			ShadowLooper.idleMainLooper();
 		}
 		String html = new String(Files.readAllBytes(Paths.get(URI.create(shadowOf(page).getLastLoadedUrl()))));
-		assertTrue(html, html.contains("(TEST) diagnostics marker 4711"));
+		assertTrue(html, html.contains("<div class=\"normal\">[i] (TEST) diagnostics marker 4711</div>"));
+		assertTrue(html, html.contains("<div class=\"error\">[e] (TEST) diagnostics failure 4712</div>"));
 	}
 }
