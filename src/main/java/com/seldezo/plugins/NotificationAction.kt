@@ -8,12 +8,15 @@ package com.seldezo.plugins
 class NotificationAction(
     val key: String,
     val text: String,
-    val label: String?,
+    label: String?,
     val isLocalized: Boolean,
     val closeOnClick: Boolean,
     val opensUi: Boolean,
     val block: () -> Unit,
 ) {
+    /** The button's text in the dialog form: the label, or the text where the action gives none. */
+    val label: String? = if (label.isNullOrEmpty()) text else label
+
     /** Whether the dialog form closes after the action ran; the same as [closeOnClick]. */
     val dismissesOnClick: Boolean
         get() = closeOnClick

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -20,8 +21,13 @@ import com.seldezo.core.CoreServices;
 import com.seldezo.core.shareddevices.Shifts;
 import com.seldezo.platform.ClientHolder;
 import com.seldezo.platform.plugins.PlugInActivity;
+import com.seldezo.plugins.NotificationAction;
+import com.seldezo.plugins.PlugInNotification;
+import com.seldezo.plugins.PlugInNotificationDialogActivity;
 import com.seldezo.ui.MainActivity;
 import com.seldezo.core.UiManagerImpl;
+import java.util.List;
+import kotlin.Unit;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,13 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
 
 /**
  * A shared device (its shared-devices setting on), the shared account alice signed in: as soon as a contact is opened the
- * start-shift screen opens in PlugInActivity; a name typed and the start button clicked start the shift (alice signed in
- * again) and close the screen; the home screen's sign-out item, now "End shift", confirmed, ends it and signs alice out,
- * which bob sees; the start-shift screen then opens again for the next user, whose name starts the next shift.
+ * start-shift screen opens in PlugInActivity (a dialog the plug-in shows over it shows its button); a name typed and the
+ * start button clicked start the shift (alice signed in again) and close the screen; the home screen's sign-out item, now
+ * "End shift", confirmed, ends it and signs alice out, which bob sees; the start-shift screen then opens again for the
+ * next user, whose name starts the next shift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftTest {
@@ -65,6 +73,7 @@ public class ShiftTest {
 			homeScreen.pause();
 			ActivityController<PlugInActivity> start = Robolectric.buildActivity(PlugInActivity.class, startShift).setup();
 			PlugInActivity screen = start.get();
+			plugInDialogShowsItsButton(screen);
 			assertEquals("Start", ((TextView) screen.findViewById(R.id.button)).getText().toString());
 			EditText name = screen.findViewById(R.id.editText);
 			name.setText("Ann Lee");
@@ -99,6 +108,29 @@ public class ShiftTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/**
+	 * A dialog that the plug-in shows over its screen (through the environment the app gives it) shows its action as a
+	 * button named as the app's plug-ins name their actions (a localization key and no label); the button runs it.
+	 */
+	private static void plugInDialogShowsItsButton(PlugInActivity screen) {
+		boolean[] ignored = { false };
+		PlugInNotification dialog = screen.getViewModel().getEnvironment().getPlugInNotificationManager().createDialogNotification(screen);
+		dialog.setActions(List.of(new NotificationAction("ignore", "new_conversations_ignore", null, true, true, false, () -> {
+			ignored[0] = true;
+			return Unit.INSTANCE;
+		})));
+		dialog.setVisible(true);
+		ActivityController<PlugInNotificationDialogActivity> shown = Robolectric.buildActivity(PlugInNotificationDialogActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup();
+		Button ignore = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("Ignore", ignore.getText().toString());
+		ignore.performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(ignored[0]);
+		assertTrue(shown.get().isFinishing());
+		shown.pause().stop().destroy();
 	}
 
 	/** alice's callsign as her last update_profile saved it on the server. */
