@@ -3,18 +3,29 @@ package com.seldezo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The first screen without accounts: sign in, sign up and work each open their screen. */
+/**
+ * The first screen without accounts: sign in, sign up and work each open their screen; four taps on it open the hidden
+ * debug menu, whose trial action runs signed out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 	@Test
@@ -37,5 +48,29 @@ public class WelcomeActivityTest {
 
 		welcome.findViewById(R.id.signUpButton).performClick(); // the work-domain flow is off by the remote config's default
 		assertEquals(SignupActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void debugMenuDecreasesTrialDaysSignedOut() throws Exception {
+		PttServerSession.boot();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		for (int i = 0; i < 4; i++)
+			welcome.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		choose("IAP");
+		choose("Decrease trial days"); // threw with no account
+		assertEquals("Trial days have been decreased to 0!", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Clicks the row of the debug menu's list that shows this text. */
+	private static void choose(String item) {
+		ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			View row = menu.getAdapter().getView(i, null, menu);
+			if (((TextView) row.findViewById(R.id.name_text)).getText().toString().equals(item)) {
+				menu.performItemClick(row, i, menu.getAdapter().getItemId(i));
+				return;
+			}
+		}
+		fail(item + " in the menu");
 	}
 }

@@ -258,7 +258,7 @@ class MessageEnvironmentImpl @Inject constructor(
     override val selectedContact: SelectedContact
         get() = contactSelector.get().selectedContact
     override val contactList: ContactList
-        get() = accounts.currentAccount!!.contacts
+        get() = accounts.current.contacts
     override val encryptionKey: AesKey?
         get() = aesKey
     override val isSending: Boolean
