@@ -569,7 +569,7 @@ interface Config : LoginServersConfig {
     /** Milliseconds of inactivity after which an active dispatch call is ended; 0 or less: never. */
     val activeCallTimeout: ConfigEntry<Int> get() = entry("activeCallTimeout", 0)
     val newConversationsSupported: ConfigEntry<Boolean> get() = entry("newConversationsSupported", false)
-    val addUser: ConfigEntry<Boolean> get() = entry("addUser", false)
+    val addUser: ConfigEntry<Boolean> get() = entry("addUser", true)
     val userWantsBluetooth: ConfigEntry<Boolean> get() = entry("userWantsBluetooth", false)
     /** The address of the wearable the user chose for audio; null for none. */
     val userWantsWearable: ConfigEntry<String?> get() = entry("userWantsWearable", null)

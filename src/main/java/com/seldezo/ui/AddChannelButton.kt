@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 
 /**
- * The button counts as enabled only with a client, auto-login off, an authenticated connection and
- * a true config entry.
+ * The button counts as enabled, and shows, only with a client, auto-login off, an authenticated
+ * connection and a true config entry.
  */
 class AddChannelButton : PlugInUiButton {
     private val disposables = CompositeDisposable()
@@ -98,6 +98,6 @@ class AddChannelButton : PlugInUiButton {
     }
 
     override fun isVisible(): Boolean {
-        return false
+        return isRunning
     }
 }

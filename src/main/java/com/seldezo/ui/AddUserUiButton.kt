@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 
 /**
- * Add-user plug-in button. It is never visible. Its state is true only when auto-login is off, the
+ * Add-user plug-in button, visible while its state is true: only when auto-login is off, the
  * client is authenticated and connected, and the addUser entry is true.
  */
 class AddUserUiButton : PlugInUiButton {
@@ -67,7 +67,7 @@ class AddUserUiButton : PlugInUiButton {
     }
 
     override fun isVisible(): Boolean {
-        return false
+        return isRunning
     }
 
     override fun stop() {

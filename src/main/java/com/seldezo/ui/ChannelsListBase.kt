@@ -1,5 +1,6 @@
 package com.seldezo.ui
 
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -8,14 +9,16 @@ import com.seldezo.core.images.IconColor
 import com.seldezo.core.images.ThemedIcons
 import com.seldezo.plugins.PlugInUiButton
 import com.seldezo.pttbus.PttBus
+import com.seldezo.ui.channelmanagement.CreateChannelActivity
+import com.seldezo.ui.channelmanagement.CreateChannelUiButton
 import com.seldezo.ui.extensions.FlowExtensions
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Channels page of the contacts dialog: the channel list of [ContactsDlgChannelsViewModel], the
- * context menu of a long-pressed channel and the navigation a click asks for. The tab icon is
- * left to the screen that makes the page.
+ * context menu of a long-pressed channel, the navigation a click asks for and the floating button
+ * that adds or creates a channel. The tab icon is left to the screen that makes the page.
  */
 abstract class ChannelsListBase(
     view: View,
@@ -106,7 +109,13 @@ abstract class ChannelsListBase(
 
     override fun createHeaderView(): View? = null
 
-    override fun createPluginButton(): PlugInUiButton? = null
+    /** Create channel where the account manages its network's channels, else add channel (find, create, scan). */
+    override fun createPluginButton(): PlugInUiButton? =
+        if (viewModel.canCreateChannel()) {
+            CreateChannelUiButton(pttBus, config) { activity.startActivity(Intent(activity, CreateChannelActivity::class.java)) }
+        } else {
+            AddChannelButton()
+        }
 
     override fun getRecentItem(): EmptyState = EmptyStateModel(body = viewModel.emptyText())
 

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 39 (7): the address-book import (ImportUsersActivity, opened from AddUserActivity's import button) finds the
- * people of the device's address book who use the service at the info server, by phone number, lists them apart and
- * adds one as a contact at the server.
+ * Issue 39 (7): the address-book import (ImportUsersActivity, opened from the import button of AddUserActivity, which
+ * the Users tab's floating button opens) finds the people of the device's address book who use the service at the
+ * info server, by phone number, lists them apart and adds one as a contact at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookImportTest {
@@ -76,7 +76,7 @@ public class AddressBookImportTest {
 			session.http().admin("account", new JSONObject().put("line", ContactsSession.ACCOUNTS[1]).put("phone", "15550102"));
 			Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-			AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class).setup().get();
+			AddUserActivity add = ContactsSession.tapFab(ContactsSession.home(1), AddUserActivity.class);
 			add.findViewById(R.id.add_contact_import_contacts).performClick();
 			ImportUsersActivity importUsers = Robolectric.buildActivity(ImportUsersActivity.class, shadowOf(add).getNextStartedActivity())
 					.setup().get();

@@ -1,13 +1,26 @@
 package com.seldezo.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.seldezo.R;
 import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.network.ProtocolMessages;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stub.httpservices.HttpServices;
 import stub.pttserver.PttServer;
@@ -53,6 +66,79 @@ public final class ContactsSession {
 		byte[] packet = ProtocolMessages.buildPacket(false, command.toString().getBytes(StandardCharsets.UTF_8), "bob", bob.getSn(),
 				null, null, null, null, null, null, null, false, null);
 		bob.getSocket().writeBytes(packet, 0, packet.length);
+	}
+
+	/** The home screen as the app opens it once signed in (its main intent), showing the tab at [tab] (0 recents, 1 users, 2 channels). */
+	public static MainActivity home(int tab) {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()).setup().get();
+		((ViewPager) home.findViewById(R.id.Pager)).setCurrentItem(tab, false);
+		return home;
+	}
+
+	/** The page of the home screen's tab on screen. */
+	static View page(MainActivity home) {
+		ViewPager pager = home.findViewById(R.id.Pager);
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+				return pager.getChildAt(i);
+		throw new AssertionError("no page on screen");
+	}
+
+	/** Taps the row showing [name] in the list of the home screen's tab on screen, once the list (built off the main thread) shows it. */
+	static void tap(MainActivity home, String name) throws Exception {
+		ListView[] list = new ListView[1];
+		int[] row = { -1 };
+		PttServerSession.waitFor(name + " listed", () -> {
+			list[0] = page(home).findViewById(R.id.contacts_list);
+			for (int r = 0; r < list[0].getChildCount(); r++)
+				if (((TextView) list[0].getChildAt(r).findViewById(R.id.name_text)).getText().toString().equals(name))
+					row[0] = r;
+			return row[0] >= 0;
+		});
+		int position = list[0].getFirstVisiblePosition() + row[0];
+		list[0].performItemClick(list[0].getChildAt(row[0]), position, list[0].getItemIdAtPosition(position));
+	}
+
+	/** Taps the floating button of the home screen's tab on screen once it shows; returns the screen it opened. */
+	static <T extends Activity> T tapFab(MainActivity home, Class<T> screen) throws Exception {
+		View fab = page(home).findViewById(R.id.fab);
+		PttServerSession.waitFor("the floating button", () -> fab.getVisibility() == View.VISIBLE);
+		fab.performClick();
+		return opened(home, screen);
+	}
+
+	/** The screen [from] started last, of class [screen], built as Android builds it. */
+	static <T extends Activity> T opened(Activity from, Class<T> screen) {
+		return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+	}
+
+	/** The next intent [from] started that opens [screen] (others it started before are passed over). */
+	static Intent started(Activity from, Class<? extends Activity> screen) {
+		for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity())
+			if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName()))
+				return intent;
+		throw new AssertionError(screen.getName() + " not started");
+	}
+
+	/** Taps [name] in the tab on screen and waits for its talk screen. */
+	static void openTalkScreen(MainActivity home, String name) throws Exception {
+		tap(home, name);
+		PttServerSession.waitFor(name + "'s talk screen", home::isTalkScreenShown);
+	}
+
+	/** Opens the menu of the talk screen's contact (its actions button) and taps [item]. */
+	static void tapContactMenu(MainActivity home, String item) {
+		home.findViewById(R.id.details_button_actions).performClick();
+		ViewGroup rows = ((BottomSheetMenu) ShadowDialog.getLatestDialog()).getBinding().bottomSheetDialogItemsContainer;
+		List<String> items = new ArrayList<>();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			items.add(String.valueOf(((DialogItem) rows.getChildAt(i).getTag()).getText()));
+			if (items.get(i).equals(item)) {
+				rows.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError(item + " not in " + items);
 	}
 
 	public void stop() throws Exception {

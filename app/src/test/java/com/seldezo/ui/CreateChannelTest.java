@@ -12,16 +12,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 39 (4, 5): AddChannelActivity's create button opens the channel form, whose channel the server creates and the account joins. */
+/**
+ * Issue 39 (4, 5): AddChannelActivity (the Channels tab's floating button) opens the channel form with its create button,
+ * whose channel the server creates and the account joins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateChannelTest {
 	@Test
 	public void createdChannelIsJoined() throws Exception {
 		ContactsSession session = new ContactsSession();
 		try {
-			AddChannelActivity add = Robolectric.buildActivity(AddChannelActivity.class).setup().get();
+			AddChannelActivity add = ContactsSession.tapFab(ContactsSession.home(2), AddChannelActivity.class);
 			add.findViewById(R.id.add_channel_create).performClick();
-			Intent form = shadowOf(add).getNextStartedActivity();
+			Intent form = ContactsSession.started(add, ProfileActivity.class);
 			ProfileActivity create = Robolectric.buildActivity(ProfileActivity.class, form).setup().get();
 			((TextView) create.findViewById(R.id.profile_name_edit)).setText("radio");
 			((TextView) create.findViewById(R.id.profile_about_edit)).setText("Radio checks");

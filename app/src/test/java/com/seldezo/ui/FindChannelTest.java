@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 39 (3): FindChannelActivity suggests channel names as they are typed, lists the channels a search finds and the
+ * Issue 39 (3): FindChannelActivity, opened from the Channels tab's floating button (add channel, find), suggests channel names as they are typed, lists the channels a search finds and the
  * trending searches (the HTTP services), and a found channel is joined at the server from its profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,9 @@ public class FindChannelTest {
 		ContactsSession session = new ContactsSession();
 		try {
 			session.http();
-			FindChannelActivity find = Robolectric.buildActivity(FindChannelActivity.class).setup().get();
+			AddChannelActivity add = ContactsSession.tapFab(ContactsSession.home(2), AddChannelActivity.class);
+			add.findViewById(R.id.add_channel_find).performClick();
+			FindChannelActivity find = ContactsSession.opened(add, FindChannelActivity.class);
 			TextView name = find.findViewById(R.id.find_channel_name);
 			ListView suggestions = find.findViewById(R.id.find_channel_suggestions_list);
 			name.setText("ni");

@@ -830,7 +830,11 @@ public class ClientCore {
 	public void setOfflineMode(boolean value) { offlineMode = value; }
 	public boolean isAlwaysShowContacts() { return alwaysShowContacts; }
 	public void setAlwaysShowContacts(boolean value) { alwaysShowContacts = value; }
-	public boolean isAutoLoginEnabled() { return autoSignIn && getAccount().isAutoSignInEnabled(); }
+	/**
+	 * Auto sign-in that the device's management (MDM config) set up: the app signs the managed account in, and the user
+	 * adds no contacts or channels (AddUserUiButton, AddChannelButton).
+	 */
+	public boolean isAutoLoginEnabled() { return autoSignIn && getAccount().isAutoSignInEnabled() && config.getMdmAccountEntry().isSet(); }
 	public void setAutoSignIn(boolean value) {
 		autoSignIn = value;
 		getAccount().setAutoSignIn(value);

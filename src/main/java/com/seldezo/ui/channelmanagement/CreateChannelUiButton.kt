@@ -20,7 +20,8 @@ class CreateChannelUiButton(
     private var title: String? = null
     override fun getLabel(): String = title.orEmpty()
 
-    private var active = false
+    /** Active while the state is: the create-channel entry is on. */
+    private val active: Boolean get() = isRunning
     override fun isVisible(): Boolean = active
 
 
