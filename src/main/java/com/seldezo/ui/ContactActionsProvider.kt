@@ -2,6 +2,7 @@ package com.seldezo.ui
 
 import android.content.Context
 import com.seldezo.accounts.Accounts
+import com.seldezo.client.contacts.ChannelContact
 import com.seldezo.config.Config
 import com.seldezo.config.FirebaseConfig
 import com.seldezo.contacts.ChannelUser
@@ -60,9 +61,18 @@ class ContactActionsProvider @Inject constructor(
         return Actions(info.contact, info.subchannel, info.channelUser, info.lastAuthor, info.lastModeratableAuthor)
     }
 
+    /** The helper's items; for a channel the account moderates, its user lists after them. */
     fun toMenuEntries(actions: Actions, overlays: Overlays): List<DialogItem> =
         helper.buildContactMenu(
             DetailsDlgMenuActionsHelper.ContactInfo(actions.contact, actions.channelUser, actions.sender, actions.talker, actions.channelUserName),
             overlays
-        )
+        ) + channelLists(actions.contact)
+
+    private fun channelLists(contact: Contact?): List<DialogItem> =
+        if (contact is ChannelContact && contact.getType() == 1 && contact.hasModeratorRights()) {
+            listOf(ContactMenuItem.BlockedUsersItem, ContactMenuItem.TrustedUsersItem, ContactMenuItem.GaggedUsersItem,
+                ContactMenuItem.AlertSubscribersItem, ContactMenuItem.ModeratorsItem, ContactMenuItem.AdminsItem)
+        } else {
+            emptyList()
+        }
 }

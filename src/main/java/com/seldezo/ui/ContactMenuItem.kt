@@ -96,6 +96,20 @@ sealed class ContactMenuItem(
 
     object AddUsersItem : ContactMenuItem(R.id.details_menu_add_users, "details_menu_add_users", "ic_add_users_lg")
 
+    // A moderated channel's user lists, each opening ChannelAdminUserListActivity.
+
+    object BlockedUsersItem : ContactMenuItem(R.id.details_menu_blocked, "channel_details_blocked_users", "ic_block_user")
+
+    object TrustedUsersItem : ContactMenuItem(R.id.details_menu_trusts, "channel_details_trusted_users", "ic_trust_user")
+
+    object GaggedUsersItem : ContactMenuItem(R.id.details_menu_gagged, "channel_details_gagged_users", "ic_gag_user")
+
+    object AlertSubscribersItem : ContactMenuItem(R.id.details_menu_alerts, "channel_details_alert_subscribers", "ic_alert")
+
+    object ModeratorsItem : ContactMenuItem(R.id.details_menu_moders, "channel_details_moderators", "ic_users")
+
+    object AdminsItem : ContactMenuItem(R.id.details_menu_admins, "channel_details_admins", "ic_users")
+
     private companion object {
         /** "menu_rename" becomes "menu_rename_adhoc", "menu_rename_channel" or "menu_rename_<user>". */
         fun kindKey(prefix: String, contact: Contact, userWord: String): String = when {

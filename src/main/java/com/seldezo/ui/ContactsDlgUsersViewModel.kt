@@ -92,6 +92,9 @@ class ContactsDlgUsersViewModel @Inject constructor(
 
     fun pageInfo(): PageInfo = pageInfo
 
+    /** How many notifications (contact requests, invitations) wait unseen; the home screen's badge shows while any do. */
+    fun notificationsCount(): io.reactivex.rxjava3.core.Observable<Int> = notificationQueue.getPendingCountSubject()
+
     fun setFilter(query: String?) {
         val value = query?.trim().orEmpty()
         if (value == filter) return

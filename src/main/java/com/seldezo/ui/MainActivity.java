@@ -108,6 +108,8 @@ public class MainActivity extends MainActivityBase {
 	};
 	private boolean resumed;
 	private long pausedTime;
+	/** While resumed: the notifications' pending count, which shows the toolbar's badge. */
+	private io.reactivex.rxjava3.disposables.Disposable notificationsCount;
 	private final java.util.ArrayList<ActionBarItem> actionBarItems = new java.util.ArrayList<>();
 
 	/** The home screen while it exists, else null. */
@@ -132,6 +134,10 @@ public class MainActivity extends MainActivityBase {
 		binding.flipper.addView(talkRoot);
 		talkPage = createTalkPage(talkRoot, savedInstanceState);
 		getOnBackPressedDispatcher().addCallback(this, talkBack);
+		// The toolbar's badge shows while notifications are pending; a tap lists them.
+		android.widget.TextView badge = findViewById(com.seldezo.core.R.id.toolbar_badge);
+		badge.setText(CoreServices.resolveLanguageManager().getString("notifications_title"));
+		badge.setOnClickListener(v -> startActivity(new Intent(this, NotificationsActivity.class)));
 		handleIntent(getIntent());
 	}
 
@@ -201,6 +207,9 @@ public class MainActivity extends MainActivityBase {
 		contactsScreen.onActive();
 		talkPage.onResume();
 		refreshKeepScreenOn();
+		notificationsCount = new ViewModelProvider(this).get(ContactsDlgUsersViewModel.class).notificationsCount()
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(count -> setBadgeVisible(count > 0, true));
 	}
 
 	@Override
@@ -225,6 +234,7 @@ public class MainActivity extends MainActivityBase {
 
 	@Override
 	public void onPause() {
+		notificationsCount.dispose();
 		resumed = false;
 		pausedTime = System.currentTimeMillis();
 		contactsScreen.onStop();
@@ -378,8 +388,9 @@ public class MainActivity extends MainActivityBase {
 	}
 
 	/**
-	 * Runs a contact menu action: alerts, pictures, the talk, history and texting screens and
-	 * reports. Returns whether the id was one of them.
+	 * Runs a contact menu action: alerts, pictures, the talk, history and texting screens, reports
+	 * and invites (a group's add-users screen, a channel's address-book import). Returns whether
+	 * the id was one of them.
 	 */
 	public boolean handleContactAction(Contact contact, int id, String subchannel, ChannelUser channelUser) {
 		if (contact == null) {
@@ -399,10 +410,23 @@ public class MainActivity extends MainActivityBase {
 			openTalkScreen(contact, subchannel, channelUser, OpenScreen.HistoryScreen, SelectionSource.None);
 		} else if (id == R.id.menu_text) {
 			openTalkScreen(contact, subchannel, channelUser, OpenScreen.TextingScreen, SelectionSource.None);
+		} else if (id == R.id.menu_channel_invite && contact instanceof com.seldezo.contacts.Adhoc) {
+			startActivity(new Intent(this, AdhocAddUsersActivity.class).putExtra(AdhocAddUsersActivity.EXTRA_ID, contact.getName()));
+		} else if (id == R.id.menu_channel_invite && contact instanceof com.seldezo.contacts.Channel) {
+			openImportUsers((com.seldezo.contacts.Channel) contact);
 		} else {
 			return false;
 		}
 		return true;
+	}
+
+	/** A channel made from the add-channel screen (its result 14) gets the questionnaire on what it is for. */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 13 && resultCode == 14 && data != null) {
+			showChannelQuestionnaire(_contactListProvider.get().findChannel(data.getStringExtra("contact_name")));
+		}
 	}
 
 	/** A menu id on the selected contact. */

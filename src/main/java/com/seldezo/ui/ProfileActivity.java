@@ -15,6 +15,7 @@ import com.seldezo.accounts.DeleteAccountUseCase;
 import com.seldezo.accounts.SendActiveAccountStatusUpdateUseCase;
 import com.seldezo.analytics.AnalyticsController;
 import com.seldezo.analytics.ContactEvents;
+import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.notifications.NotificationQueue;
 import com.seldezo.contacts.ChannelAccess;
 import com.seldezo.contacts.ChannelOperationEvents;
@@ -96,6 +97,8 @@ public class ProfileActivity extends ProfileBaseActivity {
 		passwordEdit.setVisibility(View.GONE);
 		findViewById(R.id.profile_account_actions).setVisibility(mode == ProfileMode.ACCOUNT ? View.VISIBLE : View.GONE);
 		findViewById(R.id.profile_contact_request_actions).setVisibility(View.GONE);
+		findViewById(R.id.profile_view_qr_code).setVisibility(View.GONE);
+		findViewById(R.id.profile_channel_allow_anonymous_listeners_check).setVisibility(View.GONE);
 		switch (mode) {
 			case ACCOUNT:
 				setTitle(account.getDisplayName());
@@ -172,8 +175,33 @@ public class ProfileActivity extends ProfileBaseActivity {
 				finish();
 			});
 		}
+		bindContactCode(contact);
 		doneButton.setText(_locale.getString("button_done"));
 		doneButton.setOnClickListener(v -> finish());
+	}
+
+	/**
+	 * A user's or channel's QR code, which adds it when scanned; a channel the account manages also
+	 * tells where its anonymous listeners are allowed (the web console).
+	 */
+	private void bindContactCode(Contact contact) {
+		if (contactType != 0 && contactType != 1) {
+			return;
+		}
+		Button code = findViewById(R.id.profile_view_qr_code);
+		code.setVisibility(View.VISIBLE);
+		code.setText(_locale.getString("menu_view_qr_code"));
+		code.setOnClickListener(v -> startActivity(new Intent(this, QRCodeDisplayActivity.class)
+				.putExtra("contact_name", contactName).putExtra("contact_type", contactType)));
+		if (contact instanceof ChannelContact && ((ChannelContact) contact).hasModeratorRights()) {
+			CheckBox anonymous = findViewById(R.id.profile_channel_allow_anonymous_listeners_check);
+			anonymous.setVisibility(View.VISIBLE);
+			anonymous.setText(_locale.getString("profile_channel_allow_anonymous_listeners"));
+			anonymous.setOnClickListener(v -> {
+				anonymous.setChecked(false); // set at the web console, not here
+				startActivity(new Intent(this, AllowAnonymousListenersInfoActivity.class));
+			});
+		}
 	}
 
 	/** A user or channel found by search or QR code, added with the add button. */
@@ -216,7 +244,8 @@ public class ProfileActivity extends ProfileBaseActivity {
 			public void onSuccess(String channel) {
 				runOnUiThread(() -> {
 					showMessage(_locale.getString("create_channel_created"));
-					setResult(RESULT_OK, new Intent().putExtra("contact_name", channel));
+					// 14: the add-channel screen hands the new channel on to the home screen.
+					setResult(14, new Intent().putExtra("contact_name", channel));
 					finish();
 				});
 			}

@@ -2,7 +2,6 @@ package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
@@ -13,14 +12,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 39 (6): ChannelAdminUserListActivity, opened as the talk page's channel menu opens it (MainActivity.openChannelList
- * with the channel), lists the channel's blocked users from the server; its unblock item reaches the server, and the
+ * Issue 39 (6): ChannelAdminUserListActivity, opened by the Blocked users item of the channel's menu on its talk screen
+ * (the Channels tab, the channel, its actions button), lists the channel's blocked users from the server; its unblock item reaches the server, and the
  * list, reloaded from the server, is empty.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +30,10 @@ public class ChannelAdminUsersTest {
 			ClientHolder.getClient().blockUser("ops", "bob");
 			JSONObject kicked = PttServerSession.next(session.bob, "channel_update");
 			assertTrue(kicked.getBoolean("kicked"));
-			MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-			MainActivity.openChannelList(home, "ops", 1);
-			ChannelAdminUserListActivity screen = Robolectric.buildActivity(ChannelAdminUserListActivity.class,
-					shadowOf(home).getNextStartedActivity()).setup().get();
+			MainActivity home = ContactsSession.home(2);
+			ContactsSession.openTalkScreen(home, "ops");
+			ContactsSession.tapContactMenu(home, "Blocked users");
+			ChannelAdminUserListActivity screen = ContactsSession.opened(home, ChannelAdminUserListActivity.class);
 			ListView list = screen.findViewById(R.id.list);
 			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 			assertEquals("bob", ((ContactListItem2) list.getAdapter().getItem(0)).getContact().getName());

@@ -21,9 +21,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 39 (4): AddUserActivity finds a user by name and sends a contact request from the user's profile; a request
- * from another user is accepted in NotificationsActivity, or declined there (one that arrives while the screen is open
- * shows at once, as it follows the notifications' count).
+ * Issue 39 (4): AddUserActivity, opened by the Users tab's floating button, finds a user by name and sends a contact
+ * request from the user's profile; a request from another user shows the home screen's notifications badge, which
+ * opens NotificationsActivity, where it is accepted; or it is declined there (one that arrives while the screen is
+ * open shows at once, as it follows the notifications' count).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactRequestTest {
@@ -32,7 +33,7 @@ public class ContactRequestTest {
 		ContactsSession session = new ContactsSession();
 		try {
 			session.http();
-			AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class).setup().get();
+			AddUserActivity add = ContactsSession.tapFab(ContactsSession.home(1), AddUserActivity.class);
 			((TextView) add.findViewById(R.id.add_contact_name)).setText("bob");
 			add.findViewById(R.id.add_contact_search).performClick();
 			ListView found = add.findViewById(R.id.add_contact_search_list);
@@ -54,7 +55,12 @@ public class ContactRequestTest {
 		ContactsSession session = new ContactsSession();
 		try {
 			session.bobSends(new JSONObject().put("command", "add_contact").put("name", "alice"));
-			ActivityController<NotificationsActivity> controller = Robolectric.buildActivity(NotificationsActivity.class).setup();
+			MainActivity home = ContactsSession.home(0);
+			View badge = home.findViewById(com.seldezo.core.R.id.toolbar_badge);
+			PttServerSession.waitFor("the notifications badge", () -> badge.getVisibility() == View.VISIBLE);
+			badge.performClick();
+			ActivityController<NotificationsActivity> controller = Robolectric.buildActivity(NotificationsActivity.class,
+					ContactsSession.started(home, NotificationsActivity.class)).setup();
 			NotificationsActivity notes = controller.get();
 			ListView list = notes.findViewById(R.id.list);
 			FindChannelTest.waitFor(() -> list.getAdapter().getCount() == 1);

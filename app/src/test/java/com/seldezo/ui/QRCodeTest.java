@@ -2,6 +2,7 @@ package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,37 +13,36 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.widget.ImageView;
 import com.seldezo.R;
-import com.seldezo.client.core.PttServerSession;
-import com.seldezo.client.core.PttServerSignInTest;
-import java.util.List;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import stub.pttserver.PttServer;
 
-/** The code that the QR display screen shows for a channel, seen by the capture screen's camera, opens that channel's profile. */
+/**
+ * The code that the QR display screen shows for a channel (its profile's QR code button), seen by the capture screen's
+ * camera, opens that channel's profile; the profile also tells its owner where anonymous listeners are allowed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeTest {
-	@BeforeClass
-	public static void load() {
-		PttServerSignInTest.load();
-	}
-
 	@Test
 	public void displayedChannelCodeIsReadBackByCapture() throws Exception {
-		PttServer server = new PttServer(0, List.of("alice:secret:ops", "bob:pw2:ops"), false);
-		server.start();
+		ContactsSession session = new ContactsSession();
 		try {
-			PttServerSession.start(server);
-			Intent show = new Intent(RuntimeEnvironment.getApplication(), QRCodeDisplayActivity.class)
-					.putExtra("contact_name", "ops").putExtra("contact_type", 1);
-			QRCodeDisplayActivity display = Robolectric.buildActivity(QRCodeDisplayActivity.class, show).setup().get();
+			// The channel's profile, from its talk screen's picture, shows its code.
+			MainActivity home = ContactsSession.home(2);
+			ContactsSession.openTalkScreen(home, "ops");
+			home.findViewById(R.id.details_primary_profile).performClick();
+			ProfileActivity ops = ContactsSession.opened(home, ProfileActivity.class);
+			// Its owner learns there where anonymous listeners are allowed (the web console).
+			ops.findViewById(R.id.profile_channel_allow_anonymous_listeners_check).performClick();
+			ContactsSession.opened(ops, AllowAnonymousListenersInfoActivity.class);
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			ops.findViewById(R.id.profile_view_qr_code).performClick();
+			QRCodeDisplayActivity display = ContactsSession.opened(ops, QRCodeDisplayActivity.class);
 			Bitmap code = ((BitmapDrawable) ((ImageView) display.findViewById(R.id.image_view)).getDrawable()).getBitmap();
 
 			Camera.CameraInfo back = new Camera.CameraInfo();
@@ -66,7 +66,7 @@ public class QRCodeTest {
 			assertEquals("ops", profile.intent.getStringExtra("contact_name"));
 			assertEquals(1, profile.intent.getIntExtra("contact_type", -1));
 		} finally {
-			server.stop();
+			session.stop();
 		}
 	}
 
