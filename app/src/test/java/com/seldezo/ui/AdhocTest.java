@@ -1,26 +1,30 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.contacts.Contact;
+import com.seldezo.core.CoreServices;
+import com.seldezo.core.UiManagerImpl;
 import com.seldezo.platform.ClientHolder;
 import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 39 (5): AdhocCreateNewActivity starts a group conversation with the contacts checked in its list, and
- * AdhocAddUsersActivity adds a user typed by name; the server tells the members.
+ * Issue 39 (5): AdhocCreateNewActivity starts a group conversation with the contacts checked in its list;
+ * AdhocAddUsersActivity, opened by the Invite item of a group's menu on its talk screen, adds a user typed by name, and
+ * the server tells the members; a name nobody has is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdhocTest {
@@ -37,18 +41,47 @@ public class AdhocTest {
 			JSONObject invite = PttServerSession.next(session.bob, "conversation_invite");
 			assertEquals("alice", invite.getString("on_behalf"));
 			FindChannelTest.waitFor(create::isFinishing);
-			Contact group = ClientHolder.getClient().getContactsDirectory().findContact(invite.getString("id"), 4);
-
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdhocAddUsersActivity.class).putExtra(AdhocAddUsersActivity.EXTRA_ID, group.getName());
-			AdhocAddUsersActivity add = Robolectric.buildActivity(AdhocAddUsersActivity.class, intent).setup().get();
-			EditText name = add.findViewById(R.id.edit);
-			name.setText("carol");
-			name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-			JSONObject update = PttServerSession.next(session.bob, "conversation_update");
-			assertEquals("[\"carol\"]", update.getJSONArray("new_users").toString());
-			FindChannelTest.waitFor(add::isFinishing);
 		} finally {
 			session.stop();
 		}
+	}
+
+	@Test
+	public void membersAreAddedFromGroupMenu() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			// bob starts a group with alice; its talk screen opens as the app opens a contact (its main intent naming it).
+			session.bobSends(new JSONObject().put("command", "create_conversation").put("conversation_name", "crew")
+					.put("users", new JSONArray().put("alice")));
+			Contact[] group = new Contact[1];
+			PttServerSession.waitFor("the group, connected", () -> (group[0] = ClientHolder.getClient().getContactsDirectory().getContacts()
+					.stream().filter(c -> c.getType() == 4).findFirst().orElse(null)) != null && group[0].getStatus() == 2);
+			MainActivity home = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()
+					.putExtra(UiManagerImpl.EXTRA_CONTACT, group[0].getName())).setup().get();
+			PttServerSession.waitFor("crew's talk screen", home::isTalkScreenShown);
+			// A name nobody has is reported, and the screen stays.
+			ContactsSession.tapContactMenu(home, "Invite to group");
+			AdhocAddUsersActivity add = ContactsSession.opened(home, AdhocAddUsersActivity.class);
+			type(add, "zed");
+			TextView status = add.findViewById(R.id.error_text);
+			FindChannelTest.waitFor(() -> status.isShown() && status.getText().toString().equals("Could not add the users to the group"));
+			assertFalse(add.isFinishing());
+
+			ContactsSession.tapContactMenu(home, "Invite to group");
+			AdhocAddUsersActivity again = ContactsSession.opened(home, AdhocAddUsersActivity.class);
+			type(again, "carol");
+			JSONObject update = PttServerSession.next(session.bob, "conversation_update");
+			assertEquals("[\"carol\"]", update.getJSONArray("new_users").toString());
+			FindChannelTest.waitFor(again::isFinishing);
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** A name typed into the screen's field and confirmed on the keyboard. */
+	private static void type(AdhocAddUsersActivity screen, String name) {
+		EditText field = screen.findViewById(R.id.edit);
+		field.setText(name);
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
 }

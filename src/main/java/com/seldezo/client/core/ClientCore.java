@@ -1427,8 +1427,21 @@ public class ClientCore {
 		connectContact(contact.getName(), null, false);
 	}
 
+	/** Connects the contact; a channel or group takes the status that the server's answer gives it. */
 	public void connectContact(String name, String passhash, boolean passive) {
-		send(new ChannelConnectRequest(env(), name, passhash, passive));
+		Contact contact = getContactsDirectory().findContactByName(name);
+		send(new ChannelConnectRequest(env(), name, passhash, passive) {
+			@Override
+			public void onResponse(ConnectionAttempt attempt) {
+				super.onResponse(attempt);
+				JSONObject answer = attempt.response != null && attempt.response.getContentType() == 0
+						? com.seldezo.utils.JsonUtils.parseObject(com.seldezo.util.StringHelper.fromUtf8(attempt.response.getPayload())) : null;
+				if (contact instanceof Channel && answer != null && answer.has("status") && answer.optString("error").isEmpty()) {
+					contact.setStatus(ProtocolMessages.getStatusId(answer.optString("status")));
+					env().notifyContact(false, contact);
+				}
+			}
+		});
 	}
 
 	public void closeContact(Contact contact) {

@@ -339,6 +339,9 @@ final class Directory {
 			return PttServer.error("not found");
 		JSONArray added = new JSONArray();
 		JSONArray asked = j.optJSONArray("users");
+		for (int i = 0; asked != null && i < asked.length(); i++)
+			if (!server.accounts.containsKey(asked.optString(i)))
+				return PttServer.error("not found"); // no such user: nobody is added
 		for (int i = 0; asked != null && i < asked.length(); i++) {
 			PttServer.Account a = server.accounts.get(asked.optString(i));
 			if (a != null && a.channels.add(id))

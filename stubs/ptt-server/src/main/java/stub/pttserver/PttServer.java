@@ -562,7 +562,8 @@ public class PttServer {
 		JSONObject item = channelItem(c);
 		for (Session o : listeners(c, s))
 			o.push(new JSONObject(item.toString()).put("command", "channel_update"));
-		return success().put("name", c).put("subscribers", item.get("subscribers")).put("onlineCount", item.get("onlineCount"));
+		return success().put("name", c).put("status", connect ? item.get("status") : "offline").put("subscribers", item.get("subscribers"))
+				.put("onlineCount", item.get("onlineCount"));
 	}
 
 	private JSONObject metadata(JSONObject j) {
