@@ -38,7 +38,7 @@ public class SonimPttKeyTest {
 		TestApp.runStartedService(Svc.class);
 		ContactsSession session = new ContactsSession();
 		try {
-			TalkOpenTest.openTalkScreenFromRow(2, "ops");
+			ContactsSession.openTalkScreen(ContactsSession.home(2), "ops");
 			RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.sonim.intent.action.PTT_KEY_DOWN"));
 			ShadowLooper.idleMainLooper();
 			JSONObject start = PttServerSession.next(session.bob, "message");

@@ -21,7 +21,8 @@ public class TalkScreenKeyTest {
 		ContactsSession session = new ContactsSession();
 		try {
 			PttButtonsActivityTest.learn(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5));
-			MainActivity home = TalkOpenTest.openTalkScreenFromRow(1, "Bob Baker");
+			MainActivity home = ContactsSession.home(1);
+			ContactsSession.openTalkScreen(home, "Bob Baker");
 
 			assertTrue(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5)));
 			JSONObject start = PttServerSession.next(session.bob, "message");

@@ -830,7 +830,11 @@ public class ClientCore {
 	public void setOfflineMode(boolean value) { offlineMode = value; }
 	public boolean isAlwaysShowContacts() { return alwaysShowContacts; }
 	public void setAlwaysShowContacts(boolean value) { alwaysShowContacts = value; }
-	public boolean isAutoLoginEnabled() { return autoSignIn && getAccount().isAutoSignInEnabled(); }
+	/**
+	 * Auto sign-in that the device's management (MDM config) set up: the app signs the managed account in, and the user
+	 * adds no contacts or channels (AddUserUiButton, AddChannelButton).
+	 */
+	public boolean isAutoLoginEnabled() { return autoSignIn && getAccount().isAutoSignInEnabled() && config.getMdmAccountEntry().isSet(); }
 	public void setAutoSignIn(boolean value) {
 		autoSignIn = value;
 		getAccount().setAutoSignIn(value);
@@ -1423,8 +1427,21 @@ public class ClientCore {
 		connectContact(contact.getName(), null, false);
 	}
 
+	/** Connects the contact; a channel or group takes the status that the server's answer gives it. */
 	public void connectContact(String name, String passhash, boolean passive) {
-		send(new ChannelConnectRequest(env(), name, passhash, passive));
+		Contact contact = getContactsDirectory().findContactByName(name);
+		send(new ChannelConnectRequest(env(), name, passhash, passive) {
+			@Override
+			public void onResponse(ConnectionAttempt attempt) {
+				super.onResponse(attempt);
+				JSONObject answer = attempt.response != null && attempt.response.getContentType() == 0
+						? com.seldezo.utils.JsonUtils.parseObject(com.seldezo.util.StringHelper.fromUtf8(attempt.response.getPayload())) : null;
+				if (contact instanceof Channel && answer != null && answer.has("status") && answer.optString("error").isEmpty()) {
+					contact.setStatus(ProtocolMessages.getStatusId(answer.optString("status")));
+					env().notifyContact(false, contact);
+				}
+			}
+		});
 	}
 
 	public void closeContact(Contact contact) {
