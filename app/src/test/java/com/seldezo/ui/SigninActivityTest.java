@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -20,11 +21,13 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.contacts.Contact;
 import com.seldezo.core.CoreServices;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.sso.SsoCustomTabsActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -101,6 +104,46 @@ public class SigninActivityTest {
 		ClientCore core = ClientHolder.getClient();
 		assertFalse(core.isSigningIn() || core.isAuthenticatedConnected());
 		assertNull(CoreServices.getAccounts().getCurrentAccount());
+	}
+
+	/**
+	 * Issue 47 (1): alice signed in adds an account with "Continue with SSO" (no SSO account yet): the SSO page asks for
+	 * the network and opens its sign-on page in the browser; the page's error link, through ProxyActivity, comes back to
+	 * the sign-in screen as the reason, and back from it leaves alice signed in.
+	 */
+	@Test
+	public void ssoPageOpensBrowserAndErrorComesBack() throws Exception {
+		PttServerSession.signIn("alice", "secret");
+		AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+		accounts.findViewById(R.id.accounts_add).performClick();
+		AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, shadowOf(accounts).getNextStartedActivity()).setup().get();
+		add.findViewById(R.id.add_account_existing).performClick();
+		opened = PttServerSession.openSignIn(shadowOf(add).getNextStartedActivityForResult().intent);
+		SigninActivity screen = opened.get();
+		screen.findViewById(R.id.login_continue_with_sso).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Single sign-on", screen.getTitle().toString());
+		PttServerSession.type(screen, R.id.ssoNetworkUrl, "acme.example.com");
+		screen.findViewById(R.id.ssoNetworkContinue).performClick();
+		Intent tab = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		SsoCustomTabsActivity sso = Robolectric.buildActivity(SsoCustomTabsActivity.class, tab).setup().get();
+		Intent browser = shadowOf(sso).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://acme.example.com/sso?network=mesh&platform=android", browser.getDataString());
+
+		opened.pause();
+		Robolectric.buildActivity(ProxyActivity.class, new Intent(Intent.ACTION_VIEW,
+				Uri.parse("uk.melmetec.responder://sso-result?error=access_denied&details=not%20allowed"))).create();
+		opened.resume();
+		TextView error = screen.findViewById(R.id.ssoErrorText);
+		PttServerSession.waitFor("the error page", () -> error.isShown());
+		assertEquals("Sign in failed: not allowed", error.getText().toString());
+		screen.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertFalse(error.isShown());
+		ClientCore core = ClientHolder.getClient();
+		assertTrue(core.isAuthenticatedConnected());
+		assertEquals("alice", core.getUsername());
 	}
 
 	/** The text of the message popup the screen shows. */

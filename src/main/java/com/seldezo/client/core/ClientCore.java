@@ -405,13 +405,18 @@ public class ClientCore {
 		account = a;
 		offlineMode = offline;
 		if (changed && !offline && state != STATE_DISCONNECTED) {
-			switchAccount2(a);
+			switchTo(a);
 		}
 		return changed;
 	}
 
-	/** Signs out of the current account and into the given one. */
+	/** Whether the account is the one signed in (SignInManager.isAccountSignedIn). */
 	public boolean switchAccount2(Account a) {
+		return a != null && isSignedIn() && getAccount().isSameAccount(a);
+	}
+
+	/** Signs out of the current account and into the given one. */
+	private boolean switchTo(Account a) {
 		if (a == null) return false;
 		switchingAccount = true;
 		try {
@@ -781,9 +786,10 @@ public class ClientCore {
 	}
 
 	/** Reports why the user's session ends, then signs out. */
+	/** Keeps why a sign-on failed (SignInManager.setReason) as the sign-in error that the sign-in screen reads. */
 	public void dispatchUser(String reason) {
-		logger.logEntry("Sign out: " + reason);
-		disconnect(true);
+		logger.logEntry("Sign-on failed: " + reason);
+		loginState.set(-1, reason);
 	}
 
 	public void onTimeout() {

@@ -1,6 +1,7 @@
 package com.seldezo.ui.signin
 
 import com.seldezo.accounts.Account
+import com.seldezo.client.accounts.EmptyAccount
 import com.seldezo.ui.SeldezoActivityBase
 
 /**
@@ -36,8 +37,8 @@ interface SignInView {
 
     fun isAccountListShown(): Boolean = isEnterNetworkVisible
 
-    /** Single sign-on of an account is the page that holds that account. */
-    fun showSso(animEnabled: Boolean, account: Account) = showEnterPassword(animEnabled, account)
+    /** Single sign-on of an account is the page that holds that account (the empty account when there is none yet). */
+    fun showSso(animEnabled: Boolean, account: Account?) = showEnterPassword(animEnabled, account ?: EmptyAccount.instance)
 
     fun isSsoShown(): Boolean = isEnterPasswordVisible
 }

@@ -61,7 +61,8 @@ class SignInViewModelSso @Inject constructor(
 
     /** Back on the screen after the browser tab: a reason left by a failed sign-on is shown. */
     fun onResume() {
-        if (pendingAccount == null || signInManager.isSigningIn() || signInManager.isSignedIn()) return
+        val account = pendingAccount ?: return
+        if (signInManager.isSigningIn() || signInManager.isAccountSignedIn(account)) return
         val reason = signInManager.getLoginState().getText()
         if (!reason.isNullOrEmpty()) {
             errorText.value = string("sign_in_sso_failed").replace("%reason%", reason)
