@@ -233,7 +233,8 @@ class UiManagerImpl @Inject constructor(
         if (contact != null) openContact(contact)
     }
 
-    override fun showName(name: String) = showToast(name, null)
+    /** A channel by its name, opened as [showUser] opens a user. */
+    override fun showName(name: String) = open(null) { putExtra(EXTRA_CONTACT, name) }
 
     override fun showUser(username: String) = open(null) { putExtra(EXTRA_CONTACT, username) }
 

@@ -91,7 +91,7 @@ class DynamicLinkHandlerImpl @Inject constructor(
             return uri
         }
         val code = uri.pathSegments.getOrNull(1) ?: return null
-        val response = httpClient.get().get(CoreConstants.getShortLinkUrl(code), null, false, false, null)
+        val response = httpClient.get().get(CoreConstants.getShortLinkUrl(code), null, true, false, null)
         val body = response?.body?.firstOrNull()
         if (response == null || !response.success || body == null) {
             logger.logWarning("(LINK) Can't resolve short link $code")

@@ -1,0 +1,66 @@
+package com.seldezo.ui;
+
+import static com.seldezo.ui.TalkScreenTest.texts;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import com.seldezo.R;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.dynamiclinks.DynamicLinkActivity;
+import com.seldezo.core.UiManagerImpl;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 47 (3): the app's shared links (https://<link host>/<type>/<name>), opened from a browser or another app, open on
+ * the home screen the talk screen of what they name: a channel link its channel; a short link, resolved at the HTTP
+ * services stand-in, the user it stands for (alice signed in as ContactsSession signs in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinksTest {
+	private ContactsSession session;
+
+	@Before
+	public void open() throws Exception {
+		session = new ContactsSession();
+		session.http();
+	}
+
+	@After
+	public void stop() throws Exception {
+		session.stop();
+	}
+
+	@Test
+	public void channelLinkOpensChannel() throws Exception {
+		opensTalkScreen("https://127.0.0.1/c/ops", "ops");
+	}
+
+	@Test
+	public void shortLinkOpensUser() throws Exception {
+		String code = session.http().admin("short-link", new JSONObject().put("link", "https://127.0.0.1/u/bob")).getString("code");
+		opensTalkScreen("https://127.0.0.1/k/" + code, "Bob Baker");
+	}
+
+	/** The link, sent to the app as a browser sends it, opens the home screen on the talk screen showing the name. */
+	private static void opensTalkScreen(String link, String shown) throws Exception {
+		Robolectric.buildActivity(DynamicLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+		Intent[] home = new Intent[1];
+		PttServerSession.waitFor("the home screen opened for the link", () -> {
+			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+				if (next.hasExtra(UiManagerImpl.EXTRA_CONTACT))
+					home[0] = next;
+			return home[0] != null;
+		});
+		MainActivity screen = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
+		PttServerSession.waitFor(shown + "'s talk screen", () -> screen.isTalkScreenShown()
+				&& texts(screen.findViewById(R.id.toolbar)).contains(shown));
+	}
+}
