@@ -288,7 +288,11 @@ public class ClientCore {
 	Crypto getCrypto() { return crypto; }
 
 	public HistoryList getHistory() { return env().getHistory(); }
-	public HistoryList getHistoryList() { return env().getHistory(); }
+	/** The session's history; before a sign-in made one, the current account's history as it is kept (HistoryMonitor's). */
+	public HistoryList getHistoryList() {
+		HistoryList history = env().getHistory();
+		return history != null ? history : com.seldezo.client.history.HistoryManager.create(getAccount().getRealm(), getAccount().getEmail());
+	}
 
 	/** Stops the history list of the session: it is no longer fed or kept. */
 	public void stopHistoryList() {
