@@ -921,6 +921,8 @@ public class ClientCore {
 		this.status = rank;
 		this.solo = solo;
 		sendStatus();
+		// Event 0: the own status changed (Svc's status notification, the widgets and the menus show it anew).
+		dispatchEvent(new ChannelActionEvent(0));
 	}
 
 	private void sendStatus() {
