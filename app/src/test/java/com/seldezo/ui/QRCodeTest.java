@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,19 +13,26 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.widget.ImageView;
 import com.seldezo.R;
+import com.seldezo.client.core.ClientCore;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
+import com.seldezo.platform.ClientHolder;
+import com.seldezo.ui.qrcode.QrCodeEncoder;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import stub.httpservices.HttpServices;
 import stub.pttserver.PttServer;
+import uk.melmetec.HttpServicesSetup;
 
 /** The code that the QR display screen shows for a channel, seen by the capture screen's camera, opens that channel's profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +53,8 @@ public class QRCodeTest {
 			QRCodeDisplayActivity display = Robolectric.buildActivity(QRCodeDisplayActivity.class, show).setup().get();
 			Bitmap code = ((BitmapDrawable) ((ImageView) display.findViewById(R.id.image_view)).getDrawable()).getBitmap();
 
-			Camera.CameraInfo back = new Camera.CameraInfo();
-			back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-			ShadowCamera.addCameraInfo(0, back);
 			// As the add-channel screen's scan button opens it.
-			Intent scan = QRCodeCaptureActivity.createIntent(display, QRCodeCaptureActivity.CaptureMode.ANY, "add_channel");
-			QRCodeCaptureActivity capture = Robolectric.buildActivity(QRCodeCaptureActivity.class, scan).setup().get();
-			capture.surfaceCreated(((CameraSurfaceView) capture.findViewById(R.id.preview_view)).getSurface().getHolder());
-			Point size = capture.getCameraManager().getConfigManager().getPreviewSize();
-			shadowOf(capture.getCameraManager().getCamera()).invokePreviewCallback(frame(code, size.x, size.y));
+			QRCodeCaptureActivity capture = scan(QRCodeCaptureActivity.createIntent(display, QRCodeCaptureActivity.CaptureMode.ANY, "add_channel"), code);
 
 			ShadowActivity.IntentForResult profile = null;
 			for (int i = 0; i < 200 && profile == null; i++) {
@@ -68,6 +69,44 @@ public class QRCodeTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/**
+	 * Issue 47 (3): a work network's sign-on QR code (a link of the HTTP services stand-in), scanned from the sign-in
+	 * screen's QR button, signs its user in to the network.
+	 */
+	@Test
+	public void networkCodeSignsIn() throws Exception {
+		PttServer server = PttServerSession.server();
+		HttpServices services = HttpServicesSetup.start("alice:secret:ops", "bob:pw2:ops");
+		try {
+			WorkNetworkScreensTest.serveNetwork(server, services);
+			String link = services.admin("sign-on", new JSONObject().put("user", "bob")).getString("link");
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+			ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent().putExtra(SigninActivity.EXTRA_CONTEXT, "welcome"));
+			signIn.get().findViewById(R.id.scan_qr_code_button).performClick();
+			ShadowActivity.IntentForResult request = shadowOf(signIn.get()).getNextStartedActivityForResult();
+			QRCodeCaptureActivity capture = scan(request.intent, new QrCodeEncoder(link, 400).encode());
+			PttServerSession.waitFor("the credentials", () -> shadowOf(capture).getResultCode() == 16);
+			shadowOf(signIn.get()).receiveResult(request.intent, 16, shadowOf(capture).getResultIntent());
+			ClientCore core = ClientHolder.getClient();
+			PttServerSession.waitFor("bob signed in", () -> core.isAuthenticatedConnected() && "bob".equals(core.getUsername()));
+		} finally {
+			services.stop();
+			server.stop();
+		}
+	}
+
+	/** The capture screen opened with the intent, its back camera seeing the code. */
+	private static QRCodeCaptureActivity scan(Intent intent, Bitmap code) {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		QRCodeCaptureActivity capture = Robolectric.buildActivity(QRCodeCaptureActivity.class, intent).setup().get();
+		capture.surfaceCreated(((CameraSurfaceView) capture.findViewById(R.id.preview_view)).getSurface().getHolder());
+		Point size = capture.getCameraManager().getConfigManager().getPreviewSize();
+		shadowOf(capture.getCameraManager().getCamera()).invokePreviewCallback(frame(code, size.x, size.y));
+		return capture;
 	}
 
 	/** A preview frame (NV21) of a white scene with the code in its middle, as the camera would see the display. */

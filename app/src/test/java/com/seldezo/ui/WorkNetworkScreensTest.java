@@ -72,14 +72,19 @@ public class WorkNetworkScreensTest {
 	/** The same, with the network typed as given (its host name is reached over HTTPS, an IP address over HTTP). */
 	public static void signInToWorkNetwork(PttServer server, HttpServices services, String network, String name, String password)
 			throws Exception {
-		String login = "127.0.0.1:" + server.getPort();
-		services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
-				.put("login", login).put("supernodes", new JSONArray().put(login))));
-		PttServerSession.use(server);
+		serveNetwork(server, services);
 		ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(new Intent()
 				.putExtra(SigninActivity.EXTRA_CONTEXT, "welcome").putExtra(SigninActivity.EXTRA_MESH, true));
 		PttServerSession.type(signIn.get(), R.id.login_network, network);
 		PttServerSession.signIn(signIn, name, password);
+	}
+
+	/** The network acme: its servers config at the services names the server's login; the booted app uses the server. */
+	public static void serveNetwork(PttServer server, HttpServices services) throws Exception {
+		String login = "127.0.0.1:" + server.getPort();
+		services.admin("servers-config", new JSONObject().put("config", new JSONObject().put("network", "acme")
+				.put("login", login).put("supernodes", new JSONArray().put(login))));
+		PttServerSession.use(server);
 	}
 
 	@After

@@ -47,6 +47,8 @@ public class HttpServices {
 	/** The password of the key store and of the trust store. */
 	public static final String STORE_PASSWORD = "changeit";
 	private static final String CONFIG_FILE = "download/android-servers.config";
+	/** Where the network sign-on links are: the app tells a network's sign-on link by the network link host in it. */
+	private static final String SIGN_ON_PATH = "/tenant.example/app/aso/";
 	private static final SecureRandom RANDOM = new SecureRandom();
 
 	/** A user, in the push-to-talk stand-in's form: `name:password:channel1,channel2[:Full Name]`. */
@@ -103,6 +105,8 @@ public class HttpServices {
 	private final Map<String, String> content = new ConcurrentHashMap<>();
 	private final Map<String, String> shortLinks = new ConcurrentHashMap<>();
 	private final Map<String, String> inviteCodes = new ConcurrentHashMap<>();
+	/** The sign-on sessions the admin call `sign-on` made, each with its user. */
+	private final Map<String, String> signOns = new ConcurrentHashMap<>();
 	private final Map<String, JSONObject> networks = new ConcurrentHashMap<>();
 	private final Set<String> businessDomains = ConcurrentHashMap.newKeySet();
 	private final Map<String, String> gatewayTokens = new ConcurrentHashMap<>();
@@ -299,6 +303,12 @@ public class HttpServices {
 		if (p.startsWith("/k/")) {
 			String link = shortLinks.get(p.substring(3));
 			return link != null ? ok(new JSONObject().put("link", link)) : error(404, "unknown link");
+		}
+		if (p.startsWith(SIGN_ON_PATH) && p.endsWith("/credentials")) {
+			// A sign-on link's credentials: its user's name and password, on the network the link names.
+			Account a = accounts.get(signOns.getOrDefault(p.substring(SIGN_ON_PATH.length(), p.length() - 12), ""));
+			return a != null ? ok(new JSONObject().put("network", r.header("Host")).put("username", a.name)
+					.put("password", a.password).put("full_name", a.fullName)) : error(404, "unknown sign-on link");
 		}
 		if (p.startsWith("/network/check"))
 			return networkCheck(r, p.length() > 15 ? URLDecoder.decode(p.substring(15), StandardCharsets.UTF_8) : null);
@@ -612,6 +622,8 @@ public class HttpServices {
 	 * <li>servers-config {path (default "/"), config}: served at <path>download/android-servers.config;</li>
 	 * <li>content {path, body}: a file served at the path (consumer upsell, Bluetooth buttons, share meta...);</li>
 	 * <li>short-link {link} → {code}: resolved at /k/<code>;</li>
+	 * <li>sign-on {user} → {link}: a network sign-on link for the user, whose <link>/credentials give the user's name
+	 * and password;</li>
 	 * <li>business-domain {domain}: e-mails of that domain are business ones;</li>
 	 * <li>network {name, admin_email, ...}: a work network that exists;</li>
 	 * <li>car-token {token, actor_id, signed_on, units} signs a car user on; {token, revoked: true} ends it;</li>
@@ -632,6 +644,14 @@ public class HttpServices {
 			case "content" -> content.put(body.getString("path"), body.get("body").toString());
 			case "short-link" -> {
 				return new JSONObject().put("code", shortLink(body.getString("link")));
+			}
+			case "sign-on" -> {
+				String user = body.getString("user");
+				if (!accounts.containsKey(user))
+					throw new IllegalArgumentException("unknown user " + user);
+				String session = randomCode(8);
+				signOns.put(session, user);
+				return new JSONObject().put("link", getHttpUrl() + SIGN_ON_PATH + session);
 			}
 			case "business-domain" -> businessDomains.add(body.getString("domain").toLowerCase(Locale.ROOT));
 			case "network" -> networks.put(body.getString("name"), body);
