@@ -7,7 +7,10 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.widget.ImageView
+import com.seldezo.accounts.CustomTabsSeldezoWorkActivity
 import com.seldezo.core.Logger
+import com.seldezo.core.analytics.AnalyticsSource
+import com.seldezo.core.analytics.SignInContext
 import com.seldezo.localization.LanguageManager
 import com.seldezo.network.HttpClient
 import com.seldezo.network.HttpClientListener
@@ -141,6 +144,13 @@ class ConsumerUpsellManagerImpl(
             UpsellOrigin.FROM_CONSUMER_SIGNIN -> ConsumerUpsellManager.UpsellTarget.CONSUMER_SIGN_IN_SELDEZO_WORK_TOGGLED
         }
         val uri = Uri.parse(link).buildUpon().appendQueryParameter("source", target.toString()).build()
+        if (type == UpsellOrigin.FROM_SELDEZO_WORK_SIGNIN) {
+            // From the work sign-in, the work web flow: its page ends in the network's sign-in link, which
+            // ProxyActivity signs in with the flow's sign-in context.
+            return Intent(context, CustomTabsSeldezoWorkActivity::class.java)
+                .putExtra(CustomTabsSeldezoWorkActivity.URL_EXTRA, uri.toString())
+                .putExtra(CustomTabsSeldezoWorkActivity.SIGN_IN_CONTEXT_EXTRA, SignInContext(AnalyticsSource.MANUAL))
+        }
         return Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 }

@@ -6,19 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.Button;
+import android.widget.TextView;
 import com.seldezo.R;
+import com.seldezo.accounts.CustomTabsSeldezoWorkActivity;
 import com.seldezo.client.core.PttServerSession;
+import com.seldezo.di.SingletonDependencies;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import stub.httpservices.HttpServices;
+import uk.melmetec.HttpServicesSetup;
 
-/** The first screen without accounts: sign in, sign up and work each open their screen. */
+/**
+ * The first screen without accounts: sign in, sign up and work each open their screen; the work sign-in's upsell link
+ * opens the work web flow.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 	@Test
 	public void buttonsOpenTheirScreens() throws Exception {
+		// The content service (the HTTP services stand-in) has the work upsell the app loads as it starts.
+		HttpServices services = HttpServicesSetup.start();
+		services.admin("content", new JSONObject().put("path", "/consumerupsell/content.json").put("body", new JSONObject()
+				.put("message", "No work network yet? %link%").put("button", "Create one").put("url", "https://work.example/try")));
 		PttServerSession.boot();
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertFalse(welcome.isFinishing());
@@ -34,6 +49,18 @@ public class WelcomeActivityTest {
 		opened = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(SigninActivity.class.getName(), opened.getComponent().getClassName());
 		assertTrue(opened.getBooleanExtra(SigninActivity.EXTRA_MESH, false));
+		// Issue 47 (2): the work sign-in's upsell link opens the work web flow, which shows its page in the browser.
+		PttServerSession.waitFor("the upsell loaded", () -> !SingletonDependencies.Companion.getUpsellManager().getButtonText().isEmpty());
+		SigninActivity work = PttServerSession.openSignIn(opened).get();
+		TextView upsell = work.findViewById(R.id.login_upsell_info);
+		Spanned text = (Spanned) upsell.getText();
+		assertEquals("No work network yet? Create one", text.toString());
+		text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(upsell);
+		Intent flow = shadowOf(work).getNextStartedActivity();
+		assertEquals(CustomTabsSeldezoWorkActivity.class.getName(), flow.getComponent().getClassName());
+		CustomTabsSeldezoWorkActivity tab = Robolectric.buildActivity(CustomTabsSeldezoWorkActivity.class, flow).setup().get();
+		assertEquals("https://work.example/try?source=zelloworksignin", shadowOf(tab).getNextStartedActivity().getDataString());
+		services.stop();
 
 		welcome.findViewById(R.id.signUpButton).performClick(); // the work-domain flow is off by the remote config's default
 		assertEquals(SignupActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
