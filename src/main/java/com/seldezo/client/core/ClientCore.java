@@ -288,7 +288,11 @@ public class ClientCore {
 	Crypto getCrypto() { return crypto; }
 
 	public HistoryList getHistory() { return env().getHistory(); }
-	public HistoryList getHistoryList() { return env().getHistory(); }
+	/** The session's history; before a sign-in made one, the current account's history as it is kept (HistoryMonitor's). */
+	public HistoryList getHistoryList() {
+		HistoryList history = env().getHistory();
+		return history != null ? history : com.seldezo.client.history.HistoryManager.create(getAccount().getRealm(), getAccount().getEmail());
+	}
 
 	/** Stops the history list of the session: it is no longer fed or kept. */
 	public void stopHistoryList() {
@@ -405,13 +409,18 @@ public class ClientCore {
 		account = a;
 		offlineMode = offline;
 		if (changed && !offline && state != STATE_DISCONNECTED) {
-			switchAccount2(a);
+			switchTo(a);
 		}
 		return changed;
 	}
 
-	/** Signs out of the current account and into the given one. */
+	/** Whether the account is the one signed in (SignInManager.isAccountSignedIn). */
 	public boolean switchAccount2(Account a) {
+		return a != null && isSignedIn() && getAccount().isSameAccount(a);
+	}
+
+	/** Signs out of the current account and into the given one. */
+	private boolean switchTo(Account a) {
 		if (a == null) return false;
 		switchingAccount = true;
 		try {
@@ -781,9 +790,10 @@ public class ClientCore {
 	}
 
 	/** Reports why the user's session ends, then signs out. */
+	/** Keeps why a sign-on failed (SignInManager.setReason) as the sign-in error that the sign-in screen reads. */
 	public void dispatchUser(String reason) {
-		logger.logEntry("Sign out: " + reason);
-		disconnect(true);
+		logger.logEntry("Sign-on failed: " + reason);
+		loginState.set(-1, reason);
 	}
 
 	public void onTimeout() {
@@ -915,6 +925,8 @@ public class ClientCore {
 		this.status = rank;
 		this.solo = solo;
 		sendStatus();
+		// Event 0: the own status changed (Svc's status notification, the widgets and the menus show it anew).
+		dispatchEvent(new ChannelActionEvent(0));
 	}
 
 	private void sendStatus() {
