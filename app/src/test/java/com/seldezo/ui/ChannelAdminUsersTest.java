@@ -31,6 +31,8 @@ public class ChannelAdminUsersTest {
 		try {
 			ClientHolder.getClient().blockUser("ops", "bob");
 			JSONObject kicked = PttServerSession.next(session.bob, "channel_update");
+			while (kicked.has("users_online")) // alice's coming online, told to bob first
+				kicked = PttServerSession.next(session.bob, "channel_update");
 			assertTrue(kicked.getBoolean("kicked"));
 			MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 			MainActivity.openChannelList(home, "ops", 1);

@@ -1,9 +1,7 @@
 package com.seldezo.ui;
 
-import com.seldezo.client.contacts.ContactUser;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.SnDialogue;
-import com.seldezo.core.CoreServices;
 import com.seldezo.network.ProtocolMessages;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -34,10 +32,6 @@ public final class ContactsSession {
 		bob = PttServerSession.start(server);
 		PttServerSession.channel("ops");
 		PttServerSession.channel("weather");
-		ContactUser bobUser = new ContactUser("bob", "Bob Baker");
-		bobUser.setStatus(2); // online: bob's session is open
-		CoreServices.getAccounts().getCurrentAccount().getContacts().insert(bobUser);
-		CoreServices.getAccounts().getCurrentAccount().getContacts().insert(new ContactUser("erin", "Erin Eve"));
 		ShadowLooper.idleMainLooper();
 	}
 

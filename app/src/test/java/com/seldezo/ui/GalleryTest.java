@@ -79,6 +79,11 @@ public class GalleryTest {
 			CoreServices.getNetworkCoreEnvironment().getHistory().collectMessages(0, 10, found, true, false, false, false, false);
 			return !found.isEmpty();
 		});
+		// its row on the talk screen's history tab shows the picture, downloaded (bob's row on the contact list was drawn)
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		View history = activity.findViewById(R.id.details_history_list);
+		PttServerSession.waitFor("the picture's row, downloaded", () -> !TalkScreenTest.texts(history).isEmpty()
+				&& !TalkScreenTest.texts(history).contains("Downloading…") && !TalkScreenTest.texts(history).contains("Download failed"));
 
 		CoreServices.getUiManager().openHistoryItem(activity, ops, found.get(0));
 		Intent opened = shadowOf(activity).getNextStartedActivity();

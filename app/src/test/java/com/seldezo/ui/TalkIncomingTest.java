@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static com.seldezo.ui.TalkScreenTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 import com.seldezo.R;
 import com.seldezo.audio.Encoder;
 import com.seldezo.audio.EncoderListener;
@@ -15,7 +19,6 @@ import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.network.ProtocolMessages;
-import com.seldezo.platform.ClientHolder;
 import com.seldezo.util.TimeUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -28,10 +31,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import uk.melmetec.TestApp;
 
 /**
  * Issue 37, the receiving side of the talk screen of channel "ops" (alice signed in through the app's sign-in screen
- * against the stand-in server): what bob sends to the channel through the server shows on the screen.
+ * against the stand-in server): what bob sends to the channel through the server shows on the screen; issue 45: so do
+ * his direct text on his own talk screen and his presence, and his alert to the channel posts a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkIncomingTest {
@@ -50,10 +56,9 @@ public class TalkIncomingTest {
 		session = PttServerSession.signedIn();
 		bob = session.bob;
 		ops = session.ops;
-		ClientHolder.getClient().getContactsDirectory().insert(ops);
 	}
 
-	/** The home screen opened on the talk screen of "ops", as a notification or the start command opens it. */
+	/** The home screen opened on the talk screen of "ops", by a tap on its row in the Channels tab. */
 	private void openTalkScreen() {
 		activity = TalkScreenTest.openTalkScreen(ops);
 	}
@@ -74,6 +79,32 @@ public class TalkIncomingTest {
 		// its row shows the time it was sent, in the minute of sending or of arrival
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(texts(history) + " shows one of " + times, texts(history).stream().anyMatch(times::contains));
+	}
+
+	@Test
+	public void directTextFromBobShowsOnHisTalkScreen() throws Exception {
+		activity = TalkOpenTest.openTalkScreenFromRow(1, "bob");
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		send(new JSONObject().put("command", "text_message").put("to", "alice").put("id", 1).put("message", "hello alice"));
+		waitForText("bob's text on his talk screen", activity.findViewById(R.id.details_history_list), "hello alice");
+	}
+
+	@Test
+	public void talkScreenShowsBobOnlineUntilHeSignsOut() throws Exception {
+		openTalkScreen();
+		TextView status = activity.findViewById(R.id.details_contact_wrapper).findViewById(R.id.info_text);
+		PttServerSession.waitFor("alice and bob connected", () -> status.isShown() && "2".contentEquals(status.getText()));
+		send(new JSONObject().put("command", "unsubscribe"));
+		PttServerSession.waitFor("alice alone connected", () -> "Only you are connected".contentEquals(status.getText()));
+	}
+
+	@Test
+	public void channelAlertFromBobPostsNotification() throws Exception {
+		TestApp.runStartedService(Svc.class); // the SDK's service, which the app started once signed in
+		send(new JSONObject().put("command", "channel_alert").put("channel", "ops").put("message", "call me"));
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		PttServerSession.waitFor("a notification of the alert in ops", () -> shadowOf(notifications).getAllNotifications().stream()
+				.anyMatch(n -> "ops".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))));
 	}
 
 	@Test
@@ -123,6 +154,9 @@ public class TalkIncomingTest {
 		assertTrue(shown + " names bob alone", shown.contains("bob") && shown.stream().noneMatch(t -> t.contains("You")));
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(shown + " shows one of " + times, shown.stream().anyMatch(times::contains));
+		// and its duration, that of the frames bob sent
+		String duration = TimeUtils.formatDuration(frames.size() * encoder.getPacketDuration(), true);
+		PttServerSession.waitFor("bob's message's duration " + duration, () -> texts(history).contains(duration));
 	}
 
 	/** Keeps the encoder's packets. */

@@ -17,8 +17,6 @@ import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
-import com.seldezo.core.UiManagerImpl;
-import com.seldezo.platform.ClientHolder;
 import com.seldezo.ui.camera.CameraCaptureActivity;
 import com.seldezo.ui.camera.CameraPreviewActivity;
 import com.seldezo.ui.camera.utils.CapturedImages;
@@ -36,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import uk.melmetec.TestApp;
 
 /**
  * Issue 37: the talk screen of channel "ops" on the home screen, signed in against the stand-in server (alice in the app,
@@ -62,13 +61,13 @@ public class TalkScreenTest {
 		activity = openTalkScreen(ops);
 	}
 
-	/** The home screen opened on the talk screen of [channel], as a notification or the start command opens it. */
+	/** The home screen opened on the talk screen of [channel] by a tap on its row in the Channels tab. */
 	static MainActivity openTalkScreen(ChannelContact channel) {
-		ClientHolder.getClient().getContactsDirectory().insert(channel);
-		Intent intent = CoreServices.getUiManager().getIntent().putExtra(UiManagerImpl.EXTRA_CONTACT, channel.getName());
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return activity;
+		try {
+			return TalkOpenTest.openTalkScreenFromRow(2, channel.getName());
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@After
@@ -90,12 +89,56 @@ public class TalkScreenTest {
 
 	@Test
 	public void talkButtonSendsVoiceMessage() throws Exception {
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
 		View talk = activity.findViewById(R.id.round_button);
 		touch(talk, MotionEvent.ACTION_DOWN);
 		JSONObject start = PttServerSession.next(bob, "message");
 		assertEquals("ops", start.getString("channel"));
 		PttServerSession.next(bob, null); // codec frames, relayed
 		touch(talk, MotionEvent.ACTION_UP);
+		assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
+		// the sent message shows as a voice row, with its duration, in the channel's history
+		View history = activity.findViewById(R.id.details_history_list);
+		waitFor("the sent message's row", () -> texts(history).stream().anyMatch(t -> t.matches("\\d+:\\d\\d\\.\\d")));
+	}
+
+	@Test
+	public void overlayButtonSendsVoiceMessage() throws Exception {
+		TestApp.runStartedService(Svc.class); // the SDK's service, which the app started once signed in, runs the overlays
+		// the user lets the app draw over other apps in the system's settings
+		org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+		// the talk screen's actions menu: "Show on screen"
+		org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+				CoreServices.getUiManager().getIntent()).setup();
+		androidx.viewpager.widget.ViewPager pager = home.get().findViewById(R.id.Pager);
+		pager.setCurrentItem(2, false);
+		TalkOpenTest.tap(pager, "ops");
+		PttServerSession.waitFor("ops's talk screen", home.get()::isTalkScreenShown);
+		home.get().findViewById(R.id.details_button_actions).performClick();
+		ViewGroup items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetDialogItemsContainer);
+		for (int i = 0; i < items.getChildCount(); i++)
+			if (texts(items.getChildAt(i)).contains("Show on screen"))
+				items.getChildAt(i).performClick();
+		// the user leaves the app: its overlay service, as the system runs it with the last start, shows the button
+		home.pause().stop();
+		ShadowLooper.idleMainLooper();
+		Intent shown = null;
+		for (Intent next; (next = TestApp.startedService(com.seldezo.ui.overlay.OverlayService.class)) != null; )
+			shown = next;
+		android.app.Service overlay = Robolectric.buildService(com.seldezo.ui.overlay.OverlayService.class, shown).create()
+				.startCommand(0, 1).get();
+		View button = null;
+		for (View root : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+				overlay.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews())
+			if (root.findViewById(R.id.button) != null)
+				button = root.findViewById(R.id.button);
+		assertTrue("the overlay button shown", button.getRootView().getVisibility() == View.VISIBLE);
+		long now = android.os.SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		JSONObject start = PttServerSession.next(bob, "message");
+		assertEquals("ops", start.getString("channel"));
+		PttServerSession.next(bob, null); // codec frames, relayed
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 1, 1, 0));
 		assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
 	}
 
@@ -110,15 +153,27 @@ public class TalkScreenTest {
 
 	@Test
 	public void pickedImageIsUploadedAndSent() throws Exception {
-		// a long press on the image button picks from the gallery; the pick returns the picture's address
-		activity.findViewById(R.id.details_button_image).performLongClick();
-		ShadowLooper.idleMainLooper();
-		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-		shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(pictureFile()));
+		pickPicture(activity);
 		JSONObject image = PttServerSession.next(bob, "image");
 		assertEquals("ops", image.getString("channel"));
 		assertTrue("uploaded", image.optString("id").length() > 0);
+	}
+
+	@Test
+	public void pickedImageIsSentToUser() throws Exception {
+		pickPicture(TalkOpenTest.openTalkScreenFromRow(1, "bob"));
+		JSONObject image = PttServerSession.next(bob, "image");
+		assertEquals("alice", image.getString("author"));
+		assertTrue("uploaded", image.optString("id").length() > 0);
+	}
+
+	/** A long press on [screen]'s image button picks from the gallery; the pick returns the picture's address. */
+	private static void pickPicture(MainActivity screen) throws Exception {
+		screen.findViewById(R.id.details_button_image).performLongClick();
+		ShadowLooper.idleMainLooper();
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(pictureFile()));
 	}
 
 	/** A picture on the device, as the gallery's pick returns it. */

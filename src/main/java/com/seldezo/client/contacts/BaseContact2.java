@@ -2166,9 +2166,10 @@ public abstract class BaseContact2 implements Contact {
         return CoreServices.getEmergency().isEmergencyChannel(this);
     }
 
+    /** A favourite is a contact pinned to the top of its list. */
     @Override
     public boolean isFavorite() {
-        return CoreServices.getAccounts().getCurrent().getSettings().isFavorite(name);
+        return pinned;
     }
 
     @Override

@@ -1012,6 +1012,20 @@ public class ClientCore {
 				onContactRequestAnswered(json.optString("user"), json.optBoolean("accepted"));
 				return true;
 			}
+			if (ProtocolMessages.CHANNEL_UPDATE.equals(command)) {
+				Channel channel = channel(json.optString("name"));
+				if (channel != null) applyChannelItem(channel, json);
+				return true;
+			}
+			if (ProtocolMessages.STATUS_UPDATE.equals(command)) {
+				// A contact's status changed: the lists and the talk screen show it.
+				Contact user = getContactsDirectory().findUser(json.optString("user"));
+				if (user != null) {
+					user.setStatus(ProtocolMessages.getStatusId(json.optString("status")));
+					env().notifyContact(false, user);
+				}
+				return true;
+			}
 			if ("kicked".equals(command) || "disconnect".equals(command)) {
 				disconnect(false);
 				return true;
@@ -1087,14 +1101,20 @@ public class ClientCore {
 
 	/**
 	 * Once the server took the command, the channel's screens hear of the user's changed list (event 85, numbered as
-	 * they read it: blocked, trusted, moderators, admins, muted, each given then taken; a kick changes no list).
+	 * they read it: blocked, trusted, moderators, admins, muted, each given then taken; a kick changes no list); a
+	 * failure is shown to the user as a system message (event 45) with its error.
 	 */
 	private void trust(String channel, int command, String user, long duration) {
 		TrustRequest request = new TrustRequest(env(), channel(channel), command, user, duration);
 		int change = new int[] { 0, 1, 2, 5, 6, 7, 8, 3, 4, 9, 10, 0 }[command];
 		request.execute(null, () -> {
-			if (request.getError() == null && change != 0)
+			if (request.getError() != null) {
+				logger.logWarning("(CHANNEL) Command " + command + " for " + user + " in " + channel + " failed: " + request.getError());
+				dispatchEvent(new com.seldezo.client.core.events.TalkTextAlertEvent(com.seldezo.events.SystemMessageType.TT_CUSTOM_TEXT,
+						request.getError(), channel(channel), user, null, 0));
+			} else if (change != 0) {
 				dispatchEvent(new com.seldezo.client.core.events.ChannelAdminUserListEvent(channel, user, change, change));
+			}
 		});
 	}
 
@@ -1265,8 +1285,8 @@ public class ClientCore {
 
 	public void deleteChannel(String channel) { send(new RemoveChannelRequest(env(), channel)); }
 
-	public void joinChannel(String name) { send(new ChannelConnectRequest(env(), name, null, false)); }
-	public void joinChannelWithPassword(String name, String passhash) { send(new ChannelConnectRequest(env(), name, passhash, false)); }
+	public void joinChannel(String name) { channelConnect(name, null, false); }
+	public void joinChannelWithPassword(String name, String passhash) { channelConnect(name, passhash, false); }
 	public void leaveChannel(String name, String passhash) { send(new PartUnsubscribeRequest(env(), name)); }
 	public void disconnectChannel(String name) { send(new PartUnsubscribeRequest(env(), name)); }
 
@@ -1331,16 +1351,52 @@ public class ClientCore {
 				}
 				for (int i = 0; channels != null && i < channels.length(); i++) {
 					JSONObject item = channels.optJSONObject(i);
-					if (item != null && Contact.namesEqual(item.optString("name"), channel.getName())) {
-						channel.setStatus(ProtocolMessages.getStatusId(item.optString("status")));
-						env().notifyContact(false, channel);
-					}
+					if (item != null && Contact.namesEqual(item.optString("name"), channel.getName())) applyChannelItem(channel, item);
 				}
 			}
 		};
 		request.execute(null, () -> {
 			Runnable r = (request.getError() == null) ? onSuccess : onFailure;
 			if (r != null) r.run();
+		});
+	}
+
+	/**
+	 * A channel as the server gives it (its item in a subscribe reply, the channel_connect reply, a channel_update push):
+	 * its status where given, its online and subscriber counts, and the users who came online or went offline. A channel
+	 * without a key gets it from the key store, as ConnectRequest fetches it, so that its first text, picture, alert or
+	 * command goes out encrypted for it.
+	 */
+	private void applyChannelItem(Channel channel, JSONObject item) {
+		if (item.has("status")) channel.setStatus(ProtocolMessages.getStatusId(item.optString("status")));
+		if (channel instanceof ChannelContact) {
+			ChannelContact c = (ChannelContact) channel;
+			if (item.has(ProtocolMessages.ONLINE_COUNT)) c.setOnlineCount(item.optInt(ProtocolMessages.ONLINE_COUNT));
+			if (item.has(ProtocolMessages.INFO_SUBSCRIBERS)) c.setSubscriberCount(item.optInt(ProtocolMessages.INFO_SUBSCRIBERS));
+			if (c.getUserList().applyUpdate(null, item.optJSONArray(ProtocolMessages.USERS_ONLINE),
+					item.optJSONArray(ProtocolMessages.USERS_OFFLINE), getContactsDirectory(), channel))
+				env().handleChannelUsers(channel);
+		}
+		env().notifyContact(false, channel);
+		if (channel.getPublicKey() == null && channel.getEncryptionMode() == 0) commandRunner.get().post(() -> {
+			if (channel.getPublicKey() == null) channel.setPublicKey(AppContext.getKeyStore().getContactKey(channel));
+		});
+	}
+
+	/** Joins a channel; the server's reply gives its counts. */
+	private void channelConnect(String name, String passhash, boolean passive) {
+		send(new ChannelConnectRequest(env(), name, passhash, passive) {
+			@Override
+			public void onResponse(ConnectionAttempt attempt) {
+				super.onResponse(attempt);
+				Channel channel = channel(name);
+				if (getError() == null && channel != null) {
+					try {
+						applyChannelItem(channel, new JSONObject(attempt.response.getCommand()));
+					} catch (org.json.JSONException ignored) {
+					}
+				}
+			}
 		});
 	}
 
@@ -1424,7 +1480,7 @@ public class ClientCore {
 	}
 
 	public void connectContact(String name, String passhash, boolean passive) {
-		send(new ChannelConnectRequest(env(), name, passhash, passive));
+		channelConnect(name, passhash, passive);
 	}
 
 	public void closeContact(Contact contact) {

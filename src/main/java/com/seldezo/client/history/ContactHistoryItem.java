@@ -137,10 +137,10 @@ public class ContactHistoryItem extends MessageHistoryItem {
 		setContent(getOutgoing(), codecHeader, packets, packetDuration);
 	}
 
-	/** The server's time for the sent message; the contact's id names the item, as history keeps it. */
+	/** The server's time for the sent message; the contact's name names the item, as matchesContact reads it. */
 	public void setSendTime(Contact contact, long time) {
 		if (contact != null) {
-			name = contact.getId();
+			name = contact.getName();
 		}
 		setTimeSent(time);
 	}

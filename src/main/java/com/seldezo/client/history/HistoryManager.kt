@@ -531,11 +531,19 @@ class HistoryManager(
 
     override fun saveItem(item: HistoryItem?) {
         item ?: return
+        if (item is MessageHistoryItem) audioDuration(item)?.let { item.setTimeFor(0, it) }
         synchronized(items) {
             val index = items.indexOfFirst { it === item || it.getHistoryId() == item.getHistoryId() }
             if (index >= 0) items[index] = item else items.add(item)
         }
         changed(item)
+    }
+
+    /** The length in ms of the audio a voice item holds (its packets, each of the packet duration setAudio gave), or null. */
+    private fun audioDuration(item: HistoryItem): Long? {
+        if (item !is MessageHistoryItem) return null
+        val packets = item.getChunks()?.count { it != null } ?: 0
+        return if (packets > 0) packets * item.index.toLong() else null
     }
 
     override fun addEmergencyEnd(contact: Contact?, emergencyId: String, historyId: String?, timestamp: Long) {
@@ -613,7 +621,8 @@ class HistoryManager(
 
     override fun setStatusAt(message: HistoryItem?, status: Int, time: Long): Boolean {
         message ?: return false
-        message.setStatus(status, time)
+        // MessageHistoryItem keeps setStatus's time as its duration: a voice item keeps the length of its audio.
+        message.setStatus(status, audioDuration(message) ?: time)
         synchronized(items) {
             pending.remove(message)
         }

@@ -128,7 +128,7 @@ class OverlayService : Hilt_OverlayService() {
         }
     }
 
-    private fun findContact(name: String): Contact? = ClientHolder.getClient()?.getContactsDirectory()?.findContact(name)
+    private fun findContact(name: String): Contact? = ClientHolder.getClient()?.getContactsDirectory()?.findContactByName(name)
 
     private fun startTalking(name: String) {
         val contact = findContact(name)

@@ -452,8 +452,9 @@ public class PttServer {
 
 	JSONObject userItem(Account o) {
 		JSONObject u = new JSONObject().put("name", o.name).put("full_name", o.fullName).put("status", statusOf(o));
+		// an online user is reached at this server, as its preferred location (priority 30)
 		if (!sessionsOf(o.name).isEmpty())
-			u.put("location", new JSONArray().put(location));
+			u.put("location", new JSONArray().put("127.0.0.1:" + port + " 30"));
 		return u;
 	}
 
@@ -490,6 +491,7 @@ public class PttServer {
 		conn.session = s;
 		log(user + " subscribed, session " + s.id);
 		presence(a);
+		channelPresence(a, "users_online");
 		byte[] mkey = new byte[16];
 		Keys.RANDOM.nextBytes(mkey);
 		return new JSONObject()
@@ -519,6 +521,7 @@ public class PttServer {
 		if (sessions.remove(s.id) != null) {
 			log(s.account.name + " left, session " + s.id);
 			presence(s.account);
+			channelPresence(s.account, "users_offline");
 		}
 	}
 
@@ -587,6 +590,14 @@ public class PttServer {
 		for (Account o : contacts(a))
 			for (Session os : sessionsOf(o.name))
 				os.push(update);
+	}
+
+	/** Tells the others on each of a's channels its online count, and that a came online or went offline (`users_online` / `users_offline`). */
+	private void channelPresence(Account a, String change) {
+		for (String c : a.channels)
+			for (Session o : listeners(c, null))
+				if (o.account != a)
+					o.push(channelItem(c).put("command", "channel_update").put(change, new JSONArray().put(a.name)));
 	}
 
 	private String statusOf(Account a) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.view.View;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
 
@@ -79,6 +81,13 @@ public final class PttServerSession {
 	public static SnDialogue start(PttServer server) throws Exception {
 		use(server);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		// the device's microphone gives (silent) sound while it records and nothing once stopped, as a phone's does
+		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				return record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING ? size : 0;
+			}
+		});
 		SnDialogue bob = pipe("bob", "pw2");
 		signIn("alice", "secret");
 		return bob;
@@ -152,16 +161,11 @@ public final class PttServerSession {
 		return dialogue;
 	}
 
-	/**
-	 * The channel as the signed-in app has it from the server's contact list (with the server's locations), connected,
-	 * with the key the server gives for its name.
-	 */
+	/** The channel as the signed-in app has it from the server's contact list, once the app has connected it and has its key. */
 	public static ChannelContact channel(String name) throws Exception {
 		ChannelContact channel = (ChannelContact) CoreServices.getAccounts().getCurrentAccount().getContacts().findChannel(name);
 		assertNotNull(name + " in the contacts", channel);
-		channel.setStatus(2); // online
-		channel.setPublicKey(CoreServices.getNetworkCoreEnvironment().getLoginServerConnector().fetchNamedPublicKey(name,
-				new DeferredTrigger()));
+		waitFor(name + " connected with its key", () -> channel.getStatus() == 2 && channel.getPublicKey() != null);
 		return channel;
 	}
 

@@ -381,7 +381,8 @@ class MessageEnvironmentImpl @Inject constructor(
         uumid: String?,
         retrying: Boolean
     ): NetworkUserTextMessage = ContactCommandRequest(networkEnvironment.get(), user, command("text_message")
-        .put("message", message).put("to", user.getName()).put("uid", historyId).put("sts", timestamp / 1000)
+        .put("message", message).put("to", user.getName()).put("id", networkEnvironment.get().messageManager.nextId())
+        .put("uid", historyId).put("sts", timestamp / 1000)
         .put("author_full_name", authorName.getText()).put("uumid", uumid).toString().toByteArray())
 
     override fun sendChannelAlert(channel: Channel, message: String?, level: Int, events: CallAlertEvents?, source: ButtonSource?) {
