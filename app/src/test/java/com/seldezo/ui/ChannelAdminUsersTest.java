@@ -30,6 +30,8 @@ public class ChannelAdminUsersTest {
 			long blockedAt = System.currentTimeMillis() / 1000 * 1000; // the server's time is in seconds
 			ClientHolder.getClient().blockUser("ops", "bob");
 			JSONObject kicked = PttServerSession.next(session.bob, "channel_update");
+			while (kicked.has("users_online")) // alice's coming online, told to bob first
+				kicked = PttServerSession.next(session.bob, "channel_update");
 			assertTrue(kicked.getBoolean("kicked"));
 			MainActivity home = ContactsSession.home(2);
 			ContactsSession.openTalkScreen(home, "ops");

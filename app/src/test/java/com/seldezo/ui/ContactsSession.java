@@ -47,10 +47,6 @@ public final class ContactsSession {
 		bob = PttServerSession.start(server);
 		PttServerSession.channel("ops");
 		PttServerSession.channel("weather");
-		ContactUser bobUser = new ContactUser("bob", "Bob Baker");
-		bobUser.setStatus(2); // online: bob's session is open
-		CoreServices.getAccounts().getCurrentAccount().getContacts().insert(bobUser);
-		CoreServices.getAccounts().getCurrentAccount().getContacts().insert(new ContactUser("erin", "Erin Eve"));
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -124,6 +120,13 @@ public final class ContactsSession {
 	static void openTalkScreen(MainActivity home, String name) throws Exception {
 		tap(home, name);
 		PttServerSession.waitFor(name + "'s talk screen", home::isTalkScreenShown);
+	}
+
+	/** The home screen on its tab [tab], where a tap on [name]'s row opened that contact's talk screen. */
+	static MainActivity openTalkScreen(int tab, String name) throws Exception {
+		MainActivity home = home(tab);
+		openTalkScreen(home, name);
+		return home;
 	}
 
 	/** Opens the menu of the talk screen's contact (its actions button) and taps [item]. */

@@ -21,8 +21,7 @@ public class TalkScreenKeyTest {
 		ContactsSession session = new ContactsSession();
 		try {
 			PttButtonsActivityTest.learn(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5));
-			MainActivity home = ContactsSession.home(1);
-			ContactsSession.openTalkScreen(home, "Bob Baker");
+			MainActivity home = ContactsSession.openTalkScreen(1, "Bob Baker");
 
 			assertTrue(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5)));
 			JSONObject start = PttServerSession.next(session.bob, "message");
