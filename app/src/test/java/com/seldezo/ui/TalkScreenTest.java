@@ -110,10 +110,8 @@ public class TalkScreenTest {
 		// the talk screen's actions menu: "Show on screen"
 		org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
 				CoreServices.getUiManager().getIntent()).setup();
-		androidx.viewpager.widget.ViewPager pager = home.get().findViewById(R.id.Pager);
-		pager.setCurrentItem(2, false);
-		TalkOpenTest.tap(pager, "ops");
-		PttServerSession.waitFor("ops's talk screen", home.get()::isTalkScreenShown);
+		((androidx.viewpager.widget.ViewPager) home.get().findViewById(R.id.Pager)).setCurrentItem(2, false);
+		ContactsSession.openTalkScreen(home.get(), "ops");
 		home.get().findViewById(R.id.details_button_actions).performClick();
 		ViewGroup items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetDialogItemsContainer);
 		for (int i = 0; i < items.getChildCount(); i++)
