@@ -266,6 +266,15 @@ interface Account {
     /** The account's contact list, [contacts], under the name the requests use. */
     fun getContactList(): ContactList = contacts
 
+    fun contactList(): ContactList = contacts
+
+    /** The channel the server gave the account for its emergencies: its contact list's settings name it. */
+    fun getEmergencyChannelName(): String? =
+        customJson?.optJSONObject("settings")?.optString(ConfigKeys.emergencyButtonChannelName)?.ifEmpty { null }
+
+    /** The account may start emergencies: the server gave it an emergency channel. */
+    fun isEmergencyEnabled(): Boolean = getEmergencyChannelName() != null
+
     /** An account is set up once it has a user name; the empty account is not. */
     fun isConfigured(): Boolean = !username.isNullOrEmpty()
 

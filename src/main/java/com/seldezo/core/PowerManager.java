@@ -68,8 +68,9 @@ public interface PowerManager {
 		return getBackgroundRunner();
 	}
 
-	default long startTimerOn(long timeoutMs, PowerManagerTimerCallback callback, String name, TimerMode mode) {
-		return startTimerWithMode(timeoutMs, callback, name, mode);
+	/** A tick every interval until stopped (the emergency countdown's seconds); a UI timer calls back on the main thread. */
+	default long startTimerOn(long intervalMs, PowerManagerTimerCallback callback, String name, TimerMode mode) {
+		return startRepeatingTimer(intervalMs, mode != TimerMode.UI ? callback : id -> getMainThread().post(() -> callback.onTimer(id)), name);
 	}
 
 	/** A named task keeps the device awake from taskStarted until taskFinished. */

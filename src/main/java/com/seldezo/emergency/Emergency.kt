@@ -79,8 +79,8 @@ interface Emergency {
 
     fun isTriggerAllowed(type: EmergencyTrigger): Boolean = canStartEmergency(type)
 
-    /** Whether the device is in an emergency now. */
-    fun isActive(): Boolean = isInEmergency
+    /** Whether the device is in an emergency now: its own, on [activeChannel]. */
+    fun isActive(): Boolean = activeChannel != null
 
     /** Ends the emergency of this device. */
     fun stop() = endEmergency()

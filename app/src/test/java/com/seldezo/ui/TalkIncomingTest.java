@@ -77,17 +77,6 @@ public class TalkIncomingTest {
 	}
 
 	@Test
-	public void emergencyFromBobShows() throws Exception {
-		ops.setEmergency(true);
-		CoreServices.getConfig().emergencyChannelName().setValue("ops");
-		openTalkScreen();
-		send(new JSONObject().put("command", "send_location").put("channel", "ops").put("emergency_id", "sos-1")
-				.put("latitude", 48.85).put("longitude", 2.35).put("acc", 20));
-		View banner = activity.findViewById(R.id.details_emergencies_pager);
-		PttServerSession.waitFor("bob's emergency on the talk screen", () -> banner.isShown() && texts(banner).toString().contains("bob"));
-	}
-
-	@Test
 	public void voiceFromBobPlaysAndShowsInHistory() throws Exception {
 		openTalkScreen();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));

@@ -190,25 +190,6 @@ public class TalkScreenTest {
 		assertEquals("alice", PttServerSession.next(bob, "channel_alert").getString("author"));
 	}
 
-	@Test
-	public void emergencyButtonCountsDownAndSends() throws Exception {
-		ops.setEmergency(true);
-		CoreServices.getConfig().emergencyChannelName().setValue("ops");
-		activity = openTalkScreen(ops);
-		View sos = activity.findViewById(R.id.send_emergency_portrait);
-		assertTrue("emergency button shown", sos.isShown());
-		touch(sos, MotionEvent.ACTION_DOWN);
-		// the press timer (at least 10 ms, on the timers' thread), then the countdown dialog
-		waitFor("countdown dialog", () -> {
-			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-			return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-					&& org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sendButton) != null;
-		});
-		touch(sos, MotionEvent.ACTION_UP);
-		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sendButton).performClick();
-		assertEquals("ops", PttServerSession.next(bob, "emergency_start").getString("channel"));
-	}
-
 	/** A touch of [action] at the middle of [view], drawn first as the screen shows it. */
 	static void touch(View view, int action) {
 		View root = view.getRootView();

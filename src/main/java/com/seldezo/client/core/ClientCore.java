@@ -653,6 +653,8 @@ public class ClientCore {
 		if (contactList != null) {
 			account.mergeJson(contactList);
 			getContactsDirectory().loadAccount(account.getCustomJson(), account.getConfigJson(), account);
+			// The emergency channel the server gives the account is the one its emergency button sends to.
+			if (account.isEmergencyEnabled()) config.emergencyChannelName().setValue(account.getEmergencyChannelName());
 		}
 		// The channels kept connected connect on the new session, as the list's connect button connects one.
 		for (Contact c : getContactsDirectory().getAllContacts()) {

@@ -47,6 +47,8 @@ public class PttServer {
 		volatile String publicKeyText;
 		/** Private info: given at sign-up, changed by `update_info`. */
 		volatile String email = "", phone = "";
+		/** The channel the account's emergency button sends to (setEmergencyChannel), or null. */
+		volatile String emergencyChannel;
 
 		Account(String line) {
 			String[] f = line.trim().split(":", 4);
@@ -140,6 +142,7 @@ public class PttServer {
 		boolean verbose = false;
 		List<String> users = new ArrayList<>();
 		List<String> dispatchChannels = new ArrayList<>();
+		List<String> emergencyChannels = new ArrayList<>();
 		for (int i = 0; i < args.length; i++) {
 			switch (args[i]) {
 			case "--port": port = Integer.parseInt(args[++i]); break;
@@ -151,12 +154,14 @@ public class PttServer {
 				break;
 			case "--verbose": verbose = true; break;
 			case "--dispatch": dispatchChannels.add(args[++i]); break;
+			case "--emergency": emergencyChannels.add(args[++i]); break;
 			default: throw new IllegalArgumentException("unknown option " + args[i]
-					+ " (use --port N, --user name:password:ch1,ch2, --accounts FILE, --dispatch CHANNEL, --verbose)");
+					+ " (use --port N, --user name:password:ch1,ch2, --accounts FILE, --dispatch CHANNEL, --emergency USER:CHANNEL, --verbose)");
 			}
 		}
 		PttServer server = new PttServer(port, users, verbose);
 		dispatchChannels.forEach(server::addDispatchChannel);
+		emergencyChannels.forEach(e -> server.setEmergencyChannel(e.split(":")[0], e.split(":")[1]));
 		System.out.println("ptt-server listening on " + server.location + " with " + server.accounts.size() + " accounts");
 		server.serve();
 	}
@@ -168,6 +173,11 @@ public class PttServer {
 	/** Makes the channel a dispatch channel: its members' messages place calls that its members take (Dispatch.java). */
 	public void addDispatchChannel(String channel) {
 		dispatch.addChannel(channel);
+	}
+
+	/** Gives the user an emergency channel: the account's settings in its contact list name it. */
+	public void setEmergencyChannel(String user, String channel) {
+		accounts.get(user).emergencyChannel = channel;
 	}
 
 	/**
@@ -437,7 +447,8 @@ public class PttServer {
 		JSONArray channels = new JSONArray();
 		for (String c : a.channels)
 			channels.put(channelItem(c));
-		return network(a, new JSONObject().put("users", users).put("channels", channels));
+		JSONObject settings = a.emergencyChannel == null ? null : new JSONObject().put("emergencyButtonChannelName", a.emergencyChannel);
+		return network(a, new JSONObject().put("users", users).put("channels", channels).putOpt("settings", settings));
 	}
 
 	/**

@@ -122,8 +122,12 @@ class EmergencyController @Inject constructor(
 
     override val emergencyChannel: Channel?
         get() {
+            if(!accounts.secondaryAccount.isEmergencyEnabled()) {
+                return null
+            }
+
             val id = config.emergencyChannelName().currentValue()
-            return accounts.secondaryAccount.contacts.findChannel(id)?.takeIf { it.emergenciesAllowed() }
+            return accounts.secondaryAccount.contactList().findChannel(id)
         }
 
     override var activeChannel: Channel? = null
@@ -150,7 +154,7 @@ class EmergencyController @Inject constructor(
         get() = synchronized(lock) { activeEmergencyId }
 
     override val isEnabled
-        get(): Boolean = emergencyChannel != null
+        get(): Boolean = accounts.secondaryAccount.isEmergencyEnabled()
 
     override val isInEmergency: Boolean
         get() = synchronized(lock) {

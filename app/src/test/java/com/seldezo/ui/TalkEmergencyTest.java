@@ -1,0 +1,106 @@
+package com.seldezo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import com.seldezo.R;
+import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.PttServerSignInTest;
+import com.seldezo.client.core.SnDialogue;
+import com.seldezo.core.CoreServices;
+import com.seldezo.network.ProtocolMessages;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import stub.pttserver.PttServer;
+
+/**
+ * Emergencies on the talk screen of channel "ops", the emergency channel the stand-in server gives alice (signed in
+ * through the app's sign-in screen, the talk screen opened from the home screen's Channels tab; bob on his pipe).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TalkEmergencyTest {
+	private PttServer server;
+	private SnDialogue bob;
+	private MainActivity home;
+
+	@BeforeClass
+	public static void load() {
+		PttServerSignInTest.load();
+	}
+
+	@Before
+	public void open() throws Exception {
+		server = PttServerSession.server();
+		server.setEmergencyChannel("alice", "ops");
+		bob = PttServerSession.start(server);
+		PttServerSession.channel("ops");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+		home = TalkOpenTest.openChannel("ops");
+	}
+
+	@After
+	public void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	public void emergencyButtonCountsDownSendsAndExits() throws Exception {
+		View sos = home.findViewById(R.id.send_emergency_portrait);
+		assertTrue("emergency button shown", sos.isShown());
+		// a press and release (no time passes between them, so that no press animation moves the app's clock), the
+		// press timer (10 ms), then the countdown dialog: a second later it shows a second less
+		long now = SystemClock.uptimeMillis();
+		sos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		sos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+		PttServerSession.waitFor("countdown dialog",
+				() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sendButton) != null);
+		Dialog countdown = ShadowDialog.getLatestDialog();
+		TextView message = countdown.findViewById(R.id.countdownReverseTextView);
+		int shown = secondsIn(message);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		PttServerSession.waitFor("a second counted down", () -> secondsIn(message) == shown - 1);
+		countdown.findViewById(R.id.sendButton).performClick();
+
+		JSONObject start = PttServerSession.next(bob, "emergency_start");
+		assertEquals("ops", start.getString("channel"));
+		assertEquals(start.getString("emergency_id"), PttServerSession.next(bob, "message").getString("emergency_id"));
+		View exit = home.findViewById(R.id.details_exit_emergency_button);
+		PttServerSession.waitFor("emergency active, its exit button shown", () -> CoreServices.getEmergency().isActive() && exit.isShown());
+		exit.performClick();
+		assertEquals(start.getString("emergency_id"), PttServerSession.next(bob, "emergency_end").getString("emergency_id"));
+	}
+
+	/** The seconds left that the countdown's message reads. */
+	private static int secondsIn(TextView message) {
+		return Integer.parseInt(message.getText().toString().replaceAll("\\D", ""));
+	}
+
+	@Test
+	public void emergencyFromBobShows() throws Exception {
+		byte[] body = new JSONObject().put("command", "send_location").put("channel", "ops").put("emergency_id", "sos-1")
+				.put("latitude", 48.85).put("longitude", 2.35).put("acc", 20).toString().getBytes(StandardCharsets.UTF_8);
+		byte[] packet = ProtocolMessages.buildPacket(false, body, "bob", null, null, null, null, null, null, null, null, false, null);
+		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+		View banner = home.findViewById(R.id.details_emergencies_pager);
+		PttServerSession.waitFor("bob's emergency on the talk screen",
+				() -> banner.isShown() && TalkScreenTest.texts(banner).toString().contains("bob"));
+	}
+}
