@@ -53,6 +53,21 @@ public class FileProviderAlert extends ContentProvider {
 		}
 	}
 
+	/**
+	 * The system plays a notification sound from the file's place in the package: openFile's
+	 * descriptor is the whole package's, without the asset's offset.
+	 */
+	@Override
+	public AssetFileDescriptor openAssetFile(Uri uri, String mode) {
+		Context context = getContext();
+		try {
+			return context != null ? context.getAssets().openFd("snd/silence.wav") : null;
+		} catch (Throwable ex) {
+			Log2.logException("Failed to open asset file", ex);
+			return null;
+		}
+	}
+
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 		String sortOrder) {
