@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.ListView
 import androidx.lifecycle.lifecycleScope
 import com.seldezo.R
+import com.seldezo.client.history.LocationHistoryItem
+import com.seldezo.client.history.PictureHistoryEntry
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
 import com.seldezo.core.CoreServices
@@ -26,7 +28,7 @@ internal abstract class HistoryPage(
     dynamicLinkHandler: DynamicLinkHandler,
     private val viewModel: HistoryViewModel,
     indicatorsViewModel: HistoryMessageIndicatorsViewModel,
-    uiManager: UiManager,
+    private val uiManager: UiManager,
     viewStateTextResolver: ViewStateTextResolver,
 ) {
     abstract fun onFullScreenChanged(fullScreen: Boolean)
@@ -64,7 +66,10 @@ internal abstract class HistoryPage(
     fun init(view: View?, savedState: Bundle?): HistoryPage {
         val root = view ?: return this
         this.root = root
-        list = root.findViewById<ListView>(R.id.details_history_list)?.also { it.adapter = adapter }
+        list = root.findViewById<ListView>(R.id.details_history_list)?.also {
+            it.adapter = adapter
+            it.setOnItemClickListener { _, _, position, _ -> openRow(adapter.getItem(position)) }
+        }
         emptyView = root.findViewById(R.id.details_history_empty_layout)
         loadingView = root.findViewById(R.id.details_history_loading)
         toolbar = root.findViewById(R.id.details_history_toolbar)
@@ -110,6 +115,15 @@ internal abstract class HistoryPage(
         override fun refresh() = update(true)
         override fun dismissDialog(dialog: Dialog) = onDialogDismissed(dialog)
         override fun showDialog(dialog: Dialog) = this@HistoryPage.showDialog(dialog)
+    }
+
+    /** A tapped row opens its item: a picture in the gallery, a location on the map screen. */
+    private fun openRow(row: Any?) {
+        val item = (row as? HistoryMessageRow)?.historyItem ?: return
+        val contact = getContact() ?: return
+        if (item is PictureHistoryEntry || item is LocationHistoryItem) {
+            uiManager.openHistoryItem(activity, contact, item)
+        }
     }
 
     /** Sends the typed text to the open conversation and clears the field. */

@@ -62,6 +62,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
 
 /**
  * View, dialog, list, resource and activity helpers shared by the screens.
@@ -682,21 +683,16 @@ public final class ViewUtils {
 	}
 
 	/**
-	 * Opens a map app at the location (or starts navigation to it when [navigate]), labelled with
-	 * the contact's name.
+	 * Opens the location of a history item (LocationHistoryItem.getLocation names the item) in the
+	 * map app that the user picks in PickMapActivity, labelled with the contact.
 	 */
 	public static void openLocationInMaps(Context context, Contact contact, Location location, Recent recent, boolean navigate) {
-		if (location == null) {
+		String historyId = location != null && location.getExtras() != null ? location.getExtras().getString("historyId") : null;
+		JSONObject json = contact != null ? contact.toJson() : null;
+		if (historyId == null || json == null) {
 			return;
 		}
-		String point = location.getLatitude() + "," + location.getLongitude();
-		String label = contact != null ? contact.getName() : null;
-		Uri uri = navigate ? Uri.parse("google.navigation:q=" + point)
-				: Uri.parse("geo:" + point + "?q=" + point + (TextUtils.isEmpty(label) ? "" : "(" + Uri.encode(label) + ")"));
-		try {
-			context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-		} catch (ActivityNotFoundException ignored) {
-		}
+		context.startActivity(new Intent(context, PickMapActivity.class).putExtra("contact", json.toString()).putExtra("historyId", historyId));
 	}
 
 	/** Opens the talk screen of the contact, as picked from the recents when [fromRecents]. */

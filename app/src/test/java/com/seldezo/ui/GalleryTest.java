@@ -8,21 +8,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 import com.seldezo.R;
-import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.client.history.PictureHistoryEntry;
-import com.seldezo.core.CoreServices;
-import com.seldezo.history.HistoryItem;
 import com.seldezo.network.ProtocolMessages;
-import com.seldezo.platform.ClientHolder;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 37, the gallery's picture page: a picture bob sends to channel "ops" (through the stand-in server) is on the
- * page of the gallery that the talk screen opens for it (signed in as alice through the app's sign-in screen).
+ * Issue 46, the gallery's picture page: a tap on the row of a picture bob sends to channel "ops" (through the stand-in
+ * server) in the history of its talk screen (opened from the home screen's Channels tab, alice signed in through the
+ * app's sign-in screen) opens the gallery on that picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
 	private PttServerSession.SignedIn session;
 	private SnDialogue bob;
-	private ChannelContact ops;
-	private MainActivity activity;
+	private MainActivity home;
 
 	@BeforeClass
 	public static void load() {
@@ -54,8 +49,7 @@ public class GalleryTest {
 	public void open() throws Exception {
 		session = PttServerSession.signedIn();
 		bob = session.bob;
-		ops = session.ops;
-		activity = TalkScreenTest.openTalkScreen(ops);
+		home = TalkOpenTest.openChannel("ops");
 	}
 
 	@After
@@ -64,7 +58,7 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void receivedPictureIsOnItsPage() throws Exception {
+	public void receivedPictureRowOpensGalleryOnIt() throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.BLUE);
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
@@ -74,19 +68,34 @@ public class GalleryTest {
 		send(ProtocolMessages.buildPacket(false, new JSONObject().put("command", "image").put("channel", "ops").put("id", "pic-1")
 				.put("server", "127.0.0.1:" + session.server.getPort()).put("ct", "image/jpeg").toString().getBytes(StandardCharsets.UTF_8),
 				"bob", null, null, null, null, null, null, null, null, false, null));
-		List<HistoryItem> found = new ArrayList<>();
-		PttServerSession.waitFor("picture in the history", () -> {
-			CoreServices.getNetworkCoreEnvironment().getHistory().collectMessages(0, 10, found, true, false, false, false, false);
-			return !found.isEmpty();
-		});
 
-		CoreServices.getUiManager().openHistoryItem(activity, ops, found.get(0));
-		Intent opened = shadowOf(activity).getNextStartedActivity();
+		Intent opened = tapHistoryRow(home, PictureHistoryEntry.class);
+		assertEquals(GalleryActivity.class.getName(), opened.getComponent().getClassName());
 		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
 		ViewPager pager = gallery.findViewById(R.id.pager);
 		PttServerSession.waitFor("the picture's page", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
 		assertEquals(View.VISIBLE, pager.getVisibility());
-		assertTrue(found.get(0) instanceof PictureHistoryEntry);
+	}
+
+	/**
+	 * Taps the first row of an item of [type] in the history tab of the talk screen on [home], once the list shows it, and
+	 * returns what the tap opened.
+	 */
+	static Intent tapHistoryRow(MainActivity home, Class<?> type) throws Exception {
+		assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
+		ListView list = home.findViewById(R.id.details_history_list);
+		int[] row = { -1 };
+		PttServerSession.waitFor(type.getSimpleName() + " row", () -> {
+			for (int i = 0; i < list.getChildCount() && row[0] < 0; i++) {
+				Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+				if (item instanceof HistoryMessageRow && type.isInstance(((HistoryMessageRow) item).getHistoryItem()))
+					row[0] = i;
+			}
+			return row[0] >= 0;
+		});
+		int position = list.getFirstVisiblePosition() + row[0];
+		list.performItemClick(list.getChildAt(row[0]), position, list.getItemIdAtPosition(position));
+		return shadowOf(home).getNextStartedActivity();
 	}
 
 	/** Bob sends a packet on his pipe. */

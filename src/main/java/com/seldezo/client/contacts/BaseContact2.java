@@ -2166,9 +2166,13 @@ public abstract class BaseContact2 implements Contact {
         return CoreServices.getEmergency().isEmergencyChannel(this);
     }
 
+    /**
+     * The account keeps no favorites: its settings' isFavorite(name) adds the name to the channel
+     * users that isMuted reads, so asking it muted every contact a list showed.
+     */
     @Override
     public boolean isFavorite() {
-        return CoreServices.getAccounts().getCurrent().getSettings().isFavorite(name);
+        return false;
     }
 
     @Override

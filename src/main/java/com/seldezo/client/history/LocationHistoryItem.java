@@ -102,6 +102,10 @@ public class LocationHistoryItem extends BaseHistoryItem {
 		location.setLatitude(getLatitude());
 		location.setLongitude(getLongitude());
 		location.setAccuracy((float) getAccuracy());
+		// The item it is of, for the screens that open it (ViewUtils.openLocationInMaps).
+		android.os.Bundle extras = new android.os.Bundle();
+		extras.putString("historyId", getHistoryId());
+		location.setExtras(extras);
 		return location;
 	}
 
