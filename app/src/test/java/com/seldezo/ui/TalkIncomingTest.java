@@ -16,6 +16,7 @@ import com.seldezo.core.CoreServices;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.ui.settings.history.SettingsHistoryActivity;
 import com.seldezo.util.TimeUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,11 +28,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 37, the receiving side of the talk screen of channel "ops" (alice signed in through the app's sign-in screen
- * against the stand-in server): what bob sends to the channel through the server shows on the screen.
+ * against the stand-in server): what bob sends to the channel through the server shows on the screen (and goes when the
+ * history is deleted).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkIncomingTest {
@@ -112,6 +116,14 @@ public class TalkIncomingTest {
 		assertTrue(shown + " names bob alone", shown.contains("bob") && shown.stream().noneMatch(t -> t.contains("You")));
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(shown + " shows one of " + times, shown.stream().anyMatch(times::contains));
+
+		// deleting the history (the history settings' clear, "Yes") empties the open screen's history
+		SettingsHistoryActivity settings = Robolectric.buildActivity(SettingsHistoryActivity.class).setup().get();
+		settings.findViewById(R.id.clear).performClick();
+		ArrayList<View> yes = new ArrayList<>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, "Yes", View.FIND_VIEWS_WITH_TEXT);
+		yes.get(0).performClick();
+		PttServerSession.waitFor("bob's message gone from the history", () -> !texts(history).toString().contains("bob"));
 	}
 
 	/** Keeps the encoder's packets. */

@@ -379,7 +379,8 @@ class HistoryManager(
     // region removing
 
     override fun deleteMessages(mask: Int, deleteFiles: Boolean, onComplete: Runnable?) {
-        removeWhere { (it.type and mask) != 0 }
+        // -1 is every item, whatever its type (a voice message's reads 0: MessageHistoryItem.getType)
+        removeWhere { mask == -1 || (it.type and mask) != 0 }
         if (deleteFiles) {
             folderPath?.let { path -> File(path).listFiles()?.forEach { it.delete() } }
         }
