@@ -16,7 +16,9 @@ import com.seldezo.core.CoreServices;
 import com.seldezo.core.UiManagerImpl;
 import com.seldezo.plugins.dispatch.DispatchCall;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.network.ProtocolMessages;
 import com.seldezo.ui.MainActivity;
+import com.seldezo.ui.TalkOpenTest;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,6 +86,28 @@ public class DispatchCallHistoryActivityTest {
 			end.performClick();
 			assertEquals(call.getId(), PttServerSession.next(bob, "call_ended").getJSONObject("call").getLong("id"));
 			PttServerSession.waitFor("call ended on screen", () -> status.getText().toString().equals("Call ended"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void callArrivingOnOpenTalkScreenShowsItsRow() throws Exception {
+		PttServer server = PttServerSession.server();
+		server.addDispatchChannel("ops");
+		try {
+			SnDialogue bob = PttServerSession.start(server);
+			PttServerSession.channel("ops");
+			MainActivity talk = TalkOpenTest.openChannel("ops");
+			byte[] packet = ProtocolMessages.buildPacket(false, new JSONObject().put("command", "channel_text_message").put("channel", "ops")
+					.put("text", "help").toString().getBytes(StandardCharsets.UTF_8), "bob", null, null, null, null, null, null, null, null, false, null);
+			assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+			// the channel's change reaches the screen with the contact list's next batch (a quarter of a second)
+			PttServerSession.waitFor("bob's call row shown", () -> {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+				TextView name = talk.findViewById(R.id.call_queue_name);
+				return name != null && name.isShown() && name.getText().toString().equals("bob");
+			});
 		} finally {
 			server.stop();
 		}
