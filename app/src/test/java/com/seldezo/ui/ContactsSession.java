@@ -72,7 +72,7 @@ public final class ContactsSession {
 	}
 
 	/** The page of the home screen's tab on screen. */
-	static View page(MainActivity home) {
+	public static View page(MainActivity home) {
 		ViewPager pager = home.findViewById(R.id.Pager);
 		for (int i = 0; i < pager.getChildCount(); i++)
 			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
@@ -81,7 +81,7 @@ public final class ContactsSession {
 	}
 
 	/** Taps the row showing [name] in the list of the home screen's tab on screen, once the list (built off the main thread) shows it. */
-	static void tap(MainActivity home, String name) throws Exception {
+	public static void tap(MainActivity home, String name) throws Exception {
 		ListView[] list = new ListView[1];
 		int[] row = { -1 };
 		PttServerSession.waitFor(name + " listed", () -> {
@@ -117,13 +117,13 @@ public final class ContactsSession {
 	}
 
 	/** Taps [name] in the tab on screen and waits for its talk screen. */
-	static void openTalkScreen(MainActivity home, String name) throws Exception {
+	public static void openTalkScreen(MainActivity home, String name) throws Exception {
 		tap(home, name);
 		PttServerSession.waitFor(name + "'s talk screen", home::isTalkScreenShown);
 	}
 
 	/** The home screen on its tab [tab], where a tap on [name]'s row opened that contact's talk screen. */
-	static MainActivity openTalkScreen(int tab, String name) throws Exception {
+	public static MainActivity openTalkScreen(int tab, String name) throws Exception {
 		MainActivity home = home(tab);
 		openTalkScreen(home, name);
 		return home;

@@ -19,6 +19,8 @@ import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.network.ProtocolMessages;
+import com.seldezo.platform.ClientHolder;
+import com.seldezo.ui.settings.history.SettingsHistoryActivity;
 import com.seldezo.util.TimeUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -30,14 +32,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import uk.melmetec.TestApp;
 
 /**
  * Issue 37, the receiving side of the talk screen of channel "ops" (alice signed in through the app's sign-in screen
- * against the stand-in server): what bob sends to the channel through the server shows on the screen; issue 45: so do
- * his direct text on his own talk screen and his presence, and his alert to the channel posts a notification.
+ * against the stand-in server): what bob sends to the channel through the server shows on the screen (and goes when the
+ * history is deleted); issue 45: so do his direct text on his own talk screen and his presence, and his alert to the
+ * channel posts a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkIncomingTest {
@@ -108,17 +113,6 @@ public class TalkIncomingTest {
 	}
 
 	@Test
-	public void emergencyFromBobShows() throws Exception {
-		ops.setEmergency(true);
-		CoreServices.getConfig().emergencyChannelName().setValue("ops");
-		openTalkScreen();
-		send(new JSONObject().put("command", "send_location").put("channel", "ops").put("emergency_id", "sos-1")
-				.put("latitude", 48.85).put("longitude", 2.35).put("acc", 20));
-		View banner = activity.findViewById(R.id.details_emergencies_pager);
-		PttServerSession.waitFor("bob's emergency on the talk screen", () -> banner.isShown() && texts(banner).toString().contains("bob"));
-	}
-
-	@Test
 	public void voiceFromBobPlaysAndShowsInHistory() throws Exception {
 		openTalkScreen();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
@@ -157,6 +151,14 @@ public class TalkIncomingTest {
 		// and its duration, that of the frames bob sent
 		String duration = TimeUtils.formatDuration(frames.size() * encoder.getPacketDuration(), true);
 		PttServerSession.waitFor("bob's message's duration " + duration, () -> texts(history).contains(duration));
+
+		// deleting the history (the history settings' clear, "Yes") empties the open screen's history
+		SettingsHistoryActivity settings = Robolectric.buildActivity(SettingsHistoryActivity.class).setup().get();
+		settings.findViewById(R.id.clear).performClick();
+		ArrayList<View> yes = new ArrayList<>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, "Yes", View.FIND_VIEWS_WITH_TEXT);
+		yes.get(0).performClick();
+		PttServerSession.waitFor("bob's message gone from the history", () -> !texts(history).toString().contains("bob"));
 	}
 
 	/** Keeps the encoder's packets. */
