@@ -104,6 +104,8 @@ abstract class MeshBaseProfileActivity<Helper : ProfileControllerBase> : Seldezo
         setupHeader()
         setActionsVisible(binding.profileActions, false)
         KeyboardUtils.hideKeyboard(this)
+        // The rows' labels and the actions' texts, which the foreground's event 179 sets again
+        onPttEventEnd()
     }
 
     override fun onPttBusEvent(event: Event) {

@@ -71,9 +71,9 @@ class MeshUserProfilePresenter(
     var isPhotoDeleted = false
     private var editing = false
 
-    /** The network of the signed-in account. */
+    /** The network of the signed-in account: its address, as the accounts list names it. */
     val networkName: String?
-        get() = accounts.secondaryAccount.networkName
+        get() = accounts.secondaryAccount.email
     var largeImage: ByteArray? = null
     var smallImage: ByteArray? = null
 
@@ -87,7 +87,7 @@ class MeshUserProfilePresenter(
         get() {
             // A null or empty name on the secondary account falls back to the edited profile's
             // name.
-            val name = accounts.secondaryAccount.displayName
+            val name = accounts.secondaryAccount.profile?.displayName
             if (!name.isNullOrEmpty()) {
                 return name
             }

@@ -16,6 +16,9 @@ import com.seldezo.accounts.SendActiveAccountStatusUpdateUseCase;
 import com.seldezo.analytics.AnalyticsController;
 import com.seldezo.analytics.ContactEvents;
 import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.core.ClientCore;
+import com.seldezo.client.core.status.StatusMenuController;
+import com.seldezo.client.core.status.UserStatus;
 import com.seldezo.client.core.notifications.NotificationQueue;
 import com.seldezo.contacts.ChannelAccess;
 import com.seldezo.contacts.ChannelOperationEvents;
@@ -23,10 +26,12 @@ import com.seldezo.contacts.Contact;
 import com.seldezo.contacts.ContactList;
 import com.seldezo.contacts.ContactSelector;
 import com.seldezo.core.session.SessionEnvironment;
+import com.seldezo.events.Event;
 import com.seldezo.messages.MessageEnvironment;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.navigation.Navigator;
 import com.seldezo.network.NetworkCoreEnvironment;
+import com.seldezo.platform.ClientHolder;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -62,6 +67,7 @@ public class ProfileActivity extends ProfileBaseActivity {
 	private CheckBox passwordCheck;
 	private EditText passwordEdit;
 	private Button doneButton;
+	private Button statusButton;
 
 	/** The signed-in account's own profile. */
 	public static Intent createIntentForAccount(Context context) {
@@ -125,6 +131,14 @@ public class ProfileActivity extends ProfileBaseActivity {
 	}
 
 	private void bindAccountActions(Account account) {
+		statusButton = findViewById(R.id.profileStatus);
+		statusButton.setOnClickListener(v -> {
+			ClientCore client = ClientHolder.getClient();
+			if (client != null) {
+				StatusMenuController.INSTANCE.show(client, this, _inactivityTimerProvider.get());
+			}
+		});
+		showStatus();
 		Button password = findViewById(R.id.profile_account_password);
 		password.setText(_locale.getString("profile_change_password"));
 		password.setOnClickListener(v -> startActivity(new Intent(this, ChangePasswordActivity.class)));
@@ -147,6 +161,20 @@ public class ProfileActivity extends ProfileBaseActivity {
 				return kotlin.Unit.INSTANCE;
 			});
 		}));
+	}
+
+	/** The account's own status, which its button's status menu changes. */
+	private void showStatus() {
+		statusButton.setText(_locale.getString(UserStatus.FACTORY.fromSession(ClientHolder.getClient()).getLocaleKey()));
+	}
+
+	@Override
+	public void onPttBusEvent(Event event) {
+		super.onPttBusEvent(event);
+		// Event 0: the own status changed
+		if (event.getEventType() == 0 && statusButton != null) {
+			showStatus();
+		}
 	}
 
 	/** A contact of the list; a user who asked to be added gets the accept and decline buttons. */

@@ -3,14 +3,24 @@ package com.seldezo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
+import com.seldezo.client.core.PttServerSession;
 import com.seldezo.contacts.profiles.Profile;
 import com.seldezo.core.CoreServices;
+import com.seldezo.ui.settings.SettingsScreensTest;
+import com.seldezo.ui.settings.root.SettingsRootActivity;
 import com.seldezo.ui.widget.LabeledModeControlledEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Issue 39 (8): the signed-in user's own profile (MeshUserProfileActivity, opened as the home screen opens it) saves an
@@ -40,5 +50,34 @@ public class OwnProfileTest {
 		} finally {
 			session.stop();
 		}
+	}
+
+	/**
+	 * Issue 47 (6): the signed-in settings screen's Profile row opens alice's own profile (ProfileActivity, her plain
+	 * account's), which shows her status and changes it from its status menu, and has the private info row.
+	 */
+	@Test
+	public void settingsProfileRowOpensOwnProfileWithStatus() throws Exception {
+		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
+			ProfileActivity profile = (ProfileActivity) openFromSettings();
+			Button status = profile.findViewById(R.id.profileStatus);
+			assertEquals("Available", status.getText().toString());
+			status.performClick();
+			PttServerSession.waitFor("the status menu", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+			ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+			menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2); // Busy
+			PttServerSession.waitFor("Busy shown", () -> "Busy".equals(status.getText().toString()));
+			profile.findViewById(R.id.profile_account_private_info).performClick();
+			assertEquals(PrivateInfoActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	/** The screen that the signed-in settings screen's Profile row opens. */
+	static Activity openFromSettings() throws Exception {
+		SettingsRootActivity root = Robolectric.buildActivity(SettingsRootActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		SettingsScreensTest.entry(root, "options_profile").performClick();
+		Intent intent = shadowOf(root).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 	}
 }

@@ -8,6 +8,7 @@ import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -18,6 +19,7 @@ import com.seldezo.client.core.PttServerSession;
 import com.seldezo.core.CoreServices;
 import com.seldezo.ui.channelmanagement.AddUsersExistingChannelActivity;
 import com.seldezo.ui.channelmanagement.CreateChannelActivity;
+import com.seldezo.ui.widget.LabeledModeControlledEditText;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -139,6 +141,21 @@ public class WorkNetworkScreensTest {
 		performClick(text("Create"));
 		compose.waitUntil(20_000, () -> members("ops").contains("carol"));
 		assertEquals(List.of("admin", "bob", "carol"), members("ops"));
+	}
+
+	/** Issue 47 (6): the settings screen's Profile row opens the work account's own profile, its rows labelled, its network named. */
+	@Test
+	public void settingsProfileRowOpensNetworkProfile() throws Exception {
+		signInToWorkNetwork();
+		MeshUserProfileActivity profile = (MeshUserProfileActivity) OwnProfileTest.openFromSettings();
+		LabeledModeControlledEditText user = profile.findViewById(R.id.profileUserNameEdit);
+		LabeledModeControlledEditText network = profile.findViewById(R.id.profileNetworkNameEdit);
+		LabeledModeControlledEditText displayName = profile.findViewById(R.id.profileDisplayNameEdit);
+		assertEquals("admin", user.getValue().toString());
+		assertEquals("admin", displayName.getValue().toString()); // the profile's, not the account's servers config
+		assertEquals("Username", ((TextView) user.getChildAt(0)).getText().toString());
+		assertEquals("Network", ((TextView) network.getChildAt(0)).getText().toString());
+		assertEquals(services.getHttpUrl().replace("http://", ""), network.getValue().toString());
 	}
 
 	/** The home screen, as the sign-in opens it, on its work tab, once its plans show. */

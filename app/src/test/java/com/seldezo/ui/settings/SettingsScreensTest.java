@@ -72,9 +72,6 @@ public class SettingsScreensTest {
 	public void rootEntriesOpenTheirScreens() throws Exception {
 		PttServerSession.boot();
 		SettingsRootActivity root = open(SettingsRootActivity.class);
-		RecyclerView rows = root.findViewById(R.id.recyclerView);
-		rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		rows.layout(0, 0, 320, 4000); // every entry laid out
 		Map<String, Class<?>> screens = new LinkedHashMap<>();
 		screens.put("options_appearance", SettingsAppearanceActivity.class);
 		screens.put("options_audio", SettingsAudioActivity.class);
@@ -83,18 +80,26 @@ public class SettingsScreensTest {
 		screens.put("options_alerts", SettingsNotificationsActivity.class);
 		screens.put("options_about", AboutActivity.class);
 		for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
-			String title = CoreServices.resolveLanguageManager().getString(screen.getKey());
-			View entry = null;
-			for (int i = 0; entry == null && i < rows.getChildCount(); i++) {
-				ArrayList<View> texts = new ArrayList<>();
-				rows.getChildAt(i).findViewsWithText(texts, title, View.FIND_VIEWS_WITH_TEXT);
-				if (texts.stream().anyMatch(text -> ((TextView) text).getText().toString().equals(title)))
-					entry = rows.getChildAt(i);
-			}
-			assertNotNull(title, entry);
-			entry.performClick();
+			entry(root, screen.getKey()).performClick();
 			assertEquals(screen.getValue().getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	/** The settings root's entry with the title of this language key. */
+	public static View entry(SettingsRootActivity root, String key) {
+		RecyclerView rows = root.findViewById(R.id.recyclerView);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 320, 4000); // every entry laid out
+		String title = CoreServices.resolveLanguageManager().getString(key);
+		View entry = null;
+		for (int i = 0; entry == null && i < rows.getChildCount(); i++) {
+			ArrayList<View> texts = new ArrayList<>();
+			rows.getChildAt(i).findViewsWithText(texts, title, View.FIND_VIEWS_WITH_TEXT);
+			if (texts.stream().anyMatch(text -> ((TextView) text).getText().toString().equals(title)))
+				entry = rows.getChildAt(i);
+		}
+		assertNotNull(title, entry);
+		return entry;
 	}
 
 	@Test

@@ -160,7 +160,7 @@ class SettingsRootController @Inject constructor(
         if (!isSignedInUser) {
             return null
         }
-        return if (!accounts.secondaryAccount.realm.isNullOrEmpty()) {
+        return if (accounts.secondaryAccount.isMuted) {
             MeshUserProfileActivity.getStartIntent(appContext)
         } else {
             ProfileActivity.createIntentForAccount(appContext)
