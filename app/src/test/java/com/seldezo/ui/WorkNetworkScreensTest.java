@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stub.httpservices.HttpServices;
 import stub.pttserver.PttServer;
@@ -53,10 +52,14 @@ public class WorkNetworkScreensTest {
 	private PttServer server;
 	private HttpServices services;
 
-	/** The administrator signs in to the work network acme (its servers config at the HTTP services, its login at the server). */
+	/**
+	 * The administrator signs in to the work network acme (its servers config at the HTTP services, its login at the server),
+	 * whose operator turned mobile channel management on.
+	 */
 	private void signInToWorkNetwork() throws Exception {
 		server = new PttServer(0, ACCOUNTS, false);
 		server.setNetworkAdmin("admin");
+		server.setNetworkSetting("enableMobileChannelManagement", true);
 		server.start();
 		services = HttpServicesSetup.start(ACCOUNTS.toArray(new String[0]));
 		signInToWorkNetwork(server, services, "admin", "secret");
@@ -108,11 +111,14 @@ public class WorkNetworkScreensTest {
 		performScrollTo(text("5"));
 	}
 
-	/** Issue 39 (5): a channel named and given a member in CreateChannelActivity is made at the work console. */
+	/**
+	 * Issue 39 (5), 48: a channel named and given a member in CreateChannelActivity, opened by the Channels tab's floating
+	 * button, is made at the work console.
+	 */
 	@Test
 	public void createdChannelIsAtConsole() throws Exception {
 		signInToWorkNetwork();
-		Robolectric.buildActivity(CreateChannelActivity.class).setup();
+		ContactsSession.tapFab(ContactsSession.home(2), CreateChannelActivity.class);
 		performTextInput(compose.onNode(FiltersKt.hasSetTextAction(), false), "radio");
 		performClick(text("Create"));
 		waitForText("carol");
@@ -122,12 +128,17 @@ public class WorkNetworkScreensTest {
 		assertEquals(List.of("carol"), members("radio"));
 	}
 
-	/** Issue 39 (5): AddUsersExistingChannelActivity offers the network's users not in the channel and adds the one picked. */
+	/**
+	 * Issue 39 (5), 48: AddUsersExistingChannelActivity, opened by Add users in the menu of a channel's talk screen, offers
+	 * the network's users not in the channel and adds the one picked.
+	 */
 	@Test
 	public void userIsAddedToChannelAtConsole() throws Exception {
 		signInToWorkNetwork();
-		Robolectric.buildActivity(AddUsersExistingChannelActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				AddUsersExistingChannelActivity.class).putExtra(AddUsersExistingChannelActivity.EXTRA_CHANNEL_NAME, "ops")).setup();
+		MainActivity home = ContactsSession.home(2);
+		ContactsSession.openTalkScreen(home, "ops");
+		ContactsSession.tapContactMenu(home, "Add users");
+		ContactsSession.opened(home, AddUsersExistingChannelActivity.class);
 		waitForText("carol");
 		assertEquals(0, onAllNodesWithText(compose, "bob", false, false, false).fetchSemanticsNodes(true, "").size());
 		performClick(text("carol"));

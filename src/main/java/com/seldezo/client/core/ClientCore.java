@@ -651,6 +651,9 @@ public class ClientCore {
 		// The contact list of the logon reply is stored as the account's contacts and loaded from there.
 		JSONObject contactList = session != null ? session.getJson().optJSONObject(ProtocolMessages.CONTACT_LIST) : null;
 		if (contactList != null) {
+			// Its settings are the network's config for the app (the server's values, such as enableMobileChannelManagement).
+			JSONObject settings = contactList.optJSONObject(ProtocolMessages.SETTINGS);
+			config.overrideNetworkConfig(settings != null ? settings : new JSONObject());
 			account.mergeJson(contactList);
 			getContactsDirectory().loadAccount(account.getCustomJson(), account.getConfigJson(), account);
 		}

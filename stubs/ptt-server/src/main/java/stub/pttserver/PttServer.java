@@ -109,6 +109,8 @@ public class PttServer {
 	private final Map<String, String> twoFactorCodes = new ConcurrentHashMap<>();
 	/** The administrators of the work network (setNetworkAdmin): each owns its in-app subscription. */
 	private final Set<String> networkAdmins = ConcurrentHashMap.newKeySet();
+	/** The network's settings for its apps (setNetworkSetting), given in each contact list. */
+	private final Map<String, Object> networkSettings = new ConcurrentHashMap<>();
 	final Map<String, Session> sessions = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> thumbs = new ConcurrentHashMap<>();
@@ -183,6 +185,11 @@ public class PttServer {
 	/** Makes the user an administrator of the work network: its contact list says it owns the network's in-app subscription. */
 	public void setNetworkAdmin(String user) {
 		networkAdmins.add(user);
+	}
+
+	/** Sets one of the work network's settings for its apps, as its operator does (enableMobileChannelManagement...). */
+	public void setNetworkSetting(String name, Object value) {
+		networkSettings.put(name, value);
 	}
 
 	/** The profile the user last saved (update_profile), or null. */
@@ -454,7 +461,8 @@ public class PttServer {
 	private JSONObject network(Account a, JSONObject list) {
 		long left = TRIAL_DAYS - (System.currentTimeMillis() - a.added) / 86_400_000L;
 		return list.put("trial_network", true).put("trial_network_days_left", Math.max(0, left)).put("network_enabled", left > 0)
-				.put("network_is_iap_eligible", true).put("network_is_iap_active", false).put("network_is_iap_owner", networkAdmins.contains(a.name));
+				.put("network_is_iap_eligible", true).put("network_is_iap_active", false).put("network_is_iap_owner", networkAdmins.contains(a.name))
+				.put("settings", new JSONObject(networkSettings));
 	}
 
 	JSONObject userItem(Account o) {
