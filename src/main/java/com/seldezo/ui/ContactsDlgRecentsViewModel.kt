@@ -178,8 +178,9 @@ class ContactsDlgRecentsViewModel @Inject constructor(
                         // Entry has a contact
                         val contact: Contact = recent.contact ?: return@forEach
                         // Skip adhocs when they are disabled
+                        // (or the account may not have them: restricted and not allowed, as for their creation)
                         if (contact is Adhoc && (
-                                    !config.adhocsEnabled().value || !PlatformUtils.allowsAdhocs()
+                                    !config.adhocsEnabled().value || permissions.isRestricted() && !PlatformUtils.allowsAdhocs()
                                     )
                         ) {
                             return@forEach

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.contacts.Contact;
-import com.seldezo.core.CoreServices;
-import com.seldezo.core.UiManagerImpl;
 import com.seldezo.platform.ClientHolder;
 import java.util.List;
 import org.json.JSONArray;
@@ -23,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 39 (5): AdhocCreateNewActivity starts a group conversation with the contacts checked in its list;
- * AdhocAddUsersActivity, opened by the Invite item of a group's menu on its talk screen, adds a user typed by name, and
- * the server tells the members; a name nobody has is reported.
+ * AdhocAddUsersActivity, opened by the Invite item of a group's menu on its talk screen (the group opened from the
+ * recents, where a member's message puts it), adds a user typed by name, and the server tells the members; a name nobody
+ * has is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdhocTest {
@@ -50,15 +49,15 @@ public class AdhocTest {
 	public void membersAreAddedFromGroupMenu() throws Exception {
 		ContactsSession session = new ContactsSession();
 		try {
-			// bob starts a group with alice; its talk screen opens as the app opens a contact (its main intent naming it).
+			// bob starts a group with alice and greets it; alice opens the group from her recents.
 			session.bobSends(new JSONObject().put("command", "create_conversation").put("conversation_name", "crew")
 					.put("users", new JSONArray().put("alice")));
 			Contact[] group = new Contact[1];
 			PttServerSession.waitFor("the group, connected", () -> (group[0] = ClientHolder.getClient().getContactsDirectory().getContacts()
 					.stream().filter(c -> c.getType() == 4).findFirst().orElse(null)) != null && group[0].getStatus() == 2);
-			MainActivity home = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()
-					.putExtra(UiManagerImpl.EXTRA_CONTACT, group[0].getName())).setup().get();
-			PttServerSession.waitFor("crew's talk screen", home::isTalkScreenShown);
+			session.bobSends(new JSONObject().put("command", "channel_text_message").put("channel", group[0].getName()).put("message", "hi crew"));
+			MainActivity home = ContactsSession.home(0);
+			ContactsSession.openTalkScreen(home, "crew");
 			// A name nobody has is reported, and the screen stays.
 			ContactsSession.tapContactMenu(home, "Invite to group");
 			AdhocAddUsersActivity add = ContactsSession.opened(home, AdhocAddUsersActivity.class);

@@ -215,10 +215,11 @@ class MessageEnvironmentImpl @Inject constructor(
 
     override fun handleCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String) {
         outgoingRestrictions.forEach { it.onServerCommand(command, json) }
-        // An incoming push: from the channel it names, else from its author. Its message goes to the handler of its kind,
-        // the end of a voice message completes that message, and live dispatch commands go to dispatch.
+        // An incoming push: from the channel (or group) it names, else from its author. Its message goes to the handler of
+        // its kind, the end of a voice message completes that message, and live dispatch commands go to dispatch.
         val account = accounts.currentAccount ?: return
-        val contact = (if (json.has("channel")) account.contacts.findChannel(json.optString("channel"))
+        val channel = json.optString("channel")
+        val contact = (if (json.has("channel")) account.contacts.findChannel(channel) ?: account.contacts.findByName(channel, Contact.TYPE_4)
             else account.contacts.findUser(json.optString("author"))) ?: return
         when (val message = messageParser.parse(json, contact, null, account, fromPipe)) {
             is VoiceMessage -> messageManager.get().addVoiceMessage(message)
