@@ -8,6 +8,7 @@ import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.WindowManagerGlobal;
 import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -88,6 +89,10 @@ public class WorkNetworkScreensTest {
 
 	@After
 	public void stop() throws Exception {
+		// The screens' windows close, so that no home screen of this test lays out its lists in the next one, still signed out.
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (String name : windows.getViewRootNames())
+			windows.removeView(windows.getRootView(name), true);
 		if (services != null)
 			services.stop();
 		if (server != null)
