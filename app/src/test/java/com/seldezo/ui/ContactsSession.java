@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
@@ -141,7 +142,15 @@ public final class ContactsSession {
 		throw new AssertionError(item + " not in " + items);
 	}
 
+	/** Closes the windows of the screens a test opened, so that no home screen of it lays out its lists in the next test, still signed out. */
+	static void closeWindows() {
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (String name : windows.getViewRootNames())
+			windows.removeView(windows.getRootView(name), true);
+	}
+
 	public void stop() throws Exception {
+		closeWindows();
 		if (services != null)
 			services.stop();
 		server.stop();

@@ -8,7 +8,6 @@ import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.WindowManagerGlobal;
 import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -89,10 +88,7 @@ public class WorkNetworkScreensTest {
 
 	@After
 	public void stop() throws Exception {
-		// The screens' windows close, so that no home screen of this test lays out its lists in the next one, still signed out.
-		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-		for (String name : windows.getViewRootNames())
-			windows.removeView(windows.getRootView(name), true);
+		ContactsSession.closeWindows();
 		if (services != null)
 			services.stop();
 		if (server != null)
