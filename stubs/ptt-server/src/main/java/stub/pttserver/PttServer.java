@@ -456,13 +456,16 @@ public class PttServer {
 
 	/**
 	 * The state of a's work network: a trial of TRIAL_DAYS from when the server was told of the account, enabled
-	 * while days are left, which the network's admin may end by subscribing in the app; nothing here subscribes it.
+	 * while days are left, which the network's admin may end by subscribing in the app; nothing here subscribes it; and
+	 * the network's settings for its apps, beside any the list's settings hold for the account.
 	 */
 	private JSONObject network(Account a, JSONObject list) {
 		long left = TRIAL_DAYS - (System.currentTimeMillis() - a.added) / 86_400_000L;
+		JSONObject settings = list.has("settings") ? list.getJSONObject("settings") : new JSONObject();
+		networkSettings.forEach(settings::put);
 		return list.put("trial_network", true).put("trial_network_days_left", Math.max(0, left)).put("network_enabled", left > 0)
 				.put("network_is_iap_eligible", true).put("network_is_iap_active", false).put("network_is_iap_owner", networkAdmins.contains(a.name))
-				.put("settings", new JSONObject(networkSettings));
+				.put("settings", settings);
 	}
 
 	JSONObject userItem(Account o) {
