@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
@@ -95,21 +97,48 @@ public class DispatchCallHistoryActivityTest {
 	public void callArrivingOnOpenTalkScreenShowsItsRow() throws Exception {
 		PttServer server = PttServerSession.server();
 		server.addDispatchChannel("ops");
+		server.addAccount("carol:pw3:ops");
 		try {
 			SnDialogue bob = PttServerSession.start(server);
+			SnDialogue carol = PttServerSession.pipe("carol", "pw3");
 			PttServerSession.channel("ops");
 			MainActivity talk = ContactsSession.openTalkScreen(2, "ops");
-			byte[] packet = ProtocolMessages.buildPacket(false, new JSONObject().put("command", "channel_text_message").put("channel", "ops")
-					.put("text", "help").toString().getBytes(StandardCharsets.UTF_8), "bob", null, null, null, null, null, null, null, null, false, null);
-			assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+			callFrom(bob, "bob");
 			// the channel's change reaches the screen with the contact list's next batch (a quarter of a second)
-			PttServerSession.waitFor("bob's call row shown", () -> {
+			waitForRow(talk, "bob");
+			// a second call, from another client, adds a page to the queue while the screen stays open; a swipe shows it
+			callFrom(carol, "carol");
+			ViewParent pager = talk.findViewById(R.id.call_queue_name).getParent();
+			while (!(pager instanceof ViewPager2))
+				pager = pager.getParent();
+			ViewPager2 queue = (ViewPager2) pager;
+			PttServerSession.waitFor("carol's call in the queue", () -> {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-				TextView name = talk.findViewById(R.id.call_queue_name);
-				return name != null && name.isShown() && name.getText().toString().equals("bob");
+				return queue.getAdapter().getItemCount() == 2;
 			});
+			assertTrue(queue.beginFakeDrag());
+			queue.fakeDragBy(-queue.getWidth());
+			queue.endFakeDrag();
+			waitForRow(talk, "carol");
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** The client's text to ops, which places its call. */
+	private static void callFrom(SnDialogue client, String name) throws Exception {
+		byte[] packet = ProtocolMessages.buildPacket(false, new JSONObject().put("command", "channel_text_message").put("channel", "ops")
+				.put("text", "help").toString().getBytes(StandardCharsets.UTF_8), name, null, null, null, null, null, null, null, null, false, null);
+		assertTrue(client.getSocket().writeBytes(packet, 0, packet.length));
+	}
+
+	/** Waits until the queue's row on the talk screen shows the caller. */
+	private static void waitForRow(MainActivity talk, String caller) throws Exception {
+		PttServerSession.waitFor(caller + "'s call row shown", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+			ArrayList<View> names = new ArrayList<>();
+			talk.getWindow().getDecorView().findViewsWithText(names, caller, View.FIND_VIEWS_WITH_TEXT);
+			return names.stream().anyMatch(name -> name.getId() == R.id.call_queue_name && name.getGlobalVisibleRect(new android.graphics.Rect()));
+		});
 	}
 }
