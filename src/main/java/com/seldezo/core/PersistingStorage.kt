@@ -7,7 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
  * (strings and ints). Names are relative; [resolvePath] gives the real path of a file.
  */
 interface PersistingStorage {
-    fun read(name: String): String?
+    /** Null for a null name: an account without a user name has no files. */
+    fun read(name: String?): String?
     fun write(name: String, data: String): Boolean
     fun write(name: String, data: ByteArray): Boolean
     /** Writes the chunks one after the other into one file. */

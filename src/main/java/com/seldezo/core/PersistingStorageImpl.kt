@@ -24,8 +24,8 @@ class PersistingStorageImpl @Inject constructor(
 
     private fun file(name: String) = File(folder, name)
 
-    override fun read(name: String): String? {
-        val file = file(name)
+    override fun read(name: String?): String? {
+        val file = file(name ?: return null)
         return try {
             if (file.isFile) file.readText() else null
         } catch (e: Exception) {

@@ -81,7 +81,9 @@ public class SettingsScreensTest {
 		screens.put("options_about", AboutActivity.class);
 		for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
 			entry(root, screen.getKey()).performClick();
-			assertEquals(screen.getValue().getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+			Intent next = shadowOf(root).getNextStartedActivity();
+			assertEquals(screen.getValue().getName(), next.getComponent().getClassName());
+			Robolectric.buildActivity(screen.getValue().asSubclass(Activity.class), next).setup(); // opens signed out
 		}
 	}
 
