@@ -1,14 +1,23 @@
 package com.seldezo.ui;
 
 import static com.seldezo.ui.TalkScreenTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.dynamiclinks.DynamicLinkActivity;
 import com.seldezo.core.UiManagerImpl;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Issue 47 (3): the app's shared links (https://<link host>/<type>/<name>), opened from a browser or another app, open on
  * the home screen the talk screen of what they name: a channel link its channel; a short link, resolved at the HTTP
- * services stand-in, the user it stands for (alice signed in as ContactsSession signs in).
+ * services stand-in off the main thread, the user it stands for (alice signed in as ContactsSession signs in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
@@ -46,7 +55,28 @@ public class LinksTest {
 	@Test
 	public void shortLinkOpensUser() throws Exception {
 		String code = session.http().admin("short-link", new JSONObject().put("link", "https://127.0.0.1/u/bob")).getString("code");
-		opensTalkScreen("https://127.0.0.1/k/" + code, "Bob Baker");
+		// Whether each request to the link service ran on the main thread, where a device refuses the network.
+		List<Boolean> onMainThread = new CopyOnWriteArrayList<>();
+		ProxySelector system = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (uri.getPath().endsWith("/k/" + code))
+					onMainThread.add(Looper.getMainLooper().isCurrentThread());
+				return system.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				system.connectFailed(uri, address, e);
+			}
+		});
+		try {
+			opensTalkScreen("https://127.0.0.1/k/" + code, "Bob Baker");
+		} finally {
+			ProxySelector.setDefault(system);
+		}
+		assertEquals(List.of(false), onMainThread);
 	}
 
 	/** The link, sent to the app as a browser sends it, opens the home screen on the talk screen showing the name. */

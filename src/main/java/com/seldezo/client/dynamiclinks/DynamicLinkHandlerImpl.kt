@@ -17,9 +17,12 @@ import com.seldezo.ui.IntroFlowNextScreenUseCase
 import com.seldezo.util.Runner
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import javax.inject.Inject
 import javax.inject.Provider
@@ -44,6 +47,7 @@ class DynamicLinkHandlerImpl @Inject constructor(
 ) : DynamicLinkHandler {
 
     override fun handleDeepLink(uri: Uri, activity: Activity, logout: (() -> Unit)?): Flow<Unit>? {
+        if (isShort(uri)) return resolving(uri) { handleDeepLink(it, activity, logout) ?: handleSignInLink(it, activity, null, logout) }
         val link = expand(uri) ?: return null
         val type = DynamicLinkType.fromPath(link.pathSegments.getOrNull(0))
         val name = link.pathSegments.getOrNull(1)
@@ -63,6 +67,7 @@ class DynamicLinkHandlerImpl @Inject constructor(
     }
 
     override fun handleSignInLink(uri: Uri, activity: Activity, signInContext: SignInContext?, logout: (() -> Unit)?): Flow<Unit>? {
+        if (isShort(uri)) return resolving(uri) { handleSignInLink(it, activity, signInContext, logout) }
         val link = expand(uri) ?: return null
         val network = link.getQueryParameter(DynamicLinks.NETWORK_PARAM)
         if (network.isNullOrEmpty()) {
@@ -80,6 +85,19 @@ class DynamicLinkHandlerImpl @Inject constructor(
     override fun resolveLink(link: String): String? =
         expand(Uri.parse(link))?.getQueryParameter(DynamicLinks.NETWORK_PARAM)
 
+    private fun isShort(uri: Uri): Boolean =
+        DynamicLinks.isOurs(uri) && uri.pathSegments.getOrNull(0) == DynamicLinks.SHORT_PATH
+
+    /**
+     * A short link, whose kind is known only once it is resolved: resolves it off the main thread
+     * (the link service is asked over the network), then acts on the full link through [handle];
+     * emits once either way, so that the caller goes on when the link was not of [handle]'s kind.
+     */
+    private fun resolving(uri: Uri, handle: (Uri) -> Flow<Unit>?): Flow<Unit> = flow {
+        val acted = withContext(Dispatchers.IO) { expand(uri) }?.let(handle)
+        if (acted != null) emitAll(acted) else emit(Unit)
+    }.flowOn(mainDispatcher)
+
     /**
      * Our links as they are, short ones resolved; null for a link that is not ours.
      */
@@ -87,7 +105,7 @@ class DynamicLinkHandlerImpl @Inject constructor(
         if (!DynamicLinks.isOurs(uri)) {
             return null
         }
-        if (uri.pathSegments.getOrNull(0) != DynamicLinks.SHORT_PATH) {
+        if (!isShort(uri)) {
             return uri
         }
         val code = uri.pathSegments.getOrNull(1) ?: return null
