@@ -36,13 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import uk.melmetec.TestApp;
 
 /**
  * Issue 37, the receiving side of the talk screen of channel "ops" (alice signed in through the app's sign-in screen
  * against the stand-in server): what bob sends to the channel through the server shows on the screen (and goes when the
  * history is deleted); issue 45: so do his direct text on his own talk screen and his presence, and his alert to the
- * channel posts a notification.
+ * channel posts a notification, and his alert to alice shows its notice on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkIncomingTest {
@@ -110,6 +111,14 @@ public class TalkIncomingTest {
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		PttServerSession.waitFor("a notification of the alert in ops", () -> shadowOf(notifications).getAllNotifications().stream()
 				.anyMatch(n -> "ops".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))));
+	}
+
+	@Test
+	public void userAlertFromBobShowsNoticeOnHomeScreen() throws Exception {
+		ContactsSession.home(1);
+		// bob, online, rings alice from his client (as the app's CallAlertRequest sends a user alert)
+		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 1).put("message", "ring me"));
+		PttServerSession.waitFor("the alert's notice on screen", () -> "Alert from bob: ring me".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -19,8 +19,9 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
     val contact = message.contact
     val status = contact.getStatus()
     // Contacts that are not BaseContact2 are dropped; when status is nonzero the message also
-    // needs a positive textId, a positive alert level and an author.
-    if (contact !is BaseContact2 || (status != 0 && (message.textId <= 0 || message.alertLevel <= 0 || message.author == null)) || !environment.callAlertFilter.shouldAlert(message, true, false)) {
+    // needs a positive textId and an author, and a channel's a positive alert level (a user's
+    // alert has none: the parser gives it 0).
+    if (contact !is BaseContact2 || (status != 0 && (message.textId <= 0 || (contact is ChannelContact && message.alertLevel <= 0) || message.author == null)) || !environment.callAlertFilter.shouldAlert(message, true, false)) {
       return false
     }
     CoreServices.accessors.resolveAnalyticsController().log("Incoming alert from ${contact}")
