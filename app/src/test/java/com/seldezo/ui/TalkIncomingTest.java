@@ -111,6 +111,8 @@ public class TalkIncomingTest {
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		PttServerSession.waitFor("a notification of the alert in ops", () -> shadowOf(notifications).getAllNotifications().stream()
 				.anyMatch(n -> "ops".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))));
+		// and its notice on screen names bob and the channel
+		PttServerSession.waitFor("the alert's notice", () -> "Alert from bob in ops: call me".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
