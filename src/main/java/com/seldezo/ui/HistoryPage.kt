@@ -7,6 +7,7 @@ import android.widget.ListView
 import androidx.lifecycle.lifecycleScope
 import com.seldezo.R
 import com.seldezo.client.history.LocationHistoryItem
+import com.seldezo.client.history.MessageHistoryItem
 import com.seldezo.client.history.PictureHistoryEntry
 import com.seldezo.contacts.ChannelUser
 import com.seldezo.contacts.Contact
@@ -117,12 +118,14 @@ internal abstract class HistoryPage(
         override fun showDialog(dialog: Dialog) = this@HistoryPage.showDialog(dialog)
     }
 
-    /** A tapped row opens its item: a picture in the gallery, a location on the map screen. */
+    /** A tapped row opens its item: a picture in the gallery, a location on the map screen; a voice message plays. */
     private fun openRow(row: Any?) {
         val item = (row as? HistoryMessageRow)?.historyItem ?: return
         val contact = getContact() ?: return
         if (item is PictureHistoryEntry || item is LocationHistoryItem) {
             uiManager.openHistoryItem(activity, contact, item)
+        } else if (item is MessageHistoryItem) {
+            viewModel.startPlayer(viewModel.primaryPlayer, item, true)
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
 import com.seldezo.R;
 import com.seldezo.audio.Encoder;
 import com.seldezo.audio.EncoderListener;
@@ -16,12 +17,16 @@ import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
+import com.seldezo.client.history.MessageHistoryItem;
 import com.seldezo.core.CoreServices;
+import com.seldezo.history.HistoryPlayer;
+import com.seldezo.history.HistoryPlayerEvents;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
 import com.seldezo.ui.settings.history.SettingsHistoryActivity;
 import com.seldezo.util.TimeUtils;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,26 +124,8 @@ public class TalkIncomingTest {
 		MessageManager messages = CoreServices.getMessageManager();
 		boolean[] played = { false };
 		messages.addListener(() -> played[0] |= messages.isPlaying());
-		// bob speaks half a second of a tone through the app's own encoder, and his client streams it
-		Encoder encoder = messages.createEncoder(ops, false);
-		encoder.configure(0, false);
-		List<byte[]> frames = new ArrayList<>();
-		encoder.setListener(new FrameCollector(frames));
-		short[] tone = new short[encoder.getSampleRate() / 2];
-		for (int i = 0; i < tone.length; i++)
-			tone[i] = (short) (8000 * Math.sin(i * 0.2));
-		encoder.encodeSamples(tone);
 		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
-		send(new JSONObject().put("command", "message").put("message_id", "1").put("to", "ops").put("codec", encoder.getName())
-				.put("duration", encoder.getPacketDuration())
-				.put("codec_header", CoreServices.resolveCrypto().encode(encoder.getHeader())));
-		for (int i = 0; i < frames.size(); i++) {
-			byte[] head = ProtocolMessages.buildAudioPacket("ops", 1, i, encoder.getPacketDuration(), frames.get(i).length);
-			byte[] packet = Arrays.copyOf(head, head.length + frames.get(i).length);
-			System.arraycopy(frames.get(i), 0, packet, head.length, frames.get(i).length);
-			assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
-		}
-		send(new JSONObject().put("command", "end_message").put("message_id", "1").put("to", "ops").put("size", frames.size()));
+		String duration = speak();
 
 		PttServerSession.waitFor("bob's message played", () -> played[0]);
 		View history = activity.findViewById(R.id.details_history_list);
@@ -149,7 +136,6 @@ public class TalkIncomingTest {
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(shown + " shows one of " + times, shown.stream().anyMatch(times::contains));
 		// and its duration, that of the frames bob sent
-		String duration = TimeUtils.formatDuration(frames.size() * encoder.getPacketDuration(), true);
 		PttServerSession.waitFor("bob's message's duration " + duration, () -> texts(history).contains(duration));
 
 		// deleting the history (the history settings' clear, "Yes") empties the open screen's history
@@ -159,6 +145,55 @@ public class TalkIncomingTest {
 		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, "Yes", View.FIND_VIEWS_WITH_TEXT);
 		yes.get(0).performClick();
 		PttServerSession.waitFor("bob's message gone from the history", () -> !texts(history).toString().contains("bob"));
+	}
+
+	/**
+	 * Issue 46: once bob's voice message has come, a tap on its row in the history plays it again in the talk screen's
+	 * history player (Robolectric's AudioTrack takes no samples, so the player fails right after it starts: its reports
+	 * are read as they come).
+	 */
+	@Test
+	public void voiceRowTapPlaysIt() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		HistoryPlayer player = new ViewModelProvider(activity).get(HistoryViewModelMain.class).getPrimaryPlayer();
+		boolean[] played = { false };
+		player.setEvents((HistoryPlayerEvents) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HistoryPlayerEvents.class },
+				(proxy, report, args) -> {
+					played[0] |= player.isPlaying();
+					return null;
+				}));
+		String duration = speak();
+		waitForText("bob's message's row with its duration", activity.findViewById(R.id.details_history_list), duration);
+		GalleryTest.tapHistoryRow(activity, MessageHistoryItem.class);
+		PttServerSession.waitFor("bob's message played from the history", () -> played[0]);
+	}
+
+	/**
+	 * Bob speaks half a second of a tone through the app's own encoder, and his client streams it to "ops"; returns its
+	 * duration as the history rows show it.
+	 */
+	private String speak() throws Exception {
+		MessageManager messages = CoreServices.getMessageManager();
+		Encoder encoder = messages.createEncoder(ops, false);
+		encoder.configure(0, false);
+		List<byte[]> frames = new ArrayList<>();
+		encoder.setListener(new FrameCollector(frames));
+		short[] tone = new short[encoder.getSampleRate() / 2];
+		for (int i = 0; i < tone.length; i++)
+			tone[i] = (short) (8000 * Math.sin(i * 0.2));
+		encoder.encodeSamples(tone);
+		send(new JSONObject().put("command", "message").put("message_id", "1").put("to", "ops").put("codec", encoder.getName())
+				.put("duration", encoder.getPacketDuration())
+				.put("codec_header", CoreServices.resolveCrypto().encode(encoder.getHeader())));
+		for (int i = 0; i < frames.size(); i++) {
+			byte[] head = ProtocolMessages.buildAudioPacket("ops", 1, i, encoder.getPacketDuration(), frames.get(i).length);
+			byte[] packet = Arrays.copyOf(head, head.length + frames.get(i).length);
+			System.arraycopy(frames.get(i), 0, packet, head.length, frames.get(i).length);
+			assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+		}
+		send(new JSONObject().put("command", "end_message").put("message_id", "1").put("to", "ops").put("size", frames.size()));
+		return TimeUtils.formatDuration(frames.size() * encoder.getPacketDuration(), true);
 	}
 
 	/** Keeps the encoder's packets. */

@@ -132,8 +132,7 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 		this.displayText = displayText;
 	}
 
-	// Voice audio: the codec it was recorded with and where its stored copy is.
-	private String codecName;
+	// Voice audio: where its stored copy is (the codec it was recorded with is its mime type).
 	protected String audioFile;
 	protected int audioLength;
 	protected boolean audioLoaded;
@@ -154,7 +153,7 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 	 * storage (setBytes/setChunks) for writeTo. The length counts the received packets.
 	 */
 	public void setAudio(String codecName, byte[] codecHeader, List<byte[]> packets, int packetSize) {
-		this.codecName = codecName;
+		setMimeType(codecName);
 		int received = 0;
 		if (packets != null) {
 			for (byte[] packet : packets) {
@@ -175,7 +174,7 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 	}
 
 	public void setCodecName(String value) {
-		codecName = value;
+		setMimeType(value);
 	}
 
 	/** An item stands alone unless it wraps another one (see self). */

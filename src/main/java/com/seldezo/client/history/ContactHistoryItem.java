@@ -16,7 +16,6 @@ public class ContactHistoryItem extends MessageHistoryItem {
 	private String keyId;        // Id of the key the message was encrypted with
 	private String keySignature; // Signature of that key
 	private boolean inProgress;  // The message is still being recorded or sent
-	private String codecName;    // Codec the audio was recorded with
 
 	public ContactHistoryItem() {
 	}
@@ -133,7 +132,7 @@ public class ContactHistoryItem extends MessageHistoryItem {
 	 * writeTo; the packet duration makes the item's length.
 	 */
 	public void setAudio(String codecName, byte[] codecHeader, List<byte[]> packets, int packetDuration) {
-		this.codecName = codecName;
+		setMimeType(codecName);
 		setContent(getOutgoing(), codecHeader, packets, packetDuration);
 	}
 

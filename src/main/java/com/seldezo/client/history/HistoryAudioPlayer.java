@@ -518,10 +518,11 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 		}
 	}
 
-	// Playing an item loads it; a transcription is spoken in its language instead of the audio.
+	// Playing an item loads and starts it; a transcription is spoken in its language instead of the audio.
 	@Override
 	public void play(HistoryItem message, String transcription, String transcriptionLanguage) {
 		load(message, transcription, transcriptionLanguage);
+		play();
 	}
 
 	@Override
@@ -755,7 +756,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 		if (seeking) {
 			// Seeking: feed the header to the decoder again
 			int id = speakerIdFunction.invoke(speakerName);
-			decoder.decodeFrame(audioData, id, false);
+			decoder.prepare(audioData, id, false);
 		} else if (!paused) {
 			stop();
 		}
@@ -849,14 +850,14 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 				synchronized (this) {
 					Decoder current = decoder;
 					if (current != null && !current.isReady()) {
-						decoder.decodeFrame(audioData, speakerId, false);
+						decoder.prepare(audioData, speakerId, false);
 					}
 				}
 			});
 		} else {
 			Decoder current = decoder;
 			if (current != null) {
-				current.decodeFrame(audioData, speakerId, false);
+				current.prepare(audioData, speakerId, false);
 			}
 		}
 	}
