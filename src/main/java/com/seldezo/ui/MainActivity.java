@@ -640,9 +640,9 @@ public class MainActivity extends MainActivityBase {
 		openChannelUserProfile(context, userName, channelName);
 	}
 
-	/** The signed-in user's own profile. */
+	/** The signed-in user's own profile (outside mesh mode, where TalkPage calls it). */
 	public static void openOwnProfile(Context context, String name, int type) {
-		context.startActivity(MeshUserProfileActivity.Companion.getStartIntent(context));
+		context.startActivity(ProfileActivity.createIntentForAccount(context));
 	}
 
 	/** The user list of a channel; [type] picks the list (users, moderators, blocked...). */

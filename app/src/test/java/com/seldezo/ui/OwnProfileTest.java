@@ -10,11 +10,8 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
-import com.seldezo.contacts.profiles.Profile;
-import com.seldezo.core.CoreServices;
 import com.seldezo.ui.settings.SettingsScreensTest;
 import com.seldezo.ui.settings.root.SettingsRootActivity;
-import com.seldezo.ui.widget.LabeledModeControlledEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,36 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * Issue 39 (8): the signed-in user's own profile (MeshUserProfileActivity, opened as the home screen opens it) saves an
- * edited display name at the server, which keeps it with its first revision and answers it back; the row is read-only
- * again after Save.
- */
+/** The signed-in user's own profile, as the app opens it for the account's kind (WorkNetworkScreensTest: a work network's). */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest {
-	@Test
-	public void displayNameIsSavedAtTheServer() throws Exception {
-		ContactsSession session = new ContactsSession();
-		try {
-			MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-			MainActivity.openOwnProfile(home, "alice", 0);
-			MeshUserProfileActivity profile = Robolectric.buildActivity(MeshUserProfileActivity.class, shadowOf(home).getNextStartedActivity())
-					.setup().get();
-			shadowOf(profile).clickMenuItem(R.id.menu_edit);
-			LabeledModeControlledEditText name = profile.findViewById(R.id.profileDisplayNameEdit);
-			name.getEditableView().setText("Alice Ash");
-			shadowOf(profile).clickMenuItem(R.id.menu_save);
-			Profile own = CoreServices.getAccounts().getCurrentAccount().getProfile();
-			FindChannelTest.waitFor(() -> own.getRevision() > 0);
-			assertEquals("alice", own.getName());
-			assertEquals("Alice Ash", own.getDisplayName());
-			FindChannelTest.waitFor(() -> !name.isEditing());
-			assertEquals("Alice Ash", name.getValue().toString());
-		} finally {
-			session.stop();
-		}
-	}
-
 	/**
 	 * Issue 47 (6): the signed-in settings screen's Profile row opens alice's own profile (ProfileActivity, her plain
 	 * account's), which shows her status and changes it from its status menu, and has the private info row.

@@ -6,6 +6,7 @@ import static androidx.compose.ui.test.FindersKt.onAllNodesWithText;
 import static androidx.compose.ui.test.FindersKt.onNodeWithText;
 import static androidx.compose.ui.test.TextActionsKt.performTextInput;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.viewpager.widget.ViewPager;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
+import com.seldezo.contacts.profiles.Profile;
 import com.seldezo.core.CoreServices;
 import com.seldezo.ui.channelmanagement.AddUsersExistingChannelActivity;
 import com.seldezo.ui.channelmanagement.CreateChannelActivity;
@@ -155,7 +157,11 @@ public class WorkNetworkScreensTest {
 		assertEquals(List.of("admin", "bob", "carol"), members("ops"));
 	}
 
-	/** Issue 47 (6): the settings screen's Profile row opens the work account's own profile, its rows labelled, its network named. */
+	/**
+	 * Issue 47 (6): the settings screen's Profile row opens the work account's own profile, its rows labelled, its network named;
+	 * issue 39 (8): it saves an edited display name at the server, which keeps it with its first revision and answers it
+	 * back; the row is read-only again after Save.
+	 */
 	@Test
 	public void settingsProfileRowOpensNetworkProfile() throws Exception {
 		signInToWorkNetwork();
@@ -168,6 +174,15 @@ public class WorkNetworkScreensTest {
 		assertEquals("Username", ((TextView) user.getChildAt(0)).getText().toString());
 		assertEquals("Network", ((TextView) network.getChildAt(0)).getText().toString());
 		assertEquals(services.getHttpUrl().replace("http://", ""), network.getValue().toString());
+		shadowOf(profile).clickMenuItem(R.id.menu_edit);
+		displayName.getEditableView().setText("Ada Admin");
+		shadowOf(profile).clickMenuItem(R.id.menu_save);
+		Profile own = CoreServices.getAccounts().getCurrentAccount().getProfile();
+		FindChannelTest.waitFor(() -> own.getRevision() > 0);
+		assertEquals("admin", own.getName());
+		assertEquals("Ada Admin", own.getDisplayName());
+		FindChannelTest.waitFor(() -> !displayName.isEditing());
+		assertEquals("Ada Admin", displayName.getValue().toString());
 	}
 
 	/** The home screen, as the sign-in opens it, on its work tab, once its plans show. */

@@ -2108,9 +2108,10 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	// Set on search results: whether the active account already has this channel.
 	private boolean inContacts;
 
+	/** The account's contact list holds this channel (it is active while the list does), or a search found it there. */
 	public boolean isInContacts()
 	{
-		return inContacts;
+		return inContacts || isActive();
 	}
 
 	@Override

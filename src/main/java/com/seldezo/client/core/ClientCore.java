@@ -442,10 +442,9 @@ public class ClientCore {
 		return config.showMessageDisplayNames().getValue();
 	}
 
-	/** A mesh account belongs to its own network (realm) rather than the public one. */
+	/** A mesh account belongs to a work network (it has a network or sign-on address), not the public one. */
 	public boolean isMesh() {
-		String realm = getAccount().getRealm();
-		return realm != null && !realm.isEmpty();
+		return getAccount().isMuted();
 	}
 
 	/** Connecting to channels is held back while the account runs in limited mode. */

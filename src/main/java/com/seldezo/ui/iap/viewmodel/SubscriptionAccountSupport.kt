@@ -42,8 +42,8 @@ internal fun AdminConsoleBannerConfig.isBannerEnabled(): Boolean = boolB
 /** An account of a work network (it has a network or sign-on address). */
 internal fun Account.isWorkAccount(): Boolean = isMuted
 
-/** Signed in to a work network under a realm. */
-internal fun Account.isMesh(): Boolean = !realm.isNullOrEmpty()
+/** Signed in to a work network (as [isWorkAccount]). */
+internal fun Account.isMesh(): Boolean = isMuted
 
 internal fun Account.getContactList(): ContactList = contacts
 
