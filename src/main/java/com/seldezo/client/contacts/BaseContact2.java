@@ -2601,7 +2601,7 @@ public abstract class BaseContact2 implements Contact {
 
     @Override
     public boolean isGroup() {
-        return type == 3;
+        return this instanceof ChannelContact;
     }
 
     @Override
