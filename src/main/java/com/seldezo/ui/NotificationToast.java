@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.contacts.ChannelUser;
 import com.seldezo.contacts.Contact;
+import com.seldezo.core.CoreServices;
 import com.seldezo.core.Services;
 import com.seldezo.platform.Platform;
 import com.seldezo.platform.StringHelper;
@@ -143,6 +144,12 @@ public class NotificationToast implements MessageToast {
   }
 
   private void show2(String k, String text, String fromName, String channelName) {
+    // While no screen of the app is in the foreground, only the user's "Show alerts in the
+    // background" (the alert settings' visual alerts switch) lets a toast show.
+    if (!CoreServices.getForegroundActivityTracker().isInForeground()
+        && !CoreServices.getConfig().visualAlertsInBackground().getValue()) {
+      return;
+    }
     // The text is built on the caller's thread, with %text% replaced by the text or an empty
     // string. Only the Toast itself is touched on the main thread.
     SpannableStringBuilder toastText =

@@ -1,5 +1,6 @@
 package com.seldezo.ui;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.seldezo.ui.TalkScreenTest.texts;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +25,16 @@ import com.seldezo.history.HistoryPlayerEvents;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.ui.settings.SettingsScreensTest;
 import com.seldezo.ui.settings.history.SettingsHistoryActivity;
+import com.seldezo.ui.settings.notifications.SettingsNotificationsActivity;
 import com.seldezo.util.TimeUtils;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import uk.melmetec.TestApp;
 
@@ -48,7 +54,8 @@ import uk.melmetec.TestApp;
  * Issue 37, the receiving side of the talk screen of channel "ops" (alice signed in through the app's sign-in screen
  * against the stand-in server): what bob sends to the channel through the server shows on the screen (and goes when the
  * history is deleted); issue 45: so do his direct text on his own talk screen and his presence, and his alert to the
- * channel posts a notification, and his alert to alice shows its notice on the home screen.
+ * channel posts a notification (its notice, in the background, only once the alert settings allow it), and his alert to
+ * alice shows its notice on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkIncomingTest {
@@ -109,15 +116,26 @@ public class TalkIncomingTest {
 		PttServerSession.waitFor("alice alone connected", () -> "Only you are connected".contentEquals(status.getText()));
 	}
 
+	/** With no screen of the app open, bob's alert posts a notification; its notice shows once the user lets alerts show in the background. */
 	@Test
 	public void channelAlertFromBobPostsNotification() throws Exception {
 		TestApp.runStartedService(Svc.class); // the SDK's service, which the app started once signed in
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the sign-in screen closed a while ago
 		send(new JSONObject().put("command", "channel_alert").put("channel", "ops").put("message", "call me"));
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		PttServerSession.waitFor("a notification of the alert in ops", () -> shadowOf(notifications).getAllNotifications().stream()
 				.anyMatch(n -> "ops".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))));
-		// and its notice on screen names bob and the channel
-		PttServerSession.waitFor("the alert's notice", () -> "Alert from bob in ops: call me".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowLooper.idleMainLooper();
+		assertNull("no notice in the background", ShadowToast.getTextOfLatestToast());
+		// the user turns on "Show alerts in the background" in the alert settings screen and leaves it
+		ActivityController<SettingsNotificationsActivity> settings = Robolectric.buildActivity(SettingsNotificationsActivity.class).setup();
+		SettingsScreensTest.layOut(settings.get().findViewById(R.id.recycler));
+		SettingsScreensTest.click(settings.get(), "Show alerts in the background");
+		settings.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app back in the background
+		send(new JSONObject().put("command", "channel_alert").put("channel", "ops").put("message", "call me again"));
+		// its notice on screen names bob and the channel
+		PttServerSession.waitFor("the alert's notice", () -> "Alert from bob in ops: call me again".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -93,10 +93,13 @@ abstract class SettingsViewModel<T : SettingsEnvironment>(
 
     fun <V> updateValue(liveData: MutableLiveData<V>, value: V) = setLiveValue(liveData, value)
 
-    /** [checked] follows the entry's value, [enabled] whether the entry may be changed here. */
+    /**
+     * [checked] follows the entry's value; [enabled] is true while the entry is locked (read-only),
+     * as SwitchViewHolder reads it: true disables the switch.
+     */
     fun setLiveValues(checked: MutableLiveData<Boolean>, enabled: MutableLiveData<Boolean>, entry: ConfigEntry<Boolean>) {
         setLiveValue(checked, entry.value)
-        setLiveValue(enabled, !environment.config.isReadOnly(entry.name))
+        setLiveValue(enabled, environment.config.isReadOnly(entry.name))
     }
 
     /** Takes the entry's current value. */

@@ -90,8 +90,7 @@ public class SettingsScreensTest {
 	/** The settings root's entry with the title of this language key. */
 	public static View entry(SettingsRootActivity root, String key) {
 		RecyclerView rows = root.findViewById(R.id.recyclerView);
-		rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		rows.layout(0, 0, 320, 4000); // every entry laid out
+		layOut(rows);
 		String title = CoreServices.resolveLanguageManager().getString(key);
 		View entry = null;
 		for (int i = 0; entry == null && i < rows.getChildCount(); i++) {
@@ -102,6 +101,12 @@ public class SettingsScreensTest {
 		}
 		assertNotNull(title, entry);
 		return entry;
+	}
+
+	/** Lays out a screen's list tall enough for every row to be on it. */
+	public static void layOut(View rows) {
+		rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 320, 4000); // every entry laid out
 	}
 
 	@Test

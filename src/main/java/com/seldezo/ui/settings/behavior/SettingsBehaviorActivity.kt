@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import com.seldezo.databinding.ActivitySettingsBehaviorBinding
 import com.seldezo.ui.settings.notifications.SettingsSwitchViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,7 +53,7 @@ class SettingsBehaviorActivity : Hilt_SettingsBehaviorActivity() {
     /** A switch showing [item]: a change of the user is written to the item's config entry. */
     private fun switchRow(item: SettingsSwitchViewModel): CompoundButton {
         val view = Switch(this)
-        bindTextView(view, item.getTitle(), null, null, item.getEnabled())
+        bindTextView(view, item.getTitle(), null, null, item.getEnabled().map { it != true }) // true: locked
         item.getChecked().observe(this) { if (it != null && view.isChecked != it) view.isChecked = it }
         view.setOnCheckedChangeListener { _, checked ->
             if (item.getChecked().value != checked) item.setChecked(checked)
