@@ -146,7 +146,7 @@ public final class ContactsSession {
 	}
 
 	/** Closes the windows of the screens a test opened, so that no home screen of it lays out its lists in the next test, still signed out. */
-	static void closeWindows() {
+	public static void closeWindows() {
 		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
 		for (String name : windows.getViewRootNames())
 			windows.removeView(windows.getRootView(name), true);

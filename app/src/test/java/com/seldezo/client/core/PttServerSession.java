@@ -73,6 +73,7 @@ public final class PttServerSession {
 
 		@Override
 		public void close() throws Exception {
+			com.seldezo.ui.ContactsSession.closeWindows();
 			server.stop();
 		}
 	}
