@@ -3817,7 +3817,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      * Builds the long-press menu for a channel user. "Add to contacts" appears for non-contacts
      * outside mesh when requests are on and the client is online; "open talk" appears for
      * contacts. Moderation items need the client online and a type 1 channel outside mesh.
-     * Non-moderators only get "report".
+     * Users without moderator rights (owner, admin or moderator) only get "report".
      */
     private ArrayList<DialogItem> getUserMenuItems(Contact contact) {
         ArrayList list = new ArrayList<>();
@@ -3835,7 +3835,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 int type = current.getType();
                 if (!getClient().isMesh() && type == 1) {
                     com.seldezo.client.contacts.ChannelContact channel = (com.seldezo.client.contacts.ChannelContact) this.contact;
-                    if (channel.isModerator()) {
+                    if (channel.hasModeratorRights()) {
                         String name = contact.getName();
                         boolean owner = channel.isOwnedBy(name);
                         boolean admin = channel.getUser(name) != null && channel.getUser(name).isAdmin();

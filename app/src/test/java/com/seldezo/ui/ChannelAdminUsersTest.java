@@ -3,13 +3,14 @@ package com.seldezo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
-import com.seldezo.platform.ClientHolder;
 import java.util.concurrent.TimeUnit;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,22 +20,23 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Issue 39 (6): ChannelAdminUserListActivity, opened by the Blocked users item of the channel's menu on its talk screen
  * (the Channels tab, the channel, its actions button), lists the channel's blocked users from the server, dated when they were blocked; its unblock item reaches the server, and the
- * list, reloaded from the server, is empty.
+ * list, reloaded from the server, is empty. Issue 53 (3): the channel's owner blocks and trusts a user from the user's
+ * menu in the channel's users tab (ops is protected, where trust counts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdminUsersTest {
 	@Test
-	public void ownerListsAndUnblocksChannelUser() throws Exception {
-		ContactsSession session = new ContactsSession();
+	public void ownerBlocksTrustsListsAndUnblocksChannelUser() throws Exception {
+		ContactsSession session = new ContactsSession(server -> server.setChannelType("ops", 2));
 		try {
 			long blockedAt = System.currentTimeMillis() / 1000 * 1000; // the server's time is in seconds
-			ClientHolder.getClient().blockUser("ops", "bob");
-			JSONObject kicked = PttServerSession.next(session.bob, "channel_update");
-			while (kicked.has("users_online")) // alice's coming online, told to bob first
-				kicked = PttServerSession.next(session.bob, "channel_update");
-			assertTrue(kicked.getBoolean("kicked"));
 			MainActivity home = ContactsSession.home(2);
 			ContactsSession.openTalkScreen(home, "ops");
+			home.findViewById(R.id.details_primary_contact).performClick();
+			tapUserMenu(home, "Bob Baker", "Block");
+			PttServerSession.waitFor("bob blocked in ops", () -> session.server.isBlocked("ops", "bob"));
+			tapUserMenu(home, "Bob Baker", "Trust");
+			PttServerSession.waitFor("bob trusted in ops", () -> session.server.isTrusted("ops", "bob"));
 			ContactsSession.tapContactMenu(home, "Blocked users");
 			ChannelAdminUserListActivity screen = ContactsSession.opened(home, ChannelAdminUserListActivity.class);
 			ListView list = screen.findViewById(R.id.list);
@@ -51,6 +53,30 @@ public class ChannelAdminUsersTest {
 		} finally {
 			session.stop();
 		}
+	}
+
+	/** Long-presses the row showing [name] in the talk screen's users tab and taps [item] in the user's menu. */
+	private static void tapUserMenu(MainActivity home, String name, String item) throws Exception {
+		ListView users = home.findViewById(R.id.details_users_list);
+		int[] row = { -1 };
+		PttServerSession.waitFor(name + " in the users tab", () -> {
+			for (int r = 0; r < users.getChildCount(); r++)
+				if (shows(users.getChildAt(r), name))
+					row[0] = r;
+			return row[0] >= 0;
+		});
+		int position = users.getFirstVisiblePosition() + row[0];
+		users.getOnItemLongClickListener().onItemLongClick(users, users.getChildAt(row[0]), position, users.getItemIdAtPosition(position));
+		ContactsSession.tapMenuItem(item);
+	}
+
+	private static boolean shows(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+			return true;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+			if (shows(((ViewGroup) view).getChildAt(i), text))
+				return true;
+		return false;
 	}
 
 	/** As FindChannelTest.waitFor, with the looper's clock run on, as the screen reloads a second after a change. */

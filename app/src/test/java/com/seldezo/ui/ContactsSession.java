@@ -19,6 +19,7 @@ import com.seldezo.network.ProtocolMessages;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,9 +42,15 @@ public final class ContactsSession {
 	private HttpServices services;
 
 	public ContactsSession() throws Exception {
+		this(server -> {});
+	}
+
+	/** As above, with [setUp] run on the server before anyone signs in. */
+	public ContactsSession(Consumer<PttServer> setUp) throws Exception {
 		for (String name : new String[] { "c++_shared", "seldezo.util", "seldezo.openssl" })
 			System.loadLibrary(name);
 		server = new PttServer(0, List.of(ACCOUNTS), false);
+		setUp.accept(server);
 		server.start();
 		bob = PttServerSession.start(server);
 		PttServerSession.channel("ops");
@@ -133,6 +140,11 @@ public final class ContactsSession {
 	/** Opens the menu of the talk screen's contact (its actions button) and taps [item]. */
 	static void tapContactMenu(MainActivity home, String item) {
 		home.findViewById(R.id.details_button_actions).performClick();
+		tapMenuItem(item);
+	}
+
+	/** Taps [item] in the menu on screen (the latest bottom sheet menu). */
+	static void tapMenuItem(String item) {
 		ViewGroup rows = ((BottomSheetMenu) ShadowDialog.getLatestDialog()).getBinding().bottomSheetDialogItemsContainer;
 		List<String> items = new ArrayList<>();
 		for (int i = 0; i < rows.getChildCount(); i++) {

@@ -198,6 +198,19 @@ public class TalkIncomingTest {
 		PttServerSession.waitFor("bob's message played from the history", () -> played[0]);
 	}
 
+	/** Issue 53 (3): once bob has spoken in ops, its owner blocks him with "Block last speaker" in the talk screen's actions menu. */
+	@Test
+	public void ownerBlocksLastSpeaker() throws Exception {
+		openTalkScreen();
+		MessageManager messages = CoreServices.getMessageManager();
+		boolean[] played = { false };
+		messages.addListener(() -> played[0] |= messages.isPlaying());
+		speak();
+		PttServerSession.waitFor("bob's message played", () -> played[0]);
+		ContactsSession.tapContactMenu(activity, "Block last speaker");
+		PttServerSession.waitFor("bob blocked in ops", () -> session.server.isBlocked("ops", "bob"));
+	}
+
 	/**
 	 * Bob speaks half a second of a tone through the app's own encoder, and his client streams it to "ops"; returns its
 	 * duration as the history rows show it.

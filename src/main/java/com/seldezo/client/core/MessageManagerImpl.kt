@@ -184,6 +184,8 @@ class MessageManagerImpl @Inject constructor(
         )
         session.setTimestamp(message.time)
         session.configure(null)
+        // The channel's last speaker, whom its moderators act on (the details menu's last speaker items).
+        (message.contact as? com.seldezo.client.contacts.ChannelContact)?.updateSpeaker(message.author, null, null, null)
         val position = synchronized(lock) {
             queue.add(session)
             queue.size - 1

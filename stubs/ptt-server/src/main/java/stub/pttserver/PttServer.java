@@ -124,6 +124,8 @@ public class PttServer {
 	static final int TRIAL_DAYS = 30;
 	/** The dispatch channels and their calls (Dispatch.java). */
 	final Dispatch dispatch = new Dispatch(this);
+	/** The channels' types as their owners set them (setChannelType); an open channel (0) is not listed. */
+	private final Map<String, Integer> channelTypes = new ConcurrentHashMap<>();
 	/** Each channel's own key pair: clients encrypt what they send to a channel with its key (`get_public_key {name}`). */
 	final Map<String, Keys> channelKeys = new ConcurrentHashMap<>();
 	private final boolean verbose;
@@ -200,6 +202,21 @@ public class PttServer {
 	/** Sets one of the work network's settings for its apps, as its operator does (enableMobileChannelManagement...). */
 	public void setNetworkSetting(String name, Object value) {
 		networkSettings.put(name, value);
+	}
+
+	/** Gives the channel a type (its "channelType": 1 broadcast, 2 protected, 3 protected+), as its owner does. */
+	public void setChannelType(String channel, int type) {
+		channelTypes.put(channel, type);
+	}
+
+	/** Whether the channel's admins have blocked the user. */
+	public boolean isBlocked(String channel, String user) {
+		return directory.roles(channel).blocked.containsKey(user);
+	}
+
+	/** Whether the channel's admins trust the user. */
+	public boolean isTrusted(String channel, String user) {
+		return directory.roles(channel).trusted.contains(user);
 	}
 
 	/** The profile the user last saved (update_profile), or null. */
@@ -498,7 +515,7 @@ public class PttServer {
 			}
 		return new JSONObject().put("type", directory.isConversation(c) ? 4 : 1).put("name", c).put("full_name", c).put("channel", true)
 				.put("status", online > 0 ? "online" : "offline").put("subscribers", members).put("onlineCount", online)
-				.put("owner", directory.roles(c).owner == null ? "" : directory.roles(c).owner)
+				.put("owner", directory.roles(c).owner == null ? "" : directory.roles(c).owner).putOpt("channelType", channelTypes.get(c))
 				.put("location", new JSONArray().put(location)).putOpt("dispatch", dispatch.isChannel(c) ? true : null);
 	}
 
