@@ -660,6 +660,10 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 			case 7:
 			case 62:
 				pauseTabs();
+				// The users' rows follow a contact's change (its status, as the server tells it) as it comes.
+				ContactListPanel users = findTab(ContactListPanel.PanelType.USERS);
+				if (users instanceof ContactsDlgUsersPage)
+					((ContactsDlgUsersPage) users).reloadList();
 				break;
 
 			case 142:

@@ -230,6 +230,9 @@ public class MainActivity extends MainActivityBase {
 		if (talkPage != null) {
 			talkPage.onEvent(event);
 		}
+		if (contactsScreen != null) {
+			contactsScreen.onEvent(event);
+		}
 	}
 
 	@Override

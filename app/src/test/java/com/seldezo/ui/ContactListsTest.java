@@ -10,6 +10,7 @@ import com.seldezo.R;
 import com.seldezo.core.CoreServices;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,23 @@ public class ContactListsTest {
 			assertEquals(List.of("Bob Baker: Available", "Erin Eve: Offline"), rows(pager));
 			pager.setCurrentItem(2, false);
 			assertEquals(List.of("ops", "weather"), names(rows(pager)));
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Issue 53 (4): bob's row in the Contacts tab shows him offline once he signs out, with no switch of tabs. */
+	@Test
+	public void contactsTabFollowsBobSigningOut() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			ViewPager pager = ContactsSession.home(1).findViewById(R.id.Pager);
+			assertEquals(List.of("Bob Baker: Available", "Erin Eve: Offline"), rows(pager));
+			session.bob.getSocket().close(); // bob signs out: his pipe closes
+			// the app hands a contact's change on a moment after it comes: the looper's clock runs on
+			for (int i = 0; i < 200 && !rows(pager).contains("Bob Baker: Offline"); i++)
+				ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			assertEquals(List.of("Bob Baker: Offline", "Erin Eve: Offline"), rows(pager));
 		} finally {
 			session.stop();
 		}
