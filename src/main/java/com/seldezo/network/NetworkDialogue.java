@@ -17,9 +17,12 @@ public interface NetworkDialogue {
     boolean isModal();
     void post(Runnable runnable);
 
-    /** Whether the dialogue finished without an error; dialogues that know better override it. */
+    /**
+     * Whether the dialogue did its job: a request that sends a message or command keeps that in isModal (its sent flag,
+     * set by the server's answer without an error); dialogues that know better override it.
+     */
     default boolean isSuccessful() {
-        return isFinished() && getError() == null;
+        return isModal();
     }
     void show();
     void run();

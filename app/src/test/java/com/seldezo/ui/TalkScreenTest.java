@@ -147,6 +147,20 @@ public class TalkScreenTest {
 		activity.findViewById(R.id.textingSendButton).performClick();
 		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
 		TalkIncomingTest.waitForText("text in the history", activity.findViewById(R.id.details_history_list), "on my way");
+		// the server's answer marks it sent, its row counting bob as its recipient (issue 53: it was marked failed)
+		TalkIncomingTest.waitForText("the text's recipient count", activity.findViewById(R.id.details_history_list), "1");
+	}
+
+	/** Issue 53: a text typed on bob's talk screen, with no voice message to him before, reaches him. */
+	@Test
+	public void typedTextIsSentToUser() throws Exception {
+		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
+		assertTrue(shadowOf(bobs).clickMenuItem(R.id.menu_show_history));
+		((TextView) bobs.findViewById(R.id.textingEditText)).setText("see you");
+		bobs.findViewById(R.id.textingSendButton).performClick();
+		JSONObject text = PttServerSession.next(bob, "text_message");
+		assertEquals("see you", text.getString("message"));
+		assertEquals("alice", text.getString("author"));
 	}
 
 	@Test

@@ -51,7 +51,9 @@ class ContactCommandRequest(
 
     override fun buildPayload(attempt: ConnectionAttempt): ByteArray? {
         val connection = attempt.connection ?: return null
+        // A user's key not yet known is asked of the servers and kept on the contact, as the voice message's request does.
         val key = contact.getPublicKey()
+            ?: (if (contact.getEncryptionMode() == 0) AppContext.getKeyStore().getContactKey(contact) else null)?.also { contact.setPublicKey(it) }
         if (key == null) {
             errorMessage = "no public key"
             return null
