@@ -55,7 +55,7 @@ class ContactSendPolicy @Inject constructor(
         // Sending while offline needs a history list. skipOfflineModeCheck bypasses the
         // per-contact offline rules.
         val signedIn: Boolean =
-            onlineStateManager.isSendingAllowed ||
+            networkEnvironment.isOnline ||
                     (historyList != null &&
                             (skipOfflineModeCheck || isOfflineSendAllowed(contact)))
         if (signedIn) {
@@ -142,7 +142,7 @@ class ContactSendPolicy @Inject constructor(
         // When online sending is allowed, only users qualify. Otherwise the contact must be
         // unrestricted and of type 0, with a history list and a positive offline limit.
         contact?.let {
-            if (onlineStateManager.isSendingAllowed) {
+            if (networkEnvironment.isOnline) {
                 return contact is ContactUser
             }
             return !(contact is BaseContact2 && contact.isRestricted()) &&

@@ -257,6 +257,19 @@ public class TalkScreenTest {
 		assertEquals("alice", PttServerSession.next(bob, "channel_alert").getString("author"));
 	}
 
+	/** Issue 53: the alert button on the talk screen of bob, online, opens the alert screen, and the alert reaches him. */
+	@Test
+	public void alertButtonSendsUserAlert() throws Exception {
+		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
+		bobs.findViewById(R.id.details_button_alert).performClick();
+		SendAlertActivity alert = ContactsSession.opened(bobs, SendAlertActivity.class);
+		((TextView) alert.findViewById(R.id.data)).setText("ring me");
+		assertTrue(shadowOf(alert).clickMenuItem(R.id.menu_send));
+		JSONObject received = PttServerSession.next(bob, "alert");
+		assertEquals("ring me", received.getString("message"));
+		assertEquals("alice", received.getString("author"));
+	}
+
 	/** A touch of [action] at the middle of [view], drawn first as the screen shows it. */
 	static void touch(View view, int action) {
 		View root = view.getRootView();

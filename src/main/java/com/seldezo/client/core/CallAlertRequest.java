@@ -57,11 +57,11 @@ public class CallAlertRequest extends NetworkDialogueBase implements NetworkCall
 		this.messageId = uid;
 
 		if (user != null) {
-			int type = user.getType();
+			int type = user.getStatus();
 			String loc = "";
 			int deliveryMode = 0;
 			int addressCount = 0;
-			// типы контактов, которым можно отправить извещение
+			// the presences (ProtocolMessages.getStatusId) in which a user can be alerted: 1 standby, 2 to 5 online
 			if (type == 1 || type == 2 || type == 4 || type == 3 || type == 5) {
 				ServerAddress location = null;
 				// The alternate path is tried only when tcp is set and the user has not disabled

@@ -52,6 +52,8 @@ class CallAlertSender(
         )
         historyItem.setRetryCount(1)
         historyItem.uumid = fingerprint
+        // The item's text is what deliverCallAlert (and a resend) sends: the constructor's fourth argument is its contact name.
+        historyItem.setMessageText(messageText)
         val historyList = environment.historyList
         val recents = environment.recents
         val hid = historyItem.getHistoryId()
