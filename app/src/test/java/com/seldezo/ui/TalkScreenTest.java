@@ -147,6 +147,20 @@ public class TalkScreenTest {
 		activity.findViewById(R.id.textingSendButton).performClick();
 		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
 		TalkIncomingTest.waitForText("text in the history", activity.findViewById(R.id.details_history_list), "on my way");
+		// the server's answer marks it sent, its row counting bob as its recipient (issue 53: it was marked failed)
+		TalkIncomingTest.waitForText("the text's recipient count", activity.findViewById(R.id.details_history_list), "1");
+	}
+
+	/** Issue 53: a text typed on bob's talk screen, with no voice message to him before, reaches him. */
+	@Test
+	public void typedTextIsSentToUser() throws Exception {
+		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
+		assertTrue(shadowOf(bobs).clickMenuItem(R.id.menu_show_history));
+		((TextView) bobs.findViewById(R.id.textingEditText)).setText("see you");
+		bobs.findViewById(R.id.textingSendButton).performClick();
+		JSONObject text = PttServerSession.next(bob, "text_message");
+		assertEquals("see you", text.getString("message"));
+		assertEquals("alice", text.getString("author"));
 	}
 
 	@Test
@@ -241,6 +255,19 @@ public class TalkScreenTest {
 		((TextView) alert.findViewById(R.id.data)).setText("come in");
 		assertTrue(shadowOf(alert).clickMenuItem(R.id.menu_send));
 		assertEquals("alice", PttServerSession.next(bob, "channel_alert").getString("author"));
+	}
+
+	/** Issue 53: the alert button on the talk screen of bob, online, opens the alert screen, and the alert reaches him. */
+	@Test
+	public void alertButtonSendsUserAlert() throws Exception {
+		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
+		bobs.findViewById(R.id.details_button_alert).performClick();
+		SendAlertActivity alert = ContactsSession.opened(bobs, SendAlertActivity.class);
+		((TextView) alert.findViewById(R.id.data)).setText("ring me");
+		assertTrue(shadowOf(alert).clickMenuItem(R.id.menu_send));
+		JSONObject received = PttServerSession.next(bob, "alert");
+		assertEquals("ring me", received.getString("message"));
+		assertEquals("alice", received.getString("author"));
 	}
 
 	/** A touch of [action] at the middle of [view], drawn first as the screen shows it. */
