@@ -311,8 +311,10 @@ class PttButtonsImpl @Inject constructor(
     private fun screenButton(): PttButton =
         ScreenButton(ButtonSource.Screen.name, ButtonSource.Screen.name, PttButtonMode.HOLD_TO_TALK, false)
 
+    /** A button added, changed or removed is stored at once (Svc reloads the list from storage), then announced. */
     private fun notifyChanged() {
         val l = synchronized(this) {
+            if (dirty) save()
             changedWhileDetecting = detecting
             if (detecting) null else listener
         }

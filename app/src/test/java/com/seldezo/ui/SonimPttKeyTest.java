@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import uk.melmetec.TestApp;
 
-/** On a Sonim phone, the phone's PTT key broadcasts (Sonim's own actions) talk to the channel on screen. */
+/** On a Sonim phone, the phone's PTT key broadcasts (Sonim's own actions) talk to the channel on screen, at every press. */
 @RunWith(SonimPttKeyTest.SonimPhone.class)
 public class SonimPttKeyTest {
 	/** Robolectric's device made a Sonim phone before the app starts on it. */
@@ -34,18 +34,20 @@ public class SonimPttKeyTest {
 	}
 
 	@Test
-	public void pttKeyBroadcastsSendOneMessage() throws Exception {
+	public void pttKeyBroadcastsEachSendAMessage() throws Exception {
 		TestApp.runStartedService(Svc.class);
 		ContactsSession session = new ContactsSession();
 		try {
 			ContactsSession.openTalkScreen(2, "ops");
-			RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.sonim.intent.action.PTT_KEY_DOWN"));
-			ShadowLooper.idleMainLooper();
-			JSONObject start = PttServerSession.next(session.bob, "message");
-			assertEquals("ops", start.getString("channel"));
-			RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.sonim.intent.action.PTT_KEY_UP"));
-			ShadowLooper.idleMainLooper();
-			assertEquals(start.getString("message_id"), PttServerSession.next(session.bob, "end_message").getString("message_id"));
+			for (int press = 0; press < 2; press++) {
+				RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.sonim.intent.action.PTT_KEY_DOWN"));
+				ShadowLooper.idleMainLooper();
+				JSONObject start = PttServerSession.next(session.bob, "message");
+				assertEquals("ops", start.getString("channel"));
+				RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.sonim.intent.action.PTT_KEY_UP"));
+				ShadowLooper.idleMainLooper();
+				assertEquals(start.getString("message_id"), PttServerSession.next(session.bob, "end_message").getString("message_id"));
+			}
 		} finally {
 			session.stop();
 		}
