@@ -190,7 +190,7 @@ class LoginServerConnectorImpl @Inject constructor(
 
     /**
      * The work network's state as its contact list reports it: a trial and its days left (counted
-     * from now), enabled, and the network's in-app subscription and whether the user owns it.
+     * from now), enabled, the network's in-app subscription and whether the user owns it, and its admin console.
      */
     private fun applyNetworkState(account: Account, list: JSONObject) {
         if (!list.has(ProtocolMessages.NETWORK_ENABLED)) {
@@ -205,6 +205,7 @@ class LoginServerConnectorImpl @Inject constructor(
             list.optString(ProtocolMessages.NETWORK_IAP_PLATFORM).ifEmpty { null },
             list.optString(ProtocolMessages.NETWORK_IAP_TRANSACTION_HASH).ifEmpty { null })
         account.contacts.isIapOwner = list.optBoolean(ProtocolMessages.NETWORK_IS_IAP_OWNER)
+        account.contacts.updateAdminConsole(list.optBoolean(NETWORK_ADMIN_CONSOLE_BANNER), list.optBoolean(NETWORK_ADMIN_CONSOLE_LOGIN))
     }
 
     //endregion
@@ -604,5 +605,9 @@ class LoginServerConnectorImpl @Inject constructor(
         const val ERROR_SERVER = 3
         const val ERROR_CANCELED = 4
         const val ERROR_OFFLINE = 5
+
+        /** The network's admin console: the server asks to show its banner; someone of the network has signed in to it. */
+        private const val NETWORK_ADMIN_CONSOLE_BANNER = "network_admin_console_banner"
+        private const val NETWORK_ADMIN_CONSOLE_LOGIN = "network_admin_console_login"
     }
 }

@@ -9,16 +9,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.viewpager.widget.ViewPager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.contacts.profiles.Profile;
 import com.seldezo.core.CoreServices;
+import com.seldezo.ui.adminconsolebanner.AdminConsoleBenefitsActivity;
 import com.seldezo.ui.channelmanagement.AddUsersExistingChannelActivity;
 import com.seldezo.ui.channelmanagement.CreateChannelActivity;
 import com.seldezo.ui.widget.LabeledModeControlledEditText;
@@ -49,6 +52,9 @@ import uk.melmetec.HttpServicesSetup;
 public class WorkNetworkScreensTest {
 	/** The network acme's users, the same at both stand-ins; its administrator (as the server says) signs in. */
 	static final List<String> ACCOUNTS = List.of("admin:secret:ops", "bob:pw2:ops", "carol:pw3:night", "dave:pw4:night", "erin:pw5:night");
+
+	/** The remote config's flag of the persistent admin console banner. */
+	private static final String ADMIN_BANNER_FLAG = "persistent_admin_console_banner";
 
 	@Rule
 	public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
@@ -97,6 +103,7 @@ public class WorkNetworkScreensTest {
 
 	@After
 	public void stop() throws Exception {
+		FirebaseRemoteConfig.getInstance().setRemoteValue(ADMIN_BANNER_FLAG, null);
 		ContactsSession.closeWindows();
 		if (services != null)
 			services.stop();
@@ -183,6 +190,26 @@ public class WorkNetworkScreensTest {
 		assertEquals("Ada Admin", own.getDisplayName());
 		FindChannelTest.waitFor(() -> !displayName.isEditing());
 		assertEquals("Ada Admin", displayName.getValue().toString());
+	}
+
+	/**
+	 * Issue 56 (4): with the remote config's persistent admin banner on, the administrator of a network whose admin console
+	 * asks for its banner sees it on the home screen, and a tap on it opens the console's benefits screen.
+	 */
+	@Test
+	public void adminConsoleBannerOpensBenefits() throws Exception {
+		FirebaseRemoteConfig.getInstance().setRemoteValue(ADMIN_BANNER_FLAG, true);
+		server = new PttServer(0, ACCOUNTS, false);
+		server.setNetworkAdmin("admin");
+		server.setAdminConsole(true, false);
+		server.start();
+		services = HttpServicesSetup.start(ACCOUNTS.toArray(new String[0]));
+		signInToWorkNetwork(server, services, "admin", "secret");
+		MainActivity home = ContactsSession.home(2);
+		View banner = home.findViewById(R.id.console_banner_container);
+		PttServerSession.waitFor("the admin console banner", () -> banner.getVisibility() == View.VISIBLE);
+		banner.performClick();
+		ContactsSession.opened(home, AdminConsoleBenefitsActivity.class);
 	}
 
 	/** The home screen, as the sign-in opens it, on its work tab, once its plans show. */

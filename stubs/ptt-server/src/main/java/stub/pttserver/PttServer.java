@@ -113,6 +113,8 @@ public class PttServer {
 	private final Set<String> networkAdmins = ConcurrentHashMap.newKeySet();
 	/** The network's settings for its apps (setNetworkSetting), given in each contact list. */
 	private final Map<String, Object> networkSettings = new ConcurrentHashMap<>();
+	/** The work network's admin console (setAdminConsole): whether its banner shows, whether someone has signed in to it. */
+	private volatile boolean adminConsoleBanner, adminConsoleLogin;
 	final Map<String, Session> sessions = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> thumbs = new ConcurrentHashMap<>();
@@ -195,6 +197,12 @@ public class PttServer {
 	/** Makes the user an administrator of the work network: its contact list says it owns the network's in-app subscription. */
 	public void setNetworkAdmin(String user) {
 		networkAdmins.add(user);
+	}
+
+	/** Gives the work network an admin console: its banner shown in the apps, and whether someone has signed in to it yet. */
+	public void setAdminConsole(boolean banner, boolean anyLogin) {
+		adminConsoleBanner = banner;
+		adminConsoleLogin = anyLogin;
 	}
 
 	/** Sets one of the work network's settings for its apps, as its operator does (enableMobileChannelManagement...). */
@@ -476,7 +484,7 @@ public class PttServer {
 		networkSettings.forEach(settings::put);
 		return list.put("trial_network", true).put("trial_network_days_left", Math.max(0, left)).put("network_enabled", left > 0)
 				.put("network_is_iap_eligible", true).put("network_is_iap_active", false).put("network_is_iap_owner", networkAdmins.contains(a.name))
-				.put("settings", settings);
+				.put("network_admin_console_banner", adminConsoleBanner).put("network_admin_console_login", adminConsoleLogin).put("settings", settings);
 	}
 
 	JSONObject userItem(Account o) {

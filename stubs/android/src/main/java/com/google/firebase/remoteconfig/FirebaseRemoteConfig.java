@@ -8,13 +8,15 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config (the library is not served here, and there is no Firebase
- * project behind the app). It keeps the defaults the app sets and answers from them; a fetch finds
- * no remote values, so activation changes nothing.
+ * project behind the app). It keeps the defaults the app sets and answers from them, unless a test
+ * gives a value as the remote config would deliver it (setRemoteValue): that value is answered in
+ * their place, as a fetched and activated one. A fetch finds nothing new, so activation changes nothing.
  */
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, Object> defaults = new HashMap<>();
+    private final Map<String, Object> remote = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static FirebaseRemoteConfig getInstance() {
@@ -73,9 +75,20 @@ public class FirebaseRemoteConfig {
         return v == null ? "" : v.toString();
     }
 
+    /** The value the remote config delivers for the key, as its console sets it (null: none, the default answers). */
+    public void setRemoteValue(String key, Object value) {
+        synchronized (defaults) {
+            if (value == null) {
+                remote.remove(key);
+            } else {
+                remote.put(key, value);
+            }
+        }
+    }
+
     private Object value(String key) {
         synchronized (defaults) {
-            return defaults.get(key);
+            return remote.containsKey(key) ? remote.get(key) : defaults.get(key);
         }
     }
 }
