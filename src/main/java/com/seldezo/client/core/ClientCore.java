@@ -854,7 +854,11 @@ public class ClientCore {
 		getAccount().setAutoSignIn(value);
 	}
 	public boolean isMessageEnvReady() { return isAuthenticatedConnected() && messageEnvironment.get() != null; }
-	public boolean isMessagesPending() { return env().getServer().getHasPendingMessages(); }
+	/** Whether the session's history is kept in its storage (the history settings' choices are available then). */
+	public boolean isMessagesPending() {
+		HistoryList history = env().getHistory();
+		return history != null && !history.isReadOnly();
+	}
 	public boolean isTalking() { return messageManager.getOutgoingMessage() != null; }
 	public boolean isHistoryEnabled() { return env().getHistory() != null; }
 	/** Speak permissions are checked once the contact list (with the channels' rules) is loaded. */

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.config.Config;
 import com.seldezo.config.ConfigKeys;
 import com.seldezo.core.CoreServices;
@@ -30,7 +31,6 @@ import com.seldezo.ui.settings.audio.SettingsAudioActivity;
 import com.seldezo.ui.settings.audio.SettingsAudioViewModel;
 import com.seldezo.ui.settings.behavior.SettingsBehaviorActivity;
 import com.seldezo.ui.settings.history.SettingsHistoryActivity;
-import com.seldezo.ui.settings.history.SettingsHistoryViewModel;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsActivity;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsDetailActivity;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsDetailViewModel;
@@ -109,13 +109,22 @@ public class SettingsScreensTest {
 		rows.layout(0, 0, 320, 4000); // every entry laid out
 	}
 
+	/** Issue 54: signed in, the history settings (opened from the settings root) take a retention chosen in their list. */
 	@Test
-	public void historyRetentionOfSevenDaysIsStored() {
-		SettingsHistoryViewModel model = new ViewModelProvider(open(SettingsHistoryActivity.class)).get(SettingsHistoryViewModel.class);
-		assertTrue(model.setRetention(2)); // no stored message is older, so nothing asks to confirm
-		assertEquals(Integer.valueOf(7 * 24), config.getHistoryLimit().getValue());
-		ShadowLooper.idleMainLooper();
-		assertEquals("7 days", model.getRetentionInfo().getValue());
+	public void historyRetentionOfSevenDaysIsStored() throws Exception {
+		PttServerSignInTest.load();
+		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
+			SettingsRootActivity root = open(SettingsRootActivity.class);
+			entry(root, "options_history").performClick();
+			SettingsHistoryActivity history = Robolectric.buildActivity(SettingsHistoryActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+			ShadowLooper.idleMainLooper();
+			Spinner retention = history.findViewById(R.id.retention);
+			assertTrue("retention choice enabled", retention.isEnabled());
+			retention.setSelection(2); // no stored message is older, so nothing asks to confirm
+			ShadowLooper.idleMainLooper();
+			assertEquals(Integer.valueOf(7 * 24), config.getHistoryLimit().getValue());
+			assertEquals("7 days", ((TextView) history.findViewById(R.id.retentionInfo)).getText().toString());
+		}
 	}
 
 	@Test

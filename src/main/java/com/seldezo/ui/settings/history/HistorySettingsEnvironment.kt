@@ -86,8 +86,8 @@ class HistorySettingsEnvironment : HistoryEnvironment, SettingsEnvironment {
         delegate.setFilePickCallback(callback)
 
     override fun getAvailability(): HistoryAvailability {
-        // Pending messages make history available whatever the storage permission state, so this
-        // check must come first.
+        // A history kept in its storage is available whatever the storage permission state, so
+        // this check must come first.
         if (ClientHolder.client?.isMessagesPending == true) {
             return HistoryAvailability.AVAILABLE
         }
