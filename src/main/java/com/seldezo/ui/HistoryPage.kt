@@ -1,11 +1,15 @@
 package com.seldezo.ui
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ListView
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.seldezo.R
+import com.seldezo.client.history.BaseHistoryItem
 import com.seldezo.client.history.LocationHistoryItem
 import com.seldezo.client.history.MessageHistoryItem
 import com.seldezo.client.history.PictureHistoryEntry
@@ -14,6 +18,10 @@ import com.seldezo.contacts.Contact
 import com.seldezo.core.CoreServices
 import com.seldezo.core.UiManager
 import com.seldezo.core.links.DynamicLinkHandler
+import com.seldezo.history.HistoryItem
+import com.seldezo.ui.history.HistoryItemActions
+import com.seldezo.ui.history.HistoryRowState
+import com.seldezo.ui.history.HistoryStateHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -21,12 +29,12 @@ import kotlinx.coroutines.launch
 /**
  * The history tab of the talk page (the details_history view): the loading and empty states of
  * the open conversation's history from the history view model, the push-to-talk button of the
- * texting bar, and the reloads the page's lifecycle asks for. The talk page supplies the contact,
- * its selection state and the dialogs through the abstract members.
+ * texting bar, the actions of its rows, and the reloads the page's lifecycle asks for. The talk
+ * page supplies the contact, its selection state and the dialogs through the abstract members.
  */
 internal abstract class HistoryPage(
     private val activity: MainActivity,
-    dynamicLinkHandler: DynamicLinkHandler,
+    private val dynamicLinkHandler: DynamicLinkHandler,
     private val viewModel: HistoryViewModel,
     indicatorsViewModel: HistoryMessageIndicatorsViewModel,
     private val uiManager: UiManager,
@@ -91,6 +99,7 @@ internal abstract class HistoryPage(
         rowsJob = activity.lifecycleScope.launch {
             launch {
                 viewModel.rows.collect { rows ->
+                    rows.forEach { (it as? HistoryStateHolder)?.setState(actions) }
                     adapter.setItems(rows)
                     adapter.notifyDataSetChanged()
                 }
@@ -116,6 +125,45 @@ internal abstract class HistoryPage(
         override fun refresh() = update(true)
         override fun dismissDialog(dialog: Dialog) = onDialogDismissed(dialog)
         override fun showDialog(dialog: Dialog) = this@HistoryPage.showDialog(dialog)
+    }
+
+    /**
+     * What the rows ask of the page: a tap on a sender selects that user of the channel (a one-to-one
+     * row opens the contact), a link button opens its link, and a voice row follows the player.
+     */
+    private val actions = object : HistoryItemActions {
+        override fun bindItem(item: HistoryItem?, events: Runnable?) {}
+
+        override fun openContact(contact: Contact?, username: String?) = this@HistoryPage.openContact(contact, username)
+
+        override fun openUser(username: String?, channel: String) {
+            selectChannelUser(username ?: return, channel)
+        }
+
+        override fun canPlay(item: HistoryItem?): Boolean = item is MessageHistoryItem
+
+        override fun getPlaybackState(item: BaseHistoryItem?): HistoryItemActions.PlaybackState {
+            val player = viewModel.primaryPlayer
+            return when {
+                item == null || player.currentItem?.isSame(item) != true -> HistoryItemActions.PlaybackState.None
+                player.isPlaying() -> HistoryItemActions.PlaybackState.ActivePlaying
+                else -> HistoryItemActions.PlaybackState.Active
+            }
+        }
+
+        override fun bindSeekBar(seekBar: SeekBar?, playButton: TextView?) {
+            val player = viewModel.primaryPlayer
+            seekBar?.max = player.duration
+            seekBar?.progress = player.position
+        }
+
+        override fun onLinkClicked(rowState: HistoryRowState, link: String) {
+            val uri = Uri.parse(link)
+            val signIn = (rowState as? HistoryRowState.AnalyticsRowState)?.analyticsContext
+            val flow = dynamicLinkHandler.handleDeepLink(uri, activity, null)
+                ?: dynamicLinkHandler.handleSignInLink(uri, activity, signIn, null) ?: return
+            activity.lifecycleScope.launch { flow.collect {} }
+        }
     }
 
     /** A tapped row opens its item: a picture in the gallery, a location on the map screen; a voice message plays. */

@@ -1,5 +1,6 @@
 package com.seldezo.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.seldezo.ui.TalkScreenTest.texts;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import com.seldezo.R;
@@ -97,6 +100,24 @@ public class TalkIncomingTest {
 		// its row shows the time it was sent, in the minute of sending or of arrival
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(texts(history) + " shows one of " + times, texts(history).stream().anyMatch(times::contains));
+	}
+
+	/** Issue 54: a tap on the sender of bob's row in the channel's history opens bob as a user of the channel. */
+	@Test
+	public void senderTapOnChannelRowSelectsHim() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
+		ListView list = activity.findViewById(R.id.details_history_list);
+		waitForText("bob's text in the history", list, "hello alice");
+		View row = null;
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (texts(list.getChildAt(i)).contains("hello alice"))
+				row = list.getChildAt(i);
+		row.findViewById(R.id.info_parent).performClick();
+		Intent opened = ContactsSession.started(activity, ProfileActivity.class);
+		assertEquals("bob", opened.getStringExtra("contact_name"));
+		assertEquals("ops", opened.getStringExtra("channel"));
 	}
 
 	@Test

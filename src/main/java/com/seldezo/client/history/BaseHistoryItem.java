@@ -1152,8 +1152,9 @@ public abstract class BaseHistoryItem implements HistoryItem {
 		this.channelUser = channelUser;
 	}
 
+	/** Who sent the item: as set, else the user the kind of item keeps (getUser). */
 	public ChannelUser getAuthor() {
-		return authorUser;
+		return authorUser != null ? authorUser : getUser();
 	}
 
 	public void setAuthor(ChannelUser author) {
