@@ -916,6 +916,8 @@ public abstract class BaseHistoryItem implements HistoryItem {
 	protected String url;
 	protected double heading;
 	protected ChannelUser authorUser;
+	// The dispatch call the item belongs to, -1 for none.
+	protected long callId = -1L;
 	// The sender's unique message id, which the server echoes back with the message.
 	protected String uumid;
 
@@ -1150,6 +1152,14 @@ public abstract class BaseHistoryItem implements HistoryItem {
 
 	public void setChannelUser(String channelUser) {
 		this.channelUser = channelUser;
+	}
+
+	public long getCallId() {
+		return callId;
+	}
+
+	public void setCallId(long callId) {
+		this.callId = callId;
 	}
 
 	/** Who sent the item: as set, else the user the kind of item keeps (getUser). */

@@ -49,6 +49,6 @@ open class DispatchHistoryLoader @Inject constructor(): HistoryLoader {
 
     // In dispatch-only mode, hides items bound to a call unless they are of type 65536
     private fun rankItem(item: HistoryItem): Int {
-        return if (item.type != 65536 && ((item as? MessageHistoryItem2)?.callId ?: -1L) != -1L) 0 else 1
+        return if (item.type != 65536 && ((item as? BaseHistoryItem)?.callId ?: -1L) != -1L) 0 else 1
     }
 }

@@ -9,9 +9,6 @@ class MessageHistoryItem2 : BaseHistoryItem {
 
     var userName: String? = null
 
-    /** The dispatch call this event belongs to, -1 for none. */
-    var callId: Long = -1L
-
     /** When the dispatch call of a merged call row ended, 0 while unknown. */
     var endTimestamp: Long = 0L
 

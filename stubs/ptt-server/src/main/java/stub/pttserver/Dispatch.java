@@ -34,15 +34,24 @@ final class Dispatch {
 		return channel != null && channels.contains(channel);
 	}
 
-	/** A member's message to a dispatch channel: it places a call unless the member has one open there. */
+	/**
+	 * A member's message to a dispatch channel: it places a call unless the member has one open there, and carries the
+	 * id of its call ("call_id").
+	 */
 	synchronized void onMessage(PttServer.Session from, String channel, JSONObject message) {
-		if (!isChannel(channel) || find(channel, c -> c.optString("address").equals(from.account.name) && open(c)) != null)
+		if (!isChannel(channel))
 			return;
+		JSONObject open = find(channel, c -> c.optString("address").equals(from.account.name) && open(c));
+		if (open != null) {
+			message.put("call_id", open.getLong("id"));
+			return;
+		}
 		long now = PttServer.now() * 1000;
 		JSONObject call = new JSONObject().put("id", ids.getAndIncrement()).put("status", "pending")
 				.put("address", from.account.name).put("channel", channel).put("created", now).put("updated", now)
 				.put("items", new JSONArray().put(new JSONObject().put("user", from.account.name).put("ts", now)));
 		calls(channel).put(call.getLong("id"), call);
+		message.put("call_id", call.getLong("id"));
 		push(channel, "call_update", call, null);
 	}
 

@@ -725,11 +725,11 @@ public class PttServer {
 			if (items != null)
 				items.add(out);
 		}
+		if (channel)
+			dispatch.onMessage(s, to, out);
 		for (Session r : list)
 			r.push(out);
 		keep(s, to, channel, out, type);
-		if (channel)
-			dispatch.onMessage(s, to, out);
 		return new JSONObject().put("rid", rid).put("recipients", list.size()).put("uid", j.optString("uid", String.valueOf(rid)));
 	}
 

@@ -14,10 +14,7 @@ import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.SnDialogue;
-import com.seldezo.core.CoreServices;
-import com.seldezo.core.UiManagerImpl;
 import com.seldezo.plugins.dispatch.DispatchCall;
-import com.seldezo.platform.ClientHolder;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.ui.MainActivity;
 import com.seldezo.ui.ContactsSession;
@@ -44,7 +41,7 @@ public class DispatchCallHistoryActivityTest {
 		server.addDispatchChannel("ops");
 		try {
 			SnDialogue bob = PttServerSession.start(server);
-			byte[] text = new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("text", "help")
+			byte[] text = new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "help")
 					.toString().getBytes(StandardCharsets.UTF_8);
 			byte[] packet = ("LT\ncl:" + text.length + "\n\n" + new String(text, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
 			bob.getSocket().writeBytes(packet, 0, packet.length);
@@ -52,10 +49,8 @@ public class DispatchCallHistoryActivityTest {
 			PttServerSession.waitFor("bob's call queued", () -> ops.getDispatchInfo() != null && ops.getDispatchInfo().getCalls().size() == 1);
 			DispatchCall call = ops.getDispatchInfo().getCalls().get(0);
 
-			// The talk screen of ops (the home screen opened on it, as a notification opens it): the call's row.
-			ClientHolder.getClient().getContactsDirectory().insert(ops);
-			MainActivity talk = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()
-					.putExtra(UiManagerImpl.EXTRA_CONTACT, "ops")).setup().get();
+			// The talk screen of ops (a tap on its row in the Channels tab): the call's row.
+			MainActivity talk = ContactsSession.openTalkScreen(2, "ops");
 			PttServerSession.waitFor("call row shown", () -> talk.findViewById(R.id.call_queue_accept_btn) != null);
 			TextView accept = talk.findViewById(R.id.call_queue_accept_btn);
 			assertEquals("bob", ((TextView) talk.findViewById(R.id.call_queue_name)).getText().toString());
@@ -83,6 +78,13 @@ public class DispatchCallHistoryActivityTest {
 			TextView end = screen.findViewById(R.id.dispatch_action_button);
 			assertEquals("bob", ((TextView) screen.findViewById(R.id.dispatch_history_call_name)).getText().toString());
 			PttServerSession.waitFor("call taken on screen", () -> status.getText().toString().equals("Connected to dispatcher"));
+			// The call's history lists the message that placed it.
+			View history = screen.findViewById(R.id.details_history_list);
+			PttServerSession.waitFor("bob's message in the call's history", () -> {
+				ArrayList<View> texts = new ArrayList<>();
+				history.findViewsWithText(texts, "help", View.FIND_VIEWS_WITH_TEXT);
+				return texts.stream().anyMatch(shown -> shown.isShown() && ((TextView) shown).getText().toString().equals("help"));
+			});
 			assertEquals(View.VISIBLE, end.getVisibility());
 			assertEquals("End call", end.getText().toString());
 			end.performClick();

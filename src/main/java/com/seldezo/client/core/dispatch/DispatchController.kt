@@ -8,7 +8,7 @@ import com.seldezo.client.core.events.CallEndedEvent
 import com.seldezo.client.core.events.CallIncomingEvent
 import com.seldezo.client.core.events.CallTransferredEvent
 import com.seldezo.client.core.messages.PictureMessageHandler
-import com.seldezo.client.history.MessageHistoryItem2
+import com.seldezo.client.history.BaseHistoryItem
 import com.seldezo.config.ConfigEntry
 import com.seldezo.config.ConfigEntryObserver
 import com.seldezo.contacts.Contact
@@ -559,7 +559,7 @@ class DispatchController @Inject constructor(
                     close()
                     // The history item's call id is the start time of the current call, the same
                     // value used to identify calls elsewhere.
-                    (historyItem as? MessageHistoryItem2)?.callId = startTime
+                    (historyItem as? BaseHistoryItem)?.callId = startTime
                 }
             }
         }

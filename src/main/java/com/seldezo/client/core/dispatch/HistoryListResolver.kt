@@ -235,10 +235,6 @@ class HistoryListResolver(
         ) ?: HistoryListState.Empty
     }
 
-    // A call row is a MessageHistoryItem2: the caller is its author and the caller's shown name its
-    // subtitle; items of other kinds belong to no call.
-    private val BaseHistoryItem.callId: Long
-        get() = (this as? MessageHistoryItem2)?.callId ?: -1L
     private val BaseHistoryItem.sender: ChannelUser?
         get() = getAuthor()
     private val BaseHistoryItem.senderName: String?

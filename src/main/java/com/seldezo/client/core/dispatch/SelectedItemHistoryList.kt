@@ -1,7 +1,7 @@
 package com.seldezo.client.core.dispatch
 
 import com.seldezo.client.history.DispatchHistoryLoader
-import com.seldezo.client.history.MessageHistoryItem2
+import com.seldezo.client.history.BaseHistoryItem
 import com.seldezo.history.HistoryPage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +30,7 @@ class SelectedItemHistoryList @Inject constructor() : DispatchHistoryLoader() {
             filter,
             null,
         ) { item ->
-            if ((item as? MessageHistoryItem2)?.callId == selectedItemId) {
+            if ((item as? BaseHistoryItem)?.callId == selectedItemId) {
                 // Only items of the selected call get 1, all others -1; a null page leaves
                 // itemsFlow unchanged.
                 1

@@ -66,6 +66,8 @@ class TextMessageHandler(
                 return false
             }
             item = TextHistoryItem(true, message, environment.crypto.generateId())
+            // A text of a dispatch call belongs to that call.
+            item.callId = (message as? TranslatedTextMessage)?.callId ?: -1L
             history.addItem(item)
             // Uses the history default id when the new item has no id.
             itemId = item.getHistoryId() ?: environment.crypto.generateId()

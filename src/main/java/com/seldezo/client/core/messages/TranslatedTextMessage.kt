@@ -35,6 +35,10 @@ class TranslatedTextMessage private constructor(
     override val textBody: String
         get() = text
 
+    /** The dispatch call the text belongs to (its "call_id", the base message's id), -1 for none. */
+    val callId: Long
+        get() = base.id
+
     companion object {
         private const val TYPE = 4096
     }
