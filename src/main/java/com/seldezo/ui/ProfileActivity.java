@@ -16,6 +16,7 @@ import com.seldezo.accounts.SendActiveAccountStatusUpdateUseCase;
 import com.seldezo.analytics.AnalyticsController;
 import com.seldezo.analytics.ContactEvents;
 import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.profiles.BaseProfile;
 import com.seldezo.client.core.ClientCore;
 import com.seldezo.client.core.status.StatusMenuController;
 import com.seldezo.client.core.status.UserStatus;
@@ -25,6 +26,8 @@ import com.seldezo.contacts.ChannelOperationEvents;
 import com.seldezo.contacts.Contact;
 import com.seldezo.contacts.ContactList;
 import com.seldezo.contacts.ContactSelector;
+import com.seldezo.contacts.NetworkProfileUpdateEvents;
+import com.seldezo.contacts.profiles.Profile;
 import com.seldezo.core.session.SessionEnvironment;
 import com.seldezo.events.Event;
 import com.seldezo.messages.MessageEnvironment;
@@ -32,9 +35,14 @@ import com.seldezo.messages.MessageManager;
 import com.seldezo.navigation.Navigator;
 import com.seldezo.network.NetworkCoreEnvironment;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.ui.profile.ProfileEnvironmentImpl;
+import com.seldezo.ui.profile.ProfileUpdater;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import dagger.Lazy;
 
@@ -108,11 +116,16 @@ public class ProfileActivity extends ProfileBaseActivity {
 		switch (mode) {
 			case ACCOUNT:
 				setTitle(account.getDisplayName());
-				nameEdit.setText(account.getUsername());
+				// The own display name, which Done saves at the server when it changed.
+				String displayName = account.getProfile() != null ? account.getProfile().getDisplayName() : null;
+				String shownName = displayName != null ? displayName : account.getUsername();
+				nameEdit.setEnabled(true);
+				nameEdit.setHint(_locale.getString("profile_display_name"));
+				nameEdit.setText(shownName);
 				aboutEdit.setVisibility(View.GONE);
 				bindAccountActions(account);
 				doneButton.setText(_locale.getString("button_done"));
-				doneButton.setOnClickListener(v -> finish());
+				doneButton.setOnClickListener(v -> saveDisplayName(account, shownName));
 				break;
 			case CONTACT:
 				bindContact(account);
@@ -161,6 +174,42 @@ public class ProfileActivity extends ProfileBaseActivity {
 				return kotlin.Unit.INSTANCE;
 			});
 		}));
+	}
+
+	/** Sends the own profile with the display name typed (ProfileUpdater, as the work profile saves it), then closes. */
+	private void saveDisplayName(Account account, String saved) {
+		String name = nameEdit.getText().toString().trim();
+		ClientCore client = ClientHolder.getClient();
+		if (name.isEmpty() || name.equals(saved) || client == null) {
+			finish();
+			return;
+		}
+		BaseProfile profile = new BaseProfile();
+		if (account.getProfile() instanceof BaseProfile) {
+			((BaseProfile) account.getProfile()).copyTo(profile);
+		}
+		profile.setName(account.getUsername());
+		try {
+			profile.load(new JSONObject().put("full_name", name));
+		} catch (JSONException e) {
+			return;
+		}
+		doneButton.setEnabled(false);
+		new ProfileUpdater(new ProfileEnvironmentImpl(_sessionEnvironmentProvider.get(), client, _networkEnvironment))
+				.update(profile, null, null, false, new NetworkProfileUpdateEvents() {
+					@Override
+					public void onProfileUpdated(Profile updated) {
+						runOnUiThread(() -> finish());
+					}
+
+					@Override
+					public void onFailure() {
+						runOnUiThread(() -> {
+							doneButton.setEnabled(true);
+							showMessage(_locale.getString("update_profile_error_save"));
+						});
+					}
+				});
 	}
 
 	/** The account's own status, which its button's status menu changes. */

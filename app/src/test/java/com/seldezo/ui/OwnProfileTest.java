@@ -1,15 +1,18 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
+import com.seldezo.core.CoreServices;
 import com.seldezo.ui.settings.SettingsScreensTest;
 import com.seldezo.ui.settings.root.SettingsRootActivity;
 import org.junit.Test;
@@ -39,6 +42,25 @@ public class OwnProfileTest {
 			PttServerSession.waitFor("Busy shown", () -> "Busy".equals(status.getText().toString()));
 			profile.findViewById(R.id.profile_account_private_info).performClick();
 			assertEquals(PrivateInfoActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	/**
+	 * Issue 55 (3): alice's own profile changes her display name: typed over her name in its field, then Done, the server
+	 * keeps it and the account's profile shows it.
+	 */
+	@Test
+	public void ownProfileChangesDisplayName() throws Exception {
+		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
+			ProfileActivity profile = (ProfileActivity) openFromSettings();
+			EditText name = profile.findViewById(R.id.profile_name_edit);
+			assertEquals("alice", name.getText().toString());
+			assertTrue(name.isEnabled());
+			PttServerSession.type(profile, R.id.profile_name_edit, "Alice Able");
+			profile.findViewById(R.id.profile_done).performClick();
+			PttServerSession.waitFor("the profile saved", profile::isFinishing);
+			assertEquals("Alice Able", session.server.profile("alice").getString("full_name"));
+			assertEquals("Alice Able", CoreServices.getAccounts().getCurrentAccount().getProfile().getDisplayName());
 		}
 	}
 
