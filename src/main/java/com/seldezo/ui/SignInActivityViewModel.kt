@@ -63,7 +63,7 @@ class SignInActivityViewModel @Inject constructor(
     private val failures: Flow<SignInFailedEvent> = pttBus.eventFlow().filterIsInstance<SignInFailedEvent>()
 
     val signInFailures: Flow<SignInFailure> = failures
-        .filter { isFormAccount(it.account) }
+        .filter { isFormAccount(it.account) || !isSaved(it.account) }
         .map { SignInFailure(it.errorCode, it.errorMessage) }
 
     /**
@@ -81,10 +81,11 @@ class SignInActivityViewModel @Inject constructor(
 
     /**
      * A failed sign-in of another saved account (for example an automatic one) brings that account
-     * to the form with its error, as the intent that opens the screen for it would.
+     * to the form with its error, as the intent that opens the screen for it would. That of an
+     * unsaved account (MDM's, saved once it signs in) shows its error on the form as it is.
      */
     val intents: Flow<Intent> = failures
-        .filter { !isFormAccount(it.account) && !it.account.username.isNullOrEmpty() }
+        .filter { !isFormAccount(it.account) && isSaved(it.account) }
         .map { event ->
             Intent()
                 .putExtra(SigninActivity.EXTRA_ACCOUNT, event.account.username)
@@ -111,6 +112,9 @@ class SignInActivityViewModel @Inject constructor(
         this.network = network
         startSignIn(account, network, signInContext, onComplete)
     }
+
+    private fun isSaved(account: Account): Boolean =
+        !account.username.isNullOrEmpty() && accounts.find(account.username, null) != null
 
     private fun isFormAccount(account: Account): Boolean {
         val current = signInState.account ?: return false

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.login.LoginErrorState;
 import com.seldezo.platform.ClientHolder;
@@ -15,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import stub.httpservices.HttpServices;
+import stub.pttserver.PttServer;
 import uk.melmetec.HttpServicesSetup;
 import uk.melmetec.TestApp;
 
@@ -50,6 +56,35 @@ public class AppConfigReceiverTest {
 			assertFalse(ClientHolder.getClient().isAuthenticatedConnected());
 		} finally {
 			services.stop();
+		}
+	}
+
+	/**
+	 * Issue 55 (1): the sign-in screen is open when the broadcast names alice at a network whose login is the stand-in
+	 * server, with a wrong password: the server's error shows on the screen, which stays open (the MDM account, saved only
+	 * once it signs in, crashed the screen).
+	 */
+	@Test
+	public void wrongPasswordShowsOnOpenSignInScreen() throws Exception {
+		PttServerSignInTest.load();
+		PttServer server = PttServerSession.server();
+		HttpServices services = HttpServicesSetup.start("alice:secret:ops");
+		try {
+			WorkNetworkScreensTest.serveNetwork(server, services);
+			ActivityController<SigninActivity> opened = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
+			TestApp.runStartedService(Svc.class); // the screen, on screen, has the service started
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.action.APP_CONFIG")
+					.putExtra("username", "alice")
+					.putExtra("password", "guess")
+					.putExtra("network", services.getHttpUrl()));
+			TextView error = opened.get().findViewById(R.id.login_error);
+			PttServerSession.waitFor("the error", () -> error.getVisibility() == View.VISIBLE);
+			assertEquals("invalid password", error.getText().toString());
+			assertFalse(opened.get().isFinishing());
+			opened.pause().stop().destroy();
+		} finally {
+			services.stop();
+			server.stop();
 		}
 	}
 }
