@@ -8,6 +8,8 @@ interface SignInManager {
     fun setStatusText(status: String)
     fun getStatusText(): String
     fun setReason(reason: String?)
+    /** Why the last single sign-on failed, as [setReason] kept it; null for none. */
+    fun getReason(): String?
     fun setBusy(busy: Boolean)
     fun isBusy(): Boolean
     fun setActiveAccount(account: Account, offline: Boolean = false): Boolean

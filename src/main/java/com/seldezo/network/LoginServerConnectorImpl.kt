@@ -2,6 +2,7 @@ package com.seldezo.network
 
 import com.seldezo.accounts.Account
 import com.seldezo.accounts.Accounts
+import com.seldezo.accounts.TokenType
 import com.seldezo.client.core.CoreConstants
 import com.seldezo.client.core.ServerClock
 import com.seldezo.client.core.login.LoginSession
@@ -131,6 +132,10 @@ class LoginServerConnectorImpl @Inject constructor(
             if (!twofaCode.isNullOrEmpty()) {
                 request.put(ProtocolMessages.TWO_FA_CODE, twofaCode)
             }
+            // An SSO account signs in with the token its sign-on page gave (Account.copyWithToken).
+            if (account.authType == TokenType.Sso) {
+                request.put(ProtocolMessages.TOKEN, account.timezone ?: "")
+            }
             account.keyPair?.getPublicKey()?.getPemText()?.let { request.put(ProtocolMessages.PUBLIC_KEY, it) }
             val reply = exchange(socket, request, account.username, key, account.keyPair)
                 ?: throw SignInException(ERROR_READ, if (cancel.isTriggered) "canceled" else "no response", false)
@@ -138,6 +143,10 @@ class LoginServerConnectorImpl @Inject constructor(
             loginSession.parseJson(reply)
             if (loginSession.getError().isNotEmpty()) {
                 throw SignInException(ERROR_SERVER, loginSession.getError(), true)
+            }
+            // The user name of an SSO account is the one the server signed its token in as.
+            if (account.username.isNullOrEmpty()) {
+                account.setProfileUrl(reply.optString("username"))
             }
             reply.optJSONObject(ProtocolMessages.CONTACT_LIST)?.let { applyNetworkState(account, it) }
             val supernodes = parseAddresses(reply.optJSONArray(ProtocolMessages.SUPERNODES))

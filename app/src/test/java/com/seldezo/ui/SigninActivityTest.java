@@ -15,6 +15,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import com.seldezo.R;
 import com.seldezo.accounts.Account;
+import com.seldezo.accounts.TokenType;
 import com.seldezo.client.core.ClientCore;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
@@ -22,6 +23,8 @@ import com.seldezo.contacts.Contact;
 import com.seldezo.core.CoreServices;
 import com.seldezo.platform.ClientHolder;
 import com.seldezo.sso.SsoCustomTabsActivity;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import stub.httpservices.HttpServices;
 import stub.pttserver.PttServer;
+import uk.melmetec.HttpServicesSetup;
 
 /** The sign-in screen against the stand-in server: a name and password typed and the sign-in button clicked. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +149,39 @@ public class SigninActivityTest {
 		ClientCore core = ClientHolder.getClient();
 		assertTrue(core.isAuthenticatedConnected());
 		assertEquals("alice", core.getUsername());
+		assertFalse("the SSO page's reason is not alice's sign-in error", core.getLoginState().hasError());
+	}
+
+	/**
+	 * Issue 55 (2): from the start, "Continue with SSO" names the network (the HTTP services, whose servers config names
+	 * the server's login); the sign-on page's link back with its token, through ProxyActivity, signs that SSO account in as
+	 * the user the token stands for, and the account is kept.
+	 */
+	@Test
+	public void ssoTokenSignsAccountIn() throws Exception {
+		HttpServices services = HttpServicesSetup.start("alice:secret:ops", "bob:pw2:ops");
+		try {
+			WorkNetworkScreensTest.serveNetwork(server, services);
+			server.setSsoToken("alice-sso-token", "alice");
+			opened = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
+			SigninActivity screen = opened.get();
+			screen.findViewById(R.id.login_continue_with_sso).performClick();
+			ShadowLooper.idleMainLooper();
+			PttServerSession.type(screen, R.id.ssoNetworkUrl, services.getHttpUrl());
+			screen.findViewById(R.id.ssoNetworkContinue).performClick();
+			Robolectric.buildActivity(SsoCustomTabsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+			opened.pause();
+			String token = Base64.getEncoder().encodeToString("alice-sso-token".getBytes(StandardCharsets.UTF_8));
+			Robolectric.buildActivity(ProxyActivity.class, new Intent(Intent.ACTION_VIEW,
+					Uri.parse("uk.melmetec.responder://sso-result?token=" + token))).create();
+			opened.resume();
+			ClientCore core = ClientHolder.getClient();
+			PttServerSession.waitFor("alice signed in", () -> core.isAuthenticatedConnected() && "alice".equals(core.getUsername()));
+			assertEquals(TokenType.Sso, CoreServices.getAccounts().getCurrentAccount().getAuthType());
+			assertEquals(1, CoreServices.getAccounts().getAll().length);
+		} finally {
+			services.stop();
+		}
 	}
 
 	/** The text of the message popup the screen shows. */

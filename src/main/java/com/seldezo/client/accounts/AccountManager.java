@@ -136,6 +136,8 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	}
 
 	private AccountsEvents events = null;
+	/** The SSO account that the sign-on page started (replaceSsoAccount), until an SSO account signed in is kept. */
+	private Account pendingSsoAccount;
 
 	private AccountsEvents getEvents() {
 		return events;
@@ -595,6 +597,9 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 
 	@Override
 	public boolean add(Account account) {
+		if (account != null && account.getAuthType() == TokenType.Sso) {
+			pendingSsoAccount = null;
+		}
 		// isCurrentAccount merges the account into the list or inserts it.
 		return isCurrentAccount(account);
 	}
@@ -627,6 +632,10 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 
 	@Override
 	public Account getSsoAccount() {
+		Account pending = pendingSsoAccount;
+		if (pending != null) {
+			return pending;
+		}
 		synchronized (accounts) {
 			for (Account a : accounts) {
 				if (a.getAuthType() == TokenType.Sso) {
@@ -803,9 +812,12 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 
 	@Override
 	public Account replaceSsoAccount(Account account) {
+		// The saved account that is the same, else the given one, is the SSO account pending.
+		pendingSsoAccount = account;
 		synchronized (accounts) {
 			for (Account a : accounts) {
 				if (a.isSameAccount(account)) {
+					pendingSsoAccount = a;
 					return a;
 				}
 			}

@@ -793,13 +793,6 @@ public class ClientCore {
 		runWhenSignedIn(() -> addUser(username), WorkflowType.SignOut.INSTANCE);
 	}
 
-	/** Reports why the user's session ends, then signs out. */
-	/** Keeps why a sign-on failed (SignInManager.setReason) as the sign-in error that the sign-in screen reads. */
-	public void dispatchUser(String reason) {
-		logger.logEntry("Sign-on failed: " + reason);
-		loginState.set(-1, reason);
-	}
-
 	public void onTimeout() {
 		if (isAuthenticatedConnected() && !env().getServer().isRunning()) {
 			reconnect();

@@ -194,9 +194,14 @@ class SignInManagerImpl @Inject constructor(
             workflowType
         )
     }
+    /** Why the last single sign-on failed (setReason): the SSO page's reason, apart from the client's sign-in error. */
+    private var reason: String? = null
+
     override fun setReason(reason: String?) {
-        ClientHolder.getClient()?.dispatchUser(reason)
+        this.reason = reason
     }
+
+    override fun getReason(): String? = reason
 
     override fun setOfflineMode(offline: Boolean) {
         paused = offline

@@ -109,6 +109,8 @@ public class PttServer {
 	private final Map<String, String> cookies = new ConcurrentHashMap<>();
 	/** The second-factor code each two-factor account's sign-in takes (setTwoFactorCode). */
 	private final Map<String, String> twoFactorCodes = new ConcurrentHashMap<>();
+	/** The user each single sign-on token signs in (setSsoToken). */
+	private final Map<String, String> ssoTokens = new ConcurrentHashMap<>();
 	/** The administrators of the work network (setNetworkAdmin): each owns its in-app subscription. */
 	private final Set<String> networkAdmins = ConcurrentHashMap.newKeySet();
 	/** The network's settings for its apps (setNetworkSetting), given in each contact list. */
@@ -190,6 +192,11 @@ public class PttServer {
 	 */
 	public void setTwoFactorCode(String user, String code) {
 		twoFactorCodes.put(user, code);
+	}
+
+	/** Makes a token, as the network's sign-on page gives it, sign the user in: a logon with it in "token" takes no password. */
+	public void setSsoToken(String token, String user) {
+		ssoTokens.put(token, user);
 	}
 
 	/** Makes the user an administrator of the work network: its contact list says it owns the network's in-app subscription. */
@@ -427,11 +434,12 @@ public class PttServer {
 
 	/** Checks the password ("password" or "passhash": the password itself or its lowercase hex MD5) and returns the session data. */
 	private JSONObject logon(Conn conn, JSONObject j) throws Exception {
-		Account a = accounts.get(j.optString("username"));
+		String token = j.optString("token");
+		Account a = accounts.get(token.isEmpty() ? j.optString("username") : ssoTokens.getOrDefault(token, ""));
 		if (a == null)
-			return error("invalid username");
+			return error(token.isEmpty() ? "invalid username" : "invalid token");
 		String given = j.optString("password", j.optString("passhash", ""));
-		boolean ok = a.password.equals(given) || md5(a.password).equalsIgnoreCase(given);
+		boolean ok = !token.isEmpty() || a.password.equals(given) || md5(a.password).equalsIgnoreCase(given);
 		if (!ok)
 			return error("invalid password");
 		String code = twoFactorCodes.get(a.name);
@@ -443,6 +451,7 @@ public class PttServer {
 		conn.account = a;
 		return new JSONObject()
 				.put("logon_cookie", cookie)
+				.put("username", a.name)
 				.put("tls", false)
 				.put("v", 2)
 				.put("rsa", 512)

@@ -47,6 +47,7 @@ class SignInViewModelSso @Inject constructor(
             return
         }
         lastNetworkUrl = network
+        signInManager.setReason(null)
         val ssoUrl = Customization.buildSsoUrl(network)
         val account = ssoAccountsHelper.findOrCreate(ssoUrl, network)
         if (account == null) {
@@ -63,7 +64,7 @@ class SignInViewModelSso @Inject constructor(
     fun onResume() {
         val account = pendingAccount ?: return
         if (signInManager.isSigningIn() || signInManager.isAccountSignedIn(account)) return
-        val reason = signInManager.getLoginState().getText()
+        val reason = signInManager.getReason() ?: signInManager.getLoginState().getText()
         if (!reason.isNullOrEmpty()) {
             errorText.value = string("sign_in_sso_failed").replace("%reason%", reason)
         }
