@@ -2,11 +2,15 @@ package com.seldezo.ui;
 
 import static com.seldezo.ui.TalkScreenTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.dynamiclinks.DynamicLinkActivity;
@@ -40,6 +44,8 @@ public class LinksTest {
 	public void open() throws Exception {
 		session = new ContactsSession();
 		session.http();
+		// The device has a microphone, as a phone has: without one, every talk screen says "You can only listen".
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
 	}
 
 	@After
@@ -79,8 +85,24 @@ public class LinksTest {
 		assertEquals(List.of(false), onMainThread);
 	}
 
+	/**
+	 * Issue 55 (4): bob's link opens his talk screen, as a tap on his row does, with no warning, and its talk button
+	 * sends him a voice message.
+	 */
+	@Test
+	public void userLinkOpensTalkScreenThatTalks() throws Exception {
+		MainActivity screen = opensTalkScreen("https://127.0.0.1/u/bob", "Bob Baker");
+		assertFalse(screen.findViewById(R.id.details_warning_wrapper).isShown());
+		View talk = screen.findViewById(R.id.round_button);
+		TalkScreenTest.touch(talk, MotionEvent.ACTION_DOWN);
+		JSONObject start = PttServerSession.next(session.bob, "message");
+		assertEquals("bob", start.getString("to"));
+		TalkScreenTest.touch(talk, MotionEvent.ACTION_UP);
+		assertEquals(start.getString("message_id"), PttServerSession.next(session.bob, "end_message").getString("message_id"));
+	}
+
 	/** The link, sent to the app as a browser sends it, opens the home screen on the talk screen showing the name. */
-	private static void opensTalkScreen(String link, String shown) throws Exception {
+	private static MainActivity opensTalkScreen(String link, String shown) throws Exception {
 		Robolectric.buildActivity(DynamicLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
 		Intent[] home = new Intent[1];
 		PttServerSession.waitFor("the home screen opened for the link", () -> {
@@ -92,5 +114,6 @@ public class LinksTest {
 		MainActivity screen = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
 		PttServerSession.waitFor(shown + "'s talk screen", () -> screen.isTalkScreenShown()
 				&& texts(screen.findViewById(R.id.toolbar)).contains(shown));
+		return screen;
 	}
 }
