@@ -392,7 +392,7 @@ class UiManagerImpl @Inject constructor(
     override fun isCarModePending(): Boolean = carModePending
 
     override fun openCarMode() {
-        val activity = liveActivities().lastOrNull()
+        val activity = liveActivities().lastOrNull() ?: CoreServices.getForegroundActivityTracker().currentActivity
         carModePending = activity == null
         activity?.startActivity(Intent(activity, CarModeActivity::class.java))
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import stub.pttserver.PttServer;
 import uk.melmetec.TestApp;
 
 /** D4: car mode shows the selected channel, and a tap on the screen starts talking to it, the next tap ends. */
@@ -43,6 +44,23 @@ public class CarModeActivityTest {
 			assertEquals("ops", start.getString("channel"));
 			tap(car);
 			assertEquals(start.getString("message_id"), PttServerSession.next(session.bob, "end_message").getString("message_id"));
+		}
+	}
+
+	/** Issue 53 (7): on a network that turns car mode on, the talk screen's car button opens car mode. */
+	@Test
+	public void talkScreenCarButtonOpensCarMode() throws Exception {
+		PttServer server = PttServerSession.server();
+		server.setNetworkSetting("enableCarMode", true);
+		try {
+			PttServerSession.start(server);
+			PttServerSession.channel("ops");
+			MainActivity home = ContactsSession.openTalkScreen(2, "ops");
+			home.findViewById(R.id.details_button_car_mode).performClick();
+			ContactsSession.started(home, CarModeActivity.class);
+		} finally {
+			ContactsSession.closeWindows();
+			server.stop();
 		}
 	}
 
