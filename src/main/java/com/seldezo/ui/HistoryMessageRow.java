@@ -1009,8 +1009,9 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 		String timeText = TimeUtils.formatTime(TimeUtils.toLocalTime(historyItem.getTimestamp()));
 		boolean bratMessage = historyItem instanceof MessageHistoryItem;
 		boolean showStatus = !historyItem.isIncoming();
-		// Load state 1 counts as downloading and 3 as failed. Any other value counts as neither.
-		boolean downloading = (historyItem.getDownloaded() == 1);
+		// Load state 1 counts as downloading for an incoming item (an own picture holds 1 once its
+		// large image is uploaded) and 3 as failed. Any other value counts as neither.
+		boolean downloading = historyItem.isIncoming() && (historyItem.getDownloaded() == 1);
 		boolean downloadFailed = (historyItem.getDownloaded() == 3);
 		int flags = historyItem.getFlags();
 		Account account = CoreServices.resolveAccounts().getCurrent();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.history.PictureHistoryEntry;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
@@ -163,6 +164,26 @@ public class TalkScreenTest {
 		JSONObject image = PttServerSession.next(bob, "image");
 		assertEquals("alice", image.getString("author"));
 		assertTrue("uploaded", image.optString("id").length() > 0);
+	}
+
+	/** Issue 53 (6): the picture the user sends shows in the channel's history as the user's own row, with the picture. */
+	@Test
+	public void sentPictureShowsAsOwnRow() throws Exception {
+		pickPicture(activity);
+		PttServerSession.next(bob, "image");
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		android.widget.ListView history = activity.findViewById(R.id.details_history_list);
+		waitFor("the picture's own row, uploaded, with the picture", () -> {
+			for (int i = 0; i < history.getChildCount(); i++) {
+				Object row = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
+				if (row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof PictureHistoryEntry) {
+					View view = history.getChildAt(i);
+					return !((HistoryMessageRow) row).getHistoryItem().isUploading() && texts(view).contains("You")
+							&& !texts(view).contains("Downloading…") && ((android.widget.ImageView) view.findViewById(R.id.picture)).getDrawable() != null;
+				}
+			}
+			return false;
+		});
 	}
 
 	/** A long press on [screen]'s image button picks from the gallery; the pick returns the picture's address. */

@@ -193,6 +193,7 @@ class HistoryManager(
     override fun addImageMessage(to: Contact?, subchannel: String?, channelUser: String?, small: ByteArray?, large: ByteArray?, source: String?, timestamp: Long, timeTaken: Long, contentType: String?, downloaded: Int, live: Boolean, uuid: String?): HistoryItem? {
         val id = newId()
         val item = PictureHistoryEntry(timestamp, id, to?.getName(), null, null)
+        item.setIncoming(false)
         item.setChannel(to is Channel)
         item.setSubchannel(subchannel)
         item.setChannelUser(channelUser)
