@@ -129,13 +129,12 @@ internal abstract class HistoryPage(
         }
     }
 
-    /** Sends the typed text to the open conversation and clears the field. */
+    /** Sends the typed text to the open conversation and clears the field; a text not sent (restricted) stays. */
     private fun sendText() {
         val edit = textingEdit ?: return
         val text = edit.text?.toString()?.trim().orEmpty()
         if (text.isEmpty() || !viewModel.composerEnabled.value) return
-        viewModel.sendText(text, CoreServices.getMessageEnvironment())
-        edit.setText("")
+        if (viewModel.sendText(text, CoreServices.getMessageEnvironment())) edit.setText("")
     }
 
     fun getPttButton(): RoundButton? = pttButton

@@ -162,9 +162,13 @@ internal open class HistoryViewModel(
         }
     }
 
-    /** Sends [text] to the open conversation through [messages]; a failure shows the failed (or throttled) toast. */
-    fun sendText(text: String, messages: MessageEnvironment) {
-        val contact = currentContact ?: return
+    /**
+     * Sends [text] to the open conversation through [messages]; a failure shows the failed (or throttled) toast. While a
+     * restriction on what the user sends is active, nothing is sent: false.
+     */
+    fun sendText(text: String, messages: MessageEnvironment): Boolean {
+        val contact = currentContact ?: return false
+        if (messages.restrictions.any { it.isActive }) return false
         messages.sendTextMessage(contact, text, object : TextMessageEvents {
             override fun onSent() {}
 
@@ -172,6 +176,7 @@ internal open class HistoryViewModel(
                 viewModelScope.launch { emitFailedOrThrottledToast(contact, rateLimited) }
             }
         })
+        return true
     }
 
     fun setMode(mode: HistoryEditMode) {

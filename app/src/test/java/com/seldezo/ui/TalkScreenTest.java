@@ -186,6 +186,30 @@ public class TalkScreenTest {
 		});
 	}
 
+	/**
+	 * Issue 53 (5): on a device its MDM agent manages (its APP_CONFIG broadcast), a text typed while the device's
+	 * userInteractions.disable broadcast (driving) holds is not sent and stays typed; after the enable broadcast it goes out.
+	 */
+	@Test
+	public void typedTextWaitsWhileUserInteractionsDisabled() throws Exception {
+		android.content.Context device = RuntimeEnvironment.getApplication();
+		device.sendBroadcast(new Intent("com.seldezo.intent.action.APP_CONFIG").putExtra("username", "alice")
+				.putExtra("password", "secret").putExtra("network", "127.0.0.1:" + session.server.getPort()));
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		TextView field = activity.findViewById(R.id.textingEditText);
+		device.sendBroadcast(new Intent("com.seldezo.intent.userInteractions.disable").putExtra("reason", "driving"));
+		ShadowLooper.idleMainLooper();
+		assertTrue("the session kept", com.seldezo.platform.ClientHolder.getClient().isAuthenticatedConnected());
+		field.setText("on my way");
+		activity.findViewById(R.id.textingSendButton).performClick();
+		assertEquals("on my way", field.getText().toString());
+
+		device.sendBroadcast(new Intent("com.seldezo.intent.userInteractions.enable"));
+		ShadowLooper.idleMainLooper();
+		activity.findViewById(R.id.textingSendButton).performClick();
+		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
+	}
+
 	/** A long press on [screen]'s image button picks from the gallery; the pick returns the picture's address. */
 	private static void pickPicture(MainActivity screen) throws Exception {
 		screen.findViewById(R.id.details_button_image).performLongClick();

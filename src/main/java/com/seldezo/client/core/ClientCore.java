@@ -522,9 +522,12 @@ public class ClientCore {
 		startSignIn(getAccount(), null, SignInMode.NORMAL, null, null, null, null);
 	}
 
-	/** Signs in again with the stored account, dropping the current session first unless one is being made. */
+	/**
+	 * Signs in again with the stored account, dropping the current session first unless one is being made; a session
+	 * signed in and connected is kept as it is (a message restriction's change asks for this).
+	 */
 	public void relogin(int accountStatus, boolean trial, boolean force) {
-		if (!force && state == STATE_CONNECTING) return;
+		if (isAuthenticatedConnected() || (!force && state == STATE_CONNECTING)) return;
 		relogging = true;
 		disconnect(false);
 		startSignIn(getAccount(), null, SignInMode.RECONNECT, null, null, null, null);

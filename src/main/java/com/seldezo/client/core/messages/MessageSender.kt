@@ -25,7 +25,15 @@ class MessageSender(private val environmentProvider: Lazy<MessageEnvironment>) {
     private val locations by lazy { LocationSender(environment, environment.analytics) }
     private val pictures by lazy { PictureMessageSender(environment) }
 
+    /** While a restriction on what the user sends (MessageEnvironment.restrictions) is active, nothing goes out. */
+    private val restricted: Boolean
+        get() = environment.restrictions.any { it.isActive }
+
     fun sendText(contact: Contact?, message: String, events: TextMessageEvents?) {
+        if (restricted) {
+            events?.onFailed(false)
+            return
+        }
         when (contact) {
             is User -> texts.sendUserText(contact, message, events, environment.isInBackground)
             is Channel -> texts.sendChannelText(contact, message, events, environment.isInBackground)
@@ -35,10 +43,18 @@ class MessageSender(private val environmentProvider: Lazy<MessageEnvironment>) {
     }
 
     fun sendUserAlert(user: User, message: String, events: CallAlertEvents?, saveRecent: Boolean, source: ButtonSource?) {
+        if (restricted) {
+            events?.onFailed(false)
+            return
+        }
         alerts.sendCallAlert(user, message, events, saveRecent, source, environment.isInBackground)
     }
 
     fun sendChannelAlert(channel: Channel, message: String, level: Int, emergencyId: String?, events: CallAlertEvents?, source: ButtonSource?) {
+        if (restricted) {
+            events?.onFailed(false)
+            return
+        }
         alerts.sendChannelAlert(channel, message, level, emergencyId, events, source, environment.isInBackground)
     }
 
@@ -51,6 +67,10 @@ class MessageSender(private val environmentProvider: Lazy<MessageEnvironment>) {
         emergencyId: String?,
         events: LocationEvents?,
     ) {
+        if (restricted) {
+            events?.onFailed()
+            return
+        }
         val background = environment.isInBackground
         if (contact is Channel) {
             locations.sendChannelLocation(contact, latitude, longitude, reverseGeocodedLocation, accuracy, emergencyId, events, background, emergencyId)
@@ -71,6 +91,7 @@ class MessageSender(private val environmentProvider: Lazy<MessageEnvironment>) {
         subchannel: String?,
         channelUser: ChannelUser?,
     ) {
+        if (restricted) return
         pictures.sendPicture(
             contact, smallImageBytes, largeImageBytes, source, timeTaken, imageIndex, totalImages,
             contentType, subchannel, channelUser, environment.isInBackground,
