@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.history.PictureHistoryEntry;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
@@ -177,6 +178,50 @@ public class TalkScreenTest {
 		JSONObject image = PttServerSession.next(bob, "image");
 		assertEquals("alice", image.getString("author"));
 		assertTrue("uploaded", image.optString("id").length() > 0);
+	}
+
+	/** Issue 53 (6): the picture the user sends shows in the channel's history as the user's own row, with the picture. */
+	@Test
+	public void sentPictureShowsAsOwnRow() throws Exception {
+		pickPicture(activity);
+		PttServerSession.next(bob, "image");
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		android.widget.ListView history = activity.findViewById(R.id.details_history_list);
+		waitFor("the picture's own row, uploaded, with the picture", () -> {
+			for (int i = 0; i < history.getChildCount(); i++) {
+				Object row = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
+				if (row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof PictureHistoryEntry) {
+					View view = history.getChildAt(i);
+					return !((HistoryMessageRow) row).getHistoryItem().isUploading() && texts(view).contains("You")
+							&& !texts(view).contains("Downloading…") && ((android.widget.ImageView) view.findViewById(R.id.picture)).getDrawable() != null;
+				}
+			}
+			return false;
+		});
+	}
+
+	/**
+	 * Issue 53 (5): on a device its MDM agent manages (its APP_CONFIG broadcast), a text typed while the device's
+	 * userInteractions.disable broadcast (driving) holds is not sent and stays typed; after the enable broadcast it goes out.
+	 */
+	@Test
+	public void typedTextWaitsWhileUserInteractionsDisabled() throws Exception {
+		android.content.Context device = RuntimeEnvironment.getApplication();
+		device.sendBroadcast(new Intent("com.seldezo.intent.action.APP_CONFIG").putExtra("username", "alice")
+				.putExtra("password", "secret").putExtra("network", "127.0.0.1:" + session.server.getPort()));
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		TextView field = activity.findViewById(R.id.textingEditText);
+		device.sendBroadcast(new Intent("com.seldezo.intent.userInteractions.disable").putExtra("reason", "driving"));
+		ShadowLooper.idleMainLooper();
+		assertTrue("the session kept", com.seldezo.platform.ClientHolder.getClient().isAuthenticatedConnected());
+		field.setText("on my way");
+		activity.findViewById(R.id.textingSendButton).performClick();
+		assertEquals("on my way", field.getText().toString());
+
+		device.sendBroadcast(new Intent("com.seldezo.intent.userInteractions.enable"));
+		ShadowLooper.idleMainLooper();
+		activity.findViewById(R.id.textingSendButton).performClick();
+		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
 	}
 
 	/** A long press on [screen]'s image button picks from the gallery; the pick returns the picture's address. */
