@@ -199,11 +199,38 @@ public class TalkIncomingTest {
 	}
 
 	/**
-	 * Bob speaks half a second of a tone through the app's own encoder, and his client streams it to "ops"; returns its
-	 * duration as the history rows show it.
+	 * Issue 54: a message that the app begins to play before its end has come is kept with its length, and a tap on its
+	 * row plays it again.
 	 */
+	@Test
+	public void voicePlayedWhileArrivingPlaysFromItsRow() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		HistoryPlayer player = new ViewModelProvider(activity).get(HistoryViewModelMain.class).getPrimaryPlayer();
+		boolean[] played = { false };
+		player.setEvents((HistoryPlayerEvents) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HistoryPlayerEvents.class },
+				(proxy, report, args) -> {
+					played[0] |= player.isPlaying();
+					return null;
+				}));
+		String duration = speak(true);
+		waitForText("bob's message's row with its duration", activity.findViewById(R.id.details_history_list), duration);
+		GalleryTest.tapHistoryRow(activity, MessageHistoryItem.class);
+		PttServerSession.waitFor("bob's message played from the history", () -> played[0]);
+	}
+
 	private String speak() throws Exception {
+		return speak(false);
+	}
+
+	/**
+	 * Bob speaks half a second of a tone through the app's own encoder, and his client streams it to "ops" (its end only
+	 * once the app plays it, if [playedFirst]); returns its duration as the history rows show it.
+	 */
+	private String speak(boolean playedFirst) throws Exception {
 		MessageManager messages = CoreServices.getMessageManager();
+		boolean[] playing = { false };
+		messages.addListener(() -> playing[0] |= messages.isPlaying());
 		Encoder encoder = messages.createEncoder(ops, false);
 		encoder.configure(0, false);
 		List<byte[]> frames = new ArrayList<>();
@@ -221,6 +248,8 @@ public class TalkIncomingTest {
 			System.arraycopy(frames.get(i), 0, packet, head.length, frames.get(i).length);
 			assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
 		}
+		if (playedFirst)
+			PttServerSession.waitFor("bob's message playing before its end", () -> playing[0]);
 		send(new JSONObject().put("command", "end_message").put("message_id", "1").put("to", "ops").put("size", frames.size()));
 		return TimeUtils.formatDuration(frames.size() * encoder.getPacketDuration(), true);
 	}

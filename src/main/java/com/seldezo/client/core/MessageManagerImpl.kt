@@ -95,6 +95,8 @@ class MessageManagerImpl @Inject constructor(
 
     private val lock = Any()
     private val queue = ArrayList<IncomingVoiceMessageSession>()
+    /** Messages whose playback ended before their end came: they still take their packets and their end. */
+    private val arriving = ArrayList<IncomingVoiceMessageSession>()
     private val incomingContexts = CopyOnWriteArrayList<MessageInContext>()
     private val outgoingContexts = CopyOnWriteArrayList<MessageOutContext>()
     private val listeners = CopyOnWriteArrayList<MessageManagerEvents>()
@@ -215,29 +217,31 @@ class MessageManagerImpl @Inject constructor(
         synchronized(lock) {
             if (playing === session) playing = null
             queue.remove(session)
+            if (!session.isComplete) arriving.add(session)
         }
         playNext()
         changed()
     }
 
     fun onMessageComplete(session: IncomingVoiceMessageSession) {
+        synchronized(lock) { arriving.remove(session) }
         lastContact = session.contact
         changed()
     }
 
     override fun addPacket(messageId: Int, packetId: Int, data: ByteArray) {
         val target = synchronized(lock) {
-            (listOfNotNull(playing) + queue).firstOrNull { it.hasMessageId(messageId.toString()) }
+            (listOfNotNull(playing) + queue + arriving).firstOrNull { it.hasMessageId(messageId.toString()) }
         }
         target?.addPacket(packetId, data)
     }
 
     override fun createIncomingMessage(contact: Contact, messageId: Int, complete: Boolean, size: Int): IncomingVoiceMessage =
-        synchronized(lock) { (listOfNotNull(playing) + queue).first { it.isFrom(contact) && it.hasMessageId(messageId.toString()) } }
+        synchronized(lock) { (listOfNotNull(playing) + queue + arriving).first { it.isFrom(contact) && it.hasMessageId(messageId.toString()) } }
             .also { if (complete) it.finish() }
 
     override fun createIncomingVoiceMessage(contact: Contact, uid: String, uumid: String, size: Int): IncomingVoiceMessage =
-        synchronized(lock) { (listOfNotNull(playing) + queue).first { it.isFrom(contact) && (it.hasMessageId(uumid) || it.hasMessageId(uid)) } }
+        synchronized(lock) { (listOfNotNull(playing) + queue + arriving).first { it.isFrom(contact) && (it.hasMessageId(uumid) || it.hasMessageId(uid)) } }
 
     override fun onIncomingContextClosed(contextCore: MessageInContext?) = removeIncomingContext(contextCore)
 
@@ -512,8 +516,9 @@ class MessageManagerImpl @Inject constructor(
 
     override fun finishAll() {
         val all = synchronized(lock) {
-            val list = listOfNotNull(playing) + queue
+            val list = listOfNotNull(playing) + queue + arriving
             queue.clear()
+            arriving.clear()
             playing = null
             list
         }
