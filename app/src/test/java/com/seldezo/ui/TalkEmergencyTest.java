@@ -1,6 +1,7 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
 
@@ -102,5 +104,14 @@ public class TalkEmergencyTest {
 		View banner = home.findViewById(R.id.details_emergencies_pager);
 		PttServerSession.waitFor("bob's emergency on the talk screen",
 				() -> banner.isShown() && TalkScreenTest.texts(banner).toString().contains("bob"));
+		// issue 54: and its alert sounds: the alert opens its tone's file (none failed to open) and plays it
+		PttServerSession.waitFor("the alert's tone opened", () -> logged("(PLAYER) Created player") || logged("(WAVE) Failed to open asset file"));
+		assertFalse(ShadowLog.getLogsForTag("Seldezo").toString(), logged("(WAVE) Failed to open asset file"));
+	}
+
+	/** Whether the app has logged an entry starting so. */
+	private static boolean logged(String entry) {
+		return ShadowLog.getLogsForTag("Seldezo").stream().anyMatch(item -> item.msg.startsWith(entry));
 	}
 }
+
