@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
+import uk.melmetec.TestApp;
 
 /**
  * Emergencies on the talk screen of channel "ops", the emergency channel the stand-in server gives alice (signed in
@@ -90,6 +92,21 @@ public class TalkEmergencyTest {
 		assertEquals(start.getString("emergency_id"), PttServerSession.next(bob, "emergency_end").getString("emergency_id"));
 	}
 
+	/**
+	 * Issue 54: the SOS key of a device (its com.seldezo.intent.buttonSOS broadcasts, with the service started as the app
+	 * starts it) starts the emergency countdown, which sends the emergency to bob once it has run out.
+	 */
+	@Test
+	public void sosKeyStartsEmergency() throws Exception {
+		TestApp.runStartedService(Svc.class);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.down"));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.up"));
+		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); // the press timer
+		PttServerSession.waitFor("the countdown started", () -> CoreServices.getEmergency().isStarted());
+		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+		assertEquals("ops", PttServerSession.next(bob, "emergency_start").getString("channel"));
+	}
+
 	/** The seconds left that the countdown's message reads. */
 	private static int secondsIn(TextView message) {
 		return Integer.parseInt(message.getText().toString().replaceAll("\\D", ""));
@@ -114,4 +131,3 @@ public class TalkEmergencyTest {
 		return ShadowLog.getLogsForTag("Seldezo").stream().anyMatch(item -> item.msg.startsWith(entry));
 	}
 }
-
