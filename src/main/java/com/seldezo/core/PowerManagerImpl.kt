@@ -118,9 +118,14 @@ class PowerManagerImpl @Inject constructor() : PowerManager {
     override fun startRepeatingTimer(intervalMs: Long, callback: PowerManager.PowerManagerTimerCallback, name: String): Long =
         add(intervalMs, true, name) { id -> callback.onTimer(id) }
 
+    /** A UI timer's ticks are timed on the main thread, where they call back, so each comes one interval after the last. */
+    override fun startTimerOn(intervalMs: Long, callback: PowerManager.PowerManagerTimerCallback, name: String, mode: TimerMode): Long =
+        if (mode == TimerMode.UI) add(intervalMs, true, name, main) { id -> callback.onTimer(id) } else startRepeatingTimer(intervalMs, callback, name)
+
     override fun stopTimer(id: Long) {
         val task = synchronized(pending) { pending.remove(id) } ?: return
         timerHandler.removeCallbacks(task)
+        main.removeCallbacks(task)
     }
 
     override fun cancelTimer(id: Long) = stopTimer(id)
@@ -148,7 +153,7 @@ class PowerManagerImpl @Inject constructor() : PowerManager {
         return PendingIntent.getBroadcast(context, id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
-    private fun add(delayMs: Long, repeating: Boolean, name: String, fire: (Long) -> Unit): Long {
+    private fun add(delayMs: Long, repeating: Boolean, name: String, handler: Handler = timerHandler, fire: (Long) -> Unit): Long {
         val id = nextId.getAndIncrement()
         val task = object : Runnable {
             override fun run() {
@@ -157,12 +162,12 @@ class PowerManagerImpl @Inject constructor() : PowerManager {
                     if (!repeating) pending.remove(id)
                     true
                 }
-                if (current && repeating) timerHandler.postDelayed(this, delayMs)
+                if (current && repeating) handler.postDelayed(this, delayMs)
                 runWithWakeLock({ fire(id) }, name)
             }
         }
         synchronized(pending) { pending[id] = task }
-        timerHandler.postDelayed(task, delayMs.coerceAtLeast(0))
+        handler.postDelayed(task, delayMs.coerceAtLeast(0))
         return id
     }
 

@@ -78,9 +78,15 @@ public class TalkEmergencyTest {
 				() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sendButton) != null);
 		Dialog countdown = ShadowDialog.getLatestDialog();
 		TextView message = countdown.findViewById(R.id.countdownReverseTextView);
-		int shown = secondsIn(message);
+		assertEquals(5, secondsIn(message));
+		// issue 54: its first second (the countdown starts as its start tone plays), then a second less each second
+		for (int i = 0; secondsIn(message) == 5; i++, Thread.sleep(20)) {
+			assertTrue("a second counted down", i < 200);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+		assertEquals(4, secondsIn(message));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		PttServerSession.waitFor("a second counted down", () -> secondsIn(message) == shown - 1);
+		assertEquals("another second counted down", 3, secondsIn(message));
 		countdown.findViewById(R.id.sendButton).performClick();
 
 		JSONObject start = PttServerSession.next(bob, "emergency_start");
