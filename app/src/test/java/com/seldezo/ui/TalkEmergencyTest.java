@@ -100,16 +100,21 @@ public class TalkEmergencyTest {
 
 	/**
 	 * Issue 54: the SOS key of a device (its com.seldezo.intent.buttonSOS broadcasts, with the service started as the app
-	 * starts it) starts the emergency countdown, which sends the emergency to bob once it has run out.
+	 * starts it) starts the emergency countdown, as the emergency button does; bob receives the emergency once it has run
+	 * out.
 	 */
 	@Test
 	public void sosKeyStartsEmergency() throws Exception {
 		TestApp.runStartedService(Svc.class);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		PttServerSession.waitFor("ops connected", () -> CoreServices.getEmergency().isConnected());
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.down"));
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.up"));
-		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); // the press timer
-		PttServerSession.waitFor("the countdown started", () -> CoreServices.getEmergency().isStarted());
-		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+		// the countdown's seconds pass until the emergency is under way
+		PttServerSession.waitFor("the emergency started", () -> {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			return CoreServices.getEmergency().isActive();
+		});
 		assertEquals("ops", PttServerSession.next(bob, "emergency_start").getString("channel"));
 	}
 
