@@ -1,10 +1,12 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
+import uk.melmetec.TestApp;
 
 /**
  * Emergencies on the talk screen of channel "ops", the emergency channel the stand-in server gives alice (signed in
@@ -74,9 +78,15 @@ public class TalkEmergencyTest {
 				() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sendButton) != null);
 		Dialog countdown = ShadowDialog.getLatestDialog();
 		TextView message = countdown.findViewById(R.id.countdownReverseTextView);
-		int shown = secondsIn(message);
+		assertEquals(5, secondsIn(message));
+		// issue 54: its first second (the countdown starts as its start tone plays), then a second less each second
+		for (int i = 0; secondsIn(message) == 5; i++, Thread.sleep(20)) {
+			assertTrue("a second counted down", i < 200);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+		assertEquals(4, secondsIn(message));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		PttServerSession.waitFor("a second counted down", () -> secondsIn(message) == shown - 1);
+		assertEquals("another second counted down", 3, secondsIn(message));
 		countdown.findViewById(R.id.sendButton).performClick();
 
 		JSONObject start = PttServerSession.next(bob, "emergency_start");
@@ -86,6 +96,26 @@ public class TalkEmergencyTest {
 		PttServerSession.waitFor("emergency active, its exit button shown", () -> CoreServices.getEmergency().isActive() && exit.isShown());
 		exit.performClick();
 		assertEquals(start.getString("emergency_id"), PttServerSession.next(bob, "emergency_end").getString("emergency_id"));
+	}
+
+	/**
+	 * Issue 54: the SOS key of a device (its com.seldezo.intent.buttonSOS broadcasts, with the service started as the app
+	 * starts it) starts the emergency countdown, as the emergency button does; bob receives the emergency once it has run
+	 * out.
+	 */
+	@Test
+	public void sosKeyStartsEmergency() throws Exception {
+		TestApp.runStartedService(Svc.class);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		PttServerSession.waitFor("ops connected", () -> CoreServices.getEmergency().isConnected());
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.down"));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.up"));
+		// the countdown's seconds pass until the emergency is under way
+		PttServerSession.waitFor("the emergency started", () -> {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			return CoreServices.getEmergency().isActive();
+		});
+		assertEquals("ops", PttServerSession.next(bob, "emergency_start").getString("channel"));
 	}
 
 	/** The seconds left that the countdown's message reads. */
@@ -102,5 +132,13 @@ public class TalkEmergencyTest {
 		View banner = home.findViewById(R.id.details_emergencies_pager);
 		PttServerSession.waitFor("bob's emergency on the talk screen",
 				() -> banner.isShown() && TalkScreenTest.texts(banner).toString().contains("bob"));
+		// issue 54: and its alert sounds: the alert opens its tone's file (none failed to open) and plays it
+		PttServerSession.waitFor("the alert's tone opened", () -> logged("(PLAYER) Created player") || logged("(WAVE) Failed to open asset file"));
+		assertFalse(ShadowLog.getLogsForTag("Seldezo").toString(), logged("(WAVE) Failed to open asset file"));
+	}
+
+	/** Whether the app has logged an entry starting so. */
+	private static boolean logged(String entry) {
+		return ShadowLog.getLogsForTag("Seldezo").stream().anyMatch(item -> item.msg.startsWith(entry));
 	}
 }
