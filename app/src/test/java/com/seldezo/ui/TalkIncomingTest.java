@@ -204,19 +204,7 @@ public class TalkIncomingTest {
 	 */
 	@Test
 	public void voiceRowTapPlaysIt() throws Exception {
-		openTalkScreen();
-		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
-		HistoryPlayer player = new ViewModelProvider(activity).get(HistoryViewModelMain.class).getPrimaryPlayer();
-		boolean[] played = { false };
-		player.setEvents((HistoryPlayerEvents) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HistoryPlayerEvents.class },
-				(proxy, report, args) -> {
-					played[0] |= player.isPlaying();
-					return null;
-				}));
-		String duration = speak();
-		waitForText("bob's message's row with its duration", activity.findViewById(R.id.details_history_list), duration);
-		GalleryTest.tapHistoryRow(activity, MessageHistoryItem.class);
-		PttServerSession.waitFor("bob's message played from the history", () -> played[0]);
+		tapOnVoiceRowPlaysIt(false);
 	}
 
 	/** Issue 53 (3): once bob has spoken in ops, its owner blocks him with "Block last speaker" in the talk screen's actions menu. */
@@ -238,6 +226,11 @@ public class TalkIncomingTest {
 	 */
 	@Test
 	public void voicePlayedWhileArrivingPlaysFromItsRow() throws Exception {
+		tapOnVoiceRowPlaysIt(true);
+	}
+
+	/** Bob speaks (his end coming only once the app plays his message, with endAfterPlaying); a tap on its row plays it. */
+	private void tapOnVoiceRowPlaysIt(boolean endAfterPlaying) throws Exception {
 		openTalkScreen();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
 		HistoryPlayer player = new ViewModelProvider(activity).get(HistoryViewModelMain.class).getPrimaryPlayer();
@@ -247,7 +240,7 @@ public class TalkIncomingTest {
 					played[0] |= player.isPlaying();
 					return null;
 				}));
-		String duration = speak(true);
+		String duration = speak(endAfterPlaying);
 		waitForText("bob's message's row with its duration", activity.findViewById(R.id.details_history_list), duration);
 		GalleryTest.tapHistoryRow(activity, MessageHistoryItem.class);
 		PttServerSession.waitFor("bob's message played from the history", () -> played[0]);
