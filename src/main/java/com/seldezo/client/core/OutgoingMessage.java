@@ -308,7 +308,9 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 	 * Called on the actual servicing UI thread
 	 */
 	private void logBlankRecording() {
-		if (!packets.isEmpty() && !encoder.isOpen()) {
+		// finishRecording drops the encoder when the recording ends by itself, before the key's release stops the message
+		Encoder encoder = this.encoder;
+		if (!packets.isEmpty() && encoder != null && !encoder.isOpen()) {
 			logger.logWarning("(AUDIO) Recording is blank");
 		}
 	}
