@@ -885,7 +885,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	}
 
 	public void gagChannelUser(com.seldezo.client.contacts.ChannelContact channel, String userName, long duration, Runnable done) {
-		muteUser(channel, userName, duration, done);
+		setUserMuted(channel, userName, duration, done);
 	}
 
 	/** Blocks for [duration] ms, or for good when it is not positive. */

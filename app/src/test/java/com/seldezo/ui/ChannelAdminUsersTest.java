@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Issue 39 (6): ChannelAdminUserListActivity, opened by the Blocked users item of the channel's menu on its talk screen
  * (the Channels tab, the channel, its actions button), lists the channel's blocked users from the server, dated when they were blocked; its unblock item reaches the server, and the
  * list, reloaded from the server, is empty. Issue 53 (3): the channel's owner blocks and trusts a user from the user's
- * menu in the channel's users tab (ops is protected, where trust counts).
+ * menu in the channel's users tab (ops is protected, where trust counts). Issue 59 (1): a gag from that menu gags him
+ * (the Gagged users list has him).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdminUsersTest {
@@ -50,6 +51,22 @@ public class ChannelAdminUsersTest {
 			ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
 			menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
 			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 0);
+		} finally {
+			session.stop();
+		}
+	}
+
+	@Test
+	public void ownerGagsChannelUser() throws Exception {
+		ContactsSession session = new ContactsSession(server -> server.setChannelType("ops", 2));
+		try {
+			MainActivity home = ContactsSession.openTalkScreen(2, "ops");
+			home.findViewById(R.id.details_primary_contact).performClick();
+			tapUserMenu(home, "Bob Baker", "Gag");
+			ContactsSession.tapContactMenu(home, "Gagged users");
+			ListView list = ContactsSession.opened(home, ChannelAdminUserListActivity.class).findViewById(R.id.list);
+			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+			assertEquals("bob", ((ContactListItem2) list.getAdapter().getItem(0)).getContact().getName());
 		} finally {
 			session.stop();
 		}
