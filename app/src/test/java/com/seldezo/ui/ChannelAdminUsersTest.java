@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Issue 39 (6): ChannelAdminUserListActivity, opened by the Blocked users item of the channel's menu on its talk screen
  * (the Channels tab, the channel, its actions button), lists the channel's blocked users from the server, dated when they were blocked; its unblock item reaches the server, and the
  * list, reloaded from the server, is empty. Issue 53 (3): the channel's owner blocks and trusts a user from the user's
- * menu in the channel's users tab (ops is protected, where trust counts). Issue 59 (1): a gag from that menu gags him
- * (the Gagged users list has him).
+ * menu in the channel's users tab (ops is protected, where trust counts). Issue 59 (1, 2): a gag from that menu gags him
+ * (the Gagged users list has him); once trusted, his menu offers no Trust; once kicked, he is no longer listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdminUsersTest {
@@ -34,10 +36,11 @@ public class ChannelAdminUsersTest {
 			MainActivity home = ContactsSession.home(2);
 			ContactsSession.openTalkScreen(home, "ops");
 			home.findViewById(R.id.details_primary_contact).performClick();
-			tapUserMenu(home, "Bob Baker", "Block");
-			PttServerSession.waitFor("bob blocked in ops", () -> session.server.isBlocked("ops", "bob"));
 			tapUserMenu(home, "Bob Baker", "Trust");
 			PttServerSession.waitFor("bob trusted in ops", () -> session.server.isTrusted("ops", "bob"));
+			waitFor(() -> !userMenu(home, "Bob Baker").contains("Trust"));
+			tapUserMenu(home, "Bob Baker", "Block");
+			PttServerSession.waitFor("bob blocked in ops", () -> session.server.isBlocked("ops", "bob"));
 			ContactsSession.tapContactMenu(home, "Blocked users");
 			ChannelAdminUserListActivity screen = ContactsSession.opened(home, ChannelAdminUserListActivity.class);
 			ListView list = screen.findViewById(R.id.list);
@@ -72,8 +75,28 @@ public class ChannelAdminUsersTest {
 		}
 	}
 
+	@Test
+	public void ownerKicksChannelUser() throws Exception {
+		ContactsSession session = new ContactsSession(server -> server.setChannelType("ops", 2));
+		try {
+			MainActivity home = ContactsSession.openTalkScreen(2, "ops");
+			home.findViewById(R.id.details_primary_contact).performClick();
+			tapUserMenu(home, "Bob Baker", "Kick");
+			ListView users = home.findViewById(R.id.details_users_list);
+			waitFor(() -> !shows(users, "Bob Baker"));
+		} finally {
+			session.stop();
+		}
+	}
+
 	/** Long-presses the row showing [name] in the talk screen's users tab and taps [item] in the user's menu. */
 	private static void tapUserMenu(MainActivity home, String name, String item) throws Exception {
+		userMenu(home, name);
+		ContactsSession.tapMenuItem(item);
+	}
+
+	/** Long-presses the row showing [name] in the talk screen's users tab; the items of the user's menu it opens. */
+	private static List<String> userMenu(MainActivity home, String name) throws Exception {
 		ListView users = home.findViewById(R.id.details_users_list);
 		int[] row = { -1 };
 		PttServerSession.waitFor(name + " in the users tab", () -> {
@@ -84,7 +107,11 @@ public class ChannelAdminUsersTest {
 		});
 		int position = users.getFirstVisiblePosition() + row[0];
 		users.getOnItemLongClickListener().onItemLongClick(users, users.getChildAt(row[0]), position, users.getItemIdAtPosition(position));
-		ContactsSession.tapMenuItem(item);
+		ViewGroup rows = ((BottomSheetMenu) ShadowDialog.getLatestDialog()).getBinding().bottomSheetDialogItemsContainer;
+		List<String> items = new ArrayList<>();
+		for (int i = 0; i < rows.getChildCount(); i++)
+			items.add(String.valueOf(((DialogItem) rows.getChildAt(i).getTag()).getText()));
+		return items;
 	}
 
 	private static boolean shows(View view, String text) {

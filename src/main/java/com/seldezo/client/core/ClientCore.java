@@ -1120,9 +1120,10 @@ public class ClientCore {
 	}
 
 	/**
-	 * Once the server took the command, the channel's screens hear of the user's changed list (event 85, numbered as
-	 * they read it: blocked, trusted, moderators, admins, muted, each given then taken; a kick changes no list); a
-	 * failure is shown to the user as a system message (event 45) with its error.
+	 * Once the server took the command, the channel's user is trusted or gagged as the server has it, and the channel's
+	 * screens hear of the user's changed list (event 85, numbered as they read it: blocked, trusted, moderators, admins,
+	 * muted, each given then taken; a kick changes no list); a failure is shown to the user as a system message (event
+	 * 45) with its error.
 	 */
 	private void trust(String channel, int command, String user, long duration) {
 		TrustRequest request = new TrustRequest(env(), channel(channel), command, user, duration);
@@ -1133,6 +1134,13 @@ public class ClientCore {
 				dispatchEvent(new com.seldezo.client.core.events.TalkTextAlertEvent(com.seldezo.events.SystemMessageType.TT_CUSTOM_TEXT,
 						request.getError(), channel(channel), user, null, 0));
 			} else if (change != 0) {
+				Channel c = channel(channel);
+				if (c != null) {
+					if ((change == 3 || change == 4) && c.getUser(user) != null) c.getUser(user).setTrusted(change == 3);
+					if (change == 9) c.addGag(user);
+					if (change == 10) c.removeGag(user);
+					env().handleChannelUsers(c);
+				}
 				dispatchEvent(new com.seldezo.client.core.events.ChannelAdminUserListEvent(channel, user, change, change));
 			}
 		});

@@ -232,12 +232,18 @@ final class Directory {
 		return PttServer.success();
 	}
 
-	/** The user's sessions stop hearing the channel and are told (`channel_update` with `kicked`). */
+	/**
+	 * The user's sessions stop hearing the channel and are told (`channel_update` with `kicked`); the user is off the
+	 * channel, and its other members hear that the user left it (`users_offline`).
+	 */
 	private void leave(String user, String channel) {
 		for (PttServer.Session o : server.sessionsOf(user)) {
 			o.leftChannels.add(channel);
 			o.push(server.channelItem(channel).put("command", "channel_update").put("kicked", true));
 		}
+		if (server.accounts.containsKey(user) && server.accounts.get(user).channels.remove(channel))
+			for (PttServer.Session o : server.listeners(channel, null))
+				o.push(server.channelItem(channel).put("command", "channel_update").put("users_offline", new JSONArray().put(user)));
 	}
 
 	/** A channel's users of one kind ("all", "blocked", "trusted", "moderators", "admins", "gagged"), filtered and paged. */

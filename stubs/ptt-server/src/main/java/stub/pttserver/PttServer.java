@@ -699,7 +699,7 @@ public class PttServer {
 	}
 
 	/** Sessions that hear channel c, except the sender's. */
-	private List<Session> listeners(String c, Session from) {
+	List<Session> listeners(String c, Session from) {
 		List<Session> list = new ArrayList<>();
 		for (Session s : sessions.values())
 			if (s != from && s.hears(c))
