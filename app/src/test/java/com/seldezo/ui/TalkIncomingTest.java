@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,11 +19,13 @@ import com.seldezo.R;
 import com.seldezo.audio.Encoder;
 import com.seldezo.audio.EncoderListener;
 import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.client.core.CoreConstants;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.client.history.MessageHistoryItem;
 import com.seldezo.core.CoreServices;
+import com.seldezo.core.UiManagerImpl;
 import com.seldezo.history.HistoryPlayer;
 import com.seldezo.history.HistoryPlayerEvents;
 import com.seldezo.messages.MessageManager;
@@ -118,6 +121,24 @@ public class TalkIncomingTest {
 		Intent opened = ContactsSession.started(activity, ProfileActivity.class);
 		assertEquals("bob", opened.getStringExtra("contact_name"));
 		assertEquals("ops", opened.getStringExtra("channel"));
+	}
+
+	/** Issue 60 (6): bob's text with the app's link to him shows the button of its row, whose tap opens him as the link does. */
+	@Test
+	public void linkInBobsTextOpensFromItsRowButton() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		String link = "https://" + Uri.parse(CoreConstants.getShortLinkUrl("")).getHost() + "/u/bob";
+		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "meet " + link));
+		ListView list = activity.findViewById(R.id.details_history_list);
+		PttServerSession.waitFor("the button of bob's row", () -> texts(list).contains("Learn more"));
+		list.findViewById(R.id.info_button).performClick();
+		Intent[] home = new Intent[1];
+		PttServerSession.waitFor("the home screen opened for bob", () -> {
+			for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
+				home[0] = "bob".equals(next.getStringExtra(UiManagerImpl.EXTRA_CONTACT)) ? next : home[0];
+			return home[0] != null;
+		});
 	}
 
 	@Test

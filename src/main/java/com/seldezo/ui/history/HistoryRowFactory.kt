@@ -1,7 +1,11 @@
 package com.seldezo.ui.history
 
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import com.seldezo.client.dynamiclinks.DynamicLinks
+import com.seldezo.core.analytics.AnalyticsSource
+import com.seldezo.core.analytics.SignInContext
 import com.seldezo.core.links.LinkInfo
 import com.seldezo.core.links.LinkParser
 import com.seldezo.history.HistoryItem
@@ -56,22 +60,32 @@ object HistoryRowFactory {
         onUpdated: ((HistoryListItemTextInfo) -> Unit)? = null,
     ): HistoryListItemTextInfo {
         if (text.isNullOrEmpty()) {
-            return textInfo(null, null)
+            return textInfo(null, null, languageManager)
         }
         if (onUpdated == null) {
             val links = LinkParser.findLinks(text, LINK_TYPES)
-            return textInfo(formatMessage(contactName, null, text, links, languageManager), links)
+            return textInfo(formatMessage(contactName, null, text, links, languageManager), links, languageManager)
         }
         parser.execute {
             val links = LinkParser.findLinks(text, LINK_TYPES)
             if (links.isNotEmpty()) {
-                val info = textInfo(formatMessage(contactName, null, text, links, languageManager), links)
+                val info = textInfo(formatMessage(contactName, null, text, links, languageManager), links, languageManager)
                 mainHandler.post { onUpdated(info) }
             }
         }
-        return textInfo(text, emptyList())
+        return textInfo(text, emptyList(), languageManager)
     }
 
-    private fun textInfo(text: CharSequence?, links: List<LinkInfo>?) =
-        HistoryListItemTextInfo(text, links, null, false, null, null)
+    /**
+     * The first of [links] that the app's own link handler opens (a link of [DynamicLinks]) gets the row's button:
+     * "Sign in" for a network's link, else "Learn more".
+     */
+    private fun textInfo(text: CharSequence?, links: List<LinkInfo>?, languageManager: LanguageManager): HistoryListItemTextInfo {
+        val url = links?.firstOrNull { DynamicLinks.isOurs(Uri.parse(it.getUrl())) }?.getUrl()
+            ?: return HistoryListItemTextInfo(text, links, null, false, null, null)
+        val signIn = Uri.parse(url).getQueryParameter(DynamicLinks.NETWORK_PARAM) != null
+        val state = if (signIn) HistoryRowState.AnalyticsRowState(SignInContext(AnalyticsSource.LINK)) else HistoryRowState.HiddenRowState
+        val button = languageManager.getString(if (signIn) "history_button_sign_in" else "history_button_learn_more")
+        return HistoryListItemTextInfo(text, links, button, true, state, url)
+    }
 }
