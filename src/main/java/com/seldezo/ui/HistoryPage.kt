@@ -19,6 +19,7 @@ import com.seldezo.core.CoreServices
 import com.seldezo.core.UiManager
 import com.seldezo.core.links.DynamicLinkHandler
 import com.seldezo.history.HistoryItem
+import com.seldezo.history.HistoryPlayerEvents
 import com.seldezo.ui.history.HistoryItemActions
 import com.seldezo.ui.history.HistoryRowState
 import com.seldezo.ui.history.HistoryStateHolder
@@ -89,6 +90,7 @@ internal abstract class HistoryPage(
         sendButton?.setOnClickListener { sendText() }
         textingEdit?.setSendListener { sendText() }
         viewModel.host = host
+        viewModel.primaryPlayer.setEvents(playerEvents)
         stateJob = activity.lifecycleScope.launch {
             combine(viewModel.historyLoading, viewModel.listEmpty) { loading, empty -> loading to empty }
                 .collect { (loading, empty) ->
@@ -157,6 +159,12 @@ internal abstract class HistoryPage(
             seekBar?.progress = player.position
         }
 
+        /** The row that the player holds shows its seek bar while it plays (or is paused). */
+        override fun getDefaultState(): DetailsDlgHistorySeekbarState {
+            val player = viewModel.primaryPlayer
+            return DetailsDlgHistorySeekbarState(!player.isStopped(), "", player.position, null, player.isPlaying())
+        }
+
         override fun onLinkClicked(rowState: HistoryRowState, link: String) {
             val uri = Uri.parse(link)
             val signIn = (rowState as? HistoryRowState.AnalyticsRowState)?.analyticsContext
@@ -164,6 +172,19 @@ internal abstract class HistoryPage(
                 ?: dynamicLinkHandler.handleSignInLink(uri, activity, signIn, null) ?: return
             activity.lifecycleScope.launch { flow.collect {} }
         }
+    }
+
+    /** The player's reports redraw the rows, so that the row it plays shows its seek bar, moving, until it stops. */
+    private val playerEvents = object : HistoryPlayerEvents {
+        private fun redraw() = activity.runOnUiThread { list?.invalidateViews() }
+        override fun onItemChanged(item: HistoryItem?) = redraw()
+        override fun onLoadingChanged(item: HistoryItem?, loading: Boolean) = redraw()
+        override fun onPlaybackReady(item: HistoryItem?) = redraw()
+        override fun onPositionChanged(item: HistoryItem?, positionMs: Int) =
+            activity.runOnUiThread { list?.findViewWithTag<SeekBar>(item)?.progress = viewModel.primaryPlayer.position }
+        override fun onPlaybackPaused(item: HistoryItem?) = redraw()
+        override fun onPlaybackCompleted(item: HistoryItem?) = redraw()
+        override fun onPlaybackFailed(item: HistoryItem?) = redraw()
     }
 
     /** A tapped row opens its item: a picture in the gallery, a location on the map screen; a voice message plays. */
@@ -318,6 +339,7 @@ internal abstract class HistoryPage(
         rowsJob = null
         list?.adapter = null
         viewModel.host = null
+        viewModel.primaryPlayer.setListener(null)
         root = null
         list = null
         emptyView = null
