@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** F3, I1-I7: the settings root's entries and what the settings screens write to the config when the user changes them. */
@@ -124,6 +125,27 @@ public class SettingsScreensTest {
 			ShadowLooper.idleMainLooper();
 			assertEquals(Integer.valueOf(7 * 24), config.getHistoryLimit().getValue());
 			assertEquals("7 days", ((TextView) history.findViewById(R.id.retentionInfo)).getText().toString());
+		}
+	}
+
+	/** Issue 60 (7): signed in, a smaller voice history size (128 MB, less than all kept) chosen in its list is stored once its notice is dismissed. */
+	@Test
+	public void historyVoiceSizeOf128MbIsStored() throws Exception {
+		PttServerSignInTest.load();
+		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
+			SettingsRootActivity root = open(SettingsRootActivity.class);
+			entry(root, "options_history").performClick();
+			SettingsHistoryActivity history = Robolectric.buildActivity(SettingsHistoryActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+			ShadowLooper.idleMainLooper();
+			((Spinner) history.findViewById(R.id.voiceSize)).setSelection(2);
+			ShadowLooper.idleMainLooper();
+			// the notice says that older voice messages will be deleted; its one button dismisses it
+			ArrayList<View> ok = new ArrayList<>();
+			ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
+			ok.get(0).performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(Integer.valueOf(128), config.getHistoryVoiceSize().getValue());
+			assertEquals(2, ((Spinner) history.findViewById(R.id.voiceSize)).getSelectedItemPosition());
 		}
 	}
 

@@ -144,15 +144,16 @@ class SettingsHistoryViewModel(environment: HistorySettingsEnvironment) :
         setLiveValue(retentionSelection, indexOf(RETENTION_HOURS, retentionEntry.value))
     }
 
-    /** A larger voice store is applied at once; a smaller one is refused (the screen says why). */
+    /**
+     * Applies the voice store at [index]; false for a smaller one, of which the screen says that older voice messages
+     * will be deleted.
+     */
     fun setVoiceSize(index: Int): Boolean {
         val size = VOICE_SIZES.getOrNull(index) ?: return true
-        if (keepsLess(size, voiceSizeEntry.value)) {
-            return false
-        }
+        val smaller = keepsLess(size, voiceSizeEntry.value)
         voiceSizeEntry.value = size
         setLiveValue(voiceSizeSelection, index)
-        return true
+        return !smaller
     }
 
     fun cancelVoiceSize() {
