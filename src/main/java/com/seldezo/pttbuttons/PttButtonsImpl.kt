@@ -263,7 +263,8 @@ class PttButtonsImpl @Inject constructor(
         logger.logInfo("(BUTTONS) Server set the PTT key to $newKey")
     }
 
-    override fun isPresent(button: PttButton): Boolean = hasButton(button, true)
+    /** The long-press menu's Delete: removes the button as removeButton does (the change stored); false when it was not there. */
+    override fun isPresent(button: PttButton): Boolean = hasButton(button, false).also { removeButton(button) }
 
     override fun hasType(type: ButtonSource): Boolean = buttons.any { it.getType() == type }
 

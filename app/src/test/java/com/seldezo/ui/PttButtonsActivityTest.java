@@ -11,12 +11,14 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
+import com.seldezo.core.CoreServices;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -78,6 +80,23 @@ public class PttButtonsActivityTest {
 			assertEquals("ops", start.getString("channel"));
 			list.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KEY));
 			assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
+		}
+	}
+
+	/** Issue 61 (4): Delete in the learned key's long-press menu takes it off the list and out of storage. */
+	@Test
+	public void deleteInKeyMenuRemovesKey() throws Exception {
+		Svc svc = TestApp.runStartedService(Svc.class);
+		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
+			ListView rows = learn(new KeyEvent(KeyEvent.ACTION_DOWN, KEY)).get().findViewById(R.id.pttButtonsList);
+			rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
+			ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+			menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+			ShadowLooper.idleMainLooper();
+			assertEquals("the talk screen's button, the list's end", 2, rows.getCount());
+			assertEquals(1, new JSONObject(CoreServices.getConfig().entry("pttButtons", "").getValue()).getJSONArray("buttons").length());
+		} finally {
+			svc.onDestroy(); // as Android ends it with the app, so that the next test's app starts its own
 		}
 	}
 
