@@ -1051,7 +1051,11 @@ public class SigninActivity extends SigninActivityBase {
 					CoreServices.resolveShifts(),
 					new DialogConfig.AddAccount(viewModel.getAccount()));
 		}
-		String network = null;
+		// A network's sign-in link names the network to sign in to.
+		String network = intent.getStringExtra(QRCodeCaptureActivity.EXTRA_NETWORK_URL);
+		if (network != null) {
+			networkEdit.setText(network);
+		}
 		if (!addAccount) {
 			Account account = _accountsProvider.get().find(accountName, null);
 			// The error code is -1 when the extra is absent.

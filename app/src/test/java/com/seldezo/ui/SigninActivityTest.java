@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
 import com.seldezo.R;
 import com.seldezo.accounts.Account;
 import com.seldezo.accounts.TokenType;
@@ -178,6 +179,32 @@ public class SigninActivityTest {
 			ClientCore core = ClientHolder.getClient();
 			PttServerSession.waitFor("alice signed in", () -> core.isAuthenticatedConnected() && "alice".equals(core.getUsername()));
 			assertEquals(TokenType.Sso, CoreServices.getAccounts().getCurrentAccount().getAuthType());
+			assertEquals(1, CoreServices.getAccounts().getAll().length);
+		} finally {
+			services.stop();
+		}
+	}
+
+	/**
+	 * Issue 61 (3): a network's sign-in link, through ProxyActivity as the work web flow returns it, opens the sign-in
+	 * screen for that network (the HTTP services, whose servers config names the server's login) with no account kept;
+	 * alice's name and password there sign her in on that network.
+	 */
+	@Test
+	public void networkSignInLinkOpensSignInForNetwork() throws Exception {
+		HttpServices services = HttpServicesSetup.start("alice:secret:ops", "bob:pw2:ops");
+		try {
+			WorkNetworkScreensTest.serveNetwork(server, services);
+			Robolectric.buildActivity(ProxyActivity.class, new Intent(Intent.ACTION_VIEW,
+					Uri.parse("https://127.0.0.1/signin?network=" + Uri.encode(services.getHttpUrl())))).create();
+			Intent[] next = new Intent[1];
+			PttServerSession.waitFor("the sign-in screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+			assertEquals(SigninActivity.class.getName(), next[0].getComponent().getClassName());
+			assertEquals(0, CoreServices.getAccounts().getAll().length);
+			ActivityController<SigninActivity> signIn = PttServerSession.openSignIn(next[0]);
+			assertEquals(services.getHttpUrl(), ((TextInputLayout) signIn.get().findViewById(R.id.login_network)).getEditText().getText().toString());
+			PttServerSession.signIn(signIn, "alice", "secret");
+			assertTrue(CoreServices.getAccounts().getCurrentAccount().isEnterprise());
 			assertEquals(1, CoreServices.getAccounts().getAll().length);
 		} finally {
 			services.stop();

@@ -1,6 +1,7 @@
 package com.seldezo.client.dynamiclinks
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import com.seldezo.accounts.Accounts
 import com.seldezo.client.core.CoreConstants
@@ -14,6 +15,8 @@ import com.seldezo.core.links.DynamicLinkHandler
 import com.seldezo.network.HttpClient
 import com.seldezo.pttbus.PttBus
 import com.seldezo.ui.IntroFlowNextScreenUseCase
+import com.seldezo.ui.QRCodeCaptureActivity
+import com.seldezo.ui.SigninActivity
 import com.seldezo.util.Runner
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,16 +32,16 @@ import javax.inject.Provider
 
 /**
  * Links of the form of [DynamicLinks]: a user or channel link opens that contact (a link to
- * another network signs in there first); a network link signs in to that network; a short link
- * is resolved through the link service first.
+ * another network opens its sign-in screen first); a network link opens the sign-in screen for
+ * that network; a short link is resolved through the link service first.
  */
 class DynamicLinkHandlerImpl @Inject constructor(
     private val logger: Logger,
-    private val signInManager: Lazy<SignInManager>,
+    signInManager: Lazy<SignInManager>,
     private val uiManager: Lazy<UiManager>,
     powerManager: Lazy<PowerManager>,
     private val accounts: Lazy<Accounts>,
-    private val customizations: Lazy<Customizations>,
+    customizations: Lazy<Customizations>,
     introFlowNextScreenUseCase: Lazy<IntroFlowNextScreenUseCase>,
     private val httpClient: Provider<HttpClient>,
     pttBus: Lazy<PttBus>,
@@ -58,7 +61,7 @@ class DynamicLinkHandlerImpl @Inject constructor(
         return flow {
             if (!network.isNullOrEmpty() && !isCurrentNetwork(network)) {
                 logout?.invoke()
-                signInTo(network, null)
+                signInTo(network, activity)
             }
             logger.logEntry("(LINK) Opening ${type.path}/$name")
             if (type == DynamicLinkType.USER) uiManager.get().showUser(name) else uiManager.get().showName(name)
@@ -77,7 +80,7 @@ class DynamicLinkHandlerImpl @Inject constructor(
             if (!isCurrentNetwork(network)) {
                 logout?.invoke()
             }
-            signInTo(network, signInContext)
+            signInTo(network, activity)
             emit(Unit)
         }.flowOn(mainDispatcher)
     }
@@ -126,15 +129,11 @@ class DynamicLinkHandlerImpl @Inject constructor(
         accounts.get().currentAccount?.networkUrl.equals(network, ignoreCase = true)
 
     /**
-     * Makes the network's account the active one (adding it when the device has none) and signs
-     * it in.
+     * Opens the sign-in screen for the network (its name and password, or its SSO); the account
+     * that Accounts.findByNetworkUrl gives for it has no user name to sign in with.
      */
-    private fun signInTo(network: String, signInContext: SignInContext?) {
-        val all = accounts.get()
-        val account = all.findByNetworkUrl(network)
-            ?: all.create(null, null, network, customizations.get().current())?.also { all.add(it); all.save() }
-            ?: return
-        signInManager.get().setActiveAccount(account)
-        signInManager.get().signInWithContext(account, signInContext)
+    private fun signInTo(network: String, activity: Activity) {
+        activity.startActivity(Intent(activity, SigninActivity::class.java).putExtra(SigninActivity.EXTRA_MESH, true)
+            .putExtra(QRCodeCaptureActivity.EXTRA_NETWORK_URL, network))
     }
 }
