@@ -32,7 +32,10 @@ class SsoCustomTabsControllerImpl @Inject constructor(
         }
         val signed = account.copyWithToken(true, accessToken)
         powerManager.runAsync({
-            CoreServices.getSignInManager().signInSso(signed) { logger.logEntry("(SSO) Signed in") }
+            // One callback for either outcome; a failure reaches the SSO page as SignInFailedEvent.
+            CoreServices.getSignInManager().signInSso(signed) {
+                logger.logEntry(if (CoreServices.getSignInManager().isSignedIn()) "(SSO) Signed in" else "(SSO) Sign-in failed")
+            }
         }, "sso sign in")
     }
 

@@ -161,20 +161,8 @@ public class SigninActivityTest {
 	public void ssoTokenSignsAccountIn() throws Exception {
 		HttpServices services = HttpServicesSetup.start("alice:secret:ops", "bob:pw2:ops");
 		try {
-			WorkNetworkScreensTest.serveNetwork(server, services);
 			server.setSsoToken("alice-sso-token", "alice");
-			opened = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
-			SigninActivity screen = opened.get();
-			screen.findViewById(R.id.login_continue_with_sso).performClick();
-			ShadowLooper.idleMainLooper();
-			PttServerSession.type(screen, R.id.ssoNetworkUrl, services.getHttpUrl());
-			screen.findViewById(R.id.ssoNetworkContinue).performClick();
-			Robolectric.buildActivity(SsoCustomTabsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-			opened.pause();
-			String token = Base64.getEncoder().encodeToString("alice-sso-token".getBytes(StandardCharsets.UTF_8));
-			Robolectric.buildActivity(ProxyActivity.class, new Intent(Intent.ACTION_VIEW,
-					Uri.parse("uk.melmetec.responder://sso-result?token=" + token))).create();
-			opened.resume();
+			ssoPageBringsToken(services, "alice-sso-token");
 			ClientCore core = ClientHolder.getClient();
 			PttServerSession.waitFor("alice signed in", () -> core.isAuthenticatedConnected() && "alice".equals(core.getUsername()));
 			assertEquals(TokenType.Sso, CoreServices.getAccounts().getCurrentAccount().getAuthType());
@@ -182,6 +170,42 @@ public class SigninActivityTest {
 		} finally {
 			services.stop();
 		}
+	}
+
+	/** Issue 61 (1): the server refuses the token that the sign-on page gives: the SSO page shows its reason, with Retry. */
+	@Test
+	public void ssoTokenRefusedShowsReason() throws Exception {
+		HttpServices services = HttpServicesSetup.start("alice:secret:ops", "bob:pw2:ops");
+		try {
+			SigninActivity screen = ssoPageBringsToken(services, "stale-token");
+			TextView error = screen.findViewById(R.id.ssoErrorText);
+			PttServerSession.waitFor("the error page", () -> error.isShown());
+			assertEquals("Sign in failed: invalid token", error.getText().toString());
+			assertTrue(screen.findViewById(R.id.ssoRetryButton).isShown());
+		} finally {
+			services.stop();
+		}
+	}
+
+	/**
+	 * From the start, "Continue with SSO" names the network (the HTTP services, whose servers config names the server's
+	 * login); the sign-on page's link back brings the token, through ProxyActivity, to the sign-in screen.
+	 */
+	private SigninActivity ssoPageBringsToken(HttpServices services, String token) throws Exception {
+		WorkNetworkScreensTest.serveNetwork(server, services);
+		opened = PttServerSession.openSignIn(new Intent().putExtra("context", "welcome"));
+		SigninActivity screen = opened.get();
+		screen.findViewById(R.id.login_continue_with_sso).performClick();
+		ShadowLooper.idleMainLooper();
+		PttServerSession.type(screen, R.id.ssoNetworkUrl, services.getHttpUrl());
+		screen.findViewById(R.id.ssoNetworkContinue).performClick();
+		Robolectric.buildActivity(SsoCustomTabsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		opened.pause();
+		String encoded = Base64.getEncoder().encodeToString(token.getBytes(StandardCharsets.UTF_8));
+		Robolectric.buildActivity(ProxyActivity.class, new Intent(Intent.ACTION_VIEW,
+				Uri.parse("uk.melmetec.responder://sso-result?token=" + encoded))).create();
+		opened.resume();
+		return screen;
 	}
 
 	/** The text of the message popup the screen shows. */

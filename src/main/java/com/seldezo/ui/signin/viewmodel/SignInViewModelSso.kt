@@ -1,12 +1,15 @@
 package com.seldezo.ui.signin.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.seldezo.accounts.Account
 import com.seldezo.accounts.Accounts
 import com.seldezo.accounts.AccountsState
+import com.seldezo.core.CoreServices
 import com.seldezo.core.Customization
 import com.seldezo.core.Logger
 import com.seldezo.core.SignInManager
+import com.seldezo.events.SignInFailedEvent
 import com.seldezo.localization.LanguageManager
 import com.seldezo.sso.SsoAccountsHelper
 import com.seldezo.sso.SsoCustomTabsController
@@ -14,11 +17,14 @@ import com.seldezo.ui.signin.SignInView
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 
 /**
  * Single sign-on from the sign-in screen: the user names the network, the network's sign-on page
  * opens in a browser tab and its result signs the pending SSO account in. A failure (kept by the
- * sign-in manager as the reason) shows the error page with a retry.
+ * sign-in manager as the reason, or the server's refusal of the token's sign-in) shows the error
+ * page with a retry.
  */
 class SignInViewModelSso @Inject constructor(
     private val ssoCustomTabsController: SsoCustomTabsController,
@@ -34,6 +40,15 @@ class SignInViewModelSso @Inject constructor(
     private val errorText = MutableStateFlow<String?>(null)
     private var pendingAccount: Account? = null
     private var lastNetworkUrl: String? = null
+
+    init {
+        // The token's sign-in may fail only once the page is back (onResume found it running).
+        viewModelScope.launch {
+            CoreServices.getPttBus().eventFlow().filterIsInstance<SignInFailedEvent>().collect { event ->
+                if (pendingAccount?.isSameAccount(event.account) == true) showFailure(event.errorMessage)
+            }
+        }
+    }
 
     /** The error shown instead of the network page, or null for the network page. */
     fun errorText(): StateFlow<String?> = errorText
@@ -64,7 +79,10 @@ class SignInViewModelSso @Inject constructor(
     fun onResume() {
         val account = pendingAccount ?: return
         if (signInManager.isSigningIn() || signInManager.isAccountSignedIn(account)) return
-        val reason = signInManager.getReason() ?: signInManager.getLoginState().getText()
+        showFailure(signInManager.getReason() ?: signInManager.getLoginState().getText())
+    }
+
+    private fun showFailure(reason: String?) {
         if (!reason.isNullOrEmpty()) {
             errorText.value = string("sign_in_sso_failed").replace("%reason%", reason)
         }
