@@ -272,6 +272,11 @@ public class MainActivity extends MainActivityBase {
 	@Override
 	public void inflateOptionsMenu(android.view.Menu menu) {
 		super.inflateOptionsMenu(menu);
+		android.view.MenuItem signOut = menu.findItem(com.seldezo.core.R.id.menu_sign_out);
+		if (signOut != null) {
+			signOut.setVisible(CoreServices.getAccounts().getCurrentAccount() != null);
+			signOut.setTitle(CoreServices.resolveLanguageManager().getString("menu_sign_out"));
+		}
 		// The plug-ins' items (on a shared device, the end-shift item in place of sign-out).
 		_pluginRegistryProvider.get().prepareMenu(menu);
 		java.util.ArrayList<MenuButton> buttons = new java.util.ArrayList<>();
@@ -300,6 +305,12 @@ public class MainActivity extends MainActivityBase {
 	@Override
 	public boolean handleMenuItem(android.view.MenuItem item) {
 		if (_pluginRegistryProvider.get().onMenuItemSelected(item)) {
+			return true;
+		}
+		com.seldezo.accounts.Account account = CoreServices.getAccounts().getCurrentAccount();
+		if (item.getItemId() == com.seldezo.core.R.id.menu_sign_out && account != null) {
+			// The current account signs out as AccountsViewModel signs one out.
+			new com.seldezo.core.SignOutTask(account, configProvider.get(), CoreServices.getShifts(), com.seldezo.core.WorkflowType.SignOut.INSTANCE).execute();
 			return true;
 		}
 		if (isTalkScreenShown()) {

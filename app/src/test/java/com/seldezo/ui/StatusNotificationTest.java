@@ -54,7 +54,7 @@ public class StatusNotificationTest {
 		}
 	}
 
-	private static String text(Notification notification) {
+	static String text(Notification notification) {
 		return notification != null ? String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)) : null;
 	}
 }

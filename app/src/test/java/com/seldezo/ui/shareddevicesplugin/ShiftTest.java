@@ -140,7 +140,7 @@ public class ShiftTest {
 	}
 
 	/** Waits for the server's presence push about the user with this status, on bob's pipe. */
-	private static void status(SnDialogue bob, String user, String status) throws Exception {
+	public static void status(SnDialogue bob, String user, String status) throws Exception {
 		JSONObject update;
 		do {
 			update = PttServerSession.next(bob, "status_update");
