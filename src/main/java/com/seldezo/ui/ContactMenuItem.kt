@@ -46,7 +46,7 @@ sealed class ContactMenuItem(
 
     /** Mutes the channel's current or last sender; [user] is that sender's own contact, when known. */
     class MuteSenderItem(val contact: Contact, val channelUser: ChannelUser?, val lastAuthor: ChannelUser?, val user: Contact?) :
-        ContactMenuItem(R.id.details_menu_mute_channel_sender, "details_menu_mute_untrusted", "ic_mute_contact")
+        ContactMenuItem(R.id.details_menu_mute_channel_sender, "details_menu_mute_user", "ic_mute_contact")
 
     object TrustItem : ContactMenuItem(R.id.details_menu_add_trust, "menu_add_trusted", "ic_trust_user")
 

@@ -207,6 +207,19 @@ public class TalkIncomingTest {
 		tapOnVoiceRowPlaysIt(false);
 	}
 
+	/** Issue 59 (3): bob's voice message to the user shows on his talk screen as one row (the receipt to bob listed it again). */
+	@Test
+	public void voiceFromBobToUserShowsOnce() throws Exception {
+		activity = ContactsSession.openTalkScreen(1, "bob");
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		String duration = speak("alice", false);
+		View history = activity.findViewById(R.id.details_history_list);
+		waitForText("bob's message's row with its duration", history, duration);
+		Thread.sleep(500); // the message's end, with its receipt to bob, has gone through the app
+		ShadowLooper.idleMainLooper();
+		assertEquals(texts(history) + " shows " + duration + " once", 1, java.util.Collections.frequency(texts(history), duration));
+	}
+
 	/** Issue 53 (3): once bob has spoken in ops, its owner blocks him with "Block last speaker" in the talk screen's actions menu. */
 	@Test
 	public void ownerBlocksLastSpeaker() throws Exception {
@@ -216,7 +229,11 @@ public class TalkIncomingTest {
 		messages.addListener(() -> played[0] |= messages.isPlaying());
 		speak();
 		PttServerSession.waitFor("bob's message played", () -> played[0]);
-		ContactsSession.tapContactMenu(activity, "Block last speaker");
+		activity.findViewById(R.id.details_button_actions).performClick();
+		// beside it, the item that mutes him reads so (issue 59: "Mute untrusted users in %name%")
+		List<String> items = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		assertTrue(items + " has Mute user", items.contains("Mute user"));
+		ContactsSession.tapMenuItem("Block last speaker");
 		PttServerSession.waitFor("bob blocked in ops", () -> session.server.isBlocked("ops", "bob"));
 	}
 
@@ -240,21 +257,21 @@ public class TalkIncomingTest {
 					played[0] |= player.isPlaying();
 					return null;
 				}));
-		String duration = speak(endAfterPlaying);
+		String duration = speak("ops", endAfterPlaying);
 		waitForText("bob's message's row with its duration", activity.findViewById(R.id.details_history_list), duration);
 		GalleryTest.tapHistoryRow(activity, MessageHistoryItem.class);
 		PttServerSession.waitFor("bob's message played from the history", () -> played[0]);
 	}
 
 	private String speak() throws Exception {
-		return speak(false);
+		return speak("ops", false);
 	}
 
 	/**
-	 * Bob speaks half a second of a tone through the app's own encoder, and his client streams it to "ops" (its end only
+	 * Bob speaks half a second of a tone through the app's own encoder, and his client streams it to [to] (its end only
 	 * once the app plays it, if [playedFirst]); returns its duration as the history rows show it.
 	 */
-	private String speak(boolean playedFirst) throws Exception {
+	private String speak(String to, boolean playedFirst) throws Exception {
 		MessageManager messages = CoreServices.getMessageManager();
 		boolean[] playing = { false };
 		messages.addListener(() -> playing[0] |= messages.isPlaying());
@@ -266,18 +283,18 @@ public class TalkIncomingTest {
 		for (int i = 0; i < tone.length; i++)
 			tone[i] = (short) (8000 * Math.sin(i * 0.2));
 		encoder.encodeSamples(tone);
-		send(new JSONObject().put("command", "message").put("message_id", "1").put("to", "ops").put("codec", encoder.getName())
+		send(new JSONObject().put("command", "message").put("message_id", "1").put("to", to).put("codec", encoder.getName())
 				.put("duration", encoder.getPacketDuration())
 				.put("codec_header", CoreServices.resolveCrypto().encode(encoder.getHeader())));
 		for (int i = 0; i < frames.size(); i++) {
-			byte[] head = ProtocolMessages.buildAudioPacket("ops", 1, i, encoder.getPacketDuration(), frames.get(i).length);
+			byte[] head = ProtocolMessages.buildAudioPacket(to, 1, i, encoder.getPacketDuration(), frames.get(i).length);
 			byte[] packet = Arrays.copyOf(head, head.length + frames.get(i).length);
 			System.arraycopy(frames.get(i), 0, packet, head.length, frames.get(i).length);
 			assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
 		}
 		if (playedFirst)
 			PttServerSession.waitFor("bob's message playing before its end", () -> playing[0]);
-		send(new JSONObject().put("command", "end_message").put("message_id", "1").put("to", "ops").put("size", frames.size()));
+		send(new JSONObject().put("command", "end_message").put("message_id", "1").put("to", to).put("size", frames.size()));
 		return TimeUtils.formatDuration(frames.size() * encoder.getPacketDuration(), true);
 	}
 
@@ -327,7 +344,7 @@ public class TalkIncomingTest {
 	}
 
 	/** A time as the history rows show it. */
-	private static String shownTime(long millis) {
+	static String shownTime(long millis) {
 		return TimeUtils.formatTime(TimeUtils.toLocalTime(millis));
 	}
 

@@ -180,20 +180,26 @@ public class TalkScreenTest {
 		assertTrue("uploaded", image.optString("id").length() > 0);
 	}
 
-	/** Issue 53 (6): the picture the user sends shows in the channel's history as the user's own row, with the picture. */
+	/**
+	 * Issue 53 (6): the picture the user sends shows in the channel's history as the user's own row, with the picture;
+	 * issue 59 (5): once sent, with the time it was sent (it read 12:00 AM) and no review state (ops reviews no images).
+	 */
 	@Test
 	public void sentPictureShowsAsOwnRow() throws Exception {
+		long sent = System.currentTimeMillis();
 		pickPicture(activity);
 		PttServerSession.next(bob, "image");
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
 		android.widget.ListView history = activity.findViewById(R.id.details_history_list);
-		waitFor("the picture's own row, uploaded, with the picture", () -> {
+		waitFor("the picture's own row, sent, with the picture and its time", () -> {
 			for (int i = 0; i < history.getChildCount(); i++) {
 				Object row = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
 				if (row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof PictureHistoryEntry) {
 					View view = history.getChildAt(i);
-					return !((HistoryMessageRow) row).getHistoryItem().isUploading() && texts(view).contains("You")
-							&& !texts(view).contains("Downloading…") && ((android.widget.ImageView) view.findViewById(R.id.picture)).getDrawable() != null;
+					List<String> times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(System.currentTimeMillis()));
+					return !((HistoryMessageRow) row).getHistoryItem().isUploading() && ((HistoryMessageRow) row).getHistoryItem().getStatus() == 3
+							&& ((android.widget.ImageView) view.findViewById(R.id.picture)).getDrawable() != null
+							&& times.stream().anyMatch(t -> texts(view).equals(List.of("You", "Image · " + t, "")));
 				}
 			}
 			return false;
@@ -222,6 +228,30 @@ public class TalkScreenTest {
 		ShadowLooper.idleMainLooper();
 		activity.findViewById(R.id.textingSendButton).performClick();
 		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
+	}
+
+	/** Issue 59 (4): an alert to bob, once he has signed out, shows in his history as the user's own row (it showed as his). */
+	@Test
+	public void alertToOfflineUserShowsAsOwnRow() throws Exception {
+		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
+		bob.getSocket().close(); // bob signs out: his pipe closes
+		View status = bobs.findViewById(R.id.details_contact_wrapper);
+		for (int i = 0; i < 200 && !texts(status).contains("Offline"); i++)
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		bobs.findViewById(R.id.details_button_alert).performClick();
+		SendAlertActivity alert = ContactsSession.opened(bobs, SendAlertActivity.class);
+		((TextView) alert.findViewById(R.id.data)).setText("ring me");
+		assertTrue(shadowOf(alert).clickMenuItem(R.id.menu_send));
+		assertTrue(shadowOf(bobs).clickMenuItem(R.id.menu_show_history));
+		android.widget.ListView history = bobs.findViewById(R.id.details_history_list);
+		waitFor("the alert's own row", () -> {
+			for (int i = 0; i < history.getChildCount(); i++) {
+				Object row = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
+				if (row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof com.seldezo.client.history.AudioHistoryItem)
+					return texts(history.getChildAt(i)).contains("You");
+			}
+			return false;
+		});
 	}
 
 	/** A long press on [screen]'s image button picks from the gallery; the pick returns the picture's address. */

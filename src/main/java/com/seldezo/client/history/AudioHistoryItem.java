@@ -298,10 +298,10 @@ public class AudioHistoryItem extends BaseHistoryItem {
 		this.duration = duration;
 	}
 
-	public AudioHistoryItem(boolean outgoing, AlertMessage message) {
+	public AudioHistoryItem(boolean incoming, AlertMessage message) {
 		// The alert's level is kept as the channel id and its priority; an alert that does not
 		// alert stays hidden.
-		this(outgoing, message.getContact().getName(), message.getContact() instanceof ChannelContact,
+		this(incoming, message.getContact().getName(), message.getContact() instanceof ChannelContact,
 				message.getContact().getDisplayName(), message.getTime(), message.getAlertLevel(),
 				(ContactAuthor) message.getAuthor());
 		this.setUumid(message.getHistoryId());
@@ -313,18 +313,18 @@ public class AudioHistoryItem extends BaseHistoryItem {
 		this.setHidden(!message.isAlertEnabled());
 	}
 
-	public AudioHistoryItem(boolean outgoing, String name,
+	public AudioHistoryItem(boolean incoming, String name,
                              boolean channelMessage, String contactName, long time, int channelId, ContactAuthor user) {
 		// A time of 0 means "now": TimeUtils.getClockSkew() is used instead.
 		this(time == 0L ? TimeUtils.getClockSkew() : time, 
 				CoreServices.resolveCrypto().getAlgorithm(),
-				outgoing, name, channelMessage, contactName, channelId, user);
+				incoming, name, channelMessage, contactName, channelId, user);
 	}	
 	
-	public AudioHistoryItem(long clockSkew, String algorithm, boolean outgoing, String name,
+	public AudioHistoryItem(long clockSkew, String algorithm, boolean incoming, String name,
 			boolean channelMessage, String contactName, int channelId, ContactAuthor user) {
-		super(clockSkew, true, algorithm);
-		this.outgoing = outgoing;
+		super(clockSkew, incoming, algorithm);
+		this.outgoing = !incoming;
 		this.name = name;
 		this.channel = channelMessage;
 		this.contactName = contactName;

@@ -168,8 +168,7 @@ class HistoryManager(
     }
 
     override fun addMessage(from: Contact?, author: ChannelUser, subchannel: String?, channelUser: String?, serverAddresses: Array<String>?, serverId: String?, source: String?, timeSent: Long, timeTaken: Long, contentType: String?, allowAddNew: Boolean, recordingId: Long, transferStatus: Int, reviewed: Int, downloaded: Int, reviewer: String?, serverIdSearch: Boolean, uumid: String): HistoryItem? {
-        val item = AudioHistoryItem(false, from?.getName(), from is Channel, channelUser, timeSent, 0, author as? ContactAuthor)
-        item.setIncoming(true)
+        val item = AudioHistoryItem(true, from?.getName(), from is Channel, channelUser, timeSent, 0, author as? ContactAuthor)
         item.setSubchannel(subchannel)
         item.setChannelUser(channelUser)
         item.setServerAddresses(serverAddresses)
@@ -194,6 +193,9 @@ class HistoryManager(
         val id = newId()
         val item = PictureHistoryEntry(timestamp, id, to?.getName(), null, null)
         item.setIncoming(false)
+        item.setTimestamp(timestamp)
+        // a picture to a channel that reviews none shows no review state
+        if ((to as? Channel)?.getModerated() != true) item.setReviewed(1, null)
         item.setChannel(to is Channel)
         item.setSubchannel(subchannel)
         item.setChannelUser(channelUser)

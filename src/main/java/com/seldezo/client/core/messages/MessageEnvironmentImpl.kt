@@ -496,7 +496,7 @@ class MessageEnvironmentImpl @Inject constructor(
 
     override fun sendHistoryItem(contact: Contact, item: HistoryItem?, type: Int, sid: String?, hid: String?, retrying: Boolean) {
         val list = historyList
-        if (sid == null || list.findBySid(sid, true) == null) list.addItem(item)
+        if (item?.getHistoryId()?.let { list.getItem(it) } == null && (sid == null || list.findBySid(sid, true) == null)) list.addItem(item)
         plugInMessages.onHistoryItemAdded(contact, item)
         sessionEnvironment.logger.logDebug("(MESSAGE) History item $hid (type $type, server id $sid) for $contact" +
             if (retrying) " (retry)" else "")
