@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,11 +34,13 @@ import com.seldezo.ui.settings.SettingsScreensTest;
 import com.seldezo.ui.settings.history.SettingsHistoryActivity;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsActivity;
 import com.seldezo.util.TimeUtils;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,6 +52,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager10;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -157,6 +166,30 @@ public class TalkIncomingTest {
 		send(new JSONObject().put("command", "channel_alert").put("channel", "ops").put("message", "call me again"));
 		// its notice on screen names bob and the channel
 		PttServerSession.waitFor("the alert's notice", () -> "Alert from bob in ops: call me again".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Issue 60 (1): bob's text to the channel, with its talk screen open, sounds its tone (the alert opens its tone's asset). */
+	@Test
+	@Config(shadows = OpenedAssets.class)
+	public void textFromBobSoundsItsTone() throws Exception {
+		openTalkScreen();
+		TestApp.runStartedService(Svc.class); // the SDK's service, which the app started once signed in
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		PttServerSession.waitFor("ops listed once the service's start has reloaded the contacts", () -> ClientHolder.getClient().canOpenChat("ops", true));
+		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
+		PttServerSession.waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/channel_texting.wav"));
+	}
+
+	/** The asset files that the app opens for a descriptor (as a tone is opened to play it), as Robolectric's AssetManager opens them. */
+	@Implements(value = AssetManager.class, isInAndroidSdk = false)
+	public static class OpenedAssets extends ShadowArscAssetManager14 {
+		public static final List<String> opened = new CopyOnWriteArrayList<>();
+
+		@Implementation
+		protected static ParcelFileDescriptor nativeOpenAssetFd(long ptr, String name, long[] offsets) throws IOException {
+			opened.add(name);
+			return ShadowArscAssetManager10.nativeOpenAssetFd(ptr, name, offsets);
+		}
 	}
 
 	@Test

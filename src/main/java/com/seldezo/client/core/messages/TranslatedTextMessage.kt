@@ -46,7 +46,7 @@ class TranslatedTextMessage private constructor(
     /**
      * Same value as TYPE_TEXT in TextMessageHandler.
      */
-    val type: Int = TYPE
+    override val status: Int = TYPE
 
     class TextMessageParser : MessageJsonParser<TranslatedTextMessage> {
 
