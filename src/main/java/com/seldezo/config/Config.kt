@@ -460,7 +460,7 @@ interface Config : LoginServersConfig {
     fun voxEnabled(): ConfigEntry<Boolean> = entry("voxEnabled", false)
     fun hideVox(): ConfigEntry<Boolean> = entry("hideVox", false)
     fun noiseSuppression(): ConfigEntry<Boolean> = entry("noiseSuppression", false)
-    fun repeatAlertEnabled(): ConfigEntry<Boolean> = entry("repeatAlertEnabled", false)
+    fun repeatAlertEnabled(): ConfigEntry<Boolean> = entry("repeatAlertEnabled", true)
     fun cooldownAlertEnabled(): ConfigEntry<Boolean> = entry("cooldownAlertEnabled", false)
     fun notificationFilterEnabled(): ConfigEntry<Boolean> = entry("notificationFilterEnabled", false)
     fun visualAlertsInBackground(): ConfigEntry<Boolean> = entry("visualAlertsInBackground", false)

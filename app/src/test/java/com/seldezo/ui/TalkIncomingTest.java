@@ -180,6 +180,16 @@ public class TalkIncomingTest {
 		PttServerSession.waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/channel_texting.wav"));
 	}
 
+	/** Issue 60 (2): bob's alert to the channel, with its talk screen open, sounds the channel alert's tone. */
+	@Test
+	@Config(shadows = OpenedAssets.class)
+	public void channelAlertOnOpenTalkScreenSoundsItsTone() throws Exception {
+		openTalkScreen();
+		TestApp.runStartedService(Svc.class);
+		send(new JSONObject().put("command", "channel_alert").put("channel", "ops").put("message", "call me"));
+		PttServerSession.waitFor("the channel alert's tone opened", () -> OpenedAssets.opened.contains("snd/channel_alert.wav"));
+	}
+
 	/** The asset files that the app opens for a descriptor (as a tone is opened to play it), as Robolectric's AssetManager opens them. */
 	@Implements(value = AssetManager.class, isInAndroidSdk = false)
 	public static class OpenedAssets extends ShadowArscAssetManager14 {
