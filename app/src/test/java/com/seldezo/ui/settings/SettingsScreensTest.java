@@ -24,6 +24,7 @@ import com.seldezo.config.ConfigKeys;
 import com.seldezo.core.CoreServices;
 import com.seldezo.ui.AdvancedSettingsActivity;
 import com.seldezo.ui.PttButtonsActivity;
+import com.seldezo.ui.TalkIncomingTest.OpenedAssets;
 import com.seldezo.ui.locationtracking.LocationTrackingActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceViewModel;
@@ -89,9 +90,12 @@ public class SettingsScreensTest {
 
 	/** The settings root's entry with the title of this language key. */
 	public static View entry(SettingsRootActivity root, String key) {
-		RecyclerView rows = root.findViewById(R.id.recyclerView);
+		return row(root.findViewById(R.id.recyclerView), CoreServices.resolveLanguageManager().getString(key));
+	}
+
+	/** The row of a screen's list that shows this text. */
+	private static View row(RecyclerView rows, String title) {
 		layOut(rows);
-		String title = CoreServices.resolveLanguageManager().getString(key);
 		View entry = null;
 		for (int i = 0; entry == null && i < rows.getChildCount(); i++) {
 			ArrayList<View> texts = new ArrayList<>();
@@ -178,6 +182,29 @@ public class SettingsScreensTest {
 		((RecyclerView) detail.findViewById(R.id.recycler)).getChildAt(1).performClick();
 		String chosen = new ViewModelProvider(detail).get(SettingsNotificationsDetailViewModel.class).getBuiltInSounds().get(1).getFileName();
 		assertEquals(chosen, config.getString(intent.getStringExtra("com.seldezo.settings.notifications.CONFIG_ENTRY")));
+	}
+
+	/**
+	 * Issue 60 (3): a sound chosen for the end of talking (the alerts settings opened from the settings root, a tap on its
+	 * row, a sound of its sound screen) is named on its row, and its row's test (a long press) plays that sound.
+	 */
+	@Test
+	@org.robolectric.annotation.Config(shadows = OpenedAssets.class)
+	public void endOfTalkingSoundChosenIsNamedAndPlayed() throws Exception {
+		PttServerSession.boot();
+		SettingsRootActivity root = open(SettingsRootActivity.class);
+		entry(root, "options_alerts").performClick();
+		SettingsNotificationsActivity alerts = Robolectric.buildActivity(SettingsNotificationsActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+		View pttUp = row(alerts.findViewById(R.id.recycler), "End of talking");
+		pttUp.performClick();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		SettingsNotificationsDetailActivity sounds = Robolectric.buildActivity(SettingsNotificationsDetailActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		row(sounds.findViewById(R.id.recycler), "Beep").performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Beep", ((TextView) pttUp.findViewById(R.id.notificationDescription)).getText().toString());
+		pttUp.performLongClick();
+		PttServerSession.waitFor("the chosen sound opened", () -> OpenedAssets.opened.contains("snd/over.wav"));
 	}
 
 	@Test

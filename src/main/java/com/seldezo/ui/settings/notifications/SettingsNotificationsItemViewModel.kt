@@ -36,12 +36,12 @@ class SettingsNotificationsItemViewModel(
     override fun refresh() {
         item.soundSetting?.let { setLiveValue(soundEnabled, it.value) }
         item.vibrateSetting?.let { setLiveValue(vibrate, it.value) }
-        setLiveValue(soundName, item.selectedSound.value)
         updateTexts()
     }
 
     override fun updateTexts() {
         setLiveValue(title, getString(item.localizationKey))
+        setLiveValue(soundName, NotificationSounds.sounds[item.selectedSound.value]?.let { getString(it.localizationKey) } ?: item.selectedSound.value)
     }
 
     fun setSoundEnabled(value: Boolean) {
