@@ -335,7 +335,7 @@ public class TalkScreenTest {
 	}
 
 	/** The texts of the shown text views under [view]. */
-	static List<String> texts(View view) {
+	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<>();
 		if (view instanceof TextView && view.isShown())
 			out.add(((TextView) view).getText().toString());

@@ -14,8 +14,12 @@ class MessageHistoryItem2 : BaseHistoryItem {
 
     override val type: Int
 
+    /** A call row's flags are its type: the history row reads an ended call (524288) from them. */
+    override fun getFlags(): Int = type
+
     constructor(isIncoming: Boolean, type: Int, timestamp: Long, historyId: String) : super(timestamp, isIncoming, historyId) {
         this.type = type
+        setTimestamp(timestamp)
     }
 
     constructor(
@@ -55,6 +59,7 @@ class MessageHistoryItem2 : BaseHistoryItem {
         setState(STATE_DONE)
         userName = caller
         setName(contact.getName())
+        setChannel(contact.isChannel())
         setSubtitle(callerDisplayName)
         this.callId = callId
     }

@@ -18,9 +18,11 @@ import com.seldezo.plugins.dispatch.DispatchCall;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.ui.MainActivity;
 import com.seldezo.ui.ContactsSession;
+import com.seldezo.ui.TalkScreenTest;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,11 +87,20 @@ public class DispatchCallHistoryActivityTest {
 				history.findViewsWithText(texts, "help", View.FIND_VIEWS_WITH_TEXT);
 				return texts.stream().anyMatch(shown -> shown.isShown() && ((TextView) shown).getText().toString().equals("help"));
 			});
+			// and the call's own rows: its start and its taking
+			List<String> rows = TalkScreenTest.texts(history);
+			assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.matches(".* started the call at .+"))
+					&& rows.stream().anyMatch(row -> row.matches(".* accepted the call at .+")));
 			assertEquals(View.VISIBLE, end.getVisibility());
 			assertEquals("End call", end.getText().toString());
 			end.performClick();
 			assertEquals(call.getId(), PttServerSession.next(bob, "call_ended").getJSONObject("call").getLong("id"));
 			PttServerSession.waitFor("call ended on screen", () -> status.getText().toString().equals("Call ended"));
+			// back on ops's talk screen, its history tab shows the call's row ended
+			screen.findViewById(R.id.dispatch_history_close_button).performClick();
+			assertTrue(shadowOf(talk).clickMenuItem(R.id.menu_show_history));
+			View desk = talk.findViewById(R.id.details_history_list);
+			PttServerSession.waitFor("the call's row ended", () -> TalkScreenTest.texts(desk).stream().anyMatch(row -> row.matches("Call from .+ to .+")));
 		} finally {
 			server.stop();
 		}
