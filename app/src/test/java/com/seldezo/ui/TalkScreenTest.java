@@ -230,7 +230,10 @@ public class TalkScreenTest {
 		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
 	}
 
-	/** Issue 59 (4): an alert to bob, once he has signed out, shows in his history as the user's own row (it showed as his). */
+	/**
+	 * Issue 59 (4): an alert to bob, once he has signed out, shows in his history as the user's own row (it showed as his),
+	 * with the time it was sent (it read 12:00 AM, the time of none).
+	 */
 	@Test
 	public void alertToOfflineUserShowsAsOwnRow() throws Exception {
 		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
@@ -241,14 +244,18 @@ public class TalkScreenTest {
 		bobs.findViewById(R.id.details_button_alert).performClick();
 		SendAlertActivity alert = ContactsSession.opened(bobs, SendAlertActivity.class);
 		((TextView) alert.findViewById(R.id.data)).setText("ring me");
+		long sent = System.currentTimeMillis();
 		assertTrue(shadowOf(alert).clickMenuItem(R.id.menu_send));
 		assertTrue(shadowOf(bobs).clickMenuItem(R.id.menu_show_history));
 		android.widget.ListView history = bobs.findViewById(R.id.details_history_list);
-		waitFor("the alert's own row", () -> {
+		waitFor("the alert's own row with its time", () -> {
 			for (int i = 0; i < history.getChildCount(); i++) {
 				Object row = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
-				if (row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof com.seldezo.client.history.AudioHistoryItem)
-					return texts(history.getChildAt(i)).contains("You");
+				if (row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof com.seldezo.client.history.AudioHistoryItem) {
+					List<String> texts = texts(history.getChildAt(i));
+					return texts.contains("You") && (texts.contains(TalkIncomingTest.shownTime(sent))
+							|| texts.contains(TalkIncomingTest.shownTime(System.currentTimeMillis())));
+				}
 			}
 			return false;
 		});

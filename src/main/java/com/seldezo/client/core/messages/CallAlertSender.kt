@@ -54,6 +54,8 @@ class CallAlertSender(
         historyItem.uumid = fingerprint
         // The item's text is what deliverCallAlert (and a resend) sends: the constructor's fourth argument is its contact name.
         historyItem.setMessageText(messageText)
+        // the row and its date header read the timestamp
+        historyItem.setTimestamp(timestamp)
         val historyList = environment.historyList
         val recents = environment.recents
         val hid = historyItem.getHistoryId()
