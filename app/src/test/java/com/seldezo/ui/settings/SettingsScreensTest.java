@@ -119,10 +119,7 @@ public class SettingsScreensTest {
 	public void historyRetentionOfSevenDaysIsStored() throws Exception {
 		PttServerSignInTest.load();
 		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
-			SettingsRootActivity root = open(SettingsRootActivity.class);
-			entry(root, "options_history").performClick();
-			SettingsHistoryActivity history = Robolectric.buildActivity(SettingsHistoryActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
-			ShadowLooper.idleMainLooper();
+			SettingsHistoryActivity history = openHistorySettings();
 			Spinner retention = history.findViewById(R.id.retention);
 			assertTrue("retention choice enabled", retention.isEnabled());
 			retention.setSelection(2); // no stored message is older, so nothing asks to confirm
@@ -132,15 +129,21 @@ public class SettingsScreensTest {
 		}
 	}
 
+	/** The history settings, as the settings root's History entry opens them. */
+	private SettingsHistoryActivity openHistorySettings() {
+		SettingsRootActivity root = open(SettingsRootActivity.class);
+		entry(root, "options_history").performClick();
+		SettingsHistoryActivity history = Robolectric.buildActivity(SettingsHistoryActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper();
+		return history;
+	}
+
 	/** Issue 60 (7): signed in, a smaller voice history size (128 MB, less than all kept) chosen in its list is stored once its notice is dismissed. */
 	@Test
 	public void historyVoiceSizeOf128MbIsStored() throws Exception {
 		PttServerSignInTest.load();
 		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
-			SettingsRootActivity root = open(SettingsRootActivity.class);
-			entry(root, "options_history").performClick();
-			SettingsHistoryActivity history = Robolectric.buildActivity(SettingsHistoryActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
-			ShadowLooper.idleMainLooper();
+			SettingsHistoryActivity history = openHistorySettings();
 			((Spinner) history.findViewById(R.id.voiceSize)).setSelection(2);
 			ShadowLooper.idleMainLooper();
 			// the notice says that older voice messages will be deleted; its one button dismisses it
