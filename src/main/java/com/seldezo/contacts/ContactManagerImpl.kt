@@ -9,6 +9,7 @@ import com.seldezo.client.core.ClientEventUtils
 import com.seldezo.client.core.GetProfilesRequest
 import com.seldezo.client.core.InvitationRemover
 import com.seldezo.client.core.SubscribeRequest
+import com.seldezo.client.core.events.ContactListChangedEvent
 import com.seldezo.client.core.notifications.NotificationQueue
 import com.seldezo.core.Customizations
 import com.seldezo.crypto.Crypto
@@ -132,8 +133,9 @@ class ContactManagerImpl @Inject constructor(
         ClientHolder.getClient()?.ignoreUser(name)
     }
 
+    /** Type 7 as its listeners read it (ClientCore.contactsChanged): a change of the contact list, all of it. */
     private fun notifyContactsChanged() {
-        ClientEventUtils.sendEvent(7, networkCoreEnvironmentProvider.get().pttBus)
+        networkCoreEnvironmentProvider.get().pttBus.dispatch(ContactListChangedEvent(false, false, true, ClientHolder.getClient()?.ownStatus ?: 0))
     }
 
     override fun blockUserTemporarily(channel: String?, user: String?, durationMs: Long) {

@@ -267,6 +267,12 @@ public class ContactRowItem extends ContactListItem2 {
 		this.statusText = null;
 	}
 
+	/** The row counts the contact's unread messages, as a recent's row does. */
+	@Override
+	public int getDefaultCounter() {
+		return (this.contact != null) ? this.contact.getUnreadCount() : 0;
+	}
+
 	public void setChannel(ChannelContact channel) {
 		this.channel = channel;
 		// Changing the channel invalidates the cached status text and icon flag.

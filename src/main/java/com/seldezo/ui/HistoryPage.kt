@@ -104,6 +104,7 @@ internal abstract class HistoryPage(
                     rows.forEach { (it as? HistoryStateHolder)?.setState(actions) }
                     adapter.setItems(rows)
                     adapter.notifyDataSetChanged()
+                    markRead(rows)
                 }
             }
             launch { viewModel.composerVisible.collect { textingGroup?.visibility = if (it) View.VISIBLE else View.GONE } }
@@ -185,6 +186,18 @@ internal abstract class HistoryPage(
         override fun onPlaybackPaused(item: HistoryItem?) = redraw()
         override fun onPlaybackCompleted(item: HistoryItem?) = redraw()
         override fun onPlaybackFailed(item: HistoryItem?) = redraw()
+    }
+
+    /** What the tab shows, the user has seen up to the page's last viewed time: it is read and no longer missed. */
+    private fun markRead(rows: List<Any?>) {
+        val contact = getContact() ?: return
+        val viewed = if (isHistoryVisible()) getLastViewedTime() else 0L
+        rows.mapNotNull { (it as? HistoryMessageRow)?.historyItem }
+            .filter { it.isUnread() && !it.isRead && it.getTimestamp() <= viewed }
+            .forEach {
+                CoreServices.getHistoryList()?.markRead(it)
+                CoreServices.getContactManager().handleMissedMessage(contact, it)
+            }
     }
 
     /** A tapped row opens its item: a picture in the gallery, a location on the map screen; a voice message plays. */

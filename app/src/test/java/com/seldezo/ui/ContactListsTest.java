@@ -1,6 +1,8 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -10,7 +12,9 @@ import com.seldezo.R;
 import com.seldezo.core.CoreServices;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +54,41 @@ public class ContactListsTest {
 		} finally {
 			session.stop();
 		}
+	}
+
+	/** Issue 60 (5): bob's text marks his row in the Contacts tab unread, and opening his history clears the mark. */
+	@Test
+	public void textFromBobMarksHisRowUnreadUntilHistoryOpened() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.home(1);
+			ViewPager pager = home.findViewById(R.id.Pager);
+			rows(pager);
+			session.bobSends(new JSONObject().put("command", "text_message").put("to", "alice").put("id", 1).put("message", "hello alice"));
+			waitForCounter(pager, "1");
+			ContactsSession.openTalkScreen(home, "Bob Baker");
+			assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
+			TalkIncomingTest.waitForText("bob's text in his history", home.findViewById(R.id.details_history_list), "hello alice");
+			home.onBackPressed();
+			waitForCounter(pager, null);
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Waits until bob's row in the tab on screen shows its unread count [count] (none for null), as the tab follows his change. */
+	private static void waitForCounter(ViewPager pager, String count) throws InterruptedException {
+		List<String> shown = null;
+		for (int i = 0; i < 200 && !Objects.equals(shown, count == null ? List.of() : List.of(count)); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			ListView list = null;
+			for (int p = 0; p < pager.getChildCount(); p++)
+				if (pager.getChildAt(p).getLeft() == pager.getScrollX())
+					list = pager.getChildAt(p).findViewById(R.id.contacts_list);
+			shown = list == null || list.getChildCount() == 0 ? null : TalkScreenTest.texts(list.getChildAt(0).findViewById(R.id.counter));
+		}
+		assertEquals(count == null ? List.of() : List.of(count), shown);
 	}
 
 	/** The names of rows. */

@@ -31,10 +31,10 @@ public class TextHistoryItem extends BaseHistoryItem {
 		this.outgoing = outgoing;
 	}
 
-	public TextHistoryItem(boolean outgoing, TextMessage iem, String historyId) {
+	public TextHistoryItem(boolean incoming, TextMessage iem, String historyId) {
 		// The item id is the historyId argument, while the source is the message's own history id.
 		// Level holds the translation count.
-		this(iem.getId(), historyId, outgoing, iem.getContact().getName(),
+		this(iem.getId(), historyId, !incoming, iem.getContact().getName(),
 				iem.getContact() instanceof ChannelContact, iem.getTextBody(),
 				iem.getAuthor(), iem.getHistoryId());
 		setSenderName(iem.getText());

@@ -108,6 +108,7 @@ class TextMessageHandler(
         // We should add a history item to a contact only if the current user is signed in.
         if (environment.isSignedIn && item != null) {
             contact.addToHistory(item)
+            contactManager.tryStoreMissedMessage(contact, item)
         }
 
         // The alerter may be null, in which case no alert plays.
