@@ -25,6 +25,7 @@ import com.seldezo.client.core.CoreConstants;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
+import com.seldezo.client.history.AudioHistoryItem;
 import com.seldezo.client.history.MessageHistoryItem;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.UiManagerImpl;
@@ -229,6 +230,27 @@ public class TalkIncomingTest {
 		// bob, online, rings alice from his client (as the app's CallAlertRequest sends a user alert)
 		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 1).put("message", "ring me"));
 		PttServerSession.waitFor("the alert's notice on screen", () -> "Alert from bob: ring me".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Bob's alert to the user shows in his history as his row with the time it came (it read 12:00 AM, the time of none). */
+	@Test
+	public void userAlertFromBobShowsInHistoryWithItsTime() throws Exception {
+		activity = ContactsSession.openTalkScreen(1, "bob");
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		long sent = System.currentTimeMillis();
+		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 1).put("message", "ring me"));
+		ListView history = activity.findViewById(R.id.details_history_list);
+		List<String> row = new ArrayList<>();
+		PttServerSession.waitFor("bob's alert row", () -> {
+			for (int i = 0; i < history.getChildCount() && row.isEmpty(); i++) {
+				Object item = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
+				if (item instanceof HistoryMessageRow && ((HistoryMessageRow) item).getHistoryItem() instanceof AudioHistoryItem)
+					row.addAll(texts(history.getChildAt(i)));
+			}
+			return !row.isEmpty();
+		});
+		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
+		assertTrue(row + " shows bob and one of " + times, row.contains("bob") && row.stream().anyMatch(times::contains));
 	}
 
 	@Test

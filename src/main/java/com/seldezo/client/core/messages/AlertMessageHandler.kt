@@ -43,6 +43,8 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
         return false
       }
       val audioHistoryItem = AudioHistoryItem(true, message)
+      // the row and its date header read the timestamp, the constructor sets only the item's time
+      audioHistoryItem.setTimestamp(audioHistoryItem.getTime())
       historyItem = audioHistoryItem
       historyList.addItem(audioHistoryItem)
       // Uses the item's own id when present, otherwise a new id from the history list.
