@@ -1,6 +1,7 @@
 package com.seldezo.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.seldezo.config.ConfigKeys;
 import com.seldezo.core.CoreServices;
 import com.seldezo.ui.AdvancedSettingsActivity;
 import com.seldezo.ui.PttButtonsActivity;
+import com.seldezo.ui.Svc;
 import com.seldezo.ui.TalkIncomingTest.OpenedAssets;
 import com.seldezo.ui.locationtracking.LocationTrackingActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceActivity;
@@ -52,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import uk.melmetec.TestApp;
 
 /** F3, I1-I7: the settings root's entries and what the settings screens write to the config when the user changes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +233,34 @@ public class SettingsScreensTest {
 		assertEquals("Beep", ((TextView) pttUp.findViewById(R.id.notificationDescription)).getText().toString());
 		pttUp.performLongClick();
 		PttServerSession.waitFor("the chosen sound opened", () -> OpenedAssets.opened.contains("snd/over.wav"));
+	}
+
+	/**
+	 * The Error row's sound switch (the alerts settings opened from the settings root) silences the error tone that a PTT
+	 * key pressed with no contact to talk to sounds (its key broadcast, as in PttBroadcastKeysTest), which it sounded before.
+	 */
+	@Test
+	@org.robolectric.annotation.Config(shadows = OpenedAssets.class)
+	public void errorSoundSwitchedOffIsNotPlayed() throws Exception {
+		PttServerSignInTest.load();
+		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
+			TestApp.runStartedService(Svc.class);
+			pressPttKey();
+			assertTrue("the error tone opened", OpenedAssets.opened.remove("snd/error.wav")); // as the press is handled
+			SettingsRootActivity root = open(SettingsRootActivity.class);
+			entry(root, "options_alerts").performClick();
+			SettingsNotificationsActivity alerts = Robolectric.buildActivity(SettingsNotificationsActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+			row(alerts.findViewById(R.id.recycler), CoreServices.resolveLanguageManager().getString("alert_error")).findViewById(R.id.sound_button).performClick();
+			pressPttKey();
+			assertFalse("the error tone opened with its sound off", OpenedAssets.opened.contains("snd/error.wav"));
+		}
+	}
+
+	private static void pressPttKey() {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.ptt.down"));
+		ShadowLooper.idleMainLooper();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.ptt.up"));
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
