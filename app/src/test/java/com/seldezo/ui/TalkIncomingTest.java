@@ -201,6 +201,21 @@ public class TalkIncomingTest {
 		PttServerSession.waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/channel_texting.wav"));
 	}
 
+	/** Bob's direct text, with no screen of the app open, posts its notification under his name and sounds the text's tone. */
+	@Test
+	@Config(shadows = OpenedAssets.class)
+	public void directTextFromBobPostsNotificationAndSoundsItsTone() throws Exception {
+		TestApp.runStartedService(Svc.class);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		PttServerSession.waitFor("bob listed once the service's start has reloaded the contacts", () -> ClientHolder.getClient().canOpenChat("bob", false));
+		send(new JSONObject().put("command", "text_message").put("to", "alice").put("id", 1).put("message", "hello alice"));
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		PttServerSession.waitFor("a notification of bob's text", () -> shadowOf(notifications).getAllNotifications().stream()
+				.anyMatch(n -> "bob".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+						&& String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)).contains("hello alice")));
+		PttServerSession.waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/texting.wav"));
+	}
+
 	/** Issue 60 (2): bob's alert to the channel, with its talk screen open, sounds the channel alert's tone. */
 	@Test
 	@Config(shadows = OpenedAssets.class)

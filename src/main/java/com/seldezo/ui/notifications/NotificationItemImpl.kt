@@ -42,11 +42,12 @@ data class NotificationItemImpl(
 
     /**
      * Timestamp is always 0 here. Only a TextMessage supplies text; any other message gets null
-     * text and later a default chosen by type.
+     * text and later a default chosen by type. Only a channel's message has an author here: the
+     * notifications take an item with an author as a channel's.
      */
     constructor(message: Message, locale: LanguageManager, id: String? = null): this(
         message.status,
-        message.author,
+        message.author.takeIf { message.contact.isChannel() },
         0L,
         (message as? TextMessage)?.textBody,
         locale,
