@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import uk.melmetec.TestApp;
 
@@ -42,6 +43,7 @@ import uk.melmetec.TestApp;
  * bob reading his pipe), and its jobs through the screen's own views.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a row's marks are drawn, as the user sees their colours
 public class TalkScreenTest {
 	private PttServerSession.SignedIn session;
 	private SnDialogue bob;
@@ -232,10 +234,11 @@ public class TalkScreenTest {
 
 	/**
 	 * Issue 59 (4): an alert to bob, once he has signed out, shows in his history as the user's own row (it showed as his),
-	 * with the time it was sent (it read 12:00 AM, the time of none).
+	 * with the time it was sent (it read 12:00 AM, the time of none), marked failed: the row's mark is the red error icon
+	 * (it showed as still uploading).
 	 */
 	@Test
-	public void alertToOfflineUserShowsAsOwnRow() throws Exception {
+	public void alertToOfflineUserShowsAsOwnFailedRow() throws Exception {
 		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
 		bob.getSocket().close(); // bob signs out: his pipe closes
 		View status = bobs.findViewById(R.id.details_contact_wrapper);
@@ -248,13 +251,20 @@ public class TalkScreenTest {
 		assertTrue(shadowOf(alert).clickMenuItem(R.id.menu_send));
 		assertTrue(shadowOf(bobs).clickMenuItem(R.id.menu_show_history));
 		android.widget.ListView history = bobs.findViewById(R.id.details_history_list);
-		waitFor("the alert's own row with its time", () -> {
+		int red = com.seldezo.core.images.ThemedIcons.getColor(com.seldezo.core.images.IconColor.RED);
+		waitFor("the alert's own row with its time, marked failed", () -> {
 			for (int i = 0; i < history.getChildCount(); i++) {
 				Object row = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
 				if (row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof com.seldezo.client.history.AudioHistoryItem) {
 					List<String> texts = texts(history.getChildAt(i));
+					View mark = history.getChildAt(i).findViewById(R.id.info_extra);
+					android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(Math.max(1, mark.getWidth()), Math.max(1, mark.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+					mark.draw(new android.graphics.Canvas(drawn));
+					int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+					drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
 					return texts.contains("You") && (texts.contains(TalkIncomingTest.shownTime(sent))
-							|| texts.contains(TalkIncomingTest.shownTime(System.currentTimeMillis())));
+							|| texts.contains(TalkIncomingTest.shownTime(System.currentTimeMillis())))
+							&& mark.isShown() && java.util.Arrays.stream(pixels).anyMatch(p -> p == red);
 				}
 			}
 			return false;

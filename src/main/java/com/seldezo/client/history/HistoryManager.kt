@@ -652,8 +652,8 @@ class HistoryManager(
     }
 
     /**
-     * A failed send: status 1, or with [delay] back to pending for a later attempt. Returns
-     * whether the item still has attempts left.
+     * A failed send: status 1 (its row shows the error mark), and with [delay] the item also
+     * stays queued for a later attempt while it has attempts left. Returns whether it has.
      */
     override fun failWith(item: HistoryItem?, increaseRetryCount: Boolean, transferred: Int, delay: Boolean): Boolean {
         item ?: return false
@@ -662,13 +662,11 @@ class HistoryManager(
         }
         item.setTransferStatus(transferred)
         val retry = item.retryCount < clampLimit(item.getFlags())
+        item.setStatus(1, now())
         if (delay && retry) {
-            item.setStatus(0, now())
             synchronized(items) {
                 pending.add(item)
             }
-        } else {
-            item.setStatus(1, now())
         }
         changed(item)
         return retry
