@@ -439,6 +439,10 @@ public class TalkIncomingTest {
 
 	/** Bob sends a command on his pipe. */
 	private void send(JSONObject command) {
+		send(bob, command);
+	}
+
+	public static void send(SnDialogue bob, JSONObject command) {
 		byte[] packet = ProtocolMessages.buildPacket(false, command.toString().getBytes(StandardCharsets.UTF_8), "bob", null, null, null,
 				null, null, null, null, null, false, null);
 		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));

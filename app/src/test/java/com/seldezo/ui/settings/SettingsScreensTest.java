@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +26,11 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.config.Config;
 import com.seldezo.config.ConfigKeys;
 import com.seldezo.core.CoreServices;
+import com.seldezo.platform.ClientHolder;
 import com.seldezo.ui.AdvancedSettingsActivity;
 import com.seldezo.ui.PttButtonsActivity;
 import com.seldezo.ui.Svc;
+import com.seldezo.ui.TalkIncomingTest;
 import com.seldezo.ui.TalkIncomingTest.OpenedAssets;
 import com.seldezo.ui.locationtracking.LocationTrackingActivity;
 import com.seldezo.ui.settings.appearance.SettingsAppearanceActivity;
@@ -45,6 +50,8 @@ import com.seldezo.util.ThemeMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -253,6 +260,28 @@ public class SettingsScreensTest {
 			row(alerts.findViewById(R.id.recycler), CoreServices.resolveLanguageManager().getString("alert_error")).findViewById(R.id.sound_button).performClick();
 			pressPttKey();
 			assertFalse("the error tone opened with its sound off", OpenedAssets.opened.contains("snd/error.wav"));
+		}
+	}
+
+	/** The chat message row's sound switch (the alerts settings from the settings root) silences the tone of bob's direct text. */
+	@Test
+	@org.robolectric.annotation.Config(shadows = OpenedAssets.class)
+	public void chatMessageSoundSwitchedOffIsNotPlayedForDirectText() throws Exception {
+		PttServerSignInTest.load();
+		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
+			TestApp.runStartedService(Svc.class);
+			SettingsRootActivity root = open(SettingsRootActivity.class);
+			entry(root, "options_alerts").performClick();
+			SettingsNotificationsActivity alerts = Robolectric.buildActivity(SettingsNotificationsActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+			row(alerts.findViewById(R.id.recycler), CoreServices.resolveLanguageManager().getString("options_chat_message")).findViewById(R.id.sound_button).performClick();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			PttServerSession.waitFor("bob listed", () -> ClientHolder.getClient().canOpenChat("bob", false));
+			TalkIncomingTest.send(session.bob, new JSONObject().put("command", "text_message").put("to", "alice").put("id", 1).put("message", "hello alice"));
+			NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+			PttServerSession.waitFor("a notification of bob's text", () -> shadowOf(notifications).getAllNotifications().stream()
+					.anyMatch(n -> "bob".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))));
+			Thread.sleep(1000); // the alert plays in the background
+			assertFalse("the text's tone opened with its sound off", OpenedAssets.opened.contains("snd/texting.wav"));
 		}
 	}
 
