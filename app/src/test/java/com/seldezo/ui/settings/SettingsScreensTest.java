@@ -227,9 +227,7 @@ public class SettingsScreensTest {
 	@org.robolectric.annotation.Config(shadows = OpenedAssets.class)
 	public void endOfTalkingSoundChosenIsNamedAndPlayed() throws Exception {
 		PttServerSession.boot();
-		SettingsRootActivity root = open(SettingsRootActivity.class);
-		entry(root, "options_alerts").performClick();
-		SettingsNotificationsActivity alerts = Robolectric.buildActivity(SettingsNotificationsActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+		SettingsNotificationsActivity alerts = openAlertsSettings();
 		View pttUp = row(alerts.findViewById(R.id.recycler), "End of talking");
 		pttUp.performClick();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -254,10 +252,7 @@ public class SettingsScreensTest {
 			TestApp.runStartedService(Svc.class);
 			pressPttKey();
 			assertTrue("the error tone opened", OpenedAssets.opened.remove("snd/error.wav")); // as the press is handled
-			SettingsRootActivity root = open(SettingsRootActivity.class);
-			entry(root, "options_alerts").performClick();
-			SettingsNotificationsActivity alerts = Robolectric.buildActivity(SettingsNotificationsActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
-			row(alerts.findViewById(R.id.recycler), CoreServices.resolveLanguageManager().getString("alert_error")).findViewById(R.id.sound_button).performClick();
+			row(openAlertsSettings().findViewById(R.id.recycler), CoreServices.resolveLanguageManager().getString("alert_error")).findViewById(R.id.sound_button).performClick();
 			pressPttKey();
 			assertFalse("the error tone opened with its sound off", OpenedAssets.opened.contains("snd/error.wav"));
 		}
@@ -270,10 +265,7 @@ public class SettingsScreensTest {
 		PttServerSignInTest.load();
 		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
 			TestApp.runStartedService(Svc.class);
-			SettingsRootActivity root = open(SettingsRootActivity.class);
-			entry(root, "options_alerts").performClick();
-			SettingsNotificationsActivity alerts = Robolectric.buildActivity(SettingsNotificationsActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
-			row(alerts.findViewById(R.id.recycler), CoreServices.resolveLanguageManager().getString("options_chat_message")).findViewById(R.id.sound_button).performClick();
+			row(openAlertsSettings().findViewById(R.id.recycler), CoreServices.resolveLanguageManager().getString("options_chat_message")).findViewById(R.id.sound_button).performClick();
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 			PttServerSession.waitFor("bob listed", () -> ClientHolder.getClient().canOpenChat("bob", false));
 			TalkIncomingTest.send(session.bob, new JSONObject().put("command", "text_message").put("to", "alice").put("id", 1).put("message", "hello alice"));
@@ -283,6 +275,13 @@ public class SettingsScreensTest {
 			Thread.sleep(1000); // the alert plays in the background
 			assertFalse("the text's tone opened with its sound off", OpenedAssets.opened.contains("snd/texting.wav"));
 		}
+	}
+
+	/** The alerts settings, opened from the settings root as a user opens them. */
+	private static SettingsNotificationsActivity openAlertsSettings() {
+		SettingsRootActivity root = open(SettingsRootActivity.class);
+		entry(root, "options_alerts").performClick();
+		return Robolectric.buildActivity(SettingsNotificationsActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
 	}
 
 	private static void pressPttKey() {
