@@ -25,7 +25,6 @@ import com.seldezo.client.core.CoreConstants;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
-import com.seldezo.client.history.AudioHistoryItem;
 import com.seldezo.client.history.MessageHistoryItem;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.UiManagerImpl;
@@ -255,15 +254,8 @@ public class TalkIncomingTest {
 		long sent = System.currentTimeMillis();
 		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 1).put("message", "ring me"));
 		ListView history = activity.findViewById(R.id.details_history_list);
-		List<String> row = new ArrayList<>();
-		PttServerSession.waitFor("bob's alert row", () -> {
-			for (int i = 0; i < history.getChildCount() && row.isEmpty(); i++) {
-				Object item = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
-				if (item instanceof HistoryMessageRow && ((HistoryMessageRow) item).getHistoryItem() instanceof AudioHistoryItem)
-					row.addAll(texts(history.getChildAt(i)));
-			}
-			return !row.isEmpty();
-		});
+		PttServerSession.waitFor("bob's alert row", () -> TalkScreenTest.alertRow(history) != null);
+		List<String> row = texts(TalkScreenTest.alertRow(history));
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(row + " shows bob and one of " + times, row.contains("bob") && row.stream().anyMatch(times::contains));
 	}

@@ -253,21 +253,18 @@ public class TalkScreenTest {
 		android.widget.ListView history = bobs.findViewById(R.id.details_history_list);
 		int red = com.seldezo.core.images.ThemedIcons.getColor(com.seldezo.core.images.IconColor.RED);
 		waitFor("the alert's own row with its time, marked failed", () -> {
-			for (int i = 0; i < history.getChildCount(); i++) {
-				Object row = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
-				if (row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof com.seldezo.client.history.AudioHistoryItem) {
-					List<String> texts = texts(history.getChildAt(i));
-					View mark = history.getChildAt(i).findViewById(R.id.info_extra);
-					android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(Math.max(1, mark.getWidth()), Math.max(1, mark.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-					mark.draw(new android.graphics.Canvas(drawn));
-					int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
-					drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-					return texts.contains("You") && (texts.contains(TalkIncomingTest.shownTime(sent))
-							|| texts.contains(TalkIncomingTest.shownTime(System.currentTimeMillis())))
-							&& mark.isShown() && java.util.Arrays.stream(pixels).anyMatch(p -> p == red);
-				}
-			}
-			return false;
+			View row = alertRow(history);
+			if (row == null)
+				return false;
+			List<String> texts = texts(row);
+			View mark = row.findViewById(R.id.info_extra);
+			android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(Math.max(1, mark.getWidth()), Math.max(1, mark.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+			mark.draw(new android.graphics.Canvas(drawn));
+			int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+			drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+			return texts.contains("You") && (texts.contains(TalkIncomingTest.shownTime(sent))
+					|| texts.contains(TalkIncomingTest.shownTime(System.currentTimeMillis())))
+					&& mark.isShown() && java.util.Arrays.stream(pixels).anyMatch(p -> p == red);
 		});
 	}
 
@@ -382,6 +379,16 @@ public class TalkScreenTest {
 	}
 
 	/** The texts of the shown text views under [view]. */
+	/** The view of the first alert's row (an AudioHistoryItem) that [history] shows, or null while it shows none. */
+	static View alertRow(android.widget.ListView history) {
+		for (int i = 0; i < history.getChildCount(); i++) {
+			Object row = history.getItemAtPosition(history.getFirstVisiblePosition() + i);
+			if (row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof com.seldezo.client.history.AudioHistoryItem)
+				return history.getChildAt(i);
+		}
+		return null;
+	}
+
 	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<>();
 		if (view instanceof TextView && view.isShown())
