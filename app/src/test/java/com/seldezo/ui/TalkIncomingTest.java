@@ -61,6 +61,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowArscAssetManager10;
 import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import uk.melmetec.TestApp;
@@ -170,8 +171,7 @@ public class TalkIncomingTest {
 	/** With no screen of the app open, bob's alert posts a notification; its notice shows once the user lets alerts show in the background. */
 	@Test
 	public void channelAlertFromBobPostsNotification() throws Exception {
-		TestApp.runStartedService(Svc.class); // the SDK's service, which the app started once signed in
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the sign-in screen closed a while ago
+		startService();
 		send(new JSONObject().put("command", "channel_alert").put("channel", "ops").put("message", "call me"));
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		PttServerSession.waitFor("a notification of the alert in ops", () -> shadowOf(notifications).getAllNotifications().stream()
@@ -194,9 +194,7 @@ public class TalkIncomingTest {
 	@Config(shadows = OpenedAssets.class)
 	public void textFromBobSoundsItsTone() throws Exception {
 		openTalkScreen();
-		TestApp.runStartedService(Svc.class); // the SDK's service, which the app started once signed in
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		PttServerSession.waitFor("ops listed once the service's start has reloaded the contacts", () -> ClientHolder.getClient().canOpenChat("ops", true));
+		startService();
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
 		PttServerSession.waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/channel_texting.wav"));
 	}
@@ -205,9 +203,7 @@ public class TalkIncomingTest {
 	@Test
 	@Config(shadows = OpenedAssets.class)
 	public void directTextFromBobPostsNotificationAndSoundsItsTone() throws Exception {
-		TestApp.runStartedService(Svc.class);
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		PttServerSession.waitFor("bob listed once the service's start has reloaded the contacts", () -> ClientHolder.getClient().canOpenChat("bob", false));
+		startService();
 		send(new JSONObject().put("command", "text_message").put("to", "alice").put("id", 1).put("message", "hello alice"));
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		PttServerSession.waitFor("a notification of bob's text", () -> shadowOf(notifications).getAllNotifications().stream()
@@ -427,6 +423,22 @@ public class TalkIncomingTest {
 		@Override
 		public void onEncoderAborted(Encoder encoder) {
 		}
+	}
+
+	/**
+	 * Starts the SDK's service, as the app does once signed in (a while after the sign-in screen closed), and waits until
+	 * the service's own sign-in has loaded the contacts again: what bob sends from then on reaches that session.
+	 */
+	public static void startService() throws Exception {
+		long loaded = contactLoads();
+		TestApp.runStartedService(Svc.class);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the sign-in screen closed a while ago
+		PttServerSession.waitFor("the service's sign-in with bob and ops listed", () -> contactLoads() > loaded
+				&& ClientHolder.getClient().canOpenChat("bob", false) && ClientHolder.getClient().canOpenChat("ops", true));
+	}
+
+	private static long contactLoads() {
+		return ShadowLog.getLogsForTag("Seldezo").stream().filter(log -> log.msg.matches("Loaded [1-9]\\d* contacts")).count();
 	}
 
 	/** Bob sends a command on his pipe. */

@@ -264,10 +264,8 @@ public class SettingsScreensTest {
 	public void chatMessageSoundSwitchedOffIsNotPlayedForDirectText() throws Exception {
 		PttServerSignInTest.load();
 		try (PttServerSession.SignedIn session = PttServerSession.signedIn()) {
-			TestApp.runStartedService(Svc.class);
+			TalkIncomingTest.startService();
 			row(openAlertsSettings().findViewById(R.id.recycler), CoreServices.resolveLanguageManager().getString("options_chat_message")).findViewById(R.id.sound_button).performClick();
-			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-			PttServerSession.waitFor("bob listed", () -> ClientHolder.getClient().canOpenChat("bob", false));
 			TalkIncomingTest.send(session.bob, new JSONObject().put("command", "text_message").put("to", "alice").put("id", 1).put("message", "hello alice"));
 			NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 			PttServerSession.waitFor("a notification of bob's text", () -> shadowOf(notifications).getAllNotifications().stream()
