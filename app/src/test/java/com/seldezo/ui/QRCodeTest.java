@@ -70,10 +70,12 @@ public class QRCodeTest {
 			for (int i = 0; i < 200 && profile == null; i++) {
 				Thread.sleep(50);
 				ShadowLooper.idleMainLooper();
-				profile = shadowOf(capture).getNextStartedActivityForResult();
+				// The display screen's own start stays queued until the scan has opened the profile.
+				ShadowActivity.IntentForResult next = shadowOf(capture).getNextStartedActivityForResult();
+				if (next != null && ProfileActivity.class.getName().equals(next.intent.getComponent().getClassName()))
+					profile = next;
 			}
 			assertNotNull("profile opened", profile);
-			assertEquals(ProfileActivity.class.getName(), profile.intent.getComponent().getClassName());
 			assertEquals("ops", profile.intent.getStringExtra("contact_name"));
 			assertEquals(1, profile.intent.getIntExtra("contact_type", -1));
 		} finally {
