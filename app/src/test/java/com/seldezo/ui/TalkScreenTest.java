@@ -90,7 +90,9 @@ public class TalkScreenTest {
 		assertTrue(activity.findViewById(R.id.details_history_list).isShown());
 	}
 
+	/** The talk button held sends a voice message, sounding the start tone before its recording and the end tone as it stops. */
 	@Test
+	@org.robolectric.annotation.Config(shadows = TalkIncomingTest.OpenedAssets.class)
 	public void talkButtonSendsVoiceMessage() throws Exception {
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
 		View talk = activity.findViewById(R.id.round_button);
@@ -98,8 +100,10 @@ public class TalkScreenTest {
 		JSONObject start = PttServerSession.next(bob, "message");
 		assertEquals("ops", start.getString("channel"));
 		PttServerSession.next(bob, null); // codec frames, relayed
+		assertTrue("the start tone opened", TalkIncomingTest.OpenedAssets.opened.contains("snd/pttup.wav"));
 		touch(talk, MotionEvent.ACTION_UP);
 		assertEquals(start.getString("message_id"), PttServerSession.next(bob, "end_message").getString("message_id"));
+		assertTrue("the end tone opened", TalkIncomingTest.OpenedAssets.opened.contains("snd/alert.wav"));
 		// the sent message shows as a voice row, with its duration, in the channel's history
 		View history = activity.findViewById(R.id.details_history_list);
 		waitFor("the sent message's row", () -> texts(history).stream().anyMatch(t -> t.matches("\\d+:\\d\\d\\.\\d")));

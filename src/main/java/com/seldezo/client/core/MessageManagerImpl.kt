@@ -414,10 +414,12 @@ class MessageManagerImpl @Inject constructor(
     fun startMessage(message: OutgoingMessage) {
         outgoing = message
         changed()
+        message.playStartAlert()
     }
 
     fun onRecordingFinished(message: OutgoingMessage, reason: Any?) {
         if (outgoing === message) outgoing = null
+        if (reason == 0) message.playEndAlert()
         logger.logDebug("(MESSAGE) Recording finished ($reason)")
         // The message took the vox with it: voice activation listens anew while it stays on.
         if (message.getButtonSource() == ButtonSource.Vox && vox != null) {
