@@ -382,7 +382,6 @@ public class TalkScreenTest {
 		assertTrue(what, condition.getAsBoolean());
 	}
 
-	/** The texts of the shown text views under [view]. */
 	/** The view of the first alert's row (an AudioHistoryItem) that [history] shows, or null while it shows none. */
 	static View alertRow(android.widget.ListView history) {
 		for (int i = 0; i < history.getChildCount(); i++) {
@@ -393,6 +392,7 @@ public class TalkScreenTest {
 		return null;
 	}
 
+	/** The texts of the shown text views under [view]. */
 	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<>();
 		if (view instanceof TextView && view.isShown())
