@@ -2,6 +2,7 @@ package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
+import com.seldezo.client.history.PictureHistoryEntry;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
  * (the Channels tab, the channel, its actions button), lists the channel's blocked users from the server, dated when they were blocked; its unblock item reaches the server, and the
  * list, reloaded from the server, is empty. Issue 53 (3): the channel's owner blocks and trusts a user from the user's
  * menu in the channel's users tab (ops is protected, where trust counts). Issue 59 (1, 2): a gag from that menu gags him
- * (the Gagged users list has him); once trusted, his menu offers no Trust; once kicked, he is no longer listed.
+ * (the Gagged users list has him); once trusted, his menu offers no Trust; once kicked, he is no longer listed. Issue 65 (3):
+ * a mute from that menu mutes him for the user alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdminUsersTest {
@@ -87,6 +92,38 @@ public class ChannelAdminUsersTest {
 		} finally {
 			session.stop();
 		}
+	}
+
+	/** Issue 65 (3): Mute in bob's menu mutes him for alice alone: his picture to ops is skipped, and his menu offers Unmute, after which it shows. */
+	@Test
+	public void ownerMutesChannelUserForHerself() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.openTalkScreen(2, "ops");
+			home.findViewById(R.id.details_primary_contact).performClick();
+			tapUserMenu(home, "Bob Baker", "Mute user");
+			JSONObject picture = new JSONObject().put("command", "image").put("channel", "ops").put("id", "pic-1")
+					.put("server", "127.0.0.1:" + session.server.getPort()).put("ct", "image/jpeg");
+			session.bobSends(picture);
+			session.bobSends(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
+			assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
+			ListView history = home.findViewById(R.id.details_history_list);
+			PttServerSession.waitFor("bob's text after his picture", () -> TalkScreenTest.texts(history).contains("hello alice"));
+			assertEquals(0, pictures(history));
+			home.findViewById(R.id.details_primary_contact).performClick();
+			tapUserMenu(home, "Bob Baker", "Unmute user");
+			session.bobSends(picture.put("id", "pic-2"));
+			assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
+			PttServerSession.waitFor("bob's picture", () -> pictures(history) == 1);
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** The rows of pictures in [history]. */
+	private static long pictures(ListView history) {
+		return IntStream.range(0, history.getCount()).mapToObj(history::getItemAtPosition).filter(row -> row instanceof HistoryMessageRow
+				&& ((HistoryMessageRow) row).getHistoryItem() instanceof PictureHistoryEntry).count();
 	}
 
 	/** Long-presses the row showing [name] in the talk screen's users tab and taps [item] in the user's menu. */

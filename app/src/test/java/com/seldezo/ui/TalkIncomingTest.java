@@ -25,6 +25,7 @@ import com.seldezo.client.core.CoreConstants;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
+import com.seldezo.client.history.AudioHistoryItem;
 import com.seldezo.client.history.MessageHistoryItem;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.UiManagerImpl;
@@ -45,6 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -254,6 +256,18 @@ public class TalkIncomingTest {
 		List<String> row = texts(TalkScreenTest.alertRow(history));
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(row + " shows bob and one of " + times, row.contains("bob") && row.stream().anyMatch(times::contains));
+	}
+
+	/** Issue 65 (4): a second alert from bob to the user shows as a row of its own (the first one's row was taken for it). */
+	@Test
+	public void secondUserAlertFromBobAddsRow() throws Exception {
+		activity = ContactsSession.openTalkScreen(1, "bob");
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 1).put("message", "ring me"));
+		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 2).put("message", "ring me again"));
+		ListView history = activity.findViewById(R.id.details_history_list);
+		PttServerSession.waitFor("bob's two alert rows", () -> IntStream.range(0, history.getCount()).mapToObj(history::getItemAtPosition)
+				.filter(row -> row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof AudioHistoryItem).count() == 2);
 	}
 
 	@Test

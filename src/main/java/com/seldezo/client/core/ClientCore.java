@@ -1159,8 +1159,9 @@ public class ClientCore {
 	public void muteUserTemporarily(String channel, String user, long durationMs) { trust(channel, TrustRequest.Commands.CHANNEL_MUTE, user, durationMs); }
 	public void unmuteUser(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_UNMUTE, user, 0); }
 	public void setUserMuted(String channel, String user) { trust(channel, TrustRequest.Commands.CHANNEL_MUTE, user, 0); }
+	/** Mutes [user] for this account alone (its own muted users, kept with it; isFavorite adds, removeChannel takes out); the server hears nothing. */
 	public void updateUserStatus(String channel, String user, boolean mute) {
-		trust(channel, mute ? TrustRequest.Commands.CHANNEL_MUTE : TrustRequest.Commands.CHANNEL_UNMUTE, user, 0);
+		if (mute) getAccount().getSettings().isFavorite(user); else getAccount().getSettings().removeChannel(user);
 	}
 
 	public void addUser(String name) { send(AddContactRequest.createInvite(env(), name, null)); }

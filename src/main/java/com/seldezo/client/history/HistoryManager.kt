@@ -123,8 +123,9 @@ class HistoryManager(
 
     private fun joined(names: Array<out String?>?): String = names?.filterNotNull()?.joinToString(", ").orEmpty()
 
+    /** An empty [sid] (a message sent without its id, such as a user's alert without "uid") matches no item. */
     private fun matches(item: HistoryItem, user: String?, sid: String?, incoming: Boolean): Boolean =
-        item.incoming == incoming && item.matchesServerId(sid) && (user == null || ownerOf(item) == user)
+        item.incoming == incoming && !sid.isNullOrEmpty() && item.matchesServerId(sid) && (user == null || ownerOf(item) == user)
 
     // endregion
 
