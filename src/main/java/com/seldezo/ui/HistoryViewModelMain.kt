@@ -100,7 +100,10 @@ internal class HistoryViewModelMain(
         follow(pttBus)
     }
 
-    /** Each item's rows, as the resolver builds them; a row it hands back again (a merged call) is listed once. */
+    /**
+     * Each item's rows, as the resolver builds them, oldest item first (the page comes newest first); a row it
+     * hands back again (a merged call) is listed once.
+     */
     override fun buildRows(contact: Contact, items: List<HistoryItem>): List<HistoryListItem> {
         val account = accounts.currentAccount ?: return emptyList()
         val resolver = listCellResolver.get()
@@ -108,7 +111,7 @@ internal class HistoryViewModelMain(
         val names = DefaultHistoryDisplayTextFactory(account.contacts, languageManager, account, displayNames, config)
         val built = ArrayList<HistoryListItem>()
         val selected = ArrayList<HistoryItem>()
-        items.filterIsInstance<BaseHistoryItem>().forEachIndexed { index, item ->
+        items.asReversed().filterIsInstance<BaseHistoryItem>().forEachIndexed { index, item ->
             val environment = HistoryEnvironmentImpl(item, contact, names, config, account.contacts)
             val state = resolver.buildRow(environment, index, built, null, selected, item)
             if (state is HistoryListState.ItemsUpdated) {

@@ -61,7 +61,7 @@ internal class CallStatusRow(
         // Pairs the display name with the key of the status text
         val fromText = when (historyItem.type) {
             65536 -> {
-                val text = if (!historyItem.isIncoming()) {
+                val text = if (historyItem.isIncoming()) {
                     displayNames.getItemDisplayText(historyItem).text
                 } else {
                     locale.getString("contacts_you")
@@ -74,10 +74,10 @@ internal class CallStatusRow(
                 text to format
             }
 
-            // With an outgoing item and no user, the name is null and a template without the
+            // With an incoming item and no user, the name is null and a template without the
             // caller's name is picked.
             131072 -> {
-                val text = if (!historyItem.isIncoming()) {
+                val text = if (historyItem.isIncoming()) {
                     val fallbackText = if (fromUser != null) {
                         displayNames.getUserDisplayText(historyItem).text
                     } else {
@@ -94,7 +94,7 @@ internal class CallStatusRow(
             }
 
             1048576 -> {
-                val text = if (!historyItem.isIncoming()) {
+                val text = if (historyItem.isIncoming()) {
                     displayNames.getUserDisplayText(historyItem).text
                 } else {
                     locale.getString("contacts_you")
@@ -103,7 +103,7 @@ internal class CallStatusRow(
             }
 
             2097152 -> {
-                val text = if (!historyItem.isIncoming()) {
+                val text = if (historyItem.isIncoming()) {
                     displayNames.getUserDisplayText(historyItem).text
                 } else {
                     locale.getString("contacts_you")

@@ -64,14 +64,7 @@ public class DispatchCallHistoryActivityTest {
 			assertEquals(call.getId(), PttServerSession.next(bob, "call_taken").getJSONObject("call").getLong("id"));
 			// The active call's panel in place of the contact's details (after the contact list's change, which the app
 			// hands on in batches a quarter of a second apart): its caller, and a tap opens its history screen.
-			ArrayList<View> panelEnd = new ArrayList<>();
-			PttServerSession.waitFor("active call panel shown", () -> {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-				panelEnd.clear();
-				talk.getWindow().getDecorView().findViewsWithText(panelEnd, "End call", View.FIND_VIEWS_WITH_TEXT);
-				return !panelEnd.isEmpty() && panelEnd.get(0).isShown();
-			});
-			ViewGroup panel = (ViewGroup) panelEnd.get(0).getParent();
+			ViewGroup panel = (ViewGroup) panelEnd(talk).getParent();
 			assertEquals("bob", ((TextView) panel.getChildAt(0)).getText().toString());
 			panel.performClick();
 			DispatchCallHistoryActivity screen = Robolectric.buildActivity(DispatchCallHistoryActivity.class,
@@ -87,10 +80,10 @@ public class DispatchCallHistoryActivityTest {
 				history.findViewsWithText(texts, "help", View.FIND_VIEWS_WITH_TEXT);
 				return texts.stream().anyMatch(shown -> shown.isShown() && ((TextView) shown).getText().toString().equals("help"));
 			});
-			// and the call's own rows: its start and its taking
+			// and the call's own rows, each naming who did it: bob's start and the user's taking
 			List<String> rows = TalkScreenTest.texts(history);
-			assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.matches(".* started the call at .+"))
-					&& rows.stream().anyMatch(row -> row.matches(".* accepted the call at .+")));
+			assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.matches("bob started the call at .+"))
+					&& rows.stream().anyMatch(row -> row.matches("You accepted the call at .+")));
 			assertEquals(View.VISIBLE, end.getVisibility());
 			assertEquals("End call", end.getText().toString());
 			end.performClick();
@@ -138,11 +131,49 @@ public class DispatchCallHistoryActivityTest {
 		}
 	}
 
+	@Test
+	public void twoEndedCallsKeepTheirRows() throws Exception {
+		PttServer server = PttServerSession.server();
+		server.addDispatchChannel("ops");
+		try {
+			SnDialogue bob = PttServerSession.start(server);
+			PttServerSession.channel("ops");
+			MainActivity talk = ContactsSession.openTalkScreen(2, "ops");
+			// bob places a call twice; each is taken with its row's button in the queue and ended on the active call's panel
+			for (int i = 0; i < 2; i++) {
+				callFrom(bob, "bob");
+				waitForRow(talk, "bob");
+				talk.findViewById(R.id.call_queue_accept_btn).performClick();
+				PttServerSession.next(bob, "call_taken");
+				panelEnd(talk).performClick();
+				PttServerSession.next(bob, "call_ended");
+			}
+			// ops's history tab, opened afterwards, keeps each ended call's row
+			assertTrue(shadowOf(talk).clickMenuItem(R.id.menu_show_history));
+			View desk = talk.findViewById(R.id.details_history_list);
+			PttServerSession.waitFor("both calls' rows", () -> TalkScreenTest.texts(desk).stream().filter(row -> row.matches("Call from .+ to .+")).count() == 2);
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** The client's text to ops, which places its call. */
 	private static void callFrom(SnDialogue client, String name) throws Exception {
 		byte[] packet = ProtocolMessages.buildPacket(false, new JSONObject().put("command", "channel_text_message").put("channel", "ops")
 				.put("text", "help").toString().getBytes(StandardCharsets.UTF_8), name, null, null, null, null, null, null, null, null, false, null);
 		assertTrue(client.getSocket().writeBytes(packet, 0, packet.length));
+	}
+
+	/** The End call button of the talk screen's active call panel, once shown. */
+	private static View panelEnd(MainActivity talk) throws Exception {
+		ArrayList<View> panelEnd = new ArrayList<>();
+		PttServerSession.waitFor("active call panel shown", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+			panelEnd.clear();
+			talk.getWindow().getDecorView().findViewsWithText(panelEnd, "End call", View.FIND_VIEWS_WITH_TEXT);
+			return !panelEnd.isEmpty() && panelEnd.get(0).isShown();
+		});
+		return panelEnd.get(0);
 	}
 
 	/** Waits until the queue's row on the talk screen shows the caller. */
