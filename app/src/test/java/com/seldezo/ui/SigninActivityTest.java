@@ -20,6 +20,7 @@ import com.seldezo.accounts.TokenType;
 import com.seldezo.client.core.ClientCore;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
+import com.seldezo.client.dynamiclinks.DynamicLinkActivity;
 import com.seldezo.contacts.Contact;
 import com.seldezo.core.CoreServices;
 import com.seldezo.platform.ClientHolder;
@@ -194,6 +195,25 @@ public class SigninActivityTest {
 			PttServerSession.signIn(signIn, "alice", "secret");
 			assertTrue(CoreServices.getAccounts().getCurrentAccount().isEnterprise());
 			assertEquals(1, CoreServices.getAccounts().getAll().length);
+		} finally {
+			services.stop();
+		}
+	}
+
+	/**
+	 * Issue 66 (3): the network's sign-in link, as the manifest routes it (to DynamicLinkActivity), leaves the sign-in
+	 * screen for that network in front once the link's flow has ended: nothing is started over it.
+	 */
+	@Test
+	public void networkSignInLinkThroughDynamicLinkActivityLeavesSignInInFront() throws Exception {
+		HttpServices services = HttpServicesSetup.start(); // the link host
+		try {
+			DynamicLinkActivity link = Robolectric.buildActivity(DynamicLinkActivity.class, new Intent(Intent.ACTION_VIEW,
+					Uri.parse("https://127.0.0.1/signin?network=" + Uri.encode(services.getHttpUrl())))).setup().get();
+			PttServerSession.waitFor("the link's flow ended", link::isFinishing);
+			Intent front = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the last started
+			assertEquals(SigninActivity.class.getName(), front.getComponent().getClassName());
+			assertEquals(services.getHttpUrl(), front.getStringExtra(QRCodeCaptureActivity.EXTRA_NETWORK_URL));
 		} finally {
 			services.stop();
 		}

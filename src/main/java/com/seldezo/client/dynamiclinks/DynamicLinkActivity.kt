@@ -11,8 +11,9 @@ import javax.inject.Inject
 
 /**
  * Receives the app's shared links (https links on the link host): a deep link opens its contact,
- * a sign-in link signs in to its network; either way the main screen opens afterwards. A link of
- * neither kind just opens the main screen.
+ * and the main screen opens afterwards; a sign-in link opens the sign-in screen for its network,
+ * which stays in front (as ProxyActivity leaves it). A link of neither kind just opens the main
+ * screen.
  */
 @AndroidEntryPoint
 class DynamicLinkActivity : Hilt_DynamicLinkActivity() {
@@ -31,10 +32,8 @@ class DynamicLinkActivity : Hilt_DynamicLinkActivity() {
 
     private fun handle(intent: Intent?) {
         val uri = intent?.data
-        val flow = uri?.let {
-            dynamicLinkHandler.handleDeepLink(it, this, null)
-                ?: dynamicLinkHandler.handleSignInLink(it, this, null, null)
-        }
+        val deepLink = uri?.let { dynamicLinkHandler.handleDeepLink(it, this, null) }
+        val flow = deepLink ?: uri?.let { dynamicLinkHandler.handleSignInLink(it, this, null, null) }
         if (flow == null) {
             DynamicLinkLauncher().launch(this, null)
             finish()
@@ -42,7 +41,7 @@ class DynamicLinkActivity : Hilt_DynamicLinkActivity() {
         }
         lifecycleScope.launch {
             flow.collect()
-            DynamicLinkLauncher().launch(this@DynamicLinkActivity, intent)
+            if (flow === deepLink) DynamicLinkLauncher().launch(this@DynamicLinkActivity, intent)
             finish()
         }
     }
