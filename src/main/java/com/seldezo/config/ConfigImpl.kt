@@ -47,6 +47,9 @@ class ConfigImpl @Inject constructor(
         override fun clearObservers() = base.clearObservers(this)
         override fun hasValue(): Boolean = this@ConfigImpl.hasValue(name)
         override fun isReadOnly(): Boolean = this@ConfigImpl.isReadOnly(name)
+        /** An alert's switch (its row's "...AlertEnabled") is left at its default while its row's sound ("...AlertSound") is too. */
+        override fun usesDefault(): Boolean =
+            !hasValue() && !(name.endsWith("AlertEnabled") && this@ConfigImpl.hasValue(name.removeSuffix("Enabled") + "Sound"))
     }
 
     private val entries = object {

@@ -22,6 +22,7 @@ import com.seldezo.ui.camera.CameraCaptureActivity;
 import com.seldezo.ui.camera.CameraPreviewActivity;
 import com.seldezo.ui.camera.utils.CapturedImages;
 import com.seldezo.ui.camera.utils.PreviewImage;
+import com.seldezo.ui.settings.SettingsScreensTest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -107,6 +108,18 @@ public class TalkScreenTest {
 		// the sent message shows as a voice row, with its duration, in the channel's history
 		View history = activity.findViewById(R.id.details_history_list);
 		waitFor("the sent message's row", () -> texts(history).stream().anyMatch(t -> t.matches("\\d+:\\d\\d\\.\\d")));
+	}
+
+	/** Issue 66 (4): the end-of-talking sound chosen in the alerts settings, its row's switch never touched, is the start tone the talk button sounds. */
+	@Test
+	@org.robolectric.annotation.Config(shadows = TalkIncomingTest.OpenedAssets.class)
+	public void talkButtonSoundsEndOfTalkingSoundChosen() throws Exception {
+		SettingsScreensTest.chooseEndOfTalkingSound("Beep");
+		TalkIncomingTest.OpenedAssets.opened.clear(); // the sound screen's own plays
+		View talk = activity.findViewById(R.id.round_button);
+		touch(talk, MotionEvent.ACTION_DOWN);
+		waitFor("the chosen start tone opened", () -> TalkIncomingTest.OpenedAssets.opened.contains("snd/over.wav"));
+		touch(talk, MotionEvent.ACTION_UP);
 	}
 
 	@Test

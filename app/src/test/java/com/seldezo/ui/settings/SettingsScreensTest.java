@@ -227,17 +227,22 @@ public class SettingsScreensTest {
 	@org.robolectric.annotation.Config(shadows = OpenedAssets.class)
 	public void endOfTalkingSoundChosenIsNamedAndPlayed() throws Exception {
 		PttServerSession.boot();
-		SettingsNotificationsActivity alerts = openAlertsSettings();
-		View pttUp = row(alerts.findViewById(R.id.recycler), "End of talking");
+		View pttUp = chooseEndOfTalkingSound("Beep");
+		assertEquals("Beep", ((TextView) pttUp.findViewById(R.id.notificationDescription)).getText().toString());
+		pttUp.performLongClick();
+		PttServerSession.waitFor("the chosen sound opened", () -> OpenedAssets.opened.contains("snd/over.wav"));
+	}
+
+	/** The End of talking row of the alerts settings (from the settings root), this sound chosen on its sound screen. */
+	public static View chooseEndOfTalkingSound(String sound) {
+		View pttUp = row(openAlertsSettings().findViewById(R.id.recycler), "End of talking");
 		pttUp.performClick();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		SettingsNotificationsDetailActivity sounds = Robolectric.buildActivity(SettingsNotificationsDetailActivity.class, intent).setup().get();
 		ShadowLooper.idleMainLooper();
-		row(sounds.findViewById(R.id.recycler), "Beep").performClick();
+		row(sounds.findViewById(R.id.recycler), sound).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals("Beep", ((TextView) pttUp.findViewById(R.id.notificationDescription)).getText().toString());
-		pttUp.performLongClick();
-		PttServerSession.waitFor("the chosen sound opened", () -> OpenedAssets.opened.contains("snd/over.wav"));
+		return pttUp;
 	}
 
 	/**
