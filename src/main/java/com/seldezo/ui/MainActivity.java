@@ -274,7 +274,9 @@ public class MainActivity extends MainActivityBase {
 		super.inflateOptionsMenu(menu);
 		android.view.MenuItem signOut = menu.findItem(com.seldezo.core.R.id.menu_sign_out);
 		if (signOut != null) {
-			signOut.setVisible(CoreServices.getAccounts().getCurrentAccount() != null);
+			// A signed-out account stays current (offline): the item shows while it is signed in or signing in.
+			ClientCore client = ClientHolder.getClient();
+			signOut.setVisible(CoreServices.getAccounts().getCurrentAccount() != null && client != null && (client.isSignedIn() || client.isSigningIn()));
 			signOut.setTitle(CoreServices.resolveLanguageManager().getString("menu_sign_out"));
 		}
 		// The plug-ins' items (on a shared device, the end-shift item in place of sign-out).

@@ -1,6 +1,7 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,12 @@ public class MainActivityTest {
 			assertTrue(shadowOf(home).clickMenuItem(com.seldezo.core.R.id.menu_sign_out));
 			ShiftTest.status(bob, "alice", "offline");
 			PttServerSession.waitFor("the notification shows her offline", () -> "Offline".equals(StatusNotificationTest.text(shadowOf(manager).getNotification(id))));
+			// Issue 66 (1): signed out, the menu offers no Sign out; signed in again, it does.
+			home.onCreateOptionsMenu(menu);
+			assertFalse(menu.findItem(com.seldezo.core.R.id.menu_sign_out).isVisible());
+			PttServerSession.signIn("alice", "secret");
+			home.onCreateOptionsMenu(menu);
+			assertTrue(menu.findItem(com.seldezo.core.R.id.menu_sign_out).isVisible());
 		} finally {
 			server.stop();
 		}

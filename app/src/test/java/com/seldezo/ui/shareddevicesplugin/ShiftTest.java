@@ -2,6 +2,7 @@ package com.seldezo.ui.shareddevicesplugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,27 @@ public class ShiftTest {
 			next.get().findViewById(R.id.button).performClick();
 			PttServerSession.waitFor("the next shift started", shifts::isShiftStarted);
 			PttServerSession.waitFor("the next shift's name saved on the server", () -> callsign(server).equals("Bo Park"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Issue 66 (2): a shared device, as the network's settings on the server make it: the home menu holds one end-shift item, no sign-out. */
+	@Test
+	public void sharedDeviceMenuHoldsOneEndShiftItem() throws Exception {
+		PttServer server = PttServerSession.server();
+		try {
+			server.setNetworkSetting("sharedDevicesEnabled", true);
+			PttServerSession.start(server);
+			MainActivity home = Robolectric.buildActivity(MainActivity.class, CoreServices.getUiManager().getIntent()).setup().get();
+			Menu menu = new RoboMenu(home);
+			home.onCreateOptionsMenu(menu);
+			int endShift = 0;
+			for (int i = 0; i < menu.size(); i++)
+				if (menu.getItem(i).getItemId() == com.seldezo.core.R.id.menu_end_shift)
+					endShift++;
+			assertEquals(1, endShift);
+			assertNull(menu.findItem(com.seldezo.core.R.id.menu_sign_out));
 		} finally {
 			server.stop();
 		}
