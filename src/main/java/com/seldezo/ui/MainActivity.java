@@ -233,6 +233,12 @@ public class MainActivity extends MainActivityBase {
 		if (contactsScreen != null) {
 			contactsScreen.onEvent(event);
 		}
+		// Signed out (type 22) or the sign-in failed (type 2): the menu no longer offers Sign out. (ClientCore.setState's
+		// ConnectionStateEvent comes in the contact list's batches, which these two cancel; signed in, type 1, the talk
+		// page rebuilds the menu.)
+		if (event.getType() == 2 || event.getType() == 22) {
+			refreshMenu();
+		}
 	}
 
 	@Override

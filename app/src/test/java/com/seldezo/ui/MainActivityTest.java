@@ -1,7 +1,6 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
@@ -66,12 +66,11 @@ public class MainActivityTest {
 			assertTrue(shadowOf(home).clickMenuItem(com.seldezo.core.R.id.menu_sign_out));
 			ShiftTest.status(bob, "alice", "offline");
 			PttServerSession.waitFor("the notification shows her offline", () -> "Offline".equals(StatusNotificationTest.text(shadowOf(manager).getNotification(id))));
-			// Issue 66 (1): signed out, the menu offers no Sign out; signed in again, it does.
-			home.onCreateOptionsMenu(menu);
-			assertFalse(menu.findItem(com.seldezo.core.R.id.menu_sign_out).isVisible());
+			// Issue 66 (1): signed out, the home screen's own menu (its toolbar's) offers no Sign out; signed in again, it does.
+			Menu bar = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+			PttServerSession.waitFor("no Sign out", () -> !bar.findItem(com.seldezo.core.R.id.menu_sign_out).isVisible());
 			PttServerSession.signIn("alice", "secret");
-			home.onCreateOptionsMenu(menu);
-			assertTrue(menu.findItem(com.seldezo.core.R.id.menu_sign_out).isVisible());
+			PttServerSession.waitFor("Sign out again", () -> bar.findItem(com.seldezo.core.R.id.menu_sign_out).isVisible());
 		} finally {
 			server.stop();
 		}
