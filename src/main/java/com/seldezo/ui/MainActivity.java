@@ -233,6 +233,12 @@ public class MainActivity extends MainActivityBase {
 		if (contactsScreen != null) {
 			contactsScreen.onEvent(event);
 		}
+		// Signed out (type 22) or the sign-in failed (type 2): the menu no longer offers Sign out. (ClientCore.setState's
+		// ConnectionStateEvent comes in the contact list's batches, which these two cancel; signed in, type 1, the talk
+		// page rebuilds the menu.)
+		if (event.getType() == 2 || event.getType() == 22) {
+			refreshMenu();
+		}
 	}
 
 	@Override
@@ -274,7 +280,9 @@ public class MainActivity extends MainActivityBase {
 		super.inflateOptionsMenu(menu);
 		android.view.MenuItem signOut = menu.findItem(com.seldezo.core.R.id.menu_sign_out);
 		if (signOut != null) {
-			signOut.setVisible(CoreServices.getAccounts().getCurrentAccount() != null);
+			// A signed-out account stays current (offline): the item shows while it is signed in or signing in.
+			ClientCore client = ClientHolder.getClient();
+			signOut.setVisible(CoreServices.getAccounts().getCurrentAccount() != null && client != null && (client.isSignedIn() || client.isSigningIn()));
 			signOut.setTitle(CoreServices.resolveLanguageManager().getString("menu_sign_out"));
 		}
 		// The plug-ins' items (on a shared device, the end-shift item in place of sign-out).

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
@@ -65,6 +66,11 @@ public class MainActivityTest {
 			assertTrue(shadowOf(home).clickMenuItem(com.seldezo.core.R.id.menu_sign_out));
 			ShiftTest.status(bob, "alice", "offline");
 			PttServerSession.waitFor("the notification shows her offline", () -> "Offline".equals(StatusNotificationTest.text(shadowOf(manager).getNotification(id))));
+			// Issue 66 (1): signed out, the home screen's own menu (its toolbar's) offers no Sign out; signed in again, it does.
+			Menu bar = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+			PttServerSession.waitFor("no Sign out", () -> !bar.findItem(com.seldezo.core.R.id.menu_sign_out).isVisible());
+			PttServerSession.signIn("alice", "secret");
+			PttServerSession.waitFor("Sign out again", () -> bar.findItem(com.seldezo.core.R.id.menu_sign_out).isVisible());
 		} finally {
 			server.stop();
 		}
