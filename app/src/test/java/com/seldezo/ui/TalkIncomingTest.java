@@ -168,6 +168,26 @@ public class TalkIncomingTest {
 		PttServerSession.waitFor("alice alone connected", () -> "Only you are connected".contentEquals(status.getText()));
 	}
 
+	/**
+	 * Issue 65 (1): ops's history tab, open when the service's own session loads the contacts again, marks bob's texts read
+	 * while the talk screen shows ops connected ("2", where it stayed "Connecting..."), and each of alice's sessions
+	 * subscribed ops once (it subscribed again at each change).
+	 */
+	@Test
+	public void historyMarkingTextsReadKeepsOpsConnected() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
+		waitForText("bob's text in the history", activity.findViewById(R.id.details_history_list), "hello alice");
+		startService();
+		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello again"));
+		waitForText("bob's next text in the history", activity.findViewById(R.id.details_history_list), "hello again");
+		TextView status = activity.findViewById(R.id.details_contact_wrapper).findViewById(R.id.info_text);
+		PttServerSession.waitFor("ops connected", () -> "2".contentEquals(status.getText()));
+		List<Integer> subscribes = session.server.subscribes("alice", "ops");
+		assertEquals(java.util.Collections.nCopies(subscribes.size(), 1), subscribes);
+	}
+
 	/** With no screen of the app open, bob's alert posts a notification; its notice shows once the user lets alerts show in the background. */
 	@Test
 	public void channelAlertFromBobPostsNotification() throws Exception {

@@ -109,12 +109,16 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
         readServerList(customJson?.optJSONArray(KEY_USERS), loadedContacts) { ContactUser(it.optString(KEY_NAME), it.optString(KEY_FULL_NAME)) }
         readServerList(customJson?.optJSONArray(KEY_CHANNELS), loadedContacts) { ownedChannel(it, account) }
         synchronized(lock) {
+            // A contact the list holds for the account stays the object that the screens and the selection hold (with
+            // its history and missed messages): it takes the status and locations loaded for it.
+            val held = if (account?.username == this.account?.username) contacts.toList() else emptyList()
+            val kept = loadedContacts.map { c -> held.firstOrNull { it.isSameAs(c) }?.apply { setStatus(c.getStatus()); setLocations(c.getLocations()) } ?: c }
             this.account = account
             // A contact is active while the list holds it (the message senders check it).
             contacts.forEach { it.setActive(false) }
             contacts.clear()
-            loadedContacts.forEach { it.setActive(true) }
-            contacts.addAll(loadedContacts)
+            kept.forEach { it.setActive(true) }
+            contacts.addAll(kept)
             blocked.clear()
             muted.clear()
             readNames(settingsJson?.optJSONArray(KEY_BLOCKED), blocked)

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONArray;
@@ -72,6 +73,8 @@ public class PttServer {
 		final Map<String, Integer> alertLevels = new ConcurrentHashMap<>();
 		/** Voice messages this session is sending, by the client's message id. */
 		final Map<String, Voice> voices = new ConcurrentHashMap<>();
+		/** How many subscribe commands of the session named each channel (subscribes). */
+		final Map<String, Integer> subscribes = new ConcurrentHashMap<>();
 
 		Session(Account account, Conn conn) {
 			this.account = account;
@@ -118,6 +121,8 @@ public class PttServer {
 	/** The work network's admin console (setAdminConsole): whether its banner shows, whether someone has signed in to it. */
 	private volatile boolean adminConsoleBanner, adminConsoleLogin;
 	final Map<String, Session> sessions = new ConcurrentHashMap<>();
+	/** Every session opened, ended ones too, in the order they opened. */
+	private final List<Session> opened = new CopyOnWriteArrayList<>();
 	private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 	private final Map<String, byte[]> thumbs = new ConcurrentHashMap<>();
 	private final Map<String, List<JSONObject>> history = new ConcurrentHashMap<>();
@@ -232,6 +237,11 @@ public class PttServer {
 	/** Whether the channel's admins trust the user. */
 	public boolean isTrusted(String channel, String user) {
 		return directory.roles(channel).trusted.contains(user);
+	}
+
+	/** For each session the user opened, in the order they opened: how many of its subscribe commands named the channel. */
+	public List<Integer> subscribes(String user, String channel) {
+		return opened.stream().filter(s -> s.account.name.equals(user)).map(s -> s.subscribes.getOrDefault(channel, 0)).toList();
 	}
 
 	/** The profile the user last saved (update_profile), or null. */
@@ -551,6 +561,7 @@ public class PttServer {
 		publish(a, j);
 		Session s = new Session(a, conn);
 		sessions.put(s.id, s);
+		opened.add(s);
 		conn.session = s;
 		log(user + " subscribed, session " + s.id);
 		presence(a);
@@ -610,6 +621,7 @@ public class PttServer {
 		for (int i = 0; a != null && i < a.length(); i++) {
 			JSONArray pair = a.optJSONArray(i);
 			String c = pair != null ? pair.optString(0) : a.optString(i);
+			s.subscribes.merge(c, 1, Integer::sum);
 			channels.put(channelExists(c) ? channelItem(c) : new JSONObject().put("name", c).put("error", "not found"));
 		}
 		return success().put("users", users).put("channels", channels);
