@@ -133,9 +133,12 @@ class ContactManagerImpl @Inject constructor(
         ClientHolder.getClient()?.ignoreUser(name)
     }
 
-    /** Type 7 as its listeners read it (ClientCore.contactsChanged): a change of the contact list, all of it. */
+    /**
+     * Type 7 as its listeners read it (ClientCore.contactsChanged): the contacts' missed messages changed, a refresh of
+     * the lists that show them; not a full reload, on which the talk screen and its history load all again.
+     */
     private fun notifyContactsChanged() {
-        networkCoreEnvironmentProvider.get().pttBus.dispatch(ContactListChangedEvent(false, false, true, ClientHolder.getClient()?.ownStatus ?: 0))
+        networkCoreEnvironmentProvider.get().pttBus.dispatch(ContactListChangedEvent(false, false, false, ClientHolder.getClient()?.ownStatus ?: 0))
     }
 
     override fun blockUserTemporarily(channel: String?, user: String?, durationMs: Long) {

@@ -188,14 +188,17 @@ internal abstract class HistoryPage(
         override fun onPlaybackFailed(item: HistoryItem?) = redraw()
     }
 
-    /** What the tab shows, the user has seen up to the page's last viewed time: it is read and no longer missed. */
+    /**
+     * What the tab shows, the user has seen up to the page's last viewed time: it is read and no longer missed. The rows
+     * are bound after this, as read, so the history is not told (its change would reload the list once for each row).
+     */
     private fun markRead(rows: List<Any?>) {
         val contact = getContact() ?: return
         val viewed = if (isHistoryVisible()) getLastViewedTime() else 0L
         rows.mapNotNull { (it as? HistoryMessageRow)?.historyItem }
             .filter { it.isUnread() && !it.isRead && it.getTimestamp() <= viewed }
             .forEach {
-                CoreServices.getHistoryList()?.markRead(it)
+                it.setRead(true)
                 CoreServices.getContactManager().handleMissedMessage(contact, it)
             }
     }
@@ -237,13 +240,12 @@ internal abstract class HistoryPage(
         updateButtons()
     }
 
-    /** Reloads the history for the contact the page shows now; full loads the list again. */
-    fun update(full: Boolean) {
-        if (full) {
-            viewModel.requestReload(null)
-        } else {
-            viewModel.refresh()
-        }
+    /**
+     * Brings the history of the contact the page shows now up to date, as the talk page asks on each update of its
+     * contact (with whether the tab shows): the list loads again when a change marked it dirty, not on every update.
+     */
+    fun update(shown: Boolean) {
+        viewModel.refresh()
         viewModel.refreshComposer()
         viewModel.updateComposerState()
     }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.seldezo.R;
+import com.seldezo.client.core.PttServerSession;
 import com.seldezo.core.CoreServices;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +73,43 @@ public class ContactListsTest {
 			TalkIncomingTest.waitForText("bob's text in his history", home.findViewById(R.id.details_history_list), "hello alice");
 			home.onBackPressed();
 			waitForCounter(pager, null);
+		} finally {
+			session.stop();
+		}
+	}
+
+	/**
+	 * Issue 65 (2): bob's talk screen, open with his 30 unread texts loaded, shows them on its history tab with one reload of
+	 * the list, which marks them read (it reloaded for each row it bound, without end, and for each text marked read).
+	 */
+	@Test
+	public void historyWithUnreadTextsOpensWithOneReload() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.home(1);
+			ViewPager pager = home.findViewById(R.id.Pager);
+			rows(pager);
+			for (int i = 1; i <= 30; i++)
+				session.bobSends(new JSONObject().put("command", "text_message").put("to", "alice").put("id", i).put("message", "text " + i));
+			waitForCounter(pager, "30");
+			ContactsSession.openTalkScreen(home, "Bob Baker");
+			ListView history = home.findViewById(R.id.details_history_list);
+			PttServerSession.waitFor("bob's texts loaded", () -> history.getCount() > 30);
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the changes his texts brought, delivered in batches
+			int[] reloads = { 0 };
+			history.getAdapter().registerDataSetObserver(new DataSetObserver() {
+				@Override
+				public void onChanged() {
+					reloads[0]++;
+				}
+			});
+			assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
+			TalkIncomingTest.waitForText("bob's texts in his history", history, "Bob Baker");
+			for (int i = 0; i < 30 && reloads[0] <= 1; i++) { // the rows bound and marked read, and what that brings (200 ms on)
+				Thread.sleep(50);
+				ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			}
+			assertEquals(1, reloads[0]);
 		} finally {
 			session.stop();
 		}

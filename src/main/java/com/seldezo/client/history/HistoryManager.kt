@@ -842,12 +842,12 @@ class HistoryManager(
         changed(item)
     }
 
+    /** A row that shows [item] records it displayed; the lists are not told, as the row shows it already. */
     override fun markDisplayed(item: HistoryItem?) {
         if (item == null || !item.isUnread()) {
             return
         }
         item.setUnread(false)
-        changed(item)
     }
 
     /** The gallery shows [item] now, so it counts as displayed. */
