@@ -8,6 +8,7 @@ import com.seldezo.analytics.AnalyticsController
 import com.seldezo.analytics.AppClosedAnalytics
 import com.seldezo.analytics.TranscriptionsAnalytics
 import com.seldezo.audio.AudioManager
+import com.seldezo.client.core.events.HistoryChangedEvent
 import com.seldezo.client.history.BaseHistoryItem
 import com.seldezo.client.core.dispatch.SelectedItemHistoryList
 import com.seldezo.config.Config
@@ -54,7 +55,8 @@ import javax.inject.Provider
 /**
  * The history screen of one dispatch call ([callId]) of the dispatch channel [channelName]: its
  * header (the caller and the call's state), whether texting is open (while the call is active),
- * and the action button that ends an active call. It follows the channel's call updates.
+ * and the action button that ends an active call. It follows the channel's call updates, and
+ * reloads its rows on each change of the channel's history.
  */
 class HistoryViewModelDispatch(
     private val accounts: Accounts,
@@ -67,7 +69,7 @@ class HistoryViewModelDispatch(
     messageManagerProvider: Provider<MessageManager>,
     contactManagerLazy: Lazy<ContactManager>,
     uiManagerLazy: Lazy<UiManager>,
-    pttBus: PttBus,
+    private val pttBus: PttBus,
     signInManager: SignInManager,
     appClosedAnalytics: AppClosedAnalytics,
     transcriptionsAnalyticsLazy: Lazy<TranscriptionsAnalytics>,
@@ -95,6 +97,7 @@ class HistoryViewModelDispatch(
     private val actionButton = MutableStateFlow(DispatchHistoryActionButtonState("", false))
     private val header = MutableStateFlow(DispatchHistoryTitleState("", TextState.Empty, false, null))
     private var updates: Disposable? = null
+    private var historyChanges: Disposable? = null
 
     val textingEnabledFlow: StateFlow<Boolean> = textingEnabled.asStateFlow()
     val actionButtonFlow: StateFlow<DispatchHistoryActionButtonState> = actionButton.asStateFlow()
@@ -187,6 +190,14 @@ class HistoryViewModelDispatch(
                 refresh()
             }
         }
+        historyChanges?.dispose()
+        historyChanges = pttBus.subscribeToCode(43) { event ->
+            val changed = event as HistoryChangedEvent
+            val items = changed.addedItems.orEmpty() + changed.updatedItems.orEmpty() + changed.removedItems.orEmpty()
+            if (items.any { it.matchesContact(channel) }) {
+                loadHistory()
+            }
+        }
     }
 
     private fun refresh() {
@@ -216,6 +227,8 @@ class HistoryViewModelDispatch(
     override fun onCleared() {
         updates?.dispose()
         updates = null
+        historyChanges?.dispose()
+        historyChanges = null
         super.onCleared()
     }
 

@@ -157,10 +157,40 @@ public class DispatchCallHistoryActivityTest {
 		}
 	}
 
+	@Test
+	public void textInActiveCallShowsOnItsOpenScreen() throws Exception {
+		PttServer server = PttServerSession.server();
+		server.addDispatchChannel("ops");
+		try {
+			SnDialogue bob = PttServerSession.start(server);
+			PttServerSession.channel("ops");
+			MainActivity talk = ContactsSession.openTalkScreen(2, "ops");
+			callFrom(bob, "bob");
+			waitForRow(talk, "bob");
+			talk.findViewById(R.id.call_queue_accept_btn).performClick();
+			PttServerSession.next(bob, "call_taken");
+			((View) panelEnd(talk).getParent()).performClick();
+			DispatchCallHistoryActivity screen = Robolectric.buildActivity(DispatchCallHistoryActivity.class,
+					shadowOf(talk).getNextStartedActivity()).setup().get();
+			View history = screen.findViewById(R.id.details_history_list);
+			PttServerSession.waitFor("bob's call text", () -> TalkScreenTest.texts(history).contains("help"));
+			// bob's next text, in his active call, shows on the call's screen while it stays open
+			textFrom(bob, "bob", "on my way");
+			PttServerSession.waitFor("bob's text on the open screen", () -> TalkScreenTest.texts(history).contains("on my way"));
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** The client's text to ops, which places its call. */
 	private static void callFrom(SnDialogue client, String name) throws Exception {
+		textFrom(client, name, "help");
+	}
+
+	/** The client's text to ops: it places the client's call, or goes to the call the client has open. */
+	private static void textFrom(SnDialogue client, String name, String text) throws Exception {
 		byte[] packet = ProtocolMessages.buildPacket(false, new JSONObject().put("command", "channel_text_message").put("channel", "ops")
-				.put("text", "help").toString().getBytes(StandardCharsets.UTF_8), name, null, null, null, null, null, null, null, null, false, null);
+				.put("message", text).toString().getBytes(StandardCharsets.UTF_8), name, null, null, null, null, null, null, null, null, false, null);
 		assertTrue(client.getSocket().writeBytes(packet, 0, packet.length));
 	}
 
