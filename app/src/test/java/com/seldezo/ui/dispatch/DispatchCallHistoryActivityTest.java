@@ -84,11 +84,15 @@ public class DispatchCallHistoryActivityTest {
 			List<String> rows = TalkScreenTest.texts(history);
 			assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.matches("bob started the call at .+"))
 					&& rows.stream().anyMatch(row -> row.matches("You accepted the call at .+")));
+			// bob's next text, in his active call, shows on the call's screen while it stays open
+			textFrom(bob, "bob", "on my way");
+			PttServerSession.waitFor("bob's text on the open screen", () -> TalkScreenTest.texts(history).contains("on my way"));
 			assertEquals(View.VISIBLE, end.getVisibility());
 			assertEquals("End call", end.getText().toString());
 			end.performClick();
 			assertEquals(call.getId(), PttServerSession.next(bob, "call_ended").getJSONObject("call").getLong("id"));
 			PttServerSession.waitFor("call ended on screen", () -> status.getText().toString().equals("Call ended"));
+			PttServerSession.waitFor("the call's end on the open screen", () -> TalkScreenTest.texts(history).stream().anyMatch(row -> row.matches("Call ended at .+")));
 			// back on ops's talk screen, its history tab shows the call's row ended
 			screen.findViewById(R.id.dispatch_history_close_button).performClick();
 			assertTrue(shadowOf(talk).clickMenuItem(R.id.menu_show_history));
@@ -152,31 +156,6 @@ public class DispatchCallHistoryActivityTest {
 			assertTrue(shadowOf(talk).clickMenuItem(R.id.menu_show_history));
 			View desk = talk.findViewById(R.id.details_history_list);
 			PttServerSession.waitFor("both calls' rows", () -> TalkScreenTest.texts(desk).stream().filter(row -> row.matches("Call from .+ to .+")).count() == 2);
-		} finally {
-			server.stop();
-		}
-	}
-
-	@Test
-	public void textInActiveCallShowsOnItsOpenScreen() throws Exception {
-		PttServer server = PttServerSession.server();
-		server.addDispatchChannel("ops");
-		try {
-			SnDialogue bob = PttServerSession.start(server);
-			PttServerSession.channel("ops");
-			MainActivity talk = ContactsSession.openTalkScreen(2, "ops");
-			callFrom(bob, "bob");
-			waitForRow(talk, "bob");
-			talk.findViewById(R.id.call_queue_accept_btn).performClick();
-			PttServerSession.next(bob, "call_taken");
-			((View) panelEnd(talk).getParent()).performClick();
-			DispatchCallHistoryActivity screen = Robolectric.buildActivity(DispatchCallHistoryActivity.class,
-					shadowOf(talk).getNextStartedActivity()).setup().get();
-			View history = screen.findViewById(R.id.details_history_list);
-			PttServerSession.waitFor("bob's call text", () -> TalkScreenTest.texts(history).contains("help"));
-			// bob's next text, in his active call, shows on the call's screen while it stays open
-			textFrom(bob, "bob", "on my way");
-			PttServerSession.waitFor("bob's text on the open screen", () -> TalkScreenTest.texts(history).contains("on my way"));
 		} finally {
 			server.stop();
 		}
