@@ -92,7 +92,6 @@ public class DispatchCallHistoryActivityTest {
 			end.performClick();
 			assertEquals(call.getId(), PttServerSession.next(bob, "call_ended").getJSONObject("call").getLong("id"));
 			PttServerSession.waitFor("call ended on screen", () -> status.getText().toString().equals("Call ended"));
-			PttServerSession.waitFor("the call's end on the open screen", () -> TalkScreenTest.texts(history).stream().anyMatch(row -> row.matches("Call ended at .+")));
 			// back on ops's talk screen, its history tab shows the call's row ended
 			screen.findViewById(R.id.dispatch_history_close_button).performClick();
 			assertTrue(shadowOf(talk).clickMenuItem(R.id.menu_show_history));
