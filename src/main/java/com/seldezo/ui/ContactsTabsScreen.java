@@ -660,10 +660,13 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 			case 7:
 			case 62:
 				pauseTabs();
-				// The users' rows follow a contact's change (its status, as the server tells it) as it comes.
+				// The users' and channels' rows follow a contact's change (its status, as the server tells it; a contact deleted) as it comes.
 				ContactListPanel users = findTab(ContactListPanel.PanelType.USERS);
 				if (users instanceof ContactsDlgUsersPage)
 					((ContactsDlgUsersPage) users).reloadList();
+				ContactListPanel channels = findTab(ContactListPanel.PanelType.CHANNELS);
+				if (channels instanceof ChannelsListBase)
+					((ChannelsListBase) channels).reload();
 				break;
 
 			case 142:

@@ -115,6 +115,32 @@ public class ContactListsTest {
 		}
 	}
 
+	/** Issue 71 (2): Delete contact in a row's menu takes ops off the Channels tab, and bob off the Contacts tab, once the server took it. */
+	@Test
+	public void deleteContactTakesItOffItsTab() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.home(2);
+			ViewPager pager = home.findViewById(R.id.Pager);
+			ContactsSession.press(home, "ops", true);
+			ContactsSession.tapMenuItem("Delete contact");
+			waitForNames(pager, List.of("weather"));
+			pager.setCurrentItem(1, false);
+			ContactsSession.press(home, "Bob Baker", true);
+			ContactsSession.tapMenuItem("Delete contact");
+			waitForNames(pager, List.of("Erin Eve"));
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Waits until the tab on screen lists [names], as it follows a change. */
+	private static void waitForNames(ViewPager pager, List<String> names) throws InterruptedException {
+		for (int i = 0; i < 200 && !names(rows(pager)).equals(names); i++)
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertEquals(names, names(rows(pager)));
+	}
+
 	/** Waits until bob's row in the tab on screen shows its unread count [count] (none for null), as the tab follows his change. */
 	private static void waitForCounter(ViewPager pager, String count) throws InterruptedException {
 		List<String> shown = null;

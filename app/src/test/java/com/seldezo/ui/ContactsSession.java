@@ -90,6 +90,11 @@ public final class ContactsSession {
 
 	/** Taps the row showing [name] in the list of the home screen's tab on screen, once the list (built off the main thread) shows it. */
 	public static void tap(MainActivity home, String name) throws Exception {
+		press(home, name, false);
+	}
+
+	/** As tap, or with [longPress] a long press on the row. */
+	static void press(MainActivity home, String name, boolean longPress) throws Exception {
 		ListView[] list = new ListView[1];
 		int[] row = { -1 };
 		PttServerSession.waitFor(name + " listed", () -> {
@@ -100,7 +105,10 @@ public final class ContactsSession {
 			return row[0] >= 0;
 		});
 		int position = list[0].getFirstVisiblePosition() + row[0];
-		list[0].performItemClick(list[0].getChildAt(row[0]), position, list[0].getItemIdAtPosition(position));
+		if (longPress)
+			list[0].getOnItemLongClickListener().onItemLongClick(list[0], list[0].getChildAt(row[0]), position, list[0].getItemIdAtPosition(position));
+		else
+			list[0].performItemClick(list[0].getChildAt(row[0]), position, list[0].getItemIdAtPosition(position));
 	}
 
 	/** Taps the floating button of the home screen's tab on screen once it shows; returns the screen it opened. */

@@ -1187,7 +1187,7 @@ public class ClientCore {
 		});
 	}
 
-	public void deleteUser(String name) { send(new DeclineContactRequest(env(), name)); }
+	public void deleteUser(String name) { remove(new DeclineContactRequest(env(), name), name, Contact.TYPE_0); }
 	public void removeUsers(List<String> names) { send(new DeclineContactRequest(env(), names)); }
 	public void ignoreUser(String name) { block(new BlockContactRequest(env(), name), name, true); }
 	public void unignoreUser(String name) { block(new UnblockContactRequest(env(), name), name, false); }
@@ -1312,7 +1312,17 @@ public class ClientCore {
 		for (String c : channels) deleteChannel(c);
 	}
 
-	public void deleteChannel(String channel) { send(new RemoveChannelRequest(env(), channel)); }
+	public void deleteChannel(String channel) { remove(new RemoveChannelRequest(env(), channel), channel, Contact.TYPE_1); }
+
+	/** Once the server took the removal, the contact leaves the account's contacts (as closeContact takes it out) and the screens hear of it. */
+	private void remove(NetworkDialogue request, String name, int type) {
+		request.execute(null, () -> {
+			Contact contact = getContactsDirectory().findContact(name, type);
+			if (request.getError() != null || contact == null) return;
+			closeContact(contact);
+			onContactsUpdated();
+		});
+	}
 
 	public void joinChannel(String name) { channelConnect(name, null, false); }
 	public void joinChannelWithPassword(String name, String passhash) { channelConnect(name, passhash, false); }
