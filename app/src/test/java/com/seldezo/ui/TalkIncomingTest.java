@@ -278,16 +278,20 @@ public class TalkIncomingTest {
 		assertTrue(row + " shows bob and one of " + times, row.contains("bob") && row.stream().anyMatch(times::contains));
 	}
 
-	/** Issue 65 (4): a second alert from bob to the user shows as a row of its own (the first one's row was taken for it). */
+	/**
+	 * Issue 65 (4): a second alert from bob to the user shows as a row of its own (the first one's row was taken for it);
+	 * issue 71 (5): each row shows its alert's text, an empty alert the default wording.
+	 */
 	@Test
 	public void secondUserAlertFromBobAddsRow() throws Exception {
 		activity = ContactsSession.openTalkScreen(1, "bob");
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
 		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 1).put("message", "ring me"));
-		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 2).put("message", "ring me again"));
+		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 2).put("message", ""));
 		ListView history = activity.findViewById(R.id.details_history_list);
 		PttServerSession.waitFor("bob's two alert rows", () -> IntStream.range(0, history.getCount()).mapToObj(history::getItemAtPosition)
 				.filter(row -> row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof AudioHistoryItem).count() == 2);
+		PttServerSession.waitFor("bob's alert texts", () -> texts(history).containsAll(List.of("ring me", "Please respond")));
 	}
 
 	@Test

@@ -128,7 +128,7 @@ public class AudioHistoryItem extends BaseHistoryItem {
 	}
 
 	@Override
-	public String getMessageText() {
+	public String getText() {
 		return messageText;
 	}
 
