@@ -4,6 +4,7 @@ import com.seldezo.config.Config
 import com.seldezo.core.AlertCategory
 import com.seldezo.core.AlertPriority
 import com.seldezo.core.AlertResolver
+import com.seldezo.core.Alerter
 import com.seldezo.messages.VoiceMessage
 import com.seldezo.messages.VoiceMessageAlertResolver
 
@@ -27,7 +28,7 @@ class ConversationAlertResolver(
         if (isAlerted(item)) {
             return priority
         }
-        return AlertPriority(priority.enableEntry, null, false, priority.isAcquireAudio, null, priority.isCheckActiveMessage)
+        return AlertPriority(priority.enableEntry, null, false, priority.isAcquireAudio, Alerter.BeepPattern.NONE, priority.isCheckActiveMessage)
     }
 
     /** Whether the message gets an alert of its own. */

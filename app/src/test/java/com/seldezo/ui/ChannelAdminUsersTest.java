@@ -1,6 +1,7 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.history.PictureHistoryEntry;
+import com.seldezo.core.CoreServices;
+import com.seldezo.messages.IncomingVoiceMessage;
+import com.seldezo.messages.MessageManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.IntStream;
 import org.json.JSONObject;
@@ -115,6 +120,34 @@ public class ChannelAdminUsersTest {
 			session.bobSends(picture.put("id", "pic-2"));
 			assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
 			PttServerSession.waitFor("bob's picture", () -> pictures(history) == 1);
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Issue 71 (4): bob's voice to ops, while alice has muted him from his menu, plays muted; after Unmute user it plays. */
+	@Test
+	public void mutedChannelUserVoicePlaysMuted() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.openTalkScreen(2, "ops");
+			home.findViewById(R.id.details_primary_contact).performClick();
+			tapUserMenu(home, "Bob Baker", "Mute user");
+			MessageManager messages = CoreServices.getMessageManager();
+			List<IncomingVoiceMessage> played = new CopyOnWriteArrayList<>();
+			messages.addListener(() -> {
+				IncomingVoiceMessage message = messages.getIncomingVoiceMessage();
+				if (messages.isPlaying() && !played.contains(message))
+					played.add(message);
+			});
+			TalkIncomingTest.speak(session.bob, "ops", false);
+			PttServerSession.waitFor("bob's message played", () -> played.size() == 1);
+			assertTrue("bob's message muted", played.get(0).isSilent());
+			home.findViewById(R.id.details_primary_contact).performClick();
+			tapUserMenu(home, "Bob Baker", "Unmute user");
+			TalkIncomingTest.speak(session.bob, "ops", false);
+			PttServerSession.waitFor("bob's next message played", () -> played.size() == 2);
+			assertFalse("bob's next message muted", played.get(1).isSilent());
 		} finally {
 			session.stop();
 		}

@@ -324,6 +324,16 @@ public class TalkIncomingTest {
 		PttServerSession.waitFor("bob's message gone from the history", () -> !texts(history).toString().contains("bob"));
 	}
 
+	/** Issue 71 (1): once the SDK's service has run, bob's voice message to ops plays and shows in the history with no throw. */
+	@Test
+	public void voiceFromBobAfterServiceStartPlays() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		startService();
+		String duration = speak();
+		waitForText("bob's message's row with its duration", activity.findViewById(R.id.details_history_list), duration);
+	}
+
 	/**
 	 * Issue 46: once bob's voice message has come, a tap on its row in the history plays it again in the talk screen's
 	 * history player (Robolectric's AudioTrack takes no samples, so the player fails right after it starts: its reports
@@ -339,7 +349,7 @@ public class TalkIncomingTest {
 	public void voiceFromBobToUserShowsOnce() throws Exception {
 		activity = ContactsSession.openTalkScreen(1, "bob");
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
-		String duration = speak("alice", false);
+		String duration = speak(bob, "alice", false);
 		View history = activity.findViewById(R.id.details_history_list);
 		waitForText("bob's message's row with its duration", history, duration);
 		Thread.sleep(500); // the message's end, with its receipt to bob, has gone through the app
@@ -384,25 +394,25 @@ public class TalkIncomingTest {
 					played[0] |= player.isPlaying();
 					return null;
 				}));
-		String duration = speak("ops", endAfterPlaying);
+		String duration = speak(bob, "ops", endAfterPlaying);
 		waitForText("bob's message's row with its duration", activity.findViewById(R.id.details_history_list), duration);
 		GalleryTest.tapHistoryRow(activity, MessageHistoryItem.class);
 		PttServerSession.waitFor("bob's message played from the history", () -> played[0]);
 	}
 
 	private String speak() throws Exception {
-		return speak("ops", false);
+		return speak(bob, "ops", false);
 	}
 
 	/**
 	 * Bob speaks half a second of a tone through the app's own encoder, and his client streams it to [to] (its end only
 	 * once the app plays it, if [playedFirst]); returns its duration as the history rows show it.
 	 */
-	private String speak(String to, boolean playedFirst) throws Exception {
+	static String speak(SnDialogue bob, String to, boolean playedFirst) throws Exception {
 		MessageManager messages = CoreServices.getMessageManager();
 		boolean[] playing = { false };
 		messages.addListener(() -> playing[0] |= messages.isPlaying());
-		Encoder encoder = messages.createEncoder(ops, false);
+		Encoder encoder = messages.createEncoder(null, false);
 		encoder.configure(0, false);
 		List<byte[]> frames = new ArrayList<>();
 		encoder.setListener(new FrameCollector(frames));
@@ -410,7 +420,7 @@ public class TalkIncomingTest {
 		for (int i = 0; i < tone.length; i++)
 			tone[i] = (short) (8000 * Math.sin(i * 0.2));
 		encoder.encodeSamples(tone);
-		send(new JSONObject().put("command", "message").put("message_id", "1").put("to", to).put("codec", encoder.getName())
+		send(bob, new JSONObject().put("command", "message").put("message_id", "1").put("to", to).put("codec", encoder.getName())
 				.put("duration", encoder.getPacketDuration())
 				.put("codec_header", CoreServices.resolveCrypto().encode(encoder.getHeader())));
 		for (int i = 0; i < frames.size(); i++) {
@@ -421,7 +431,7 @@ public class TalkIncomingTest {
 		}
 		if (playedFirst)
 			PttServerSession.waitFor("bob's message playing before its end", () -> playing[0]);
-		send(new JSONObject().put("command", "end_message").put("message_id", "1").put("to", to).put("size", frames.size()));
+		send(bob, new JSONObject().put("command", "end_message").put("message_id", "1").put("to", to).put("size", frames.size()));
 		return TimeUtils.formatDuration(frames.size() * encoder.getPacketDuration(), true);
 	}
 

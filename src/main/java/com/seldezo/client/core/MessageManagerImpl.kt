@@ -186,6 +186,8 @@ class MessageManagerImpl @Inject constructor(
         )
         session.setTimestamp(message.time)
         session.configure(null)
+        // A channel user whom the account has muted is played muted.
+        if (message.contact is com.seldezo.client.contacts.ChannelContact && messageEnvironment.get().isUserMuted(message.author.getName())) session.setMuted(true)
         // The channel's last speaker, whom its moderators act on (the details menu's last speaker items).
         (message.contact as? com.seldezo.client.contacts.ChannelContact)?.updateSpeaker(message.author, null, null, null)
         val position = synchronized(lock) {
