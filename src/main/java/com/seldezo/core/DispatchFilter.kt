@@ -19,7 +19,7 @@ class DispatchFilter(private val source: DispatchChannelSource) {
                 if (!source.hasActiveCall(item.contact)) {
                     return priority
                 }
-                return AlertPriority(priority.enableEntry, null, false, priority.isAcquireAudio, null, priority.isCheckActiveMessage)
+                return AlertPriority(priority.enableEntry, null, false, priority.isAcquireAudio, Alerter.BeepPattern.NONE, priority.isCheckActiveMessage)
             }
 
             override val defaultLevel: Int
