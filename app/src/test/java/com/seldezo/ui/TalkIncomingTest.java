@@ -161,6 +161,32 @@ public class TalkIncomingTest {
 		waitForText("bob's text on his talk screen", activity.findViewById(R.id.details_history_list), "hello alice");
 	}
 
+	/** Issue 72 (1): bob's texts delivered late, stamped by the server two days ago and yesterday, list by their time under one header a day. */
+	@Test
+	public void lateTextsFromBobListByTheirTime() throws Exception {
+		activity = ContactsSession.openTalkScreen(1, "bob");
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		String[] sent = { "today 1", "today 2", "two days ago", "yesterday" };
+		long[] daysAgo = { 0, 0, 2, 1 };
+		long now = System.currentTimeMillis(), day = TimeUnit.DAYS.toMillis(1);
+		for (int i = 0; i < sent.length; i++)
+			send(new JSONObject().put("command", "text_message").put("to", "alice").put("id", i + 1).put("message", sent[i]).put("sts", (now - daysAgo[i] * day) / 1000));
+		// the list top to bottom, as scrolling through it shows it: each day's header by its text, each row by its text
+		ListView history = activity.findViewById(R.id.details_history_list);
+		List<String> listed = new ArrayList<>();
+		PttServerSession.waitFor("bob's four texts listed", () -> {
+			listed.clear();
+			for (int i = 0; i < history.getCount(); i++) {
+				Object row = history.getItemAtPosition(i);
+				listed.add(row instanceof HistoryListItemGroup ? ((TextView) ((HistoryListItemGroup) row).getItemView(null, history).findViewById(R.id.separator_text)).getText().toString()
+						: row instanceof HistoryMessageRow ? ((HistoryMessageRow) row).getHistoryItem().getText() : String.valueOf(row));
+			}
+			return listed.containsAll(List.of(sent));
+		});
+		String twoDaysAgo = TimeUtils.formatDate(TimeUtils.toLocalFileTime(now - 2 * day)), yesterday = TimeUtils.formatDate(TimeUtils.toLocalFileTime(now - day));
+		assertEquals(List.of(twoDaysAgo, "two days ago", "Yesterday, " + yesterday, "yesterday", "Today, " + TimeUtils.formatDate(TimeUtils.toLocalFileTime(now)), "today 1", "today 2"), listed);
+	}
+
 	@Test
 	public void talkScreenShowsBobOnlineUntilHeSignsOut() throws Exception {
 		openTalkScreen();

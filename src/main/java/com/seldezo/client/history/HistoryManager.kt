@@ -20,7 +20,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The history of one account: the items of every contact, newest last, the pictures that belong
+ * The history of one account: the items of every contact by their time, newest last, the pictures that belong
  * to them and the items waiting to be sent again. Every change is reported to the callbacks
  * unless the history is silent. The account's history folder is [folderPath]; an older install
  * kept it at [publicPath], from where HistoryMoverFactory moves it.
@@ -67,11 +67,14 @@ class HistoryManager(
 
     private fun <T : HistoryItem> add(item: T): T {
         synchronized(items) {
-            items.add(item)
+            place(item)
         }
         changed(item)
         return item
     }
+
+    /** Puts [item] in its place by time: after the items of its time or older, so one delivered late lists among its day's. */
+    private fun place(item: HistoryItem) = items.add(items.indexOfLast { it.getTimestamp() <= item.getTimestamp() } + 1, item)
 
     /** Newest first. */
     private fun find(predicate: (HistoryItem) -> Boolean): HistoryItem? =
@@ -539,7 +542,7 @@ class HistoryManager(
         if (item is MessageHistoryItem) audioDuration(item)?.let { item.setTimeFor(0, it) }
         synchronized(items) {
             val index = items.indexOfFirst { it === item || it.getHistoryId() == item.getHistoryId() }
-            if (index >= 0) items[index] = item else items.add(item)
+            if (index >= 0) items[index] = item else place(item)
         }
         changed(item)
     }

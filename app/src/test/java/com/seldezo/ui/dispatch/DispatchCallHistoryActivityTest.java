@@ -19,6 +19,7 @@ import com.seldezo.network.ProtocolMessages;
 import com.seldezo.ui.MainActivity;
 import com.seldezo.ui.ContactsSession;
 import com.seldezo.ui.TalkScreenTest;
+import com.seldezo.util.TimeUtils;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import stub.pttserver.PttServer;
 
 /**
@@ -155,13 +157,21 @@ public class DispatchCallHistoryActivityTest {
 			assertTrue(shadowOf(talk).clickMenuItem(R.id.menu_show_history));
 			View desk = talk.findViewById(R.id.details_history_list);
 			PttServerSession.waitFor("both calls' rows", () -> TalkScreenTest.texts(desk).stream().filter(row -> row.matches("Call from .+ to .+")).count() == 2);
+			// under the day's header, above both (issue 72 (2): it stood below the first)
+			List<String> shown = TalkScreenTest.texts(desk).stream().filter(row -> row.startsWith("Today, ") || row.matches("Call from .+ to .+")).toList();
+			assertTrue(shown.toString(), shown.size() == 3 && shown.get(0).startsWith("Today, "));
 		} finally {
 			server.stop();
 		}
 	}
 
-	/** The client's text to ops, which places its call. */
+	/**
+	 * The client's text to ops, which places its call. The device's clock is first brought to the server's time, as a
+	 * device's runs on while the test waits on the server (Robolectric's stands still): the history lists the call's steps,
+	 * stamped by the app's clock, and its start, stamped by the server, by their time.
+	 */
 	private static void callFrom(SnDialogue client, String name) throws Exception {
+		ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, System.currentTimeMillis() - TimeUtils.getClockSkew())));
 		textFrom(client, name, "help");
 	}
 

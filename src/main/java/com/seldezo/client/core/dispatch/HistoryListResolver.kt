@@ -80,7 +80,11 @@ class HistoryListResolver(
 
             } else if (itemsByCallId[historyItem.callId] != null) {
                 // merge this item with existing from the list
-                return mergeIntoExistingItem(itemsByCallId[historyItem.callId]!!, historyItem)
+                val merged = mergeIntoExistingItem(itemsByCallId[historyItem.callId]!!, historyItem)
+                if (merged !is HistoryListState.ItemsUpdated) return merged
+                // the row its start item shows stands under its day's header, as when the start is the call's first item
+                val dateHeaderState = dateHeaderResolver.buildRow(environment, index, currentItems, oldSelectedItems, currentSelectedItems, historyItem)
+                return if (dateHeaderState is HistoryListState.ItemsUpdated) HistoryListState.ItemsUpdated(dateHeaderState.items + merged.items) else merged
 
             } else {
                 (environment.contact as? DispatchChannel)?.dispatchInfo?.currentCall?.let { currentCall ->
