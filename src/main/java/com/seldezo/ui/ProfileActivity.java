@@ -251,6 +251,9 @@ public class ProfileActivity extends ProfileBaseActivity {
 				_contactManager.declineUserRequest(contactName);
 				finish();
 			});
+		} else if (contact == null) {
+			bindAdd(); // not in the list (a link or a scanned code): joined or added with the add button
+			return;
 		}
 		bindContactCode(contact);
 		doneButton.setText(_locale.getString("button_done"));

@@ -11,9 +11,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.dynamiclinks.DynamicLinkActivity;
+import com.seldezo.core.CoreServices;
 import com.seldezo.core.UiManagerImpl;
 import java.io.IOException;
 import java.net.Proxy;
@@ -99,6 +101,20 @@ public class LinksTest {
 		assertEquals("bob", start.getString("to"));
 		TalkScreenTest.touch(talk, MotionEvent.ACTION_UP);
 		assertEquals(start.getString("message_id"), PttServerSession.next(session.bob, "end_message").getString("message_id"));
+	}
+
+	/** Issue 71 (3): a link to a channel alice is not in (carol's night) opens its profile, whose add button joins it. */
+	@Test
+	public void channelLinkNotInListOpensProfileToJoin() throws Exception {
+		DynamicLinkActivity link = Robolectric.buildActivity(DynamicLinkActivity.class, new Intent(Intent.ACTION_VIEW,
+				Uri.parse("https://127.0.0.1/c/night"))).setup().get();
+		PttServerSession.waitFor("the link's flow ended", link::isFinishing);
+		ProfileActivity night = ContactsSession.opened(link, ProfileActivity.class);
+		assertEquals("night", night.getTitle().toString());
+		Button join = night.findViewById(R.id.profile_done);
+		assertEquals("Add channel", join.getText().toString());
+		join.performClick();
+		PttServerSession.waitFor("night joined", () -> CoreServices.getAccounts().getCurrentAccount().getContacts().findChannel("night") != null);
 	}
 
 	/** The link, sent to the app as a browser sends it, opens the home screen on the talk screen showing the name. */

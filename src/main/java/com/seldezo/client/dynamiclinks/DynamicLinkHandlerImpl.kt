@@ -15,6 +15,7 @@ import com.seldezo.core.links.DynamicLinkHandler
 import com.seldezo.network.HttpClient
 import com.seldezo.pttbus.PttBus
 import com.seldezo.ui.IntroFlowNextScreenUseCase
+import com.seldezo.ui.ProfileActivity
 import com.seldezo.ui.QRCodeCaptureActivity
 import com.seldezo.ui.SigninActivity
 import com.seldezo.util.Runner
@@ -31,9 +32,10 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * Links of the form of [DynamicLinks]: a user or channel link opens that contact (a link to
- * another network opens its sign-in screen first); a network link opens the sign-in screen for
- * that network; a short link is resolved through the link service first.
+ * Links of the form of [DynamicLinks]: a user or channel link opens that contact, or its profile
+ * when the list does not hold it (a link to another network opens its sign-in screen first); a
+ * network link opens the sign-in screen for that network; a short link is resolved through the
+ * link service first.
  */
 class DynamicLinkHandlerImpl @Inject constructor(
     private val logger: Logger,
@@ -64,7 +66,14 @@ class DynamicLinkHandlerImpl @Inject constructor(
                 signInTo(network, activity)
             }
             logger.logEntry("(LINK) Opening ${type.path}/$name")
-            if (type == DynamicLinkType.USER) uiManager.get().showUser(name) else uiManager.get().showName(name)
+            val contactType = if (type == DynamicLinkType.USER) 0 else 1
+            val contacts = accounts.get().currentAccount?.contacts
+            if (contacts != null && contacts.findByName(name, contactType) == null) {
+                // Not in the list: its profile, where it is joined or added (as a scanned code opens it).
+                activity.startActivity(Intent(activity, ProfileActivity::class.java)
+                    .putExtra("type", ProfileActivity.ProfileMode.CONTACT.toString())
+                    .putExtra("contact_name", name).putExtra("contact_type", contactType))
+            } else if (type == DynamicLinkType.USER) uiManager.get().showUser(name) else uiManager.get().showName(name)
             emit(Unit)
         }.flowOn(mainDispatcher)
     }
