@@ -235,9 +235,18 @@ internal abstract class HistoryPage(
     fun setTabVisible(visible: Boolean) {
         tabVisible = visible
         if (visible) {
-            viewModel.refresh()
+            refreshShown()
         }
         updateButtons()
+    }
+
+    /**
+     * The tab shows: a list that changed loads again, and its rows are marked read as they come; the rows of a list not
+     * loaded again (loaded while the tab was hidden) are marked read now.
+     */
+    private fun refreshShown() {
+        viewModel.refresh()
+        if (!viewModel.historyLoading.value) markRead(viewModel.rows.value)
     }
 
     /**
@@ -327,7 +336,7 @@ internal abstract class HistoryPage(
     }
 
     fun onShown() {
-        viewModel.refresh()
+        refreshShown()
         updateButtons()
     }
 

@@ -78,6 +78,33 @@ public class ContactListsTest {
 		}
 	}
 
+	/** Issue 72 (3): bob's texts, shown through his talk screen's History, are read, so his next text counts 1 on his row. */
+	@Test
+	public void historyOpenedFromTalkScreenMarksTextsRead() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.home(1);
+			ViewPager pager = home.findViewById(R.id.Pager);
+			rows(pager);
+			for (int i = 1; i <= 2; i++)
+				session.bobSends(new JSONObject().put("command", "text_message").put("to", "alice").put("id", i).put("message", "text " + i));
+			waitForCounter(pager, "2");
+			ContactsSession.openTalkScreen(home, "Bob Baker");
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // his texts loaded while his talk tab shows
+			assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
+			ListView history = home.findViewById(R.id.details_history_list);
+			TalkIncomingTest.waitForText("bob's texts in his history", history, "text 2");
+			for (int i = 0; i < history.getCount(); i++)
+				if (history.getItemAtPosition(i) instanceof HistoryMessageRow row)
+					assertTrue(row.getHistoryItem().isRead());
+			home.onBackPressed(); // back to his talk tab
+			session.bobSends(new JSONObject().put("command", "text_message").put("to", "alice").put("id", 3).put("message", "text 3"));
+			waitForCounter(ContactsSession.home(1).findViewById(R.id.Pager), "1"); // the home screen opened again
+		} finally {
+			session.stop();
+		}
+	}
+
 	/**
 	 * Issue 65 (2): bob's talk screen, open with his 30 unread texts loaded, shows them on its history tab with one reload of
 	 * the list, which marks them read (it reloaded for each row it bound, without end, and for each text marked read).
