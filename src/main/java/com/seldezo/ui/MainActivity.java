@@ -239,6 +239,12 @@ public class MainActivity extends MainActivityBase {
 		if (event.getType() == 2 || event.getType() == 22) {
 			refreshMenu();
 		}
+		// An emergency key's countdown (type 153, its press gave no handler of its own): the dialog the talk page's
+		// emergency button shows.
+		if (event.getType() == 153) {
+			onEmergencySent();
+			showDialog(new EmergencyAlertDialog(_inactivityTimerProvider.get()).show(this, null));
+		}
 	}
 
 	@Override

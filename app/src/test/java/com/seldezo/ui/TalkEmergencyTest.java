@@ -2,6 +2,7 @@ package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.network.ProtocolMessages;
+import com.seldezo.platform.ClientHolder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
@@ -116,6 +118,30 @@ public class TalkEmergencyTest {
 			return CoreServices.getEmergency().isActive();
 		});
 		assertEquals("ops", PttServerSession.next(bob, "emergency_start").getString("channel"));
+	}
+
+	/** Issue 72: the SOS key shows the emergency button's countdown dialog, and its Cancel sends no emergency. */
+	@Test
+	public void sosKeyCountdownCancels() throws Exception {
+		TestApp.runStartedService(Svc.class);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// the service, as it starts, signs the app in again
+		PttServerSession.waitFor("signed in, ops connected",
+				() -> ClientHolder.getClient().isAuthenticatedConnected() && CoreServices.getEmergency().isConnected());
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.down"));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.up"));
+		// the key's press timer (10 ms), then the countdown dialog
+		PttServerSession.waitFor("countdown dialog", () -> {
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton) != null;
+		});
+		assertEquals(5, secondsIn(ShadowDialog.getLatestDialog().findViewById(R.id.countdownReverseTextView)));
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
+		// twice the time the countdown, once its start tone has played, takes to send
+		for (int i = 0; i < 200; i++, Thread.sleep(20))
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertEquals("no emergency_start within 10 s",
+				assertThrows(AssertionError.class, () -> PttServerSession.next(bob, "emergency_start")).getMessage());
 	}
 
 	/** The seconds left that the countdown's message reads. */
