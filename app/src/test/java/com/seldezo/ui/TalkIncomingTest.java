@@ -193,7 +193,11 @@ public class TalkIncomingTest {
 		TextView status = activity.findViewById(R.id.details_contact_wrapper).findViewById(R.id.info_text);
 		PttServerSession.waitFor("alice and bob connected", () -> status.isShown() && "2".contentEquals(status.getText()));
 		send(new JSONObject().put("command", "unsubscribe"));
-		PttServerSession.waitFor("alice alone connected", () -> "Only you are connected".contentEquals(status.getText()));
+		// the app shows a contact's changes a quarter of a second after they come (AppInitializer's batch): time passes as the test waits
+		PttServerSession.waitFor("alice alone connected", () -> {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			return "Only you are connected".contentEquals(status.getText());
+		});
 	}
 
 	/**
