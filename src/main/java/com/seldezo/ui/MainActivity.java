@@ -392,11 +392,13 @@ public class MainActivity extends MainActivityBase {
 		openTalkScreen(contact, subchannel, channelUser, screen, SelectionSource.None);
 	}
 
-	/** Opens [contact], or the current selection when it is null. */
+	/** Opens [contact]; null (no contact, as the talk page's back asks) leaves the talk screen for the contacts tabs. */
 	public void openContact(Contact contact, String subchannel, ChannelUser channelUser, SelectionTarget target) {
-		ClientCore client = ClientHolder.getClient();
-		Contact c = contact != null ? contact : (client != null ? client.getSelection().getContact() : null);
-		openTalkScreen(c, subchannel, channelUser, OpenScreen.TalkScreen, SelectionSource.None);
+		if (contact == null) {
+			closeTalkScreen();
+			return;
+		}
+		openTalkScreen(contact, subchannel, channelUser, OpenScreen.TalkScreen, SelectionSource.None);
 	}
 
 	public void selectContactById(String id, String subchannel, ChannelUser channelUser, SelectionSource source) {
