@@ -143,10 +143,10 @@ public class TalkIncomingTest {
 		String link = "https://" + Uri.parse(CoreConstants.getShortLinkUrl("")).getHost() + "/u/bob";
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "meet " + link));
 		ListView list = activity.findViewById(R.id.details_history_list);
-		PttServerSession.waitFor("the button of bob's row", () -> texts(list).contains("Learn more"));
+		waitFor("the button of bob's row", () -> texts(list).contains("Learn more"));
 		list.findViewById(R.id.info_button).performClick();
 		Intent[] home = new Intent[1];
-		PttServerSession.waitFor("the home screen opened for bob", () -> {
+		waitFor("the home screen opened for bob", () -> {
 			for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
 				home[0] = "bob".equals(next.getStringExtra(UiManagerImpl.EXTRA_CONTACT)) ? next : home[0];
 			return home[0] != null;
@@ -174,7 +174,7 @@ public class TalkIncomingTest {
 		// the list top to bottom, as scrolling through it shows it: each day's header by its text, each row by its text
 		ListView history = activity.findViewById(R.id.details_history_list);
 		List<String> listed = new ArrayList<>();
-		PttServerSession.waitFor("bob's four texts listed", () -> {
+		waitFor("bob's four texts listed", () -> {
 			listed.clear();
 			for (int i = 0; i < history.getCount(); i++) {
 				Object row = history.getItemAtPosition(i);
@@ -191,13 +191,9 @@ public class TalkIncomingTest {
 	public void talkScreenShowsBobOnlineUntilHeSignsOut() throws Exception {
 		openTalkScreen();
 		TextView status = activity.findViewById(R.id.details_contact_wrapper).findViewById(R.id.info_text);
-		PttServerSession.waitFor("alice and bob connected", () -> status.isShown() && "2".contentEquals(status.getText()));
+		waitFor("alice and bob connected", () -> status.isShown() && "2".contentEquals(status.getText()));
 		send(new JSONObject().put("command", "unsubscribe"));
-		// the app shows a contact's changes a quarter of a second after they come (AppInitializer's batch): time passes as the test waits
-		PttServerSession.waitFor("alice alone connected", () -> {
-			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-			return "Only you are connected".contentEquals(status.getText());
-		});
+		waitFor("alice alone connected", () -> "Only you are connected".contentEquals(status.getText()));
 	}
 
 	/**
@@ -210,10 +206,10 @@ public class TalkIncomingTest {
 		openTalkScreen();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
-		waitForText("bob's text in the history", activity.findViewById(R.id.details_history_list), "hello alice");
+		PttServerSession.waitFor("bob's text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("hello alice"));
 		startService();
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello again"));
-		waitForText("bob's next text in the history", activity.findViewById(R.id.details_history_list), "hello again");
+		PttServerSession.waitFor("bob's next text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("hello again"));
 		TextView status = activity.findViewById(R.id.details_contact_wrapper).findViewById(R.id.info_text);
 		PttServerSession.waitFor("ops connected", () -> "2".contentEquals(status.getText()));
 		List<Integer> subscribes = session.server.subscribes("alice", "ops");
@@ -226,7 +222,7 @@ public class TalkIncomingTest {
 		startService();
 		send(new JSONObject().put("command", "channel_alert").put("channel", "ops").put("message", "call me"));
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		PttServerSession.waitFor("a notification of the alert in ops", () -> shadowOf(notifications).getAllNotifications().stream()
+		waitFor("a notification of the alert in ops", () -> shadowOf(notifications).getAllNotifications().stream()
 				.anyMatch(n -> "ops".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))));
 		ShadowLooper.idleMainLooper();
 		assertNull("no notice in the background", ShadowToast.getTextOfLatestToast());
@@ -238,7 +234,7 @@ public class TalkIncomingTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the app back in the background
 		send(new JSONObject().put("command", "channel_alert").put("channel", "ops").put("message", "call me again"));
 		// its notice on screen names bob and the channel
-		PttServerSession.waitFor("the alert's notice", () -> "Alert from bob in ops: call me again".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the alert's notice", () -> "Alert from bob in ops: call me again".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Issue 60 (1): bob's text to the channel, with its talk screen open, sounds its tone (the alert opens its tone's asset). */
@@ -248,7 +244,7 @@ public class TalkIncomingTest {
 		openTalkScreen();
 		startService();
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
-		PttServerSession.waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/channel_texting.wav"));
+		waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/channel_texting.wav"));
 	}
 
 	/** Bob's direct text, with no screen of the app open, posts its notification under his name and sounds the text's tone. */
@@ -258,10 +254,10 @@ public class TalkIncomingTest {
 		startService();
 		send(new JSONObject().put("command", "text_message").put("to", "alice").put("id", 1).put("message", "hello alice"));
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		PttServerSession.waitFor("a notification of bob's text", () -> shadowOf(notifications).getAllNotifications().stream()
+		waitFor("a notification of bob's text", () -> shadowOf(notifications).getAllNotifications().stream()
 				.anyMatch(n -> "bob".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))
 						&& String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)).contains("hello alice")));
-		PttServerSession.waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/texting.wav"));
+		waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/texting.wav"));
 	}
 
 	/** Issue 60 (2): bob's alert to the channel, with its talk screen open, sounds the channel alert's tone. */
@@ -271,7 +267,7 @@ public class TalkIncomingTest {
 		openTalkScreen();
 		TestApp.runStartedService(Svc.class);
 		send(new JSONObject().put("command", "channel_alert").put("channel", "ops").put("message", "call me"));
-		PttServerSession.waitFor("the channel alert's tone opened", () -> OpenedAssets.opened.contains("snd/channel_alert.wav"));
+		waitFor("the channel alert's tone opened", () -> OpenedAssets.opened.contains("snd/channel_alert.wav"));
 	}
 
 	/** The asset files that the app opens for a descriptor (as a tone is opened to play it), as Robolectric's AssetManager opens them. */
@@ -291,7 +287,7 @@ public class TalkIncomingTest {
 		ContactsSession.home(1);
 		// bob, online, rings alice from his client (as the app's CallAlertRequest sends a user alert)
 		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 1).put("message", "ring me"));
-		PttServerSession.waitFor("the alert's notice on screen", () -> "Alert from bob: ring me".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("the alert's notice on screen", () -> "Alert from bob: ring me".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Bob's alert to the user shows in his history as his row with the time it came (it read 12:00 AM, the time of none). */
@@ -302,7 +298,7 @@ public class TalkIncomingTest {
 		long sent = System.currentTimeMillis();
 		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 1).put("message", "ring me"));
 		ListView history = activity.findViewById(R.id.details_history_list);
-		PttServerSession.waitFor("bob's alert row", () -> TalkScreenTest.alertRow(history) != null);
+		waitFor("bob's alert row", () -> TalkScreenTest.alertRow(history) != null);
 		List<String> row = texts(TalkScreenTest.alertRow(history));
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(row + " shows bob and one of " + times, row.contains("bob") && row.stream().anyMatch(times::contains));
@@ -319,9 +315,9 @@ public class TalkIncomingTest {
 		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 1).put("message", "ring me"));
 		send(new JSONObject().put("command", "alert").put("to", "alice").put("id", 2).put("message", ""));
 		ListView history = activity.findViewById(R.id.details_history_list);
-		PttServerSession.waitFor("bob's two alert rows", () -> IntStream.range(0, history.getCount()).mapToObj(history::getItemAtPosition)
+		waitFor("bob's two alert rows", () -> IntStream.range(0, history.getCount()).mapToObj(history::getItemAtPosition)
 				.filter(row -> row instanceof HistoryMessageRow && ((HistoryMessageRow) row).getHistoryItem() instanceof AudioHistoryItem).count() == 2);
-		PttServerSession.waitFor("bob's alert texts", () -> texts(history).containsAll(List.of("ring me", "Please respond")));
+		waitFor("bob's alert texts", () -> texts(history).containsAll(List.of("ring me", "Please respond")));
 	}
 
 	@Test
@@ -334,16 +330,16 @@ public class TalkIncomingTest {
 		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
 		String duration = speak();
 
-		PttServerSession.waitFor("bob's message played", () -> played[0]);
+		waitFor("bob's message played", () -> played[0]);
 		View history = activity.findViewById(R.id.details_history_list);
-		PttServerSession.waitFor("bob's message in the history", () -> texts(history).toString().contains("bob"));
+		waitFor("bob's message in the history", () -> texts(history).toString().contains("bob"));
 		// its row names bob, not the user, and shows the time it was sent, in the minute of sending or of arrival
 		List<String> shown = texts(history);
 		assertTrue(shown + " names bob alone", shown.contains("bob") && shown.stream().noneMatch(t -> t.contains("You")));
 		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(shown + " shows one of " + times, shown.stream().anyMatch(times::contains));
 		// and its duration, that of the frames bob sent
-		PttServerSession.waitFor("bob's message's duration " + duration, () -> texts(history).contains(duration));
+		waitFor("bob's message's duration " + duration, () -> texts(history).contains(duration));
 
 		// deleting the history (the history settings' clear, "Yes") empties the open screen's history
 		SettingsHistoryActivity settings = Robolectric.buildActivity(SettingsHistoryActivity.class).setup().get();
@@ -351,7 +347,7 @@ public class TalkIncomingTest {
 		ArrayList<View> yes = new ArrayList<>();
 		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, "Yes", View.FIND_VIEWS_WITH_TEXT);
 		yes.get(0).performClick();
-		PttServerSession.waitFor("bob's message gone from the history", () -> !texts(history).toString().contains("bob"));
+		waitFor("bob's message gone from the history", () -> !texts(history).toString().contains("bob"));
 	}
 
 	/** Issue 71 (1): once the SDK's service has run, bob's voice message to ops plays and shows in the history with no throw. */
@@ -395,13 +391,13 @@ public class TalkIncomingTest {
 		boolean[] played = { false };
 		messages.addListener(() -> played[0] |= messages.isPlaying());
 		speak();
-		PttServerSession.waitFor("bob's message played", () -> played[0]);
+		waitFor("bob's message played", () -> played[0]);
 		activity.findViewById(R.id.details_button_actions).performClick();
 		// beside it, the item that mutes him reads so (issue 59: "Mute untrusted users in %name%")
 		List<String> items = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		assertTrue(items + " has Mute user", items.contains("Mute user"));
 		ContactsSession.tapMenuItem("Block last speaker");
-		PttServerSession.waitFor("bob blocked in ops", () -> session.server.isBlocked("ops", "bob"));
+		waitFor("bob blocked in ops", () -> session.server.isBlocked("ops", "bob"));
 	}
 
 	/**
@@ -427,7 +423,7 @@ public class TalkIncomingTest {
 		String duration = speak(bob, "ops", endAfterPlaying);
 		waitForText("bob's message's row with its duration", activity.findViewById(R.id.details_history_list), duration);
 		GalleryTest.tapHistoryRow(activity, MessageHistoryItem.class);
-		PttServerSession.waitFor("bob's message played from the history", () -> played[0]);
+		waitFor("bob's message played from the history", () -> played[0]);
 	}
 
 	private String speak() throws Exception {
@@ -460,7 +456,7 @@ public class TalkIncomingTest {
 			assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
 		}
 		if (playedFirst)
-			PttServerSession.waitFor("bob's message playing before its end", () -> playing[0]);
+			waitFor("bob's message playing before its end", () -> playing[0]);
 		send(bob, new JSONObject().put("command", "end_message").put("message_id", "1").put("to", to).put("size", frames.size()));
 		return TimeUtils.formatDuration(frames.size() * encoder.getPacketDuration(), true);
 	}
@@ -530,6 +526,18 @@ public class TalkIncomingTest {
 		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
 	}
 
+	/**
+	 * Waits as PttServerSession.waitFor does, with the device's time passing as the test waits (20 ms of Robolectric's
+	 * clock a step): the app shows some changes a while after they come, as a contact's in AppInitializer's batch, a
+	 * quarter of a second later, and the clock stands still while the main looper is only idled.
+	 */
+	static void waitFor(String what, java.util.function.BooleanSupplier condition) throws Exception {
+		PttServerSession.waitFor(what, () -> {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			return condition.getAsBoolean();
+		});
+	}
+
 	/** A time as the history rows show it. */
 	static String shownTime(long millis) {
 		return TimeUtils.formatTime(TimeUtils.toLocalTime(millis));
@@ -540,6 +548,6 @@ public class TalkIncomingTest {
 	 * the server relays has gone through the app (TalkOpenTest waits for its screens the same way).
 	 */
 	static void waitForText(String what, View view, String text) throws Exception {
-		PttServerSession.waitFor(what, () -> texts(view).contains(text));
+		waitFor(what, () -> texts(view).contains(text));
 	}
 }
