@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.core.CoreServices;
+import com.seldezo.platform.ClientHolder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -156,6 +157,24 @@ public class ContactListsTest {
 			ContactsSession.press(home, "Bob Baker", true);
 			ContactsSession.tapMenuItem("Delete contact");
 			waitForNames(pager, List.of("Erin Eve"));
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Issue 76 (2): bob, deleted from the Contacts tab, is not listed again once alice signs out and in again. */
+	@Test
+	public void deletedContactStaysOffAfterSigningInAgain() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.home(1);
+			ContactsSession.press(home, "Bob Baker", true);
+			ContactsSession.tapMenuItem("Delete contact");
+			waitForNames(home.findViewById(R.id.Pager), List.of("Erin Eve"));
+			assertTrue(shadowOf(home).clickMenuItem(com.seldezo.core.R.id.menu_sign_out));
+			PttServerSession.waitFor("signed out", () -> !ClientHolder.getClient().isAuthenticatedConnected());
+			PttServerSession.signIn("alice", "secret");
+			waitForNames(ContactsSession.home(1).findViewById(R.id.Pager), List.of("Erin Eve"));
 		} finally {
 			session.stop();
 		}

@@ -16,7 +16,6 @@ import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.dynamiclinks.DynamicLinkActivity;
 import com.seldezo.core.CoreServices;
-import com.seldezo.core.UiManagerImpl;
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -103,13 +102,18 @@ public class LinksTest {
 		assertEquals(start.getString("message_id"), PttServerSession.next(session.bob, "end_message").getString("message_id"));
 	}
 
-	/** Issue 71 (3): a link to a channel alice is not in (carol's night) opens its profile, whose add button joins it. */
+	/**
+	 * Issue 71 (3): a link to a channel alice is not in (carol's night) opens its profile, whose add button joins it.
+	 * Issue 76 (1): the profile stays in front, nothing started after it.
+	 */
 	@Test
 	public void channelLinkNotInListOpensProfileToJoin() throws Exception {
 		DynamicLinkActivity link = Robolectric.buildActivity(DynamicLinkActivity.class, new Intent(Intent.ACTION_VIEW,
 				Uri.parse("https://127.0.0.1/c/night"))).setup().get();
 		PttServerSession.waitFor("the link's flow ended", link::isFinishing);
-		ProfileActivity night = ContactsSession.opened(link, ProfileActivity.class);
+		Intent front = shadowOf(link).getNextStartedActivity(); // the last started
+		assertEquals(ProfileActivity.class.getName(), front.getComponent().getClassName());
+		ProfileActivity night = Robolectric.buildActivity(ProfileActivity.class, front).setup().get();
 		assertEquals("night", night.getTitle().toString());
 		Button join = night.findViewById(R.id.profile_done);
 		assertEquals("Add channel", join.getText().toString());
@@ -117,17 +121,16 @@ public class LinksTest {
 		PttServerSession.waitFor("night joined", () -> CoreServices.getAccounts().getCurrentAccount().getContacts().findChannel("night") != null);
 	}
 
-	/** The link, sent to the app as a browser sends it, opens the home screen on the talk screen showing the name. */
+	/**
+	 * The link, sent to the app as a browser sends it, opens the home screen on the talk screen showing the name, the last
+	 * screen started (issue 76 (1)).
+	 */
 	private static MainActivity opensTalkScreen(String link, String shown) throws Exception {
-		Robolectric.buildActivity(DynamicLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-		Intent[] home = new Intent[1];
-		PttServerSession.waitFor("the home screen opened for the link", () -> {
-			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-				if (next.hasExtra(UiManagerImpl.EXTRA_CONTACT))
-					home[0] = next;
-			return home[0] != null;
-		});
-		MainActivity screen = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
+		DynamicLinkActivity links = Robolectric.buildActivity(DynamicLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+		PttServerSession.waitFor("the link's flow ended", links::isFinishing);
+		Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the last started
+		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		MainActivity screen = Robolectric.buildActivity(MainActivity.class, home).setup().get();
 		PttServerSession.waitFor(shown + "'s talk screen", () -> screen.isTalkScreenShown()
 				&& texts(screen.findViewById(R.id.toolbar)).contains(shown));
 		return screen;

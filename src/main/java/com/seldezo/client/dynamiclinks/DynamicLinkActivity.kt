@@ -5,15 +5,15 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.seldezo.core.links.DynamicLinkHandler
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.count
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
- * Receives the app's shared links (https links on the link host): a deep link opens its contact,
- * and the main screen opens afterwards; a sign-in link opens the sign-in screen for its network,
- * which stays in front (as ProxyActivity leaves it). A link of neither kind just opens the main
- * screen.
+ * Receives the app's shared links (https links on the link host): a deep link opens its contact
+ * (or its profile), a sign-in link the sign-in screen for its network; what it opened stays in
+ * front. A link that opens nothing (of neither kind, or a short link resolved to neither) just
+ * opens the main screen.
  */
 @AndroidEntryPoint
 class DynamicLinkActivity : Hilt_DynamicLinkActivity() {
@@ -40,8 +40,7 @@ class DynamicLinkActivity : Hilt_DynamicLinkActivity() {
             return
         }
         lifecycleScope.launch {
-            flow.collect()
-            if (flow === deepLink) DynamicLinkLauncher().launch(this@DynamicLinkActivity, intent)
+            if (flow.count() == 0) DynamicLinkLauncher().launch(this@DynamicLinkActivity, intent)
             finish()
         }
     }

@@ -103,11 +103,11 @@ class DynamicLinkHandlerImpl @Inject constructor(
     /**
      * A short link, whose kind is known only once it is resolved: resolves it off the main thread
      * (the link service is asked over the network), then acts on the full link through [handle];
-     * emits once either way, so that the caller goes on when the link was not of [handle]'s kind.
+     * emits nothing when the link was not of [handle]'s kind (it opened nothing).
      */
     private fun resolving(uri: Uri, handle: (Uri) -> Flow<Unit>?): Flow<Unit> = flow {
         val acted = withContext(Dispatchers.IO) { expand(uri) }?.let(handle)
-        if (acted != null) emitAll(acted) else emit(Unit)
+        if (acted != null) emitAll(acted)
     }.flowOn(mainDispatcher)
 
     /**

@@ -37,6 +37,8 @@ final class Directory {
 	/** Contact requests waiting for an answer: the user asked, to who asked. */
 	private final Map<String, Set<String>> requests = new ConcurrentHashMap<>();
 	private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
+	/** Contacts each user deleted (decline_contact): off the user's list, shared channels or not, until either adds the other. */
+	private final Map<String, Set<String>> declined = new ConcurrentHashMap<>();
 	/** What each user changed of its contact list (edit_buddy_list): "item:name" to the fields. */
 	private final Map<String, Map<String, JSONObject>> edits = new ConcurrentHashMap<>();
 	private final Map<String, Roles> roles = new ConcurrentHashMap<>();
@@ -60,6 +62,10 @@ final class Directory {
 
 	boolean isBlocked(String user, String by) {
 		return of(blocked, by).contains(user);
+	}
+
+	boolean isDeclined(String user, String by) {
+		return of(declined, by).contains(user);
 	}
 
 	Roles roles(String channel) {
@@ -144,6 +150,8 @@ final class Directory {
 			return PttServer.error("not found");
 		if (other.name.equals(me))
 			return PttServer.error("invalid request");
+		of(declined, me).remove(name);
+		of(declined, name).remove(me);
 		if (added(me).contains(name))
 			return PttServer.success();
 		if (of(requests, me).remove(name)) {
@@ -168,6 +176,7 @@ final class Directory {
 		}
 		added(me).remove(name);
 		added(name).remove(me);
+		of(declined, me).add(name);
 	}
 
 	private void push(String user, JSONObject command) {

@@ -497,11 +497,12 @@ public class PttServer {
 				.put("contact_list", contactList(a));
 	}
 
-	/** Users sharing a channel with a, and a's channels, with presence. */
+	/** Users sharing a channel with a (less those a deleted), and a's channels, with presence. */
 	private JSONObject contactList(Account a) {
 		JSONArray users = new JSONArray();
 		for (Account o : contacts(a))
-			users.put(userItem(o));
+			if (!directory.isDeclined(o.name, a.name))
+				users.put(userItem(o));
 		JSONArray channels = new JSONArray();
 		for (String c : a.channels)
 			channels.put(channelItem(c));
