@@ -320,6 +320,19 @@ public class TalkIncomingTest {
 		waitFor("bob's alert texts", () -> texts(history).containsAll(List.of("ring me", "Please respond")));
 	}
 
+	/** Issue 75 (1, 2): bob's location to the channel shows its row's text, and the time it came under today's header. */
+	@Test
+	public void locationFromBobShowsItsTextAndTime() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
+		send(new JSONObject().put("command", "send_location").put("channel", "ops").put("latitude", 48.85).put("longitude", 2.35).put("acc", 20));
+		ListView history = activity.findViewById(R.id.details_history_list);
+		waitForText("bob's location row", history, "My location");
+		List<String> shown = texts(history), times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
+		assertTrue(shown + " shows today's header and one of " + times, shown.get(0).startsWith("Today, ") && shown.stream().anyMatch(times::contains));
+	}
+
 	@Test
 	public void voiceFromBobPlaysAndShowsInHistory() throws Exception {
 		openTalkScreen();

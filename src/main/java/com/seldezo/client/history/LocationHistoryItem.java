@@ -50,6 +50,7 @@ public class LocationHistoryItem extends BaseHistoryItem {
 				iem.getEmergencyId(), iem.getHistoryId());
 		setSenderName(iem.getText());
 		setTime(iem.getTime());
+		setTimestamp(iem.getTime());
 		setSubchannel(iem.getSubchannel());
 		setContactTime(iem.getContact(), iem.getSortOrder());
 		setLevel(iem.getLocationLevel());
