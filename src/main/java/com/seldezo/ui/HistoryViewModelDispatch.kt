@@ -38,6 +38,7 @@ import com.seldezo.plugins.dispatch.DispatchChannel
 import com.seldezo.pttbus.PttBus
 import com.seldezo.recents.Recents
 import com.seldezo.ui.accessibility.AccessibilityManager
+import com.seldezo.ui.history.DateHeaderRowProvider
 import com.seldezo.ui.history.DefaultHistoryDisplayTextFactory
 import com.seldezo.ui.history.HistoryEnvironmentImpl
 import com.seldezo.ui.history.HistoryListState
@@ -157,8 +158,10 @@ class HistoryViewModelDispatch(
     }
 
     /**
-     * Loads the call's history items of the channel and builds their rows off the main thread; a
-     * row that the resolver hands back again (a merged call row) is listed once.
+     * Loads the call's history items of the channel and builds their rows off the main thread, oldest
+     * item first (the page comes newest first), each day's header above its first row (the dispatch
+     * binding's resolver builds none); a row that the resolver hands back again (a merged call row) is
+     * listed once.
      */
     fun loadHistory() {
         val contact = channel ?: return
@@ -173,10 +176,12 @@ class HistoryViewModelDispatch(
         val names = DefaultHistoryDisplayTextFactory(account.contacts, languageManager, account, displayNames, config)
         val built = ArrayList<HistoryListItem>()
         val selected = ArrayList<HistoryItem>()
-        page.items?.filterIsInstance<BaseHistoryItem>()?.forEachIndexed { index, item ->
+        val dayHeaders = DateHeaderRowProvider()
+        page.items?.asReversed()?.filterIsInstance<BaseHistoryItem>()?.forEachIndexed { index, item ->
             val environment = HistoryEnvironmentImpl(item, contact, names, config, account.contacts)
             val state = resolver.buildRow(environment, index, built, null, selected, item)
             if (state is HistoryListState.ItemsUpdated) {
+                (dayHeaders.buildRow(environment, index, built, null, selected, item) as? HistoryListState.ItemsUpdated)?.let { built.addAll(it.items) }
                 state.items.filter { row -> built.none { it === row } }.forEach { built.add(it) }
             }
         }

@@ -333,9 +333,15 @@ public class MainActivity extends MainActivityBase {
 		return contactsScreen.onMenuItemSelected(item) || super.handleMenuItem(item);
 	}
 
-	/** Opens the contact named by UiManagerImpl's extras on the screen they name. */
+	/**
+	 * Opens the contact named by UiManagerImpl's extras on the screen they name, or the contact a notification's tap
+	 * (NotificationIntents) or ContextHelper activates, by its name or id, on its history or talk tab.
+	 */
 	private void handleIntent(Intent intent) {
 		String name = intent != null ? intent.getStringExtra(UiManagerImpl.EXTRA_CONTACT) : null;
+		if (name == null && intent != null && intent.getBooleanExtra("com.seldezo.activateContact", false)) {
+			name = intent.getStringExtra(intent.hasExtra("com.seldezo.contactId") ? "com.seldezo.contactId" : "com.seldezo.name");
+		}
 		ClientCore client = ClientHolder.getClient();
 		if (name == null || client == null) {
 			return;
@@ -349,7 +355,7 @@ public class MainActivity extends MainActivityBase {
 			return;
 		}
 		String screenName = intent.getStringExtra(UiManagerImpl.EXTRA_SCREEN);
-		OpenScreen screen = OpenScreen.TalkScreen;
+		OpenScreen screen = intent.getBooleanExtra("com.seldezo.openHistoryScreen", false) ? OpenScreen.HistoryScreen : OpenScreen.TalkScreen;
 		for (OpenScreen s : OpenScreen.values()) {
 			if (s.name().equals(screenName)) {
 				screen = s;

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 39 (1): the home screen lists the server's users and channels in its tabs, each row with its name and status. */
@@ -93,17 +97,47 @@ public class ContactListsTest {
 			ContactsSession.openTalkScreen(home, "Bob Baker");
 			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // his texts loaded while his talk tab shows
 			assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
-			ListView history = home.findViewById(R.id.details_history_list);
-			TalkIncomingTest.waitForText("bob's texts in his history", history, "text 2");
-			for (int i = 0; i < history.getCount(); i++)
-				if (history.getItemAtPosition(i) instanceof HistoryMessageRow row)
-					assertTrue(row.getHistoryItem().isRead());
+			waitForTextsRead(home);
 			home.onBackPressed(); // back to his talk tab
 			session.bobSends(new JSONObject().put("command", "text_message").put("to", "alice").put("id", 3).put("message", "text 3"));
 			waitForCounter(ContactsSession.home(1).findViewById(R.id.Pager), "1"); // the home screen opened again
 		} finally {
 			session.stop();
 		}
+	}
+
+	/** Issue 75 (4): a tap on the notification of bob's texts opens his history, his texts read and his row's count cleared. */
+	@Test
+	public void messageNotificationOpensHistoryRead() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			TalkIncomingTest.startService();
+			ViewPager pager = ContactsSession.home(1).findViewById(R.id.Pager);
+			rows(pager);
+			for (int i = 1; i <= 2; i++)
+				session.bobSends(new JSONObject().put("command", "text_message").put("to", "alice").put("id", i).put("message", "text " + i));
+			waitForCounter(pager, "2");
+			Application app = RuntimeEnvironment.getApplication();
+			Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+					.filter(n -> "Bob Baker sent you a message".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().orElseThrow();
+			posted.contentIntent.send(); // the tap: ProxyActivity, which starts the home screen anew (CLEAR_TOP)
+			Robolectric.buildActivity(ProxyActivity.class, shadowOf(app).getNextStartedActivity()).create();
+			MainActivity opened = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+			waitForTextsRead(opened);
+			opened.onBackPressed();
+			waitForCounter(ContactsSession.home(1).findViewById(R.id.Pager), null);
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Waits for bob's texts in the history shown on [home]'s talk screen, and checks them read. */
+	private static void waitForTextsRead(MainActivity home) throws Exception {
+		ListView history = home.findViewById(R.id.details_history_list);
+		TalkIncomingTest.waitForText("bob's texts in his history", history, "text 2");
+		for (int i = 0; i < history.getCount(); i++)
+			if (history.getItemAtPosition(i) instanceof HistoryMessageRow row)
+				assertTrue(row.getHistoryItem().isRead());
 	}
 
 	/**

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import stub.pttserver.PttServer;
 
@@ -40,15 +41,13 @@ import stub.pttserver.PttServer;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchCallHistoryActivityTest {
 	@Test
+	@Config(qualifiers = "h800dp") // a screen that shows the call's rows whole
 	public void callTakenFromQueueEndsFromItsScreen() throws Exception {
 		PttServer server = PttServerSession.server();
 		server.addDispatchChannel("ops");
 		try {
 			SnDialogue bob = PttServerSession.start(server);
-			byte[] text = new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "help")
-					.toString().getBytes(StandardCharsets.UTF_8);
-			byte[] packet = ("LT\ncl:" + text.length + "\n\n" + new String(text, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
-			bob.getSocket().writeBytes(packet, 0, packet.length);
+			callFrom(bob, "bob");
 			ChannelContact ops = PttServerSession.channel("ops");
 			PttServerSession.waitFor("bob's call queued", () -> ops.getDispatchInfo() != null && ops.getDispatchInfo().getCalls().size() == 1);
 			DispatchCall call = ops.getDispatchInfo().getCalls().get(0);
@@ -82,13 +81,14 @@ public class DispatchCallHistoryActivityTest {
 				history.findViewsWithText(texts, "help", View.FIND_VIEWS_WITH_TEXT);
 				return texts.stream().anyMatch(shown -> shown.isShown() && ((TextView) shown).getText().toString().equals("help"));
 			});
-			// and the call's own rows, each naming who did it: bob's start and the user's taking
-			List<String> rows = TalkScreenTest.texts(history);
-			assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.matches("bob started the call at .+"))
-					&& rows.stream().anyMatch(row -> row.matches("You accepted the call at .+")));
 			// bob's next text, in his active call, shows on the call's screen while it stays open
 			textFrom(bob, "bob", "on my way");
 			PttServerSession.waitFor("bob's text on the open screen", () -> TalkScreenTest.texts(history).contains("on my way"));
+			// under the day's header, the call's own rows, each naming who did it (bob's start, the user's taking), then
+			// his text, oldest first (issue 75 (3): newest first, with no header)
+			List<String> steps = List.of("Today", "bob started the call", "You accepted the call", "on my way");
+			assertEquals(steps, TalkScreenTest.texts(history).stream().map(row -> row.startsWith("Today, ") ? "Today" : row.replaceAll(" at .+", ""))
+					.filter(steps::contains).toList());
 			assertEquals(View.VISIBLE, end.getVisibility());
 			assertEquals("End call", end.getText().toString());
 			end.performClick();
