@@ -137,10 +137,10 @@ public class ServerImpl implements Server
 		if (socket == null)
 			return;
 		SocketTcp old = pipe;
+		pipe = socket;
 		if (old != null && old != socket)
 			old.close();
 		socket.setSoTimeout(READ_POLL_MS);
-		pipe = socket;
 		running = true;
 		connecting = false;
 		lastActivity = TimeUtils.elapsedRealtime();

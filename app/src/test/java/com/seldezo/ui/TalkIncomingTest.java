@@ -206,12 +206,12 @@ public class TalkIncomingTest {
 		openTalkScreen();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello alice"));
-		PttServerSession.waitFor("bob's text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("hello alice"));
+		waitForText("bob's text in the history", activity.findViewById(R.id.details_history_list), "hello alice");
 		startService();
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "hello again"));
-		PttServerSession.waitFor("bob's next text in the history", () -> texts(activity.findViewById(R.id.details_history_list)).contains("hello again"));
+		waitForText("bob's next text in the history", activity.findViewById(R.id.details_history_list), "hello again");
 		TextView status = activity.findViewById(R.id.details_contact_wrapper).findViewById(R.id.info_text);
-		PttServerSession.waitFor("ops connected", () -> "2".contentEquals(status.getText()));
+		waitFor("ops connected", () -> "2".contentEquals(status.getText()));
 		List<Integer> subscribes = session.server.subscribes("alice", "ops");
 		assertEquals(java.util.Collections.nCopies(subscribes.size(), 1), subscribes);
 	}
