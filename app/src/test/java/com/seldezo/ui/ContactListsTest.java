@@ -55,8 +55,10 @@ public class ContactListsTest {
 			assertEquals(List.of("Bob Baker: Available", "Erin Eve: Offline"), rows(pager));
 			session.bob.getSocket().close(); // bob signs out: his pipe closes
 			// the app hands a contact's change on a moment after it comes: the looper's clock runs on
-			for (int i = 0; i < 200 && !rows(pager).contains("Bob Baker: Offline"); i++)
+			for (int i = 0; i < 200 && !rows(pager).contains("Bob Baker: Offline"); i++) {
+				Thread.sleep(50);
 				ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			}
 			assertEquals(List.of("Bob Baker: Offline", "Erin Eve: Offline"), rows(pager));
 		} finally {
 			session.stop();
@@ -216,8 +218,10 @@ public class ContactListsTest {
 
 	/** Waits until the tab on screen lists [names], as it follows a change. */
 	private static void waitForNames(ViewPager pager, List<String> names) throws InterruptedException {
-		for (int i = 0; i < 200 && !names(rows(pager)).equals(names); i++)
+		for (int i = 0; i < 200 && !names(rows(pager)).equals(names); i++) {
+			Thread.sleep(50);
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
 		assertEquals(names, names(rows(pager)));
 	}
 

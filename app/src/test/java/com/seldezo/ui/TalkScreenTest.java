@@ -259,8 +259,10 @@ public class TalkScreenTest {
 		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
 		bob.getSocket().close(); // bob signs out: his pipe closes
 		View status = bobs.findViewById(R.id.details_contact_wrapper);
-		for (int i = 0; i < 200 && !texts(status).contains("Offline"); i++)
+		for (int i = 0; i < 200 && !texts(status).contains("Offline"); i++) {
+			Thread.sleep(50);
 			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		}
 		bobs.findViewById(R.id.details_button_alert).performClick();
 		SendAlertActivity alert = ContactsSession.opened(bobs, SendAlertActivity.class);
 		((TextView) alert.findViewById(R.id.data)).setText("ring me");
