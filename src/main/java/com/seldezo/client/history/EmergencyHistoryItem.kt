@@ -49,6 +49,8 @@ class EmergencyHistoryItem : BaseHistoryItem {
         userName = ender
         setIncoming(incoming)
         setName(channel)
+        setChannel(true)
+        setTimestamp(timestamp)
         setState(STATE_DONE)
         setAuthor(author)
         this.isStart = isStart
