@@ -2,6 +2,7 @@ package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.seldezo.ui.TalkScreenTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,11 +12,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
+import com.seldezo.R;
 import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +65,29 @@ public class TalkMediaTest {
 
 	@Test
 	public void currentLocationIsSent() throws Exception {
+		SendLocationActivity screen = sendCurrentLocation();
+		JSONObject location = PttServerSession.next(bob, "send_location");
+		assertEquals(51.5, location.getDouble("latitude"), 1e-6);
+		assertEquals(-0.12, location.getDouble("longitude"), 1e-6);
+		assertEquals("ops", location.getString("channel"));
+		assertTrue(screen.isFinishing());
+	}
+
+	/** Alice's own location to ops shows in ops's History with the time it was sent, under today's header. */
+	@Test
+	public void ownLocationShowsItsTimeInHistory() throws Exception {
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		long sent = System.currentTimeMillis();
+		sendCurrentLocation();
+		PttServerSession.next(bob, "send_location");
+		ListView history = activity.findViewById(R.id.details_history_list);
+		TalkIncomingTest.waitForText("alice's location row", history, "My location");
+		List<String> shown = texts(history), times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(System.currentTimeMillis()));
+		assertTrue(shown + " shows today's header and one of " + times, shown.get(0).startsWith("Today, ") && shown.stream().anyMatch(times::contains));
+	}
+
+	/** The talk screen's Send location, confirmed, with the device at 51.5, -0.12. */
+	private SendLocationActivity sendCurrentLocation() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -78,11 +105,6 @@ public class TalkMediaTest {
 		here.setTime(System.currentTimeMillis());
 		here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf(locations).simulateLocation(here);
-
-		JSONObject location = PttServerSession.next(bob, "send_location");
-		assertEquals(51.5, location.getDouble("latitude"), 1e-6);
-		assertEquals(-0.12, location.getDouble("longitude"), 1e-6);
-		assertEquals("ops", location.getString("channel"));
-		assertTrue(screen.isFinishing());
+		return screen;
 	}
 }

@@ -166,6 +166,7 @@ class HistoryManager(
         val id = newId()
         val item = LocationHistoryItem(timestamp, true, contact?.getName(), contact is Channel, null,
             accuracy, latitude, reverseGeocodedLocation, longitude, emergencyId.ifEmpty { null }, id)
+        item.setTimestamp(timestamp)
         item.setLive(live)
         item.uumid = uumid
         return add(item)
