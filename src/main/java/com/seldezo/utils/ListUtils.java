@@ -7,12 +7,14 @@ public final class ListUtils {
 	private ListUtils() {
 	}
 
-	/** The list's item equal to item, or null. */
-	public static <T> T find(List<T> list, T item) {
+	/** The list's item that compares as item does (an emergency by its id alone), or null. */
+	public static <T extends Comparable<T>> T find(List<T> list, T item) {
 		if (list == null || item == null)
 			return null;
-		int i = list.indexOf(item);
-		return i >= 0 ? list.get(i) : null;
+		for (T t : list)
+			if (t.compareTo(item) == 0)
+				return t;
+		return null;
 	}
 
 	/** Adds the item unless an equal one is there; true when added. */

@@ -12,15 +12,19 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
+import com.seldezo.client.history.EmergencyHistoryItem;
 import com.seldezo.core.CoreServices;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.After;
@@ -161,6 +165,43 @@ public class TalkEmergencyTest {
 		// issue 54: and its alert sounds: the alert opens its tone's file (none failed to open) and plays it
 		PttServerSession.waitFor("the alert's tone opened", () -> logged("(PLAYER) Created player") || logged("(WAVE) Failed to open asset file"));
 		assertFalse(ShadowLog.getLogsForTag("Seldezo").toString(), logged("(WAVE) Failed to open asset file"));
+	}
+
+	/**
+	 * Issue 80: bob's emergency, once he ends it (emergency_end, as a plain client sends it), shows its end row in ops's
+	 * History, with its time, after its start row.
+	 */
+	@Test
+	public void emergencyFromBobEndsInHistory() throws Exception {
+		sendAsBob(new JSONObject().put("command", "send_location").put("channel", "ops").put("emergency_id", "sos-2")
+				.put("latitude", 48.85).put("longitude", 2.35).put("acc", 20));
+		View banner = home.findViewById(R.id.details_emergencies_pager);
+		PttServerSession.waitFor("bob's emergency on the talk screen",
+				() -> banner.isShown() && TalkScreenTest.texts(banner).toString().contains("bob"));
+		sendAsBob(new JSONObject().put("command", "emergency_end").put("channel", "ops").put("emergency_id", "sos-2"));
+		long ended = System.currentTimeMillis() - 1000;
+		assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
+		ListView history = home.findViewById(R.id.details_history_list);
+		List<List<String>> rows = new ArrayList<>();
+		TalkIncomingTest.waitFor("bob's emergency's start and end rows", () -> {
+			rows.clear();
+			for (int i = 0; i < history.getChildCount(); i++)
+				if (history.getItemAtPosition(history.getFirstVisiblePosition() + i) instanceof HistoryMessageRow
+						&& ((HistoryMessageRow) history.getItemAtPosition(history.getFirstVisiblePosition() + i)).getHistoryItem() instanceof EmergencyHistoryItem)
+					rows.add(TalkScreenTest.texts(history.getChildAt(i)));
+			return rows.size() == 2;
+		});
+		assertTrue(rows + ": the start row first", rows.get(0).contains("bob started an emergency"));
+		List<String> times = List.of(TalkIncomingTest.shownTime(ended), TalkIncomingTest.shownTime(System.currentTimeMillis()));
+		assertTrue(rows + ": the end row after it, with one of " + times,
+				rows.get(1).stream().anyMatch(t -> t.startsWith("bob ended the emergency")) && rows.get(1).stream().anyMatch(times::contains));
+	}
+
+	/** Bob's command, as his plain client sends it. */
+	private void sendAsBob(JSONObject command) {
+		byte[] body = command.toString().getBytes(StandardCharsets.UTF_8);
+		byte[] packet = ProtocolMessages.buildPacket(false, body, "bob", null, null, null, null, null, null, null, null, false, null);
+		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
 	}
 
 	/** Whether the app has logged an entry starting so. */

@@ -5,6 +5,7 @@ import com.seldezo.accounts.Accounts
 import com.seldezo.analytics.AnalyticsController
 import com.seldezo.analytics.AppClosedAnalytics
 import com.seldezo.analytics.PttErrorAnalytics
+import com.seldezo.client.contacts.ContactAuthor
 import com.seldezo.client.core.CallAlertRequest
 import com.seldezo.client.core.ChannelTextMessageRequest
 import com.seldezo.client.core.EmergenciesRequest
@@ -216,7 +217,8 @@ class MessageEnvironmentImpl @Inject constructor(
     override fun handleCommand(fromPipe: Boolean, parser: ProtocolParser, json: JSONObject, command: String) {
         outgoingRestrictions.forEach { it.onServerCommand(command, json) }
         // An incoming push: from the channel (or group) it names, else from its author. Its message goes to the handler of
-        // its kind, the end of a voice message completes that message, and live dispatch commands go to dispatch.
+        // its kind, the end of a voice message completes that message, the end of an emergency goes to the emergency
+        // controller, and live dispatch commands go to dispatch.
         val account = accounts.currentAccount ?: return
         val channel = json.optString("channel")
         val contact = (if (json.has("channel")) account.contacts.findChannel(channel) ?: account.contacts.findByName(channel, Contact.TYPE_4)
@@ -231,6 +233,8 @@ class MessageEnvironmentImpl @Inject constructor(
         if (command == "end_message") runCatching {
             messageManager.get().createIncomingMessage(contact, json.optInt("message_id"), true, json.optInt("size"))
         }
+        if (command == ProtocolMessages.EMERGENCY_END && contact is Channel)
+            emergency.get().buildEmergencyMessage(json, contact, ContactAuthor.findOrCreate(json.optString("author"), json.optString("author_full_name")))
         pluginRegistry.get().getService(Dispatch::class.java)?.onCommand(command, json, contact)
     }
 
