@@ -18,12 +18,10 @@ import com.seldezo.R;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
-import com.seldezo.client.history.EmergencyHistoryItem;
 import com.seldezo.core.CoreServices;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
@@ -168,40 +166,29 @@ public class TalkEmergencyTest {
 	}
 
 	/**
-	 * Issue 80: bob's emergency, once he ends it (emergency_end, as a plain client sends it), shows its end row in ops's
-	 * History, with its time, after its start row.
+	 * Issue 80: bob's emergency shows in ops's History as its own row (its label, with the time it came) under today's
+	 * header, in time order with his location that started it; once he ends it (emergency_end, as a plain client sends
+	 * it), its end row shows after them, with the time it ended.
 	 */
 	@Test
-	public void emergencyFromBobEndsInHistory() throws Exception {
-		sendAsBob(new JSONObject().put("command", "send_location").put("channel", "ops").put("emergency_id", "sos-2")
-				.put("latitude", 48.85).put("longitude", 2.35).put("acc", 20));
-		View banner = home.findViewById(R.id.details_emergencies_pager);
-		PttServerSession.waitFor("bob's emergency on the talk screen",
-				() -> banner.isShown() && TalkScreenTest.texts(banner).toString().contains("bob"));
-		sendAsBob(new JSONObject().put("command", "emergency_end").put("channel", "ops").put("emergency_id", "sos-2"));
-		long ended = System.currentTimeMillis() - 1000;
+	public void emergencyFromBobShowsInHistory() throws Exception {
 		assertTrue(shadowOf(home).clickMenuItem(R.id.menu_show_history));
+		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
+		TalkIncomingTest.send(bob, new JSONObject().put("command", "send_location").put("channel", "ops").put("emergency_id", "sos-1")
+				.put("latitude", 48.85).put("longitude", 2.35).put("acc", 20));
 		ListView history = home.findViewById(R.id.details_history_list);
-		List<List<String>> rows = new ArrayList<>();
-		TalkIncomingTest.waitFor("bob's emergency's start and end rows", () -> {
-			rows.clear();
-			for (int i = 0; i < history.getChildCount(); i++)
-				if (history.getItemAtPosition(history.getFirstVisiblePosition() + i) instanceof HistoryMessageRow
-						&& ((HistoryMessageRow) history.getItemAtPosition(history.getFirstVisiblePosition() + i)).getHistoryItem() instanceof EmergencyHistoryItem)
-					rows.add(TalkScreenTest.texts(history.getChildAt(i)));
-			return rows.size() == 2;
-		});
-		assertTrue(rows + ": the start row first", rows.get(0).contains("bob started an emergency"));
-		List<String> times = List.of(TalkIncomingTest.shownTime(ended), TalkIncomingTest.shownTime(System.currentTimeMillis()));
-		assertTrue(rows + ": the end row after it, with one of " + times,
-				rows.get(1).stream().anyMatch(t -> t.startsWith("bob ended the emergency")) && rows.get(1).stream().anyMatch(times::contains));
-	}
-
-	/** Bob's command, as his plain client sends it. */
-	private void sendAsBob(JSONObject command) {
-		byte[] body = command.toString().getBytes(StandardCharsets.UTF_8);
-		byte[] packet = ProtocolMessages.buildPacket(false, body, "bob", null, null, null, null, null, null, null, null, false, null);
-		assertTrue(bob.getSocket().writeBytes(packet, 0, packet.length));
+		PttServerSession.waitFor("bob's emergency and location rows", () -> TalkScreenTest.texts(history).containsAll(List.of("bob started an emergency", "My location")));
+		List<String> shown = TalkScreenTest.texts(history), times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(System.currentTimeMillis()));
+		int row = shown.indexOf("bob started an emergency");
+		assertTrue(shown + " lists today's header, bob's emergency at one of " + times + ", then his location",
+				shown.get(0).startsWith("Today, ") && times.contains(shown.get(row + 1)) && shown.indexOf("My location") > row);
+		long ended = System.currentTimeMillis() - 1000;
+		TalkIncomingTest.send(bob, new JSONObject().put("command", "emergency_end").put("channel", "ops").put("emergency_id", "sos-1"));
+		TalkIncomingTest.waitFor("bob's emergency's end row", () -> TalkScreenTest.texts(history).stream().anyMatch(t -> t.startsWith("bob ended the emergency")));
+		List<String> after = TalkScreenTest.texts(history), endTimes = List.of(TalkIncomingTest.shownTime(ended), TalkIncomingTest.shownTime(System.currentTimeMillis()));
+		int endRow = after.indexOf(after.stream().filter(t -> t.startsWith("bob ended the emergency")).findFirst().get());
+		assertTrue(after + " lists the end row after his location, at one of " + endTimes,
+				endRow > after.indexOf("My location") && endTimes.contains(after.get(endRow + 1)));
 	}
 
 	/** Whether the app has logged an entry starting so. */

@@ -760,6 +760,8 @@ public class PttServer {
 		long rid = rids.getAndIncrement();
 		JSONObject out = new JSONObject(j.toString()).put("author", s.account.name).put("rid", rid)
 				.put("ts", now()).put("recipients", list.size());
+		if (type.equals("l")) // a location's time, in ms, is read from its "pid"
+			out.put("pid", out.getLong("ts") * 1000);
 		if (channel) {
 			out.put("channel", to);
 			if (type.equals("c"))
