@@ -287,6 +287,22 @@ public class TalkScreenTest {
 		});
 	}
 
+	/** An alert alice sends to ops from its talk screen's alert button shows in ops's History with its time, under today's header. */
+	@Test
+	public void channelAlertShowsItsTimeInHistory() throws Exception {
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		activity.findViewById(R.id.details_button_alert).performClick();
+		SendAlertActivity alert = ContactsSession.opened(activity, SendAlertActivity.class);
+		((TextView) alert.findViewById(R.id.data)).setText("come in");
+		long sent = System.currentTimeMillis();
+		assertTrue(shadowOf(alert).clickMenuItem(R.id.menu_send));
+		PttServerSession.next(bob, "channel_alert");
+		android.widget.ListView history = activity.findViewById(R.id.details_history_list);
+		waitFor("the alert's row", () -> alertRow(history) != null);
+		List<String> shown = texts(history), times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(System.currentTimeMillis()));
+		assertTrue(shown + " shows today's header and one of " + times, shown.get(0).startsWith("Today, ") && shown.stream().anyMatch(times::contains));
+	}
+
 	/** A long press on [screen]'s image button picks from the gallery; the pick returns the picture's address. */
 	private static void pickPicture(MainActivity screen) throws Exception {
 		screen.findViewById(R.id.details_button_image).performLongClick();

@@ -161,6 +161,8 @@ class CallAlertSender(
                     )
                     historyItem.setRetryCount(retries)
                     historyItem.setContact(channelContact, createChannelAlert.timestamp)
+                    // the row and its date header read the timestamp
+                    historyItem.setTimestamp(timestamp)
                     historyItem.uumid = fingerprint
                     environment.plugInMessages.post(MessageEvent2(channelContact, historyItem))
                     environment.historyList?.addItem(historyItem)
