@@ -287,7 +287,7 @@ public class TalkScreenTest {
 		});
 	}
 
-	/** An alert alice sends to ops from its talk screen's alert button shows in ops's History with its time, under today's header. */
+	/** An alert alice sends to ops from its talk screen's alert button shows in ops's History with its text and time, under today's header. */
 	@Test
 	public void channelAlertShowsItsTimeInHistory() throws Exception {
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
@@ -300,7 +300,8 @@ public class TalkScreenTest {
 		android.widget.ListView history = activity.findViewById(R.id.details_history_list);
 		waitFor("the alert's row", () -> alertRow(history) != null);
 		List<String> shown = texts(history), times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(System.currentTimeMillis()));
-		assertTrue(shown + " shows today's header and one of " + times, shown.get(0).startsWith("Today, ") && shown.stream().anyMatch(times::contains));
+		assertTrue(shown + " shows today's header, the text sent and one of " + times,
+				shown.get(0).startsWith("Today, ") && shown.contains("come in") && shown.stream().anyMatch(times::contains));
 	}
 
 	/** A long press on [screen]'s image button picks from the gallery; the pick returns the picture's address. */

@@ -163,6 +163,8 @@ class CallAlertSender(
                     historyItem.setContact(channelContact, createChannelAlert.timestamp)
                     // the row and its date header read the timestamp
                     historyItem.setTimestamp(timestamp)
+                    // the row shows the item's text: the constructor's fourth argument is its contact name
+                    historyItem.setMessageText(messageText)
                     historyItem.uumid = fingerprint
                     environment.plugInMessages.post(MessageEvent2(channelContact, historyItem))
                     environment.historyList?.addItem(historyItem)
