@@ -186,8 +186,6 @@ abstract class ContactsDlgUsersPage(
         // Applies the current state at once, but only if an emission has already set
         // pendingRefresh.
         applyListState(viewModel.listState().value)
-        // That state is the one from before this reload: the reload's own list is applied too when it comes.
-        firstLoad = true
     }
 
     private fun applyListState(listState: ContactsListViewState) {

@@ -177,6 +177,7 @@ public class MainActivity extends MainActivityBase {
 		binding.flipper.setDisplayedChild(0);
 		talkBack.setEnabled(false);
 		talkPage.setSelected(false);
+		contactsScreen.setVisible(resumed);
 		contactsScreen.onActive();
 		updateTitle(null);
 		invalidateActionBar();
@@ -204,6 +205,7 @@ public class MainActivity extends MainActivityBase {
 	public void onResume() {
 		super.onResume();
 		resumed = true;
+		contactsScreen.setVisible(!isTalkScreenShown());
 		contactsScreen.onActive();
 		talkPage.onResume();
 		refreshKeepScreenOn();
@@ -253,6 +255,7 @@ public class MainActivity extends MainActivityBase {
 		resumed = false;
 		pausedTime = System.currentTimeMillis();
 		contactsScreen.onStop();
+		contactsScreen.setVisible(false);
 		talkPage.onPause();
 		super.onPause();
 	}
@@ -379,6 +382,7 @@ public class MainActivity extends MainActivityBase {
 		// The talk screen shows the selection, on the tab [screen] names.
 		if (!isTalkScreenShown()) {
 			contactsScreen.onStop();
+			contactsScreen.setVisible(false);
 			binding.flipper.setDisplayedChild(1);
 			talkBack.setEnabled(true);
 		}
