@@ -630,6 +630,7 @@ class AppInitializer @Inject constructor(
 
    private fun cancelDeferredEvent() {
       handler?.removeMessages(MSG_CONTACT_LIST)
+      synchronized(this) { pendingContactEvent = null }
    }
 
    private fun autoHideApp() {

@@ -216,6 +216,27 @@ public class ContactListsTest {
 		}
 	}
 
+	/** Issue 83 (3): Delete contact on ops takes it off the open Channels tab, also after bob was deleted and alice signed out and in. */
+	@Test
+	public void deletedChannelLeavesOpenTabAfterSigningInAgain() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.home(1);
+			ContactsSession.press(home, "Bob Baker", true);
+			ContactsSession.tapMenuItem("Delete contact");
+			waitForNames(home.findViewById(R.id.Pager), List.of("Erin Eve"));
+			assertTrue(shadowOf(home).clickMenuItem(com.seldezo.core.R.id.menu_sign_out));
+			PttServerSession.waitFor("signed out", () -> !ClientHolder.getClient().isAuthenticatedConnected());
+			PttServerSession.signIn("alice", "secret");
+			home = ContactsSession.home(2);
+			ContactsSession.press(home, "ops", true);
+			ContactsSession.tapMenuItem("Delete contact");
+			waitForNames(home.findViewById(R.id.Pager), List.of("weather"));
+		} finally {
+			session.stop();
+		}
+	}
+
 	/** Waits until the tab on screen lists [names], as it follows a change. */
 	private static void waitForNames(ViewPager pager, List<String> names) throws InterruptedException {
 		for (int i = 0; i < 200 && !names(rows(pager)).equals(names); i++) {
