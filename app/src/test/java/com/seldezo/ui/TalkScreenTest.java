@@ -395,6 +395,39 @@ public class TalkScreenTest {
 		assertEquals("alice", received.getString("author"));
 	}
 
+	/**
+	 * Issue 84: with the app's service running, an alert to bob from his talk screen goes out with no exception on the
+	 * main thread (the service read its result as a message), and its row shows in his History.
+	 */
+	@Test
+	public void alertToUserWithServiceRunning() throws Exception {
+		TalkIncomingTest.startService();
+		List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+		Thread main = Thread.currentThread();
+		Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+		main.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+		try {
+			MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
+			assertTrue(shadowOf(bobs).clickMenuItem(R.id.menu_show_history));
+			bobs.findViewById(R.id.details_button_alert).performClick();
+			SendAlertActivity alert = ContactsSession.opened(bobs, SendAlertActivity.class);
+			((TextView) alert.findViewById(R.id.data)).setText("call back");
+			assertTrue(shadowOf(alert).clickMenuItem(R.id.menu_send));
+			assertEquals("call back", PttServerSession.next(bob, "alert").getString("message"));
+			android.widget.ListView history = bobs.findViewById(R.id.details_history_list);
+			// the row, marked sent once the server has answered (the result is posted just before)
+			TalkIncomingTest.waitFor("the alert's row, sent", () -> {
+				View row = alertRow(history);
+				return row != null && texts(row).contains("call back") && ((HistoryMessageRow) history.getItemAtPosition(
+						history.getFirstVisiblePosition() + history.indexOfChild(row))).getHistoryItem().getStatus() == 2;
+			});
+			ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+			assertEquals("exceptions on the main thread", List.of(), thrown);
+		} finally {
+			main.setUncaughtExceptionHandler(before);
+		}
+	}
+
 	/** A touch of [action] at the middle of [view], drawn first as the screen shows it. */
 	static void touch(View view, int action) {
 		View root = view.getRootView();

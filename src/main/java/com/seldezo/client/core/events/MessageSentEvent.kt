@@ -3,6 +3,6 @@ package com.seldezo.client.core.events
 import com.seldezo.contacts.Contact
 
 /**
- * Type 120: a message of the given type was sent to a contact, or failed.
+ * Type 180, the type of the send results the talk screen reads: a message of the given type was sent to a contact, or failed.
  */
-open class MessageSentEvent(val contact: Contact, val messageType: Int, val isSuccess: Boolean) : ChannelActionEvent(120)
+open class MessageSentEvent(val contact: Contact, val messageType: Int, val isSuccess: Boolean) : ChannelActionEvent(180)
