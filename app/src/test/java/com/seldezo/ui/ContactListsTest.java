@@ -46,6 +46,39 @@ public class ContactListsTest {
 		}
 	}
 
+	/** Issue 83 (2): the Users and Channels tabs offer the search button in the toolbar; its tap opens the search, and typed text filters the tab's list. */
+	@Test
+	public void searchButtonFiltersUsersAndChannels() throws Exception {
+		ContactsSession session = new ContactsSession(server -> {
+			server.addAccount("alice:secret:desk,ops,sos,weather:Alice Able");
+			server.addAccount("carol:pw3:desk:Carol Cole");
+		});
+		try {
+			MainActivity home = ContactsSession.home(1);
+			ViewPager pager = home.findViewById(R.id.Pager);
+			waitForNames(pager, List.of("Bob Baker", "Carol Cole", "Erin Eve"));
+			search(home, R.id.menu_search_user, "ca");
+			waitForNames(pager, List.of("Carol Cole"));
+			pager.setCurrentItem(2, false);
+			waitForNames(pager, List.of("desk", "ops", "sos", "weather"));
+			search(home, R.id.menu_search_channel, "sos");
+			waitForNames(pager, List.of("sos"));
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Taps the toolbar's button [id] once it shows, and types [text] into the search field its tap opens. */
+	private static void search(MainActivity home, int id, String text) throws Exception {
+		View toolbar = home.findViewById(R.id.toolbar);
+		View[] button = new View[1];
+		PttServerSession.waitFor("the toolbar's search button", () -> (button[0] = toolbar.findViewById(id)) != null && button[0].isShown());
+		button[0].performClick();
+		TextView field = home.findViewById(R.id.actionbar_search);
+		PttServerSession.waitFor("the search field", field::isShown);
+		field.setText(text);
+	}
+
 	/** Issue 53 (4): bob's row in the Contacts tab shows him offline once he signs out, with no switch of tabs. */
 	@Test
 	public void contactsTabFollowsBobSigningOut() throws Exception {
