@@ -332,7 +332,6 @@ class HistoryManager(
      * when given. [counter] tells how much each item counts toward the page.
      */
     override fun loadPage(contact: Contact?, maxMessageCount: Int, loadUpToMessageId: String?, typeMask: Int, findId: String?, counter: HistoryCounter?): HistoryPage {
-        loading = true
         try {
             val candidates = synchronized(items) {
                 // A mask of every kind (-1) takes the voice items too, whose type is their storage position (0 until stored).
