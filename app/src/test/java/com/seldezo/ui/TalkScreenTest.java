@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import uk.melmetec.TestApp;
 
 /**
@@ -353,6 +354,7 @@ public class TalkScreenTest {
 		shadowOf(camera).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(pictureFile()));
 		ShadowLooper.idleMainLooper();
 		sendFromPreview(capture, camera);
+		TalkIncomingTest.waitFor("the toast \"Image sent\"", () -> "Image sent".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/**
@@ -393,6 +395,7 @@ public class TalkScreenTest {
 		JSONObject received = PttServerSession.next(bob, "alert");
 		assertEquals("ring me", received.getString("message"));
 		assertEquals("alice", received.getString("author"));
+		TalkIncomingTest.waitFor("the toast \"Alert sent\"", () -> "Alert sent".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/**

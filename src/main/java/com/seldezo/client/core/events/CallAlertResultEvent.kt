@@ -1,8 +1,11 @@
 package com.seldezo.client.core.events
 
 import com.seldezo.contacts.Contact
+import com.seldezo.events.SendMessageEvent
 
 /**
  * Type 180, the type of the send results the talk screen reads: the result of sending a call alert to a contact.
  */
-open class CallAlertResultEvent(val contact: Contact?, val alertType: Int, val isSuccess: Boolean) : ChannelActionEvent(180)
+open class CallAlertResultEvent(override val contact: Contact, override val messageType: Int, override val isSuccess: Boolean) : ChannelActionEvent(180), SendMessageEvent {
+    override val isVoice = false
+}
