@@ -44,7 +44,6 @@ class HistoryManager(
     @Volatile private var enabled = true
     @Volatile private var silent = false
     @Volatile private var hidden = false
-    @Volatile private var loading = false
     @Volatile private var sending = false
 
     override val totalCount: Int
@@ -324,7 +323,8 @@ class HistoryManager(
 
     override fun getCount(): Int = totalCount
 
-    override fun isLoading(): Boolean = loading
+    /** The history is held in memory: a page is read at once, never left loading. */
+    override fun isLoading(): Boolean = false
 
     /**
      * Newest first: up to [maxMessageCount] items of [contact] (every contact when null) whose type
@@ -332,32 +332,28 @@ class HistoryManager(
      * when given. [counter] tells how much each item counts toward the page.
      */
     override fun loadPage(contact: Contact?, maxMessageCount: Int, loadUpToMessageId: String?, typeMask: Int, findId: String?, counter: HistoryCounter?): HistoryPage {
-        try {
-            val candidates = synchronized(items) {
-                // A mask of every kind (-1) takes the voice items too, whose type is their storage position (0 until stored).
-                items.asReversed().filter { belongsTo(it, contact) && (typeMask == -1 || (it.type and typeMask) != 0) && !(hidden && (it as? BaseHistoryItem)?.isHidden() == true) }
-            }
-            val start = if (loadUpToMessageId == null) 0
-            else candidates.indexOfFirst { it.getHistoryId() == loadUpToMessageId } + 1
-            val page = ArrayList<HistoryItem>()
-            var counted = 0
-            var found = findId == null
-            var index = start
-            while (index < candidates.size && (counted < maxMessageCount || !found)) {
-                val item = candidates[index++]
-                val weight = counter?.count(item) ?: 1
-                if (weight > 0) {
-                    page.add(item)
-                    counted += weight
-                }
-                if (item.getHistoryId() == findId) {
-                    found = true
-                }
-            }
-            return HistoryPage(page, candidates.size, index < candidates.size)
-        } finally {
-            loading = false
+        val candidates = synchronized(items) {
+            // A mask of every kind (-1) takes the voice items too, whose type is their storage position (0 until stored).
+            items.asReversed().filter { belongsTo(it, contact) && (typeMask == -1 || (it.type and typeMask) != 0) && !(hidden && (it as? BaseHistoryItem)?.isHidden() == true) }
         }
+        val start = if (loadUpToMessageId == null) 0
+        else candidates.indexOfFirst { it.getHistoryId() == loadUpToMessageId } + 1
+        val page = ArrayList<HistoryItem>()
+        var counted = 0
+        var found = findId == null
+        var index = start
+        while (index < candidates.size && (counted < maxMessageCount || !found)) {
+            val item = candidates[index++]
+            val weight = counter?.count(item) ?: 1
+            if (weight > 0) {
+                page.add(item)
+                counted += weight
+            }
+            if (item.getHistoryId() == findId) {
+                found = true
+            }
+        }
+        return HistoryPage(page, candidates.size, index < candidates.size)
     }
 
     /**
