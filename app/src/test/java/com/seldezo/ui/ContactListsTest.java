@@ -231,7 +231,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 76 (2): bob, deleted from the Contacts tab, is not listed again once alice signs out and in again. */
+	/** Issue 76 (2): bob, deleted from the Contacts tab, is not listed again once alice signs out and in again; issue 83 (3): ops, deleted then, leaves the open Channels tab. */
 	@Test
 	public void deletedContactStaysOffAfterSigningInAgain() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -244,23 +244,7 @@ public class ContactListsTest {
 			PttServerSession.waitFor("signed out", () -> !ClientHolder.getClient().isAuthenticatedConnected());
 			PttServerSession.signIn("alice", "secret");
 			waitForNames(ContactsSession.home(1).findViewById(R.id.Pager), List.of("Erin Eve"));
-		} finally {
-			session.stop();
-		}
-	}
-
-	/** Issue 83 (3): Delete contact on ops takes it off the open Channels tab, also after bob was deleted and alice signed out and in. */
-	@Test
-	public void deletedChannelLeavesOpenTabAfterSigningInAgain() throws Exception {
-		ContactsSession session = new ContactsSession();
-		try {
-			MainActivity home = ContactsSession.home(1);
-			ContactsSession.press(home, "Bob Baker", true);
-			ContactsSession.tapMenuItem("Delete contact");
-			waitForNames(home.findViewById(R.id.Pager), List.of("Erin Eve"));
-			assertTrue(shadowOf(home).clickMenuItem(com.seldezo.core.R.id.menu_sign_out));
-			PttServerSession.waitFor("signed out", () -> !ClientHolder.getClient().isAuthenticatedConnected());
-			PttServerSession.signIn("alice", "secret");
+			// Issue 83 (3): Delete contact on ops then takes it off the open Channels tab.
 			home = ContactsSession.home(2);
 			ContactsSession.press(home, "ops", true);
 			ContactsSession.tapMenuItem("Delete contact");
