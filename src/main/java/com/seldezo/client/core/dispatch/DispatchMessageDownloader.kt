@@ -83,7 +83,7 @@ class DispatchMessageDownloader(
                 message.isOutgoing,
                 message.isDeleted
             ).forEach(analytics::send)
-            transientItem = AudioHistoryItem(true, message)
+            transientItem = AudioHistoryItem(true, message).also { it.setTimestamp(it.getTime()) }
         } else if (message is TextMessage) {
             MessageAnalyticsEvent.createTextReceived(
                 message.contact,
