@@ -194,6 +194,14 @@ public class MainActivity extends MainActivityBase {
 		return !isTalkScreenShown();
 	}
 
+	/** Back on the contacts tabs: the panel's own back (its open search), else the screen finishes. */
+	@Override
+	public void finishTask() {
+		if (!contactsScreen.hasMenu()) {
+			super.finishTask();
+		}
+	}
+
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);

@@ -1,6 +1,7 @@
 package com.seldezo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,28 @@ public class ContactListsTest {
 			waitForNames(pager, List.of("desk", "ops", "sos", "weather"));
 			search(home, R.id.menu_search_channel, "sos");
 			waitForNames(pager, List.of("sos"));
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Issue 89 (1): Back with the Users tab's search open closes the search (field gone, search button and full list back) and keeps the home screen; a second Back finishes it. */
+	@Test
+	public void backClosesSearchAndKeepsHomeScreen() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.home(1);
+			ViewPager pager = home.findViewById(R.id.Pager);
+			waitForNames(pager, List.of("Bob Baker", "Erin Eve"));
+			search(home, R.id.menu_search_user, "ERIN");
+			waitForNames(pager, List.of("Erin Eve"));
+			home.onBackPressed();
+			waitForNames(pager, List.of("Bob Baker", "Erin Eve"));
+			PttServerSession.waitFor("the search button again", () -> home.findViewById(R.id.menu_search_user) != null && home.findViewById(R.id.menu_search_user).isShown());
+			assertFalse(home.findViewById(R.id.actionbar_search).isShown());
+			assertFalse(home.isFinishing());
+			home.onBackPressed();
+			assertTrue(home.isFinishing());
 		} finally {
 			session.stop();
 		}
