@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
 import com.seldezo.client.history.AudioHistoryItem;
 import com.seldezo.client.history.MessageHistoryItem;
+import com.seldezo.client.history.PictureHistoryEntry;
 import com.seldezo.core.CoreServices;
 import com.seldezo.core.UiManagerImpl;
 import com.seldezo.history.HistoryPlayer;
@@ -38,6 +40,7 @@ import com.seldezo.ui.settings.SettingsScreensTest;
 import com.seldezo.ui.settings.history.SettingsHistoryActivity;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsActivity;
 import com.seldezo.util.TimeUtils;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +49,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 import java.util.stream.IntStream;
 import org.json.JSONObject;
 import org.junit.After;
@@ -331,6 +335,44 @@ public class TalkIncomingTest {
 		waitForText("bob's location row", history, "My location");
 		List<String> shown = texts(history), times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
 		assertTrue(shown + " shows today's header and one of " + times, shown.get(0).startsWith("Today, ") && shown.stream().anyMatch(times::contains));
+	}
+
+	/**
+	 * Issue 88 (1, 3): bob's picture to the channel shows its row with the time it came under today's header, between his
+	 * texts before and after it (it read 12:00 AM above the header), and a tap on it opens the gallery.
+	 */
+	@Test
+	public void pictureFromBobShowsItsTimeAmongHisTexts() throws Exception {
+		openTalkScreen();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
+		ListView history = activity.findViewById(R.id.details_history_list);
+		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
+		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "before"));
+		waitForText("bob's text before", history, "before");
+		Bitmap bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		byte[] upload = ProtocolMessages.buildPacket(false, jpeg.toByteArray(), "bob", null, null, null, null, "upload_image", "image/jpeg", "pic-1", null, false, null);
+		assertTrue(bob.getSocket().writeBytes(upload, 0, upload.length));
+		send(new JSONObject().put("command", "image").put("channel", "ops").put("id", "pic-1").put("server", "127.0.0.1:" + session.server.getPort()).put("ct", "image/jpeg"));
+		Supplier<List<String>> picture = () -> { // the texts of the picture's row, as shown
+			for (int i = 0; i < history.getChildCount(); i++)
+				if (history.getItemAtPosition(history.getFirstVisiblePosition() + i) instanceof HistoryMessageRow row && row.getHistoryItem() instanceof PictureHistoryEntry)
+					return texts(history.getChildAt(i));
+			return List.of("Downloading…");
+		};
+		waitFor("bob's picture row, downloaded", () -> !picture.get().contains("Downloading…"));
+		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "after"));
+		waitForText("bob's text after", history, "after");
+		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis())), listed = new ArrayList<>();
+		for (int i = 0; i < history.getCount(); i++) {
+			Object row = history.getItemAtPosition(i);
+			listed.add(row instanceof HistoryListItemGroup ? ((TextView) ((HistoryListItemGroup) row).getItemView(null, history).findViewById(R.id.separator_text)).getText().toString()
+					: ((HistoryMessageRow) row).getHistoryItem() instanceof PictureHistoryEntry ? "picture" : ((HistoryMessageRow) row).getHistoryItem().getText());
+		}
+		assertEquals(List.of("Today, " + TimeUtils.formatDate(TimeUtils.toLocalFileTime(System.currentTimeMillis())), "before", "picture", "after"), listed);
+		assertTrue(picture.get() + " shows one of " + times, picture.get().stream().anyMatch(times::contains));
+		assertEquals(GalleryActivity.class.getName(), GalleryTest.tapHistoryRow(activity, PictureHistoryEntry.class).getComponent().getClassName());
 	}
 
 	@Test

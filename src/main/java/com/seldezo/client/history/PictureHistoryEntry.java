@@ -48,6 +48,7 @@ public class PictureHistoryEntry extends BaseHistoryItem
 	public PictureHistoryEntry(PictureMessage message)
 	{
 		this(message.getTime(), null, message.getContact().getName(), message.getAuthor(), message.getThumbnailUrl());
+		this.setTimestamp(message.getTime());
 		this.setSentTime(message.getSendTime());
 		this.setUri(message.getImageUrl());
 		this.setImageUrls(message.getImageUrls());
