@@ -59,12 +59,7 @@ public class GalleryTest {
 
 	@Test
 	public void receivedPictureRowOpensGalleryOnIt() throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.BLUE);
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-		send(ProtocolMessages.buildPacket(false, jpeg.toByteArray(), "bob", null, null, null, null, "upload_image", "image/jpeg",
-				"pic-1", null, false, null));
+		send(pictureUpload("pic-1"));
 		send(ProtocolMessages.buildPacket(false, new JSONObject().put("command", "image").put("channel", "ops").put("id", "pic-1")
 				.put("server", "127.0.0.1:" + session.server.getPort()).put("ct", "image/jpeg").toString().getBytes(StandardCharsets.UTF_8),
 				"bob", null, null, null, null, null, null, null, null, false, null));
@@ -80,6 +75,15 @@ public class GalleryTest {
 		ViewPager pager = gallery.findViewById(R.id.pager);
 		PttServerSession.waitFor("the picture's page", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
 		assertEquals(View.VISIBLE, pager.getVisibility());
+	}
+
+	/** bob's upload of a small blue JPEG under [id], the packet that a later "image" command names. */
+	static byte[] pictureUpload(String id) {
+		Bitmap bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		return ProtocolMessages.buildPacket(false, jpeg.toByteArray(), "bob", null, null, null, null, "upload_image", "image/jpeg", id, null, false, null);
 	}
 
 	/**

@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
@@ -40,7 +39,6 @@ import com.seldezo.ui.settings.SettingsScreensTest;
 import com.seldezo.ui.settings.history.SettingsHistoryActivity;
 import com.seldezo.ui.settings.notifications.SettingsNotificationsActivity;
 import com.seldezo.util.TimeUtils;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -175,20 +173,27 @@ public class TalkIncomingTest {
 		long now = System.currentTimeMillis(), day = TimeUnit.DAYS.toMillis(1);
 		for (int i = 0; i < sent.length; i++)
 			send(new JSONObject().put("command", "text_message").put("to", "alice").put("id", i + 1).put("message", sent[i]).put("sts", (now - daysAgo[i] * day) / 1000));
-		// the list top to bottom, as scrolling through it shows it: each day's header by its text, each row by its text
 		ListView history = activity.findViewById(R.id.details_history_list);
 		List<String> listed = new ArrayList<>();
 		waitFor("bob's four texts listed", () -> {
 			listed.clear();
-			for (int i = 0; i < history.getCount(); i++) {
-				Object row = history.getItemAtPosition(i);
-				listed.add(row instanceof HistoryListItemGroup ? ((TextView) ((HistoryListItemGroup) row).getItemView(null, history).findViewById(R.id.separator_text)).getText().toString()
-						: row instanceof HistoryMessageRow ? ((HistoryMessageRow) row).getHistoryItem().getText() : String.valueOf(row));
-			}
+			listed.addAll(listed(history));
 			return listed.containsAll(List.of(sent));
 		});
 		String twoDaysAgo = TimeUtils.formatDate(TimeUtils.toLocalFileTime(now - 2 * day)), yesterday = TimeUtils.formatDate(TimeUtils.toLocalFileTime(now - day));
 		assertEquals(List.of(twoDaysAgo, "two days ago", "Yesterday, " + yesterday, "yesterday", "Today, " + TimeUtils.formatDate(TimeUtils.toLocalFileTime(now)), "today 1", "today 2"), listed);
+	}
+
+	/** The list top to bottom, as scrolling through it shows it: each day's header by its text, each row by its text, a picture as "picture". */
+	private static List<String> listed(ListView history) {
+		List<String> listed = new ArrayList<>();
+		for (int i = 0; i < history.getCount(); i++) {
+			Object row = history.getItemAtPosition(i);
+			listed.add(row instanceof HistoryListItemGroup ? ((TextView) ((HistoryListItemGroup) row).getItemView(null, history).findViewById(R.id.separator_text)).getText().toString()
+					: !(row instanceof HistoryMessageRow) ? String.valueOf(row)
+					: ((HistoryMessageRow) row).getHistoryItem() instanceof PictureHistoryEntry ? "picture" : ((HistoryMessageRow) row).getHistoryItem().getText());
+		}
+		return listed;
 	}
 
 	@Test
@@ -349,10 +354,7 @@ public class TalkIncomingTest {
 		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "before"));
 		waitForText("bob's text before", history, "before");
-		Bitmap bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-		byte[] upload = ProtocolMessages.buildPacket(false, jpeg.toByteArray(), "bob", null, null, null, null, "upload_image", "image/jpeg", "pic-1", null, false, null);
+		byte[] upload = GalleryTest.pictureUpload("pic-1");
 		assertTrue(bob.getSocket().writeBytes(upload, 0, upload.length));
 		send(new JSONObject().put("command", "image").put("channel", "ops").put("id", "pic-1").put("server", "127.0.0.1:" + session.server.getPort()).put("ct", "image/jpeg"));
 		Supplier<List<String>> picture = () -> { // the texts of the picture's row, as shown
@@ -364,13 +366,8 @@ public class TalkIncomingTest {
 		waitFor("bob's picture row, downloaded", () -> !picture.get().contains("Downloading…"));
 		send(new JSONObject().put("command", "channel_text_message").put("channel", "ops").put("message", "after"));
 		waitForText("bob's text after", history, "after");
-		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis())), listed = new ArrayList<>();
-		for (int i = 0; i < history.getCount(); i++) {
-			Object row = history.getItemAtPosition(i);
-			listed.add(row instanceof HistoryListItemGroup ? ((TextView) ((HistoryListItemGroup) row).getItemView(null, history).findViewById(R.id.separator_text)).getText().toString()
-					: ((HistoryMessageRow) row).getHistoryItem() instanceof PictureHistoryEntry ? "picture" : ((HistoryMessageRow) row).getHistoryItem().getText());
-		}
-		assertEquals(List.of("Today, " + TimeUtils.formatDate(TimeUtils.toLocalFileTime(System.currentTimeMillis())), "before", "picture", "after"), listed);
+		List<String> times = List.of(shownTime(sent), shownTime(System.currentTimeMillis()));
+		assertEquals(List.of("Today, " + TimeUtils.formatDate(TimeUtils.toLocalFileTime(System.currentTimeMillis())), "before", "picture", "after"), listed(history));
 		assertTrue(picture.get() + " shows one of " + times, picture.get().stream().anyMatch(times::contains));
 		assertEquals(GalleryActivity.class.getName(), GalleryTest.tapHistoryRow(activity, PictureHistoryEntry.class).getComponent().getClassName());
 	}
