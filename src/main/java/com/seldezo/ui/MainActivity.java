@@ -130,6 +130,7 @@ public class MainActivity extends MainActivityBase {
 		contactsScreen = new ContactsTabsScreen(this, model, tabsHost, ClientHolder.getClient(), _pluginRegistryProvider,
 				httpClientFactory, savedInstanceState);
 		contactsScreen.onInit();
+		updateTitle(null);
 		ViewGroup talkRoot = (ViewGroup) getLayoutInflater().inflate(R.layout.details, binding.flipper, false);
 		binding.flipper.addView(talkRoot);
 		talkPage = createTalkPage(talkRoot, savedInstanceState);
@@ -183,9 +184,9 @@ public class MainActivity extends MainActivityBase {
 		invalidateActionBar();
 	}
 
-	/** The toolbar names the talk screen's contact as its list row does (its status on its picture), else the home screen. */
+	/** The toolbar names the talk screen's contact as its list row does (its status on its picture), else the contacts panel's title. */
 	private void updateTitle(Contact contact) {
-		setToolbarItem(new ToolbarItem(contact != null ? ContactNames.getContactName(contact) : getTitle(), null, null,
+		setToolbarItem(new ToolbarItem(contact != null ? ContactNames.getContactName(contact) : contactsScreen.getTitle(), null, null,
 				contact != null ? contact.getStatus() : 0, null, null));
 	}
 
@@ -390,6 +391,7 @@ public class MainActivity extends MainActivityBase {
 		// The talk screen shows the selection, on the tab [screen] names.
 		if (!isTalkScreenShown()) {
 			contactsScreen.onStop();
+			contactsScreen.onHidden();
 			contactsScreen.setVisible(false);
 			binding.flipper.setDisplayedChild(1);
 			talkBack.setEnabled(true);

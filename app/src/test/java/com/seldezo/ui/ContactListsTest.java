@@ -91,6 +91,30 @@ public class ContactListsTest {
 		}
 	}
 
+	/** Issue 92: the home screen's toolbar shows the panel's title (alice); a row tapped with the search open opens its talk screen titled with its name, no search field; Back shows the full list and alice. */
+	@Test
+	public void rowTappedInSearchOpensTalkScreenWithItsTitle() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.home(1);
+			ViewPager pager = home.findViewById(R.id.Pager);
+			TextView title = home.findViewById(R.id.actionbar_one_line_title);
+			waitForNames(pager, List.of("Bob Baker", "Erin Eve"));
+			assertEquals("alice", title.getText().toString());
+			search(home, R.id.menu_search_user, "bo");
+			waitForNames(pager, List.of("Bob Baker"));
+			ContactsSession.openTalkScreen(home, "Bob Baker");
+			assertEquals("Bob Baker", title.getText().toString());
+			assertFalse(home.findViewById(R.id.actionbar_search).isShown());
+			home.onBackPressed();
+			waitForNames(pager, List.of("Bob Baker", "Erin Eve"));
+			assertEquals("alice", title.getText().toString());
+			PttServerSession.waitFor("the search button again", () -> home.findViewById(R.id.menu_search_user) != null && home.findViewById(R.id.menu_search_user).isShown());
+		} finally {
+			session.stop();
+		}
+	}
+
 	/** Taps the toolbar's button [id] once it shows, and types [text] into the search field its tap opens. */
 	private static void search(MainActivity home, int id, String text) throws Exception {
 		View toolbar = home.findViewById(R.id.toolbar);
