@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.database.DataSetObserver;
+import android.text.Layout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 39 (1): the home screen lists the server's users and channels in its tabs, each row with its name and status. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the toolbar's title is measured as drawn (issue 95)
 public class ContactListsTest {
 	@Test
 	public void homeScreenListsUsersAndChannels() throws Exception {
@@ -113,6 +116,38 @@ public class ContactListsTest {
 		} finally {
 			session.stop();
 		}
+	}
+
+	/** Issue 95: with no notification pending, the hidden badge takes none of the toolbar's room: alice on the Users and Channels tabs (search button shown) and ops on its talk screen are drawn whole. */
+	@Test
+	public void titleIsDrawnWholeBesideHiddenBadge() throws Exception {
+		ContactsSession session = new ContactsSession();
+		try {
+			MainActivity home = ContactsSession.home(1);
+			ViewPager pager = home.findViewById(R.id.Pager);
+			TextView title = home.findViewById(R.id.actionbar_one_line_title);
+			waitForNames(pager, List.of("Bob Baker", "Erin Eve"));
+			PttServerSession.waitFor("the search button", () -> home.findViewById(R.id.menu_search_user) != null && home.findViewById(R.id.menu_search_user).isShown());
+			assertDrawnWhole(title, "alice");
+			pager.setCurrentItem(2, false);
+			waitForNames(pager, List.of("ops", "weather"));
+			assertDrawnWhole(title, "alice");
+			ContactsSession.openTalkScreen(home, "ops");
+			assertDrawnWhole(title, "ops");
+		} finally {
+			session.stop();
+		}
+	}
+
+	/** Once [title] holds [text] and is laid out, checks that it is drawn whole: its width holds the text, none of it ellipsized. */
+	private static void assertDrawnWhole(TextView title, String text) throws InterruptedException {
+		for (int i = 0; i < 200 && (!title.getText().toString().equals(text) || title.isLayoutRequested() || title.getLayout() == null); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+		assertEquals(text, title.getText().toString());
+		assertFalse(title.isLayoutRequested());
+		assertTrue(text + " in " + title.getWidth() + " px", title.getWidth() >= Layout.getDesiredWidth(text, title.getPaint()) && title.getLayout().getEllipsisCount(0) == 0);
 	}
 
 	/** Taps the toolbar's button [id] once it shows, and types [text] into the search field its tap opens. */
