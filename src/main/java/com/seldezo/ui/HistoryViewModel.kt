@@ -136,6 +136,7 @@ internal open class HistoryViewModel(
     private var dirty = false
     private var inCall = false
     private var controlsJob: Job? = null
+    private var loadJob: Job? = null
 
     fun markDirty() {
         dirty = true
@@ -145,12 +146,16 @@ internal open class HistoryViewModel(
         if (dirty) requestReload(null) else updateControls()
     }
 
-    /** Loads the latest page of the open conversation's history on the IO dispatcher. */
+    /**
+     * Loads the latest page of the open conversation's history on the IO dispatcher. A load still running is dropped, so
+     * the rows and the loading state are the newest load's.
+     */
     fun requestReload(reason: LoadReason?) {
         val contact = currentContact ?: return
         dirty = false
         setHistoryLoading(true)
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val page = withContext(Dispatchers.IO) {
                 ClientHolder.get()?.history?.loadPage(contact, PAGE_SIZE, null, -1, null, null)
             }

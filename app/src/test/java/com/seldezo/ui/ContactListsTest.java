@@ -274,7 +274,9 @@ public class ContactListsTest {
 			ContactsSession.openTalkScreen(home, "Bob Baker");
 			ListView history = home.findViewById(R.id.details_history_list);
 			PttServerSession.waitFor("bob's texts loaded", () -> history.getCount() > 30);
-			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the changes his texts brought, delivered in batches
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the changes his texts and the opening brought, delivered in batches
+			View loading = home.findViewById(R.id.details_history_loading); // and the loads of his history they started, off the main thread
+			TalkIncomingTest.waitFor("his history loaded again", () -> loading.getVisibility() == View.GONE);
 			int[] reloads = { 0 };
 			history.getAdapter().registerDataSetObserver(new DataSetObserver() {
 				@Override
