@@ -118,7 +118,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 95: with no notification pending, the hidden badge takes none of the toolbar's room: alice on the Users and Channels tabs (search button shown) and ops on its talk screen are drawn whole. */
+	/** Issue 95: with no notification pending, the title gets the toolbar's whole free width (the hidden badge takes none): alice on the Users and Channels tabs (search button shown) and ops on its talk screen (its tabs shown) are drawn whole. */
 	@Test
 	public void titleIsDrawnWholeBesideHiddenBadge() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -131,8 +131,10 @@ public class ContactListsTest {
 			assertDrawnWhole(title, "alice");
 			pager.setCurrentItem(2, false);
 			waitForNames(pager, List.of("ops", "weather"));
+			PttServerSession.waitFor("the channels' search button", () -> home.findViewById(R.id.menu_search_channel) != null && home.findViewById(R.id.menu_search_channel).isShown());
 			assertDrawnWhole(title, "alice");
 			ContactsSession.openTalkScreen(home, "ops");
+			PttServerSession.waitFor("the talk screen's tabs", () -> home.findViewById(R.id.menu_show_history) != null && home.findViewById(R.id.menu_show_history).isShown());
 			assertDrawnWhole(title, "ops");
 		} finally {
 			session.stop();
