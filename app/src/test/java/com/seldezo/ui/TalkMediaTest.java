@@ -19,6 +19,7 @@ import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
+import com.seldezo.util.TimeUtils;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
@@ -77,12 +78,13 @@ public class TalkMediaTest {
 	@Test
 	public void ownLocationShowsItsTimeInHistory() throws Exception {
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
-		long sent = System.currentTimeMillis();
+		// the app stamps its own location by its clock (TimeUtils.getClockSkew), which here moves with the looper's clock
+		long sent = TimeUtils.getClockSkew();
 		sendCurrentLocation();
 		PttServerSession.next(bob, "send_location");
 		ListView history = activity.findViewById(R.id.details_history_list);
 		TalkIncomingTest.waitForText("alice's location row", history, "My location");
-		List<String> shown = texts(history), times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(System.currentTimeMillis()));
+		List<String> shown = texts(history), times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(TimeUtils.getClockSkew()));
 		assertTrue(shown + " shows today's header and one of " + times, shown.get(0).startsWith("Today, ") && shown.stream().anyMatch(times::contains));
 	}
 
