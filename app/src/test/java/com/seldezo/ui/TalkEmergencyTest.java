@@ -21,6 +21,7 @@ import com.seldezo.client.core.SnDialogue;
 import com.seldezo.core.CoreServices;
 import com.seldezo.network.ProtocolMessages;
 import com.seldezo.platform.ClientHolder;
+import com.seldezo.util.TimeUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -182,10 +183,10 @@ public class TalkEmergencyTest {
 		int row = shown.indexOf("bob started an emergency");
 		assertTrue(shown + " lists today's header, bob's emergency at one of " + times + ", then his location",
 				shown.get(0).startsWith("Today, ") && times.contains(shown.get(row + 1)) && shown.indexOf("My location") > row);
-		long ended = System.currentTimeMillis() - 1000;
+		long ended = TimeUtils.getClockSkew();
 		TalkIncomingTest.send(bob, new JSONObject().put("command", "emergency_end").put("channel", "ops").put("emergency_id", "sos-1"));
 		TalkIncomingTest.waitFor("bob's emergency's end row", () -> TalkScreenTest.texts(history).stream().anyMatch(t -> t.startsWith("bob ended the emergency")));
-		List<String> after = TalkScreenTest.texts(history), endTimes = List.of(TalkIncomingTest.shownTime(ended), TalkIncomingTest.shownTime(System.currentTimeMillis()));
+		List<String> after = TalkScreenTest.texts(history), endTimes = List.of(TalkIncomingTest.shownTime(ended), TalkIncomingTest.shownTime(TimeUtils.getClockSkew()));
 		int endRow = after.indexOf(after.stream().filter(t -> t.startsWith("bob ended the emergency")).findFirst().get());
 		// (its place among the rows is left unchecked: the app stamps the end with its own clock, which Robolectric's lags)
 		assertTrue(after + " shows the end row at one of " + endTimes, endTimes.contains(after.get(endRow + 1)));
