@@ -30,16 +30,31 @@ class AccountEventsHandler @Inject constructor(
             .map { accounts.all }
             .onStart { emit(accounts.all) }
 
-    private fun changes(): Flow<Unit> = callbackFlow {
-        accounts.setEvents(object : AccountsEvents {
+    private companion object {
+        val senders = mutableSetOf<() -> Unit>()
+
+        val dispatcher = object : AccountsEvents {
             override fun onAccountsChanged(accounts: Accounts) {
-                trySend(Unit)
+                synchronized(senders) { senders.toList() }.forEach { it() }
             }
 
             override fun onActiveAccountChanged(accounts: Accounts, account: Account?) {
-                trySend(Unit)
+                synchronized(senders) { senders.toList() }.forEach { it() }
             }
-        })
-        awaitClose { accounts.setEvents(null) }
+        }
+    }
+
+    private fun changes(): Flow<Unit> = callbackFlow {
+        val sender: () -> Unit = { trySend(Unit) }
+        synchronized(senders) {
+            senders.add(sender)
+            accounts.setEvents(dispatcher)
+        }
+        awaitClose {
+            synchronized(senders) {
+                senders.remove(sender)
+                if (senders.isEmpty()) accounts.setEvents(null)
+            }
+        }
     }
 }

@@ -70,12 +70,7 @@ public class AccountsActivityTest {
 			AccountsActivity again = Robolectric.buildActivity(AccountsActivity.class).setup().get();
 			ListView rows = again.findViewById(R.id.accounts_list);
 			PttServerSession.waitFor("both accounts listed", () -> rows.getAdapter().getCount() == 2);
-			rows.getOnItemLongClickListener().onItemLongClick(rows, null, row(rows, "alice"), 0);
-			PttServerSession.waitFor("the account menu", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetMenu);
-			ViewGroup items = ((BottomSheetMenu) ShadowDialog.getLatestDialog()).getBinding().bottomSheetDialogItemsContainer;
-			for (int i = 0; i < items.getChildCount(); i++)
-				if (items.getChildAt(i).getTag() == MenuItemBase.RemoveAccountItem.INSTANCE)
-					items.getChildAt(i).performClick();
+			remove(rows, "alice");
 			status(bob, "alice", "offline");
 			PttServerSession.waitFor("alice removed from the list", () -> rows.getAdapter().getCount() == 1);
 			assertFalse(ClientHolder.getClient().isAuthenticatedConnected());
@@ -83,6 +78,44 @@ public class AccountsActivityTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/**
+	 * Two accounts screens are open and one is closed: the one left open still lists an account removed through its
+	 * menu (alice, after carol was added; not the account signed in, so no sign-out refreshes the list).
+	 */
+	@Test
+	public void screenLeftOpenSeesRemovalAfterAnotherCloses() throws Exception {
+		PttServer server = PttServerSession.server();
+		server.addAccount("carol:pw3:ops");
+		try {
+			PttServerSession.start(server);
+			AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+			accounts.findViewById(R.id.accounts_add).performClick();
+			AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class,
+					shadowOf(accounts).getNextStartedActivity()).setup().get();
+			add.findViewById(R.id.add_account_existing).performClick();
+			PttServerSession.signIn(PttServerSession.openSignIn(shadowOf(add).getNextStartedActivityForResult().intent), "carol", "pw3");
+			ListView list = accounts.findViewById(R.id.accounts_list);
+			PttServerSession.waitFor("both accounts listed", () -> list.getAdapter().getCount() == 2);
+
+			Robolectric.buildActivity(AccountsActivity.class).setup().pause().stop().destroy();
+			remove(list, "alice");
+			PttServerSession.waitFor("alice's removal listed on the screen left open after the other closed",
+					() -> list.getAdapter().getCount() == 1);
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** A long tap on the account's row, then "Remove account" in its menu. */
+	private static void remove(ListView list, String name) throws Exception {
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row(list, name), 0);
+		PttServerSession.waitFor("the account menu", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetMenu);
+		ViewGroup items = ((BottomSheetMenu) ShadowDialog.getLatestDialog()).getBinding().bottomSheetDialogItemsContainer;
+		for (int i = 0; i < items.getChildCount(); i++)
+			if (items.getChildAt(i).getTag() == MenuItemBase.RemoveAccountItem.INSTANCE)
+				items.getChildAt(i).performClick();
 	}
 
 	/** The position of the account's row in the list. */
