@@ -82,6 +82,7 @@ public class AccountSettingsStore implements AccountSettings {
 		savedRevision = 0;
 		revision = 0;
 		channels.clear();
+		adhocs.clear();
 		gains.clear();
 		contacts.clear();
 		mutedUsers.clear();
@@ -92,6 +93,7 @@ public class AccountSettingsStore implements AccountSettings {
 		}
 		config = null;
 		widgets = null;
+		offlineMessages = null;
 	}
 
 	/**
@@ -622,7 +624,7 @@ public class AccountSettingsStore implements AccountSettings {
 	}
 
 	@Override
-	public void setServer(String server) {
+	public synchronized void setServer(String server) {
 		if (CoreConstants.hasServerOverrides()) {
 			return;
 		}
@@ -723,7 +725,7 @@ public class AccountSettingsStore implements AccountSettings {
 	}
 
 	@Override
-	public void setFeatures(long value) {
+	public synchronized void setFeatures(long value) {
 		if (value == this.features) {
 			return;
 		}
@@ -1043,7 +1045,7 @@ public class AccountSettingsStore implements AccountSettings {
 		// The gain argument is used as the entry type for the lookup. Only existing entries
 		// change: one without flags is removed, otherwise only its id is cleared.
 		Compare comparator = FeatureEntry.comparator();
-		FeatureEntry entry = FeatureEntry.obtain(gain, user);
+		FeatureEntry entry = new FeatureEntry(gain, user, 0, 0, 0);
 		int index = ArrayUtils.searchIndex(this.contacts, comparator, entry);
 		if ((index < 0) || (index >= this.contacts.size())) {
 			return;
@@ -1081,7 +1083,7 @@ public class AccountSettingsStore implements AccountSettings {
 			return;
 		}
 		Compare comparator = FeatureEntry.comparator();
-		FeatureEntry entry = FeatureEntry.obtain(type, user);
+		FeatureEntry entry = new FeatureEntry(type, user, 0, 0, 0);
 		int index = ArrayUtils.searchIndex(this.contacts, comparator, entry);
 		// searchIndex gives the position of the entry or where it would go; an index equal to size
 		// means append.
@@ -1123,7 +1125,7 @@ public class AccountSettingsStore implements AccountSettings {
 		// Presence in the sorted list is the muted state. Muting inserts at the search position,
 		// unmuting removes, and repeating either does nothing and schedules no save.
 		Compare comparator = MutedUser.comparator();
-		MutedUser entry = MutedUser.obtain(type, userName);
+		MutedUser entry = new MutedUser(type, userName);
 		int index = ArrayUtils.searchIndex(this.mutedUsers, comparator, entry);
 		if ((index < 0) || (index > this.mutedUsers.size())) {
 			return;
@@ -1151,11 +1153,9 @@ public class AccountSettingsStore implements AccountSettings {
 			return false;
 		}
 
-		// OfflineMessage.obtain returns one shared static instance that is overwritten on every
-		// call. It serves only as a search key and must never be stored in a list. The list is set
-		// back to null once its last marker is removed; clearAll and buildJson treat null and
-		// empty alike.
-		OfflineMessage temp = OfflineMessage.obtain(user, incoming, receivedSeconds, type);
+		// The list is set back to null once its last marker is removed; clearAll and buildJson
+		// treat null and empty alike.
+		OfflineMessage temp = new OfflineMessage(user, incoming, receivedSeconds, type);
 		OfflineMessage msg = ArrayUtils.removeSorted(OfflineMessage.comparator(), this.offlineMessages, temp);
 		if (msg == null) {
 			return false;
@@ -1247,8 +1247,8 @@ public class AccountSettingsStore implements AccountSettings {
 					this.loginServers.add(temp);
 				}
 			}
+			scheduleSave();
 		}
-		scheduleSave();
 	}
 
 	@Override
