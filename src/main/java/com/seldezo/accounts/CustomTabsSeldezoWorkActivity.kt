@@ -84,13 +84,15 @@ class CustomTabsSeldezoWorkActivity : Hilt_CustomTabsSeldezoWorkActivity() {
 
 	private fun finishAfterDelay() {
 		lifecycleScope.launch {
-			// The check runs before the 500 ms wait. After the wait, finished is set, so later
+			// The check runs before and after the 500 ms wait. After the wait, finished is set, so later
 			// resumes finish at once.
 			if (isUsable() && !finished) {
 				delay(500L)
-				finished = true
-				reportError(AccountError.UserCancelled)
-				finish()
+				if (isUsable() && !finished) {
+					finished = true
+					reportError(AccountError.UserCancelled)
+					finish()
+				}
 			}
 		}
 	}
