@@ -27,15 +27,16 @@ public final class SeldezoHostConfig {
 		if (address == null || address.isEmpty()) {
 			return false;
 		}
-		String host = address;
+		String host;
 		try {
 			URI uri = new URI(address.contains("://") ? address : "https://" + address);
-			if (uri.getHost() != null) {
-				host = uri.getHost();
+			host = (uri.getHost() != null) ? uri.getHost() : uri.getAuthority();
+			if (host == null) {
+				return false;
 			}
 		}
 		catch (Exception e) {
-			host = address;
+			return false;
 		}
 		host = host.toLowerCase(Locale.ROOT);
 		String domain = Customization.KNOWN_DOMAINS[0];
