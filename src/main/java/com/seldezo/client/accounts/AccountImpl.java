@@ -659,6 +659,7 @@ public class AccountImpl implements Account
 		// even if it is still fresh.
 		this.forceKeyRefresh = true;
 		this.hasKeyPair();
+		this.forceKeyRefresh = false;
 	}
 
 	@Override
