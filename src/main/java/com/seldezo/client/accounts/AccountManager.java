@@ -428,7 +428,8 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		// The removed account was already taken out of the list under the lock. Further cleanup
 		// and disposal happen after the lock is released.
 		if (changed != null) {
-			remove(changed, true);
+			onAccountChanged(changed);
+			changed.release();
 			changed.dispose();
 		}
 		if (shouldSave) {
@@ -554,6 +555,9 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 			return;
 		}
 		for (AccountImpl x : toRemove) {
+			synchronized (accounts) {
+				ArrayUtils.removeSorted(AccountImpl.getAccountComparator(), accounts, x);
+			}
 			x.setChangeListener(null);
 			onAccountChanged(x);
 			x.dispose();
