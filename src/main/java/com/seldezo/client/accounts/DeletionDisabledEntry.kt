@@ -12,7 +12,7 @@ class DeletionDisabledEntry(config: AccountsConfig, account: Account) : AccountS
         get() = config.getValue(name, false)
 
     override var value: Boolean
-        get() = account.settings.getBoolean(name, defaultValue)
+        get() = if (config.getValue(name, true) == defaultValue) defaultValue else account.settings.getBoolean(name, false)
         set(value) {
             account.settings.setBoolean(name, value)
         }
