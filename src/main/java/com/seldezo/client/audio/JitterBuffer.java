@@ -63,8 +63,8 @@ public class JitterBuffer {
 	 */
 	public synchronized void onPacket(long arrivalTime, int index, boolean late) {
 		if (startIndex < 0 || index < startIndex) {
+			firstArrival = startIndex < 0 ? arrivalTime : firstArrival - (startIndex - index) * (long) packetMs;
 			startIndex = index;
-			firstArrival = arrivalTime - (long) (index - startIndex) * packetMs;
 		}
 		received++;
 		long expected = firstArrival + (index - startIndex) * (long) packetMs;
