@@ -692,15 +692,23 @@ public abstract class BaseContact2 implements Contact {
         List<HistoryItem> pending = copyPendingMessages();
         List<HistoryItem> unseen = copyUnseenMessages();
         List<HistoryItem> missed = copyMissedMessages();
+        List<ContactChange> changes;
+        ContactChange change;
+        synchronized (pendingChanges) {
+            changes = new ArrayList<>(pendingChanges);
+            change = lastChange2;
+        }
         synchronized (contact) {
             contact.history = history;
             contact.pendingMessages = pending;
             contact.unseenMessages = unseen;
             contact.missedMessages = missed;
             contact.lastChange = lastChange;
-            contact.pendingChanges.clear();
-            contact.pendingChanges.addAll(pendingChanges);
-            contact.lastChange2 = lastChange2;
+            synchronized (contact.pendingChanges) {
+                contact.pendingChanges.clear();
+                contact.pendingChanges.addAll(changes);
+                contact.lastChange2 = change;
+            }
         }
         contact.lastStartTime = lastStartTime;
         contact.lastEndTime = lastEndTime;
@@ -709,7 +717,7 @@ public abstract class BaseContact2 implements Contact {
         contact.pendingAction = pendingAction;
         contact.level = level;
         contact.active = active;
-        return false;
+        return true;
     }
 
     /**
@@ -832,6 +840,11 @@ public abstract class BaseContact2 implements Contact {
     @Override
     public boolean equals(Object obj) {
         return (obj instanceof BaseContact2) && isSameContactAs((BaseContact2) obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
     }
 
     /**
