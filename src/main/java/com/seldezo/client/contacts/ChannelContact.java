@@ -1428,6 +1428,8 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		channel.allowTextMessages = allowTextMessages;
 		channel.indexInList = indexInList;
 		channel.listenOnly = listenOnly;
+		channel.autoAway = autoAway;
+		channel.noWhisper = noWhisper;
 		channel.lastSpeaker = lastSpeaker;
 		channel.activeSpeaker = activeSpeaker;
 		channel.statusFlags = statusFlags;
@@ -1584,7 +1586,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 		if (delta < 0)
 			return ACTIVITY_WINDOW_MS;
 		else if (delta > ACTIVITY_WINDOW_MS)
-			return ACTIVITY_WINDOW_MS;
+			return 0;
 		else
 			return (int)(ACTIVITY_WINDOW_MS - delta);
 	}
