@@ -222,14 +222,22 @@ public class ChannelUserList implements OnlineUsers {
 		if (source == null) {
 			return;
 		}
+		boolean srcPending;
+		boolean srcLoaded;
+		long srcUpdateTime;
+		ArrayList<ChannelUser> srcUsers;
+		synchronized (source.channelUsers) {
+			srcPending = source.pending;
+			srcLoaded = source.loaded;
+			srcUpdateTime = source.lastUpdateTime;
+			srcUsers = new ArrayList<ChannelUser>(source.channelUsers);
+		}
 		synchronized (channelUsers) {
-			synchronized (source.channelUsers) {
-				pending = source.pending;
-				loaded = source.loaded;
-				lastUpdateTime = source.lastUpdateTime;
-				channelUsers.clear();
-				channelUsers.addAll(source.channelUsers);
-			}
+			pending = srcPending;
+			loaded = srcLoaded;
+			lastUpdateTime = srcUpdateTime;
+			channelUsers.clear();
+			channelUsers.addAll(srcUsers);
 		}
 	}
 
