@@ -86,7 +86,7 @@ public class ContactGroup extends ChannelContact {
 
 	public boolean removeUser(User user) {
 		synchronized (users) {
-			return user == null ? false : ContactList2.hasContact(users, user);
+			return user == null ? false : users.remove(user);
 		}
 	}
 
