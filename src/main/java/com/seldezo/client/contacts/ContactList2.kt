@@ -147,7 +147,8 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
             contact.setStatus(ProtocolMessages.getStatusId(o.optString(KEY_STATUS)))
             val locations = o.optJSONArray(KEY_LOCATION)
             contact.setLocations((0 until (locations?.length() ?: 0)).map { ServerAddress(locations!!.optString(it)) }.filter { it.isValid() })
-            into.add(contact)
+            val i = into.indexOfFirst { it.isSameAs(contact) }
+            if (i < 0) into.add(contact) else into[i] = contact
         }
     }
 
@@ -279,7 +280,8 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
 
     override fun reload() {
         val a = account
-        loadAccount(a?.customJson, null, a)
+        val settings = synchronized(lock) { JSONObject().put(KEY_BLOCKED, JSONArray(blocked.toList())).put(KEY_MUTED, JSONArray(muted.toList())) }
+        loadAccount(a?.customJson, settings, a)
     }
 
     override fun needsMigration(): Boolean = false
@@ -320,7 +322,8 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
         synchronized(lock) {
             val i = contacts.indexOfFirst { it !== contact && it.isSameAs(contact) }
             if (i < 0) return
-            contacts[i] = contact
+            contacts.set(i, contact).setActive(false)
+            contact.setActive(true)
         }
         changed()
     }
@@ -452,10 +455,12 @@ class ContactList2(private val logger: Logger, private val idUseCase: ContactIdU
 
     override fun removeContact(contact: Contact?): Boolean {
         if (contact == null) return false
-        val removed = synchronized(lock) { contacts.removeAll { it.isSameAs(contact) } }
+        val gone = synchronized(lock) { contacts.filter { it.isSameAs(contact) }.also { contacts.removeAll { c -> c.isSameAs(contact) } } }
+        val removed = gone.isNotEmpty()
         if (removed) {
             contact.setActive(false)
             contact.onRemoved()
+            gone.filter { it !== contact }.forEach { it.setActive(false); it.onRemoved() }
             changed()
         }
         return removed
