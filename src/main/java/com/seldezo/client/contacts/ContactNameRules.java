@@ -94,6 +94,14 @@ public class ContactNameRules extends ChannelContact implements Adhoc {
 		return false;
 	}
 
+	private static void removeName(List<String> list, String name) {
+		for (int i = list.size() - 1; i >= 0; i--) {
+			if (Contact.namesEqual(list.get(i), name)) {
+				list.remove(i);
+			}
+		}
+	}
+
 	/** The current members as the server last listed them (see MemberLoader); unloaded until then. */
 	public ChannelUserList getMemberList() {
 		return memberList;
@@ -128,7 +136,9 @@ public class ContactNameRules extends ChannelContact implements Adhoc {
 			if (!users.equals(members)) {
 				members.clear();
 				members.addAll(users);
-				pendingMembers.removeAll(users);
+				for (String u : users) {
+					removeName(pendingMembers, u);
+				}
 				changed = true;
 			}
 		}
@@ -205,7 +215,7 @@ public class ContactNameRules extends ChannelContact implements Adhoc {
 			for (String u : users) {
 				if (u != null && !u.isEmpty() && !containsName(members, u)) {
 					members.add(u);
-					pendingMembers.remove(u);
+					removeName(pendingMembers, u);
 					added = true;
 				}
 			}
