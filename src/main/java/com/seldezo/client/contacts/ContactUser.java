@@ -167,7 +167,7 @@ public class ContactUser extends BaseContact2 implements User {
 			if (!StringUtils.isEmpty(conversationName)) {
 				int ct = 0;
 				if (TextUtils2.indexOf(conversationName,query) > -1 ||
-						FuzzySearchUtils.matchesFuzzy(name, query))
+						FuzzySearchUtils.matchesFuzzy(conversationName, query))
 					ct++;
 				if (ct > 0) {
 					matched = true;
@@ -180,7 +180,7 @@ public class ContactUser extends BaseContact2 implements User {
 			if(!matched && !StringUtils.isEmpty(jobTitle)) {
 				int ct = 0;
 				if (TextUtils2.indexOf(jobTitle, query) > -1 ||
-								FuzzySearchUtils.matchesFuzzy(name, query))
+								FuzzySearchUtils.matchesFuzzy(jobTitle, query))
 					ct++;
 				if (ct > 0) {
 					matched = true;
@@ -192,7 +192,7 @@ public class ContactUser extends BaseContact2 implements User {
 				if (!StringUtils.isEmpty(t)) {
 					int ct = 0;
 					if (TextUtils2.indexOf(t, query) > -1 ||
-								FuzzySearchUtils.matchesFuzzy(name, query))
+								FuzzySearchUtils.matchesFuzzy(t, query))
 						ct++;
 					if (ct > 0) {
 						matched = true;
