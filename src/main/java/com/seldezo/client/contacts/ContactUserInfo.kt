@@ -26,8 +26,8 @@ class ContactUserInfo(
             }
             return ContactUserInfo(
                 name,
-                json.optString(FULL_NAME_KEY),
-                json.optString(JOB_TITLE_KEY)
+                json.optString(FULL_NAME_KEY).takeIf { it.isNotEmpty() },
+                json.optString(JOB_TITLE_KEY).takeIf { it.isNotEmpty() }
             )
         }
     }
