@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
@@ -485,10 +486,15 @@ public abstract class BasePttButton implements PttButton {
 		}
 		String id1 = TextUtils2.emptyIfNull(this.id);
 		BasePttButton obj2 = (BasePttButton) obj;
-		String id2 = obj2.id;
+		String id2 = TextUtils2.emptyIfNull(obj2.id);
 		String name1 = TextUtils2.emptyIfNull(this.name);
-		String name2 = obj2.name;
+		String name2 = TextUtils2.emptyIfNull(obj2.name);
 		return id1.equals(id2) && name1.equals(name2) && this.mode == obj2.mode && this.type == obj2.type && this.handleInBackground == obj2.handleInBackground;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(TextUtils2.emptyIfNull(this.id), TextUtils2.emptyIfNull(this.name), this.mode, this.type, this.handleInBackground);
 	}
 
 	public abstract boolean isCompareNameAsId();
