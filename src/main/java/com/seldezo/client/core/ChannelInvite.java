@@ -189,7 +189,7 @@ public class ChannelInvite extends ChannelActionEvent implements ChannelInvitati
     @Override
     public boolean isPending() {
         long now = TimeUtils.currentTimeMillis();
-        return (timestamp > now) || (timestamp + INVITE_MAX_AGE_MS <= now);
+        return (timestamp <= now) && (timestamp + INVITE_MAX_AGE_MS > now);
     }
 
     @Override
