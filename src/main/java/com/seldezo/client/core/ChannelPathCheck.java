@@ -25,8 +25,7 @@ public class ChannelPathCheck extends NetworkDialogueBase {
 		// With no current supernode no attempt is added, so show() completes at once and
 		// isAvailable() stays false.
 		if (supernode != null) {
-			String address = CoreServices.resolveCustomizations().getConfig().getBrandName();
-			attempts.add(new ConnectionAttempt(new ServerAddress(address, supernode.isSecure(), supernode.getLabel())));
+			attempts.add(new ConnectionAttempt(supernode));
 		}
 	}
 	
