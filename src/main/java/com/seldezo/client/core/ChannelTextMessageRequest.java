@@ -195,7 +195,7 @@ public class ChannelTextMessageRequest extends NetworkDialogueBase implements Ne
 			sent = true;
 			CommandLog.logTo(new StringBuilder("Sent text message to ").append(channel).append(" ("), attempt.location, ")");
 		} else {
-			Log2.info("Failed to send text message to " + channel + " (" + attempt.location + ", error: " + finished + ")");
+			Log2.info("Failed to send text message to " + channel + " (" + attempt.location + ", error: " + errorMessage + ")");
 		}
 	}
 
