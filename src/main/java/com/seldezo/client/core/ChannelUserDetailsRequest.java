@@ -142,7 +142,9 @@ public class ChannelUserDetailsRequest extends NetworkDialogueBase {
 				err = "can't parse response";
 			}
 		}
-		Log2.logError("Failed to get blocked users for " + channelName + " (" + err + ")");
+		if(!loaded) {
+			Log2.logError("Failed to get blocked users for " + channelName + " (" + err + ")");
+		}
 	}
 	
 	@Override
