@@ -585,6 +585,13 @@ public class ClientCore {
 			} catch (Throwable t) {
 				loginState.set(-1, t.getMessage());
 			}
+			if (trigger.isTriggered() && cancel != trigger) {
+				// A newer sign-in owns the state and the retry flags now: this one only reports its end.
+				if (events != null) events.onError(FetchCallback.FetchError.NETWORK);
+				if (onError != null) onError.invoke();
+				if (events != null) events.onComplete();
+				return;
+			}
 			reconnecting = false;
 			relogging = false;
 			if (trigger.isTriggered()) {
@@ -596,8 +603,9 @@ public class ClientCore {
 				sendStatus();
 				// The account signed in is ready: a shift that waited for this sign-in starts (ShiftController).
 				dispatchEvent(new ChannelActionEvent(67));
-				for (Runnable r : runWhenSignedIn) r.run();
-				runWhenSignedIn.clear();
+				for (Runnable r : runWhenSignedIn) {
+					if (runWhenSignedIn.remove(r)) r.run();
+				}
 				if (events != null) events.onSuccess();
 				if (onSuccess != null) onSuccess.invoke();
 			} else {
