@@ -149,7 +149,7 @@ class DebugMenuActions @Inject constructor(
         val testConfig = currentConfig
         testConfig.put("snkaInterval", 5)
         testConfig.put("snkaIntervalWiFi", 5)
-        testConfig.put("verifyTokenInterval", 7)
+        testConfig.put("verifyTokenInterval", 5)
         // The override is installed before onTimeout so that anything the client does from there
         // sees the new values.
         config.overrideNetworkConfig(testConfig)
