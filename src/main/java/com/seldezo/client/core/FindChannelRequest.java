@@ -123,6 +123,9 @@ public class FindChannelRequest extends NetworkDialogueBase {
 				setFailure("exception " + e.getClass().getName());
 			}
 		}
+		else {
+			setFailure("invalid response");
+		}
 		completed = true;
 	}
 
