@@ -597,7 +597,7 @@ class MessageManagerImpl @Inject constructor(
     override fun clearState(keepMessages: Boolean) {
         stopCurrentOutgoing()
         if (!keepMessages) finishAll()
-        restrictions.clear()
+        synchronized(restrictions) { restrictions.clear() }
         changed()
     }
 
