@@ -137,7 +137,7 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 
 	@Override
 	public boolean isCancelled() {
-		return finished;
+		return cancelled;
 	}
 
 	@Override
@@ -459,6 +459,9 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 				// Sleeps between passes until the connection listener or close() wakes it.
 				sleeper.await(core.getState());
 			}
+		}
+		if (attempts != null) {
+			close();
 		}
 	}
 	
