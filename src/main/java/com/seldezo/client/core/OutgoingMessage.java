@@ -310,7 +310,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 	private void logBlankRecording() {
 		// finishRecording drops the encoder when the recording ends by itself, before the key's release stops the message
 		Encoder encoder = this.encoder;
-		if (!packets.isEmpty() && encoder != null && !encoder.isOpen()) {
+		if (packets.isEmpty() && encoder != null && encoder.isOpen()) {
 			logger.logWarning("(AUDIO) Recording is blank");
 		}
 	}
@@ -1769,7 +1769,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 					logger.logDebug("Reached limit of audio message size");
 					setEndReason(MessageEndReason.MAX_DURATION_EXCEEDED);
 					halt = true;
-				} else if (duration >= getMaxDuration()) {
+				} else if (duration > getMaxDuration()) {
 					logger.logDebug("Reached server config limit of audio message duration");
 					setEndReason(MessageEndReason.MAX_DURATION_EXCEEDED);
 					halt = true;
@@ -1826,7 +1826,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 					if (activeTunnel != null) {
 						activeTunnel.touch();
 						MessageTunnel updatedTunnel = tunnel;
-						updatedTunnel.setPacketOffset(updatedTunnel.getPacketOffset() + packets.size());
+						updatedTunnel.setPacketOffset(updatedTunnel.getPacketOffset() + 1);
 					}
 					packets.add(packet);
 				}
