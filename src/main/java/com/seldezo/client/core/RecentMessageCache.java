@@ -155,11 +155,11 @@ public class RecentMessageCache implements CallAlertFilter {
 	public String getResponse(String senderName, String messageText) {
 		String res = null;
 		synchronized (entries) {
-			// Responses are stored and looked up with wall-clock time and twice the timeout. The
+			// Responses are stored and looked up with time since boot and twice the timeout. The
 			// comparator uses the larger delay, so a stored response matches lookups within 10000
 			// ms of it.
 			RecentMessage message = obtainEntry(
-			    TimeUtils.currentTimeMillis(),
+			    TimeUtils.elapsedRealtime(),
 					senderName,
 					null,
 					messageText,
@@ -182,7 +182,7 @@ public class RecentMessageCache implements CallAlertFilter {
 	@Override
 	public void storeResponse(String senderName, String messageText, String alertText) {
 		RecentMessage message = new RecentMessage(
-		    TimeUtils.currentTimeMillis(),
+		    TimeUtils.elapsedRealtime(),
 				senderName,
 				null,
 				messageText,
@@ -474,6 +474,7 @@ public class RecentMessageCache implements CallAlertFilter {
 					messageText,
 					id,
 					noSpeakerDelay);
+			res.setAlertText((String) StringHelper.emptyToNull(json.optString(KEY_REASON)));
 			return res;
 		}
 
