@@ -31,7 +31,7 @@ public class SelectedContactImpl implements SelectedContact {
 
     @Override
     public boolean isEmpty() {
-        return this.contact != null;
+        return this.contact == null;
     }
 
     @Override
