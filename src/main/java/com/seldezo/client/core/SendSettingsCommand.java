@@ -133,13 +133,13 @@ public class SendSettingsCommand extends NetworkDialogueBase {
 		boolean pushNotificationsAlwaysOn = pushNotifications != null && pushNotifications.isReady()
 				&& CoreServices.getConfig().getAlwaysOn().getValue();
 		String pushNotificationsToken = null;
-		String pushNotificationsServiceName = null;
+		String pushNotificationsTokenKey = null;
 		String pushNotificationsServiceURL = null;
 		String pushNotificationsErrorMessage = null;
 		// Without push notifications all four values stay null.
 		if (pushNotifications != null) {
 			pushNotificationsToken = pushNotifications.getToken();
-			pushNotificationsServiceName = pushNotifications.getServiceName();
+			pushNotificationsTokenKey = pushNotifications.getTokenKey();
 			pushNotificationsServiceURL = pushNotifications.getServiceUrl();
 			pushNotificationsErrorMessage = pushNotifications.getErrorMessage();
 		}
@@ -154,7 +154,7 @@ public class SendSettingsCommand extends NetworkDialogueBase {
 			JsonFieldWriter.appendQuoted("connection_cookie", sb, ":");sb.append(JSONObject.quote(AppContext.getConnectionCookie()));sb.append(",");
 			sb.append(JSONObject.quote("shift_timeout_sec"));sb.append(":");sb.append(shiftTimeout);sb.append(",");
 			sb.append(JSONObject.quote("always_on"));sb.append(":");sb.append(pushNotificationsAlwaysOn);sb.append(",");
-			JsonFieldWriter.appendQuoted(pushNotificationsToken, sb, ":");JsonFieldWriter.appendQuoted(pushNotificationsServiceName, sb, ",");
+			JsonFieldWriter.appendQuoted(pushNotificationsTokenKey, sb, ":");JsonFieldWriter.appendQuoted(pushNotificationsToken, sb, ",");
 			JsonFieldWriter.appendQuoted("pn", sb, ":");sb.append(JSONObject.quote(AppContext.getSettings().getPushNetwork()));sb.append(",");
 			JsonFieldWriter.appendQuoted(pushNotificationsServiceURL, sb, ":");sb.append(JSONObject.quote(pushNotificationsErrorMessage));
 		sb.append("}");
