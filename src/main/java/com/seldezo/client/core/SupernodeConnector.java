@@ -378,7 +378,7 @@ public class SupernodeConnector implements Supernodes {
         Log2.info("(SN) Sign into sn with tls " + (useTls ? "enabled" : "disabled"));
 
         ServerAddress firstNode = null;
-        synchronized (cachedNodes) {
+        synchronized (this) {
             if (!cachedNodes.isEmpty()) {
                 firstNode = cachedNodes.get(0);
             }
