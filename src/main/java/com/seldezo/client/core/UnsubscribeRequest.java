@@ -110,7 +110,7 @@ public class UnsubscribeRequest extends NetworkDialogueBase {
 
     @Override
     public void setError(String err) {
-        super.setError(errorMessage);
+        super.setError(err);
         Log2.error("Failed to unsubscribe from statuses (" + err + ")");
     }
 
