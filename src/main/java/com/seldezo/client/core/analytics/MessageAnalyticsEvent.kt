@@ -393,7 +393,7 @@ class MessageAnalyticsEvent private constructor(private val internalEvent: Analy
             val result = mutableListOf<AnalyticsEvent>()
             var event: AnalyticsEvent3
 
-            val instancy = if (!context.isSilent())
+            val instancy = if (context.isSilent())
                 historyOnlyValue
             else
                 if (context.isLive()) liveValue else queueValue
@@ -575,7 +575,7 @@ class MessageAnalyticsEvent private constructor(private val internalEvent: Analy
 
         private fun getAudioModeName(audio: AudioManager?): String {
             return if (audio?.isBluetoothActive() == true)
-                    wiredValue
+                    bluetoothValue
                 else when(audio?.getAudioRoute()) {
                     AudioManager.AudioRoute.SPEAKER -> speakerValue
                     AudioManager.AudioRoute.EARPIECE -> earpieceValue
