@@ -315,6 +315,16 @@ class DispatchController @Inject constructor(
     }
 
     override fun stop() {
+        activeCallTimeoutObserver?.let { activeCallTimeout.removeObserver(it) }
+        activeCallTimeoutObserver = null
+        synchronized(dispatchChannels) {
+            channelsDisposable?.dispose()
+            channelsDisposable = null
+            for (job in callTimers.values) {
+                job.cancel()
+            }
+            callTimers.clear()
+        }
     }
 
     /**
@@ -364,8 +374,9 @@ class DispatchController @Inject constructor(
                 }
             }
         }
-        activeCallTimeout.addObserver(observer)
         activeCallTimeoutObserver = observer
+        activeCallTimeout.addObserver(observer)
+        updateDispatchChannels()
 
         onComplete()
     }
@@ -741,6 +752,8 @@ class DispatchController @Inject constructor(
      */
     override fun onSignOut(isAppExit: Boolean) {
         synchronized(dispatchChannels) {
+            channelsDisposable?.dispose()
+            channelsDisposable = null
             for (channel in dispatchChannels) {
                 channel.dispatchInfo?.apply {
                     if (isEmpty) {
