@@ -156,7 +156,7 @@ class DispatchMessageDownloader(
                         item.length,
                         backgroundHelper.isInBackground(),
                         audioManager
-                    )
+                    ).forEach(analytics::send)
                 }
             }
             return
