@@ -103,6 +103,7 @@ class DispatchNotificationController @Inject constructor(
                 // Hide if there is a notification for this channel.
                 if (notification != null) {
                     notification.visible = false
+                    notificationsByChannelId.remove(channel.getId())
                     if (--activeNotificationCount == 0) {
                         profileImageHelper.stop()
                     }
