@@ -105,17 +105,22 @@ public class TalkEmergencyTest {
 
 	/**
 	 * Issue 54: the SOS key of a device (its com.seldezo.intent.buttonSOS broadcasts, with the service started as the app
-	 * starts it) starts the emergency countdown, as the emergency button does; bob receives the emergency once it has run
-	 * out.
+	 * starts it) starts the emergency countdown, as the emergency button does; bob receives the emergency once its Send
+	 * is tapped (with auto-send off, the default, the countdown running out cancels it).
 	 */
 	@Test
 	public void sosKeyStartsEmergency() throws Exception {
 		TestApp.runStartedService(Svc.class);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		PttServerSession.waitFor("ops connected", () -> CoreServices.getEmergency().isConnected());
+		PttServerSession.waitFor("signed in, ops connected",
+				() -> ClientHolder.getClient().isAuthenticatedConnected() && CoreServices.getEmergency().isConnected());
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.down"));
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.up"));
-		// the countdown's seconds pass until the emergency is under way
+		PttServerSession.waitFor("countdown dialog", () -> {
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sendButton) != null;
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.sendButton).performClick();
 		PttServerSession.waitFor("the emergency started", () -> {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			return CoreServices.getEmergency().isActive();
@@ -140,6 +145,32 @@ public class TalkEmergencyTest {
 		});
 		assertEquals(5, secondsIn(ShadowDialog.getLatestDialog().findViewById(R.id.countdownReverseTextView)));
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
+		assertNoEmergencyWithin10s();
+	}
+
+	/** With auto-send off (the default), the SOS key's countdown running out with no Send tapped sends no emergency. */
+	@Test
+	public void sosKeyCountdownRunningOutSendsNone() throws Exception {
+		TestApp.runStartedService(Svc.class);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		PttServerSession.waitFor("signed in, ops connected",
+				() -> ClientHolder.getClient().isAuthenticatedConnected() && CoreServices.getEmergency().isConnected());
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.down"));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.up"));
+		PttServerSession.waitFor("countdown dialog", () -> {
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sendButton) != null;
+		});
+		Dialog countdown = ShadowDialog.getLatestDialog();
+		PttServerSession.waitFor("the countdown ran out", () -> {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			return !countdown.isShowing();
+		});
+		assertNoEmergencyWithin10s();
+		assertFalse("no emergency active", CoreServices.getEmergency().isActive());
+	}
+
+	private void assertNoEmergencyWithin10s() throws Exception {
 		// twice the time the countdown, once its start tone has played, takes to send
 		for (int i = 0; i < 200; i++, Thread.sleep(20))
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -880,9 +880,9 @@ class EmergencyController @Inject constructor(
             countdown.resetLocked()
             if(countdownSeconds == 0L) {
                 if(autoSendEnabled) {
-                    finishEmergency(InitiateResult.AUTOMATIC_CANCEL)
-                } else {
                     onInitiateResult(InitiateResult.AUTOMATIC)
+                } else {
+                    finishEmergency(InitiateResult.AUTOMATIC_CANCEL)
                 }
             } else if(countdownSeconds == LONG_ONE) {
                 alerterProvider.get().initializeFor(countdown)
@@ -983,7 +983,14 @@ class EmergencyController @Inject constructor(
     }
 
     private fun endLocalEmergency(activeContact: Contact, emergencyId: String, channelUser: ChannelUser, reason: DisconnectReason?) {
+        cancelEmergencyMessage()
+        cancelLocationHelper()
+        transition?.close()
+        transition = null
+        activeEmergencyId = null
+        emergencySignature = null
         activeChannel = null
+        cancelTransmissionTimer()
         updateUiAfterEnd(false, null, null, null, null, true)
         val signature = crypto.algorithm
         val timestamp = time.now()
