@@ -79,7 +79,7 @@ class CallAlertSender(
             }
         } else {
             if (historyList != null) {
-                // Stays hidden until the send callback in deliverCallAlert clears isHidden.
+                // Stays hidden until the send callback in deliverCallAlert, or the failure path below, clears isHidden.
                 historyItem.setHidden(true)
             }
             // Only a found contact with hasPassword is sent. Anything else logs a warning and ends
@@ -95,6 +95,7 @@ class CallAlertSender(
                 return
             }
             environment.logger.logWarning("Can't send call alert ($contactUser is not a valid user)")
+            historyItem.setHidden(false)
             historyList?.addItem(historyItem)
         }
         // With no history list, the failure is kept only in recents, with state 1.
@@ -355,6 +356,9 @@ class CallAlertSender(
             }
             if (isResend) {
                 environment.stopRecording()
+            }
+            if (wasBlocked) {
+                events?.onFailed(false)
             }
         }
         // Fires as soon as the send is started or skipped, before any result arrives.
