@@ -287,7 +287,9 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                         "Can't send location (" + (if (contact == null) "<null>" else contact.getName()) + " is not a valid user)",
                     )
                 } else if (!contact.isAvailable()) {
-                    return
+                    CoreServices.resolveAnalyticsController().log(
+                        "Can't send location (" + contact.getName() + " is not available)",
+                    )
                 } else {
                     sender.sendLocationNetwork(
                         contact,
