@@ -36,7 +36,10 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         val body = TextUtils2.normalize(rawMessage, 3, true)
 
         // 2. Look up the contact.
-        val contact = environment.contactList.findContact(user) as? ContactUser ?: return
+        val contact = environment.contactList.findContact(user) as? ContactUser ?: run {
+            events?.onFailed(false)
+            return
+        }
 
         // 3. Send the message.
         val isAppActive = environment.isOnline
@@ -68,12 +71,9 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         // branch clears it again.
         if (isAppActive) {
             historyItem?.setTransferStatus(1)
-            // A valid contact always returns here, so a valid but invisible contact gets no
-            // delivery and no callback.
+            // A valid contact always returns here after delivery, whether visible or not.
             if (contact.canSend()) {
-                if (contact.isVisible()) {
-                    deliverUserText(contact, historyItem, body, events, timestamp, hid, uumid, false)
-                }
+                deliverUserText(contact, historyItem, body, events, timestamp, hid, uumid, false)
                 return
             }
             // Invalid user.
@@ -237,6 +237,9 @@ class TextMessageSender(private val environment: MessageEnvironment) {
             // A resend stops recording on both the no-locations path and the completion path.
             if (resend) {
                 environment.stopRecording()
+            }
+            if (suppressed) {
+                callback?.onFailed(false)
             }
         }
 
