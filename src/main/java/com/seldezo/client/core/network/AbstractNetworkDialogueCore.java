@@ -25,6 +25,7 @@ public abstract class AbstractNetworkDialogueCore implements NetworkDialogueCore
   private final List<NetworkDialogue> dialogues = new ArrayList<>();
   private boolean foregroundLock;
   private boolean backgroundLock;
+  private boolean running;
   private final Signal scheduler = new Signal();
 
   public abstract String getCoreName();
@@ -51,6 +52,7 @@ public abstract class AbstractNetworkDialogueCore implements NetworkDialogueCore
             // whoever drained it already released the wake lock.
             if (i == 0) {
               logger.logWarning("Networking thread was started with no work available");
+              running = false;
               return;
             }
             break;
@@ -62,6 +64,7 @@ public abstract class AbstractNetworkDialogueCore implements NetworkDialogueCore
             stop = dialogues.isEmpty();
             if (stop) {
               getPowerManager().releaseWakeLock("network core " + getCoreName());
+              running = false;
             }
             remove = true;
           } else {
@@ -147,12 +150,15 @@ public abstract class AbstractNetworkDialogueCore implements NetworkDialogueCore
   @Override
   public void enqueueTask(NetworkDialogue dialogue) {
     synchronized (scheduler) {
-      // The runner exits after emptying the list under this lock, so an add that finds the list
-      // empty must start a new thread. Otherwise the waiting runner is woken.
+      // The runner marks itself stopped under this lock before exiting, so a new thread is
+      // started only when no runner is active. Otherwise the waiting runner is woken.
       boolean needNotify = dialogues.isEmpty();
       dialogues.add(dialogue);
       if (needNotify) {
         getPowerManager().acquireWakeLock("network core " + getCoreName());
+      }
+      if (!running) {
+        running = true;
         startThread();
       } else {
         scheduler.notifyWaiters();
