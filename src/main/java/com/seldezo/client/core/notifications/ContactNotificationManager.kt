@@ -115,5 +115,6 @@ class ContactNotificationManager @Inject constructor() : NotificationManager, Pl
 
         contactSubscriptions?.dispose()
         contactSubscriptions = null
+        contactList = null
     }
 }
