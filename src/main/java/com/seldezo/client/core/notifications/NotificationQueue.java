@@ -110,6 +110,7 @@ public class NotificationQueue implements NotificationEventManager {
             }
         }
         if (removed) {
+            this.contactCountSubject.onNext(Integer.valueOf(getLoadedContactCount()));
             this.pttBusLazy.get().post(new InvitationEvent(16));
         }
         return removed;
@@ -139,6 +140,7 @@ public class NotificationQueue implements NotificationEventManager {
             }
         }
         if (removed) {
+            this.contactCountSubject.onNext(Integer.valueOf(getLoadedContactCount()));
             this.pttBusLazy.get().post(new InvitationEvent(16));
         }
         return removed;
@@ -299,6 +301,9 @@ public class NotificationQueue implements NotificationEventManager {
         synchronized (this.events) {
             if (this.pendingCount <= 0) {
                 return false;
+            }
+            for (Object item : this.events) {
+                ((NotificationEvent) item).setSilent(false);
             }
             this.pendingCount = 0;
             this.pendingCountSubject.onNext(0);
