@@ -29,8 +29,8 @@ class NewsTextMessage(
     // Falls back to 0 when serverId does not parse, e.g. "42" gives 42, while "4a" or
     // "99999999999999999999" (beyond Long) gives 0.
     override val textId: Long = (serverId).toLongOrNull() ?: 0L
-    // Mirrors textId, so it is 0 whenever serverId does not parse.
-    override val sendTime = textId
+    // The server's time instant of the news item.
+    override val sendTime = timestamp
     override val translationCount = 1
     val readTime: Long = 0
     val contactName = NewsBotContact.getName()
