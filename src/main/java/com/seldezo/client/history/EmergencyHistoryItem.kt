@@ -71,14 +71,16 @@ class EmergencyHistoryItem : BaseHistoryItem {
     }
 
     /**
-     * Returns true for fields 9 and 3, the same fields getIntField and setIntField handle.
+     * Returns true for field 7, the emergency id; fields 9 and 3 are handled by getIntField and setIntField.
      */
     override fun isTextKind(field: Int): Boolean {
         return when (field) {
-            9 -> true
-            else -> field == 3
+            9, 3 -> false
+            else -> field == 7
         }
     }
+
+    override fun supportsEditField(field: Int): Boolean = field == 9 || field == 3
 
     override fun setTextFor(field: Int, value: String?) {
         if (field == 7) {
