@@ -661,7 +661,7 @@ public class HistoryAudioPlayer implements HistoryPlayer, DecoderListener, Playe
 		positionMs = msPerChunk * resumeChunk + milliseconds;
 		final HistoryPlayerEvents listener2 = listener;
 		if (listener2 != null) {
-			listener2.onPositionChanged(current, milliseconds);
+			listener2.onPositionChanged(current, positionMs);
 		}
 	}
 
