@@ -156,7 +156,7 @@ public final class HistoryBlob {
 			result = new ArrayList<byte[]>();
 			for (int i = 0; i < messageBlobs.size(); i++) {
 				byte[] chunk = messageBlobs.get(i);
-				byte[] resultChunk = decipher.decryptRange(chunk, 0, chunk.length);
+				byte[] resultChunk = chunk != null ? decipher.decryptRange(chunk, 0, chunk.length) : null;
 				result.add(resultChunk);
 			}
 			
