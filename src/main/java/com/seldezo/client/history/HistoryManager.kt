@@ -256,7 +256,7 @@ class HistoryManager(
     override fun addItemsThen(messages: List<HistoryItem?>?, onComplete: Runnable?) {
         val added = messages?.filterNotNull().orEmpty()
         synchronized(items) {
-            items.addAll(added)
+            added.forEach { place(it) }
         }
         if (added.isNotEmpty()) {
             changed(null)
