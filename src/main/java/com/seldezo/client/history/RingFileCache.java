@@ -240,9 +240,9 @@ public class RingFileCache
 		if (fh == null)
 			return false;
 
-		// Offsets are reduced modulo capacity minus 4. For example, with capacity 100, offset 200
-		// gives start 200 % 96 = 8.
-		int start = offset % (this.capacity - header.size());
+		// Offsets past the header are reduced modulo capacity minus 4. For example, with capacity
+		// 100, offset 200 gives start 4 + 196 % 96 = 8.
+		int start = header.size() + (offset - header.size()) % (this.capacity - header.size());
 		int end = start + length;
         int overflow = (end > this.capacity ? end - this.capacity : 0);
 		// Rejects a read whose first part runs past the end of the file, or whose wrapped tail is
