@@ -68,7 +68,9 @@ class CrosslinkPictureCacheManagerImpl @Inject constructor(
         synchronized(pictures) {
             pictures.keys.removeAll { it.substringBefore('\n') == username }
         }
-        store.listKeys("$PREFIX${username}_")?.forEach { store.delete(it) }
+        store.listKeys("$PREFIX${username}_")
+            ?.filter { it.removePrefix("$PREFIX${username}_").count { c -> c == '_' } == 1 }
+            ?.forEach { store.delete(it) }
     }
 
     companion object {
