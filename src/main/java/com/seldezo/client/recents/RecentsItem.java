@@ -633,6 +633,9 @@ public class RecentsItem implements Recent
 		item.tag = tag;
 		item.emergencyStart = emergencyStart;
 		item.historyEntry = historyEntry;
+		item.state = state;
+		item.unreadCount = unreadCount;
+		item.silenced = silenced;
 		return item;
 	}
 
