@@ -59,11 +59,14 @@ interface Config : LoginServersConfig {
     fun overrideNetworkConfig(json: JSONObject?) {
         json ?: return
         val base = configBase()
-        synchronized(base) {
-            base.server.keys().asSequence().toList().forEach { base.server.remove(it) }
+        val removed = synchronized(base) {
+            val old = base.server.keys().asSequence().toList()
+            old.forEach { base.server.remove(it) }
             json.keys().forEach { base.server.put(it, json.get(it)) }
+            old
         }
         json.keys().forEach { base.notify(it) }
+        removed.filterNot { json.has(it) }.forEach { base.notify(it) }
     }
     fun hasValue(name: String): Boolean
     fun isReadOnly(name: String): Boolean
