@@ -21,7 +21,7 @@ abstract class ConfigEntryBase<T> : ConfigEntryDecentralized<T> {
 
 	fun notifyObservers() {
 		synchronized(this.observers) {
-			for (observer in this.observers) {
+			for (observer in this.observers.toList()) {
 				// Observers receive self, not this, and run while the list lock is held.
 				observer.onConfigEntryChanged(this.self)
 			}
