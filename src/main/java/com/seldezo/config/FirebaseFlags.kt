@@ -142,8 +142,12 @@ class FirebaseFlags private constructor() : FirebaseConfig {
             if (task.isComplete && task.isSuccessful) {
                 // Fetched values only become the ones getBoolean returns after activate(); a
                 // failed fetch skips this and keeps the defaults or previously activated values.
-                flags.remoteConfig?.activate()
-                function?.invoke(true)
+                val activation = flags.remoteConfig?.activate()
+                if (activation == null) {
+                    function?.invoke(true)
+                } else {
+                    activation.addOnCompleteListener { function?.invoke(true) }
+                }
             } else {
                 // Reached on any unsuccessful fetch, including network failure; the callback still
                 // fires with false.
