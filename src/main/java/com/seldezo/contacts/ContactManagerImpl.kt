@@ -203,7 +203,7 @@ class ContactManagerImpl @Inject constructor(
         authorized: Boolean,
         analyticsSource: ContactEvents.AddSource?
     ) {
-        ClientHolder.getClient()?.setUserAuthorized(username, authorized, null)
+        ClientHolder.getClient()?.setUserAuthorized(username, authorized, analyticsSource)
     }
 
     override fun muteUserForDuration(channel: String, user: String, durationMs: Long) {
