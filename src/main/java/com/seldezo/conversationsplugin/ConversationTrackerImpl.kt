@@ -99,9 +99,16 @@ class ConversationTrackerImpl(
         synchronized(conversations) {
             for (conversation in conversations.values) {
                 notificationManager.cancel(conversation.getContactId())
+                contacts.findContact(conversation.getContactId())?.removeBadge(
+                    ContactBadge(
+                        0,
+                        "new_conversations_talk_badge_text",
+                    ),
+                )
                 reportConversation(conversation)
             }
             conversations.clear()
+            updateCounts()
         }
     }
 
@@ -155,7 +162,7 @@ class ConversationTrackerImpl(
     }
 
     override fun recordActivity(contactId: String) {
-        lastActivityTimes[contactId] = TimeUtils.getClockSkew()
+        synchronized(conversations) { lastActivityTimes[contactId] = TimeUtils.getClockSkew() }
     }
 
     override fun hasConversation(contactId: String?): Boolean {
