@@ -53,20 +53,22 @@ class OnlineStateTracker @Inject constructor(private val logger: Logger, private
      * and 10 statuses give 1000 ms.
      */
     fun throttleStatuses(value: Boolean) {
-        if (value) {
-            val now = time.getMonotonicTime()
+        synchronized(this) {
+            if (value) {
+                val now = time.getMonotonicTime()
 
-            if (throttleUntil == 0L || throttleUntil <= now) {
-                val factor = listener?.statusCount() ?: 0
-                val interval = max(factor * THROTTLE_MULTIPLIER, MIN_STATUS_INTERVAL_MS)
-                logger.logDebug("$STATUS_LOG_PREFIX Throttling statuses for $interval ms")
-                throttleUntil = now + interval
-            }
-        } else {
-            // Logs the cancellation only when a window was actually set.
-            if (throttleUntil != 0L) {
-                throttleUntil = 0L
-                logger.logDebug("$STATUS_LOG_PREFIX Status throttling cancelled")
+                if (throttleUntil == 0L || throttleUntil <= now) {
+                    val factor = listener?.statusCount() ?: 0
+                    val interval = max(factor * THROTTLE_MULTIPLIER, MIN_STATUS_INTERVAL_MS)
+                    logger.logDebug("$STATUS_LOG_PREFIX Throttling statuses for $interval ms")
+                    throttleUntil = now + interval
+                }
+            } else {
+                // Logs the cancellation only when a window was actually set.
+                if (throttleUntil != 0L) {
+                    throttleUntil = 0L
+                    logger.logDebug("$STATUS_LOG_PREFIX Status throttling cancelled")
+                }
             }
         }
     }
@@ -77,15 +79,17 @@ class OnlineStateTracker @Inject constructor(private val logger: Logger, private
      */
     val isThrottled: Boolean
         get() {
-            if (keepAwake) return true
+            synchronized(this) {
+                if (keepAwake) return true
 
-            val now = time.getMonotonicTime()
-            if (throttleUntil != 0L && throttleUntil <= now) {
-                throttleUntil = 0L
-                logger.logDebug("$STATUS_LOG_PREFIX Status throttling complete")
+                val now = time.getMonotonicTime()
+                if (throttleUntil != 0L && throttleUntil <= now) {
+                    throttleUntil = 0L
+                    logger.logDebug("$STATUS_LOG_PREFIX Status throttling complete")
+                }
+
+                return now < throttleUntil
             }
-
-            return now < throttleUntil
         }
 
     fun markAppKilled(systemKilled: Boolean) {
