@@ -102,7 +102,10 @@ class PersistingStorageImpl @Inject constructor(
         return isUnlocked
     }
 
-    override fun getUnlockedFlow(): StateFlow<Boolean> = unlocked
+    override fun getUnlockedFlow(): StateFlow<Boolean> {
+        isUnlocked()
+        return unlocked
+    }
 
     private companion object {
         const val FOLDER = "storage"
