@@ -177,6 +177,11 @@ public class ServerAddress {
         return (o instanceof ServerAddress) && (isSameAs((ServerAddress) o));
     }
 
+    public int hashCode() {
+        // Uses the port only, which addresses that compare equal always share.
+        return this.port;
+    }
+
     public int getPriority() {
         return this.priority;
     }
@@ -260,9 +265,8 @@ public class ServerAddress {
             if (pos >= 0) {
                 start = pos + SCHEME_SEPARATOR.length();
             }
-            int a = address.length(), b = a, c = a;
+            int a = address.length(), b = a, c = address.indexOf(":", start);
             if (!ignorePriority) {
-                c = address.indexOf(":", start);
                 b = address.indexOf(" ", c >= 0 ? c : start);
                 if (b >= 0) {
                     try {
@@ -275,21 +279,21 @@ public class ServerAddress {
                 } else {
                     b = a;
                 }
-                // When there is no ':' (c == -1), the host runs up to the priority separator.
-                if (c > 0) {
-                    String f = address.substring(c + 1, b);
-                    try {
-                        port = Integer.parseInt(f);
-                    } catch (NumberFormatException e) {
-                        port = 0;
-                    }
-                    // An out-of-range port becomes 0, so hasValidPort() reports it.
-                    if ((port < 0) || (port > 65535)) {
-                        port = 0;
-                    }
-                } else {
-                    c = b;
+            }
+            // When there is no ':' (c == -1), the host runs up to the priority separator.
+            if (c > 0) {
+                String f = address.substring(c + 1, b);
+                try {
+                    port = Integer.parseInt(f);
+                } catch (NumberFormatException e) {
+                    port = 0;
                 }
+                // An out-of-range port becomes 0, so hasValidPort() reports it.
+                if ((port < 0) || (port > 65535)) {
+                    port = 0;
+                }
+            } else {
+                c = b;
             }
             host = address.substring(start, c);
         }
