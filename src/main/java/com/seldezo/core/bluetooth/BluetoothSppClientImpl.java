@@ -158,7 +158,7 @@ public class BluetoothSppClientImpl implements BluetoothSppClient {
 	}
 
 	@Override
-	public void autoConnect(boolean enabled, String address) {
+	public synchronized void autoConnect(boolean enabled, String address) {
 		if ((address != null) && enabled) {
 			// Only addresses that already have a connect request are reconnected. Unknown
 			// addresses are ignored.
