@@ -37,8 +37,7 @@ public class BitmapImage implements SeldezoImage {
     public BitmapImage(String file, int orientation) {
         if (StringUtils.isEmpty((CharSequence) file))
             return;
-        try {
-            FileInputStream input = new FileInputStream(file);
+        try (FileInputStream input = new FileInputStream(file)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
