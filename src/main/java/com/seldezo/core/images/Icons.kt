@@ -2,6 +2,7 @@ package com.seldezo.core.images
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -39,7 +40,11 @@ object Icons {
             }
         }
         val icon = if (size > 0) ThemedIcons.loadPlainIconSized(name, colorOf(tint), size) else getTinted(name, tint)
-        set(view, icon)
+        if (backgroundColor != null && view !is ImageView && view !is TextView) {
+            view.background = LayerDrawable(arrayOf(view.background, icon))
+        } else {
+            set(view, icon)
+        }
     }
 
     private fun colorOf(tint: IconTint?): IconColor = when (tint) {
