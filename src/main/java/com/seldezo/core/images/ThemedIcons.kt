@@ -940,7 +940,7 @@ class ThemedIcons() {
             val r: Int
             when (color) {
                 IconColor.DEFAULT, IconColor.DEFAULT_PRIMARY, IconColor.DEFAULT_PASTEL, IconColor.DEFAULT_SECONDARY, IconColor.APPBAR, IconColor.ORANGE, IconColor.GREEN, IconColor.TEAL, IconColor.BLUE, IconColor.GREY, IconColor.RED, IconColor.YELLOW -> r = if (isDarkTheme()) R.color.ic_purple_light else R.color.ic_purple_dark
-                IconColor.DEFAULT_INVERSE, IconColor.DEFAULT_PRIMARY_INVERSE, IconColor.DEFAULT_SECONDARY_INVERSE, IconColor.APPBAR_INVERSE -> r = if (isDarkTheme()) R.color.ic_primary_dark else R.color.ic_purple_light
+                IconColor.DEFAULT_INVERSE, IconColor.DEFAULT_PRIMARY_INVERSE, IconColor.DEFAULT_SECONDARY_INVERSE, IconColor.APPBAR_INVERSE -> r = if (isDarkTheme()) R.color.ic_purple_dark else R.color.ic_purple_light
                 IconColor.WHITE, IconColor.WHITE_WITH_SHADOW, IconColor.DARK, IconColor.DARK_SECONDARY, IconColor.ORANGE_DARK, IconColor.GREEN_DARK, IconColor.TEAL_DARK, IconColor.BLUE_DARK, IconColor.GREY_DARK, IconColor.RED_DARK, IconColor.YELLOW_DARK -> r = R.color.ic_purple_dark
                 IconColor.BLACK, IconColor.BLACK_WITH_GLOW, IconColor.LIGHT, IconColor.LIGHT_SECONDARY, IconColor.ORANGE_LIGHT, IconColor.GREEN_LIGHT, IconColor.TEAL_LIGHT, IconColor.BLUE_LIGHT, IconColor.GREY_LIGHT, IconColor.RED_LIGHT, IconColor.YELLOW_LIGHT -> r = R.color.ic_purple_light
             }
