@@ -29,7 +29,7 @@ class TwoFactorViewModel(environment: PlugInEnvironment) : PlugInViewModel(envir
         // An account not saved yet (signing in from the sign-in screen) is the one the client tried.
         account = environment.accounts.find(username, network)
             ?: ClientHolder.getClient()?.account?.takeIf { it.username == username }
-            ?: environment.accounts.secondaryAccount
+            ?: environment.accounts.secondaryAccount?.takeIf { it.username == username }
         mutableTitle.value = string("2fa_title")
         // The server names where it sent the code; the body says so when it is known.
         val address = bundle?.getString(EXTRA_ADDRESS)
