@@ -33,10 +33,14 @@ class ReadUsbUseCaseImpl @Inject constructor(
     private val scope = CoroutineScope(SupervisorJob() + dispatcher)
     private var job: Job? = null
     private var pressedButton: PttButton? = null
+    private var readDeviceName: String? = null
 
     @Synchronized
     override fun invoke(type: ReadUsbUseCase.ReadType) {
         if (type == ReadUsbUseCase.ReadType.Detached) {
+            if (job?.isActive == true && usbDataSource.findPttDevices().any { it.deviceName == readDeviceName }) {
+                return
+            }
             usbDataSource.close()
             job = null
             release()
@@ -55,6 +59,7 @@ class ReadUsbUseCaseImpl @Inject constructor(
         }
         val name = device.productName ?: device.deviceName
         logger.logInfo("(USB) Reading PTT device $name")
+        readDeviceName = device.deviceName
         job = scope.launch {
             val read = usbDataSource.read(device) { report -> onReport(name, report) }
             if (!read) {
