@@ -23,10 +23,16 @@ class DispatchActiveCallPresenter(
     private val navigator: Navigator,
 ) : DispatchPresenter<DispatchActiveCallViewModel>() {
     private var panel: LinearLayout? = null
+    private var observed: DispatchActiveCallViewModel? = null
 
     override fun update() {
         val model = model
         if (model == null) {
+            observed?.let {
+                it.callerName.removeObservers(activity)
+                it.text.removeObservers(activity)
+            }
+            observed = null
             panel?.let { contactInfoRoot.removeView(it) }
             panel = null
             contactInfoContainer.visibility = View.VISIBLE
@@ -47,6 +53,7 @@ class DispatchActiveCallPresenter(
                 setOnClickListener { openHistory(model) }
                 contactInfoRoot.addView(this)
             }
+            observed = model
             model.callerName.observe(activity) { caller.text = it }
             model.text.observe(activity) { text.text = it }
         }

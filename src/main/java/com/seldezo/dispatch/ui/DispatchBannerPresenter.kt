@@ -21,10 +21,20 @@ class DispatchBannerPresenter(
     private var banner: LinearLayout? = null
     private var title: TextView? = null
     private var status: TextView? = null
+    private var observed: DispatchBannerViewModel? = null
+
+    private fun stopObserving() {
+        observed?.let {
+            it.title.removeObservers(activity)
+            it.status.removeObservers(activity)
+        }
+        observed = null
+    }
 
     override fun update() {
         val model = model
         if (model == null) {
+            stopObserving()
             banner?.let { contactInfoRoot.removeView(it) }
             banner = null
             contactInfoContainer.visibility = View.VISIBLE
@@ -40,8 +50,14 @@ class DispatchBannerPresenter(
                 setOnClickListener { menuCallback() }
                 contactInfoRoot.addView(this)
             }
-            model.title.observe(activity) { title.text = it }
-            model.status.observe(activity) { status.text = it }
+        }
+        if (observed !== model) {
+            stopObserving()
+            observed = model
+            val title = this.title
+            val status = this.status
+            model.title.observe(activity) { title?.text = it }
+            model.status.observe(activity) { status?.text = it }
         }
         contactInfoContainer.visibility = View.GONE
     }
