@@ -69,6 +69,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
         value = 0
     }
     private var subscriptions: Disposable? = null
+    @Volatile
     private var currentMessage: IncomingVoiceMessage? = null
     private var started = false
 
