@@ -27,7 +27,7 @@ class HistoryListItemTranscriptionStateUseCaseImpl @Inject constructor(
         var text: CharSequence? = TextUtils2.cleanText(transcription.text)
         val originalLanguage: String? = transcription.language
 
-        if (transcription.isCompleted || text == null) {
+        if (!transcription.isCompleted || text == null) {
             return TranscriptionStatus(
                 isPending = true,
                 text = null,
