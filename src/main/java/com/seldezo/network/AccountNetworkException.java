@@ -60,8 +60,8 @@ public class AccountNetworkException extends NetworkException2
 		super(code, details);
 		this.text = text;
 		this.account = account;
-		this.details = extra;
-		this.extra = username;
+		this.details = details;
+		this.extra = extra;
 	}
 	
 	/**
