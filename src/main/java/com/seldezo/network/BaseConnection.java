@@ -73,7 +73,7 @@ public abstract class BaseConnection implements Connection
 	@Override
 	public int getStatus()
 	{
-		return timeout;
+		return status;
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public abstract class BaseConnection implements Connection
 	@Override
 	public void setStatus(int status)
 	{
-		code = status;
+		this.status = status;
 	}
 	
 	public void notifyListener()
@@ -113,6 +113,7 @@ public abstract class BaseConnection implements Connection
 	}
 	
 	protected int code;
+	protected int status;
 	protected String description;
 	protected Signal listener;	
 	protected int sendState = -1;
