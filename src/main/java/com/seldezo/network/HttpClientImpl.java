@@ -324,6 +324,7 @@ public class HttpClientImpl implements HttpClient {
         final boolean readBody, final int maxRedirects, final boolean wrapCertificates, final DeferredTrigger trigger, final boolean zip) {
         HttpURLConnection connection = null;
         Runnable closeHandler = null;
+        InputStream inputStream = null;
 
         HttpResponse response = null;
         try {
@@ -374,7 +375,6 @@ public class HttpClientImpl implements HttpClient {
             }
 
             boolean statusSuccess;
-            InputStream inputStream;
 
             connection.setAllowUserInteraction(false);
             connection.setInstanceFollowRedirects(true);
@@ -485,7 +485,7 @@ public class HttpClientImpl implements HttpClient {
             // Returns before any response stream is opened. Content type, length and headers have
             // already been recorded above.
             if (!readBody) {
-                return new HttpResponse(true, null, responseCode, null);
+                return new HttpResponse(statusSuccess, null, responseCode, null);
             }
             if (encoding != null && encoding.equalsIgnoreCase("gzip")) {
                 if (statusSuccess) {
@@ -495,10 +495,10 @@ public class HttpClientImpl implements HttpClient {
                 }
             } else if (encoding != null && encoding.equalsIgnoreCase("deflate")) {
                 if (statusSuccess) {
-                    // Inflater(true) expects raw deflate data with no zlib header.
-                    inputStream = new InflaterInputStream(connection.getInputStream(), new Inflater(true));
+                    // The default inflater expects zlib-wrapped data, as HTTP defines deflate.
+                    inputStream = new InflaterInputStream(connection.getInputStream());
                 } else {
-                    inputStream = new InflaterInputStream(connection.getErrorStream(), new Inflater(true));
+                    inputStream = new InflaterInputStream(connection.getErrorStream());
                 }
             } else {
                 if (statusSuccess) {
@@ -570,6 +570,13 @@ public class HttpClientImpl implements HttpClient {
         }
         finally {
             // The connection is always released, on success, failure or cancellation.
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                }
+                catch (Throwable ignored) {
+                }
+            }
             disconnectQuietly(connection);
             if (trigger != null && closeHandler != null) {
                 trigger.remove(closeHandler);
