@@ -181,7 +181,7 @@ class LoginServerConnectorImpl @Inject constructor(
             }
             current.takeIf { session == null }
         } ?: return
-        exchange(s.socket, JSONObject().put("command", "logout"), account.username, serverKey, account.keyPair)
+        synchronized(s) { exchange(s.socket, JSONObject().put("command", "logout"), account.username, serverKey, account.keyPair) }
         s.socket.close()
         CoreServices.setLoginSession(null)
     }
