@@ -82,7 +82,7 @@ class PendingSubscription extends SubscriptionEntry
 	
 	public void setTimeout(int timeout)
 	{
-		this.timeout = (timeout <= 0) ? (timeout / 30000) : timeout;
+		this.timeout = (timeout <= 0) ? 30000 : timeout;
 	}
 	
 	private int timeout;
