@@ -255,11 +255,16 @@ public class ServerImpl implements Server
 		if (!enabled || data == null || !isConnected(connectionId))
 			return false;
 		Waiting w = new Waiting(subscription, (timeout > 0) ? timeout : (int)this.timeout);
-		synchronized (waiting)
+		boolean written;
+		synchronized (writeLock)
 		{
-			waiting.add(w);
+			synchronized (waiting)
+			{
+				waiting.add(w);
+			}
+			written = write(data);
 		}
-		if (!write(data))
+		if (!written)
 		{
 			synchronized (waiting)
 			{
