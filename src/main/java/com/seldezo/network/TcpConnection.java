@@ -33,7 +33,7 @@ public class TcpConnection extends BaseConnection
 			}				
 			
 			s = new TcpSocketImpl();
-			s.setTimeout(getPort());
+			s.setTimeout(timeout);
 			// The socket is claimed under the lock before connecting, so a concurrent connect
 			// gets 3 while this one connects outside the lock.
 			socket = s;
@@ -47,6 +47,12 @@ public class TcpConnection extends BaseConnection
 			// Failure details are recorded for isRetryable() and getHost().
 			retryable = s.isRetryable();
 			description = s.getHost();
+			synchronized (this)
+			{
+				if (socket == s)
+					socket = null;
+			}
+			s.close();
 			return 4;
 		}
 		
@@ -124,6 +130,7 @@ public class TcpConnection extends BaseConnection
 			return -1;
 		
 		final SocketTcp s;
+		final boolean wasBusy;
 
 		synchronized(this)
 		{
@@ -132,6 +139,7 @@ public class TcpConnection extends BaseConnection
 				return 2;
 
 			sendState = 1;
+			wasBusy = sendBusy;
 			sendBusy = true;
 			sendStart = TimeUtils.elapsedRealtime();
 		}
@@ -143,7 +151,8 @@ public class TcpConnection extends BaseConnection
 		
 		synchronized(this)
 		{
-			sendBusy = false;
+			if (!wasBusy)
+				sendBusy = false;
 			if (!r)
 			{
 				Log2.error("(SERVER) Failed to send data to " + remote + " with error " + s.getHost());
