@@ -101,7 +101,7 @@ public class UdpConnection extends BaseConnection implements Subscription
 		synchronized (this)
 		{
 			if (ConnectionStates.STATE_PENDING == sendState || ConnectionStates.STATE_PENDING == readState)
-				server.isConnected(sessionId);
+				server.disconnectConnection(sessionId);
 			resetState();
 		}
 	}
