@@ -43,7 +43,8 @@ public class PhoneCallStateMonitorImpl implements PhoneCallStateMonitor {
 		AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		if (audio != null) {
 			int mode = audio.getMode();
-			if (mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_RINGTONE) {
+			if (mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION
+					|| mode == AudioManager.MODE_RINGTONE) {
 				return true;
 			}
 		}
