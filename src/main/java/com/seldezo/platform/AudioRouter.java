@@ -331,7 +331,7 @@ public class AudioRouter implements
 			if (!targetBtOn) {
 				applySpeaker = savedSpeaker;
 				logger.logInfo("(AUDIO) Reverting to bt = " + savedBluetooth + ", spk = " + savedSpeaker);
-				applyBluetooth = false;
+				applyBluetooth = savedBluetooth;
 			} else {
 				applyBluetooth = bluetoothOn;
 				switchingBluetooth = applyBluetooth;
@@ -426,7 +426,7 @@ public class AudioRouter implements
 				audio.stop();
 				applySpeakerphone(savedSpeaker);
 			} else {
-				setRoute(true, false);
+				setRoute(speakerOn, bluetoothOn);
 			}
 		}
 		return focus;
@@ -1181,10 +1181,13 @@ public class AudioRouter implements
 
 	@Override
 	public void setConnectionMonitor(PttConnectionMonitor connectionMonitor) {
-		// Audio must exist before setRoute reads it. The call state is read before the listener is
-		// added, so a change between the two is reported.
+		// Audio must exist before setRoute reads it. The listener is added before the call state is
+		// read, so a change between the two is not lost.
 		initializeAudio();
 
+		PhoneCallStateMonitor monitor = phoneCallMonitor.get();
+		monitor.addListener(this);
+		phoneCallActive = monitor.isCallActive();
 		wearableEnabled = config.getUserWantsBluetooth().getValue();
 		preferredWearableAddress = config.getString("userWantsWearable");
 		setRoute(speakerDefault, wearableEnabled && audio != null && audio.isHeadsetConnected());
@@ -1193,9 +1196,6 @@ public class AudioRouter implements
 		// These listeners are removed in stop().
 		smartModeEntry.addListener(value -> onSmartModeChanged(smartModeEntry.getValue()));
 		buttonModeEntry.addListener(value -> applyBluetoothMode());
-		PhoneCallStateMonitor monitor = phoneCallMonitor.get();
-		phoneCallActive = monitor.isCallActive();
-		monitor.addListener(this);
 	}
 
 	private void initializeAudio() {
