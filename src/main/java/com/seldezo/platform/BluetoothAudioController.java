@@ -780,6 +780,7 @@ public class BluetoothAudioController implements BluetoothAudio {
                                     // A headset is already set, so this callback is ignored and
                                     // the first headset kept.
                                     if (headset != null) {
+                                        bondedDevices.closeProfileProxy(profile, proxy);
                                         return;
                                     }
 
@@ -827,6 +828,7 @@ public class BluetoothAudioController implements BluetoothAudio {
 
                             synchronized (lock) {
                                 connecting = false;
+                                bondedDevices.closeProfileProxy(profile, proxy);
                                 // While retries are pending for a normal lookup, the "no headset"
                                 // notification is held back so listeners aren't told about a miss
                                 // that may still resolve.
@@ -1056,8 +1058,8 @@ public class BluetoothAudioController implements BluetoothAudio {
                     });
                     if (newState == BluetoothConnectionState.DISCONNECTED) {
                         // One second after SCO drops, if the active audio device is no longer the
-                        // known headset, the old device is reported inactive and this device
-                        // active.
+                        // known headset, the old device is reported inactive and the newly
+                        // active device active.
                         runner.postDelayed(() -> {
                             if (!connecting) {
                                 BluetoothDevice currentDevice = getAudioDevice();
@@ -1067,7 +1069,7 @@ public class BluetoothAudioController implements BluetoothAudio {
                                     if (knownDevice != null) {
                                         updateDevice(knownDevice, false);
                                     }
-                                    updateDevice(device, true);
+                                    updateDevice(currentDevice, true);
                                 }
                             }
                         }, 1000);
