@@ -380,6 +380,9 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
                 scanningKnownDevices = true;
                 handler.removeMessages(MSG_STOP_SCAN);
                 resetScanState();
+                if (wasScanning) {
+                    handler.sendMessageDelayed(handler.obtainMessage(MSG_STOP_SCAN), LONG_SCAN_DURATION_MS);
+                }
             }
         }
         if (!wasScanning) {
@@ -387,7 +390,7 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
                 discoveredDevices.clear();
             }
             startLeScan();
-            // The timer only starts when nothing was scanning before, so a repeated request
+            // Here the timer only starts when nothing was scanning before, so a repeated request
             // neither restarts the scanner nor extends the deadline. A new-device search schedules
             // MSG_START_SCAN, which ends it after 60000 ms through setScanningState(true) and
             // resetScanState. A known-device scan schedules MSG_STOP_SCAN, which ends it after
