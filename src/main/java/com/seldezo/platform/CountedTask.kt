@@ -13,12 +13,14 @@ abstract class CountedTask(private val name: String, val counter: Counter) : Asy
     override fun start(): Boolean {
         val accessors = CoreServices.accessors
         accessors.powerManager.taskStarted(name)
+        synchronized (counter) {
+            counter.count++
+        }
         val started = super.start()
-        if (started) {
+        if (!started) {
             synchronized (counter) {
-                counter.count++
+                counter.count--
             }
-        } else {
             accessors.powerManager.taskFinished(name)
         }
         return started
