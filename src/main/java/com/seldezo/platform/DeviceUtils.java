@@ -454,7 +454,7 @@ public class DeviceUtils {
 		StringBuilder chunkBuilder = new StringBuilder();
 		for (String line : lines) {
 			int length = chunkBuilder.length();
-			if (line.length() + length > maxLength) {
+			if ((length > 0) && (line.length() + length > maxLength)) {
 				chunks.add(chunkBuilder.toString());
 				chunkBuilder = new StringBuilder(line);
 			}
