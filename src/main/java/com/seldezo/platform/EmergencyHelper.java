@@ -115,7 +115,7 @@ public class EmergencyHelper {
 	 * part in the emergency.
 	 */
 	public boolean isLocationSharingAllowed(Channel channel) {
-		return config.getSendLocationEnabled().getValue() && channel != null;
+		return config.getSendLocationEnabled().getValue() && channel != null && channel.equals(activeEmergencyChannel());
 	}
 
 	public void sendLocation(Contact contact, double latitude, double longitude, String address, double accuracy, String emergencyId) {
