@@ -44,6 +44,10 @@ class GattConnection(context: Context, val callback: BluetoothGattCallback, val 
         return otherAddress == device.address
     }
 
+    override fun hashCode(): Int {
+        return device.address.hashCode()
+    }
+
     /**
      * An existing gatt is reused only when the autoConnect mode matches. Otherwise it is
      * disconnected and closed before a new connection is made.
