@@ -204,6 +204,7 @@ class LocationSendHelper @Inject constructor(
 
         // Remember contact and callback.
         this.contact = contact
+        sent = false
         // Weakly held: if the listener is collected, later results are dropped without notice.
         this.events = WeakReference(events)
 
@@ -252,6 +253,7 @@ class LocationSendHelper @Inject constructor(
         // Forget events.
         contact = null
         events = null
+        lastLocation = null
     }
 
     private fun isAcceptable(location: LocationFix): Boolean {
