@@ -314,7 +314,7 @@ public class OemServerConfig extends ServerCustomization {
                 return false;
             }
             for (String domain : Customization.KNOWN_DOMAINS) {
-                if (TextHelper.indexOf(addr, domain) >= 0) {
+                if (TextHelper.indexOf(host, domain) >= 0) {
                     return true;
                 }
             }
