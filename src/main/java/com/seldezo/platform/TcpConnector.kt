@@ -97,7 +97,9 @@ object TcpConnector {
             if (successfulAttempt != null) {
                 // abort all connections that were not first to establish successful connection
                 failedAttempts.addAll(
-                    allSocketConnections.abortLosingConnections(successfulAttempt)
+                    allSocketConnections
+                        .filter { c -> failedAttempts.none { it.address == c.address } }
+                        .abortLosingConnections(successfulAttempt)
                 )
                 // cancel the remaining connection coroutines
                 deferred.forEach { it.cancel() }
