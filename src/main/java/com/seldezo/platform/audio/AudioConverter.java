@@ -34,6 +34,9 @@ public class AudioConverter {
 		int count = (int) Math.floor((input.length - position) / step) + 1;
 		if (input.length == 0 || count <= 0) {
 			position -= input.length;
+			if (input.length > 0) {
+				last = input[input.length - 1];
+			}
 			return new short[0];
 		}
 		short[] output = new short[count];
