@@ -19,7 +19,6 @@ import com.seldezo.util.Signal;
 import com.seldezo.util.TimeUtils;
 import com.seldezo.utils.ArrayUtils;
 
-import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 /**
@@ -453,6 +452,7 @@ public class AudioTrackPlayer implements com.seldezo.audio.Player {
 					playedFrames = 0;
 					resetRequested = false;
 					offsetHeadPosition = 0;
+					lastHeadPosition = 0;
 					queued = 0;
 					required = false;
 				}
@@ -484,9 +484,9 @@ public class AudioTrackPlayer implements com.seldezo.audio.Player {
 
 				// Gain.
 				if (gainChanged) {
+					gainChanged = false;
 					float gain = muted ? 0.0f : BaseAudioDecoder.levelToGain(volume);
 					setTrackGain(at, gain);
-					gainChanged = false;
 				}
 
 				// Pause.
@@ -689,13 +689,18 @@ public class AudioTrackPlayer implements com.seldezo.audio.Player {
 			return pcmData;
 		}
 
-		// ByteBuffer reads big-endian shorts by default. An odd trailing byte is dropped.
-		short[] pcmShorts = new short[pcmData.length / 2];
-		ByteBuffer.wrap(pcmData).asShortBuffer().get(pcmShorts);
+		// Each unsigned 8-bit sample is widened to a signed 16-bit sample and narrowed back after
+		// processing.
+		short[] pcmShorts = new short[pcmData.length];
+		for (int i = 0; i < pcmData.length; i++) {
+			pcmShorts[i] = (short) (((pcmData[i] & 0xff) - 128) << 8);
+		}
 		pcmShorts = processSamples(touch, pcmShorts);
 
-		byte[] newPcmData = new byte[pcmShorts.length * 2];
-		ByteBuffer.wrap(newPcmData).asShortBuffer().put(pcmShorts);
+		byte[] newPcmData = new byte[pcmShorts.length];
+		for (int i = 0; i < pcmShorts.length; i++) {
+			newPcmData[i] = (byte) ((pcmShorts[i] >> 8) + 128);
+		}
 		return newPcmData;
 	}
 
