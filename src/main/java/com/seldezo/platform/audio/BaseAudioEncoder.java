@@ -342,6 +342,7 @@ public abstract class BaseAudioEncoder implements Encoder, RecorderEvents {
 		}
 		for (short sample : buffer) {
 			byte[] data = null;
+			boolean full = false;
 			synchronized (this) {
 				if (!open || packet == null) {
 					return;
@@ -350,6 +351,7 @@ public abstract class BaseAudioEncoder implements Encoder, RecorderEvents {
 				packet[packetPos++] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, v));
 				if (packetPos == packet.length) {
 					packetPos = 0;
+					full = true;
 					data = encodeFrame(packet.clone());
 					if (data != null) {
 						encodedData = data;
@@ -357,7 +359,7 @@ public abstract class BaseAudioEncoder implements Encoder, RecorderEvents {
 					}
 				}
 			}
-			if (packetPos == 0 && listener != null) {
+			if (full && listener != null) {
 				if (data != null) {
 					listener.onEncoderData(this, data, 0, data.length);
 				} else {
