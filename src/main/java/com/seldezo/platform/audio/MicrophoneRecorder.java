@@ -162,6 +162,8 @@ public class MicrophoneRecorder extends Recorder {
 				if (l != null) {
 					l.logDebug("(AUDIO) Created microphone recorder agc");
 				}
+			} else {
+				agc = null;
 			}
 			t = new WorkerThread(AUDIO_RECORD_THREAD_NAME) {
 				final Signal stopSignal = getStopSignal();
@@ -276,6 +278,7 @@ public class MicrophoneRecorder extends Recorder {
 		}
 		long t0 = TimeUtils.elapsedRealtime();
 		int blocked = 0;
+		boolean acquired = false;
 		// recorderLock is static, so only one recorder across all instances may hold the device.
 		// This loop polls every 100 ms and gives up after 20 polls, about 2 s, with
 		// onPrepareFailed. Every exit path after the set() below must reset and notify the lock;
@@ -286,6 +289,7 @@ public class MicrophoneRecorder extends Recorder {
 				locked = recorderLock.peekSignaled();
 				if (!locked) {
 					recorderLock.set();
+					acquired = true;
 					break;
 				}
 			}
@@ -303,6 +307,10 @@ public class MicrophoneRecorder extends Recorder {
 			}
 			WorkerThread.sleep(100);
 			blocked++;
+		}
+		if (!acquired) {
+			startGate.setAndNotify();
+			return;
 		}
 		if (CoreConstants.isPowerLogging()) {
 			Logger l = logger;
@@ -458,6 +466,7 @@ public class MicrophoneRecorder extends Recorder {
 			return;
 		}
 
+		recorderBlocked = false;
 		// Prepared and waiting for start()
 		if (CoreConstants.isPowerLogging()) {
 			Logger l = logger;
@@ -515,6 +524,9 @@ public class MicrophoneRecorder extends Recorder {
 				if (l != null) {
 					l.logDebug("(AUDIO) Created microphone recorder denoiser");
 				}
+			}
+			if ((agc != null) && (denoiseSampleRate != sampleRate)) {
+				agc = new WebRtcAgc(denoiseSampleRate, 2);
 			}
 			AudioConverter converter = null;
 			boolean needConversion = sampleRate != denoiseSampleRate;
