@@ -307,6 +307,8 @@ public class VoxController implements Vox, RecorderEvents
 		this.events = events;
 		synchronized (lock)
 		{
+			if (this.recorder != null)
+				this.recorder.stop();
 			final MicrophoneRecorder recorder = new MicrophoneRecorder();
 			recorder.setLogger(logger);
 			recorder.addListener(this);
@@ -437,6 +439,7 @@ public class VoxController implements Vox, RecorderEvents
 						final Encoder encoder = this.encoder;
 						if (encoder != null)
 							encoder.encodeSamples(voiceBuffer);
+						resetVoiceState();
 						lastVoiceTime = time.now();
 					}
 					clearFrame();
