@@ -118,6 +118,14 @@ public class WaveFileImpl extends AudioInput {
 			Log2.logError("(WAVE) Failed to open asset file " + path, t);
 			return false;
 		}
+		finally {
+			try {
+				if (null != af)
+					af.close();
+			}
+			catch (Throwable t) {
+			}
+		}
 	}
 
 	@Override
@@ -132,12 +140,21 @@ public class WaveFileImpl extends AudioInput {
 			Log2.logError("(WAVE) Failed to open raw resource " + resId, t);
 			return false;
 		}
+		resourceId = resId;
 		try {
 			return openDescriptor(af);
 		}
 		catch (Throwable t) {
 			Log2.logError("(WAVE) Failed to open raw resource " + resId, t);
 			return false;
+		}
+		finally {
+			try {
+				if (null != af)
+					af.close();
+			}
+			catch (Throwable t) {
+			}
 		}
 	}
 
