@@ -22,6 +22,7 @@ public class WearablePlayer implements Player {
 	private int channels;
 	private int sampleRate;
 	private boolean prepared;
+	private boolean restart;
 	private volatile boolean stopped;
 	private volatile boolean paused;
 	private volatile boolean muted;
@@ -58,14 +59,23 @@ public class WearablePlayer implements Player {
 	@Override
 	public void start() {
 		synchronized (lock) {
-			if (!prepared || worker != null) {
+			if (!prepared) {
 				return;
 			}
-			stopped = false;
-			paused = false;
-			worker = new Thread(this::run, "Wearable player");
-			worker.start();
+			if (worker != null) {
+				// A stopped worker that has not ended yet starts the new one when it ends.
+				restart = stopped;
+				return;
+			}
+			launch();
 		}
+	}
+
+	private void launch() {
+		stopped = false;
+		paused = false;
+		worker = new Thread(this::run, "Wearable player");
+		worker.start();
 	}
 
 	private void run() {
@@ -135,12 +145,21 @@ public class WearablePlayer implements Player {
 				sink.onPlaybackFailed();
 			}
 		}
+		synchronized (lock) {
+			if (restart) {
+				restart = false;
+				if (worker == null && prepared) {
+					launch();
+				}
+			}
+		}
 	}
 
 	@Override
 	public void stop() {
 		stopped = true;
 		synchronized (lock) {
+			restart = false;
 			lock.notifyAll();
 		}
 	}
