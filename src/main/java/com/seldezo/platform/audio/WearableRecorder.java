@@ -111,6 +111,14 @@ public class WearableRecorder
 	public void stop()
 	{
 		WearableDevice w = wearable;
+		synchronized (this)
+		{
+			if (timerId != 0)
+			{
+				CoreServices.resolvePowerManager().stopTimer(timerId);
+				timerId = 0;
+			}
+		}
 		// Clearing the field ends the worker loop, and notifyAll wakes a worker blocked in wait so
 		// it sees the null.
 		wearable = null;
@@ -134,9 +142,12 @@ public class WearableRecorder
 	 */
 	private void release()
 	{
-		pendingBuffers.clear();
-		buffer = null;
-		bufferPos = 0;
+		synchronized (pendingBuffers)
+		{
+			pendingBuffers.clear();
+			buffer = null;
+			bufferPos = 0;
+		}
 	}
 	
 	@Override
@@ -256,6 +267,11 @@ public class WearableRecorder
 						// block of 160 follows, and 80 are kept for the next buffer.
 						int bsize = b.length;
 						int offset = 0;
+						short[] held = null;
+						// The held block is completed under the lock that release() takes, and
+						// handed on after it.
+						synchronized (pendingBuffers)
+						{
 						if (bufferPos > 0)
 						{
 							int len = Math.min(bsize, bufferSize - bufferPos);
@@ -263,16 +279,19 @@ public class WearableRecorder
 							bufferPos += len;
 							if (bufferPos == bufferSize)
 							{
-								for (RecorderEvents recorder: events)
-								{
-									// The same array is reused for the next block, so listeners
-									// must use or copy it before returning.
-									recorder.onRecordData(WearableRecorder.this, buffer);
-								}
+								held = buffer.clone();
 								bufferPos = 0;
 							}
 							bsize -= len;
 							offset += len;
+						}
+						}
+						if (held != null)
+						{
+							for (RecorderEvents recorder: events)
+							{
+								recorder.onRecordData(WearableRecorder.this, held);
+							}
 						}
 						for (;;)
 						{
@@ -290,6 +309,8 @@ public class WearableRecorder
 							else
 								break;
 						}
+						synchronized (pendingBuffers)
+						{
 						if (bsize > 0)
 						{
 							if (buffer == null)
@@ -298,6 +319,7 @@ public class WearableRecorder
 							}
 							System.arraycopy(b, offset, buffer, 0, bsize);
 							bufferPos = bsize;
+						}
 						}
 					}
 				}
@@ -321,6 +343,7 @@ public class WearableRecorder
 				// Expired already.
 				return;
 			}
+			timerId = 0;
 		}
 		for (RecorderEvents events : getListeners())
 		{
