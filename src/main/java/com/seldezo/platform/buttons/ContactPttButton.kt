@@ -57,6 +57,7 @@ class ContactPttButton @Inject constructor(
             lcd = controller
             controller.showMode(languageManager.getString(source.localizationKey))
         } catch (e: RuntimeException) {
+            lcd = null
             logger.logWarning("(TELO) LCD not available: ${e.message}")
         }
     }
