@@ -79,7 +79,7 @@ class IsafeButtonHandler @Inject constructor(
         if (!model.equals(MODEL_IS440, ignoreCase = true) &&
             !model.equals(MODEL_IS540, ignoreCase = true)
         ) {
-            return super.isSpecialKeyBroadcast(key, broadcast)
+            return super.isPttKeyBroadcast(key, broadcast)
         }
 
         // On IS440/IS540, channel keys always pass. Other keys pass only on the first down since
