@@ -81,8 +81,8 @@ class MalataButtonIdentifier @Inject constructor() : BaseHardwareKeyIdentifier()
         val key = code
         val pressTime = pressTimes[key] ?: 0L
         if (pressTime == 0L) return false
-        // The stored release time is the press time, so the repeat window runs from the press.
-        releaseTimes[key] = pressTime
+        // The stored release time is the release moment, so the repeat window runs from the release.
+        releaseTimes[key] = TimeUtils.elapsedRealtime()
         pressTimes.remove(key)
         return true
     }
