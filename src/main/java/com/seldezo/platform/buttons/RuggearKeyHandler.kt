@@ -54,7 +54,7 @@ class RuggearKeyHandler @Inject constructor() : BaseHardwareKeyIdentifier() {
 
     /**
      * Time of the accepted press that is still held, per key code; removed on release. lastUpTimes
-     * keeps that same press time after release for debouncing.
+     * keeps the release time for debouncing.
      */
     private val lastDownTimes = HashMap<Int, Long>()
     private val lastUpTimes = HashMap<Int, Long>()
@@ -109,7 +109,7 @@ class RuggearKeyHandler @Inject constructor() : BaseHardwareKeyIdentifier() {
 
     /**
      * Release path. Range keys and channel keys return false and keep no state. Other keys are
-     * accepted only after a recorded press, which is then moved to lastUpTimes.
+     * accepted only after a recorded press, whose release time then goes to lastUpTimes.
      */
     override fun isSpecialKeyBroadcast(code: Int, isBroadcast: Boolean): Boolean {
         if (isPttKey(code)) {
@@ -123,10 +123,9 @@ class RuggearKeyHandler @Inject constructor() : BaseHardwareKeyIdentifier() {
                 if (lastDownTime == 0L) {
                     false
                 } else {
-                    // Stores the press time, not the release time, so the debounce window starts
-                    // at the press. Example: press at 1000 and release at 1300 allow the next
-                    // press from 1500.
-                    lastUpTimes[code] = lastDownTime
+                    // Stores the release time, so the debounce window starts at the release.
+                    // Example: press at 1000 and release at 1300 allow the next press from 1800.
+                    lastUpTimes[code] = TimeUtils.elapsedRealtime()
                     lastDownTimes.remove(code)
                     true
                 }
