@@ -12,15 +12,19 @@ import com.seldezo.pttbuttons.KeyProcessResult
 class AccessoryPressHandler(
     private val client: ClientCore?
 ) {
+    private var endedMessage = false
+
     fun onPress(button: BasePttButton, accessoryButton: Int): KeyProcessResult {
         if (accessoryButton != 1) {
             return KeyProcessResult.NOT_HANDLED
         }
+        endedMessage = false
         val manager = client?.messageManager ?: return KeyProcessResult.NOT_HANDLED
         val outgoing = manager.outgoingMessage ?: return KeyProcessResult.NOT_HANDLED
         if (!button.matches(outgoing.button)) {
             return KeyProcessResult.NOT_HANDLED
         }
+        endedMessage = true
         manager.stop()
         return KeyProcessResult.HANDLED
     }
@@ -30,7 +34,9 @@ class AccessoryPressHandler(
         if (accessoryButton != 1) {
             return KeyProcessResult.NOT_HANDLED
         }
+        val ended = endedMessage
+        endedMessage = false
         val manager = client?.messageManager ?: return KeyProcessResult.NOT_HANDLED
-        return if (manager.outgoingMessage == null) KeyProcessResult.HANDLED else KeyProcessResult.NOT_HANDLED
+        return if (ended && manager.outgoingMessage == null) KeyProcessResult.HANDLED else KeyProcessResult.NOT_HANDLED
     }
 }
