@@ -110,7 +110,7 @@ class ButtonInputHandler (
      */
     fun onButtonReleased(button: BasePttButton, keyIdentifier: HardwareKeyIdentifier?): MenuItem2 {
         // If the button isn't one of the ones we track, ignore it.
-        if (button !is MonitoredPttButton && button !is HardwareButton) {
+        if (button !is MonitoredPttButton && button !is HardwareButton && button !is UsbPttButton) {
             return MenuItem2.NOT_HANDLED
         }
 
