@@ -103,7 +103,7 @@ public class LocationManagerImpl implements LocationManager {
             final boolean hasBackground = permissions.hasBackgroundLocationPermission();
 
             // Restart the tracker when a permission has been newly granted.
-            if ((hasLocation && !hasLocationPermission) || (hasBackground && !hasBackgroundPermission && !hasLocation)) {
+            if ((hasLocation && !hasLocationPermission) || (hasBackground && !hasBackgroundPermission)) {
                 tracker.stop();
                 tracker.start();
                 hasLocationPermission = hasLocation;
