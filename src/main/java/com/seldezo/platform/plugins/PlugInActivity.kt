@@ -88,6 +88,7 @@ class PlugInActivity : Hilt_PlugInActivity(), ViewModelActivity {
             // app is still initializing
             logger.logWarning("$LOG_TAG App is still initializing, closing")
             // Returns before the request is read, so no model, binding or observers are set up.
+            finish()
             return
         }
 
