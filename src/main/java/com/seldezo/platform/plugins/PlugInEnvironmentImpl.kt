@@ -202,7 +202,7 @@ class PlugInEnvironmentImpl @Inject constructor(
         get() = CoreServices.getAccounts().secondaryAccount.contacts
 
     override val isForeground: Boolean
-        get() = !CoreServices.foregroundActivityTracker.isInForeground
+        get() = CoreServices.foregroundActivityTracker.isInForeground
 
     override val contactSelector: ContactSelector
         get() = CoreServices.getContactSelector()
