@@ -137,7 +137,7 @@ class PlugInManager @Inject constructor(
 
         plugins.filterIsInstance<PlugInContactsList>().map { it.observeStatus() }.let { observables ->
             Observable.merge(observables)
-        }.subscribe(observeContacts())
+        }.subscribe(observeStatus())
 
         plugins.filterIsInstance<PlugInTalkScreen>().map { it.getEvents() }.let { observables ->
             Observable.merge(observables)
