@@ -60,7 +60,7 @@ internal abstract class BaseTimer : CancellableTimer {
             handle = CoreServices.powerManager.startTimer(timeout, object : RunnerTimerCallback(runner) {
                 override fun onRunnerTimer(data: Long) {
                     // Ignore callbacks of a timer that has since been replaced
-                    if (data != handle) return
+                    if (synchronized(lock) { data != handle }) return
                     run.run()
                 }
             }, id)
