@@ -115,11 +115,11 @@ class PlugInNotificationDialogActivity : Hilt_PlugInNotificationDialogActivity()
         // begin observing state changes ONLY after the dialog has been built
         disposable = notification.observable.subscribe { eventAction ->
             if (!eventAction.isDismissed) {
-                dismissDialog()
+                super.dismissDialog()
                 finish()
                 return@subscribe
             }
-            dismissDialog()
+            super.dismissDialog()
             buildAndShowDialog()
         }
     }
