@@ -45,7 +45,7 @@ interface Dispatch {
     fun sync() = updateCalls()
 
     /** Sign-out started (clearing the data or not) or the app closes. */
-    fun stop(clearData: Boolean) = onSignOut(clearData)
+    fun stop(isAppExit: Boolean) = onSignOut(isAppExit)
 
     /** The plug-in the app registers for dispatch. */
     fun createPlugIn(): PlugIn = checkNotNull(asPlugIn()) { "Dispatch has no plug-in" }

@@ -1,6 +1,7 @@
 package com.seldezo.client.core.dispatch
 
 import com.seldezo.contacts.ContactList
+import com.seldezo.core.WorkflowType
 import com.seldezo.dispatch.DispatchMessageRestriction
 import com.seldezo.events.ContactListChangedEvent
 import com.seldezo.events.Event
@@ -48,9 +49,9 @@ class DispatchEventHandler @Inject constructor(
                 // Only a contact list change flagged as changed triggers a refresh.
                 7 -> handleContactListChanged(event)
                 158 -> dispatch.sync()
-                // Data is cleared only when the event is a SignOutStartedEvent asking for it.
-                // Otherwise false is passed.
-                21 -> dispatch.stop((event as? SignOutStartedEvent)?.isClearData ?: false)
+                // App exit is a SignOutStartedEvent of the Exit workflow. Otherwise false is
+                // passed.
+                21 -> dispatch.stop((event as? SignOutStartedEvent)?.taskRunner?.type() is WorkflowType.Exit)
                 // Both event types clear notifications. Only 23 also stops dispatch, and it keeps
                 // the data.
                 22,
