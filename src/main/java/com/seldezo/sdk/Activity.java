@@ -368,7 +368,9 @@ public class Activity extends InjectableSeldezoActivity implements ViewPagerTitl
 		for (Tab tab : tabs) {
 			tab.setLoaded(false);
 			// Without an adapter the rows are built again for the new layout when the tab loads.
-			tab.getContactsList().setAdapter(null);
+			ContactsListView lv = tab.getContactsList();
+			if (lv != null)
+				lv.setAdapter(null);
 		}
 		updateListStyles();
 		updateCurrentTab();
