@@ -287,8 +287,7 @@ public class Provider extends ContentProvider
 				case 23:
 				case 72:
 				{
-					// Replaces the list with all contacts, whatever contactName is, and notifies
-					// observers.
+					// Reloads the list, honouring contactName, and notifies observers.
 					reloadContacts();
 					return;
 				}
@@ -555,9 +554,8 @@ public class Provider extends ContentProvider
 			if (isClosed())
 				return super.requery();
 
-			ClientCore client = ClientHolder.getClient();
-			// Reloads every contact, whatever contactName is.
-			contacts = (client != null) ? client.getContactsDirectory().getAllContacts() : null;
+			// Reloads the contacts, honouring contactName.
+			loadContacts();
 
 			return super.requery();
 		}
@@ -598,8 +596,7 @@ public class Provider extends ContentProvider
 
 		private void reloadContacts()
 		{
-			ClientCore client = ClientHolder.getClient();
-			contacts = (client != null) ? client.getContactsDirectory().getAllContacts() : null;
+			loadContacts();
 			// Notifies the content observers registered on this cursor that the data changed.
 			onChange(false);
 		}

@@ -39,6 +39,8 @@ public class ProviderTest {
 		// Issue 48 (4): one contact by its path, contacts/<name>.
 		try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(Uri.withAppendedPath(contacts, "alice"), null, null, null, null)) {
 			assertEquals(1, cursor.getCount());
+			assertTrue(cursor.requery()); // the reading app refreshes its cursor
+			assertEquals("contacts/alice after a requery lists alice alone", 1, cursor.getCount());
 			assertTrue(cursor.moveToFirst());
 			assertEquals("Alice Able", cursor.getString(cursor.getColumnIndexOrThrow("fullname")));
 		}
