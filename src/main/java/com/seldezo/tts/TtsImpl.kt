@@ -80,6 +80,8 @@ class TtsImpl @Inject constructor(
                 finish(request, Tts.Result.Failure, "language ${request.voice} not supported")
                 return
             }
+        } else {
+            e.defaultVoice?.let { e.setVoice(it) }
         }
         e.setSpeechRate(speed.toFloat())
         val params = Bundle()
