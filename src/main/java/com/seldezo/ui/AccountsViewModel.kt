@@ -394,6 +394,7 @@ class AccountsViewModel @Inject constructor(
           // Finishes a sign-out deferred in switchAccount by clearing the signing-out text and
           // signalling the account change.
           if (model.signOutPending) {
+            model.signOutPending = false
             model.query.value = ""
             model.accountChanged.emit(Unit)
           }
