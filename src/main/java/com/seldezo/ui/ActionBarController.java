@@ -565,7 +565,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
     }
 
     public void setTitleSpaceVisible(boolean value) {
-        if (titleSpaceView != null) titleSpaceView.setVisibility(value ? View.GONE : View.VISIBLE);
+        if (titleSpaceView != null) titleSpaceView.setVisibility(value ? View.VISIBLE : View.GONE);
     }
 
     public void setProgressVisible(boolean value) {
@@ -599,7 +599,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
         Function0 context = item.getLongClickAction();
         headerView.setOnLongClickListener(context != null ? (__ -> {
             context.invoke();
-            return false;
+            return true;
         }) : null);
 
         // Without a subtitle only the one-line view is shown. Otherwise the title and subtitle go
