@@ -164,6 +164,9 @@ abstract class ActivityPanel(app: MainActivity, view: ViewGroup, client: ClientC
 
     fun showDialog(dialog: Dialog?) {
         val current = activity
-        current?.dismissDialogIfCurrent(dialog)
+        if (current != null) {
+            current.showDialog(dialog)
+            dialog?.show()
+        }
     }
 }
