@@ -110,17 +110,7 @@ public class TalkEmergencyTest {
 	 */
 	@Test
 	public void sosKeyStartsEmergency() throws Exception {
-		TestApp.runStartedService(Svc.class);
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		PttServerSession.waitFor("signed in, ops connected",
-				() -> ClientHolder.getClient().isAuthenticatedConnected() && CoreServices.getEmergency().isConnected());
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.down"));
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.up"));
-		PttServerSession.waitFor("countdown dialog", () -> {
-			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sendButton) != null;
-		});
-		ShadowDialog.getLatestDialog().findViewById(R.id.sendButton).performClick();
+		sosKeyCountdown().findViewById(R.id.sendButton).performClick();
 		PttServerSession.waitFor("the emergency started", () -> {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			return CoreServices.getEmergency().isActive();
@@ -131,6 +121,26 @@ public class TalkEmergencyTest {
 	/** Issue 72: the SOS key shows the emergency button's countdown dialog, and its Cancel sends no emergency. */
 	@Test
 	public void sosKeyCountdownCancels() throws Exception {
+		Dialog countdown = sosKeyCountdown();
+		assertEquals(5, secondsIn(countdown.findViewById(R.id.countdownReverseTextView)));
+		countdown.findViewById(R.id.cancelButton).performClick();
+		assertNoEmergencyWithin10s();
+	}
+
+	/** With auto-send off (the default), the SOS key's countdown running out with no Send tapped sends no emergency. */
+	@Test
+	public void sosKeyCountdownRunningOutSendsNone() throws Exception {
+		Dialog countdown = sosKeyCountdown();
+		PttServerSession.waitFor("the countdown ran out", () -> {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			return !countdown.isShowing();
+		});
+		assertNoEmergencyWithin10s();
+		assertFalse("no emergency active", CoreServices.getEmergency().isActive());
+	}
+
+	/** The service started as the app starts it, a press of the SOS key (its broadcasts), then its countdown dialog. */
+	private static Dialog sosKeyCountdown() throws Exception {
 		TestApp.runStartedService(Svc.class);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		// the service, as it starts, signs the app in again
@@ -141,33 +151,9 @@ public class TalkEmergencyTest {
 		// the key's press timer (10 ms), then the countdown dialog
 		PttServerSession.waitFor("countdown dialog", () -> {
 			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton) != null;
-		});
-		assertEquals(5, secondsIn(ShadowDialog.getLatestDialog().findViewById(R.id.countdownReverseTextView)));
-		ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
-		assertNoEmergencyWithin10s();
-	}
-
-	/** With auto-send off (the default), the SOS key's countdown running out with no Send tapped sends no emergency. */
-	@Test
-	public void sosKeyCountdownRunningOutSendsNone() throws Exception {
-		TestApp.runStartedService(Svc.class);
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		PttServerSession.waitFor("signed in, ops connected",
-				() -> ClientHolder.getClient().isAuthenticatedConnected() && CoreServices.getEmergency().isConnected());
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.down"));
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.seldezo.intent.buttonSOS.up"));
-		PttServerSession.waitFor("countdown dialog", () -> {
-			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
 			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sendButton) != null;
 		});
-		Dialog countdown = ShadowDialog.getLatestDialog();
-		PttServerSession.waitFor("the countdown ran out", () -> {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			return !countdown.isShowing();
-		});
-		assertNoEmergencyWithin10s();
-		assertFalse("no emergency active", CoreServices.getEmergency().isActive());
+		return ShadowDialog.getLatestDialog();
 	}
 
 	private void assertNoEmergencyWithin10s() throws Exception {
