@@ -312,6 +312,9 @@ public class AddUserActivity extends AddUserActivityBase {
      */
     private Unit onUsersFound(List<? extends User> foundUsers) {
         runOnUiThread(() -> {
+            if ((notFoundView == null) || (inviteButton == null)) {
+                return;
+            }
             users = foundUsers;
             Account account = _activeAccount.get().invoke();
             // With no active account the users keep whatever registered flag and profile they came
