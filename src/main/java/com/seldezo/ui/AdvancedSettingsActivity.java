@@ -170,10 +170,12 @@ public class AdvancedSettingsActivity extends Hilt_AdvancedSettingsActivity
 			}
 		}
 
-		// Written without an override check, unlike every other entry.
 		ConfigEntry<Boolean> disabledEntry = config.analyticsDisabled();
-		boolean value = analyticsDisabled.isChecked();
-		disabledEntry.setValue(Boolean.valueOf(value));
+		if (!disabledEntry.isOverridden())
+		{
+			boolean value = analyticsDisabled.isChecked();
+			disabledEntry.setValue(Boolean.valueOf(value));
+		}
 
 		// All entries are written before this point, so at most one onTimeout call covers every
 		// connection-related change.
