@@ -1121,7 +1121,7 @@ public class AlerterImpl implements Alerter {
 
                 @Override
                 public void onPlaybackEnded() {
-                    long now = time.elapsedRealtime();
+                    long now = time.uptimeMillis();
                     long sinceRequest = now - playbackRequestTime;
                     long sinceStart = now - playbackStartTime;
                     logger.logDebug("(AUDIO) Player reported the end of playback " + sinceRequest + "ms since requested and " + sinceStart
