@@ -14,6 +14,7 @@ import androidx.core.widget.ImageViewCompat
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.color.MaterialColors
 import com.seldezo.core.CoreServices
 import com.seldezo.core.R
 import com.seldezo.core.images.IconColor
@@ -138,7 +139,10 @@ open class BottomSheetMenu(ctx: Context) : BottomSheetDialog(ctx, R.style.ModalB
             itemBinding.root.setOnClickListener(this)
 
             if (item.isError) {
-                val color = ThemedIcons.getColor(IconColor.DEFAULT)
+                val color = MaterialColors.getColor(
+                    itemBinding.root,
+                    com.google.android.material.R.attr.colorError
+                )
                 itemBinding.bottomSheetMenuItemText.setTextColor(color)
                 ImageViewCompat.setImageTintList(
                     itemBinding.bottomSheetMenuItemIcon,
