@@ -94,6 +94,7 @@ public class CameraSurfaceView extends ViewGroup {
 		// Null is ignored and the previous size stays.
 		if (value != null) {
 			previewSize = value;
+			previewSizeApplied = false;
 			Log2.log("requestLayout: " + value);
 			requestLayout();
 		}
