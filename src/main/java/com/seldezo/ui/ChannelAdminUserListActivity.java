@@ -365,14 +365,13 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 					return;
 				}
 				
-				searchQuery = StringUtils.normalize(query);
-
 				// When channel users are not loaded yet, nothing is posted. A new request is made
 				// only if the channel is not already loading, which avoids duplicate requests.
 				if (!ch.isUserListComplete()) {
 					if (!ch.getUserList().isPending()) {
 						contactManager.requestChannelUsers(ch);
 					}
+					setLoading(false);
 					return;
 				}
 
@@ -1220,6 +1219,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 		if (!isUsable() || (list == null))
 			return;
 			
+		searchQuery = pendingQuery;
 		totalCount = names.size();
 		if (totalCount == 0) {
 			page = 0;
