@@ -108,7 +108,7 @@ class ChannelSearchRow extends ContactListItem2 {
 		if (contact != null && contact.getType() == 1 && !hideCounter && !account.isMuted()
 				&& mode == ContactListItem2.ContactListMode.CONTACT_LIST) {
 			showHide = false;
-			if (iconType != 2) {
+			if (iconType == 2 || iconType == 0) {
 				stopBlinker();
 			}
 			if (iconType != 2 && iconType != 0) {
@@ -117,9 +117,7 @@ class ChannelSearchRow extends ContactListItem2 {
 				button.setTag(null);
 				button.setFocusable(false);
 				button.setClickable(false);
-				if (blinker == null) {
-					button.setImageDrawable(createConnectingIcon());
-				}
+				button.setImageDrawable(createConnectingIcon());
 				button.setVisibility(View.VISIBLE);
 				button.setContentDescription("");
 			}
