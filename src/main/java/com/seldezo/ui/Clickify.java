@@ -193,8 +193,12 @@ public class Clickify {
         String[] parts = text.split(java.util.regex.Pattern.quote(String.valueOf((char) separator)), -1);
         for (int i = 0; i < parts.length; i++) {
             // Odd parts stood between two separators: those are the links.
-            kotlin.Pair<String, String> link = (i % 2 == 1) ? mapper.invoke(i / 2, parts[i]) : null;
+            boolean closed = (i % 2 == 1) && (i + 1 < parts.length);
+            kotlin.Pair<String, String> link = closed ? mapper.invoke(i / 2, parts[i]) : null;
             if (link == null || link.getSecond() == null) {
+                if ((i % 2 == 1) && !closed) {
+                    builder.append((char) separator);
+                }
                 builder.append(parts[i]);
                 continue;
             }
