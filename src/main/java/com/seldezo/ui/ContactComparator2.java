@@ -208,8 +208,8 @@ class ContactComparator2 implements Compare {
                         return a_is_channel ? -1 : 1;
                     }
                 }
-            } else if (a_status == 0) {
-                // Status 0 means a_contact is non-null here. Only a's status is tested. Items that
+            } else if (a_status == 0 && b_status == 0) {
+                // Status 0 means a_contact is non-null here. Both statuses are tested. Items that
                 // can't call, or are type 0, go last, and type 1 goes after the others.
                 boolean a_can_call = a_contact.canSend();
                 boolean b_can_call = b_contact != null && b_contact.canSend();
