@@ -44,6 +44,7 @@ class ContactImages @Inject constructor(
     private var events: ProfileImageHelperEvents? = null
     private var size = 0
     private var request: Signal? = null
+    private var dark = false
 
     override fun start(events: ProfileImageHelperEvents, size: Int) {
         this.events = events
@@ -60,6 +61,7 @@ class ContactImages @Inject constructor(
 
     override fun getImage(contact: Contact?, dark: Boolean, large: Boolean, width: Float, height: Float): ProfileImage? {
         if (contact == null) return null
+        this.dark = dark
         // An adhoc conversation has no picture of its own: it shows its avatar.
         if (contact is Adhoc) return getDefaultImage(contact, dark)
         val loaded = ContactNames.loadContactPicture(contact, request, this, contact, this, false, null, !large)
@@ -80,7 +82,7 @@ class ContactImages @Inject constructor(
 
     /** The avatar shown meanwhile stays. */
     override fun onPictureFailed(tag: Any?, density: Int, id: String?) {
-        (tag as? Contact)?.let { contact -> events?.onImageLoaded(getDefaultImage(contact, false), contact) }
+        (tag as? Contact)?.let { contact -> events?.onImageLoaded(getDefaultImage(contact, dark), contact) }
     }
 
     /** With the profile known the picture can be asked for; one already cached is passed on at once. */
@@ -93,7 +95,7 @@ class ContactImages @Inject constructor(
     }
 
     override fun onProfileLoadFailed(tag: Any?, name: String, contactType: Int) {
-        (tag as? Contact)?.let { contact -> events?.onImageLoaded(getDefaultImage(contact, false), contact) }
+        (tag as? Contact)?.let { contact -> events?.onImageLoaded(getDefaultImage(contact, dark), contact) }
     }
 
     companion object {
