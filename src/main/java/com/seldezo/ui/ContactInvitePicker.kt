@@ -80,7 +80,7 @@ class ContactInvitePicker(
             return
         }
 
-        contact.setPending(false)
+        contact.setPending(true)
         refreshContact(contact, updateListener)
 
         // collectInvites appends to these lists, and the picker reuses them for each contact, so
@@ -208,7 +208,7 @@ class ContactInvitePicker(
 
         /**
          * Dismissing the popup by its delegate action clears the pending state that invite()
-         * cleared before it opened.
+         * set before it opened.
          */
         override fun onDelegateAction() {
             super.onDelegateAction()
