@@ -918,7 +918,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 			infoText.setVisibility(showText ? View.VISIBLE : View.GONE);
 			TextViewCompat.setCompoundDrawablesRelative(infoText, left, null, right, null);
 			applyStatusTextStyle(infoText);
-			showRight = showText;
+			showRight = showRight || showText;
 		}
 
 		if (infoDetails != null) {
