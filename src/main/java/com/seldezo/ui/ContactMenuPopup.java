@@ -375,6 +375,7 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
                this.contentPopup.showAtLocation(this.anchor, 48, 0, this.isOpeningDown() ? anchorPosition[1] + this.anchor.getHeight() : anchorPosition[1] + this.anchor.getHeight() - this.menuView.getMeasuredHeight());
             } catch (Throwable t) {
                Log2.error("Failed to show a popup", t);
+               this.anchor.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                // If showing fails, expand is cleared so the close branch below dismisses and
                // clears both popups.
                expand = false;
