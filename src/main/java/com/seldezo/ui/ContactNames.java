@@ -235,7 +235,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
     public static String getDisplayNameOrYou(Contact contact, boolean self) {
         if (!self) {
             LanguageManager lang = CoreServices.resolveLanguageManager();
-            lang.getString("contacts_you");
+            return lang.getString("contacts_you");
         }
         return contact == null ? "" : getFormattedName(contact);
     }
@@ -561,6 +561,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                 thumb.setTileCount(members.size());
                 // There is one Signal per member, index-aligned with the tiles, so a loaded member
                 // picture cancels exactly its own request.
+                cancelTileRequests();
                 tileRequests = new Signal[members.size()];
                 for (int pictureIndex = 0; pictureIndex < tileRequests.length; pictureIndex++) {
                     tileRequests[pictureIndex] = new Signal();
@@ -998,6 +999,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             t.append(r.getText());
             // The pale span covers the separator and the end time together.
             t.setSpan(getPaleTextSpan(), s, t.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            t.append(text, Math.min(index + 6, text.length()), text.length());
         } else {
             // Without an end time, the text after the first %time% is kept, followed by a state
             // suffix: green for an active call, yellow for a pending one, pale otherwise.
@@ -1022,7 +1024,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
 
     public static SpannableStringBuilder buildMessageText(String title, String firstSender, List<DisplayTextSupplier> othersSenders, String moderator, long time, String content) {
         LanguageManager lang = CoreServices.resolveLanguageManager();
-        String model = lang.getString(title);
+        String model = title;
         return buildMessageTextWithOptions(false, model, firstSender, othersSenders, moderator, time, content, false);
     }
 
