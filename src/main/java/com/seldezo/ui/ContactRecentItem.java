@@ -87,7 +87,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 	 */
 	private List<LinkInfo> getClickifyLinks() {
 		if (clickifyLinksCache == null) {
-			// Parsed once per bind and reused by both getSecondaryText and getMessageText.
+			// Parsed once per bind and reused by getMessageText.
 			clickifyLinksCache = LinkParser.findLinks(channelText, 7);
 		}
 		return clickifyLinksCache;
@@ -115,7 +115,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		if (StringUtils.isEmpty(contactText)) {
 			return CoreServices.resolveLanguageManager().getString("default_call_alert_text");
 		}
-		return Clickify.clickifyRanges(contactText, getClickifyLinks());
+		return Clickify.clickifyRanges(contactText, LinkParser.findLinks(contactText, 7));
 	}
 
 	/**
