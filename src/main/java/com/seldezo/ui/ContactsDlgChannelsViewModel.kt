@@ -22,6 +22,8 @@ import com.seldezo.ui.channelmanagement.domain.ShouldShowCreateChannelUseCase
 import com.seldezo.ui.favorites.FavoritesManager
 import com.seldezo.util.Time
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -53,6 +55,7 @@ class ContactsDlgChannelsViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var filter = ""
+    private var reloadJob: Job? = null
     private val listState = MutableStateFlow(ContactsListViewState(emptyList(), null, -1, false, false))
     private val uiState = MutableStateFlow(ListUiState(0, true))
     private val contextMenuState = MutableStateFlow(ContactsDlgContextMenuState(emptyList(), null, -1))
@@ -88,7 +91,8 @@ class ContactsDlgChannelsViewModel @Inject constructor(
     fun reload() {
         val query = filter
         val selected = listState.value.selectedItem?.getContact()
-        viewModelScope.launch(computationDispatcher) {
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch(computationDispatcher) {
             val channels = accounts.currentAccount?.contacts?.getContacts().orEmpty()
                 .filter { (it.getType() == 1 || it.getType() == 3) && matches(it, query) }
                 .sortedWith { a, b -> ContactComparator.compare(a, b) }
@@ -97,6 +101,7 @@ class ContactsDlgChannelsViewModel @Inject constructor(
                     contact == selected, false, activeAccountUseCase)
             }
             val index = items.indexOfFirst { it.getContact() == selected }
+            ensureActive()
             listState.value = ContactsListViewState(
                 items = items,
                 selectedItem = if (index >= 0) items[index] else null,
