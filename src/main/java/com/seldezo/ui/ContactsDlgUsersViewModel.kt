@@ -26,11 +26,13 @@ import com.seldezo.ui.favorites.FavoritesManager
 import com.seldezo.util.Time
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 /**
@@ -77,6 +79,7 @@ class ContactsDlgUsersViewModel @Inject constructor(
 
     private val pageInfo = PageInfo()
     private var filter = ""
+    private var reloadJob: Job? = null
     private val listState = MutableStateFlow(ContactsListViewState(emptyList(), null, -1, false, false))
     private val uiState = MutableStateFlow(ListUiState(0, true))
     private val contextMenuState = MutableStateFlow(ContactsDlgContextMenuState(emptyList(), null, -1))
@@ -108,13 +111,16 @@ class ContactsDlgUsersViewModel @Inject constructor(
     fun reload() {
         val query = filter
         val selected = listState.value.selectedItem?.getContact()
-        viewModelScope.launch(computationDispatcher) {
-            val users = accounts.currentAccount?.contacts?.getContacts().orEmpty()
-                .filter { it.getType() == 0 && matches(it, query) }
-                .sortedWith { a, b -> ContactComparator.compare(a, b) }
-            val items = users.map { contact ->
-                ContactListItem2.createContactRow(contact, ContactListItem2.ContactListMode.CONTACT_LIST,
-                    contact == selected, false, activeAccountUseCase)
+        reloadJob?.cancel()
+        reloadJob = viewModelScope.launch {
+            val items = withContext(computationDispatcher) {
+                val users = accounts.currentAccount?.contacts?.getContacts().orEmpty()
+                    .filter { it.getType() == 0 && matches(it, query) }
+                    .sortedWith { a, b -> ContactComparator.compare(a, b) }
+                users.map { contact ->
+                    ContactListItem2.createContactRow(contact, ContactListItem2.ContactListMode.CONTACT_LIST,
+                        contact == selected, false, activeAccountUseCase)
+                }
             }
             val index = items.indexOfFirst { it.getContact() == selected }
             listState.value = ContactsListViewState(
