@@ -158,7 +158,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 					if (object == tabs.get(i))
 						return i;
 				}
-				return -1;
+				return POSITION_NONE;
 			}
 
 			@Override
@@ -254,9 +254,9 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 
 		iapModel.getUiStateLive().observe(activity, this::onTrialStateChanged);
 
-		updateNavBar();
-
 		navBarView = host.findViewById(R.id.compose_nav_bar);
+
+		updateNavBar();
 
 		// The constructor bundle is used once and then dropped. Later restoreSavedTab calls from
 		// events therefore fall back to the default tab.
@@ -839,7 +839,12 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		// dropped and every other tab is made visible again, undoing the hiding done for work-only
 		// mode.
 		if (workTab != null) {
-			rebuiltTabs = ListUtils.plus(tabs, workTab);
+			List<ContactListPanel> keptTabs = new ArrayList<>();
+			for (ContactListPanel tab : tabs) {
+				if (tab.getType() != ContactListPanel.PanelType.WORK)
+					keptTabs.add(tab);
+			}
+			rebuiltTabs = ListUtils.plus(keptTabs, workTab);
 		} else {
 			for (ContactListPanel tab : tabs) {
 				if (tab.getType() == ContactListPanel.PanelType.WORK)
@@ -872,8 +877,12 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		Account account = CoreServices.resolveAccounts().getCurrent();
 
 		// Muted accounts with work enabled get the subscription tiers view, and unmuted accounts
-		// get the promo. Muted accounts without work get no work tab. contactsList always holds
-		// the most recently created content, and that is the one detach releases.
+		// get the promo. Muted accounts without work get no work tab. Earlier content is released
+		// here; contactsList holds the most recently created content, which detach releases.
+		if (contactsList != null) {
+			contactsList.release();
+			contactsList = null;
+		}
 		if (account.isMuted() && account.getContacts().isNetworkEnabled()) {
 			contactsList = new WorkSubscriptionTiersView(mainViewModel.getIapModel(), CoreServices.resolveUiManager());
 		} else if (!account.isMuted()) {
@@ -1066,6 +1075,8 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 	}
 
 	private void updateBannerVisibility(ContactListPanel tab) {
+		if (tab == null)
+			return;
 		WorkDomainState state = mainViewModel.getIapModel().getWorkDomainStateLive().getValue();
 		boolean paidContactsWorkCaseCondition = tab.getType() == ContactListPanel.PanelType.WORK;
 
