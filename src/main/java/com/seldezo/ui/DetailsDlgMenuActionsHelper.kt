@@ -188,7 +188,7 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
         val contactType = contact.getType()
         val contactStatus = contact.getStatus()
         val locked = signInManagerProvider.get().isLocked
-        val account = accounts.secondaryAccount
+        val account = accounts.current()
         val muted = account.isMuted
         val accountContacts = account.contacts
         if (locked && favoritesProvider.get().canFavorite(contact)) {
