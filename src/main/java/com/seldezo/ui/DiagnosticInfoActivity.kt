@@ -70,8 +70,8 @@ class DiagnosticInfoActivity: Hilt_DiagnosticInfoActivity() {
                     sb.append(
                         when {
                             line.startsWith("[e]") -> "error"
-                            line.startsWith("[i]") -> "normal"
-                            else -> "info"
+                            line.startsWith("[i]") -> "info"
+                            else -> "normal"
                         }
                     )
                     sb.append("\">")

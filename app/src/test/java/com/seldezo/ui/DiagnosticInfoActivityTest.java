@@ -36,7 +36,7 @@ public class DiagnosticInfoActivityTest {
 			ShadowLooper.idleMainLooper();
 		}
 		String html = new String(Files.readAllBytes(Paths.get(URI.create(shadowOf(page).getLastLoadedUrl()))));
-		assertTrue(html, html.contains("<div class=\"normal\">[i] (TEST) diagnostics marker 4711</div>"));
+		assertTrue(html, html.contains("<div class=\"info\">[i] (TEST) diagnostics marker 4711</div>"));
 		assertTrue(html, html.contains("<div class=\"error\">[e] (TEST) diagnostics failure 4712</div>"));
 		// coloured from the app's (light) theme: the error line red, not transparent
 		assertTrue(html, html.contains(".error { color:rgba(229,57,53,255);"));
