@@ -455,7 +455,7 @@ public class FindChannelActivity extends SearchActivityBase {
 		// scroll position is restored afterwards so it applies to the new items.
 		showAllRecents = savedInstanceState.getBoolean(KEY_SHOW_ALL_RECENTS);
 		refreshList();
-		Bundle suggestPositionBundle = IntentExtras.getParcelable(savedInstanceState, KEY_SUGGEST_SCROLL_POSITION, Bundle.class);
+		Parcelable suggestPositionBundle = IntentExtras.getParcelable(savedInstanceState, KEY_SUGGEST_SCROLL_POSITION, Parcelable.class);
 		suggestionsList.onRestoreInstanceState(suggestPositionBundle);
 	}
 
@@ -809,8 +809,8 @@ public class FindChannelActivity extends SearchActivityBase {
 					if (request == activeSearchRequest) {
 						// Null channels show the "no channels" view. If the request failed, that
 						// view shows the search error.
-						clearActiveSearch();
 						setChannels(null);
+						clearActiveSearch();
 					}
 				});
 			}
@@ -863,9 +863,6 @@ public class FindChannelActivity extends SearchActivityBase {
 
 			@Override
 			public void onFailure(SearchSuggestionsRequest request, String error) {
-				if (activeSearchRequest == null) {
-					return;
-				}
 
 				// retry once, first with the standard address and then with an alternate one
 				if (isConnectionFailed() || isTimedOut()) {
@@ -910,7 +907,6 @@ public class FindChannelActivity extends SearchActivityBase {
 					if (!isActive() || isFinishing()) {
 						return;
 					}
-					clearActiveSearch();
 					switch (mode) {
 						case SUGGEST:
 							// On final failure, null suggestions bring the list back to recents
