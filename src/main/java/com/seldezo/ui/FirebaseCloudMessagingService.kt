@@ -46,6 +46,7 @@ class FirebaseCloudMessagingService : Hilt_FirebaseCloudMessagingService() {
         val ps = pttBusSubscription
         if (ps != null) {
             ps.dispose()
+            pttBusSubscription = null
         }
         if (!uiManagerProvider.get().isAppInitialized()) {
             return
