@@ -33,13 +33,13 @@ class FloatingActionButtonLayout : LinearLayoutEx {
 
     /**
      * While padding is on, it is dropped once top plus bottom padding reaches the height, e.g.
-     * 16+16 with h=32. While it is off, any positive height restores it.
+     * 16+16 with h=32. While it is off, it returns once top plus bottom padding is below the height.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Re-evaluate the padding for the new height after the current layout pass
         post {
-            val padding = (if (paddingEnabled) savedPaddingTop + savedPaddingBottom else 0) < h
+            val padding = (savedPaddingTop + savedPaddingBottom) < h
             if (padding && !paddingEnabled) {
                 paddingEnabled = true
                 super.setPadding(savedPaddingLeft, savedPaddingTop, savedPaddingRight, savedPaddingBottom)
