@@ -229,7 +229,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                                         .from(pager.getContext())
                                         .inflate(isPortrait() ? R.layout.history_gallery_portrait
                                                 : R.layout.history_gallery_landscape, null);
-                                ContactPictureHelper.applyTheme(itemView);
+                                ContactPictureHelper.applyTheme(childView);
                                 ((ViewGroup) parent).addView(childView, -1, -2);
                             }
                             // One presenter is created per inflated page and kept in the view's
@@ -1486,7 +1486,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         if ((item == null) || !pagerInSync || (pager == null)) {
             return;
         }
-        String id = item.getLabel();
+        String id = item.getSearchText();
         int childCount = pager.getChildCount();
         for (int ix = 0; ix < childCount; ix++) {
             View pageView = pager.getChildAt(ix);
