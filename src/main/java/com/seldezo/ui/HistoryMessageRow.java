@@ -1599,7 +1599,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 						BaseHistoryItem item = historyItem;
 						if (item != null)
 						{
-							listener.onTranslationChanged(item, translation.getLanguage(), translation.isTranslated());
+							listener.onTranslationChanged(item, translation.getLanguage(), !translation.isTranslated());
 						}
 					}
 				};
@@ -1929,7 +1929,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 				}
 				return ContactPictureHelper.buildMessageText((users.size() == 1) ? "history_adhoc_user_invited" : "history_adhoc_users_invited", null, users, null, -1L, null);
 			}
-			return ContactPictureHelper.buildMessageText((users.size() == 1) ? "history_adhoc_user_left" : "history_adhoc_users_left", null, users, null, -1L, null);
+			return ContactPictureHelper.buildMessageText((users != null && users.size() == 1) ? "history_adhoc_user_left" : "history_adhoc_users_left", null, users, null, -1L, null);
 		}
 		if (users == null)
 		{
