@@ -372,12 +372,14 @@ internal open class HistoryViewModel(
                     val primaryItem = viewModel.primaryPlayer.currentItem
                     // A player whose current item was rewritten is restarted on that same item, so
                     // it picks up the rewritten version.
-                    if (primaryItem != null && items.any { item -> primaryItem.isSame(item as HistoryItemImpl) }) {
-                        viewModel.startPlayer(viewModel.primaryPlayer, primaryItem, false)
+                    val newPrimary = primaryItem?.let { p -> items.map { it as HistoryItemImpl }.firstOrNull { item -> p.isSame(item) } }
+                    if (newPrimary != null) {
+                        viewModel.startPlayer(viewModel.primaryPlayer, newPrimary, false)
                     }
                     val secondaryItem = viewModel.secondaryPlayer.currentItem
-                    if (secondaryItem != null && items.any { item -> secondaryItem.isSame(item as HistoryItemImpl) }) {
-                        viewModel.startPlayer(viewModel.secondaryPlayer, secondaryItem, false)
+                    val newSecondary = secondaryItem?.let { s -> items.map { it as HistoryItemImpl }.firstOrNull { item -> s.isSame(item) } }
+                    if (newSecondary != null) {
+                        viewModel.startPlayer(viewModel.secondaryPlayer, newSecondary, false)
                     }
                 }
                 69 -> {
@@ -411,6 +413,7 @@ internal open class HistoryViewModel(
                     val contact = viewModel.currentContact ?: return
                     if (!Contact.contactNameEquals(contact, endedEvent.userId)) return
                     viewModel.progressText.value = null
+                    viewModel.setHistoryLoading(false)
                     viewModel.setHistoryDownloading(false)
                     val code = endedEvent.resultCode()
                     // Only result codes 0, 1 and 2 have a message. Any other code gives an empty
