@@ -47,6 +47,9 @@ import com.seldezo.ui.viewmodel.TextState
 import dagger.Lazy
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -99,6 +102,8 @@ class HistoryViewModelDispatch(
     private val header = MutableStateFlow(DispatchHistoryTitleState("", TextState.Empty, false, null))
     private var updates: Disposable? = null
     private var historyChanges: Disposable? = null
+    private var loadJob: Job? = null
+    private val loadMutex = Mutex()
 
     val textingEnabledFlow: StateFlow<Boolean> = textingEnabled.asStateFlow()
     val actionButtonFlow: StateFlow<DispatchHistoryActionButtonState> = actionButton.asStateFlow()
@@ -166,7 +171,8 @@ class HistoryViewModelDispatch(
     fun loadHistory() {
         val contact = channel ?: return
         val account = accounts.currentAccount ?: return
-        viewModelScope.launch(ioDispatcher) { rows.value = buildRows(contact, account) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(ioDispatcher) { loadMutex.withLock { rows.value = buildRows(contact, account) } }
     }
 
     private fun buildRows(contact: Contact, account: Account): List<HistoryListItem> {
