@@ -140,7 +140,7 @@ public class ImageButtonEx extends AppCompatImageButton {
 		// Both alphas are overwritten regardless. A redraw is requested only when visible and the
 		// alpha in effect actually changes.
 		if (getVisibility() == View.VISIBLE) {
-			boolean enabled = getEnabled();
+			boolean enabled = isEnabled();
 			if (((enabled) && (alpha != normalAlpha)) || ((!enabled) && (alpha != disabledAlpha))) {
 				invalidate = true;
 			}
@@ -177,7 +177,7 @@ public class ImageButtonEx extends AppCompatImageButton {
 			alpha = 255;
 		}
 		// Only the normal alpha changes. The disabled alpha keeps its value.
-		boolean invalidate = (alpha != normalAlpha) && getEnabled() && (getVisibility() == View.VISIBLE);
+		boolean invalidate = (alpha != normalAlpha) && isEnabled() && (getVisibility() == View.VISIBLE);
 		normalAlpha = alpha;
 		if (invalidate) {
 			invalidate();
