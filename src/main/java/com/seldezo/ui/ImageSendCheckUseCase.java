@@ -168,6 +168,7 @@ public class ImageSendCheckUseCase implements ImageButtonVisibilityUseCase {
                                             error.setMessage(languageManager.getString("toast_channel_images_untrusted").replace("%channel%", ContactNames.getFormattedName(channel)));
                                         }
                                         result = true;
+                                        thumb = false;
                                     } else {
                                         thumb = true;
                                         result = true;
