@@ -166,7 +166,9 @@ class ImportUsersActivity : Hilt_ImportUsersActivity(), InvitePickerBase.InviteU
 
     override fun onDestroy() {
         super.onDestroy()
-        addressBookHelper.items.clear()
+        if (!isChangingConfigurations) {
+            addressBookHelper.items.clear()
+        }
         clearDialogState()
     }
 
