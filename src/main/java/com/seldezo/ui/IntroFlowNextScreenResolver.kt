@@ -76,7 +76,7 @@ class IntroFlowNextScreenResolver @Inject constructor(
         if (isAdminWelcomeNeeded()) {
             IntroFlowScreen.AdminWelcome
         } else {
-            permissionsOrNext(missingPermissions)
+            linkInviteOrNext(missingPermissions == true)
         }
 
     /**
