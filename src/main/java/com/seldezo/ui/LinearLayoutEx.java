@@ -219,7 +219,7 @@ public class LinearLayoutEx extends LinearLayout implements EventView {
 		if (list.getVisibility() == View.VISIBLE) {
 			int[] itemLoc = new int[2];
 			int[] listLoc = new int[2];
-			getLocationInWindow(itemLoc);
+			getLocationOnScreen(itemLoc);
 			View listView = (View)parent;
 			listView.getLocationOnScreen(listLoc);
 			int listHeight = listView.getHeight();
@@ -286,7 +286,7 @@ public class LinearLayoutEx extends LinearLayout implements EventView {
 		}
 		try {
 			return super.dispatchTouchEvent(event);
-		} catch (Throwable ignored) {
+		} catch (Exception ignored) {
 		}
 		// A failure during dispatch is reported as an unhandled event.
 		return false;
