@@ -118,8 +118,8 @@ public abstract class ListPopupDialog extends PopupDialog {
                     }
 
                     listAdapter.setItems(items);
-                    // Invalidation makes the list rebind every visible row through bindItemView.
-                    listAdapter.notifyDataSetInvalidated();
+                    // Notifying a change makes the list rebind every visible row through bindItemView.
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -131,7 +131,7 @@ public abstract class ListPopupDialog extends PopupDialog {
             ListView listView = this.dialog.getListView();
             BaseAdapter listAdapter = TextFormatter.getListAdapter(listView);
             if (listAdapter != null) {
-                listAdapter.notifyDataSetInvalidated();
+                listAdapter.notifyDataSetChanged();
             }
         }
 
