@@ -163,7 +163,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 	 * Adds or updates the markers and the accuracy circle of the shown location.
 	 */
 	private void updateMapMarkers() {
-		if (googleMap == null) {
+		if (googleMap == null || historyLoading) {
 			return;
 		}
 
@@ -457,6 +457,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 			historyId = recent.getHistoryId();
 		}
 		if (StringUtils.isNullOrEmpty((CharSequence)historyId)) {
+			resolveContact();
 			return;
 		}
 		loadHistoryEntry();
@@ -709,7 +710,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 				if (item instanceof LocationHistoryItem) {
 					// Marking read happens only on the first load of this activity, not on later
 					// reloads of the same entry.
-					if (historyEntry == null && (!item.isUnread() || item.getState() == 1 || item.getPosition() == Integer.MAX_VALUE)) {
+					if (historyEntry == null && (item.isUnread() || item.getState() == 1 || item.getPosition() == Integer.MAX_VALUE)) {
 						historyList.markRead(item);
 						Account account = _activeAccount.get().invoke();
 						Contact c = account != null ? account.getContacts().find(intentContact) : null;
@@ -719,11 +720,11 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 					}
 					historyEntry = (LocationHistoryItem) item;
 					resolveContact();
-					updateMapMarkers();
 					if (isResumed()) {
 						trackScreenView();
 					}
 				}
+				updateMapMarkers();
 				// Reloading after handling the result picks up updates that arrived while the
 				// previous load was in flight.
 				if (pendingHistoryReload) {
