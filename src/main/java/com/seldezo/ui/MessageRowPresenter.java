@@ -498,6 +498,9 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
                 } else if (recentPriority == 0) {
                     this.contact = resolveUser(this.recent.getKey());
                     this.channel = null;
+                } else {
+                    this.contact = null;
+                    this.channel = null;
                 }
             } else {
                 this.contact = resolveUser(account.getRealm());
