@@ -25,7 +25,7 @@ class ModeratorStatusItem extends ContactRowItem {
         if ("mute".equals(displayName)) {
             return ThemedIcons.loadDrawable("ic_untrusted", IconColor.DEFAULT_PRIMARY, ContactPictureHelper.getListItemTextSize());
         }
-        return null;
+        return super.getLeftDrawable();
     }
 
     @Override
