@@ -12,6 +12,8 @@ import com.seldezo.platform.Platform;
 import com.seldezo.platform.StringHelper;
 import com.seldezo.utils.TextUtils2;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import javax.inject.Inject;
 
 /**
@@ -20,6 +22,7 @@ import javax.inject.Inject;
  */
 public class NotificationToast implements MessageToast {
   private Toast toast;
+  private final AtomicInteger pendingShows = new AtomicInteger();
 
   @Inject
   public NotificationToast() {}
@@ -125,9 +128,9 @@ public class NotificationToast implements MessageToast {
 
   @Override
   public void cancel() {
-    // This early check runs on the caller's thread. The runnable reads the field again because a
-    // pending show2 may have replaced it.
-    if (toast == null) {
+    // This early check runs on the caller's thread and returns only when no show2 is pending. The
+    // runnable reads the field again because a pending show2 may have replaced it.
+    if ((pendingShows.get() == 0) && (toast == null)) {
       return;
     }
     Services.getMainThread()
@@ -158,6 +161,7 @@ public class NotificationToast implements MessageToast {
                 Services.resolveTranslateService().getString(k), "%text%", StringHelper.emptyIfNull(text)),
             fromName,
             channelName);
+    pendingShows.incrementAndGet();
     Services.getMainThread()
         .postDelayed(
             () -> {
@@ -167,6 +171,7 @@ public class NotificationToast implements MessageToast {
               }
               toast = Toast.makeText(Services.resolveLoginSession(), toastText, Toast.LENGTH_LONG);
               toast.show();
+              pendingShows.decrementAndGet();
             },
             0);
   }
