@@ -80,7 +80,7 @@ public class PickMapActivity extends PickMapActivityBase {
         }
         else if (recentItem != null) {
             latitude = recentItem.getLatitude();
-            longitude = recentItem.getAccuracy();
+            longitude = recentItem.getLongitude();
             locationLabel = ContactNames.getDisplayNameOrYou(resolvedContact, recentItem.isFavorite());
         }
         else {
@@ -120,7 +120,7 @@ public class PickMapActivity extends PickMapActivityBase {
      */
     private Uri buildGeoUri() {
         // geo URI：标出地点名称，缩放级别15
-        return Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude + "(" + locationLabel + ")&z=15");
+        return Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude + "(" + Uri.encode(locationLabel) + ")&z=15");
     }
 
     private boolean isOutgoing() {
@@ -234,6 +234,11 @@ public class PickMapActivity extends PickMapActivityBase {
                            resolveContact();
                            loadMapApps();
                        }
+                       else {
+                           waitingForHistory = false;
+                           resolveContact();
+                           loadMapApps();
+                       }
                    }
                });
                return Unit.INSTANCE;
@@ -318,6 +323,9 @@ public class PickMapActivity extends PickMapActivityBase {
 
     @Override
     public void onDestroy() {
+        if (this.activityListDialog != null) {
+            this.activityListDialog.dismiss();
+        }
         super.onDestroy();
         setInactivityPaused(true);
     }
