@@ -342,7 +342,7 @@ public class PopupDialog {
     }
 
     public void setSecondaryButtonText(CharSequence text) {
-        if (this.hasTextButton) {
+        if (this.hasButtons) {
             this.setButtonText(false, text);
         }
     }
