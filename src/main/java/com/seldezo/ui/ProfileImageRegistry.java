@@ -30,14 +30,16 @@ final class ProfileImageRegistry {
 	
 	public static boolean flushPending() {
 		boolean result = false;
-		// Delivers only when both arrays are present, then clears them so they go out once.
-		if ((pendingImageBytes != null) && (pendingThumbBytes != null)) {
-			for (ProfileImageListener listener : listeners) {
-				listener.onImageSet(pendingImageBytes, pendingThumbBytes);
+		synchronized (ProfileImageRegistry.class) {
+			// Delivers only when both arrays are present, then clears them so they go out once.
+			if ((pendingImageBytes != null) && (pendingThumbBytes != null)) {
+				for (ProfileImageListener listener : listeners) {
+					listener.onImageSet(pendingImageBytes, pendingThumbBytes);
+				}
+				pendingImageBytes = null;
+				pendingThumbBytes = null;
+				result = true;
 			}
-			pendingImageBytes = null;
-			pendingThumbBytes = null;
-			result = true;
 		}
 		return result;
 	}
