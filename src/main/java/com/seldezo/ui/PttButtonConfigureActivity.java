@@ -766,6 +766,7 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
             // Choosing the second option makes the button Headset3; any other choice makes it
             // Headset2. The title follows the new type.
             pttButton.setType(checkedId == R.id.buttonType2 ? ButtonSource.Headset3 : ButtonSource.Headset2);
+            buttons.updateButton(pttButton);
             updateTitle();
         });
     }
@@ -1116,14 +1117,14 @@ public class PttButtonConfigureActivity extends HiltInjectedActivity
 
             // Without a remembered tab, the picker opens on Users. If there are no users, it opens
             // on Channels when there are any channels, otherwise on Recents when the recents list
-            // is empty.
+            // is not empty.
             if (StringUtils.isEmpty(tab)) {
                 tab = getTabName(PickerTab.USERS);
                 ContactList list = account.getContacts();
                 if (list.userCount() == 0) {
                     if (list.channelCount() > 0) {
                         tab = getTabName(PickerTab.CHANNELS);
-                    } else if (this._recents.isEmpty()) {
+                    } else if (!this._recents.isEmpty()) {
                         tab = getTabName(PickerTab.RECENTS);
                     }
                 }
