@@ -722,7 +722,7 @@ public class PttButtonReceiver  extends HiltInjectedReceiver {
 
     // A key code from the attached key event wins over any lookup by action name.
     int keyCode = keyEvent.getKeyCode();
-    if (keyCode != -1) {
+    if ((keyCode != -1) && (keyCode != KeyEvent.KEYCODE_UNKNOWN)) {
       return keyCode;
     }
 
