@@ -86,6 +86,7 @@ class PttButtonViewModel @Inject constructor(
     private var channelUser: ChannelUser? = null
     private var buttonsSupplier: () -> List<RoundButton?>? = { null }
     private var outgoing: OutgoingVoiceMessage? = null
+    private var outgoingContact: Contact? = null
 
     fun orientationFlow(): Flow<Unit> = orientation
     fun finishFlow(): Flow<Unit> = finish
@@ -185,6 +186,7 @@ class PttButtonViewModel @Inject constructor(
         }
         logger.logDebug("(PTT) Screen button started a message to ${contact.getName()}")
         outgoing = started
+        outgoingContact = contact
         // The screen orientation is held while talking, so a turn of the device does not restart
         // the page under the finger.
         post(orientationRequests, Unit)
@@ -220,7 +222,7 @@ class PttButtonViewModel @Inject constructor(
 
     private fun stopTalking(cancel: Boolean) {
         val messageManager = messageManagerProvider.get()
-        if (cancel) messageManager.cancelFor(contact) else messageManager.stopFor(contact)
+        if (cancel) messageManager.cancelFor(outgoingContact) else messageManager.stopFor(outgoingContact)
         outgoing = null
         post(orientationRequests, Unit)
         orientation.tryEmit(Unit)
