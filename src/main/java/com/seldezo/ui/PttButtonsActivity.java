@@ -375,7 +375,9 @@ public class PttButtonsActivity extends Hilt_PttButtonsActivity implements Bluet
 		}
 
 		ViewUtils.onActivityDestroyed(this);
-		_floatingButtons.setSizeEvents(null);
+		if (_floatingButtons != null) {
+			_floatingButtons.setSizeEvents(null);
+		}
 		_buttonList = null;
 		_floatingButtons = null;
 		_addButton = null;
@@ -396,12 +398,12 @@ public class PttButtonsActivity extends Hilt_PttButtonsActivity implements Bluet
 	public void onPause() {
 		super.onPause();
 
-		if (ClientHolder.getClient() == null) {
-			return;
-		}
 		BluetoothLeClientInterface blt = CoreServices.resolveBluetoothLeClient();
 		if (blt != null) {
 			blt.removeListener(this);
+		}
+		if (ClientHolder.getClient() == null) {
+			return;
 		}
 	}
 
