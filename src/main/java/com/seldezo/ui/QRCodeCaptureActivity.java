@@ -343,7 +343,8 @@ public class QRCodeCaptureActivity extends HiltQRCodeCaptureActivity {
 	 * 70 characters pass.
 	 */
 	private boolean handleChannelIdUrl(String code) {
-		String prefix = CoreConstants.getChannelIdLinkPrefix();
+		String prefix = stripScheme(CoreConstants.getChannelIdLinkPrefix());
+		code = stripScheme(code);
 		if ((code.length() <= prefix.length()) || (code.length() > (prefix.length() + 40))) {
 			return false;
 		}
