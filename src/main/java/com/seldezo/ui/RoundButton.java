@@ -1042,7 +1042,7 @@ public class RoundButton extends InjectableView implements Runnable  {
 			// Leaving the button ends any knob touch. It cancels a held press only when
 			// cancelOnMoveOut is set, and then suppressClick makes the rest of the gesture do
 			// nothing until UP.
-			if (!hitTest(x, y, radius, pillExtra) && !touching) {
+			if (!hitTest(x, y, radius, pillExtra)) {
 				endTouch();
 
 				if (!cancelOnMoveOut)
