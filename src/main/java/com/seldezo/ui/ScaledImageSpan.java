@@ -24,7 +24,7 @@ public class ScaledImageSpan extends ImageSpan {
 		Drawable b = getDrawable();
 		canvas.save();
 		// Draws with the bounds set in getSize, so layout must measure before drawing.
-		canvas.translate(x, pfm.descent);
+		canvas.translate(x, y + pfm.descent - b.getBounds().bottom);
 		b.draw(canvas);
 		canvas.restore();
 	}
