@@ -754,6 +754,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 
 	/**
 	 * 根据外部状态启停无操作计时器。
+	 * false stops the timer and true lets it run again: screens call false when they open, true when they close.
 	 */
 	public void setInactivityPaused(boolean newValue) {
 		InactivityTimer inactivityTimer = _inactivityTimerProvider.get();
@@ -969,7 +970,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
                 return true;
 
             case NOT_HANDLED:
-                return false;
+                break;
         }
 
 		try {
@@ -998,7 +999,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
                 return true;
 
             case NOT_HANDLED:
-                return false;
+                break;
         }
 
 		if (isUsable()) {
@@ -1747,7 +1748,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	public void showDialog(String message, Drawable icon, final Runnable runnable) {
 		boolean isMainThread = (getMainLooper().getThread().getId() == Thread.currentThread().getId());
 		if (!isMainThread) {
-			runOnUiThread(() -> showErrorMessage(message));
+			runOnUiThread(() -> showDialog(message, icon, runnable));
 			return;
 		}
 
@@ -1760,10 +1761,10 @@ public class SeldezoActivityBase extends HiltActivityBase {
 				runnableDialog.setIcon(icon);
 				runnableDialog.setCancelButtonVisible(runnable != null);
 				runnableDialog.setRunnable(runnable);
+				return;
 			} else {
 				dismissDialog();
 			}
-			return;
 		}
 
 		runnableDialog = new MessageDialog(runnable) {
@@ -2028,6 +2029,9 @@ public class SeldezoActivityBase extends HiltActivityBase {
 					w.setAnimationStyle(android.R.style.Animation_Toast);
 					w.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					w.setOnDismissListener(() -> {
+						if ((popupWindowRef == null) || (popupWindowRef.get() != w)) {
+							return;
+						}
 						PopupEvents popupEvents1 = this.popupEvents;
 						if (popupEvents1 != null) {
 							popupEvents1.onDismiss();
