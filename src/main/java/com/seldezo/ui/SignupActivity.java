@@ -1,6 +1,7 @@
 package com.seldezo.ui;
 
 import android.Manifest;
+import android.accounts.AccountManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -169,12 +170,21 @@ public class SignupActivity extends SignupActivityBase {
         Editable editable = emailField.getText();
         if (editable.length() == 0) {
             // get value from device.
-            String email = DeviceUtils.getAddressBookDump();
+            String email = getDeviceEmail();
             if (email != null) {
                 // fill the e-mail field.
                 emailField.setText(email);
             }
         }
+    }
+
+    private String getDeviceEmail() {
+        for (android.accounts.Account account : AccountManager.get(getApplicationContext()).getAccounts()) {
+            if (TextUtils2.isValidEmail(account.name)) {
+                return account.name;
+            }
+        }
+        return null;
     }
 
     private void fillPhoneFromDevice() {
