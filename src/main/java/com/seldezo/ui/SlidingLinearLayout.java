@@ -51,7 +51,7 @@ public class SlidingLinearLayout extends LinearLayout {
 	 * @param defStyle - стиль по умолчанию
 	 */
 	public SlidingLinearLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs);
+		super(context, attrs, defStyle);
 		readAttributes(context, attrs, defStyle);
 	}
 
@@ -179,6 +179,7 @@ public class SlidingLinearLayout extends LinearLayout {
 				animationTimer.cancel();
 				this.animationTimer = null;
 			}
+			cancelAnimation();
 			hiding = false;
 			showing = false;
 			applySize((vertical == true) ? expandedHeight : expandedWidth);
@@ -367,10 +368,10 @@ public class SlidingLinearLayout extends LinearLayout {
 		showing = false;
 		hiding = false;
 		Runnable endAction = this.endAction;
+		this.endAction = null;
 		if (endAction != null) {
 			endAction.run();
 		}
-		this.endAction = null;
 	}
 
 	/**
