@@ -152,10 +152,12 @@ public class SpinningDrawable extends AnimationDrawable implements Drawable.Call
         }
         else {
             if (indeterminate) {
-                // 360 draws the same as 0, so the loop restarts one step past startAngle to avoid
-                // showing that orientation twice.
-                angle = startAngle + angleStep;
-                scheduleSelf(this, SystemClock.uptimeMillis() + frameDuration);
+                if (frameDuration > 0) {
+                    // 360 draws the same as 0, so the loop restarts one step past startAngle to avoid
+                    // showing that orientation twice.
+                    angle = startAngle + angleStep;
+                    scheduleSelf(this, SystemClock.uptimeMillis() + frameDuration);
+                }
             }
             else {
                 // Determinate mode ends exactly on endAngle and tells the delegate.
@@ -358,7 +360,7 @@ public class SpinningDrawable extends AnimationDrawable implements Drawable.Call
         // Becoming visible, or a restart, advances a frame to resume the loop. Hiding cancels the
         // pending frame.
         if (visible) {
-            if (changed || restart) {
+            if (running && started && (changed || restart)) {
                 advanceFrame();
             }
         } else {
@@ -380,8 +382,9 @@ public class SpinningDrawable extends AnimationDrawable implements Drawable.Call
 
     @Override
     public void stop() {
+        boolean wasRunning = running;
         running = false;
-        if (delegate != null) {
+        if (wasRunning && (delegate != null)) {
             delegate.onAnimationStopped();
         }
         unscheduleSelf(this);
