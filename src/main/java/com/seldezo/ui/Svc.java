@@ -1470,6 +1470,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         // Drops the foreground notification before the receivers and client are torn down.
         setForegroundMode(false);
 
+        stopLocationUpdates(false);
         unregisterConnectivityReceiver();
         unregisterStorageReceiver();
         unregisterRingerReceiver();
@@ -2274,9 +2275,9 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     public void scheduleStayAwake(long timeoutMs)
     {
-        // Set before the client check. The next timer expiry is then swallowed once, even when no
+        // Cleared before the client check, so the next timer expiry is handled even when no
         // client exists.
-        skipTimerCallback = true;
+        skipTimerCallback = false;
 
         ClientCore c = ClientHolder.getClient();
         if (c == null)
