@@ -60,8 +60,8 @@ public class SvcWrapperImpl implements SvcWrapper {
     private Intent serviceIntent;
 
     /**
-     * Connection callbacks run on the main thread. A disconnect clears bound as well, so the next
-     * bind() call binds again.
+     * Connection callbacks run on the main thread. A disconnect leaves bound set, since the binding
+     * stays registered until unbind() is called.
      */
     protected final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -75,7 +75,6 @@ public class SvcWrapperImpl implements SvcWrapper {
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
             service = null;
-            bound = false;
             binding = false;
             notifyEvents();
         }
@@ -92,6 +91,9 @@ public class SvcWrapperImpl implements SvcWrapper {
         if (bound) {
             bound = false;
             ctx.unbindService(serviceConnection);
+            service = null;
+            binding = false;
+            notifyEvents();
         }
     }
 
