@@ -212,7 +212,7 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 	@Override
 	public View findDetailsView(View v) {
 		// These ids match the ones assigned in getItemView to the thumbnail parent.
-		return (v != null) ? v.findViewById(primary ? R.id.details_primary_profile : R.id.details_secondary_contact) : null;
+		return (v != null) ? v.findViewById(primary ? R.id.details_primary_profile : R.id.details_secondary_profile) : null;
 	}
 	
 	public boolean isRootVisible() {
@@ -467,7 +467,7 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 				// Swaps in the primary or secondary ids so that findDetailsView can locate the
 				// thumbnail parent.
 				row.setId(primary ? R.id.details_primary_contact : R.id.details_secondary_contact);
-				rootView.findViewById(R.id.thumbnail_parent).setId(primary ? R.id.details_primary_profile : R.id.details_secondary_contact);
+				rootView.findViewById(R.id.thumbnail_parent).setId(primary ? R.id.details_primary_profile : R.id.details_secondary_profile);
 				infoMoreView = (TextView)rootView.findViewById(R.id.info_more);
 			}
 			result = rootView;
