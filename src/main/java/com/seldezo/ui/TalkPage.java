@@ -2089,7 +2089,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             }
             for (int i = 0; i < wearables.size(); i++) {
                 com.seldezo.wearable.Wearable wearable = wearables.get(i);
-                list.add(new AudioModeItem.Wearable(wearable, audioMode == AudioManager.AudioRoute.WEARABLE));
+                list.add(new AudioModeItem.Wearable(wearable, audioMode == AudioManager.AudioRoute.WEARABLE
+                        && wearable.equals(activeWearable)));
             }
             if (com.seldezo.util.DeviceInfo.hasEarpiece(context.getApplicationContext())) {
                 list.add(new AudioModeItem.Phone(audioMode == AudioManager.AudioRoute.EARPIECE));
@@ -5528,7 +5529,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 tabContainer.getLocationInWindow(containerLocation);
                 view.getLocationInWindow(viewLocation);
                 int offset = viewLocation[0] - containerLocation[0];
-                com.seldezo.core.Services.getUiThread().post(() -> setTabIndicatorPosition(tab, offset, right - top));
+                com.seldezo.core.Services.getUiThread().post(() -> setTabIndicatorPosition(tab, offset, right - left));
                 return;
             }
         }
