@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.seldezo.core.Logger;
 
@@ -79,6 +80,7 @@ public class WidgetProvider extends AppWidgetProviderBase {
 			super.onReceive(context, intent);
 		}
 		catch (Throwable e) {
+			Log.e("WidgetProvider", "Base widget broadcast dispatch failed", e);
 		}
 		// Runs after the base dispatch even when that dispatch throws, so the manager still sees
 		// every broadcast.
