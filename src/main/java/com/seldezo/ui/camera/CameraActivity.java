@@ -133,8 +133,8 @@ public class CameraActivity extends SeldezoActivityBase implements SurfaceHolder
 
 	private void openCamera(boolean frontCamera)
 	{
-		// _opening stays true until the first preview frame arrives, so calls made during an open
-		// are dropped.
+		// _opening stays true until the first preview frame arrives or the open fails, so calls made
+		// during an open are dropped.
 		if (closing || _opening || qrCamera == null)
 			return;
 
@@ -173,6 +173,7 @@ public class CameraActivity extends SeldezoActivityBase implements SurfaceHolder
 		}
 		catch (Throwable e)
 		{
+			_opening = false;
 			if (!suppressErrors)
 				reportOpenFailure();
 		}
