@@ -1122,7 +1122,8 @@ public class CameraCaptureActivity extends SeldezoActivityBase
     private void capturePictureWithTorch() {
         Camera camera = cameraManager.getCamera();
         Camera.Parameters params = ViewUtils.getParameters(camera);
-        if (flashMode == FlashMode.ON && params != null && params.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+        if (flashMode == FlashMode.ON && params != null && params.getSupportedFlashModes() != null
+                && params.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_TORCH)) {
             Log2.info("(CAMERA) " + "Faking picture with flash");
             String oldMode = params.getFlashMode();
             params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -1134,6 +1135,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
                     return;
                 }
                 if (cameraManager == null || cameraManager.getCamera() == null) {
+                    setCaptureBusy(false);
                     return;
                 }
                 byte[] bytes = captureCurrentFrame();
@@ -1156,6 +1158,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         Log2.info("(CAMERA) " + "Taking normal picture");
         Camera camera = cameraManager.getCamera();
         if (camera == null) {
+            setCaptureBusy(false);
             return;
         }
         camera.takePicture(null, null, this);
@@ -1375,7 +1378,11 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         }
 
         Drawable d = shutterButton.getDrawable();
-        if (d != null) {
+        if (d instanceof SpinningDrawable) {
+            SpinningDrawable sd = (SpinningDrawable) d;
+            sd.configure(displayRotation, to, duration / 20, (long) duration);
+            sd.start();
+        } else if (d != null) {
             SpinningDrawable sdr = new SpinningDrawable(d, displayRotation, to, duration / 20, duration);
             shutterButton.setImageDrawable(sdr);
             sdr.start();
@@ -1459,7 +1466,9 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         try {
             Bitmap ret = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                     matrix, true);
-            bitmap.recycle();
+            if (ret != bitmap) {
+                bitmap.recycle();
+            }
             return ret;
         } catch (Throwable ex) {
             logger.error("(CAMERA) " + "Error rotating bitmap", ex);
