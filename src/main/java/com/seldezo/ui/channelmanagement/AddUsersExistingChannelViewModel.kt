@@ -39,9 +39,9 @@ class AddUsersExistingChannelViewModel @Inject constructor(
     val emptyUsersText: String get() = languageManager.translate("channel_management_add_users_screen_empty_users")
     val addButtonText: String get() = languageManager.translate("channel_management_channel_naming_button_text")
 
-    /** Loads the candidates once; later calls keep the list already loaded. */
+    /** Loads the candidates once; later calls keep the list already loaded, and a failed load runs again. */
     fun loadUsers(channelName: String) {
-        if (_addUsersState.value !is AddUsersState.Initial) return
+        if (_addUsersState.value !is AddUsersState.Initial && _addUsersState.value !is AddUsersState.Failed) return
         _addUsersState.value = AddUsersState.Loading
         viewModelScope.launch {
             val result = getUsersNotInChannelUseCase.getUsers(channelName)
