@@ -189,9 +189,9 @@ class CreateChannelViewModel @Inject constructor(
             } else {
                 _event.emit(ScreenEvent.CreateFailedEvent)
             }
+            _isLoading.value = false
+            _channelNameError.value = null
         }
-        _isLoading.value = false
-        _channelNameError.value = null
     }
 
     fun loadUsers() {
