@@ -8,6 +8,7 @@ import com.seldezo.util.TextUtils2
 
 import kotlinx.coroutines.channels.ProducerScope
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -32,7 +33,13 @@ internal class AllUsersListener(
 
     override fun onData(sender: HttpClient, data: Array<ByteArray>) {
         val responseString = TextUtils2.decodeUtf8(data)
-        val jsonObject = responseString?.let { JSONObject(it) }
+        val jsonObject = responseString?.let {
+            try {
+                JSONObject(it)
+            } catch (e: JSONException) {
+                null
+            }
+        }
         val userNamesArray = jsonObject?.optJSONArray("users")
         // An empty "users" array still produces an empty list and a UserList event, not an error.
         val userList = if (jsonObject != null && userNamesArray != null) {

@@ -8,6 +8,7 @@ import com.seldezo.util.TextUtils2
 
 import kotlinx.coroutines.channels.ProducerScope
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -31,7 +32,7 @@ internal class CheckNameListener(
 
     override fun onData(sender: HttpClient, data: Array<ByteArray>) {
         val responseString = TextUtils2.decodeUtf8(data)
-        val jsonObject = responseString?.let { JSONObject(it) }
+        val jsonObject = responseString?.let { try { JSONObject(it) } catch (e: JSONException) { null } }
         // A body that cannot be decoded counts as the name existing, so the event carries false. A
         // parsed object without "exists" reads as false, so the event carries true.
         val exists = jsonObject?.optBoolean("exists") ?: true

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
+import org.json.JSONException
 import org.json.JSONObject
 
 @Singleton
@@ -95,7 +96,7 @@ class WorkDomainRepository @Inject constructor(
                 response: Array<ByteArray>?
             ) {
                 val data = TextUtils2.decodeResponse(response)
-                val json = data?.let { JSONObject(it) }
+                val json = data?.let { try { JSONObject(it) } catch (e: JSONException) { null } }
                 // A null response, a missing field or a non-boolean field all count as not
                 // business.
                 val isBusiness = json?.optBoolean("isBusiness", false) ?: false
@@ -183,7 +184,7 @@ class WorkDomainRepository @Inject constructor(
                 response: Array<ByteArray>?
             ) {
                 val data = TextUtils2.decodeResponse(response)
-                val json = data?.let { JSONObject(it) }
+                val json = data?.let { try { JSONObject(it) } catch (e: JSONException) { null } }
                 // A missing code becomes an empty string. Any code not matched below falls into
                 // the unknown-status branch.
                 val responseCode = json?.optString("code") ?: ""
@@ -396,7 +397,7 @@ class WorkDomainRepository @Inject constructor(
             response: Array<ByteArray>?
         ) {
             val data = TextUtils2.decodeResponse(response)
-            val json = data?.let { JSONObject(it) }
+            val json = data?.let { try { JSONObject(it) } catch (e: JSONException) { null } }
             // The company name typed by the user is the fallback when the field is missing or the
             // response does not decode.
             val name = json?.optString("suggested-name", fallbackName) ?: fallbackName
