@@ -9,6 +9,7 @@ import com.seldezo.util.TextUtils2
 
 import kotlinx.coroutines.channels.ProducerScope
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -33,7 +34,13 @@ internal class ChannelsInfoListener(
 
     override fun onData(sender: HttpClient, data: Array<ByteArray>) {
         val responseString = TextUtils2.decodeUtf8(data)
-        val jsonObject = responseString?.let { JSONObject(it) }
+        val jsonObject = responseString?.let {
+            try {
+                JSONObject(it)
+            } catch (e: JSONException) {
+                null
+            }
+        }
         // optJSONObject returns null when "channels" is missing or is not an object (for example,
         // an array), and that case takes the error branch.
         val channelsDetail = jsonObject?.optJSONObject("channels")
