@@ -96,7 +96,7 @@ class DefaultChannelManagementRepository @Inject constructor(
 
         // Suspends until a listener closes the scope or the collector cancels. Without this,
         // callbackFlow would throw once the block returned.
-        awaitClose()
+        awaitClose { client.addListener(null) }
 
     }
 
@@ -152,7 +152,7 @@ class DefaultChannelManagementRepository @Inject constructor(
             true,
             null
         )
-        awaitClose()
+        awaitClose { client.addListener(null) }
     }
 
     /**
@@ -190,7 +190,7 @@ class DefaultChannelManagementRepository @Inject constructor(
         client.setHeader("Signature", hash)
         client.getAsync(url, null, true, true, null)
 
-        awaitClose()
+        awaitClose { client.addListener(null) }
     }
 
     override fun createChannel(
@@ -243,7 +243,7 @@ class DefaultChannelManagementRepository @Inject constructor(
             false
         )
 
-        awaitClose()
+        awaitClose { client.addListener(null) }
     }
 
     override fun checkChannelName(channelName: String): Flow<ChannelEvent> = callbackFlow {
@@ -277,7 +277,7 @@ class DefaultChannelManagementRepository @Inject constructor(
         client.setHeader("Signature", hash)
         client.getAsync(url, null, true, true, null)
 
-        awaitClose()
+        awaitClose { client.addListener(null) }
     }
 
     override fun getUsersInfo(page: Int, pageSize: Int): Flow<ChannelEvent> = callbackFlow {
@@ -311,6 +311,6 @@ class DefaultChannelManagementRepository @Inject constructor(
         client.setHeader("Signature", hash)
         client.getAsync(url, null, true, true, null)
 
-        awaitClose()
+        awaitClose { client.addListener(null) }
     }
 }
