@@ -8,6 +8,7 @@ import com.seldezo.util.TextUtils2
 
 import kotlinx.coroutines.channels.ProducerScope
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -29,7 +30,7 @@ internal class UsersInfoListener(
         data: Array<ByteArray>
     ) {
         val responseString = TextUtils2.decodeUtf8(data)
-        val jsonObject = responseString?.let { JSONObject(it) }
+        val jsonObject = responseString?.let { try { JSONObject(it) } catch (e: JSONException) { null } }
         val usersArray = jsonObject?.optJSONArray("users")
 
         // The entries of the array are logged but not parsed. An empty array still counts as
