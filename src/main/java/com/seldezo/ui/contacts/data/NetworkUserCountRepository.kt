@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -113,7 +114,11 @@ class NetworkUserCountRepository @Inject constructor(
 
             override fun onData(sender: HttpClient, data: Array<ByteArray?>?) {
                 val userCountStr = TextUtils2.decode(data)
-                val jsonData = userCountStr?.let { JSONObject(userCountStr) }
+                val jsonData = try {
+                    userCountStr?.let { JSONObject(userCountStr) }
+                } catch (e: JSONException) {
+                    null
+                }
                 // A missing "users" field or a non-numeric value yields null instead of a count.
                 val userCountStrData = jsonData?.optString("users", "")
                 val userCount = userCountStrData?.toIntOrNull()
