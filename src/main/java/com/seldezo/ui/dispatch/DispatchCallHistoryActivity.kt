@@ -280,11 +280,11 @@ class DispatchCallHistoryActivity : Hilt_DispatchCallHistoryActivity() {
         }
         collectFlow(this, pttViewModel.permissionRequestFlow()) {
             // Whether permission was held is recorded before the request. The error shows only if
-            // it was held before, is not granted afterwards, and the activity is still usable.
+            // it was missing before, is not granted afterwards, and the activity is still usable.
             val hadPermission = permissions.hasMicrophonePermission()
             requestDefaultPermissions(object: PermissionRequestResult {
                 override fun onResult(granted: Set<String>, denied: Set<String>) {
-                    if (hadPermission && isUsable && !permissions.hasMicrophonePermission())
+                    if (!hadPermission && isUsable && !permissions.hasMicrophonePermission())
                         showMicPermissionError()
                 }
             })
@@ -293,7 +293,7 @@ class DispatchCallHistoryActivity : Hilt_DispatchCallHistoryActivity() {
         // that time. It holds null while no controller exists.
         pttViewModel.start(isSystemDarkTheme(), contact, null, { listOf(presenter?.getPttButton()) })
         pttViewModel.updateFrom(historyViewModel.owner)
-        pttViewModel.enabled = isSystemDarkTheme()
+        pttViewModel.enabled = true
     }
 
     private fun applyRequestedOrientation() {
