@@ -43,6 +43,7 @@ internal class HistoryDetailsState(
         changeListener = value
         if (value == null) {
             retentionSetting?.removeObserver(this)
+            retentionSetting = null
         }
     }
 
@@ -103,7 +104,7 @@ internal class HistoryDetailsState(
     ) {
         // This is read before branching, because -2 in the default branch selects the empty
         // message instead of a retention label.
-        val retentionTime = retentionEntry?.value
+        val retentionTime = retentionEntry?.value ?: -2
         isShowingMessage = true
         isRetentionKnown = false
 
