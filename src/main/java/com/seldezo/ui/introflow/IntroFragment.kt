@@ -45,7 +45,7 @@ class IntroFragment : Hilt_IntroFragment() {
     override fun onResume() {
         super.onResume()
         fragmentModel.markViewStart()
-        fragmentModel.setLight((activity as SeldezoActivityBase).isSystemDarkTheme())
+        fragmentModel.setLight(!(activity as SeldezoActivityBase).isSystemDarkTheme())
         fragmentModel.loadWelcomeState()
     }
 
