@@ -136,6 +136,9 @@ object IntroPermissions {
         if ("android.permission.CAMERA" in requested) {
             mask = mask or 4L
         }
+        if ("android.permission.GET_ACCOUNTS" in requested) {
+            mask = mask or 8L
+        }
         if ("android.permission.POST_NOTIFICATIONS" in requested) {
             mask = mask or 32L
         }
