@@ -102,6 +102,11 @@ class PermissionsPrimingFragment : Hilt_PermissionsPrimingFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // These flags come from the activity-scoped view model, which outlives this fragment, so
@@ -182,6 +187,7 @@ class PermissionsPrimingFragment : Hilt_PermissionsPrimingFragment() {
         val leftToRequest = permissions.getNotGranted(permissionsViewModel.getRequiredPermissions())
         if (leftToRequest.isEmpty()) {
             advanceFlow()
+            return
         }
         permissionsViewModel.setRequestedPermissions(leftToRequest)
         // Once the system permission dialog is done, continue with the battery optimization request
