@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.subjects.Subject
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class LinkInviteCoworkersButton(
@@ -123,6 +124,7 @@ class LinkInviteCoworkersButton(
         linkEnabledEntry = null
         configObserver = null
         disposables.dispose()
+        scope.cancel()
     }
 
     override fun getStateSubject(): Subject<Boolean> {
@@ -139,8 +141,8 @@ class LinkInviteCoworkersButton(
                         // same instance on every call.
                         val httpClient = httpClientFactory.get()
                         (activity as SeldezoActivity).setStatusText(languageManager.getString("invite_coworkers_link_please_wait_progress_text"))
-                        scope.launch {
-                            // The flow runs in an IO-dispatched scope, and the use case and
+                        scope.launch(Dispatchers.Main) {
+                            // The flow is collected on the main thread, and the use case and
                             // repository are given Dispatchers.Main. Each emitted result clears
                             // the please-wait status set above.
                             InviteLinkFlowUseCase(
