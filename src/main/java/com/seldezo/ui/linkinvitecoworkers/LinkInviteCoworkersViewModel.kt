@@ -81,6 +81,7 @@ class LinkInviteCoworkersViewModel @Inject constructor(
                 mutableShareText.emit(link)
             }
         } else {
+            if (!mutableBusy.compareAndSet(false, true)) return
             viewModelScope.launch(Dispatchers.IO) {
                 mutableState.emit(mutableState.value.copy(inviteButtonEnabled = false))
                 mutableOnboardingStarted.emit(true)
