@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 
 interface InviteLinkRepository {
@@ -74,7 +75,7 @@ class InviteLinkRepositoryImpl @Inject constructor(
         val listener = object : HttpClientListener {
             override fun onData(sender: HttpClient, data: Array<ByteArray>) {
                 val text = TextUtils2.byteCodec.toText(data)
-                val response = if (text != null) JSONObject(text) else null
+                val response = if (text != null) try { JSONObject(text) } catch (e: JSONException) { null } else null
                 // A body without network_invite_link is reported as NoInviteLink rather than as an
                 // error.
                 if (response != null && response.has("network_invite_link")) {
@@ -102,7 +103,7 @@ class InviteLinkRepositoryImpl @Inject constructor(
                 }
 
                 val text = TextUtils2.byteCodec.toText(data)
-                val response = if (text != null) JSONObject(text) else null
+                val response = if (text != null) try { JSONObject(text) } catch (e: JSONException) { null } else null
 
                 if (response == null) {
                     scope.launch { emit(InviteLinkResult.InviteLinkFailure.InvalidResponse) }
