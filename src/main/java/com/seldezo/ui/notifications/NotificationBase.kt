@@ -314,6 +314,7 @@ abstract class NotificationBase(
         val avatarImage = run {
             // When names conflict, a supplied image is replaced by the placeholder.
             if (image == null || hasConflictingNames) {
+                image?.release()
                 getProfileImage(getContact(), hasConflictingNames)
             } else {
                 image
