@@ -7,14 +7,14 @@ import com.seldezo.core.CoreServices
 import com.seldezo.events.Event
 import com.seldezo.messages.MessageNotificationManagerSettingsEvents
 import com.seldezo.ui.PttCallback
-import java.lang.ref.SoftReference
+import java.lang.ref.WeakReference
 
 class WeakSettingsListener(config: Config, consumer: MessageNotificationManagerSettingsEvents) : PttCallback, ConfigEntryObserver {
   /**
-   * Held through a SoftReference so this listener does not keep the consumer alive. Once the
+   * Held through a WeakReference so this listener does not keep the consumer alive. Once the
    * reference is cleared, events are ignored.
    */
-  private val consumerRef: SoftReference<MessageNotificationManagerSettingsEvents> = SoftReference<MessageNotificationManagerSettingsEvents>(consumer)
+  private val consumerRef: WeakReference<MessageNotificationManagerSettingsEvents> = WeakReference<MessageNotificationManagerSettingsEvents>(consumer)
 
   init {
     config.notificationReception().addObserver(this)
