@@ -107,7 +107,9 @@ class OverlayService : Hilt_OverlayService() {
         )
         params.gravity = Gravity.TOP or Gravity.START
         // New buttons are stacked down the left edge so they don't cover each other.
-        params.y = index * resources.displayMetrics.heightPixels / 8
+        var slot = index
+        while (slotTaken(slot * resources.displayMetrics.heightPixels / 8)) slot++
+        params.y = slot * resources.displayMetrics.heightPixels / 8
         return try {
             windowManager().addView(binding.root, params)
             buttons[name] = binding
@@ -117,6 +119,9 @@ class OverlayService : Hilt_OverlayService() {
             null
         }
     }
+
+    private fun slotTaken(y: Int): Boolean =
+        buttons.values.any { (it.root.layoutParams as? WindowManager.LayoutParams)?.y == y }
 
     private fun removeButton(name: String) {
         val binding = buttons.remove(name) ?: return
