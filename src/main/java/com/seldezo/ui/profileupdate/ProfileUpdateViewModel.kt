@@ -123,7 +123,7 @@ class ProfileUpdateViewModel @Inject constructor(
     }
 
     override val isActive: Boolean
-        get() = saving
+        get() = savingData.value == true
 
     override fun restoreState(savedInstanceState: Bundle?) {
     }
