@@ -157,7 +157,7 @@ class SettingsAppearanceViewModel(
             val n = NumberFormat.getInstance().format(percentFromPosition(value ?: 0))
             format.replace("%value%", n)
         } else {
-            null
+            NumberFormat.getInstance().format(percentFromPosition(value ?: 0))
         }
         updateValue(fontBoostGainMutable, "+" + formatted)
     }
