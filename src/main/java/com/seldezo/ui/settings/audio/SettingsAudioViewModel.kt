@@ -91,7 +91,7 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
         }
         // Compares the raw stored value, not the defaulted one, so a negative stored level is
         // never active unless playbackMinLevel is also negative.
-        bindEntry(playbackAutoGainActive, null, autoVolume) { it.value >= playbackMinLevel }
+        bindEntry(playbackAutoGainActive, null, autoVolume) { it.value > playbackMinLevel }
     }
 
     private fun bindBluetoothButtonModeOptions() {
@@ -335,7 +335,7 @@ class SettingsAudioViewModel(environment: AudioSettings): SettingsViewModel<Audi
      * emission.
      */
     var playbackFallbackLevel: Int = environment.getRecordingGainMin()
-    private var playbackMinLevel: Int = environment.getRecordingGainMax()
+    private var playbackMinLevel: Int = environment.getRecordingGainMin()
     private var playbackDefaultLevel: Int = environment.getPlaybackGainMin()
 
     /**
