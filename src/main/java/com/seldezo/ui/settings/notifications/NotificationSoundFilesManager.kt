@@ -179,6 +179,7 @@ class NotificationSoundFilesManager(
     private fun copyImportedSound(uri: Uri, forSoundName: String) {
         val path = pathsProvider?.getFolderPath("sounds") ?: return
         var inputStream: InputStream? = null
+        var outputFile: SeekableFile? = null
         val displayName = try {
             // Non-content URIs fall back to their last path segment.
             if (uri.scheme == "content") getDisplayName(uri) else uri.lastPathSegment
@@ -193,6 +194,7 @@ class NotificationSoundFilesManager(
             ensureSoundsDirectory()
             inputStream = StringUtils.openInputStream(appContext, uri)
             val fileDescriptor = SeekableFile(filePath, 1)
+            outputFile = fileDescriptor
             val buffer = ByteArray(1024)
             var read = inputStream.read(buffer)
             val maxFileSize = NotificationSoundFiles.MAX_FILE_SIZE
@@ -211,9 +213,9 @@ class NotificationSoundFilesManager(
                 read = inputStream.read(buffer)
             }
 
-            fileDescriptor.close()
         } catch (_: Throwable) {
         } finally {
+            outputFile?.close()
             inputStream?.close()
         }
 
