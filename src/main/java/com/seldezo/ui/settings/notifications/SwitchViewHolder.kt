@@ -29,6 +29,7 @@ class SwitchViewHolder(
     override fun unbind(item: SettingsSwitchViewModel) {
         item.getTitle().removeObservers(lifecycle)
         item.getChecked().removeObservers(lifecycle)
+        item.getEnabled().removeObservers(lifecycle)
     }
 
     /**
