@@ -104,7 +104,7 @@ class SettingsRootController @Inject constructor(
                     }
                     175 -> {
                         // Register with the config entries again before refreshing
-                        hasUi = attachObservers(observers)
+                        hasUi = attachObservers(observers) || hasUi
                         trySend(time.now())
                     }
                 }
