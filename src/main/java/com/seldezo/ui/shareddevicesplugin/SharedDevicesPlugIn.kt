@@ -134,9 +134,7 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
                 if (environment.shifts().isShiftStarted()) {
                     showConfirmEndShiftDialog { endShiftFromButton(this) }
                 } else {
-                    environment.shifts().endShift(AnalyticsEvent4.Method.BUTTON) { result ->
-                        onShiftStateChanged(this, result)
-                    }
+                    endShiftAndDisconnect(AnalyticsEvent4.Method.BUTTON)
                 }
                 return true
             }
