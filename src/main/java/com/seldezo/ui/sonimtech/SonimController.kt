@@ -25,11 +25,12 @@ class SonimController(
     private val context = context.applicationContext
     private val disposables = CompositeDisposable()
     private var provider: CSMServiceProvider? = null
+    private var generation = 0
 
     override fun clear() {
         logger.logDebug("$LOG_PREFIX Cleanup")
         provider = null
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun reset() {
@@ -37,12 +38,13 @@ class SonimController(
         val provider = CSMServiceProvider.get(context) { } ?: throw RuntimeException("null service provider")
         this.provider = provider
         val manager = provider.get(context) ?: throw RuntimeException("null service manager")
+        val listenerGeneration = ++generation
         manager.registerCSMEventListener(object : CSMEventListener {
             override fun onCSMChannelChanged(index: Int) {
                 logger.logDebug("$LOG_PREFIX Channel changed to $index")
-                // The listener stays registered after clear(), so a null provider marks it stale
-                // and the event is ignored.
-                if (this@SonimController.provider == null) {
+                // The listener stays registered after clear(), so a null provider or a newer reset
+                // marks it stale and the event is ignored.
+                if (this@SonimController.provider == null || generation != listenerGeneration) {
                     return
                 }
                 // Stored before selecting so a later PTT bus code 1 event can select the same
