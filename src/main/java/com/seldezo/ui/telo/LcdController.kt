@@ -61,6 +61,7 @@ class LcdController(
     }
 
     override fun clear() {
+        timer.stop()
         lcdManager.unregisterEvent(context)
     }
 
