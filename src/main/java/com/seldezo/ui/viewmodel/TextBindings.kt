@@ -83,7 +83,8 @@ class TextBindings {
         ) {
             observeText(owner, view, title, enable, show, convertTitle) { text ->
                 (view as? TextView)?.let { textView ->
-                    Clickify.setClickableUrlText(textView, text.toString(), linkText.toString(), linkText.toString(), linkUrl)
+                    val shownLinkText = linkText?.toString() ?: linkUrl
+                    Clickify.setClickableUrlText(textView, text.toString(), shownLinkText, shownLinkText, linkUrl)
                 }
             }
         }
