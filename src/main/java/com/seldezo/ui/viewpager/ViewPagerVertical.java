@@ -68,8 +68,9 @@ public class ViewPagerVertical extends ViewPager {
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
-			int realX = y + view.getScrollX();
-			int realY = x + view.getScrollY();
+			boolean scaled = view == this && getWidth() > 0 && getHeight() > 0;
+			int realX = (scaled ? (int) (y * (float) getWidth() / getHeight()) : y) + view.getScrollX();
+			int realY = (scaled ? (int) (x * (float) getHeight() / getWidth()) : x) + view.getScrollY();
 			for (int i = group.getChildCount() - 1; i >= 0; i--) {
 				View child = group.getChildAt(i);
 				if (realX >= child.getLeft() && realX < child.getRight() && realY >= child.getTop() && realY < child.getBottom()
