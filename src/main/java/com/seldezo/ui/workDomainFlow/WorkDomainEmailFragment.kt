@@ -149,6 +149,7 @@ class WorkDomainEmailFragment : Hilt_WorkDomainEmailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         with(binding.fragmentWorkDomainEmailToolbar)
         {
             navigationIcon = ThemedIcons.loadIcon("ic_back")
