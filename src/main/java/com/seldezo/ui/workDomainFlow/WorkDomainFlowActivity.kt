@@ -62,9 +62,10 @@ class WorkDomainFlowActivity : Hilt_WorkDomainFlowActivity() {
             viewModel.email = intent.getStringExtra(EXTRA_PERSISTED_EMAIL)
         }
 
-        // The view model's flow replays its latest step to a new collector, so after recreation
-        // the last step is handled again here.
+        // The view model's flow replays its latest step to a new collector, so each step is cleared
+        // once handled; otherwise it would be handled again after recreation or a restart.
         collectFlow(this, viewModel.flow) { screen ->
+            viewModel.stepHandled()
             when (screen) {
                 WorkDomainStep.EMAIL -> navigateTo(R.id.workDomainEmailFragment)
                 WorkDomainStep.UPSELL -> navigateTo(R.id.workDomainUpsellFragment)

@@ -112,6 +112,9 @@ class WorkDomainFlowActivityViewModel @Inject constructor(
         }
     }
 
+    /** Clears the replayed step, so a later collector does not receive a step already handled. */
+    fun stepHandled() = events.resetReplayCache()
+
     // endregion
 
     // region Analytics helpers
