@@ -140,7 +140,7 @@ class NewsFeedController(
     }
 
     private fun startNews() {
-        scope?.cancel()
+        if (newsManager?.isRunning != true) scope?.cancel()
 
         if (!FirebaseFlags.getInstance().isNewsbotEnabled()) {
             stopNews()
