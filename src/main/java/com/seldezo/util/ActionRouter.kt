@@ -50,7 +50,7 @@ abstract class ActionRouter(private val TAG: String) {
                                 disposed = true
                                 // The debug message is logged only when this call removed the last
                                 // remaining handler.
-                                if (handlers.remove(action) != null && handlers.isEmpty())
+                                if (handlers[action] === handler && handlers.remove(action) != null && handlers.isEmpty())
                                     getLogger()?.logDebug("$TAG All handlers cleared out")
                                 return
                             }
