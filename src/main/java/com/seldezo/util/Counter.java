@@ -14,6 +14,7 @@ public class Counter {
     private final Subject<Boolean> changeSubject;
     private boolean changed;
     private final Subject<Integer> countSubject;
+    private final Object publishLock = new Object();
 
     public Counter() {
         this.countSubject = BehaviorSubject.create();
@@ -103,7 +104,9 @@ public class Counter {
     }
 
     public void publish() {
-        this.countSubject.onNext(this.count);
+        synchronized (this.publishLock) {
+            this.countSubject.onNext(getCount());
+        }
     }
 
     public String toString() {
