@@ -41,7 +41,7 @@ public final class QueryParser {
 			return url;
 		try {
 			URI u = new URI(url);
-			return new URI(base.getProtocol(), u.getUserInfo(), base.getHost(), base.getPort(), u.getPath(), u.getQuery(), u.getFragment()).toString();
+			return withRawQuery(new URI(base.getProtocol(), u.getUserInfo(), base.getHost(), base.getPort(), u.getPath(), null, null), u);
 		} catch (URISyntaxException e) {
 			return url;
 		}
@@ -57,10 +57,19 @@ public final class QueryParser {
 			return url;
 		try {
 			URI u = new URI(url);
-			return new URI(u.getScheme(), u.getUserInfo(), host, u.getPort(), u.getPath(), u.getQuery(), u.getFragment()).toString();
+			return withRawQuery(new URI(u.getScheme(), u.getUserInfo(), host, u.getPort(), u.getPath(), null, null), u);
 		} catch (URISyntaxException e) {
 			return url;
 		}
+	}
+
+	private static String withRawQuery(URI target, URI source) {
+		String s = target.toString();
+		if (source.getRawQuery() != null)
+			s += "?" + source.getRawQuery();
+		if (source.getRawFragment() != null)
+			s += "#" + source.getRawFragment();
+		return s;
 	}
 
 	private static String decode(String s) {
