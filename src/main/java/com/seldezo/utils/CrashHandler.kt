@@ -11,8 +11,14 @@ object CrashHandler {
     const val LIMIT = 1024
     const val UNCAUGHT_TAG = "(UNCAUGHT)"
 
+    private var previousHandler: Thread.UncaughtExceptionHandler? = null
+
     private val defaultHandler = Thread.UncaughtExceptionHandler { thread, ex ->
-        logUncaughtException(thread, ex)
+        try {
+            logUncaughtException(thread, ex)
+        } finally {
+            previousHandler?.uncaughtException(thread, ex)
+        }
     }
 
     @JvmStatic fun recordException(e: Throwable?) {
@@ -31,7 +37,9 @@ object CrashHandler {
     }
 
     @JvmStatic fun installCrashHandler(application: Application?) {
-        // This replaces any previously installed default handler; application is not used.
+        // This wraps any previously installed default handler and passes on to it; application is not used.
+        val current = Thread.getDefaultUncaughtExceptionHandler()
+        if (current !== defaultHandler) previousHandler = current
         Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
     }
 
