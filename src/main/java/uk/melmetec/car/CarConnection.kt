@@ -65,6 +65,7 @@ object CarConnection {
           }
         }
         val status = connection.responseCode
+        unauthorized = status == 401
         // Non-2xx bodies are read too, so the server's "error" text can be shown. A body that is
         // not JSON ends in the generic message.
         val stream = if (status in 200..299) connection.inputStream else connection.errorStream
