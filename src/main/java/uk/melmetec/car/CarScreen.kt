@@ -111,9 +111,9 @@ class CarScreen(context: CarContext) : Screen(context), DefaultLifecycleObserver
             speech?.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
         }
         if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            // Updates come at most every 1 s or 10 m. A revoked permission is ignored, leaving the
-            // map without a position.
-            try { gps.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1_000, 10f, this) } catch (_: SecurityException) {}
+            // Updates come about every 1 s, even while the car stands still. A revoked permission
+            // is ignored, leaving the map without a position.
+            try { gps.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1_000, 0f, this) } catch (_: SecurityException) {}
         }
         context.getSystemService(NotificationManager::class.java).createNotificationChannel(NotificationChannel("melmetec-car-navigation", "Car navigation", NotificationManager.IMPORTANCE_LOW))
         CarConnection.main.post(tick)
