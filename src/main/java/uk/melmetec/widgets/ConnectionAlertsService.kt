@@ -29,6 +29,7 @@ class ConnectionAlertsService : Service(), TextToSpeech.OnInitListener {
     private var tts: TextToSpeech? = null
     private var ready = false
     private var speaking = false
+    private var tone: ToneGenerator? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -88,8 +89,9 @@ class ConnectionAlertsService : Service(), TextToSpeech.OnInitListener {
     private fun play(alert: String) {
         speaking = true
         ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100).apply {
+            tone = this
             startTone(ToneGenerator.TONE_PROP_BEEP2, 400)
-            handler.postDelayed({ release() }, 500L)
+            handler.postDelayed({ release(); if (tone === this) tone = null }, 500L)
         }
         val speech = if (alert == "connection") "Connection lost" else "Battery low"
         if (!ready || tts?.speak(speech, TextToSpeech.QUEUE_FLUSH, null, alert) != TextToSpeech.SUCCESS) speaking = false
@@ -117,6 +119,8 @@ class ConnectionAlertsService : Service(), TextToSpeech.OnInitListener {
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        tone?.release()
+        tone = null
         tts?.stop()
         tts?.shutdown()
         super.onDestroy()
