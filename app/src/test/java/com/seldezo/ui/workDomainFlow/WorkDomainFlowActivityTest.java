@@ -1,6 +1,8 @@
 package com.seldezo.ui.workDomainFlow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import stub.httpservices.HttpServices;
 import uk.melmetec.HttpServicesSetup;
@@ -82,6 +85,37 @@ public class WorkDomainFlowActivityTest {
 			Intent signUp = shadowOf(activity).getNextStartedActivity();
 			assertEquals(SignupActivity.class.getName(), signUp.getComponent().getClassName());
 			assertEquals("dana@mail.example", signUp.getStringExtra(SignupActivity.EXTRA_PERSISTED_EMAIL));
+		} finally {
+			services.stop();
+		}
+	}
+
+	@Test
+	public void backFromCompanyThenRestartKeepsEmail() throws Exception {
+		HttpServices services = HttpServicesSetup.start();
+		try {
+			services.admin("business-domain", new JSONObject().put("domain", "acme.example"));
+			// As open() does, keeping the controller to stop and start the activity.
+			PttServerSession.boot();
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDomainFlowActivity.class)
+					.putExtra(WorkDomainFlowActivity.EXTRA_ORIGIN, "sign_up");
+			ActivityController<WorkDomainFlowActivity> controller = Robolectric.buildActivity(WorkDomainFlowActivity.class, intent).setup();
+			WorkDomainFlowActivity activity = controller.get();
+			type(activity, R.id.fragment_work_domain_email_input_email, "dana@acme.example");
+			activity.findViewById(R.id.fragment_work_domain_email_continue_button).performClick();
+
+			waitFor(() -> activity.findViewById(R.id.fragment_work_domain_signup_company_toolbar) != null);
+			Toolbar company = activity.findViewById(R.id.fragment_work_domain_signup_company_toolbar);
+			for (int i = 0; i < company.getChildCount(); i++)
+				if (company.getChildAt(i) instanceof ImageButton)
+					company.getChildAt(i).performClick();
+			waitFor(() -> activity.findViewById(R.id.fragment_work_domain_email_input_email) != null);
+
+			// Away and back, as to the QR scan: the back step already taken must not close the flow.
+			controller.pause().stop().restart().start().resume();
+			ShadowLooper.idleMainLooper();
+			assertFalse(activity.isFinishing());
+			assertNotNull(activity.findViewById(R.id.fragment_work_domain_email_input_email));
 		} finally {
 			services.stop();
 		}
