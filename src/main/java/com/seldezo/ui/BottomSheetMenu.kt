@@ -17,7 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.color.MaterialColors
 import com.seldezo.core.CoreServices
 import com.seldezo.core.R
-import com.seldezo.core.images.IconColor
 import com.seldezo.core.images.ThemedIcons
 import com.seldezo.databinding.DialogBottomsheetListBinding
 import com.seldezo.databinding.DialogBottomsheetMenuItemBinding

@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.seldezo.core.Logger;
 
@@ -80,7 +79,7 @@ public class WidgetProvider extends AppWidgetProviderBase {
 			super.onReceive(context, intent);
 		}
 		catch (Throwable e) {
-			Log.e("WidgetProvider", "Base widget broadcast dispatch failed", e);
+			logger.error("Base widget broadcast dispatch failed", e);
 		}
 		// Runs after the base dispatch even when that dispatch throws, so the manager still sees
 		// every broadcast.

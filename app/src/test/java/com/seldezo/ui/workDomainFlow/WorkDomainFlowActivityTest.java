@@ -42,7 +42,7 @@ public class WorkDomainFlowActivityTest {
 		HttpServices services = HttpServicesSetup.start();
 		try {
 			services.admin("business-domain", new JSONObject().put("domain", "acme.example"));
-			WorkDomainFlowActivity activity = open();
+			WorkDomainFlowActivity activity = open().get();
 			type(activity, R.id.fragment_work_domain_email_input_email, "dana@acme.example");
 			activity.findViewById(R.id.fragment_work_domain_email_continue_button).performClick();
 
@@ -72,15 +72,11 @@ public class WorkDomainFlowActivityTest {
 	public void privateEmailGoesOnToConsumerSignUp() throws Exception {
 		HttpServices services = HttpServicesSetup.start();
 		try {
-			WorkDomainFlowActivity activity = open();
+			WorkDomainFlowActivity activity = open().get();
 			type(activity, R.id.fragment_work_domain_email_input_email, "dana@mail.example");
 			activity.findViewById(R.id.fragment_work_domain_email_continue_button).performClick();
 			// The work offer follows; leaving it goes on with the consumer sign-up, the email kept.
-			waitFor(() -> activity.findViewById(R.id.fragment_work_domain_upsell_toolbar) != null);
-			Toolbar offer = activity.findViewById(R.id.fragment_work_domain_upsell_toolbar);
-			for (int i = 0; i < offer.getChildCount(); i++)
-				if (offer.getChildAt(i) instanceof ImageButton)
-					offer.getChildAt(i).performClick();
+			tapUp(activity, R.id.fragment_work_domain_upsell_toolbar);
 			waitFor(activity::isFinishing);
 			Intent signUp = shadowOf(activity).getNextStartedActivity();
 			assertEquals(SignupActivity.class.getName(), signUp.getComponent().getClassName());
@@ -95,20 +91,11 @@ public class WorkDomainFlowActivityTest {
 		HttpServices services = HttpServicesSetup.start();
 		try {
 			services.admin("business-domain", new JSONObject().put("domain", "acme.example"));
-			// As open() does, keeping the controller to stop and start the activity.
-			PttServerSession.boot();
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDomainFlowActivity.class)
-					.putExtra(WorkDomainFlowActivity.EXTRA_ORIGIN, "sign_up");
-			ActivityController<WorkDomainFlowActivity> controller = Robolectric.buildActivity(WorkDomainFlowActivity.class, intent).setup();
+			ActivityController<WorkDomainFlowActivity> controller = open();
 			WorkDomainFlowActivity activity = controller.get();
 			type(activity, R.id.fragment_work_domain_email_input_email, "dana@acme.example");
 			activity.findViewById(R.id.fragment_work_domain_email_continue_button).performClick();
-
-			waitFor(() -> activity.findViewById(R.id.fragment_work_domain_signup_company_toolbar) != null);
-			Toolbar company = activity.findViewById(R.id.fragment_work_domain_signup_company_toolbar);
-			for (int i = 0; i < company.getChildCount(); i++)
-				if (company.getChildAt(i) instanceof ImageButton)
-					company.getChildAt(i).performClick();
+			tapUp(activity, R.id.fragment_work_domain_signup_company_toolbar);
 			waitFor(() -> activity.findViewById(R.id.fragment_work_domain_email_input_email) != null);
 
 			// Away and back, as to the QR scan: the back step already taken must not close the flow.
@@ -122,11 +109,20 @@ public class WorkDomainFlowActivityTest {
 	}
 
 	/** As the welcome screen's sign-up button opens it. */
-	private static WorkDomainFlowActivity open() throws Exception {
+	private static ActivityController<WorkDomainFlowActivity> open() throws Exception {
 		PttServerSession.boot();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDomainFlowActivity.class)
 				.putExtra(WorkDomainFlowActivity.EXTRA_ORIGIN, "sign_up");
-		return Robolectric.buildActivity(WorkDomainFlowActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(WorkDomainFlowActivity.class, intent).setup();
+	}
+
+	/** Waits for the step's toolbar and taps its up button. */
+	private static void tapUp(WorkDomainFlowActivity activity, int toolbarId) throws Exception {
+		waitFor(() -> activity.findViewById(toolbarId) != null);
+		Toolbar toolbar = activity.findViewById(toolbarId);
+		for (int i = 0; i < toolbar.getChildCount(); i++)
+			if (toolbar.getChildAt(i) instanceof ImageButton)
+				toolbar.getChildAt(i).performClick();
 	}
 
 	private static void type(WorkDomainFlowActivity activity, int layoutId, String text) {
