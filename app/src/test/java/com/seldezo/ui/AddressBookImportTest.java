@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 39 (7): the address-book import (ImportUsersActivity, opened from the import button of AddUserActivity, which
+ * The address-book import (ImportUsersActivity, opened from the import button of AddUserActivity, which
  * the Users tab's floating button opens) finds the people of the device's address book who use the service at the
  * info server, by phone number, lists them apart and adds one as a contact at the server.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 39 (5): AdhocCreateNewActivity starts a group conversation with the contacts checked in its list;
+ * AdhocCreateNewActivity starts a group conversation with the contacts checked in its list;
  * AdhocAddUsersActivity, opened by the Invite item of a group's menu on its talk screen (the group opened from the
  * recents, where a member's message puts it), adds a user typed by name, and the server tells the members; a name nobody
  * has is reported.

@@ -28,7 +28,7 @@ import uk.melmetec.TestApp;
 
 /**
  * An MDM agent's APP_CONFIG broadcast, once the app is initialized, is stored as the MDM account config, which the app
- * signs in with. Issue 47 (4): the network it names has no servers config (at the HTTP services stand-in): the sign-in
+ * signs in with. The network it names has no servers config (at the HTTP services stand-in): the sign-in
  * fails with the network named as the error, and the app goes on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class AppConfigReceiverTest {
 	}
 
 	/**
-	 * Issue 55 (1): the sign-in screen is open when the broadcast names alice at a network whose login is the stand-in
+	 * The sign-in screen is open when the broadcast names alice at a network whose login is the stand-in
 	 * server, with a wrong password: the server's error shows on the screen, which stays open (the MDM account, saved only
 	 * once it signs in, crashed the screen).
 	 */

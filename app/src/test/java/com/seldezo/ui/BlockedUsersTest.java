@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 39 (6): a user reported (and so blocked) shows in UserBlockedUsersActivity once the server took the block; its
+ * A user reported (and so blocked) shows in UserBlockedUsersActivity once the server took the block; its
  * long-press menu's unblock item unblocks the user at the server, which takes the user off the list.
  */
 @RunWith(RobolectricTestRunner.class)

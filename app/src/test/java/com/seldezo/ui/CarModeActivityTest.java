@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.pttserver.PttServer;
 import uk.melmetec.TestApp;
 
-/** D4: car mode shows the selected channel, and a tap on the screen starts talking to it, the next tap ends. */
+/** Car mode shows the selected channel, and a tap on the screen starts talking to it, the next tap ends. */
 @RunWith(RobolectricTestRunner.class)
 public class CarModeActivityTest {
 	@BeforeClass
@@ -47,7 +47,7 @@ public class CarModeActivityTest {
 		}
 	}
 
-	/** Issue 53 (7): on a network that turns car mode on, the talk screen's car button opens car mode. */
+	/** On a network that turns car mode on, the talk screen's car button opens car mode. */
 	@Test
 	public void talkScreenCarButtonOpensCarMode() throws Exception {
 		PttServer server = PttServerSession.server();

@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 39 (6): ChannelAdminUserListActivity, opened by the Blocked users item of the channel's menu on its talk screen
+ * ChannelAdminUserListActivity, opened by the Blocked users item of the channel's menu on its talk screen
  * (the Channels tab, the channel, its actions button), lists the channel's blocked users from the server, dated when they were blocked; its unblock item reaches the server, and the
- * list, reloaded from the server, is empty. Issue 53 (3): the channel's owner blocks and trusts a user from the user's
- * menu in the channel's users tab (ops is protected, where trust counts). Issue 59 (1, 2): a gag from that menu gags him
- * (the Gagged users list has him); once trusted, his menu offers no Trust; once kicked, he is no longer listed. Issue 65 (3):
- * a mute from that menu mutes him for the user alone.
+ * list, reloaded from the server, is empty. The channel's owner blocks and trusts a user from the user's
+ * menu in the channel's users tab (ops is protected, where trust counts). A gag from that menu gags him
+ * (the Gagged users list has him); once trusted, his menu offers no Trust; once kicked, he is no longer listed.
+ * A mute from that menu mutes him for the user alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdminUsersTest {
@@ -56,7 +56,7 @@ public class ChannelAdminUsersTest {
 			ListView list = screen.findViewById(R.id.list);
 			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 			assertEquals("bob", ((ContactListItem2) list.getAdapter().getItem(0)).getContact().getName());
-			// Issue 48 (5): the row dates the block as the server gives it (not 1/1/70).
+			// The row dates the block as the server gives it (not 1/1/70).
 			long dated = ((ChannelAdminUserListActivity.UserItem) list.getAdapter().getItem(0)).getUser().getTimestamp();
 			assertTrue(dated + " since " + blockedAt, dated >= blockedAt && dated <= System.currentTimeMillis());
 
@@ -99,7 +99,7 @@ public class ChannelAdminUsersTest {
 		}
 	}
 
-	/** Issue 65 (3): Mute in bob's menu mutes him for alice alone: his picture to ops is skipped, and his menu offers Unmute, after which it shows. */
+	/** Mute in bob's menu mutes him for alice alone: his picture to ops is skipped, and his menu offers Unmute, after which it shows. */
 	@Test
 	public void ownerMutesChannelUserForHerself() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -125,7 +125,7 @@ public class ChannelAdminUsersTest {
 		}
 	}
 
-	/** Issue 71 (4): bob's voice to ops, while alice has muted him from his menu, plays muted; after Unmute user it plays. */
+	/** Bob's voice to ops, while alice has muted him from his menu, plays muted; after Unmute user it plays. */
 	@Test
 	public void mutedChannelUserVoicePlaysMuted() throws Exception {
 		ContactsSession session = new ContactsSession();

@@ -31,9 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 39 (1): the home screen lists the server's users and channels in its tabs, each row with its name and status. */
+/** The home screen lists the server's users and channels in its tabs, each row with its name and status. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the toolbar's title is measured as drawn (issue 95)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the toolbar's title is measured as drawn
 public class ContactListsTest {
 	@Test
 	public void homeScreenListsUsersAndChannels() throws Exception {
@@ -50,7 +50,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 83 (2): the Users and Channels tabs offer the search button in the toolbar; its tap opens the search, and typed text filters the tab's list. */
+	/** The Users and Channels tabs offer the search button in the toolbar; its tap opens the search, and typed text filters the tab's list. */
 	@Test
 	public void searchButtonFiltersUsersAndChannels() throws Exception {
 		ContactsSession session = new ContactsSession(server -> {
@@ -72,7 +72,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 89 (1): Back with the Users tab's search open closes the search (field gone, search button and full list back) and keeps the home screen; a second Back finishes it. */
+	/** Back with the Users tab's search open closes the search (field gone, search button and full list back) and keeps the home screen; a second Back finishes it. */
 	@Test
 	public void backClosesSearchAndKeepsHomeScreen() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -94,7 +94,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 92: the home screen's toolbar shows the panel's title (alice); a row tapped with the search open opens its talk screen titled with its name, no search field; Back shows the full list and alice. */
+	/** The home screen's toolbar shows the panel's title (alice); a row tapped with the search open opens its talk screen titled with its name, no search field; Back shows the full list and alice. */
 	@Test
 	public void rowTappedInSearchOpensTalkScreenWithItsTitle() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -118,7 +118,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 95: with no notification pending, the title gets the toolbar's whole free width (the hidden badge takes none): alice on the Users and Channels tabs (search button shown) and ops on its talk screen (its tabs shown) are drawn whole. */
+	/** With no notification pending, the title gets the toolbar's whole free width (the hidden badge takes none): alice on the Users and Channels tabs (search button shown) and ops on its talk screen (its tabs shown) are drawn whole. */
 	@Test
 	public void titleIsDrawnWholeBesideHiddenBadge() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -163,7 +163,7 @@ public class ContactListsTest {
 		field.setText(text);
 	}
 
-	/** Issue 53 (4): bob's row in the Contacts tab shows him offline once he signs out, with no switch of tabs. */
+	/** Bob's row in the Contacts tab shows him offline once he signs out, with no switch of tabs. */
 	@Test
 	public void contactsTabFollowsBobSigningOut() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -182,7 +182,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 60 (5): bob's text marks his row in the Contacts tab unread, and opening his history clears the mark. */
+	/** Bob's text marks his row in the Contacts tab unread, and opening his history clears the mark. */
 	@Test
 	public void textFromBobMarksHisRowUnreadUntilHistoryOpened() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -202,7 +202,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 72 (3): bob's texts, shown through his talk screen's History, are read, so his next text counts 1 on his row. */
+	/** Bob's texts, shown through his talk screen's History, are read, so his next text counts 1 on his row. */
 	@Test
 	public void historyOpenedFromTalkScreenMarksTextsRead() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -225,7 +225,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 75 (4): a tap on the notification of bob's texts opens his history, his texts read and his row's count cleared. */
+	/** A tap on the notification of bob's texts opens his history, his texts read and his row's count cleared. */
 	@Test
 	public void messageNotificationOpensHistoryRead() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -260,7 +260,7 @@ public class ContactListsTest {
 	}
 
 	/**
-	 * Issue 65 (2): bob's talk screen, open with his 30 unread texts loaded, shows them on its history tab with one reload of
+	 * Bob's talk screen, open with his 30 unread texts loaded, shows them on its history tab with one reload of
 	 * the list, which marks them read (it reloaded for each row it bound, without end, and for each text marked read).
 	 */
 	@Test
@@ -298,7 +298,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 71 (2): Delete contact in a row's menu takes ops off the Channels tab, and bob off the Contacts tab, once the server took it. */
+	/** Delete contact in a row's menu takes ops off the Channels tab, and bob off the Contacts tab, once the server took it. */
 	@Test
 	public void deleteContactTakesItOffItsTab() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -317,7 +317,7 @@ public class ContactListsTest {
 		}
 	}
 
-	/** Issue 76 (2): bob, deleted from the Contacts tab, is not listed again once alice signs out and in again; issue 83 (3): ops, deleted then, leaves the open Channels tab. */
+	/** Bob, deleted from the Contacts tab, is not listed again once alice signs out and in again; ops, deleted then, leaves the open Channels tab. */
 	@Test
 	public void deletedContactStaysOffAfterSigningInAgain() throws Exception {
 		ContactsSession session = new ContactsSession();
@@ -330,7 +330,7 @@ public class ContactListsTest {
 			PttServerSession.waitFor("signed out", () -> !ClientHolder.getClient().isAuthenticatedConnected());
 			PttServerSession.signIn("alice", "secret");
 			waitForNames(ContactsSession.home(1).findViewById(R.id.Pager), List.of("Erin Eve"));
-			// Issue 83 (3): Delete contact on ops then takes it off the open Channels tab.
+			// Delete contact on ops then takes it off the open Channels tab.
 			home = ContactsSession.home(2);
 			ContactsSession.press(home, "ops", true);
 			ContactsSession.tapMenuItem("Delete contact");

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 39 (4): AddUserActivity, opened by the Users tab's floating button, finds a user by name and sends a contact
+ * AddUserActivity, opened by the Users tab's floating button, finds a user by name and sends a contact
  * request from the user's profile; a request from another user shows the home screen's notifications badge, which
  * opens NotificationsActivity, where it is accepted; or it is declined there (one that arrives while the screen is
  * open shows at once, as it follows the notifications' count).

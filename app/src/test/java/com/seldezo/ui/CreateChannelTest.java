@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 39 (4, 5): AddChannelActivity (the Channels tab's floating button) opens the channel form with its create button,
+ * AddChannelActivity (the Channels tab's floating button) opens the channel form with its create button,
  * whose channel the server creates and the account joins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** I8, I9: the About screen's diagnostics row opens the app's log, an error line in the error colour. */
+/** The About screen's diagnostics row opens the app's log, an error line in the error colour. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticInfoActivityTest {
 	@Test

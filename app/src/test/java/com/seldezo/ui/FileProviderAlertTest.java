@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M5: the sound of the app's call-alert notification channel, opened as the system opens it through the app's alert provider. */
+/** The sound of the app's call-alert notification channel, opened as the system opens it through the app's alert provider. */
 @RunWith(RobolectricTestRunner.class)
 public class FileProviderAlertTest {
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 39 (3): FindChannelActivity, opened from the Channels tab's floating button (add channel, find), suggests channel names as they are typed, lists the channels a search finds and the
+ * FindChannelActivity, opened from the Channels tab's floating button (add channel, find), suggests channel names as they are typed, lists the channels a search finds and the
  * trending searches (the HTTP services), and a found channel is joined at the server from its profile.
  */
 @RunWith(RobolectricTestRunner.class)

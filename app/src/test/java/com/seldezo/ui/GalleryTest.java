@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 46, the gallery's picture page: a tap on the row of a picture bob sends to channel "ops" (through the stand-in
+ * The gallery's picture page: a tap on the row of a picture bob sends to channel "ops" (through the stand-in
  * server) in the history of its talk screen (opened from the home screen's Channels tab, alice signed in through the
  * app's sign-in screen) opens the gallery on that picture, once its row shows it downloaded after the contact list was drawn.
  */

@@ -30,9 +30,9 @@ import stub.pttserver.PttServer;
 import uk.melmetec.HttpServicesSetup;
 
 /**
- * Issue 39 (8): LinkInviteCoworkersActivity, opened by the invite plug-in as the contacts' invite menu opens it, fetches
+ * LinkInviteCoworkersActivity, opened by the invite plug-in as the contacts' invite menu opens it, fetches
  * the work network's invite link from the network's host (the HTTP services stand-in, over HTTPS) and shares it.
- * Issue 48 (3): the network's admin (as the server says, not by the name "admin") sees the work tab and shares the link,
+ * The network's admin (as the server says, not by the name "admin") sees the work tab and shares the link,
  * with where it was shared from, which resolves to the network.
  */
 @RunWith(RobolectricTestRunner.class)

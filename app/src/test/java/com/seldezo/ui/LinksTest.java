@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 47 (3): the app's shared links (https://<link host>/<type>/<name>), opened from a browser or another app, open on
+ * The app's shared links (https://<link host>/<type>/<name>), opened from a browser or another app, open on
  * the home screen the talk screen of what they name: a channel link its channel; a short link, resolved at the HTTP
  * services stand-in off the main thread, the user it stands for (alice signed in as ContactsSession signs in).
  */
@@ -87,7 +87,7 @@ public class LinksTest {
 	}
 
 	/**
-	 * Issue 55 (4): bob's link opens his talk screen, as a tap on his row does, with no warning, and its talk button
+	 * Bob's link opens his talk screen, as a tap on his row does, with no warning, and its talk button
 	 * sends him a voice message.
 	 */
 	@Test
@@ -103,8 +103,8 @@ public class LinksTest {
 	}
 
 	/**
-	 * Issue 71 (3): a link to a channel alice is not in (carol's night) opens its profile, whose add button joins it.
-	 * Issue 76 (1): the profile stays in front, nothing started after it.
+	 * A link to a channel alice is not in (carol's night) opens its profile, whose add button joins it.
+	 * The profile stays in front, nothing started after it.
 	 */
 	@Test
 	public void channelLinkNotInListOpensProfileToJoin() throws Exception {
@@ -123,7 +123,7 @@ public class LinksTest {
 
 	/**
 	 * The link, sent to the app as a browser sends it, opens the home screen on the talk screen showing the name, the last
-	 * screen started (issue 76 (1)).
+	 * screen started.
 	 */
 	private static MainActivity opensTalkScreen(String link, String shown) throws Exception {
 		DynamicLinkActivity links = Robolectric.buildActivity(DynamicLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();

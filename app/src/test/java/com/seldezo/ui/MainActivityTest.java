@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stub.pttserver.PttServer;
 import uk.melmetec.TestApp;
 
-/** Issue 26: the SDK's home screen opens by the UiManager's intent and shows its contacts tabs. */
+/** The SDK's home screen opens by the UiManager's intent and shows its contacts tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@BeforeClass
@@ -47,7 +47,7 @@ public class MainActivityTest {
 		assertEquals(3, pager.getAdapter().getCount()); // recents, users, channels
 	}
 
-	/** Issue 61 (2): Sign out in the home screen's menu signs alice out, which bob sees, and the status notification says so. */
+	/** Sign out in the home screen's menu signs alice out, which bob sees, and the status notification says so. */
 	@Test
 	public void signOutFromMenu() throws Exception {
 		PttServer server = PttServerSession.server();
@@ -66,7 +66,7 @@ public class MainActivityTest {
 			assertTrue(shadowOf(home).clickMenuItem(com.seldezo.core.R.id.menu_sign_out));
 			ShiftTest.status(bob, "alice", "offline");
 			PttServerSession.waitFor("the notification shows her offline", () -> "Offline".equals(StatusNotificationTest.text(shadowOf(manager).getNotification(id))));
-			// Issue 66 (1): signed out, the home screen's own menu (its toolbar's) offers no Sign out; signed in again, it does.
+			// Signed out, the home screen's own menu (its toolbar's) offers no Sign out; signed in again, it does.
 			Menu bar = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
 			PttServerSession.waitFor("no Sign out", () -> !bar.findItem(com.seldezo.core.R.id.menu_sign_out).isVisible());
 			PttServerSession.signIn("alice", "secret");

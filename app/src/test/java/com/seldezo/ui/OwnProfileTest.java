@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest {
 	/**
-	 * Issue 47 (6): the signed-in settings screen's Profile row opens alice's own profile (ProfileActivity, her plain
+	 * The signed-in settings screen's Profile row opens alice's own profile (ProfileActivity, her plain
 	 * account's), which shows her status and changes it from its status menu, and has the private info row.
 	 */
 	@Test
@@ -46,7 +46,7 @@ public class OwnProfileTest {
 	}
 
 	/**
-	 * Issue 55 (3): alice's own profile changes her display name: typed over her name in its field, then Done, the server
+	 * Alice's own profile changes her display name: typed over her name in its field, then Done, the server
 	 * keeps it and the account's profile shows it.
 	 */
 	@Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Issues 37 and 46: a tap on the row of a location bob sends to channel "ops" (through the stand-in server, alice signed
+ * A tap on the row of a location bob sends to channel "ops" (through the stand-in server, alice signed
  * in through the app's sign-in screen) in the history of its talk screen (opened from the home screen's Channels tab)
  * opens the map screen; its open-in-maps goes through PickMapActivity, which lists the map apps of the device, and
  * picking one hands it the point.

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import uk.melmetec.TestApp;
 
 /**
- * H3-H5: a hardware key learnt on the add-button screen, given a channel on its configuration screen, talks to that
+ * A hardware key learnt on the add-button screen, given a channel on its configuration screen, talks to that
  * channel while it is held, as bob's client receives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class PttButtonsActivityTest {
 		}
 	}
 
-	/** Issue 61 (4): Delete in the learned key's long-press menu takes it off the list and out of storage. */
+	/** Delete in the learned key's long-press menu takes it off the list and out of storage. */
 	@Test
 	public void deleteInKeyMenuRemovesKey() throws Exception {
 		Svc svc = TestApp.runStartedService(Svc.class);

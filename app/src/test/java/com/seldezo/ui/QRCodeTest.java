@@ -84,7 +84,7 @@ public class QRCodeTest {
 	}
 
 	/**
-	 * Issue 47 (3): a work network's sign-on QR code (a link of the HTTP services stand-in), scanned from the sign-in
+	 * A work network's sign-on QR code (a link of the HTTP services stand-in), scanned from the sign-in
 	 * screen's QR button, signs its user in to the network.
 	 */
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 32 (4): About's "Send log" opens ReportProblemActivity; the typed problem and the app's log go out through the
+ * About's "Send log" opens ReportProblemActivity; the typed problem and the app's log go out through the
  * device's mail app (Diagnostics.sendLog's share chooser), which is where the report leaves the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 39 (8): ReportActivity, opened for a user as a contact's menu opens it, sends the report the user picked. */
+/** ReportActivity, opened for a user as a contact's menu opens it, sends the report the user picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 	@Test

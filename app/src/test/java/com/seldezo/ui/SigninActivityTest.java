@@ -114,7 +114,7 @@ public class SigninActivityTest {
 	}
 
 	/**
-	 * Issue 47 (1): alice signed in adds an account with "Continue with SSO" (no SSO account yet): the SSO page asks for
+	 * Alice signed in adds an account with "Continue with SSO" (no SSO account yet): the SSO page asks for
 	 * the network and opens its sign-on page in the browser; the page's error link, through ProxyActivity, comes back to
 	 * the sign-in screen as the reason, and back from it leaves alice signed in.
 	 */
@@ -155,7 +155,7 @@ public class SigninActivityTest {
 	}
 
 	/**
-	 * Issue 55 (2): from the start, "Continue with SSO" names the network (the HTTP services, whose servers config names
+	 * From the start, "Continue with SSO" names the network (the HTTP services, whose servers config names
 	 * the server's login); the sign-on page's link back with its token, through ProxyActivity, signs that SSO account in as
 	 * the user the token stands for, and the account is kept.
 	 */
@@ -175,7 +175,7 @@ public class SigninActivityTest {
 	}
 
 	/**
-	 * Issue 61 (3): a network's sign-in link, through ProxyActivity as the work web flow returns it, opens the sign-in
+	 * A network's sign-in link, through ProxyActivity as the work web flow returns it, opens the sign-in
 	 * screen for that network (the HTTP services, whose servers config names the server's login) with no account kept;
 	 * alice's name and password there sign her in on that network.
 	 */
@@ -201,7 +201,7 @@ public class SigninActivityTest {
 	}
 
 	/**
-	 * Issue 66 (3): the network's sign-in link, as the manifest routes it (to DynamicLinkActivity), leaves the sign-in
+	 * The network's sign-in link, as the manifest routes it (to DynamicLinkActivity), leaves the sign-in
 	 * screen for that network in front once the link's flow has ended: nothing is started over it.
 	 */
 	@Test
@@ -219,7 +219,7 @@ public class SigninActivityTest {
 		}
 	}
 
-	/** Issue 61 (1): the server refuses the token that the sign-on page gives: the SSO page shows its reason, with Retry. */
+	/** The server refuses the token that the sign-on page gives: the SSO page shows its reason, with Retry. */
 	@Test
 	public void ssoTokenRefusedShowsReason() throws Exception {
 		HttpServices services = HttpServicesSetup.start("alice:secret:ops", "bob:pw2:ops");

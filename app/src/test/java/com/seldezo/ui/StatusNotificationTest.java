@@ -43,7 +43,7 @@ public class StatusNotificationTest {
 			PttServerSession.waitFor("alice's status shown", () -> "Available".equals(text(shadowOf(manager).getNotification(id))));
 			assertEquals("alice", String.valueOf(shadowOf(manager).getNotification(id).extras.getCharSequence(Notification.EXTRA_TITLE)));
 
-			// Issue 47 (5): her own status changed, as a double tap on the car-mode screen sets her solo, shows too.
+			// Her own status changed, as a double tap on the car-mode screen sets her solo, shows too.
 			CarModeActivity car = Robolectric.buildActivity(CarModeActivity.class).setup().get();
 			long now = SystemClock.uptimeMillis();
 			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })

@@ -84,7 +84,7 @@ public class TalkEmergencyTest {
 		Dialog countdown = ShadowDialog.getLatestDialog();
 		TextView message = countdown.findViewById(R.id.countdownReverseTextView);
 		assertEquals(5, secondsIn(message));
-		// issue 54: its first second (the countdown starts as its start tone plays), then a second less each second
+		// its first second (the countdown starts as its start tone plays), then a second less each second
 		for (int i = 0; secondsIn(message) == 5; i++, Thread.sleep(20)) {
 			assertTrue("a second counted down", i < 200);
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -104,7 +104,7 @@ public class TalkEmergencyTest {
 	}
 
 	/**
-	 * Issue 54: the SOS key of a device (its com.seldezo.intent.buttonSOS broadcasts, with the service started as the app
+	 * The SOS key of a device (its com.seldezo.intent.buttonSOS broadcasts, with the service started as the app
 	 * starts it) starts the emergency countdown, as the emergency button does; bob receives the emergency once its Send
 	 * is tapped (with auto-send off, the default, the countdown running out cancels it).
 	 */
@@ -118,7 +118,7 @@ public class TalkEmergencyTest {
 		assertEquals("ops", PttServerSession.next(bob, "emergency_start").getString("channel"));
 	}
 
-	/** Issue 72: the SOS key shows the emergency button's countdown dialog, and its Cancel sends no emergency. */
+	/** The SOS key shows the emergency button's countdown dialog, and its Cancel sends no emergency. */
 	@Test
 	public void sosKeyCountdownCancels() throws Exception {
 		Dialog countdown = sosKeyCountdown();
@@ -178,13 +178,13 @@ public class TalkEmergencyTest {
 		View banner = home.findViewById(R.id.details_emergencies_pager);
 		PttServerSession.waitFor("bob's emergency on the talk screen",
 				() -> banner.isShown() && TalkScreenTest.texts(banner).toString().contains("bob"));
-		// issue 54: and its alert sounds: the alert opens its tone's file (none failed to open) and plays it
+		// and its alert sounds: the alert opens its tone's file (none failed to open) and plays it
 		PttServerSession.waitFor("the alert's tone opened", () -> logged("(PLAYER) Created player") || logged("(WAVE) Failed to open asset file"));
 		assertFalse(ShadowLog.getLogsForTag("Seldezo").toString(), logged("(WAVE) Failed to open asset file"));
 	}
 
 	/**
-	 * Issue 80: bob's emergency shows in ops's History as its own row (its label, with the time it came) under today's
+	 * Bob's emergency shows in ops's History as its own row (its label, with the time it came) under today's
 	 * header, in time order with his location that started it; once he ends it (emergency_end, as a plain client sends
 	 * it), its end row shows, with the time it ended.
 	 */

@@ -71,9 +71,9 @@ import org.robolectric.shadows.ShadowToast;
 import uk.melmetec.TestApp;
 
 /**
- * Issue 37, the receiving side of the talk screen of channel "ops" (alice signed in through the app's sign-in screen
+ * The receiving side of the talk screen of channel "ops" (alice signed in through the app's sign-in screen
  * against the stand-in server): what bob sends to the channel through the server shows on the screen (and goes when the
- * history is deleted); issue 45: so do his direct text on his own talk screen and his presence, and his alert to the
+ * history is deleted); so do his direct text on his own talk screen and his presence, and his alert to the
  * channel posts a notification (its notice, in the background, only once the alert settings allow it), and his alert to
  * alice shows its notice on the home screen.
  */
@@ -119,7 +119,7 @@ public class TalkIncomingTest {
 		assertTrue(texts(history) + " shows one of " + times, texts(history).stream().anyMatch(times::contains));
 	}
 
-	/** Issue 54: a tap on the sender of bob's row in the channel's history opens bob as a user of the channel. */
+	/** A tap on the sender of bob's row in the channel's history opens bob as a user of the channel. */
 	@Test
 	public void senderTapOnChannelRowSelectsHim() throws Exception {
 		openTalkScreen();
@@ -137,7 +137,7 @@ public class TalkIncomingTest {
 		assertEquals("ops", opened.getStringExtra("channel"));
 	}
 
-	/** Issue 60 (6): bob's text with the app's link to him shows the button of its row, whose tap opens him as the link does. */
+	/** Bob's text with the app's link to him shows the button of its row, whose tap opens him as the link does. */
 	@Test
 	public void linkInBobsTextOpensFromItsRowButton() throws Exception {
 		openTalkScreen();
@@ -163,7 +163,7 @@ public class TalkIncomingTest {
 		waitForText("bob's text on his talk screen", activity.findViewById(R.id.details_history_list), "hello alice");
 	}
 
-	/** Issue 72 (1): bob's texts delivered late, stamped by the server two days ago and yesterday, list by their time under one header a day. */
+	/** Bob's texts delivered late, stamped by the server two days ago and yesterday, list by their time under one header a day. */
 	@Test
 	public void lateTextsFromBobListByTheirTime() throws Exception {
 		activity = ContactsSession.openTalkScreen(1, "bob");
@@ -206,7 +206,7 @@ public class TalkIncomingTest {
 	}
 
 	/**
-	 * Issue 65 (1): ops's history tab, open when the service's own session loads the contacts again, marks bob's texts read
+	 * The history tab of ops, open when the service's own session loads the contacts again, marks bob's texts read
 	 * while the talk screen shows ops connected ("2", where it stayed "Connecting..."), and each of alice's sessions
 	 * subscribed ops once (it subscribed again at each change).
 	 */
@@ -246,7 +246,7 @@ public class TalkIncomingTest {
 		waitFor("the alert's notice", () -> "Alert from bob in ops: call me again".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Issue 60 (1): bob's text to the channel, with its talk screen open, sounds its tone (the alert opens its tone's asset). */
+	/** Bob's text to the channel, with its talk screen open, sounds its tone (the alert opens its tone's asset). */
 	@Test
 	@Config(shadows = OpenedAssets.class)
 	public void textFromBobSoundsItsTone() throws Exception {
@@ -269,7 +269,7 @@ public class TalkIncomingTest {
 		waitFor("the text's tone opened", () -> OpenedAssets.opened.contains("snd/texting.wav"));
 	}
 
-	/** Issue 60 (2): bob's alert to the channel, with its talk screen open, sounds the channel alert's tone. */
+	/** Bob's alert to the channel, with its talk screen open, sounds the channel alert's tone. */
 	@Test
 	@Config(shadows = OpenedAssets.class)
 	public void channelAlertOnOpenTalkScreenSoundsItsTone() throws Exception {
@@ -314,8 +314,8 @@ public class TalkIncomingTest {
 	}
 
 	/**
-	 * Issue 65 (4): a second alert from bob to the user shows as a row of its own (the first one's row was taken for it);
-	 * issue 71 (5): each row shows its alert's text, an empty alert the default wording.
+	 * A second alert from bob to the user shows as a row of its own (the first one's row was taken for it);
+	 * each row shows its alert's text, an empty alert the default wording.
 	 */
 	@Test
 	public void secondUserAlertFromBobAddsRow() throws Exception {
@@ -329,7 +329,7 @@ public class TalkIncomingTest {
 		waitFor("bob's alert texts", () -> texts(history).containsAll(List.of("ring me", "Please respond")));
 	}
 
-	/** Issue 75 (1, 2): bob's location to the channel shows its row's text, and the time it came under today's header. */
+	/** Bob's location to the channel shows its row's text, and the time it came under today's header. */
 	@Test
 	public void locationFromBobShowsItsTextAndTime() throws Exception {
 		openTalkScreen();
@@ -343,7 +343,7 @@ public class TalkIncomingTest {
 	}
 
 	/**
-	 * Issue 88 (1, 3): bob's picture to the channel shows its row with the time it came under today's header, between his
+	 * Bob's picture to the channel shows its row with the time it came under today's header, between his
 	 * texts before and after it (it read 12:00 AM above the header), and a tap on it opens the gallery.
 	 */
 	@Test
@@ -402,7 +402,7 @@ public class TalkIncomingTest {
 		waitFor("bob's message gone from the history", () -> !texts(history).toString().contains("bob"));
 	}
 
-	/** Issue 71 (1): once the SDK's service has run, bob's voice message to ops plays and shows in the history with no throw. */
+	/** Once the SDK's service has run, bob's voice message to ops plays and shows in the history with no throw. */
 	@Test
 	public void voiceFromBobAfterServiceStartPlays() throws Exception {
 		openTalkScreen();
@@ -413,7 +413,7 @@ public class TalkIncomingTest {
 	}
 
 	/**
-	 * Issue 46: once bob's voice message has come, a tap on its row in the history plays it again in the talk screen's
+	 * Once bob's voice message has come, a tap on its row in the history plays it again in the talk screen's
 	 * history player (Robolectric's AudioTrack takes no samples, so the player fails right after it starts: its reports
 	 * are read as they come).
 	 */
@@ -422,7 +422,7 @@ public class TalkIncomingTest {
 		tapOnVoiceRowPlaysIt(false);
 	}
 
-	/** Issue 59 (3): bob's voice message to the user shows on his talk screen as one row (the receipt to bob listed it again). */
+	/** Bob's voice message to the user shows on his talk screen as one row (the receipt to bob listed it again). */
 	@Test
 	public void voiceFromBobToUserShowsOnce() throws Exception {
 		activity = ContactsSession.openTalkScreen(1, "bob");
@@ -435,7 +435,7 @@ public class TalkIncomingTest {
 		assertEquals(texts(history) + " shows " + duration + " once", 1, java.util.Collections.frequency(texts(history), duration));
 	}
 
-	/** Issue 53 (3): once bob has spoken in ops, its owner blocks him with "Block last speaker" in the talk screen's actions menu. */
+	/** Once bob has spoken in ops, its owner blocks him with "Block last speaker" in the talk screen's actions menu. */
 	@Test
 	public void ownerBlocksLastSpeaker() throws Exception {
 		openTalkScreen();
@@ -445,7 +445,7 @@ public class TalkIncomingTest {
 		speak();
 		waitFor("bob's message played", () -> played[0]);
 		activity.findViewById(R.id.details_button_actions).performClick();
-		// beside it, the item that mutes him reads so (issue 59: "Mute untrusted users in %name%")
+		// beside it, the item that mutes him reads so ("Mute untrusted users in %name%")
 		List<String> items = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		assertTrue(items + " has Mute user", items.contains("Mute user"));
 		ContactsSession.tapMenuItem("Block last speaker");
@@ -453,7 +453,7 @@ public class TalkIncomingTest {
 	}
 
 	/**
-	 * Issue 54: a message that the app begins to play before its end has come is kept with its length, and a tap on its
+	 * A message that the app begins to play before its end has come is kept with its length, and a tap on its
 	 * row plays it again.
 	 */
 	@Test

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 37, locations on the talk screen of channel "ops", signed in against the stand-in server (alice in the app, bob on
+ * Locations on the talk screen of channel "ops", signed in against the stand-in server (alice in the app, bob on
  * his own pipe): the current location is sent (bob's picture and location open from their history rows: GalleryTest,
  * PickMapTest).
  */

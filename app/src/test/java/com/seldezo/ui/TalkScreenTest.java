@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import uk.melmetec.TestApp;
 
 /**
- * Issue 37: the talk screen of channel "ops" on the home screen, signed in against the stand-in server (alice in the app,
+ * The talk screen of channel "ops" on the home screen, signed in against the stand-in server (alice in the app,
  * bob reading his pipe), and its jobs through the screen's own views.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class TalkScreenTest {
 		waitFor("the sent message's row", () -> texts(history).stream().anyMatch(t -> t.matches("\\d+:\\d\\d\\.\\d")));
 	}
 
-	/** Issue 66 (4): the end-of-talking sound chosen in the alerts settings, its row's switch never touched, is the start tone the talk button sounds. */
+	/** The end-of-talking sound chosen in the alerts settings, its row's switch never touched, is the start tone the talk button sounds. */
 	@Test
 	@org.robolectric.annotation.Config(shadows = TalkIncomingTest.OpenedAssets.class)
 	public void talkButtonSoundsEndOfTalkingSoundChosen() throws Exception {
@@ -168,11 +168,11 @@ public class TalkScreenTest {
 		activity.findViewById(R.id.textingSendButton).performClick();
 		assertEquals("on my way", PttServerSession.next(bob, "channel_text_message").getString("message"));
 		TalkIncomingTest.waitForText("text in the history", activity.findViewById(R.id.details_history_list), "on my way");
-		// the server's answer marks it sent, its row counting bob as its recipient (issue 53: it was marked failed)
+		// the server's answer marks it sent, its row counting bob as its recipient (it was marked failed)
 		TalkIncomingTest.waitForText("the text's recipient count", activity.findViewById(R.id.details_history_list), "1");
 	}
 
-	/** Issue 53: a text typed on bob's talk screen, with no voice message to him before, reaches him. */
+	/** A text typed on bob's talk screen, with no voice message to him before, reaches him. */
 	@Test
 	public void typedTextIsSentToUser() throws Exception {
 		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
@@ -201,8 +201,8 @@ public class TalkScreenTest {
 	}
 
 	/**
-	 * Issue 53 (6): the picture the user sends shows in the channel's history as the user's own row, with the picture;
-	 * issue 59 (5): once sent, with the time it was sent (it read 12:00 AM) and no review state (ops reviews no images).
+	 * The picture the user sends shows in the channel's history as the user's own row, with the picture;
+	 * once sent, with the time it was sent (it read 12:00 AM) and no review state (ops reviews no images).
 	 */
 	@Test
 	public void sentPictureShowsAsOwnRow() throws Exception {
@@ -227,7 +227,7 @@ public class TalkScreenTest {
 	}
 
 	/**
-	 * Issue 53 (5): on a device its MDM agent manages (its APP_CONFIG broadcast), a text typed while the device's
+	 * On a device its MDM agent manages (its APP_CONFIG broadcast), a text typed while the device's
 	 * userInteractions.disable broadcast (driving) holds is not sent and stays typed; after the enable broadcast it goes out.
 	 */
 	@Test
@@ -251,7 +251,7 @@ public class TalkScreenTest {
 	}
 
 	/**
-	 * Issue 59 (4): an alert to bob, once he has signed out, shows in his history as the user's own row (it showed as his),
+	 * An alert to bob, once he has signed out, shows in his history as the user's own row (it showed as his),
 	 * with the time it was sent (it read 12:00 AM, the time of none), marked failed: the row's mark is the red error icon
 	 * (it showed as still uploading).
 	 */
@@ -384,7 +384,7 @@ public class TalkScreenTest {
 		assertEquals("alice", PttServerSession.next(bob, "channel_alert").getString("author"));
 	}
 
-	/** Issue 53: the alert button on the talk screen of bob, online, opens the alert screen, and the alert reaches him. */
+	/** The alert button on the talk screen of bob, online, opens the alert screen, and the alert reaches him. */
 	@Test
 	public void alertButtonSendsUserAlert() throws Exception {
 		MainActivity bobs = ContactsSession.openTalkScreen(1, "bob");
@@ -399,7 +399,7 @@ public class TalkScreenTest {
 	}
 
 	/**
-	 * Issue 84: with the app's service running, an alert to bob from his talk screen goes out with no exception on the
+	 * With the app's service running, an alert to bob from his talk screen goes out with no exception on the
 	 * main thread (the service read its result as a message), and its row shows in his History.
 	 */
 	@Test

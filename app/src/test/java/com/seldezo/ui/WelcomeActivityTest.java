@@ -56,7 +56,7 @@ public class WelcomeActivityTest {
 		opened = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(SigninActivity.class.getName(), opened.getComponent().getClassName());
 		assertTrue(opened.getBooleanExtra(SigninActivity.EXTRA_MESH, false));
-		// Issue 47 (2): the work sign-in's upsell link opens the work web flow, which shows its page in the browser.
+		// The work sign-in's upsell link opens the work web flow, which shows its page in the browser.
 		PttServerSession.waitFor("the upsell loaded", () -> !SingletonDependencies.Companion.getUpsellManager().getButtonText().isEmpty());
 		SigninActivity work = PttServerSession.openSignIn(opened).get();
 		TextView upsell = work.findViewById(R.id.login_upsell_info);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * O1: a newly placed PTT widget shows the "pick a contact" face; its tap opens the SDK's contact picker for that widget;
+ * A newly placed PTT widget shows the "pick a contact" face; its tap opens the SDK's contact picker for that widget;
  * the contact picked there (alice signed in against the stand-in server) is drawn on the widget by name, and the
  * widget's tap then opens that contact's talk screen.
  */

@@ -111,7 +111,7 @@ public class WorkNetworkScreensTest {
 			server.stop();
 	}
 
-	/** Issue 33 (3): the work tab of a network on trial shows both plans, the days left, and holds to the network's user count. */
+	/** The work tab of a network on trial shows both plans, the days left, and holds to the network's user count. */
 	@Test
 	public void workTabShowsPlansTrialAndUserCount() throws Exception {
 		signInToWorkNetwork();
@@ -129,7 +129,7 @@ public class WorkNetworkScreensTest {
 	}
 
 	/**
-	 * Issue 39 (5), 48: a channel named and given a member in CreateChannelActivity, opened by the Channels tab's floating
+	 * A channel named and given a member in CreateChannelActivity, opened by the Channels tab's floating
 	 * button, is made at the work console.
 	 */
 	@Test
@@ -146,7 +146,7 @@ public class WorkNetworkScreensTest {
 	}
 
 	/**
-	 * Issue 39 (5), 48: AddUsersExistingChannelActivity, opened by Add users in the menu of a channel's talk screen, offers
+	 * AddUsersExistingChannelActivity, opened by Add users in the menu of a channel's talk screen, offers
 	 * the network's users not in the channel and adds the one picked.
 	 */
 	@Test
@@ -165,8 +165,8 @@ public class WorkNetworkScreensTest {
 	}
 
 	/**
-	 * Issue 47 (6): the settings screen's Profile row opens the work account's own profile, its rows labelled, its network named;
-	 * issue 39 (8): it saves an edited display name at the server, which keeps it with its first revision and answers it
+	 * The settings screen's Profile row opens the work account's own profile, its rows labelled, its network named;
+	 * it saves an edited display name at the server, which keeps it with its first revision and answers it
 	 * back; the row is read-only again after Save.
 	 */
 	@Test
@@ -193,7 +193,7 @@ public class WorkNetworkScreensTest {
 	}
 
 	/**
-	 * Issue 56 (4): with the remote config's persistent admin banner on, the administrator of a network whose admin console
+	 * With the remote config's persistent admin banner on, the administrator of a network whose admin console
 	 * asks for its banner sees it on the home screen, and a tap on it opens the console's benefits screen.
 	 */
 	@Test

@@ -85,7 +85,7 @@ public class DispatchCallHistoryActivityTest {
 			textFrom(bob, "bob", "on my way");
 			PttServerSession.waitFor("bob's text on the open screen", () -> TalkScreenTest.texts(history).contains("on my way"));
 			// under the day's header, the call's own rows, each naming who did it (bob's start, the user's taking), then
-			// his text, oldest first (issue 75 (3): newest first, with no header)
+			// his text, oldest first (it was newest first, with no header)
 			List<String> steps = List.of("Today", "bob started the call", "You accepted the call", "on my way");
 			assertEquals(steps, TalkScreenTest.texts(history).stream().map(row -> row.startsWith("Today, ") ? "Today" : row.replaceAll(" at .+", ""))
 					.filter(steps::contains).toList());
@@ -157,7 +157,7 @@ public class DispatchCallHistoryActivityTest {
 			assertTrue(shadowOf(talk).clickMenuItem(R.id.menu_show_history));
 			View desk = talk.findViewById(R.id.details_history_list);
 			PttServerSession.waitFor("both calls' rows", () -> TalkScreenTest.texts(desk).stream().filter(row -> row.matches("Call from .+ to .+")).count() == 2);
-			// under the day's header, above both (issue 72 (2): it stood below the first)
+			// under the day's header, above both (it stood below the first)
 			List<String> shown = TalkScreenTest.texts(desk).stream().filter(row -> row.startsWith("Today, ") || row.matches("Call from .+ to .+")).toList();
 			assertTrue(shown.toString(), shown.size() == 3 && shown.get(0).startsWith("Today, "));
 		} finally {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * M1, M3, M4: on a device with Play services, FCM hands the SDK's messaging service data payloads for a stored account; the
+ * On a device with Play services, FCM hands the SDK's messaging service data payloads for a stored account; the
  * push processor hands them to the message notification manager, which posts them (a text with its sender, a channel
  * alert with its channel, sender and text) and stacks one sender's alerts in one notification; its dismiss intent, back
  * through NotificationIconReceiver, removes it. A new token is saved to the config.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** P05: an event posted on the PTT bus reaches the listener of its code, on the main thread; dispatched events of one type within the delay arrive once. */
+/** An event posted on the PTT bus reaches the listener of its code, on the main thread; dispatched events of one type within the delay arrive once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PttBusImplTest {

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import uk.melmetec.TestApp;
 
-/** F3, I1-I7: the settings root's entries and what the settings screens write to the config when the user changes them. */
+/** The settings root's entries and what the settings screens write to the config when the user changes them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 	private Config config;
@@ -124,7 +124,7 @@ public class SettingsScreensTest {
 		rows.layout(0, 0, 320, 4000); // every entry laid out
 	}
 
-	/** Issue 54: signed in, the history settings (opened from the settings root) take a retention chosen in their list. */
+	/** Signed in, the history settings (opened from the settings root) take a retention chosen in their list. */
 	@Test
 	public void historyRetentionOfSevenDaysIsStored() throws Exception {
 		PttServerSignInTest.load();
@@ -148,7 +148,7 @@ public class SettingsScreensTest {
 		return history;
 	}
 
-	/** Issue 60 (7): signed in, a smaller voice history size (128 MB, less than all kept) chosen in its list is stored once its notice is dismissed. */
+	/** Signed in, a smaller voice history size (128 MB, less than all kept) chosen in its list is stored once its notice is dismissed. */
 	@Test
 	public void historyVoiceSizeOf128MbIsStored() throws Exception {
 		PttServerSignInTest.load();
@@ -220,7 +220,7 @@ public class SettingsScreensTest {
 	}
 
 	/**
-	 * Issue 60 (3): a sound chosen for the end of talking (the alerts settings opened from the settings root, a tap on its
+	 * A sound chosen for the end of talking (the alerts settings opened from the settings root, a tap on its
 	 * row, a sound of its sound screen) is named on its row, and its row's test (a long press) plays that sound.
 	 */
 	@Test

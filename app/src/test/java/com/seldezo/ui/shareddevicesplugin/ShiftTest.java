@@ -111,7 +111,7 @@ public class ShiftTest {
 		}
 	}
 
-	/** Issue 66 (2): a shared device, as the network's settings on the server make it: the home menu holds one end-shift item, no sign-out. */
+	/** A shared device, as the network's settings on the server make it: the home menu holds one end-shift item, no sign-out. */
 	@Test
 	public void sharedDeviceMenuHoldsOneEndShiftItem() throws Exception {
 		PttServer server = PttServerSession.server();
