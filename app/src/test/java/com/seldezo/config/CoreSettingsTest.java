@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P01: settings kept on the device, and the UI texts of the shipped language pack. */
+/** Settings kept on the device, and the UI texts of the shipped language pack. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CoreSettingsTest {

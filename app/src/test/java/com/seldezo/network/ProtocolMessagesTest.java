@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P03: a command packet as the client writes it, read back as TcpConnection and LoginServerConnectorImpl read one. */
+/** A command packet as the client writes it, read back as TcpConnection and LoginServerConnectorImpl read one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ProtocolMessagesTest {

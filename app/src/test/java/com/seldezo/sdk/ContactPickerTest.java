@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Issue 39 (2): the SDK's contact picker returns the picked contact to its caller, and the provider lists the same contacts.
- * Issue 48 (4): the caller is another app, installed before the app starts (as the app's start finds it), which starts the
+ * The SDK's contact picker returns the picked contact to its caller, and the provider lists the same contacts.
+ * The caller is another app, installed before the app starts (as the app's start finds it), which starts the
  * exported picker.
  */
 @RunWith(RobolectricTestRunner.class)

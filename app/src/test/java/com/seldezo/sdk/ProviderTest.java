@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Q4: another app reads the client's contacts and channels through the content provider (authority <package>.provider). */
+/** Another app reads the client's contacts and channels through the content provider (authority <package>.provider). */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
 	@Test
@@ -36,7 +36,7 @@ public class ProviderTest {
 			assertEquals("Dispatch", cursor.getString(cursor.getColumnIndexOrThrow("name")));
 			assertEquals(Contact.TYPE_1, cursor.getInt(cursor.getColumnIndexOrThrow("type")));
 		}
-		// Issue 48 (4): one contact by its path, contacts/<name>.
+		// One contact by its path, contacts/<name>.
 		try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(Uri.withAppendedPath(contacts, "alice"), null, null, null, null)) {
 			assertEquals(1, cursor.getCount());
 			assertTrue(cursor.requery()); // the reading app refreshes its cursor

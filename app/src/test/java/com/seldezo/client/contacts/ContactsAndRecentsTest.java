@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P04 (app started from the manifest): the account's stored contact list is read into users and channels; recents keep one entry a contact, newest first. */
+/** With the app started from the manifest, the account's stored contact list is read into users and channels; recents keep one entry a contact, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsAndRecentsTest {
 	@Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.pttserver.PttServer;
 
 /**
- * Issue 25: the stand-in server (stubs/ptt-server) on loopback, reached through the login servers setting; two
+ * The stand-in server (stubs/ptt-server) on loopback, reached through the login servers setting; two
  * accounts sign in through the app's own LoginServerConnectorImpl and SnDialogue, and a text message sent by one
  * reaches the other.
  */

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import stub.pttserver.PttServer;
 
 /**
- * Issue 32: carol's sign-in takes a second factor. Typed into the sign-in screen it is refused with the server's "2fa"
+ * Carol's sign-in takes a second factor. Typed into the sign-in screen it is refused with the server's "2fa"
  * state, which opens the two-factor screen in PlugInActivity; the code typed there and its button clicked sign her in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P06 (app started from the manifest): a text message kept in the SQLite history index is found again, also after the store is reopened. */
+/** With the app started from the manifest, a text message kept in the SQLite history index is found again, also after the store is reopened. */
 @RunWith(RobolectricTestRunner.class)
 public class SqliteHistoryIndexTest {
 	private static final String ID = "0123456789abcdef0123456789abcdef";
