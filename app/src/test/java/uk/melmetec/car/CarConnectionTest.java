@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import uk.melmetec.TestApp;
 
 /**
- * N4/P5: JS configures the car API (MelmeTecCar.configure); a request carries the token, a 401 reply clears it, and a
+ * JS configures the car API (MelmeTecCar.configure); a request carries the token, a 401 reply clears it, and a
  * plain-http API is never contacted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import uk.melmetec.responder.MainActivity;
 
 /**
- * N3: a NAVIGATE geo: intent reaches CarNavigationIntent, which hands it to the car screen's handler, or opens the
+ * A NAVIGATE geo: intent reaches CarNavigationIntent, which hands it to the car screen's handler, or opens the
  * app when no car screen runs.
  */
 @RunWith(RobolectricTestRunner.class)

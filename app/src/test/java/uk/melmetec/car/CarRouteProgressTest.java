@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * N2: the car screen matches each GPS fix to the route (1 km north, then 1 km east, with steps at the turn and the
+ * The car screen matches each GPS fix to the route (1 km north, then 1 km east, with steps at the turn and the
  * end): the distance to the turn, arrival at the end, and a fix beyond the search window counts as off the route.
  */
 public class CarRouteProgressTest {

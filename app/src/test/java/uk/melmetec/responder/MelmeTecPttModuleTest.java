@@ -24,7 +24,7 @@ import stub.pttserver.PttServer;
 import uk.melmetec.TestApp;
 
 /**
- * P1/P3: MelmeTecSeldezoPackage gives JS the MelmeTecPtt module. While JS has it learning, the next key that MainActivity
+ * MelmeTecSeldezoPackage gives JS the MelmeTecPtt module. While JS has it learning, the next key that MainActivity
  * forwards is reported to JS as "learned"; with broadcast PTT on a channel, a press broadcast starts a voice message on it
  * (the stand-in server relays it) and a release ends it, each told to JS ("down"/"up").
  */

@@ -19,7 +19,7 @@ import stub.pttserver.PttServer;
 import uk.melmetec.TestApp;
 
 /**
- * Issue 37: the MelmeTecPtt key, held down on the app's screen (MainActivity hands it to the module), sends one voice
+ * The MelmeTecPtt key, held down on the app's screen (MainActivity hands it to the module), sends one voice
  * message to channel "ops" for as long as it is held, as bob's client receives it through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import uk.melmetec.TestApp;
 
 /**
- * G3/P4: JS stores who may be alerted (alertState) and hands an alert to playAlert; AlertAudioService, in the
+ * JS stores who may be alerted (alertState) and hands an alert to playAlert; AlertAudioService, in the
  * foreground, plays the tone and then speaks the alert, and stops once it is done. A message JS marked read
  * (readAlert) stays silent. The cache cipher opens a record under its own name only.
  */

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import uk.melmetec.TestApp;
 
 /**
- * G4: on duty with the connection lost, the state JS hands to connectionAlerts starts ConnectionAlertsService, which
+ * On duty with the connection lost, the state JS hands to connectionAlerts starts ConnectionAlertsService, which
  * says "Connection lost" and flashes the red light; going off duty stops it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import uk.melmetec.TestApp;
 
-/** O2: the counts JS pushes through the widgets module's update show at once on a placed counts widget. */
+/** The counts JS pushes through the widgets module's update show at once on a placed counts widget. */
 @RunWith(RobolectricTestRunner.class)
 public class CountsWidgetTest {
 	@Test

@@ -25,7 +25,7 @@ import uk.melmetec.TestApp;
 import uk.melmetec.widgets.AlertAudioService;
 
 /**
- * M2: a push whose body asks for spoken alert audio (alert_audio_version 2) starts AlertAudioService, and the message
+ * A push whose body asks for spoken alert audio (alert_audio_version 2) starts AlertAudioService, and the message
  * goes on to Expo marked as handled, on a notification channel without sound.
  */
 @RunWith(RobolectricTestRunner.class)
