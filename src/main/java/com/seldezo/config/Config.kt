@@ -656,9 +656,9 @@ interface Config : LoginServersConfig {
     /** The history may not be cleared by the user. */
     val protectHistory: ConfigEntry<Boolean> get() = entry(ConfigKeys.protectHistory, false)
 
-    // The entries above under the short names some callers use: the same stored values, never null.
+    // The entries above under the names some callers use: the same stored values, never null.
     /** Accounts may be added and removed on the accounts screen. */
-    fun X0(): ConfigEntry<Boolean> = entry("boolEntryX0", true)
+    fun accountsEditable(): ConfigEntry<Boolean> = entry("boolEntryX0", true)
     fun W1(): ConfigEntry<Boolean> = entry("boolEntryW1", false)
     fun j3(): ConfigEntry<Boolean> = entry("boolEntryJ3", false)
     fun n3(): ConfigEntry<ThemeMode> = entry("themeModeEntryN3", ThemeMode.AUTO)

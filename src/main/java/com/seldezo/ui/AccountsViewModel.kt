@@ -73,12 +73,12 @@ class AccountsViewModel @Inject constructor(
 
   private var signOutPending: Boolean = false
 
-  private val configEntry = config.X0()
+  private val configEntry = config.accountsEditable()
 
   private val errors = MutableSharedFlow<String>()
   private val query = MutableStateFlow("")
   private val uiState = MutableStateFlow(
-    UiState(config.X0().value, buildUiStrings())
+    UiState(config.accountsEditable().value, buildUiStrings())
   )
   private val accountItems = MutableStateFlow(emptyList<AccountItem>())
   private val dialogState = MutableStateFlow(DialogState(null, emptyList(), null))
@@ -325,7 +325,7 @@ class AccountsViewModel @Inject constructor(
       }
       // removeAccount checks this entry again, because it can change between showing the menu and
       // the click.
-      if (!acct.isPaidAccount && config.X0().value) {
+      if (!acct.isPaidAccount && config.accountsEditable().value) {
         items.add(MenuItemBase.RemoveAccountItem)
       }
     }
@@ -334,7 +334,7 @@ class AccountsViewModel @Inject constructor(
   }
 
   private fun removeAccount(acct: Account) {
-    if (!config.X0().value) return
+    if (!config.accountsEditable().value) return
     // The size is read before removal runs, so a prompt to switch appears only if other accounts
     // remain. With 3 accounts the prompt is true; with 1 it is false.
     val isLastAccount = acctList.value.size == 1
