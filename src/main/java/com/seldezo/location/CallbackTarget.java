@@ -1,8 +1,8 @@
 package com.seldezo.location;
 
 /**
- * What a location callback asks of the tracker: a() tells whether it needs precise (high power)
- * tracking.
+ * What a location callback asks of the tracker: isHighPower() tells whether it needs precise
+ * (high power) tracking.
  */
 public class CallbackTarget {
 	private final boolean highPower;
@@ -11,7 +11,7 @@ public class CallbackTarget {
 		this.highPower = highPower;
 	}
 
-	public boolean a() {
+	public boolean isHighPower() {
 		return highPower;
 	}
 }

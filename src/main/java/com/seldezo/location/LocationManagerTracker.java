@@ -16,5 +16,5 @@ public interface LocationManagerTracker {
 	/**
 	 * Whether this tracker tracks precisely (high power).
 	 */
-	boolean b();
+	boolean isPrecise();
 }

@@ -149,12 +149,12 @@ public class LocationManagerImpl implements LocationManager {
     /**
      * Example: with two callbacks, one registered through addCallback(callback), that null target makes
      * preciseTracking false. preciseTracking stays true only if every target is non-null and its
-     * a() returns true.
+     * isHighPower() returns true.
      */
     private void updateTracker() {
         boolean preciseTracking = true;
         for (CallbackTarget target : callbacks.values()) {
-            if (!(target != null && target.a()))
+            if (!(target != null && target.isHighPower()))
                 preciseTracking = false;
         }
 
@@ -173,9 +173,9 @@ public class LocationManagerImpl implements LocationManager {
         }
 
         LocationManagerTracker t = tracker;
-        // When t.b() differs from the mode required now, the tracker is discarded so that a new
-        // one is built below in the required mode.
-        if ((t != null) && (preciseTracking != t.b())) {
+        // When t.isPrecise() differs from the mode required now, the tracker is discarded so that a
+        // new one is built below in the required mode.
+        if ((t != null) && (preciseTracking != t.isPrecise())) {
             tracker.stop();
             tracker = null;
         }

@@ -106,7 +106,7 @@ public class LocationManagerTrackerImpl implements LocationManagerTracker, Locat
 	}
 
 	@Override
-	public boolean b() {
+	public boolean isPrecise() {
 		return precise;
 	}
 
