@@ -14,14 +14,6 @@ public interface Runner {
         postDelayed(command, delayMs);
     }
 
-    default void a(Runnable command, long delayMs) {
-        postDelayed(command, delayMs);
-    }
-
-    default void b(Runnable command) {
-        post(command);
-    }
-
     default void runOnUiThread(Runnable command) {
         post(command);
     }

@@ -164,7 +164,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
         while (true) {
             currentMessage?.let { m ->
                 val status = TimeUtils.formatDuration(m.size, true)
-                uiRunner.b {
+                uiRunner.post {
                     setMessageText(status, m)
                 }
                 Thread.sleep(50L)
@@ -184,7 +184,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
         // the loop's last posted update is likely queued before the reset.
         currentMessage = null
         Thread.sleep(50L)
-        uiRunner.b {
+        uiRunner.post {
             resetStatus()
         }
     }
@@ -204,14 +204,14 @@ class DispatchCallItemViewModel @AssistedInject constructor(
             m != previousMessage
         }?.let { _ ->
             _active.setValue(true)
-            powerManager.getBackgroundRunner().b {
+            powerManager.getBackgroundRunner().post {
                 pollMessage()
             }
         }
     }
 
     private fun onPlaybackEnded(e: Event) {
-        powerManager.getBackgroundRunner().b {
+        powerManager.getBackgroundRunner().post {
             clearMessageAfterDelay()
         }
     }
@@ -224,7 +224,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     private fun onDispatchResult(outcome: CallTakeOutcome?) {
         dispatch.onTakeCallResult(channel, call, outcome)
         // Re-enabling goes through the UI runner because setValue must run on the main thread.
-        uiRunner.b {
+        uiRunner.post {
             enableAccept()
         }
     }

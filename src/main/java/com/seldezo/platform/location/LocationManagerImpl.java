@@ -58,7 +58,7 @@ public class LocationManagerImpl implements LocationManager {
             return true;
         });
 
-        CoreServices.resolveRunner().b(task);
+        CoreServices.resolveRunner().post(task);
         return task;
     }
 
@@ -85,13 +85,13 @@ public class LocationManagerImpl implements LocationManager {
             return true;
         });
 
-        CoreServices.resolveRunner().b(task);
+        CoreServices.resolveRunner().post(task);
         return task;
     }
 
     @Override
     public void refresh() {
-        CoreServices.resolveRunner().b(() -> {
+        CoreServices.resolveRunner().post(() -> {
             // Without a tracker there is nothing to restart. The stored flags are left as they
             // were.
             if (tracker == null) {
@@ -127,7 +127,7 @@ public class LocationManagerImpl implements LocationManager {
             return t != null ? t.a() : null;
         });
 
-        CoreServices.resolveRunner().b(task);
+        CoreServices.resolveRunner().post(task);
 
         try {
             return task.get();

@@ -118,23 +118,23 @@ class BlueParrottHeadsetManager @Inject constructor(@ApplicationContext private 
      */
     override val isConnected: Boolean get() = headsetConnected || bpHeadset.connected()
 
-    override fun onAddButtons(): Unit = runner.b{
-        if(!running) return@b
+    override fun onAddButtons(): Unit = runner.post{
+        if(!running) return@post
         logger?.logDebug("(BLUEPARROTT) Adding buttons")
         buttonsAdded = true
         updateConnection()
     }
 
-    override fun onActive(): Unit = runner.b{
-        if(!running) return@b
+    override fun onActive(): Unit = runner.post{
+        if(!running) return@post
         updateConnection()
     }
 
-    override fun onInactive(): Unit = runner.b{
-        if(!running) return@b
+    override fun onInactive(): Unit = runner.post{
+        if(!running) return@post
         logger?.logDebug("(BLUEPARROTT) Done adding buttons")
         buttonsAdded = false
-        runner.a({ updateConnection() }, 50)
+        runner.postDelayed({ updateConnection() }, 50)
     }
 
     override fun onBroadcastError(receiver: BroadcastReceiver?){
@@ -144,7 +144,7 @@ class BlueParrottHeadsetManager @Inject constructor(@ApplicationContext private 
         if(receiver?.let{ it::class.toString().contains("blueparrott") } != true) return
         logger?.logDebug("(BLUEPARROTT) SDK caused a broadcast exception, reconnecting")
         if(isConnected){ bpHeadset.disconnect() }
-        runner.a({ updateConnection() }, 2000)
+        runner.postDelayed({ updateConnection() }, 2000)
     }
 
     override fun isHandledBySdk(device: BluetoothDevice): Boolean = getDeviceMode(device) == SdkMode.HandledBySdk
@@ -212,7 +212,7 @@ class BlueParrottHeadsetManager @Inject constructor(@ApplicationContext private 
         }
         // Unexpected disconnects retry after 2 s; reconnectDue stops connect failures in between
         // from flagging an error.
-        runner.a({
+        runner.postDelayed({
             reconnectDue = true
             updateConnection()
         }, 2000)
@@ -231,10 +231,10 @@ class BlueParrottHeadsetManager @Inject constructor(@ApplicationContext private 
         if(reconnectDue) return
         // After 500 ms the button shows an error only if still disconnected with a device and a
         // button present.
-        runner.a({
-            if(isConnected) return@a
-            if(connectedDevice == null) return@a
-            val button = pttButton ?: return@a
+        runner.postDelayed({
+            if(isConnected) return@postDelayed
+            if(connectedDevice == null) return@postDelayed
+            val button = pttButton ?: return@postDelayed
             uiManager.get()?.setBluetoothState(button.getId() ?: "", BluetoothButtonState.ERROR)
         }, 500)
     }
@@ -347,7 +347,7 @@ class BlueParrottHeadsetManager @Inject constructor(@ApplicationContext private 
         buttonMode = getDeviceMode(device)
         connectedDevice = device
         // The connection is evaluated 1 s after the device is recorded.
-        runner.a({ updateConnection() }, 1000)
+        runner.postDelayed({ updateConnection() }, 1000)
     }
 
     private fun connectCurrentAudioDevice(){
