@@ -22,7 +22,6 @@ interface LanguageManager {
     /** The text for [key]; the key itself when the pack has no text for it. */
     fun getString(key: String): String
     fun translate(key: String): String = getString(key)
-    fun b(key: String): String = getString(key)
     fun getLocalizedString(key: String): String = getString(key)
     /** The text for a view's tag; null when the tag is not a known key. */
     fun getLocalizedText(tag: String): String?
@@ -67,7 +66,7 @@ interface LanguageManager {
     /** A key-trigger delay in milliseconds, as "0.5 s". */
     fun formatDelay(delayMs: Long): String
     /** Elapsed time since an event, in the short form ("5 min"). */
-    fun d(elapsedMs: Long): String = formatDuration(elapsedMs, 1, true, false, false)
+    fun formatElapsed(elapsedMs: Long): String = formatDuration(elapsedMs, 1, true, false, false)
     /** A size in bytes with [decimals] decimals, as "1 MB". */
     fun formatSize(bytes: Long, decimals: Int): String
     /** The time left of a cooldown (a block or a gag), rounded up. */

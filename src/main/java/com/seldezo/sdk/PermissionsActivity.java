@@ -152,13 +152,13 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 	public void showMicPermissionError() {
 		dismissDialogAndMenu();
 		LanguageManager lm = ServiceLocator.resolveLanguageManager();
-		String title = lm.b("mic_permission_error");
-		String info = lm.b("mic_permission_error_info");
+		String title = lm.getString("mic_permission_error");
+		String info = lm.getString("mic_permission_error_info");
 		PopupDialog popupDialog = new PopupDialog(true, true, true, this);
 		popupDialog.setMessage(info);
 		setDialog(popupDialog.create(this, title, null));
 		popupDialog.setPositiveButton(
-			lm.b("mic_permission_error_app_manager"),
+			lm.getString("mic_permission_error_app_manager"),
 			null,
 			(android.content.DialogInterface dialog1, int which) -> {
 				popupDialog.dismiss();
@@ -171,7 +171,7 @@ public class PermissionsActivity extends SeldezoActivityBase implements PopupDia
 			}
 		);
 		popupDialog.setNegativeButton(
-			lm.b("button_close"),
+			lm.getString("button_close"),
 			null,
 			(android.content.DialogInterface dialog1, int which) -> {
 				popupDialog.dismiss();

@@ -87,7 +87,7 @@ public class TextingEditText extends EmojiEditText {
         int textmaxlen;
         boolean can_send = (mode != Mode.ALERT);
         if (!can_send) {
-            String upgrade = CoreServices.resolveLanguageManager().b("text_message_upgrade");
+            String upgrade = CoreServices.resolveLanguageManager().getString("text_message_upgrade");
             textmaxlen = 140 - (upgrade.length() + 1);
         } else textmaxlen = 4096;
 

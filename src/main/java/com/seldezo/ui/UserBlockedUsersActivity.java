@@ -43,15 +43,15 @@ public class UserBlockedUsersActivity extends UserBlockedUsersActivityBase {
 
     @Override
     public String getTitleText(LanguageManager lang) {
-        return lang.b("blocked_contacts");
+        return lang.getString("blocked_contacts");
     }
 
     @Override
     public String getHintText(LanguageManager lang) {
         if (unavailable) {
-            return lang.b("blocked_contacts_unavailable");
+            return lang.getString("blocked_contacts_unavailable");
         } else {
-            return lang.b("blocked_contacts_empty");
+            return lang.getString("blocked_contacts_empty");
         }
     }
 
@@ -152,10 +152,10 @@ public class UserBlockedUsersActivity extends UserBlockedUsersActivityBase {
                 if ((position >= 0) && (position < _items.size())) {
                     int id = _items.get(position).getId();
                     if (id == R.id.menu_unblock_user) {
-                        text = lang.b("unblock");
+                        text = lang.getString("unblock");
                         icon = "ic_unblock_user";
                     } else if (id == R.id.menu_unblock_all_users) {
-                        text = lang.b("unblock_all");
+                        text = lang.getString("unblock_all");
                         icon = "ic_unblock_user";
                     }
                 }

@@ -51,7 +51,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     private val contact = getContacts()?.findByName(call.address, 0)
     private val _acceptEnabled = MutableLiveData(true)
     private val _acceptLabel = MutableLiveData<String>().apply {
-        value = languageManager.b("accept")
+        value = languageManager.getString("accept")
     }
     private val _callerName = MutableLiveData<String>().apply {
         // An empty call text counts as absent and falls back to the contact's display name.
@@ -63,7 +63,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     }
     private val _status = MutableLiveData<String>().apply {
         // Starts as the elapsed time since the call was placed.
-        value = languageManager.d(call.endTime.elapsedSince)
+        value = languageManager.formatElapsed(call.endTime.elapsedSince)
     }
     private val _priority = MutableLiveData<Int>().apply {
         value = 0
@@ -137,7 +137,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
             _status.setValue(TimeUtils.formatDuration(m.size, false))
             return
         }
-        _status.setValue(languageManager.d(call.endTime.elapsedSince))
+        _status.setValue(languageManager.formatElapsed(call.endTime.elapsedSince))
     }
 
     /** @return [call]. */
@@ -173,7 +173,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     }
 
     private fun resetStatus() {
-        _status.setValue(languageManager.d(call.endTime.elapsedSince))
+        _status.setValue(languageManager.formatElapsed(call.endTime.elapsedSince))
         _active.setValue(false)
         _priority.setValue(0)
     }
