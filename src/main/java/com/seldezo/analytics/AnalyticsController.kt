@@ -7,7 +7,7 @@ import com.seldezo.core.analytics.AnalyticsSource
 
 /**
  * Receives the app's analytics events and user properties. Callers use several names for the same
- * call (trackEvent, log, logEvent, record, send and a all track an event), so those are kept here
+ * call (trackEvent, log, logEvent, record and send all track an event), so those are kept here
  * as forwarding defaults.
  */
 interface AnalyticsController {
@@ -58,8 +58,6 @@ interface AnalyticsController {
     fun record(event: AnalyticsEvent) = track(event)
 
     fun send(event: AnalyticsEvent) = track(event)
-
-    fun a(event: AnalyticsEvent) = track(event)
 
     /** A log line, kept as a "log" event with the text. */
     fun log(message: String) = track(AnalyticsEvent3(LOG_EVENT).withProperty(LOG_MESSAGE, message))

@@ -1,7 +1,7 @@
 package com.seldezo.analytics
 
 /**
- * The event that every named event class builds on. The builder calls (withProperty, add, a, put,
+ * The event that every named event class builds on. The builder calls (withProperty, add, put,
  * addParam, addProperty, addFlag) change the event in place and return it as its own type.
  */
 abstract class AnalyticsEventBase<T : AnalyticsEventBase<T>>(val name: String) : AnalyticsEvent {
@@ -19,8 +19,6 @@ abstract class AnalyticsEventBase<T : AnalyticsEventBase<T>>(val name: String) :
     }
 
     fun add(key: String, value: Any?): T = withProperty(key, value)
-
-    fun a(key: String, value: Any?): T = withProperty(key, value)
 
     fun put(key: String, value: Any?): T = withProperty(key, value)
 

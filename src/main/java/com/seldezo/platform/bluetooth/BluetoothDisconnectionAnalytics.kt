@@ -14,10 +14,10 @@ class BluetoothDisconnectionAnalytics @Inject constructor(
      * reconnection.
      */
     fun reportDisconnection(network: String, type: String) {
-        analyticsProvider.get().a(
+        analyticsProvider.get().track(
             AnalyticsEvent2("bluetooth_disconnection_event")
-                .a("type", type)
-                .a("network", network)
+                .withProperty("type", type)
+                .withProperty("network", network)
         )
     }
     
@@ -25,11 +25,11 @@ class BluetoothDisconnectionAnalytics @Inject constructor(
      * disconnectionDuration is sent as given; no unit conversion happens here.
      */
     fun reportReconnection(network: String, disconnectionDuration: Long) {
-        analyticsProvider.get().a(
+        analyticsProvider.get().track(
             AnalyticsEvent2("bluetooth_disconnection_event")
-                .a("type", "reconnected")
-                .a("network", network)
-                .a("disconnection_time", disconnectionDuration)
+                .withProperty("type", "reconnected")
+                .withProperty("network", network)
+                .withProperty("disconnection_time", disconnectionDuration)
         )
     }
 }

@@ -14,6 +14,6 @@ class RecentOverlayButtonView(
 
     override fun onChanged(enabled: Boolean) {
         configureView.getPttButtons().updateButton(configureView.getPttButton())
-        analytics.a(AnalyticsEvent2("recent_overlay_button").a("enabled", enabled))
+        analytics.track(AnalyticsEvent2("recent_overlay_button").withProperty("enabled", enabled))
     }
 }

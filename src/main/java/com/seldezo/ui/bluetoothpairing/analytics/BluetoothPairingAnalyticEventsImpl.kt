@@ -14,14 +14,14 @@ class BluetoothPairingAnalyticEventsImpl @Inject constructor(
 ) : BluetoothPairingAnalytics {
 
     override fun onAudioMenuShown() {
-        analyticsProvider.get().a(AnalyticsEvent2("audio_menu_shown"))
+        analyticsProvider.get().track(AnalyticsEvent2("audio_menu_shown"))
     }
 
     override fun onAudioModeSelected(item: Any, deviceName: String?) {
-        analyticsProvider.get().a(
+        analyticsProvider.get().track(
             AnalyticsEvent2("audio_mode_selected")
-                .a("mode", item.javaClass.simpleName)
-                .a("bluetooth", deviceName != null)
+                .withProperty("mode", item.javaClass.simpleName)
+                .withProperty("bluetooth", deviceName != null)
         )
     }
 }
