@@ -11,7 +11,7 @@ public interface LocationManagerTracker {
 	/**
 	 * The last known fix, or null.
 	 */
-	LocationFix a();
+	LocationFix getLastFix();
 
 	/**
 	 * Whether this tracker tracks precisely (high power).

@@ -12,5 +12,5 @@ public interface LocationManagerTrackerFactory {
 	 * @param onFix Gets every new fix.
 	 * @param onLastKnownFix Gets a fix known from before, at start.
 	 */
-	LocationManagerTracker a(boolean precise, Function1<LocationFix, Unit> onFix, Function1<LocationFix, Unit> onLastKnownFix);
+	LocationManagerTracker createTracker(boolean precise, Function1<LocationFix, Unit> onFix, Function1<LocationFix, Unit> onLastKnownFix);
 }

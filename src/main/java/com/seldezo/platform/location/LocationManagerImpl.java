@@ -117,14 +117,14 @@ public class LocationManagerImpl implements LocationManager {
         // On the main thread the tracker is read directly, otherwise through the runner.
         if (Thread.currentThread().getId() == CoreServices.resolveLoginSession().getMainLooper().getThread().getId()) {
             LocationManagerTracker t = tracker;
-            return t != null ? t.a() : null;
+            return t != null ? t.getLastFix() : null;
         }
 
         // Off the main thread, the caller blocks until the runner has run this task. Failure or
         // interruption returns null, the same as having no tracker.
         FutureTask<LocationFix> task = new FutureTask<>(() -> {
             LocationManagerTracker t = tracker;
-            return t != null ? t.a() : null;
+            return t != null ? t.getLastFix() : null;
         });
 
         CoreServices.resolveRunner().post(task);
@@ -181,7 +181,7 @@ public class LocationManagerImpl implements LocationManager {
         }
 
         if (tracker == null) {
-            LocationManagerTracker t2 = trackerFactory.a(preciseTracking,
+            LocationManagerTracker t2 = trackerFactory.createTracker(preciseTracking,
                     location -> {
                         this.location = location;
                         for (LocationManagerCallback callback : callbacks.keySet()) {

@@ -19,7 +19,7 @@ public class LocationManagerTrackerFactoryImpl implements LocationManagerTracker
 	}
 
 	@Override
-	public LocationManagerTracker a(boolean precise, Function1<LocationFix, Unit> onFix, Function1<LocationFix, Unit> onLastKnownFix) {
+	public LocationManagerTracker createTracker(boolean precise, Function1<LocationFix, Unit> onFix, Function1<LocationFix, Unit> onLastKnownFix) {
 		return new LocationManagerTrackerImpl(CoreServices.getContext(), precise, onFix, onLastKnownFix);
 	}
 }

@@ -101,7 +101,7 @@ public class LocationManagerTrackerImpl implements LocationManagerTracker, Locat
 	}
 
 	@Override
-	public synchronized LocationFix a() {
+	public synchronized LocationFix getLastFix() {
 		return last;
 	}
 
