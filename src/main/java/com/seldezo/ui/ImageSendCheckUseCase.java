@@ -110,10 +110,10 @@ public class ImageSendCheckUseCase implements ImageButtonVisibilityUseCase {
                     // pass. A missing channel profile counts as level 0.
                     if (!sessionOpen) {
                         if (!core.isSpeakPermissionCheckEnabled()) {
-                            Profile p0 = contact.getProfile();
+                            Profile profile = contact.getProfile();
                             int chp;
-                            if (p0 instanceof ChannelProfile2) {
-                                chp = ((ChannelProfile2)p0).getAccessLevel();
+                            if (profile instanceof ChannelProfile2) {
+                                chp = ((ChannelProfile2)profile).getAccessLevel();
                             } else {
                                 chp = 0;
                             }

@@ -768,7 +768,7 @@ public class SigninActivity extends SigninActivityBase {
 		// instead.
 		passwordEdit.addTextChangedListener(passwordWatcher = new SimpleTextWatcher() {
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				if (passwordFocused) {
 					viewModel.setPasswordHash((String)null);
 				}

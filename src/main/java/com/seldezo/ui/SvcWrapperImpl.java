@@ -73,7 +73,7 @@ public class SvcWrapperImpl implements SvcWrapper {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             service = null;
             binding = false;
             notifyEvents();

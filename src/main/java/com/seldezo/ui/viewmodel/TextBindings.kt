@@ -134,8 +134,8 @@ class TextBindings {
                     onTextChange(txt!!)
             }
 
-            override fun invoke(p0: CharSequence?) {
-                notifyIfChanged(p0)
+            override fun invoke(text: CharSequence?) {
+                notifyIfChanged(text)
             }
         }
 
