@@ -17,7 +17,7 @@ class Conversation(
     private var image: ReferencedImage?,
     private val displayName: DisplayTextSupplier,
 ) {
-    private val startTime = TimeUtils.getClockSkew()
+    private val startTime = TimeUtils.getSyncedTime()
     private val eventData = AnalyticsEvent3(EVENT_NAME)
     private var closeEvent: ConversationAnalyticsEvent? = null
 

@@ -162,7 +162,7 @@ class ConversationTrackerImpl(
     }
 
     override fun recordActivity(contactId: String) {
-        synchronized(conversations) { lastActivityTimes[contactId] = TimeUtils.getClockSkew() }
+        synchronized(conversations) { lastActivityTimes[contactId] = TimeUtils.getSyncedTime() }
     }
 
     override fun hasConversation(contactId: String?): Boolean {
@@ -249,7 +249,7 @@ class ConversationTrackerImpl(
 
             // Both elapsed values must be read before the timestamp is overwritten, or they would
             // be 0. Every message, voice or not, resets the quiet period.
-            val currentTime = TimeUtils.getClockSkew()
+            val currentTime = TimeUtils.getSyncedTime()
             val elapsedTime = getElapsedTime(currentTime, contactId)
             val elapsedTimeOrNull = getElapsedTimeOrNull(currentTime, contactId)
             lastActivityTimes[contactId] = currentTime
@@ -400,7 +400,7 @@ class ConversationTrackerImpl(
     }
 
     private fun reportConversation(conversation: Conversation) {
-        val currentTime = TimeUtils.getClockSkew()
+        val currentTime = TimeUtils.getSyncedTime()
         // The elapsed time is measured from the conversation's start time on the same clock used
         // for activity times.
         var et = currentTime - conversation.getStartTime()

@@ -11,7 +11,7 @@ class DefaultTime @Inject constructor() : Time {
 
     override fun getUptimeMs(): Long = TimeUtils.currentTimeMillis()
 
-    override fun getSystemTimeMs(): Long = TimeUtils.getClockSkew()
+    override fun getSystemTimeMs(): Long = TimeUtils.getSyncedTime()
 
     /**
      * Any partial day counts as a whole day: 86400 s gives 1, 86401 s gives 2, and 0 gives 0.

@@ -81,7 +81,7 @@ class IapBillingManager @Inject constructor(
         obj.put("platform", "android")
         obj.put("productId", purchase.productId)
         obj.put("token", purchase.purchaseToken)
-        obj.put("ts", TimeUtils.getClockSkew() / 1000)
+        obj.put("ts", TimeUtils.getSyncedTime() / 1000)
         // Currency and local price are included only when a current product is known.
         val productInfoValue = iapClient.get().currentProductFlow.value
         productInfoValue?.let {

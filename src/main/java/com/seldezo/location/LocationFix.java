@@ -96,7 +96,7 @@ public class LocationFix {
 		long delta = Math.abs(time - System.currentTimeMillis());
 		// A time about one hour off is taken as a daylight saving error and replaced by the current time
 		if (TimeUtils.isDaylightTime() && (delta > MIN_CLOCK_DRIFT_MS) && (delta < MAX_CLOCK_DRIFT_MS)) {
-			this.time = TimeUtils.getClockSkew();
+			this.time = TimeUtils.getSyncedTime();
 		} else {
 			this.time = time - TimeUtils.getCurrentTime();
 		}
@@ -174,7 +174,7 @@ public class LocationFix {
 	}
 
 	public boolean isStale() {
-		return time + STALE_AFTER_MS < TimeUtils.getClockSkew(); 
+		return time + STALE_AFTER_MS < TimeUtils.getSyncedTime(); 
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class LocationFix {
 		Locale locale = Locale.US;
 		s.append(String.format(locale, "%.6f", latitude)).append(" ").append(String.format(locale, "%.6f", longitude)).append("), ");
 		s.append("accuracy ").append((long)accuracy).append(" meters, ");
-		s.append((TimeUtils.getClockSkew() - time) / 1000).append(" s old, ");
+		s.append((TimeUtils.getSyncedTime() - time) / 1000).append(" s old, ");
 		s.append((long)speed).append(" m/s, ");
 		s.append("battery ").append(battery).append("%, ");
 		s.append("signal ").append((long)signal).append(" dBm, ");

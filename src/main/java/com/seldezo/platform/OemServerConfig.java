@@ -122,7 +122,7 @@ public class OemServerConfig extends ServerCustomization {
 
     @Override
     public String getPrivacyUrl() {
-        String ts = String.valueOf(TimeUtils.getClockSkew() / 1000L);
+        String ts = String.valueOf(TimeUtils.getSyncedTime() / 1000L);
         return replaceNetworkPlaceholder(SIGNIN_URL_TEMPLATE) + "&ts=" + ts;
     }
 
@@ -179,7 +179,7 @@ public class OemServerConfig extends ServerCustomization {
     @Override
     public String getNetworkUrlFor(String key, String language) {
         String url = normalizeServerUrl(QueryParser.replaceHost(webAddress, network + "." + SeldezoHostConfig.currentWorkHost()));
-        return url + "api/invites/" + UrlEncoder.encode(key) + "?language=" + language + "&ts=" + (TimeUtils.getClockSkew() / 1000L);
+        return url + "api/invites/" + UrlEncoder.encode(key) + "?language=" + language + "&ts=" + (TimeUtils.getSyncedTime() / 1000L);
     }
 
     @Override

@@ -258,8 +258,8 @@ public class ServerCustomization implements Customization {
     @Override
     public String getUrlFor(String id) {
         // The placeholder is replaced with the current work host, and the id is URL-encoded.
-        // Integer division by 1000 drops the remainder of the skew value.
-        return SIGNUP_URL.replace(ZW_PLACEHOLDER, SeldezoHostConfig.currentWorkHost()) + "&consumerUsername=" + UrlEncoder.encode(id) + "&timestamp=" + TimeUtils.getClockSkew() / 1000L;
+        // Integer division by 1000 drops the remainder of the synced time.
+        return SIGNUP_URL.replace(ZW_PLACEHOLDER, SeldezoHostConfig.currentWorkHost()) + "&consumerUsername=" + UrlEncoder.encode(id) + "&timestamp=" + TimeUtils.getSyncedTime() / 1000L;
     }
 
     @Override

@@ -1331,10 +1331,10 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 		public CharSequence getAlignedText(TextView contactStatus) {
 			if ((type == 1) || (type == 5)) {
 				// Only blocked and gagged rows show a remaining time, and only when it is still
-				// positive after subtracting getClockSkew(). The text is then aligned to the end.
+				// positive after subtracting getSyncedTime(). The text is then aligned to the end.
 				long u = item.getExpiryTime();
 				if (u > 0) {
-					u -= TimeUtils.getClockSkew();
+					u -= TimeUtils.getSyncedTime();
 					if (u > 0) {
 						contactStatus.setGravity((contactStatus.getGravity() & ~Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) | Gravity.END);
 						return CoreServices.resolveLanguageManager().formatCooldown(u);
@@ -1349,7 +1349,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 		public CharSequence getDetailText(boolean selected) {
 			if ((type == 1) || (type == 5)) {
 				long timestamp = item.getTimestamp();
-				long u = TimeUtils.getClockSkew() - timestamp;
+				long u = TimeUtils.getSyncedTime() - timestamp;
 				if (u > 0) {
 					// Under 24 hours, or 86,400,000 ms, this shows a relative duration. Older
 					// entries show a local date and time.

@@ -626,7 +626,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 		}
 		// With neither a history entry nor a recent, t stays 0 before this subtraction. The
 		// difference is passed to RecentUtils.getRefreshDelay to get the timer delay.
-		t = TimeUtils.getClockSkew() - t;
+		t = TimeUtils.getSyncedTime() - t;
 		t = RecentUtils.getRefreshDelay(t);
 		refreshTimerId = CoreServices.resolvePowerManager().startTimer(t, this, "location activity timer");
 	}

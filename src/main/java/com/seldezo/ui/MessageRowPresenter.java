@@ -759,14 +759,14 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         // Without a source only the time is shown; otherwise the camera or library template gets
         // %time% replaced.
         if (StringUtils.isNullOrEmpty((CharSequence) source)) {
-            return ViewUtils.formatTime(now, TimeUtils.getClockSkew());
+            return ViewUtils.formatTime(now, TimeUtils.getSyncedTime());
         }
         boolean fromCamera = HistoryMessageRow.isCameraSource(source);
         LanguageManager lm = CoreServices.resolveLanguageManager();
         CharSequence result = lm.getString(
                 fromCamera ?
                         "history_image_time_from_camera" : "history_image_time_from_library")
-                .replace("%time%", StringUtils.emptyIfNull(ViewUtils.formatTime(now, TimeUtils.getClockSkew())));
+                .replace("%time%", StringUtils.emptyIfNull(ViewUtils.formatTime(now, TimeUtils.getSyncedTime())));
         return result;
     }
 }

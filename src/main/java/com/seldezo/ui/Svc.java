@@ -368,7 +368,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
         // Elapsed time from the tracking start, in whole seconds. Example: start 1,000,000 and now
         // 1,090,500 give 90. A gap under 1000 ms truncates to 0, and callers read 0 as not yet
         // recorded.
-        long firstReceivedSeconds = (TimeUtils.getClockSkew() - start) / 1000;
+        long firstReceivedSeconds = (TimeUtils.getSyncedTime() - start) / 1000;
         _config.set("timeBeforeFirstReceivedMessage", firstReceivedSeconds);
         _logger.logDebug("First message received");
         ClientEventUtils.post(177, _networkEnvironmentProvider.get().getMessageEnvironment().getSessionKey());
@@ -382,7 +382,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             return;
         }
 
-        long firstSentSeconds = (TimeUtils.getClockSkew() - start) / 1000;
+        long firstSentSeconds = (TimeUtils.getSyncedTime() - start) / 1000;
         _config.set("timeBeforeFirstSentMessage", firstSentSeconds);
         _logger.logDebug("First message sent");
         ClientEventUtils.post(176, _networkEnvironmentProvider.get().getMessageEnvironment().getSessionKey());
@@ -460,7 +460,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
 
     private void saveVoiceMessageStartTime()
     {
-        _config.setLong("startTrackVoiceMessagesTime", TimeUtils.getClockSkew());
+        _config.setLong("startTrackVoiceMessagesTime", TimeUtils.getSyncedTime());
     }
 
     private void registerConnectivityReceiver()

@@ -217,7 +217,8 @@ public class TimeUtils {
         return TimeZone.getDefault().inDaylightTime(new Date());
     }
 
-    public static long getClockSkew() {
+    /** The current time by the server clock: the wall clock minus getCurrentTime, which syncClock sets. */
+    public static long getSyncedTime() {
         return System.currentTimeMillis() - getCurrentTime();
     }
 

@@ -200,10 +200,10 @@ public class TalkEmergencyTest {
 		int row = shown.indexOf("bob started an emergency");
 		assertTrue(shown + " lists today's header, bob's emergency at one of " + times + ", then his location",
 				shown.get(0).startsWith("Today, ") && times.contains(shown.get(row + 1)) && shown.indexOf("My location") > row);
-		long ended = TimeUtils.getClockSkew();
+		long ended = TimeUtils.getSyncedTime();
 		TalkIncomingTest.send(bob, new JSONObject().put("command", "emergency_end").put("channel", "ops").put("emergency_id", "sos-1"));
 		TalkIncomingTest.waitFor("bob's emergency's end row", () -> TalkScreenTest.texts(history).stream().anyMatch(t -> t.startsWith("bob ended the emergency")));
-		List<String> after = TalkScreenTest.texts(history), endTimes = List.of(TalkIncomingTest.shownTime(ended), TalkIncomingTest.shownTime(TimeUtils.getClockSkew()));
+		List<String> after = TalkScreenTest.texts(history), endTimes = List.of(TalkIncomingTest.shownTime(ended), TalkIncomingTest.shownTime(TimeUtils.getSyncedTime()));
 		int endRow = after.indexOf(after.stream().filter(t -> t.startsWith("bob ended the emergency")).findFirst().get());
 		// (its place among the rows is left unchecked: the app stamps the end with its own clock, which Robolectric's lags)
 		assertTrue(after + " shows the end row at one of " + endTimes, endTimes.contains(after.get(endRow + 1)));

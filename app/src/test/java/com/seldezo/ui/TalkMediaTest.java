@@ -78,13 +78,13 @@ public class TalkMediaTest {
 	@Test
 	public void ownLocationShowsItsTimeInHistory() throws Exception {
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
-		// the app stamps its own location by its clock (TimeUtils.getClockSkew), which here moves with the looper's clock
-		long sent = TimeUtils.getClockSkew();
+		// the app stamps its own location by its clock (TimeUtils.getSyncedTime), which here moves with the looper's clock
+		long sent = TimeUtils.getSyncedTime();
 		sendCurrentLocation();
 		PttServerSession.next(bob, "send_location");
 		ListView history = activity.findViewById(R.id.details_history_list);
 		TalkIncomingTest.waitForText("alice's location row", history, "My location");
-		List<String> shown = texts(history), times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(TimeUtils.getClockSkew()));
+		List<String> shown = texts(history), times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(TimeUtils.getSyncedTime()));
 		assertTrue(shown + " shows today's header and one of " + times, shown.get(0).startsWith("Today, ") && shown.stream().anyMatch(times::contains));
 	}
 

@@ -301,12 +301,12 @@ public abstract class BaseContact2 implements Contact {
 
     @Override
     public void updateLastEndTime() {
-        lastEndTime = TimeUtils.getClockSkew();
+        lastEndTime = TimeUtils.getSyncedTime();
     }
 
     @Override
     public void updateLastStartTime() {
-        lastStartTime = TimeUtils.getClockSkew();
+        lastStartTime = TimeUtils.getSyncedTime();
     }
 
     @Override
@@ -1259,9 +1259,9 @@ public abstract class BaseContact2 implements Contact {
     @Override
     public boolean isRecent() {
         // Recent means started after the last end, or ended less than 60000 ms ago. This equals
-        // RECENT_WINDOW_MILLIS. Both stamps come from TimeUtils.getClockSkew, the same source used
+        // RECENT_WINDOW_MILLIS. Both stamps come from TimeUtils.getSyncedTime, the same source used
         // for comparison.
-        return lastStartTime > lastEndTime || (lastEndTime + 60000L) > TimeUtils.getClockSkew();
+        return lastStartTime > lastEndTime || (lastEndTime + 60000L) > TimeUtils.getSyncedTime();
     }
 
     /**

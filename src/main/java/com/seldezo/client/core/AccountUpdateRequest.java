@@ -80,7 +80,7 @@ public class AccountUpdateRequest extends NetworkDialogueBase {
      * into both the hash and the "ts" field, so they always agree.
      */
     public static byte[] buildUpdateInfoBody(String email, String paypal, int paypalType, String phone, String sessionKey) {
-        String ts = Long.toString(TimeUtils.getClockSkew() / 1000);
+        String ts = Long.toString(TimeUtils.getSyncedTime() / 1000);
         String auth = TextUtils2.hash(sessionKey + StringUtils.emptyIfNull(email) + StringUtils.emptyIfNull(phone) + ts);
         StringBuffer sb = new StringBuffer();
         sb.append("{\"command\":\"update_info\",\"email\":");

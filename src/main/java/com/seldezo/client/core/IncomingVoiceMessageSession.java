@@ -1349,7 +1349,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
             int newState = directMode && (!reviewed || hasHighLoss()) ? 6 : 0;
             Recents recents = environment.getRecents();
             Recent recent = recents.find(contact, historyItem.getHistoryId());
-            long elapsed = TimeUtils.getClockSkew();
+            long elapsed = TimeUtils.getSyncedTime();
             if (recent != null) {
                 int oldState = recent.getState();
                 if (oldState != newState && oldState != 3 && oldState != 4) {

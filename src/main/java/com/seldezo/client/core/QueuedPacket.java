@@ -21,9 +21,9 @@ public class QueuedPacket {
 	protected String label;
 	protected ChannelUser channelUser;
 	/**
-	 * Holds the clock skew value until setTimestamp replaces it.
+	 * Holds the synced time of creation until setTimestamp replaces it.
 	 */
-	protected long timestamp = TimeUtils.getClockSkew();
+	protected long timestamp = TimeUtils.getSyncedTime();
 	protected int priority;
 	protected byte[] payload;
 	protected String errorText;

@@ -73,7 +73,7 @@ public class TrustRequest extends NetworkDialogueBase {
 	
 	/**
 	 * Only the target is quoted. Duration arrives in milliseconds and is sent in seconds: 60000
-	 * gives "duration":60. "release" adds getClockSkew() first, so a skew of 2000 gives 62.
+	 * gives "duration":60. "release" adds getSyncedTime() first, so a synced time of 2000 gives 62.
 	 */
 	private static byte[] buildCommandJson(String target, int command, long duration) {
 		// {command:'add_trusted',username:'JohnDoe','release':'12345'}
@@ -87,7 +87,7 @@ public class TrustRequest extends NetworkDialogueBase {
 			b.append(",\"duration\":"); //$NON-NLS-1$
 			b.append(duration / 1000);
 			b.append(",\"release\":"); //$NON-NLS-1$
-			b.append((TimeUtils.getClockSkew() + duration) / 1000);
+			b.append((TimeUtils.getSyncedTime() + duration) / 1000);
 		}
 		b.append("}");  //$NON-NLS-1$
 		return Utf8Utils.toUtf8(b.toString());

@@ -315,20 +315,20 @@ public class AudioHistoryItem extends BaseHistoryItem {
 
 	public AudioHistoryItem(boolean incoming, String name,
                              boolean channelMessage, String contactName, long time, int channelId, ContactAuthor user) {
-		// A time of 0 means "now": TimeUtils.getClockSkew() is used instead.
-		this(time == 0L ? TimeUtils.getClockSkew() : time, 
+		// A time of 0 means "now": TimeUtils.getSyncedTime() is used instead.
+		this(time == 0L ? TimeUtils.getSyncedTime() : time, 
 				CoreServices.resolveCrypto().getAlgorithm(),
 				incoming, name, channelMessage, contactName, channelId, user);
 	}	
 	
-	public AudioHistoryItem(long clockSkew, String algorithm, boolean incoming, String name,
+	public AudioHistoryItem(long time, String algorithm, boolean incoming, String name,
 			boolean channelMessage, String contactName, int channelId, ContactAuthor user) {
-		super(clockSkew, incoming, algorithm);
+		super(time, incoming, algorithm);
 		this.outgoing = !incoming;
 		this.name = name;
 		this.channel = channelMessage;
 		this.contactName = contactName;
-		this.duration = clockSkew;
+		this.duration = time;
 		this.channelId = channelId;
 		this.user = user;
 	}

@@ -94,7 +94,7 @@ public class ChannelEventItem extends BaseHistoryItem {
 
     public ChannelEventItem(boolean outgoing, java.lang.String contactName,
                             ChannelUser user, String text, boolean flagged) {
-        this(TimeUtils.getClockSkew(), CoreServices.resolveCrypto().getAlgorithm(),
+        this(TimeUtils.getSyncedTime(), CoreServices.resolveCrypto().getAlgorithm(),
                 outgoing, contactName, user, text, flagged);
     }
 

@@ -23,8 +23,8 @@ public class ChannelUserHistoryItem extends BaseHistoryItem {
 
 	public ChannelUserHistoryItem(boolean outgoing, String contact,
 			ChannelUser author, String message, boolean flags) {
-		// Uses the value of TimeUtils.getClockSkew() as the sequence and a freshly generated id.
-		this(TimeUtils.getClockSkew(), CoreServices.resolveCrypto().generateId(),
+		// Uses the value of TimeUtils.getSyncedTime() as the sequence and a freshly generated id.
+		this(TimeUtils.getSyncedTime(), CoreServices.resolveCrypto().generateId(),
 				outgoing, contact, author, message, flags);
 	}
 

@@ -83,10 +83,10 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 
 	private String displayText;
 
-	public ChannelUserMessageItem(long clockSkew, boolean incoming,
+	public ChannelUserMessageItem(long time, boolean incoming,
 			java.lang.String contactName, String id, int typeValue, int lengthValue, int index, String fileName, String text,
 			String userName, ChannelUser sender) {
-		super(clockSkew, incoming, contactName, id, typeValue, lengthValue, index, fileName, text);
+		super(time, incoming, contactName, id, typeValue, lengthValue, index, fileName, text);
 		this.name = userName;
 		// channelMessage is true exactly when a sender is given.
 		this.channel = sender != null;
@@ -108,8 +108,8 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 	@Override
 	public boolean isExpired() {
 		// The item expires once the clock passes its time by more than DEFAULT_TIMEOUT. For
-		// example, a time of 1000 expires when getClockSkew() exceeds 121000.
-		return getTime() + DEFAULT_TIMEOUT < TimeUtils.getClockSkew();
+		// example, a time of 1000 expires when getSyncedTime() exceeds 121000.
+		return getTime() + DEFAULT_TIMEOUT < TimeUtils.getSyncedTime();
 	}
 
 	@Override

@@ -89,12 +89,12 @@ public class ContactEventItem extends BaseHistoryItem{
 	}	
 	
 	/**
-	 * The time comes from TimeUtils.getClockSkew() and the algorithm from the crypto resolved
+	 * The time comes from TimeUtils.getSyncedTime() and the algorithm from the crypto resolved
 	 * through CoreServices at construction.
 	 */
 	public ContactEventItem(boolean outgoing, 
 			java.lang.String contactName, ChannelUser user, String text, boolean flagged) {
-		this(TimeUtils.getClockSkew(), CoreServices.resolveCrypto().getAlgorithm(),
+		this(TimeUtils.getSyncedTime(), CoreServices.resolveCrypto().getAlgorithm(),
 				outgoing, contactName, user, text, flagged);
 	}	
 	

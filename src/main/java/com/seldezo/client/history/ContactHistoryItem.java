@@ -156,7 +156,7 @@ public class ContactHistoryItem extends MessageHistoryItem {
 
 	@Override
 	public boolean isStale() {
-		return getStatusCode() != 6 || getTimestamp() + 120000L < TimeUtils.getClockSkew();
+		return getStatusCode() != 6 || getTimestamp() + 120000L < TimeUtils.getSyncedTime();
 	}
 
 	@Override

@@ -53,7 +53,7 @@ class FakeHistoryLoader : HistoryLoader {
                 override val translationCount = 1
                 override val subchannel = UUID.randomUUID().toString()
                 override val contact: Contact = sourceContact
-                override val time = TimeUtils.getClockSkew() - i * 20000L
+                override val time = TimeUtils.getSyncedTime() - i * 20000L
                 val type = 4096
                 override val status = 0
                 override val id = -1L

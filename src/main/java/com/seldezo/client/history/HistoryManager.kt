@@ -53,7 +53,7 @@ class HistoryManager(
 
     private fun newId(): String = CoreServices.resolveCrypto().generateId()
 
-    private fun now(): Long = TimeUtils.getClockSkew()
+    private fun now(): Long = TimeUtils.getSyncedTime()
 
     private fun changed(item: HistoryItem?) {
         if (silent || !enabled) {

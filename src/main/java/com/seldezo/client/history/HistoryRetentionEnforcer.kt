@@ -145,7 +145,7 @@ class HistoryRetentionEnforcer(
         }
 
         // For example, a maxAge of 24 hours gives a threshold of now minus 86,400,000 ms.
-        val threshold = TimeUtils.getClockSkew() - TimeUnit.MILLISECONDS.convert(maxAge.toLong(), timeUnit)
+        val threshold = TimeUtils.getSyncedTime() - TimeUnit.MILLISECONDS.convert(maxAge.toLong(), timeUnit)
 
         var trimmed = false
         if (history?.hasOlderThan(threshold) == true) {
@@ -172,7 +172,7 @@ class HistoryRetentionEnforcer(
     }
 
     override fun hasItemsOlderThan(ageInHours: Int): Boolean {
-        val threshold = TimeUtils.getClockSkew() - TimeUnit.MILLISECONDS.convert(ageInHours.toLong(), timeUnit)
+        val threshold = TimeUtils.getSyncedTime() - TimeUnit.MILLISECONDS.convert(ageInHours.toLong(), timeUnit)
         return getHistory()?.hasOlderThan(threshold) == true
     }
 

@@ -31,9 +31,9 @@ public class LocationHistoryItem extends BaseHistoryItem {
 	public LocationHistoryItem(long sequence, boolean outgoing, String contact, boolean channel,
 			ContactAuthor author, double accuracy, double latitude, String geocodedLocation,
 			double longitude, String emergencyId, String historyId) {
-		// A zero sequence is replaced by the value of TimeUtils.getClockSkew(). A new id is
+		// A zero sequence is replaced by the value of TimeUtils.getSyncedTime(). A new id is
 		// generated for every item built through this constructor.
-		this(sequence != 0 ? sequence : TimeUtils.getClockSkew(),
+		this(sequence != 0 ? sequence : TimeUtils.getSyncedTime(),
 				CoreServices.resolveCrypto().generateId(), outgoing, contact, channel, author, accuracy,
 				latitude, geocodedLocation, longitude, emergencyId, historyId);
 	}

@@ -367,9 +367,9 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 				|| (newmax >= min && newmax <= max);
 	}
 
-	public MessageHistoryItem(long clockSkew, boolean incoming,
+	public MessageHistoryItem(long time, boolean incoming,
 			java.lang.String contactName, String id, int typeValue, int lengthValue, int index, String fileName, String text) {
-		super(clockSkew, incoming, contactName);
+		super(time, incoming, contactName);
 		this.outgoing = id;
 		this.typeValue = typeValue;
 		this.lengthValue = lengthValue;

@@ -68,6 +68,6 @@ class MessageHistoryItem2 : BaseHistoryItem {
      * Defaults to type 524288, incoming, stamped with the current time.
      */
     constructor(contact: Contact, caller: String, callerDisplayName: String?, dispatcher: ChannelUser?, callId: Long, historyId: String)
-        : this(524288, contact, caller, callerDisplayName, dispatcher, true, callId, TimeUtils.getClockSkew(), historyId)
+        : this(524288, contact, caller, callerDisplayName, dispatcher, true, callId, TimeUtils.getSyncedTime(), historyId)
 
 }

@@ -10,7 +10,7 @@ class NoticeHistoryItem : BaseHistoryItem {
      */
     override val type: Int = 1 shl 15
 
-    constructor(historyId: String) : super(TimeUtils.getClockSkew(), true, historyId)
+    constructor(historyId: String) : super(TimeUtils.getSyncedTime(), true, historyId)
 
     /**
      * The contact's name becomes the channel id, and the display name is kept as channel state.

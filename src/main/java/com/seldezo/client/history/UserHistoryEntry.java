@@ -117,9 +117,9 @@ public class UserHistoryEntry extends BaseHistoryItem
 
 	public UserHistoryEntry(boolean outgoing, String contactName, ChannelUser user, String text, boolean heard, int count)
 	{
-		// The timestamp comes from TimeUtils.getClockSkew and the id is a new one from the
+		// The timestamp comes from TimeUtils.getSyncedTime and the id is a new one from the
 		// resolved crypto service.
-		this(TimeUtils.getClockSkew(), CoreServices.resolveCrypto().createId(), outgoing, contactName, user, text, heard, count);
+		this(TimeUtils.getSyncedTime(), CoreServices.resolveCrypto().createId(), outgoing, contactName, user, text, heard, count);
 	}
 
 	public UserHistoryEntry(long timestamp, String id, boolean outgoing, String contactName, ChannelUser user, String text, boolean heard, int count)

@@ -87,8 +87,8 @@ class DispatchAnalyticsTracker @AssistedInject constructor(
     }
 
     override fun trackCall(call: DispatchCall) {
-        // getClockSkew() minus updatedTime; for example, 5000 and 2000 give 3000.
-        val timePending = TimeUtils.getClockSkew() - call.updatedTime
+        // getSyncedTime() minus updatedTime; for example, 5000 and 2000 give 3000.
+        val timePending = TimeUtils.getSyncedTime() - call.updatedTime
         val event = createEvent(EVENT_CALL_TAKEN)
             .add(KEY_IS_ACCEPTED, AnalyticsIdHelper.booleanToInt(true))
             .add(KEY_METHOD, DispatchAnalytics.AnalyticsMethod.TALK_SCREEN.text)
@@ -100,9 +100,9 @@ class DispatchAnalyticsTracker @AssistedInject constructor(
     override fun trackCallAction(call: DispatchCall, method: DispatchAnalytics.AnalyticsMethod?) {
         // One clock reading is shared, so time_active counts from createdTime and time_close from
         // updatedTime against the same instant.
-        val skew = TimeUtils.getClockSkew()
-        val timeToActive = skew - call.createdTime
-        val timeClose = skew - call.updatedTime
+        val now = TimeUtils.getSyncedTime()
+        val timeToActive = now - call.createdTime
+        val timeClose = now - call.updatedTime
         // Without a method, the call's userName is sent as the method value.
         val event = createEvent(EVENT_CALL_ENDED)
             .add(KEY_TIME_ACTIVE, timeToActive)

@@ -234,10 +234,10 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     }
 
     /**
-     * Measured from TimeUtils.clockSkew, not from the system clock.
+     * Measured from TimeUtils.getSyncedTime, not from the system clock.
      */
     private val Long.elapsedSince: Long get() =
-        TimeUtils.getClockSkew() - this
+        TimeUtils.getSyncedTime() - this
 
     @AssistedFactory
     interface Factory2 {

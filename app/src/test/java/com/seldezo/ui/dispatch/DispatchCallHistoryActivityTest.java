@@ -171,7 +171,7 @@ public class DispatchCallHistoryActivityTest {
 	 * stamped by the app's clock, and its start, stamped by the server, by their time.
 	 */
 	private static void callFrom(SnDialogue client, String name) throws Exception {
-		ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, System.currentTimeMillis() - TimeUtils.getClockSkew())));
+		ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, System.currentTimeMillis() - TimeUtils.getSyncedTime())));
 		textFrom(client, name, "help");
 	}
 

@@ -602,13 +602,13 @@ class MessageAnalyticsEvent private constructor(private val internalEvent: Analy
 
         /**
          * A timeSent of 0 is treated as unknown and gives 0. Otherwise the result is
-         * TimeUtils.getClockSkew() minus timeSent, and a negative result becomes 0. For example,
+         * TimeUtils.getSyncedTime() minus timeSent, and a negative result becomes 0. For example,
          * 10000 - 9200 = 800, while 10000 - 10500 becomes 0.
          */
         private fun getDelayMillis(timeSent: Long): Long {
             if (timeSent == 0L)
                 return 0L
-            var result = TimeUtils.getClockSkew() - timeSent
+            var result = TimeUtils.getSyncedTime() - timeSent
             if (result < 0)
                 result = 0L
             return result

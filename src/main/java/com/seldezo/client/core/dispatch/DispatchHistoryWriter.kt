@@ -45,7 +45,7 @@ class DispatchHistoryWriter @Inject constructor(
                     dispatcher = null,
                     incoming = false,
                     callId = call.startTime,
-                    timestamp = TimeUtils.getClockSkew(),
+                    timestamp = TimeUtils.getSyncedTime(),
                     historyId = crypto.generateUuid()
                 )
             )
@@ -61,7 +61,7 @@ class DispatchHistoryWriter @Inject constructor(
             val displayName = TextUtils2.emptyToNull(call.text)
                 ?: CoreServices.getDisplayNames().getUserDisplayName(call.address, null, false)
             // created is the call's end time here, while the info and update entries use
-            // TimeUtils.getClockSkew().
+            // TimeUtils.getSyncedTime().
             val item = MessageHistoryItem2(
                 type = 65536,
                 contact = channel,
@@ -136,7 +136,7 @@ class DispatchHistoryWriter @Inject constructor(
                     dispatcher = author,
                     incoming = true,
                     callId = call.startTime,
-                    timestamp = item.time ?: TimeUtils.getClockSkew(),
+                    timestamp = item.time ?: TimeUtils.getSyncedTime(),
                     historyId = crypto.generateUuid()
                 )
                 // Duplicates are matched by mode, call start, chat, author name and the entry's
@@ -181,7 +181,7 @@ class DispatchHistoryWriter @Inject constructor(
                 dispatcher = author,
                 incoming = isMine,
                 callId = call.startTime,
-                timestamp = TimeUtils.getClockSkew(),
+                timestamp = TimeUtils.getSyncedTime(),
                 historyId = crypto.generateUuid()
             )
             // Call updates are never checked against existing entries; each call adds a new one.
@@ -205,7 +205,7 @@ class DispatchHistoryWriter @Inject constructor(
                 dispatcher = null,
                 incoming = true,
                 callId = call.startTime,
-                timestamp = TimeUtils.getClockSkew(),
+                timestamp = TimeUtils.getSyncedTime(),
                 historyId = crypto.generateUuid()
             )
             // Incoming info is added without a duplicate check, so repeated calls add repeated

@@ -59,7 +59,7 @@ class AlertMessageHandler(environment: MessageEnvironment) : AbstractMessageHand
     // as its category.
     recentsItem.setUser(message.author)
     recentsItem.setBadge(message.subchannel)
-    recentsItem.setTimestamp(TimeUtils.getClockSkew())
+    recentsItem.setTimestamp(TimeUtils.getSyncedTime())
     recentsItem.contact = contact
     recentsItem.category = message.alertLevel
     environment.recents.add(recentsItem)

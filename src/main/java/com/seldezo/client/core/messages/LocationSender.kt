@@ -160,7 +160,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                         contact,
                         id,
                         1,
-                        com.seldezo.util.TimeUtils.getClockSkew(),
+                        com.seldezo.util.TimeUtils.getSyncedTime(),
                     )
                 }
             }
@@ -231,7 +231,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             }
             val list: HistoryList? = sender.environment.historyList
             val online: Boolean = sender.environment.isOnline
-            val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
+            val now: Long = com.seldezo.util.TimeUtils.getSyncedTime()
             val uumid: String? = sender.environment.crypto.generateUuid()
             val locationHistoryItem: HistoryItem? = if (list != null) {
                 list.addLocationMessage(
@@ -327,7 +327,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     contact,
                     hid,
                     1,
-                    com.seldezo.util.TimeUtils.getClockSkew(),
+                    com.seldezo.util.TimeUtils.getSyncedTime(),
                 )
             }
             if (events != null) {
@@ -376,7 +376,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                     )
                     val recent: Recent? = sender.environment.recents.getRecent(contact2, id)
                     if (networkSendLocation.isSuccessful()) {
-                        val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
+                        val now: Long = com.seldezo.util.TimeUtils.getSyncedTime()
                         error = false
                         sender.environment.updateStatus(id, "sent", retrying, false)
                         // Recents in state 3 or 4 are left untouched. Otherwise the state becomes
@@ -471,7 +471,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                         retrying,
                         true,
                     )
-                    val now2: Long = com.seldezo.util.TimeUtils.getClockSkew()
+                    val now2: Long = com.seldezo.util.TimeUtils.getSyncedTime()
                     // The contact is gone, so the recent is found by the contact key instead.
                     sender.environment.recents.setRecentStatus(
                         sender.environment.recents.getRecentByName(contact.getName()),
@@ -498,7 +498,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                             contact,
                             id,
                             1,
-                            com.seldezo.util.TimeUtils.getClockSkew(),
+                            com.seldezo.util.TimeUtils.getSyncedTime(),
                         )
                     }
                     events?.onFailed()
@@ -544,7 +544,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
                 events?.onFailed()
                 return
             }
-            val now: Long = com.seldezo.util.TimeUtils.getClockSkew()
+            val now: Long = com.seldezo.util.TimeUtils.getSyncedTime()
             val list: HistoryList? = sender.environment.historyList
             val id: String? = sender.environment.crypto.generateUuid()
             val item: HistoryItem? =

@@ -57,7 +57,7 @@ class PictureMessageHandler(
         message.channelUser?.let { recentsItem.notes = it }
         message.serverId?.let { recentsItem.tags = arrayOf(it) }
         message.source?.let { recentsItem.setTitle(it) }
-        recentsItem.setUpdatedTime(TimeUtils.getClockSkew())
+        recentsItem.setUpdatedTime(TimeUtils.getSyncedTime())
         recentsItem.contact = contact
         // The same bytes are passed for both image arguments.
         environment.recents.addWithImage(recentsItem, image, image, null)

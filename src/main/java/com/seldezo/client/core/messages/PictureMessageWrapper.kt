@@ -131,7 +131,7 @@ class PictureMessageWrapper(
             }
 
             // Reject images older than 24 hours (channel only).
-            if (contact is ChannelContact && baseMessage.timestamp + 1000 * 60 * 60 * 24 < TimeUtils.getClockSkew()) {
+            if (contact is ChannelContact && baseMessage.timestamp + 1000 * 60 * 60 * 24 < TimeUtils.getSyncedTime()) {
                 environment.logSkipped(id, "skipping - old channel image", false, false)
                 responseRef?.set(ProtocolMessages.errorJson("unknown"))
                 return null

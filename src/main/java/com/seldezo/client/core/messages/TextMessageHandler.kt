@@ -89,7 +89,7 @@ class TextMessageHandler(
         // RecentsItem keeps the server id as its tag and the recipient count as its count.
         recentsItem.setUser(author)
         recentsItem.tags = arrayOf(message.serverId)
-        recentsItem.setUpdatedTime(TimeUtils.getClockSkew())
+        recentsItem.setUpdatedTime(TimeUtils.getSyncedTime())
         recentsItem.status = message.recipients
         recentsItem.contact = contact
         environment.recents.add(recentsItem)

@@ -45,7 +45,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         val isAppActive = environment.isOnline
         // The same timestamp is used for the history item, the recent entry and the delivery, so
         // all three refer to one send.
-        val timestamp = TimeUtils.getClockSkew()
+        val timestamp = TimeUtils.getSyncedTime()
         val historyList = environment.historyList
         // With no history list this stays null, and the ids below fall back to values from
         // environment.crypto.
@@ -95,7 +95,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         // Reached for an invalid contact while online, or offline without a history item; status 1
         // is recorded only when no history item holds the message.
         if (historyItem == null) {
-            environment.recents.recordStatus(contact, hid, 1, TimeUtils.getClockSkew())
+            environment.recents.recordStatus(contact, hid, 1, TimeUtils.getSyncedTime())
         }
         events?.onFailed(false)
     }
@@ -135,7 +135,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
         // 2. Encode the message.
         val body = TextUtils2.normalize(text, 3, true)
-        val timestamp = TimeUtils.getClockSkew()
+        val timestamp = TimeUtils.getSyncedTime()
         val historyList = environment.historyList
         // Unlike a user text, a channel item is always added with false and 0, whatever the online
         // state.
@@ -225,7 +225,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
             if (!resend) {
                 environment.reportTextStatus(uid, "failed to send (no locations)", false, true)
                 if (v == null) {
-                    environment.recents.recordStatus(user, uid, 1, TimeUtils.getClockSkew())
+                    environment.recents.recordStatus(user, uid, 1, TimeUtils.getSyncedTime())
                 }
             }
             if (v != null) {
@@ -313,7 +313,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
                     val recent = sender.environment.recents.findRecent(contact, uid)
                     var setRecentState = false
                     if (sendText.isSuccessful()) {
-                        val timestamp = TimeUtils.getClockSkew()
+                        val timestamp = TimeUtils.getSyncedTime()
                         sender.environment.reportTextStatus(uid, "sent", resend, false)
                         // Recents already in state 3 or 4 are not overwritten; otherwise the state
                         // becomes 2 for a visible contact and 3 for an invisible one.
@@ -388,7 +388,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
                 } else {
                     sender.environment.reportTextStatus(uid, "failed (contact not found)", resend, true)
-                    val timestamp = TimeUtils.getClockSkew()
+                    val timestamp = TimeUtils.getSyncedTime()
                     // The recent entry is found by user id, because the contact lookup failed.
                     sender.environment.recents.recordStatus(sender.environment.recents.findRecentById(user.getId()),
                         uid, 1, timestamp)
@@ -407,7 +407,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
             if (failed) {
                 // Status 1 goes to recents only when no history item holds the message.
                 if (v == null) {
-                    sender.environment.recents.recordStatus(user, uid, 1, TimeUtils.getClockSkew())
+                    sender.environment.recents.recordStatus(user, uid, 1, TimeUtils.getSyncedTime())
                 }
                 callback?.onFailed(false)
             } else {

@@ -151,8 +151,8 @@ class InviteLinkRepositoryImpl @Inject constructor(
                 host.replace("teamnet.example", "beta.teamnet.example")
         }
 
-        // Clock skew is converted from milliseconds to seconds, e.g. 5000 ms gives ts=5.
-        val ts: Long = TimeUtils.getClockSkew() / 1000
+        // The synced time is converted from milliseconds to seconds, e.g. 5000 ms gives ts=5.
+        val ts: Long = TimeUtils.getSyncedTime() / 1000
 
         return "https://$host$INVITE_LINK_PATH?ts=$ts"
     }
