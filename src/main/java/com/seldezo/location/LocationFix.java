@@ -98,7 +98,7 @@ public class LocationFix {
 		if (TimeUtils.isDaylightTime() && (delta > MIN_CLOCK_DRIFT_MS) && (delta < MAX_CLOCK_DRIFT_MS)) {
 			this.time = TimeUtils.getSyncedTime();
 		} else {
-			this.time = time - TimeUtils.getCurrentTime();
+			this.time = time - TimeUtils.getClockOffset();
 		}
 	}
 	

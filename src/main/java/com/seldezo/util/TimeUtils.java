@@ -22,7 +22,7 @@ public class TimeUtils {
     private static DateFormat timeFormat;
     private static String timePattern;
     /**
-     * Wall clock minus uptime at class load; syncClock re-bases it, and getCurrentTime measures
+     * Wall clock minus uptime at class load; syncClock re-bases it, and getClockOffset measures
      * wall clock movement against it.
      */
     private static long uptimeOffset = (currentTimeMillis() - elapsedRealtime());
@@ -96,7 +96,7 @@ public class TimeUtils {
     }
 
     /**
-     * Stores local-minus-given time as clockOffset and resets uptimeOffset, so getCurrentTime
+     * Stores local-minus-given time as clockOffset and resets uptimeOffset, so getClockOffset
      * returns clockOffset until the wall clock moves relative to uptime.
      */
     public static void syncClock(long time) {
@@ -107,7 +107,7 @@ public class TimeUtils {
     }
 
     public static long toLocalFileTime(long timestamp) {
-        return (timestamp + getTimeZoneOffset(timestamp)) + getCurrentTime();
+        return (timestamp + getTimeZoneOffset(timestamp)) + getClockOffset();
     }
 
     /**
@@ -151,7 +151,7 @@ public class TimeUtils {
         return toDays(currentFileTime()) == toDays(timestamp);
     }
 
-    public static long getCurrentTime() {
+    public static long getClockOffset() {
         return (currentTimeMillis() - elapsedRealtime()) - uptimeOffset + clockOffset;
     }
 
@@ -217,9 +217,9 @@ public class TimeUtils {
         return TimeZone.getDefault().inDaylightTime(new Date());
     }
 
-    /** The current time by the server clock: the wall clock minus getCurrentTime, which syncClock sets. */
+    /** The current time by the server clock: the wall clock minus getClockOffset, which syncClock sets. */
     public static long getSyncedTime() {
-        return System.currentTimeMillis() - getCurrentTime();
+        return System.currentTimeMillis() - getClockOffset();
     }
 
     /**
