@@ -9,9 +9,9 @@ class DefaultTime @Inject constructor() : Time {
 
     override fun getMonotonicTime() = TimeUtils.elapsedRealtime()
 
-    override fun getUptimeMs(): Long = TimeUtils.currentTimeMillis()
+    override fun getWallClockMs(): Long = TimeUtils.currentTimeMillis()
 
-    override fun getSystemTimeMs(): Long = TimeUtils.getSyncedTime()
+    override fun getSyncedTimeMs(): Long = TimeUtils.getSyncedTime()
 
     /**
      * Any partial day counts as a whole day: 86400 s gives 1, 86401 s gives 2, and 0 gives 0.

@@ -2,7 +2,7 @@ package com.seldezo.util;
 
 /**
  * The clocks the app reads. An implementation gives the five base readings; callers use several
- * other names, which come down to them: wall-clock names to getUptimeMs (the wall clock as
+ * other names, which come down to them: wall-clock names to getWallClockMs (the wall clock as
  * DefaultTime reads it), now to the server-synced time, the elapsed/tick names to the monotonic
  * clock.
  */
@@ -12,10 +12,10 @@ public interface Time {
     long getMonotonicTime();
 
     /** The device's wall-clock time in milliseconds. */
-    long getUptimeMs();
+    long getWallClockMs();
 
     /** Wall-clock time corrected by the server clock skew, in milliseconds. */
-    long getSystemTimeMs();
+    long getSyncedTimeMs();
 
     /** Whole days in seconds, a partial day counting as one. */
     long toDaysRoundedUp(long seconds);
@@ -24,23 +24,23 @@ public interface Time {
     String formatDate2(long time);
 
     default long now() {
-        return getSystemTimeMs();
+        return getSyncedTimeMs();
     }
 
     default long currentTimeMillis() {
-        return getUptimeMs();
+        return getWallClockMs();
     }
 
     default long getCurrentTimeMillis() {
-        return getUptimeMs();
+        return getWallClockMs();
     }
 
     default long getTimestamp() {
-        return getUptimeMs();
+        return getWallClockMs();
     }
 
     default long nowMs() {
-        return getUptimeMs();
+        return getWallClockMs();
     }
 
     default long elapsedRealtime() {
