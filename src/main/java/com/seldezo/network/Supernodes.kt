@@ -15,7 +15,7 @@ interface Supernodes {
     fun login(username: String?, network: String?)
     fun updateAddresses(addresses: List<ServerAddress>?)
 
-    fun hasSupernodes(): Boolean
+    fun usesTls(): Boolean
     fun isFallback(): Boolean
     fun getSupernodeName(): String?
     fun getAvailable(): Boolean

@@ -96,7 +96,7 @@ class EmergenciesRequest(
      */
     override fun buildPayload(context: ConnectionAttempt): ByteArray? {
         val connection = context.connection ?: return null
-        return if (environment.supernodes.hasSupernodes()) {
+        return if (environment.supernodes.usesTls()) {
             ProtocolMessages.build(
                 false,
                 buildRequest(),

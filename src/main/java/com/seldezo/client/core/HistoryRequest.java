@@ -211,7 +211,7 @@ public class HistoryRequest extends NetworkDialogueBase {
         if (conn == null) {
             return null;
         }
-        if (environment.getSupernodes().hasSupernodes()) {
+        if (environment.getSupernodes().usesTls()) {
             return ProtocolMessages.buildSupernodePacket(
                     false,
                     buildLoadHistoryBody(),

@@ -48,7 +48,7 @@ public abstract class JsonResponseRequest extends NetworkDialogueBase {
             Supernodes supernodes = environment.getSupernodes();
             // With supernodes no server public key is needed. Otherwise the supernodes' public key
             // must be known, or no packet is built.
-            if (supernodes.hasSupernodes()) {
+            if (supernodes.usesTls()) {
                 return ProtocolMessages.buildSupernodePacket(
                         false,
                         buildBody(),

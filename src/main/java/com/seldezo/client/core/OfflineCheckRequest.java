@@ -83,14 +83,14 @@ public class OfflineCheckRequest extends NetworkDialogueBase
         Connection connection = p.connection;
         if (connection != null)
         {
-            // The sixth argument is the negation of hasSupernodes(). No public key is passed.
+            // The sixth argument is the negation of usesTls(). No public key is passed.
             byte[] packet = ProtocolMessages.buildPacketText(
                 false,
                 this.requestBuffer,
                 this.userId,
                 connection.getToken(),
                 connection.getServerName(),
-                !this.environment.getSupernodes().hasSupernodes(),
+                !this.environment.getSupernodes().usesTls(),
                 this.deviceName,
                 null,
                 null,

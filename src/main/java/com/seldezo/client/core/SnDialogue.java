@@ -102,7 +102,7 @@ public class SnDialogue extends NetworkDialogueBase {
 		this.sendKickMessage = sendKickMessage;
 		NetworkDialogueBase.ConnectionAttempt attempt = new NetworkDialogueBase.ConnectionAttempt();
 		this.attempts.add(attempt);
-		plainMode = environment.getSupernodes().hasSupernodes();
+		plainMode = environment.getSupernodes().usesTls();
 	}
 
 	/**

@@ -52,7 +52,7 @@ public class StatusUpdateRequest extends NetworkDialogueBase {
 				+ "," + JSONObject.quote(ProtocolMessages.TS) + ":" + timestamp
 				+ "," + JSONObject.quote("codec") + ":" + JSONObject.quote(codec) + "}";
 		RsaKeyPublic key = null;
-		if (!environment.getSupernodes().hasSupernodes()) {
+		if (!environment.getSupernodes().usesTls()) {
 			key = environment.getSupernodes().getPublicKey();
 			if (key == null) {
 				setError("can't encrypt data");

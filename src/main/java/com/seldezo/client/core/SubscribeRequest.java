@@ -100,9 +100,9 @@ public class SubscribeRequest extends NetworkDialogueBase {
             logFailure(p, "can't create connection");
             return null;
         }
-        // With hasSupernodes() true, the packet is built without a key. Otherwise the node's
+        // With usesTls() true, the packet is built without a key. Otherwise the node's
         // public key is required, and its absence fails the attempt.
-        if (environment.getSupernodes().hasSupernodes()) {
+        if (environment.getSupernodes().usesTls()) {
             return ProtocolMessages.buildPacket(false, ((Payload)p).data, userId, c.getToken(), c.getServerName(), deviceName, null, null, null, null, null, false, environment.getRsaKeyPair());
         }
         RsaKeyPublic pubKey=environment.getSupernodes().getPublicKey();

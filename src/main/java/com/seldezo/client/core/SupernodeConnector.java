@@ -93,7 +93,7 @@ public class SupernodeConnector implements Supernodes {
      * between a plain packet and one built with the node's public key.
      */
     @Override
-    public boolean hasSupernodes() {
+    public boolean usesTls() {
         return useTls;
     }
 

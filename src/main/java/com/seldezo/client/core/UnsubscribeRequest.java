@@ -41,7 +41,7 @@ public class UnsubscribeRequest extends NetworkDialogueBase {
             Supernodes supernodes = environment.getSupernodes();
             // With supernodes the packet is built without a server public key. Otherwise the
             // supernodes' public key is required, and if it is missing no payload is built.
-            if (supernodes.hasSupernodes()) {
+            if (supernodes.usesTls()) {
                 return ProtocolMessages.buildSupernodePacket(
                     false,
                     buildUnsubscribeBody(),
