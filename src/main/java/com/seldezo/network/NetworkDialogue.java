@@ -14,15 +14,15 @@ public interface NetworkDialogue {
     boolean isActive();
     boolean isCancelled();
     boolean isFinished();
-    boolean isModal();
+    boolean hasSucceeded();
     void post(Runnable runnable);
 
     /**
-     * Whether the dialogue did its job: a request that sends a message or command keeps that in isModal (its sent flag,
+     * Whether the dialogue did its job: a request that sends a message or command keeps that in hasSucceeded (its sent flag,
      * set by the server's answer without an error); dialogues that know better override it.
      */
     default boolean isSuccessful() {
-        return isModal();
+        return hasSucceeded();
     }
     void show();
     void run();

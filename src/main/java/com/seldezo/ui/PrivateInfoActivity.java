@@ -268,7 +268,7 @@ public class PrivateInfoActivity extends PrivateInfoBaseActivity {
 			if (rootView == null) {
 				return;
 			}
-			if (request.isModal()) {
+			if (request.hasSucceeded()) {
 				// Originals and phoneVerified are stored before setText, since the phone text
 				// listener reads them.
 				originalEmail = StringUtils.emptyIfNull(request.getEmail());
@@ -381,7 +381,7 @@ public class PrivateInfoActivity extends PrivateInfoBaseActivity {
 			clearDialogState();
 			// On failure the activity stays open with the entered values, so saving can be tried
 			// again.
-			if (request.isModal()) {
+			if (request.hasSucceeded()) {
 				finish();
 				_uiManager.showMessage(CoreServices.resolveLanguageManager().getString("private_info_saved"), null);
 			}

@@ -161,7 +161,7 @@ public class AccountUpdateRequest extends NetworkDialogueBase {
     }
 
     @Override
-    public boolean isModal() {
+    public boolean hasSucceeded() {
         return !finished;
     }
 

@@ -208,7 +208,7 @@ public class CallAlertRequest extends NetworkDialogueBase implements NetworkCall
 	 * True only after the server answered with an empty error.
 	 */
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return sent;
 	}
 

@@ -148,7 +148,7 @@ public abstract class CancelableTask extends NetworkDialogueBase {
     }
 
     @Override
-    public boolean isModal() {
+    public boolean hasSucceeded() {
         return completed;
     }
 

@@ -93,7 +93,7 @@ public class ChannelAdminRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return loaded;
 	}
 

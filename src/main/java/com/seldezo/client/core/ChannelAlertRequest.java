@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class ChannelAlertRequest extends NetworkDialogueBase {
 
 	/**
-	 * Sets the alert level of one channel. isModal turns true only after the server accepts it.
+	 * Sets the alert level of one channel. hasSucceeded turns true only after the server accepts it.
 	 */
 	private final int level;
 	private final Channel channel;
@@ -57,7 +57,7 @@ public class ChannelAlertRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return alertsSet;
 	}
 

@@ -83,7 +83,7 @@ public class ChannelInviteRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		// True only after a response with an empty or missing "error".
 		return succeeded;
 	}

@@ -145,7 +145,7 @@ public class ChannelTextMessageRequest extends NetworkDialogueBase implements Ne
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return sent;
 	}
 

@@ -60,7 +60,7 @@ public abstract class CommandRequest extends NetworkDialogueBase {
 	public abstract byte[] getBody();
 	
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return succeeded;
 	}
 	

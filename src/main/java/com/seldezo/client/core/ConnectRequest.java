@@ -302,7 +302,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return succeeded;
 	}
 

@@ -87,8 +87,8 @@ public class ContactEvent extends NetworkDialogueBase {
 	}
 	
 	@Override
-	public boolean isModal() {
-		// Stays modal until a read or send error sets finished.
+	public boolean hasSucceeded() {
+		// Counts as succeeded until a read or send error sets finished.
 		return !finished;
 	}
 	

@@ -102,7 +102,7 @@ public class DisconnectRequest extends NetworkDialogueBase {
     }
 
     @Override
-    public boolean isModal() {
+    public boolean hasSucceeded() {
         return done;
     }
 

@@ -86,7 +86,7 @@ class EmergenciesRequest(
      */
     override fun getError(): String? = errorMessage
 
-    override fun isModal(): Boolean = success
+    override fun hasSucceeded(): Boolean = success
 
     override fun getTimeout(): Int = 5000
 

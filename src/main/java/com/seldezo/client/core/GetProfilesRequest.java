@@ -440,7 +440,7 @@ public class GetProfilesRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal()
+	public boolean hasSucceeded()
 	{
 		// True only between the first good response and the end of the request.
 		return responseOk && !finished;

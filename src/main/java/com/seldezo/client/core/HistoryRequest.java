@@ -63,7 +63,7 @@ public class HistoryRequest extends NetworkDialogueBase {
     private final List<HistoryRecord> entries = new ArrayList<>();
 
     /**
-     * Set only after every message in the reply has been parsed; isModal reports this value.
+     * Set only after every message in the reply has been parsed; hasSucceeded reports this value.
      */
     private boolean loaded;
 
@@ -110,7 +110,7 @@ public class HistoryRequest extends NetworkDialogueBase {
     }
 
     @Override
-    public boolean isModal() {
+    public boolean hasSucceeded() {
         return loaded;
     }
 

@@ -164,7 +164,7 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
     }
 
     @Override
-    public boolean isModal() {
+    public boolean hasSucceeded() {
         // True only after the server confirmed the send.
         return sent;
     }

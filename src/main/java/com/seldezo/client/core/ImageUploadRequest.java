@@ -118,7 +118,7 @@ public class ImageUploadRequest extends NetworkDialogueBase implements NetworkPi
     }
 
     @Override
-    public boolean isModal() {
+    public boolean hasSucceeded() {
         return sent;
     }
 

@@ -43,7 +43,7 @@ public class InvitationRemover extends CancelableTask {
 	}
 
 	public boolean succeeded() {
-		return isModal();
+		return hasSucceeded();
 	}
 
 	public String errorText() {

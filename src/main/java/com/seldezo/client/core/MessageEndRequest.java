@@ -28,7 +28,7 @@ public class MessageEndRequest extends DisconnectRequest {
 	}
 
 	public boolean isSuccessful() {
-		return isModal();
+		return hasSucceeded();
 	}
 
 	/** A failure while the network is gone is expected and is not shown to the user. */

@@ -27,7 +27,7 @@ public class MessagePauseRequest extends NetworkDialogueBase {
 	protected int messageId;
 	protected int sizeBytes;
 	/**
-	 * Becomes true only after an acknowledgement and is what isModal reports.
+	 * Becomes true only after an acknowledgement and is what hasSucceeded reports.
 	 */
 	private boolean paused;
 	private boolean lostPackets;
@@ -80,7 +80,7 @@ public class MessagePauseRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return paused;
 	}
 

@@ -126,7 +126,7 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 	// Consumer interface
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return !finished;
 	}
 

@@ -110,7 +110,7 @@ public class OfflineCheckRequest extends NetworkDialogueBase
     }
 
     @Override
-    public boolean isModal()
+    public boolean hasSucceeded()
     {
         return !this.finished;
     }

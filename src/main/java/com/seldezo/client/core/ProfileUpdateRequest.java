@@ -154,7 +154,7 @@ public class ProfileUpdateRequest extends NetworkDialogueBase {
     }
 
     @Override
-    public boolean isModal() {
+    public boolean hasSucceeded() {
         return !finished;
     }
 

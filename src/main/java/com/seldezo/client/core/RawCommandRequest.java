@@ -62,10 +62,10 @@ public class RawCommandRequest extends NetworkDialogueBase {
 	}
 
 	/**
-	 * Modal for as long as the request is not finished.
+	 * Counts as succeeded for as long as the request is not finished.
 	 */
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return !finished;
 	}
 

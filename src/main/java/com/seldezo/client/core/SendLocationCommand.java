@@ -260,7 +260,7 @@ public class SendLocationCommand extends NetworkDialogueBase implements NetworkS
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return sent;
 	}
 

@@ -34,9 +34,9 @@ public class SendSettingsCommand extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal()
+	public boolean hasSucceeded()
 	{
-		// This stays modal until a send or read error sets finished.
+		// This counts as succeeded until a send or read error sets finished.
 		return !finished;
 	}
 	

@@ -114,7 +114,7 @@ public class SubscribeRequest extends NetworkDialogueBase {
     }
 
     @Override
-    public boolean isModal() {
+    public boolean hasSucceeded() {
         return !finished;
     }
 

@@ -23,7 +23,7 @@ public class TrustRequest extends NetworkDialogueBase {
 	 */
 	private final byte[] payload;
 	/**
-	 * Stays true until a reply without an error; isModal returns its inverse.
+	 * Stays true until a reply without an error; hasSucceeded returns its inverse.
 	 */
 	protected boolean pending = true;
 	private RsaKeyPublic publicKey;
@@ -160,7 +160,7 @@ public class TrustRequest extends NetworkDialogueBase {
 	}
 	
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return !pending;
 	}
 	

@@ -52,8 +52,8 @@ public class TunnelCancelRequest extends NetworkDialogueBase {
     }
 
     @Override
-    public boolean isModal() {
-        // Becomes modal only after a successful reply has set sent.
+    public boolean hasSucceeded() {
+        // Succeeds only after a successful reply has set sent.
         return sent;
     }
 

@@ -73,7 +73,7 @@ public class TunnelEndRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return successful;
 	}
 

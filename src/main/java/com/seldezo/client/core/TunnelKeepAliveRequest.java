@@ -64,7 +64,7 @@ public class TunnelKeepAliveRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		// Reports true only after a response with status "success".
 		return succeeded;
 	}

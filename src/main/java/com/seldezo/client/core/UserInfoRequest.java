@@ -88,7 +88,7 @@ public class UserInfoRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		return loaded;
 	}
 

@@ -61,7 +61,7 @@ public class VerifyPhoneCommand extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean isModal() {
+	public boolean hasSucceeded() {
 		// This is true once the server has returned a phone number, until an error sets finished.
 		return (!finished) && (phone != null);
 	}

@@ -69,11 +69,11 @@ class ProfileUpdater(private val environment: ProfileEnvironment) : NetworkProfi
 
         val profileUpdate = environment.profileUpdateFactory.createUpdate(profile, pictureLarge, pictureThumbnail, removePicture)
         val r = environment.commandRunner.get()
-        // The completion callback treats isModal() as success: true stores the result and notifies
+        // The completion callback checks hasSucceeded(): true stores the result and notifies
         // the caller, false reports failure and logs.
         profileUpdate.execute(r) {
-            val modal = profileUpdate.isModal()
-            if (modal) {
+            val succeeded = profileUpdate.hasSucceeded()
+            if (succeeded) {
                 // update profile store
                 profileUpdate.profileStore.copyTo(result)
 

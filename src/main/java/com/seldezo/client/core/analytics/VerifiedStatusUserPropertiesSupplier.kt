@@ -17,7 +17,7 @@ class VerifiedStatusUserPropertiesSupplier(
 ) : UserPropertiesSupplier {
 
     /**
-     * Both flags stay false until a modal response arrives, so earlier reads report the false
+     * Both flags stay false until a successful response arrives, so earlier reads report the false
      * value.
      */
     private var emailVerified = false
@@ -44,9 +44,9 @@ class VerifiedStatusUserPropertiesSupplier(
             request: UserInfoRequest,
             source: VerifiedStatusUserPropertiesSupplier
         ) {
-            // Non-modal responses are ignored. The flags keep their prior values and onReady is
+            // Unsuccessful responses are ignored. The flags keep their prior values and onReady is
             // not called.
-            if (!request.isModal) {
+            if (!request.hasSucceeded()) {
                 return
             }
             source.phoneVerified = request.isPhoneVerified

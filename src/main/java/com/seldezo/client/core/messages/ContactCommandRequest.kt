@@ -43,7 +43,7 @@ class ContactCommandRequest(
     override val level: Int
         get() = recipients
 
-    override fun isModal(): Boolean = sent
+    override fun hasSucceeded(): Boolean = sent
 
     override fun getTimeout(): Int = 5000
 
