@@ -30,7 +30,7 @@ public class ChannelPathCheck extends NetworkDialogueBase {
 	}
 	
 	@Override
-	public boolean usesTcp() {
+	public boolean usesMainDialogueCore() {
 		// A constant, because the base constructor calls it to pick the backup dialogue core.
 		return false;
 	}

@@ -291,7 +291,7 @@ public class GetProfilesRequest extends NetworkDialogueBase {
 	}
 
 	@Override
-	public boolean usesTcp()
+	public boolean usesMainDialogueCore()
 	{
 		return false;
 	}

@@ -93,7 +93,7 @@ public class ImageUploadRequest extends NetworkDialogueBase implements NetworkPi
     }
 
     @Override
-    public boolean usesTcp() {
+    public boolean usesMainDialogueCore() {
         return false;
     }
 

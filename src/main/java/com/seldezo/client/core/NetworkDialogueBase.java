@@ -110,9 +110,9 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 	}
 	
 	public NetworkDialogueBase(NetworkCoreEnvironment environment, boolean logEnabled, String logTag) {
-		// This is called before subclass fields are set, so usesTcp() overrides must not depend on
+		// This is called before subclass fields are set, so usesMainDialogueCore() overrides must not depend on
 		// instance state.
-		core = usesTcp() ? environment.getDialogueCore() : environment.getBackupDialogueCore();
+		core = usesMainDialogueCore() ? environment.getDialogueCore() : environment.getBackupDialogueCore();
 		this.environment = environment;
 		attempts = new ArrayList<ConnectionAttempt>();
 		// These are defaults from the environment; subclasses may overwrite them.
@@ -520,7 +520,7 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 		core.enqueueTask(this);
 	}
 
-	public boolean usesTcp() {
+	public boolean usesMainDialogueCore() {
 		return true;
 	}
 

@@ -281,7 +281,7 @@ public class ProfileUpdateRequest extends NetworkDialogueBase {
     }
 
     @Override
-    public boolean usesTcp() {
+    public boolean usesMainDialogueCore() {
         return false;
     }
 
