@@ -454,7 +454,7 @@ public class ClientCore {
 		return getAccount().isTrialAccount() && !getAccount().isSubscriptionActive();
 	}
 
-	public boolean isAccountLocked() { return solo; }
+	public boolean isSolo() { return solo; }
 
 	public void changePassword(String newPassword, String oldPassword, Function0<Unit> onSuccess, Function1<Integer, Unit> onError) {
 		final Account a = getAccount();

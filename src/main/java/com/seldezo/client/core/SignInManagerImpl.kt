@@ -135,7 +135,7 @@ class SignInManagerImpl @Inject constructor(
         ClientHolder.getClient()?.refreshSession()
     }
 
-    override fun isSsoRequired(): Boolean = ClientHolder.getClient()?.isAccountLocked() ?: false
+    override fun isSsoRequired(): Boolean = ClientHolder.getClient()?.isSolo() ?: false
 
     override fun isLinked(): Boolean = ClientHolder.getClient()?.isSigningIn() ?: false
 
@@ -221,7 +221,7 @@ class SignInManagerImpl @Inject constructor(
 
     override fun getStatus(): Int = ClientHolder.getClient()?.getPresence()?.getStatus() ?: 0
 
-    override fun isSolo(): Boolean = ClientHolder.getClient()?.isAccountLocked() ?: false
+    override fun isSolo(): Boolean = ClientHolder.getClient()?.isSolo() ?: false
 
     override fun signInNow() {
         ClientHolder.getClient()?.startSignInWithDefaults()

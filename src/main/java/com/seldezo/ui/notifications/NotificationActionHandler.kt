@@ -196,7 +196,7 @@ object NotificationActionHandler {
                 var rank = 2
                 var isOutgoing = false
                 if (currentStatus == 2) {
-                    if (client.isAccountLocked) {
+                    if (client.isSolo) {
                         rank = 3
                     } else {
                         isOutgoing = true

@@ -45,7 +45,7 @@ enum class UserStatus(
             }
             return when (client.connectionStatus) {
                 2 -> {
-                    if (client.isAccountLocked) SOLO else AVAILABLE
+                    if (client.isSolo) SOLO else AVAILABLE
                 }
                 3 -> BUSY
                 else -> OFFLINE
