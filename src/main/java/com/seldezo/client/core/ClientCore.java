@@ -842,7 +842,6 @@ public class ClientCore {
 	public boolean isReady() { return contactsLoaded; }
 	public boolean isSessionOpen() { return session != null; }
 	/** True while the user has chosen to be offline: the session is kept but not signed in. */
-	public boolean isSessionAlive() { return offlineMode; }
 	public boolean isOfflineMode() { return offlineMode; }
 	public boolean getOfflineMode() { return offlineMode; }
 	public void setOfflineMode(boolean value) { offlineMode = value; }

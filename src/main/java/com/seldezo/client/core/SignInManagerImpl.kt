@@ -150,7 +150,7 @@ class SignInManagerImpl @Inject constructor(
 
     override val isReconnecting: Boolean get() = ClientHolder.getClient()?.isAuthenticatedConnected() ?: false
 
-    override fun isTokenValid(): Boolean = ClientHolder.getClient()?.isSessionAlive() ?: false
+    override fun isTokenValid(): Boolean = ClientHolder.getClient()?.isOfflineMode() ?: false
 
     override fun isSignedOut(): Boolean = ClientHolder.getClient()?.isConnecting2() ?: false
 

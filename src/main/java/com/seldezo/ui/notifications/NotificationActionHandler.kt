@@ -177,7 +177,7 @@ object NotificationActionHandler {
 
         // The connection state counts only while the session is not alive and a connection is in
         // progress or established. Any other case gives 0, which can only start sign-in.
-        val currentStatus = if (!client.isSessionAlive && (client.isConnecting2 || client.isAuthenticatedConnected)) {
+        val currentStatus = if (!client.isOfflineMode && (client.isConnecting2 || client.isAuthenticatedConnected)) {
             client.connectionState2
         } else {
             0

@@ -193,12 +193,12 @@ object StatusMenuController {
                     refreshItems()
                     // The change-message button is enabled only while the session is open but not
                     // yet alive.
-                    setSecondaryButtonEnabled(client.isSessionOpen && !client.isSessionAlive)
+                    setSecondaryButtonEnabled(client.isSessionOpen && !client.isOfflineMode)
                 }
 
                 21, 22, 23, 24 -> {
                     refreshItems()
-                    setSecondaryButtonEnabled(client.isSessionOpen && !client.isSessionAlive)
+                    setSecondaryButtonEnabled(client.isSessionOpen && !client.isOfflineMode)
                 }
 
                 100 -> {
@@ -263,7 +263,7 @@ object StatusMenuController {
 
         statusDialog.show()
         // The enabled state is set after show, using the same rule the bus events apply later.
-        statusDialog.setSecondaryButtonEnabled(client.isSessionOpen && !client.isSessionAlive)
+        statusDialog.setSecondaryButtonEnabled(client.isSessionOpen && !client.isOfflineMode)
         ViewUtils.setCanceledOnTouchOutside(statusDialog.dialog, true)
     }
 

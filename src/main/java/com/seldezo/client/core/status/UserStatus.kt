@@ -38,9 +38,9 @@ enum class UserStatus(
 
     companion object FACTORY {
         fun fromSession(client: ClientCore?): UserStatus {
-            // Checked first: a null client or a true isSessionAlive gives OFFLINE without reading
+            // Checked first: a null client or a true isOfflineMode gives OFFLINE without reading
             // connectionStatus.
-            if (client == null || client.isSessionAlive) {
+            if (client == null || client.isOfflineMode) {
                 return OFFLINE
             }
             return when (client.connectionStatus) {
