@@ -90,6 +90,6 @@ interface SignInManager {
     fun finishSignIn()
     fun cancelSignIn()
     fun signOut()
-    val isReconnecting: Boolean
+    val isAuthenticatedConnected: Boolean
     val isLocked: Boolean
 }

@@ -35,7 +35,7 @@ class IapTokenLogin @Inject constructor(
      * callback is called.
      */
     fun requestToken(network: String, username: String, onLoginSuccess: (String) -> Unit, onLoginFailure: () -> Unit) {
-        if (!signInManager.isReconnecting) {
+        if (!signInManager.isAuthenticatedConnected) {
             return
         }
         val c = httpClientProvider.get()

@@ -314,7 +314,7 @@ class AccountsViewModel @Inject constructor(
     // Menu items are added only while the UI is paused. Otherwise the dialog shows just the title.
     if (uiManager.isPaused) {
       var showSignInItem = true
-      if (signInManager.isReconnecting) {
+      if (signInManager.isAuthenticatedConnected) {
         val activeAccount = activeAccountUseCase()
         if (activeAccount != null && activeAccount.isUpgradeOf(acct)) {
           showSignInItem = false
@@ -351,7 +351,7 @@ class AccountsViewModel @Inject constructor(
     val currentAccount = activeAccountUseCase()
 
     // Skip switching to the account the active one upgrades while a reconnect is still running.
-    if (currentAccount != null && currentAccount.isUpgradeOf(account) && signInManager.isReconnecting) {
+    if (currentAccount != null && currentAccount.isUpgradeOf(account) && signInManager.isAuthenticatedConnected) {
       return
     }
 

@@ -32,10 +32,10 @@ public class AddChannelActivity extends InjectableActivity4 {
 	 * Identify if add channel is allowed.  If not (for example, we're not signed in), show an error.
 	 */
 	private boolean checkSignedIn() {
-		// Returns true only while isReconnecting() is true. In every other state it shows the
+		// Returns true only while isAuthenticatedConnected() is true. In every other state it shows the
 		// not-signed-in message and blocks the action.
 		SignInManager siManager = signInManagerProvider.get();
-		if (!siManager.isReconnecting()) {
+		if (!siManager.isAuthenticatedConnected()) {
 			LanguageManager locale = CoreServices.resolveLanguageManager();
 			showMessage(locale.getString("error_not_signed_in"));
 			return false;

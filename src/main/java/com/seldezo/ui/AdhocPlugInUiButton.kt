@@ -60,7 +60,7 @@ class AdhocPlugInUiButton(
         BehaviorSubject.createDefault(computeEnabled())
 
     private fun computeEnabled(): Boolean {
-        return signInManager.isReconnecting && ClientHolder.getClient()?.contactList?.isLoaded() == true
+        return signInManager.isAuthenticatedConnected && ClientHolder.getClient()?.contactList?.isLoaded() == true
     }
 
     override fun getStateSubject(): Subject<Boolean> {

@@ -394,9 +394,9 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         // The retry count is used only when the token is invalid and the client is signed out or
         // reconnecting. Otherwise state is 0 and the tap just finishes sign-in.
         val state = if (!signInManager.isTokenValid() && (signInManager.isSignedOut() ||
-                    signInManager.isReconnecting)) signInManager.getRetryCount() else 0
+                    signInManager.isAuthenticatedConnected)) signInManager.getRetryCount() else 0
         if (state == 0) {
-            if (!signInManager.isReconnecting)
+            if (!signInManager.isAuthenticatedConnected)
                 signInManager.finishSignIn()
             return
         }
@@ -425,7 +425,7 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         signInManager.setStatus(status, solo)
         analyticsProvider.get().track(StatusEvent.create(status, solo))
         // Sign-in is not finished while a reconnect is already running.
-        if (!signInManager.isReconnecting)
+        if (!signInManager.isAuthenticatedConnected)
             signInManager.finishSignIn()
         logger.i("(CAR MODE) toggle status to $stateText")
         alerter.announceText(stateText, null)

@@ -330,7 +330,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 				if ((currentAccount != null) && currentAccount.matchesCredentials(networkUrl, username)) {
 					// Not reconnecting: a full sign-in starts. Reconnecting: only the stored
 					// account is updated and no new sign-in starts.
-					if (!signInManager.isReconnecting()) {
+					if (!signInManager.isAuthenticatedConnected()) {
 						activity.startSignIn(type, username, password, token, tokenType, networkUrl, signInContext);
 					}
 					else {
@@ -1288,10 +1288,10 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		ll.add(BlockDuration.Time5Hour.INSTANCE);
 		ll.add(BlockDuration.Time1Day.INSTANCE);
 		ll.add(BlockDuration.TimeForever.INSTANCE);
-		// A selection acts only while _signInManager.isReconnecting() is true and the item is a
+		// A selection acts only while _signInManager.isAuthenticatedConnected() is true and the item is a
 		// BlockDuration. It goes through muteUser, which calls blockUser.
 		showActionDialog(title, ll, (o, i) -> {
-			if (_signInManager.isReconnecting() && (o instanceof BlockDuration)) {
+			if (_signInManager.isAuthenticatedConnected() && (o instanceof BlockDuration)) {
 				long duration = ((BlockDuration) o).getTimeMillis();
 				muteUser(channel, user, duration, done);
 			}
@@ -1325,7 +1325,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 		ll.add(BlockDuration.TimeForever.INSTANCE);
 		// Same rule as the block dialog. This one goes through setUserMuted, which calls gagUser.
 		showActionDialog(title, ll, (o, i) -> {
-			if (_signInManager.isReconnecting() && (o instanceof BlockDuration)) {
+			if (_signInManager.isAuthenticatedConnected() && (o instanceof BlockDuration)) {
 				long duration = ((BlockDuration) o).getTimeMillis();
 				setUserMuted(channel, user, duration, done);
 			}
@@ -1400,8 +1400,8 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 
 	public void showChannelQuestionnaire(Channel channel) {
 		Account account = _activeAccount.get().invoke();
-		// Only for non-enterprise accounts while isReconnecting is true.
-		if (account != null && !account.isEnterprise() && _signInManager.isReconnecting() && channel != null) {
+		// Only for non-enterprise accounts while isAuthenticatedConnected is true.
+		if (account != null && !account.isEnterprise() && _signInManager.isAuthenticatedConnected() && channel != null) {
 			Intent intent = new Intent(this, ConsumerChannelQuestionnaireActivity.class);
 			intent.putExtra("channelName", channel.getName());
 			startActivityForResult(intent, 49);
@@ -1411,7 +1411,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	public void openImportUsers(Channel channel) {
 		Account account = _activeAccount.get().invoke();
 		// Same gate as showChannelQuestionnaire.
-		if (account != null && !account.isEnterprise() && _signInManager.isReconnecting() && channel != null) {
+		if (account != null && !account.isEnterprise() && _signInManager.isAuthenticatedConnected() && channel != null) {
 			startActivityForResult(ImportUsersActivity.createIntent(this, false, false, channel.getName()), 11);
 		}
 	}

@@ -89,7 +89,7 @@ public class UserBlockedUsersActivity extends UserBlockedUsersActivityBase {
      * The contact is unblocked only while the sign-in manager reports reconnecting.
      */
     private void unblockContact(String id) {
-        if (_signInManager.isReconnecting())
+        if (_signInManager.isAuthenticatedConnected())
             _contactManager.unblockUser(id);
     }
 

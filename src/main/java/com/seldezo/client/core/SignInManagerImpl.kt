@@ -148,7 +148,7 @@ class SignInManagerImpl @Inject constructor(
 
     override fun canSignIn(): Boolean = ClientHolder.getClient()?.isAuthenticated() ?: false
 
-    override val isReconnecting: Boolean get() = ClientHolder.getClient()?.isAuthenticatedConnected() ?: false
+    override val isAuthenticatedConnected: Boolean get() = ClientHolder.getClient()?.isAuthenticatedConnected() ?: false
 
     override fun isTokenValid(): Boolean = ClientHolder.getClient()?.isOfflineMode() ?: false
 

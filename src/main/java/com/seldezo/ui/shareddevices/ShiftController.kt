@@ -444,7 +444,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
     override fun cancel() {
         if (environment.signInManager().isSigningIn()) {
             environment.signInManager().cancelSignIn()
-        } else if (environment.signInManager().isReconnecting) {
+        } else if (environment.signInManager().isAuthenticatedConnected) {
             environment.signInManager().resetSignIn()
         }
         // State is cleared before Cancelled is posted; Cancelled terminates and so also drops the

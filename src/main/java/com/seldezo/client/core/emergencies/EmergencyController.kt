@@ -300,7 +300,7 @@ class EmergencyController @Inject constructor(
 
         // After the earlier checks, a start is allowed while reconnecting, or for a
         // sign-in/sign-out trigger.
-        return signInManager.isReconnecting || buttonType?.isSignInSignOutTrigger() == true
+        return signInManager.isAuthenticatedConnected || buttonType?.isSignInSignOutTrigger() == true
     }
 
     override fun getHistory(): List<EmergencyHistoryItem> {
@@ -339,7 +339,7 @@ class EmergencyController @Inject constructor(
                             // A sign-in/sign-out trigger pressed while not signed in and not
                             // signed out first signs in. The trigger waits in pendingTrigger, and
                             // handleEvent later starts the countdown from it or discards it.
-                            if(type.isSignInSignOutTrigger() && !signInManager.isReconnecting && !signInManager.isSignedOut()) {
+                            if(type.isSignInSignOutTrigger() && !signInManager.isAuthenticatedConnected && !signInManager.isSignedOut()) {
                                 pendingTrigger = type
                                 val account = accounts.secondaryAccount
                                 signInManager.signInWithWorkflow(account, null, WorkflowState(account, this.customizations, shifts, DialogConfig.Mode.EMERGENCY))
@@ -707,14 +707,14 @@ class EmergencyController @Inject constructor(
             7 -> {
                 synchronized(lock) {
                     val exitMethod = when {
-                        !signInManager.isReconnecting -> ExitMethod.SIGNED_OUT
+                        !signInManager.isAuthenticatedConnected -> ExitMethod.SIGNED_OUT
                         !isChannelOnline() -> ExitMethod.EMERGENCY_NOT_CONNECTED
                         isChannelChanged() -> ExitMethod.SERVER
                         else -> ExitMethod.OTHER
                     }
                     // The exit happens unless the session is reconnecting, the channel is online
                     // and the active channel is unchanged.
-                    if(!signInManager.isReconnecting || !isChannelOnline() || isChannelChanged()) {
+                    if(!signInManager.isAuthenticatedConnected || !isChannelOnline() || isChannelChanged()) {
                         exitEmergency(false, exitMethod)
                     }
                 }
@@ -768,7 +768,7 @@ class EmergencyController @Inject constructor(
     }
 
     private fun fetchActiveEmergencies() {
-        if(!signInManager.isReconnecting || !isChannelOnline()) {
+        if(!signInManager.isAuthenticatedConnected || !isChannelOnline()) {
             return
         }
 
@@ -1064,7 +1064,7 @@ class EmergencyController @Inject constructor(
         if(!emergencyStarted && buttonType?.isSignInSignOutTrigger() == true) {
             signInManager.clearAccount()
             ClientEventUtils.postEvent(165, pttBus)
-        } else if(!countdown && signInManager.isReconnecting) {
+        } else if(!countdown && signInManager.isAuthenticatedConnected) {
             if(contact != null) {
                 contactSelector.setSelectedContact(contact, subchannel, channelUser, ContactSource.Emergency)
                 if(!uiManager.isMutedState && (target == OpenScreen.HistoryScreen || target == OpenScreen.TextingScreen)) {
@@ -1085,7 +1085,7 @@ class EmergencyController @Inject constructor(
 
         // A shift is started only for the shift-start trigger, and only when shifts are enabled
         // and the session is reconnecting.
-        if(shifts != null && shifts.getEnabledState().value && signInManager.isReconnecting && buttonType == EmergencyTrigger.SHIFT_START) {
+        if(shifts != null && shifts.getEnabledState().value && signInManager.isAuthenticatedConnected && buttonType == EmergencyTrigger.SHIFT_START) {
             shifts.startEmergencyShift {
                 ClientEventUtils.postEvent(174, pttBus)
             }

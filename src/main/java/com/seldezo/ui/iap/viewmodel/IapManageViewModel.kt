@@ -122,7 +122,7 @@ class IapManageViewModel @Inject constructor(
         cancelInfoData.value = localization.getString("iap_manage_cancel_info")
         // Cancel is offered only while signInManager reports reconnecting and a purchase matches
         // the account's subscription id. A null id is passed as "".
-        val canCancel = signInManager.isReconnecting &&
+        val canCancel = signInManager.isAuthenticatedConnected &&
             iap.findPurchase(account.contacts.subscriptionId ?: "") != null
         canCancelData.value = canCancel
 

@@ -81,7 +81,7 @@ class SettingsRootController @Inject constructor(
     private val canShowPttButtons: Boolean
         get() = uiManager.isUiReady && pttButtonsEntry?.value != true
     private val isSignedInUser: Boolean
-        get() = uiManager.isUiReady && (signInManager.isReconnecting || signInManager.isOffline)
+        get() = uiManager.isUiReady && (signInManager.isAuthenticatedConnected || signInManager.isOffline)
 
     override val canSendDiagnostics: Boolean
         get() = uiManager.isUiReady && !canShowAbout
