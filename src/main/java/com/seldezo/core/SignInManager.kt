@@ -91,5 +91,5 @@ interface SignInManager {
     fun cancelSignIn()
     fun signOut()
     val isAuthenticatedConnected: Boolean
-    val isLocked: Boolean
+    val isSessionOpen: Boolean
 }

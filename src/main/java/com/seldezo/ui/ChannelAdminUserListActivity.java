@@ -799,7 +799,7 @@ public class ChannelAdminUserListActivity extends InjectableActivity5 implements
 
 			@Override
 			public boolean isItemEnabled(int id) {
-				return ((id >= 0) && (id < menuItems.size())) && signInManager.isLocked();
+				return ((id >= 0) && (id < menuItems.size())) && signInManager.isSessionOpen();
 			}
 
 			@Override

@@ -187,11 +187,11 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
         }
         val contactType = contact.getType()
         val contactStatus = contact.getStatus()
-        val locked = signInManagerProvider.get().isLocked
+        val sessionOpen = signInManagerProvider.get().isSessionOpen
         val account = accounts.current()
         val muted = account.isMuted
         val accountContacts = account.contacts
-        if (locked && favoritesProvider.get().canFavorite(contact)) {
+        if (sessionOpen && favoritesProvider.get().canFavorite(contact)) {
             if (contact.isFavorite()) {
                 actions.add(ContactAction.UNFAVORITE)
             } else {
@@ -202,7 +202,7 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
             if (contactType == 1 || contactType == 3 || contactType == 4) {
                 // Type 1 and type 4 never both add RENAME, because each check is limited to one of
                 // the two types.
-                if (locked && contactType == 1 && !muted) {
+                if (sessionOpen && contactType == 1 && !muted) {
                     actions.add(ContactAction.RENAME)
                 }
                 if (muted && shouldShowManageChannelUseCaseImpl.invoke()) {
@@ -218,7 +218,7 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
                         if (!config.muteDisabled().value && channelUser == null && lastAuthor != null) {
                             actions.add(ContactAction.MUTE_SENDER)
                         }
-                        if (locked) {
+                        if (sessionOpen) {
                             if (contactType == 4) {
                                 actions.add(ContactAction.RENAME)
                             }
@@ -271,7 +271,7 @@ class DetailsDlgMenuActionsHelper @Inject constructor(@ApplicationContext privat
                     actions.add(ContactAction.LEAVE)
                 }
             }
-        } else if (locked) {
+        } else if (sessionOpen) {
             if (!muted && !contact.isNameLocked()) {
                 actions.add(ContactAction.RENAME)
             }

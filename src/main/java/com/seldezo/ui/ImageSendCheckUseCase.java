@@ -223,12 +223,12 @@ public class ImageSendCheckUseCase implements ImageButtonVisibilityUseCase {
     }
 
     /**
-     * When signed in is locked, only the channel connection matters. Otherwise a history list is
+     * When a session is open, only the channel connection matters. Otherwise a history list is
      * required that is writable, unless running in the background, and the image limit must be
      * above zero.
      */
     private boolean canSendImageTo(Contact contact) {
-        if (signInManager.isLocked()) {
+        if (signInManager.isSessionOpen()) {
             return !contact.isChannel() || ((Channel)contact).isConnected();
         }
 

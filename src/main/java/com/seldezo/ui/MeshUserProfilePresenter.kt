@@ -122,7 +122,7 @@ class MeshUserProfilePresenter(
     /**
      * Throws if the profiles setting has no value yet.
      */
-    override fun isProfileEnabled(): Boolean = signInManager.isLocked && settings.profilesEnabled().value!!
+    override fun isProfileEnabled(): Boolean = signInManager.isSessionOpen && settings.profilesEnabled().value!!
 
     fun needsProfileName(): Boolean {
         // Unconnected clients and active shifts never ask for a name. Otherwise a null or empty
@@ -165,7 +165,7 @@ class MeshUserProfilePresenter(
     fun canChangePassword(): Boolean = canEdit() && accounts.secondaryAccount.isPasswordSaved
 
     fun canEditPhoto(): Boolean =
-        settings.getAllowChangePicture().value && signInManager.isLocked
+        settings.getAllowChangePicture().value && signInManager.isSessionOpen
 
     /**
      * Unlike markPhotoDeleted, this leaves photoSource unchanged.

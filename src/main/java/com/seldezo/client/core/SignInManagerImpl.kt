@@ -154,7 +154,7 @@ class SignInManagerImpl @Inject constructor(
 
     override fun isSignedOut(): Boolean = ClientHolder.getClient()?.isConnecting2() ?: false
 
-    override val isLocked: Boolean get() = ClientHolder.getClient()?.isSessionOpen() ?: false
+    override val isSessionOpen: Boolean get() = ClientHolder.getClient()?.isSessionOpen() ?: false
 
     override fun trySignIn(
         account: Account?,
