@@ -3,7 +3,7 @@ package com.seldezo.crypto;
 /** Crypto provider interface. */
 public interface Crypto {
 
-    String getAlgorithm();
+    String randomId();
 
     AesKey createAesKey(byte[] iv);
 

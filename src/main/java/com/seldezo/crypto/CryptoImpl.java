@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * The crypto provider. AES and RSA work goes through the platform classes, hashes and random ids
  * through the JDK. Several callers use the interface's names for other work: decrypt(bytes) is a
- * hash, getAlgorithm() and getFingerprint() hand out a new random id.
+ * hash, getFingerprint() hands out a new random id.
  */
 public class CryptoImpl implements Crypto {
 
@@ -39,9 +39,9 @@ public class CryptoImpl implements Crypto {
 		random.nextBytes(salt);
 	}
 
-	/** A new random id (32 hex digits), not an algorithm name. */
+	/** A new random id (32 hex digits). */
 	@Override
-	public String getAlgorithm() {
+	public String randomId() {
 		return generateId();
 	}
 

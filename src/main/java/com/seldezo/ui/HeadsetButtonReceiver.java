@@ -82,7 +82,7 @@ public class HeadsetButtonReceiver extends Hilt_HeadsetButtonReceiver {
 		PttKeyProcessor pttKeyProcessor = _pttKeyProcessorProvider.get();
 		String action = intent.getAction();
 		ButtonSource source = ButtonSource.CodaWheel;
-		String address = _crypto.getAlgorithm(); // Default adapter address
+		String address = _crypto.randomId(); // Default adapter address
 		boolean defaultAddress = true;
 		PttButtonMode mode = PttButtonMode.HOLD_TO_TALK;
 		// These are the "extra_status" values from the format above; 0 means no generic status was

@@ -763,7 +763,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		Crypto crypto = CoreServices.resolveCrypto();
         String id;
 		do {
-            id = crypto.getAlgorithm().substring(0, 4);
+            id = crypto.randomId().substring(0, 4);
         } while(!isIdAvailable(id));
 		return id;
 	}

@@ -317,13 +317,13 @@ public class AudioHistoryItem extends BaseHistoryItem {
                              boolean channelMessage, String contactName, long time, int channelId, ContactAuthor user) {
 		// A time of 0 means "now": TimeUtils.getSyncedTime() is used instead.
 		this(time == 0L ? TimeUtils.getSyncedTime() : time, 
-				CoreServices.resolveCrypto().getAlgorithm(),
+				CoreServices.resolveCrypto().randomId(),
 				incoming, name, channelMessage, contactName, channelId, user);
 	}	
 	
-	public AudioHistoryItem(long time, String algorithm, boolean incoming, String name,
+	public AudioHistoryItem(long time, String hash, boolean incoming, String name,
 			boolean channelMessage, String contactName, int channelId, ContactAuthor user) {
-		super(time, incoming, algorithm);
+		super(time, incoming, hash);
 		this.outgoing = !incoming;
 		this.name = name;
 		this.channel = channelMessage;

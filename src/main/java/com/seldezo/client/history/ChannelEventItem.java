@@ -94,16 +94,16 @@ public class ChannelEventItem extends BaseHistoryItem {
 
     public ChannelEventItem(boolean outgoing, java.lang.String contactName,
                             ChannelUser user, String text, boolean flagged) {
-        this(TimeUtils.getSyncedTime(), CoreServices.resolveCrypto().getAlgorithm(),
+        this(TimeUtils.getSyncedTime(), CoreServices.resolveCrypto().randomId(),
                 outgoing, contactName, user, text, flagged);
     }
 
-    public ChannelEventItem(long time, String algorithm, boolean outgoing,
+    public ChannelEventItem(long time, String hash, boolean outgoing,
                             java.lang.String contactName, ChannelUser user, String text,
                             boolean flagged) {
         // channelMessage is forced to true whatever the caller passes, and the base always
         // receives true as its second argument.
-        super(time, true, algorithm);
+        super(time, true, hash);
         this.outgoing = outgoing;
         this.name = contactName;
         this.channel = true;

@@ -89,18 +89,18 @@ public class ContactEventItem extends BaseHistoryItem{
 	}	
 	
 	/**
-	 * The time comes from TimeUtils.getSyncedTime() and the algorithm from the crypto resolved
+	 * The time comes from TimeUtils.getSyncedTime() and the hash, a new random id, from the crypto resolved
 	 * through CoreServices at construction.
 	 */
 	public ContactEventItem(boolean outgoing, 
 			java.lang.String contactName, ChannelUser user, String text, boolean flagged) {
-		this(TimeUtils.getSyncedTime(), CoreServices.resolveCrypto().getAlgorithm(),
+		this(TimeUtils.getSyncedTime(), CoreServices.resolveCrypto().randomId(),
 				outgoing, contactName, user, text, flagged);
 	}	
 	
-	public ContactEventItem(long time, String algorithm, boolean outgoing, 
+	public ContactEventItem(long time, String hash, boolean outgoing, 
 			java.lang.String contactName, ChannelUser user, String text, boolean flagged) {
-		super(time, true, algorithm);
+		super(time, true, hash);
 		this.outgoing = outgoing;
 		this.name = contactName;
 		this.channel = true;

@@ -726,13 +726,13 @@ public class SqliteHistoryIndex implements HistoryStore {
                         case 32768:
                             // A null crypto throws here. The row is then skipped by the catch
                             // below.
-                            entry = new NoticeHistoryItem(crypto.getAlgorithm());
+                            entry = new NoticeHistoryItem(crypto.randomId());
                             break;
                         case 65536:
                         case 131072:
                         case 1048576:
                         case 2097152:
-                            entry = new MessageHistoryItem2(incoming, type, 0, crypto.getAlgorithm());
+                            entry = new MessageHistoryItem2(incoming, type, 0, crypto.randomId());
                             break;
                         default:
                             entry = null;

@@ -93,7 +93,7 @@ class DispatchMessageDownloader(
                 message.isOutgoing,
                 message.isDeleted
             ).forEach(analytics::send)
-            transientItem = TextHistoryItem(true, message, crypto.algorithm)
+            transientItem = TextHistoryItem(true, message, crypto.randomId())
         } else if (message is LocationMessage) {
             MessageAnalyticsEvent.createLocationReceived(
                 message.contact,

@@ -381,7 +381,7 @@ class EmergencyController @Inject constructor(
             logger.logDebug("$EMERGENCY_TAG Cancelling emergency started by ${emergency.channelUser}")
             cancelEmergencyMessage()
             cancelLocationHelper()
-            val digest = crypto.algorithm
+            val digest = crypto.randomId()
             val endTime = time.now()
             transition?.close()
             val failover = EmergencyTransition(false, emergency.contact, emergencyId)
@@ -442,14 +442,14 @@ class EmergencyController @Inject constructor(
         logger.logDebug("$EMERGENCY_TAG Activating emergency mode")
         emergencyStartTime = time.now()
 
-        val defaultId = crypto.algorithm
+        val defaultId = crypto.randomId()
         // The id is assigned before activeChannel so the ChannelChangedEvent posted by the setter
         // carries the new id.
         activeEmergencyId = defaultId
         activeChannel = channel
         emergencyHelper.get().reportEmergencyInitiated(initiateResult, buttonType, defaultId)
         stopCountdown()
-        val signature = crypto.algorithm
+        val signature = crypto.randomId()
         val startedAt = time.now()
         historyList?.addOutgoingEmergency(channel, defaultId, signature, startedAt)
         recents.addOutgoingEmergency(channel, startedAt, defaultId, signature)
@@ -905,7 +905,7 @@ class EmergencyController @Inject constructor(
             return
         }
 
-        val signature = crypto.algorithm
+        val signature = crypto.randomId()
         val emergency = EmergencyHistoryItem(channel, channelUser, emergencyId, signature, timestamp)
         // Emergencies that already ended, locally or remotely, are not re-added when the same
         // start is reported again, for example by fetchActiveEmergencies.
@@ -992,7 +992,7 @@ class EmergencyController @Inject constructor(
         activeChannel = null
         cancelTransmissionTimer()
         updateUiAfterEnd(false, null, null, null, null, true)
-        val signature = crypto.algorithm
+        val signature = crypto.randomId()
         val timestamp = time.now()
         historyList?.endEmergencyBy(activeContact, null, channelUser.getName().orEmpty(), emergencyId, signature, timestamp, reason)
         recents.addEmergencyEndBy(activeContact, timestamp, null, channelUser.getName().orEmpty(), emergencyId, signature, reason)
@@ -1007,7 +1007,7 @@ class EmergencyController @Inject constructor(
             ListUtils.insert(endedEmergencies, emergency)
         }
 
-        val signature = crypto.algorithm
+        val signature = crypto.randomId()
         val timestamp = time.now()
         historyList?.endEmergencyBy(activeContact, emergency.channelUser, channelUser.getName().orEmpty(), emergencyId, signature, timestamp, reason)
         recents.addEmergencyEndBy(activeContact, timestamp, emergency.channelUser, channelUser.getName().orEmpty(), emergencyId, signature, reason)
@@ -1027,7 +1027,7 @@ class EmergencyController @Inject constructor(
         cancelLocationHelper()
 
         activeEmergencyId?.let {
-            val digest = crypto.algorithm
+            val digest = crypto.randomId()
             val endTime = time.now()
             historyList?.endEmergencyWithReason(channel, null, it, digest, endTime, reason)
             recents.addEmergencyEnd(channel, null, endTime, activeEmergencyId, digest, reason)

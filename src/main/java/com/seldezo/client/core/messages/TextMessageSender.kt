@@ -53,7 +53,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
         // a. Log analytics events.
         val uumid = (historyItem as? BaseHistoryItem)?.uumid ?: environment.crypto.fingerprint
-        val hid = historyItem?.getHistoryId() ?: environment.crypto.algorithm
+        val hid = historyItem?.getHistoryId() ?: environment.crypto.randomId()
         for (event in MessageAnalyticsEvent.createTextSent(contact, body, uumid, background, null)) {
             CoreServices.getAnalytics().record(event)
         }
@@ -142,7 +142,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         val historyItem = historyList?.addTextMessageLive(body, contact, timestamp, false, 0)
 
         // 3. Log analytics events.
-        val hid = historyItem?.getHistoryId() ?: environment.crypto.algorithm
+        val hid = historyItem?.getHistoryId() ?: environment.crypto.randomId()
         val uumid = (historyItem as? BaseHistoryItem)?.uumid ?: environment.crypto.fingerprint
         // Only channel texts pass an emergency alert id to analytics; user texts pass null.
         val emergencyAlertId = environment.getChannelName(channel)

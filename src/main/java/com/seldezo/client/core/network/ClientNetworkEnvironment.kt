@@ -207,9 +207,9 @@ class ClientNetworkEnvironment @Inject constructor(
     }
 
     override fun renewSessionKey() {
-        // The key is replaced with whatever crypto.algorithm returns now, and accountName reflects
+        // The key is replaced with whatever crypto.randomId() returns now, and accountName reflects
         // the new value.
-        this.sessionKey = this.cryptoProvider.get().algorithm
+        this.sessionKey = this.cryptoProvider.get().randomId()
     }
 
     override fun relogin() {
@@ -441,7 +441,7 @@ class ClientNetworkEnvironment @Inject constructor(
             var generatedId = TextUtils2.emptyToNull(config.getString("did")) as String?
             if (generatedId == null) {
                 this.logger.logDebug("Generating soft device id")
-                generatedId = this.cryptoProvider.get().algorithm
+                generatedId = this.cryptoProvider.get().randomId()
                 config.setString("did", generatedId)
             }
             return@lazy generatedId
