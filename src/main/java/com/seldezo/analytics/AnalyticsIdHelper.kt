@@ -22,7 +22,7 @@ object AnalyticsIdHelper {
      */
     @JvmStatic
     fun hashUsername(username: String, customization: Customization?, crypto: Crypto): String {
-        val hash = crypto.decrypt((username.lowercase() + "\n" + describeCustomization(customization)).toByteArray(Charsets.UTF_8))
+        val hash = crypto.md5Hash((username.lowercase() + "\n" + describeCustomization(customization)).toByteArray(Charsets.UTF_8))
         return crypto.bytesToHex(hash)
     }
 }

@@ -23,7 +23,7 @@ public interface Crypto {
 
     String getFingerprint();
 
-    byte[] decrypt(byte[] data);
+    byte[] md5Hash(byte[] data);
 
     byte[] stringToBytes(String string);
 

@@ -18,8 +18,8 @@ import javax.inject.Inject;
 
 /**
  * The crypto provider. AES and RSA work goes through the platform classes, hashes and random ids
- * through the JDK. Several callers use the interface's names for other work: decrypt(bytes) is a
- * hash, getFingerprint() hands out a new random id.
+ * through the JDK. Several callers use the interface's names for other work:
+ * getFingerprint() hands out a new random id.
  */
 public class CryptoImpl implements Crypto {
 
@@ -160,9 +160,9 @@ public class CryptoImpl implements Crypto {
 			throw new IllegalStateException("RSA signature check failed");
 	}
 
-	/** A hash (MD5), whatever the name says. */
+	/** The MD5 hash of data, or null for null. */
 	@Override
-	public byte[] decrypt(byte[] data) {
+	public byte[] md5Hash(byte[] data) {
 		return data == null ? null : md5(data);
 	}
 

@@ -92,7 +92,7 @@ class IapBillingManager @Inject constructor(
         // account realm.
         val bytes = TextUtils2.stringToBytes(obj.toString())
         // The request body is sent as is; only its hex digest is signed
-        val data = crypto.bytesToHex(crypto.decrypt(bytes))
+        val data = crypto.bytesToHex(crypto.md5Hash(bytes))
         val signature = keyPair.privateKey.signData(TextUtils2.stringToBytes(data))
         val c = httpClientProvider.get()
         c.setEnabled(true)

@@ -59,8 +59,8 @@ class DispatchAnalyticsTracker @AssistedInject constructor(
         // The root locale keeps lowercasing the same whatever the device locale is; network "Net"
         // and username "Bob" give "net:bob".
         val uid = "${network.lowercase(Locale.ROOT)}:${username.lowercase(Locale.ROOT)}"
-        // The UTF-8 bytes of the uid go through crypto.decrypt, and the result is hex-encoded.
-        val hash = crypto.decrypt(uid.toByteArray(Charset.forName("UTF-8")))
+        // The UTF-8 bytes of the uid go through crypto.md5Hash, and the result is hex-encoded.
+        val hash = crypto.md5Hash(uid.toByteArray(Charset.forName("UTF-8")))
         return crypto.bytesToHex(hash)
     }
 

@@ -15,12 +15,12 @@ data class ChannelRequestHelper(val endpoint: String, val account: Account, val 
     fun buildUrl(): String = CoreConstants.rebase(replaceUrlTokens(networkName, endpoint))
 
     /**
-     * Decrypts the payload, hex-encodes the result and signs that hex text with the RSA private
+     * Hashes the payload (MD5), hex-encodes the result and signs that hex text with the RSA private
      * key.
      */
     fun sign2(payload: ByteArray): String {
-        val decrypted = crypto.decrypt(payload)
-        val hexString = crypto.bytesToHex(decrypted)
+        val hashed = crypto.md5Hash(payload)
+        val hexString = crypto.bytesToHex(hashed)
         return rsaKeyPair.privateKey.sign(TextUtils2.encode(hexString))
     }
 

@@ -129,7 +129,7 @@ class NetworkUserCountRepository @Inject constructor(
         }
 
         // sign query string
-        val hashed = crypto.bytesToHex(crypto.decrypt(urlEscaped.toByteArray()))
+        val hashed = crypto.bytesToHex(crypto.md5Hash(urlEscaped.toByteArray()))
         // Signature is sent as a header alongside the realm as Username.
         val signature = keyPair.privateKey.sign(TextUtils2.toBytes(hashed))
 

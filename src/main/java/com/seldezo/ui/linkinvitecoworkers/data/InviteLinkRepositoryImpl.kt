@@ -125,7 +125,7 @@ class InviteLinkRepositoryImpl @Inject constructor(
 
         }
         val signature: String = keyPair.privateKey.sign(
-            TextUtils2.byteCodec.toBytes(crypto.bytesToHex(crypto.decrypt(TextUtils2.byteCodec.toBytes(networkUrl))))
+            TextUtils2.byteCodec.toBytes(crypto.bytesToHex(crypto.md5Hash(TextUtils2.byteCodec.toBytes(networkUrl))))
         )
 
         // Both headers and the listener are set before getAsync, so the request carries them and

@@ -275,7 +275,7 @@ class WorkDomainRepository @Inject constructor(
         )
 
         // The body is run through crypto, hex-encoded and signed with the account's private key
-        val encryptedBody: String = crypto.bytesToHex(crypto.decrypt(body))
+        val encryptedBody: String = crypto.bytesToHex(crypto.md5Hash(body))
         // The signature covers the bytes of the hex string, while the upload below sends body
         // unchanged.
         val signature = keyPair.privateKey.sign(TextUtils2.encodeToBytes(encryptedBody))
