@@ -2363,7 +2363,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
             // listener is created.
             if (locationListener != null)
             {
-                locationListener.setOptions(interval);
+                locationListener.setIntervalSeconds(interval);
                 locationManager.refresh();
                 return;
             }

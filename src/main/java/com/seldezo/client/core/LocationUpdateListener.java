@@ -21,7 +21,7 @@ public class LocationUpdateListener implements LocationManagerCallback {
 		this.receiver = receiver;
 	}
 
-	public void setOptions(int intervalSeconds) {
+	public void setIntervalSeconds(int intervalSeconds) {
 		this.intervalSeconds = intervalSeconds;
 	}
 
