@@ -114,17 +114,17 @@ open class BottomSheetMenu(ctx: Context) : BottomSheetDialog(ctx, R.style.ModalB
             bindIcon(itemBinding.bottomSheetMenuItemIcon, item.getImage(), item.getImageDrawable())
 
             // The end action is shown and made clickable only when it has a state id or
-            // isAlwaysShown is set.
-            val hasAction = !item.getStateId().isNullOrBlank() || item.isAlwaysShown != null
+            // actionEndDrawable is set.
+            val hasAction = !item.getStateId().isNullOrBlank() || item.actionEndDrawable != null
             itemBinding.bottomSheetMenuItemActionEnd.visibility =
                 if (hasAction) View.VISIBLE else View.GONE
-            item.isSelected?.let { isSelected ->
-                itemBinding.bottomSheetMenuItemActionEnd.setColorFilter(isSelected)
+            item.actionEndTint?.let { actionEndTint ->
+                itemBinding.bottomSheetMenuItemActionEnd.setColorFilter(actionEndTint)
             }
             bindIcon(
                 itemBinding.bottomSheetMenuItemActionEnd,
                 item.getStateId(),
-                item.isAlwaysShown
+                item.actionEndDrawable
             )
             if (hasAction) {
                 // Both the end action and the row carry the item as their tag, which is how

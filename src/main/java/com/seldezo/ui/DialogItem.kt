@@ -7,7 +7,7 @@ import com.seldezo.localization.LanguageManager
  * One row of a menu dialog or bottom sheet. Its text is a localization key ([textKey]) or a ready
  * string ([textString], which wins); [resolve] turns it into the shown text. The icon is a themed
  * icon name ([image]) or a drawable. An optional end action shows the [stateId] icon or the
- * [isAlwaysShown] drawable, tinted with [isSelected], and reports [actionEndId] when tapped.
+ * [actionEndDrawable] drawable, tinted with [actionEndTint], and reports [actionEndId] when tapped.
  */
 open class DialogItem(
     val id: Int,
@@ -19,8 +19,8 @@ open class DialogItem(
     val enabled: Boolean = true,
     val warning: Boolean = false,
     private val stateId: String? = null,
-    val isAlwaysShown: Drawable? = null,
-    val isSelected: Int? = null,
+    val actionEndDrawable: Drawable? = null,
+    val actionEndTint: Int? = null,
     val actionEndId: Int? = null,
 ) {
     private var text: CharSequence? = null
