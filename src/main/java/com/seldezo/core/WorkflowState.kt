@@ -43,7 +43,7 @@ class WorkflowState(
      */
     val requiresUpdate: Boolean = type is DialogConfig.Skip || when (type) {
         is DialogConfig.SwitchListener -> !type.account.isOnline
-        is DialogConfig.Edit -> !type.account.isOnline || shifts != null && shifts.isRunning.value
+        is DialogConfig.Edit -> !type.account.isOnline || shifts != null && shifts.isEnabled.value
         else -> true
     }
     val skipAll: Boolean = type is DialogConfig.Skip

@@ -330,9 +330,9 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 	public String getTitle() {
 		Shifts shifts = CoreServices.resolveShifts();
 		Account account = CoreServices.resolveAccounts().getCurrent();
-		// The display name is shown only during an active shift; otherwise, or when the name is
+		// The display name is shown only while shifts are enabled; otherwise, or when the name is
 		// empty, the realm is shown.
-		if ((shifts == null) || !((Boolean) shifts.isRunning().getValue()) || StringUtils.isNullOrEmpty(account.getProfile().getDisplayName()))
+		if ((shifts == null) || !((Boolean) shifts.isEnabled().getValue()) || StringUtils.isNullOrEmpty(account.getProfile().getDisplayName()))
 			return account.getRealm();
 		return account.getProfile().getDisplayName();
 	}

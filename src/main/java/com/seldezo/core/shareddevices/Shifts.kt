@@ -13,7 +13,7 @@ interface Shifts {
     val environment: SharedDeviceEnvironment
 
     /** Whether shifts are enabled for the current account. */
-    val isRunning: ConfigEntry<Boolean>
+    val isEnabled: ConfigEntry<Boolean>
 
     /** Whether a shift ends by itself (for example when the device is put on charge). */
     val isAutoEndEnabled: ConfigEntry<Boolean>
@@ -59,10 +59,10 @@ interface Shifts {
 
     fun cancel()
 
-    /** Whether shifts are enabled; the same entry as [isRunning]. */
-    fun getEnabledState(): ConfigEntry<Boolean> = isRunning
-    fun getEnabled(): ConfigEntry<Boolean> = isRunning
-    fun getActive(): ConfigEntry<Boolean> = isRunning
+    /** Whether shifts are enabled; the same entry as [isEnabled]. */
+    fun getEnabledState(): ConfigEntry<Boolean> = isEnabled
+    fun getEnabled(): ConfigEntry<Boolean> = isEnabled
+    fun getActive(): ConfigEntry<Boolean> = isEnabled
 
     /** Whether the device waits for the next shift (none is running). */
     fun isWaiting(): Boolean = !isOnShift()

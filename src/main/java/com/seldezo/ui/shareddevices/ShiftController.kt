@@ -69,13 +69,13 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
     private var awaitingStart = false
     private var lastResult: Shifts.ShiftResult? = null
 
-    override val isRunning: ConfigEntry<Boolean> get() = environment.config().sharedDevicesEnabled
+    override val isEnabled: ConfigEntry<Boolean> get() = environment.config().sharedDevicesEnabled
     override val isAutoEndEnabled: ConfigEntry<Boolean> get() = environment.config().autoEndShift()
     override fun shiftStartTime() = environment.settings().getLong("shift_start", -1L)
     override fun shiftEndTime() = environment.settings().getLong("shift_end", -1L)
 
     override fun isOnShift(): Boolean {
-        return isRunning.value && isShiftRunning()
+        return isEnabled.value && isShiftRunning()
     }
 
     override fun stopEmergency() {
@@ -226,7 +226,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
             }
             163 -> {
                 if (environment.config().endShiftOnSignOut().value &&
-                    isRunning.value &&
+                    isEnabled.value &&
                     isOnShift()) {
                     val pump = environment.mainRunner()
                     // The end is posted to the main runner instead of running inside the event
@@ -492,7 +492,7 @@ class ShiftController(override val environment: SharedDeviceEnvironment) : Shift
         // Messages pass the filter while shifts are enabled, or when the current profile is a
         // shift manager.
         environment.setMessageFilter {
-            isRunning.value || (environment.accounts().current().profile as? UserProfile)?.isShiftManager() == true
+            isEnabled.value || (environment.accounts().current().profile as? UserProfile)?.isShiftManager() == true
         }
     }
 }

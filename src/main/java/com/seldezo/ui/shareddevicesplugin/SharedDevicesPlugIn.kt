@@ -87,7 +87,7 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
         if (menu.size() <= 0) {
             return
         }
-        if (environment.shifts().isRunning.value != true) {
+        if (environment.shifts().isEnabled.value != true) {
             return
         }
         val n = menu.size()
@@ -213,7 +213,7 @@ class SharedDevicesPlugIn : PlugIn, PlugInMenu {
     }
 
     private fun showStartShiftScreen() {
-        if (environment.shifts().isRunning.value != true) {
+        if (environment.shifts().isEnabled.value != true) {
             return
         }
         // A running shift, a screen already shown, or no devices all suppress the screen.
