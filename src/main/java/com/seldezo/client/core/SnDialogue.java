@@ -75,7 +75,7 @@ public class SnDialogue extends NetworkDialogueBase {
         Shifts shifts = CoreServices.resolveShifts();
         // The shift timeout stays 0 in the request unless shifts are resolved, active and the
         // config flag is on.
-        if((shifts != null) && (Boolean)shifts.getActive().getValue() && (Boolean)CoreServices.resolveConfig().getShiftTimeoutEnabled().getValue()) {
+        if((shifts != null) && (Boolean)shifts.getEnabled().getValue() && (Boolean)CoreServices.resolveConfig().getShiftTimeoutEnabled().getValue()) {
         	this.shiftTimeout = (Integer)CoreServices.resolveConfig().getShiftTimeoutSec().getValue();
         }
 

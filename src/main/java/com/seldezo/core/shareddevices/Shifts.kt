@@ -62,7 +62,6 @@ interface Shifts {
     /** Whether shifts are enabled; the same entry as [isEnabled]. */
     fun getEnabledState(): ConfigEntry<Boolean> = isEnabled
     fun getEnabled(): ConfigEntry<Boolean> = isEnabled
-    fun getActive(): ConfigEntry<Boolean> = isEnabled
 
     /** Whether the device waits for the next shift (none is running). */
     fun isWaiting(): Boolean = !isOnShift()
