@@ -30,9 +30,9 @@ public abstract class MonitoredPttButton extends BasePttButton implements Connec
 	private boolean compareNameAsId;
 
 	/**
-	 * Despite its name, this sets compareNameAsId. copyTo uses it to carry that flag across.
+	 * copyTo uses it to carry that flag across.
 	 */
-	private void setHandleInBackground2(boolean value) {
+	private void setCompareNameAsId(boolean value) {
 		this.compareNameAsId = value;
 	}
 	
@@ -49,7 +49,7 @@ public abstract class MonitoredPttButton extends BasePttButton implements Connec
 		if (!(dest instanceof MonitoredPttButton))
 			return;
 		MonitoredPttButton m = (MonitoredPttButton)dest;
-		m.setHandleInBackground2(this.compareNameAsId);
+		m.setCompareNameAsId(this.compareNameAsId);
 	}
 
 	/**
