@@ -31,7 +31,7 @@ public interface ImagePickEvents {
 			this.height = bitmap != null ? bitmap.getHeight() : 0;
 		}
 
-		public Bitmap getData() {
+		public Bitmap getBitmap() {
 			return bitmap;
 		}
 	}

@@ -225,7 +225,7 @@ class MeshUserProfilePresenter(
                 logger.logDebug("(PROFILE) onImage() callback")
                 val image = images.firstOrNull() ?: return false
                 photoSource = if (image.fromCamera) PhotoSource.FROM_CAMERA else PhotoSource.FROM_LIBRARY
-                val originalBitmap = image.data
+                val originalBitmap = image.bitmap
                 if (originalBitmap == null) {
                     onError(languageManager.getString("profile_error_picture_resize"))
                     return true
@@ -245,7 +245,7 @@ class MeshUserProfilePresenter(
                     ProfileImageRegistry.setImage(largeBytes, smallBytes)
                 } finally {
                     // Only recycle a bitmap created from the picked one
-                    if (originalBitmap != image.data) {
+                    if (originalBitmap != image.bitmap) {
                         originalBitmap.recycle()
                     }
                 }
