@@ -21,9 +21,9 @@ class HistoryDownloadItem(
 
     private var state: HistoryItemActions? = null
 
-    override fun getState(): HistoryItemActions? = state
+    override fun getActions(): HistoryItemActions? = state
 
-    override fun setState(state: HistoryItemActions?) {
+    override fun setActions(state: HistoryItemActions?) {
         this.state = state
     }
 

@@ -212,7 +212,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 	}
 
 	@Override
-	public HistoryItemActions getState()
+	public HistoryItemActions getActions()
 	{
 		return actionListener;
 	}
@@ -537,7 +537,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 	}
 
 	@Override
-	public void setState(HistoryItemActions listener)
+	public void setActions(HistoryItemActions listener)
 	{
 		actionListener = listener;
 	}

@@ -101,7 +101,7 @@ internal abstract class HistoryPage(
         rowsJob = activity.lifecycleScope.launch {
             launch {
                 viewModel.rows.collect { rows ->
-                    rows.forEach { (it as? HistoryStateHolder)?.setState(actions) }
+                    rows.forEach { (it as? HistoryStateHolder)?.setActions(actions) }
                     adapter.setItems(rows)
                     adapter.notifyDataSetChanged()
                     markRead(rows)

@@ -4,6 +4,6 @@ package com.seldezo.ui.history
  * Holds the action state of a history item, replaced as a whole.
  */
 interface HistoryStateHolder {
-    fun getState(): HistoryItemActions?
-    fun setState(state: HistoryItemActions?)
+    fun getActions(): HistoryItemActions?
+    fun setActions(state: HistoryItemActions?)
 }
