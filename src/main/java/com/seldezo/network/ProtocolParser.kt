@@ -36,7 +36,7 @@ interface ProtocolParser {
 
     fun getPacketType(): Int
 
-    fun isComplete(): Boolean
+    fun isFailed(): Boolean
 
     fun copyFrom(from: ProtocolParser)
 

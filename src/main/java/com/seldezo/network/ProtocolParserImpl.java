@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Reads one packet in the form ProtocolMessages writes: "LT", then one "name:value" line per
  * field, an empty line, then cl bytes of body. Once the body is whole it is AES-decrypted with the
  * key from the "key" line (RSA-encrypted for the current account's key pair) and inflated to icl
- * bytes when "icl" is given. hasAttachment() tells that the whole packet is in, isComplete() that
+ * bytes when "icl" is given. hasAttachment() tells that the whole packet is in, isFailed() that
  * it can't be parsed, and getFlags() how many more bytes are wanted (0 done, -1 failed).
  */
 public class ProtocolParserImpl implements ProtocolParser
@@ -192,7 +192,7 @@ public class ProtocolParserImpl implements ProtocolParser
 	}
 
 	@Override
-	public boolean isComplete()
+	public boolean isFailed()
 	{
 		return failed;
 	}

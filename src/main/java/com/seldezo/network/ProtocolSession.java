@@ -66,7 +66,7 @@ class ProtocolSession {
 				}
 			}
 			// Checked on every call, and once set, failed is never cleared.
-			if(this.parser.isComplete() || !this.parser.hasAttachment()) {
+			if(this.parser.isFailed() || !this.parser.hasAttachment()) {
 				this.failed = true;
 			}
 		}

@@ -225,7 +225,7 @@ public class TcpConnection extends BaseConnection
 			}
 			if (parser.hasAttachment())
 				r = 0;
-			else if (parser.isComplete())
+			else if (parser.isFailed())
 			{
 				if (DeviceUtils.isDisabled())
 				{

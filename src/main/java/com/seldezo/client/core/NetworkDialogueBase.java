@@ -306,7 +306,7 @@ public abstract class NetworkDialogueBase implements NetworkDialogue {
 										ProtocolParser response = attempt.response;
 										// Only a result of 0 with an incomplete parser that has an
 										// attachment reaches onResponse.
-										if ((response == null) || response.isComplete()) {
+										if ((response == null) || response.isFailed()) {
 											dead = true;
 											environment.getLogger().info("Parser failed");
 											attempt.failed = true;
