@@ -148,8 +148,6 @@ interface LoginServerConnector {
         cancel: DeferredTrigger
     ): RsaKeyPublic?
 
-    fun getStatusCode(): Int
-
     fun getCurrentSupernode(): ServerAddress?
 
     fun getServerPublicKey(): RsaKeyPublic?

@@ -455,8 +455,6 @@ class LoginServerConnectorImpl @Inject constructor(
     /**
      * The protocol version the login server gave ("v"), 0 before a sign-in.
      */
-    override fun getStatusCode(): Int = protocolVersion
-
     override fun getVersion(): Int = protocolVersion
 
     //endregion

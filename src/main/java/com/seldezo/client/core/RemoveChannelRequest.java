@@ -32,7 +32,7 @@ public class RemoveChannelRequest extends NetworkDialogueBase {
         LoginServerConnector connector = environment.getLoginServerConnector();
         // The connector's status code is sent as "v". It also decides whether the reply must carry
         // clts.
-        this.version = connector.getStatusCode();
+        this.version = connector.getVersion();
 
         ServerAddress sn = connector.getCurrentSupernode();
         // With no current supernode no attempt is added.

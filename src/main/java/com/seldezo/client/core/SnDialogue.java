@@ -370,7 +370,7 @@ public class SnDialogue extends NetworkDialogueBase {
         long alternative = ((Boolean)CoreServices.resolveConfig().getDfDisabled().getValue()) ? 0 : 512;
 
 		b.append(JSONObject.quote("command")).append(":").append(JSONObject.quote("subscribe")).append(",");
-		b.append(JSONObject.quote("v")).append(":").append(environment.getLoginServerConnector().getStatusCode()).append(",");
+		b.append(JSONObject.quote("v")).append(":").append(environment.getLoginServerConnector().getVersion()).append(",");
 		b.append(JSONObject.quote("did")).append(":").append(JSONObject.quote(jwtToken)).append(",");
 		b.append(JSONObject.quote("enable_offline")).append(":").append(enableOffline).append(",");
 		b.append(JSONObject.quote("sf")).append(":").append(environment.getServerFlags()).append(",");
