@@ -6,5 +6,5 @@ interface UserInfo {
     /**
      * Optional, unlike name and displayName.
      */
-    val accountName: String?
+    val jobTitle: String?
 }

@@ -4,12 +4,12 @@ import com.seldezo.contacts.UserInfo
 import org.json.JSONObject
 
 /**
- * Maps the full name and job title onto the UserInfo display name and account name.
+ * Maps the full name and job title onto the UserInfo display name and job title.
  */
 class ContactUserInfo(
     name: String,
     private val fullName: String?,
-    private val jobTitle: String?
+    override val jobTitle: String?
 ) : UserInfo {
 
     companion object {
@@ -35,6 +35,4 @@ class ContactUserInfo(
     override val name: String = name
     override val displayName: String
         get() = fullName ?: name
-    override val accountName: String?
-        get() = jobTitle
 }
