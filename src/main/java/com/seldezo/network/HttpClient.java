@@ -65,11 +65,11 @@ public interface HttpClient {
      */
     byte[][] getLastBody();
     long getTotalBytes();
-    String getUserAgent();
+    String getContentType();
     void setEnabled(final boolean enabled);
     void setHeader(final String header, final String value);
     String getHeader(final String header);
     void setTimeout(final int value);
     void addListener(final HttpClientListener listener);
-    int getActiveRequestCount();
+    int getResponseCode();
 }

@@ -142,7 +142,7 @@ public class HttpClientImpl implements HttpClient {
     }
 
     @Override
-    public String getUserAgent() {
+    public String getContentType() {
         return contentType;
     }
 
@@ -263,7 +263,7 @@ public class HttpClientImpl implements HttpClient {
 
 
     @Override
-    public int getActiveRequestCount() {
+    public int getResponseCode() {
         return responseCode;
     }
 
