@@ -73,9 +73,9 @@ public interface Player {
 	void setPosition(int msec);
 	
 	/**
-	 * Sets whether this audio file repeats.
+	 * Sets whether this player is muted.
 	 */
-	void setLooping(boolean value);
+	void setMuted(boolean value);
 	
 	/**
 	 * Sets the audio volume for this player.

@@ -211,7 +211,7 @@ public class AudioTrackPlayer implements com.seldezo.audio.Player {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void setLooping(boolean muted) {
+	public void setMuted(boolean muted) {
 		if (muted != this.muted) {
 			this.muted = muted;
 			gainChanged = true;

@@ -249,7 +249,7 @@ public abstract class BaseAudioDecoder implements Decoder, AudioSink {
 
 	@Override
 	public void setEnabled(boolean enabled) {
-		player.setLooping(enabled);
+		player.setMuted(enabled);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.seldezo.wearable.WearableDevice;
 /**
  * Plays the PCM an {@link AudioSink} gives on a wearable's speaker instead of an AudioTrack. It
  * takes the Player calls as {@link AudioTrackPlayer} does: setWindow takes the format (channels,
- * sample rate, bits per sample), setLooping mutes, setVolume sets the playback rate (which the
+ * sample rate, bits per sample), setMuted mutes, setVolume sets the playback rate (which the
  * wearable cannot change, so it only scales the reported position), and setBufferSize and
  * setPosition set the level in percent. start begins a worker thread that pulls blocks from the
  * sink until stop is called. Only 16-bit audio is played.
@@ -212,7 +212,7 @@ public class WearablePlayer implements Player {
 	}
 
 	@Override
-	public void setLooping(boolean muted) {
+	public void setMuted(boolean muted) {
 		this.muted = muted;
 	}
 
