@@ -192,8 +192,6 @@ interface Account {
     /** How long a message waits to be sent: its "messageTimeout" setting, DEFAULT_TIMEOUT by default. */
     fun getMessageTimeout(): Long = settings.getLong("messageTimeout", Constants.DEFAULT_TIMEOUT)
 
-    val provider: String?
-
     val realm: String?
 
     val isFirstLogin: Boolean

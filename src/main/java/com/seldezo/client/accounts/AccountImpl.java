@@ -78,12 +78,6 @@ public class AccountImpl implements Account
     }
 
 	@Override
-    public String getProvider()
-    {
-        return password;
-    }
-
-	@Override
 	public String getTimezone()
 	{
 		return token;
@@ -492,7 +486,7 @@ public class AccountImpl implements Account
 			return false;
 
 		// Basic
-		if (!this.password.equals(account.getProvider()))
+		if (!this.password.equals(account.getPassword()))
 			return false;
 		if (!this.token.equals(account.getTimezone()))
 			return false;
@@ -581,7 +575,7 @@ public class AccountImpl implements Account
    		}
 
 		this.username = account.getRealm();
-		this.password = account.getProvider();
+		this.password = account.getPassword();
 		this.token = account.getTimezone();
 		this.rsaKeyPairTimestamp = account.getLastLoginTime();
 		this.keyPair = account.getKeyPair();

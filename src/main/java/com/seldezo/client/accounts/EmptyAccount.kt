@@ -199,7 +199,6 @@ object EmptyAccount : Account
 	override fun hasKeyPair(): Boolean = false
 	override val email: String? get() = null
 	override val password: String? get() = null
-	override val provider: String? get() = null
 	override val deviceName: String? get() = null
 	override val loginPhone: String? get() = null
 	override val idKey: String get() = ""
