@@ -774,7 +774,7 @@ public class AccountSettingsStore implements AccountSettings {
 	public synchronized String getString(String key, String defaultString) {
 		JSONObject json = this.config;
 		if (json != null) {
-			return (String) StringUtils.nullIfEmpty((CharSequence)json.optString(key, StringUtils.emptyIfNull(defaultString)));
+			return StringUtils.nullIfEmpty(json.optString(key, StringUtils.emptyIfNull(defaultString)));
 		}
 		return defaultString;
 	}
@@ -1289,7 +1289,7 @@ public class AccountSettingsStore implements AccountSettings {
 		loadMutedUsers(array);
 		array = root.optJSONArray("loginServers");
 		loadLoginServers(array);
-		this.backupLoginServer = (String) StringUtils.nullIfEmpty((CharSequence)root.optString("backupLoginServer", ""));
+		this.backupLoginServer = StringUtils.nullIfEmpty(root.optString("backupLoginServer", ""));
 		this.defaultContact = root.optString("defaultContact");
 		this.config = root.optJSONObject("config");
 		this.widgets = root.optJSONObject("widgets");
