@@ -110,7 +110,7 @@ public class AccountImpl implements Account
 	@Override
 	public void setDeviceId(String address)
 	{
-		this.ssoUrl = (String) TextUtils2.nullIfEmpty(address);
+		this.ssoUrl = TextUtils2.nullIfEmpty(address);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class AccountImpl implements Account
 	@Override
 	public void setUsername(String username)
 	{
-		this.sloUrl = (String) TextUtils2.nullIfEmpty(username);
+		this.sloUrl = TextUtils2.nullIfEmpty(username);
 	}
 
 	@Override
@@ -668,7 +668,7 @@ public class AccountImpl implements Account
 		String username = trimOrEmpty(obj.optString(USERNAME_KEY));
 		String networkUrl = obj.optString(NETWORK_URL_KEY);
 
-		this.ssoUrl = (String) TextUtils2.nullIfEmpty(obj.optString(SSO_URL_KEY));
+		this.ssoUrl = TextUtils2.nullIfEmpty(obj.optString(SSO_URL_KEY));
 
 		Customization customization;
 		String accountConfig;
@@ -732,7 +732,7 @@ public class AccountImpl implements Account
 		else
 			this.keyPair = null;
 
-		this.sloUrl = (String) TextUtils2.nullIfEmpty(obj.optString(SLO_URL_KEY));
+		this.sloUrl = TextUtils2.nullIfEmpty(obj.optString(SLO_URL_KEY));
 		this.sloRequired = obj.optBoolean(SLO_REQUIRED_KEY, false);
 		// The default here comes from the customization chosen above, so that choice has to happen
 		// before this line.
@@ -743,7 +743,7 @@ public class AccountImpl implements Account
 		this.networkUrl = normalizeNetworkUrl(networkUrl);
 		this.customization = customization;
 		this.serversConfig = accountConfig;
-        this.deviceUniqueIdentifier = (String) TextUtils2.nullIfEmpty(obj.optString(AccountImpl.DEVICE_UNIQUE_ID_KEY, ""));
+        this.deviceUniqueIdentifier = TextUtils2.nullIfEmpty(obj.optString(AccountImpl.DEVICE_UNIQUE_ID_KEY, ""));
         this.mdmAccount = obj.optBoolean(AccountImpl.MDM_ACCOUNT_KEY);
         this.trialNetwork = obj.optBoolean(AccountImpl.TRIAL_NETWORK_KEY);
         this.trialNetworkDaysLeft = obj.optInt(AccountImpl.TRIAL_NETWORK_DAYS_LEFT_KEY);
@@ -1389,13 +1389,13 @@ public class AccountImpl implements Account
 	@Override
 	public void setSloUrl(String sloUrl)
 	{
-		this.sloUrl = (String) TextUtils2.nullIfEmpty(sloUrl);
+		this.sloUrl = TextUtils2.nullIfEmpty(sloUrl);
 	}
 
 	@Override
 	public void setDisplayName(String serversConfig)
 	{
-		this.deviceUniqueIdentifier = (String) TextUtils2.nullIfEmpty(serversConfig);
+		this.deviceUniqueIdentifier = TextUtils2.nullIfEmpty(serversConfig);
 	}
 
 	@Override
