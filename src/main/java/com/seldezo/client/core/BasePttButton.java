@@ -406,14 +406,14 @@ public abstract class BasePttButton implements PttButton {
 			}
 			Map<String, Map<String, String>> contactsMap = new HashMap<String, Map<String, String>>();
 			for (Iterator<String> iterator = jsonContacts.keys(); iterator.hasNext();) {
-				String brand = (String) iterator.next();
+				String brand = iterator.next();
 				JSONObject jsonContact = (JSONObject) jsonContacts.opt(brand);
 				if (jsonContact == null) {
 					continue;
 				}
 				Map<String, String> posToContacts = new HashMap<String, String>();
 				for (Iterator<String> iterator2 = jsonContact.keys(); iterator2.hasNext();) {
-					String position = (String) iterator2.next();
+					String position = iterator2.next();
 					posToContacts.put(position, jsonContact.getString(position));
 				}
 				contactsMap.put(brand, posToContacts);

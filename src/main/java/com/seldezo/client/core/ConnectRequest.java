@@ -578,7 +578,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 					succeeded = true;
 					recipients = json.optInt("recipients");
 					// An empty or missing uid is passed on as null.
-					String uid = (String) StringHelper.emptyToNull(json.optString("uid"));
+					String uid = StringHelper.emptyToNull(json.optString("uid"));
 
 					responded = true;
 					appContext.getMessageManager().sendLocation(this, this.messageId, this.contact, a.location, a.tcp, a.sendsPublicKey(), json.optLong("rid"), uid);

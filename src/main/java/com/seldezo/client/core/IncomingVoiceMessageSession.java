@@ -519,7 +519,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         if (tts == null)
             return false;
 
-        String text = (String) TextUtils2.nullIfEmpty(ttsText);
+        String text = TextUtils2.nullIfEmpty(ttsText);
         if (text == null) {
             return false;
         }
@@ -1139,7 +1139,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
             }
         }
         setMessageKey(Translation2.State.Failed);
-        setTtsText((String) null);
+        setTtsText(null);
     }
 
     @Override

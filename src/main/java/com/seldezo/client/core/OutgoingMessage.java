@@ -728,7 +728,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 				AudioManager audio = audioManager.get();
 				if (audioRequested) {
 					audioRequested = false;
-					audio.removeStartCallback((Runnable) null);
+					audio.removeStartCallback(null);
 				}
 				if (timer != null) {
 					if (Debug.isEnabled()) {
@@ -1529,7 +1529,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 	public synchronized void startTunneled(Contact contact, Encoder encoder, MessageTunnel tunnel, String uumid) {
 		this.contact = contact;
 		this.offlineCapable = contact != null && contact.isOfflineCapable();
-		setRecipientName((String) null);
+		setRecipientName(null);
 		setChannelUser((ChannelUser) null);
 		this.encoder = encoder;
 		this.connectRequest = null;
@@ -1600,7 +1600,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 
 	public synchronized void startOffline(Contact contact, Encoder encoder) {
 		this.contact = contact;
-		setRecipientName((String) null);
+		setRecipientName(null);
 		setChannelUser((ChannelUser) null);
 		this.encoder = encoder;
 		this.connectRequest = null;
@@ -1814,7 +1814,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 						bitrate = 0;
 						recordedPacketCount = 0;
 					}
-					bytesRecorded += (long) packet.length;
+					bytesRecorded += packet.length;
 					recordedPacketCount++;
 					// Counts the packet being added. Example: 3 packets of 60 ms holding 1800
 					// bytes give 1800 * 1000 / 180 = 10000 bytes per second.

@@ -91,6 +91,6 @@ public class QueuedPacket {
 
 	public void setErrorText(String value) {
 		// The text is stored in TextUtils2-normalized form.
-		errorText = (String) TextUtils2.normalize((CharSequence) value);
+		errorText = TextUtils2.normalize(value);
 	}
 }

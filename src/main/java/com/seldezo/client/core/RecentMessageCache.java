@@ -461,10 +461,10 @@ public class RecentMessageCache implements CallAlertFilter {
 				return null;
 			long timeMs = json.optLong(KEY_TIME);
 			// Empty strings come back as null, so an empty value and a missing one read the same.
-			String senderName = (String) StringHelper.emptyToNull(json.optString(KEY_USER));
+			String senderName = StringHelper.emptyToNull(json.optString(KEY_USER));
 			JSONObject userJson = json.optJSONObject(KEY_ACCOUNT);
 			ContactAuthor user = ContactAuthor.fromJson(userJson);
-			String messageText = (String) StringHelper.emptyToNull(json.optString(KEY_MESSAGE));
+			String messageText = StringHelper.emptyToNull(json.optString(KEY_MESSAGE));
 			long id = json.optLong(KEY_ID);
 			int noSpeakerDelay = json.optInt(KEY_FLAGS);
 			RecentMessage res = new RecentMessage(
@@ -474,7 +474,7 @@ public class RecentMessageCache implements CallAlertFilter {
 					messageText,
 					id,
 					noSpeakerDelay);
-			res.setAlertText((String) StringHelper.emptyToNull(json.optString(KEY_REASON)));
+			res.setAlertText(StringHelper.emptyToNull(json.optString(KEY_REASON)));
 			return res;
 		}
 

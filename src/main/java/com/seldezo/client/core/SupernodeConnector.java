@@ -425,7 +425,7 @@ public class SupernodeConnector implements Supernodes {
         // Any result other than -1 clears the ServerClock addresses before throwing, so the next
         // connect() starts over.
         if ((connect != -1) || (currentNode == null) || !currentNode.isValid()) {
-            ServerClock.updateAddresses((List<ServerAddress>) null);
+            ServerClock.updateAddresses(null);
             throw new ProtocolException(connect, "can't connect to a supernode");
         }
     }
