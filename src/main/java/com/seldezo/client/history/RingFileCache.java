@@ -97,7 +97,7 @@ public class RingFileCache
             header.read(fh);
 
         if (len > this.capacity)
-            fh.setLength((long) this.capacity);
+            fh.setLength(this.capacity);
 
         this.length = fh.length();
         // The saved position is clamped into the range 4 to capacity, so it never points outside
