@@ -111,8 +111,8 @@ public class BaseProfile extends ProfileDescriptor implements UserProfile {
 
 	@Override
 	protected void readFields(JSONObject json) {
-		about = (String) TextUtils2.emptyToNull(json.optString(KEY_ABOUT, about != null ? about : ""));
-		website = (String) TextUtils2.emptyToNull(json.optString(KEY_WEBSITE, website != null ? website : ""));
+		about = TextUtils2.emptyToNull(json.optString(KEY_ABOUT, about != null ? about : ""));
+		website = TextUtils2.emptyToNull(json.optString(KEY_WEBSITE, website != null ? website : ""));
 		if (json.has(KEY_SEARCH_TYPES)) {
 			JSONArray types = json.optJSONArray(KEY_SEARCH_TYPES);
 			searchTypes = types != null ? new String[types.length()] : null;
@@ -120,9 +120,9 @@ public class BaseProfile extends ProfileDescriptor implements UserProfile {
 				searchTypes[i] = types.optString(i);
 			}
 		}
-		callsign = (String) TextUtils2.emptyToNull(json.optString(KEY_CALLSIGN, callsign != null ? callsign : ""));
+		callsign = TextUtils2.emptyToNull(json.optString(KEY_CALLSIGN, callsign != null ? callsign : ""));
 		shiftManager = json.optBoolean(KEY_SHIFT_MANAGER, shiftManager);
-		networkName = (String) TextUtils2.emptyToNull(json.optString(KEY_NETWORK, networkName != null ? networkName : ""));
+		networkName = TextUtils2.emptyToNull(json.optString(KEY_NETWORK, networkName != null ? networkName : ""));
 		paid = json.optBoolean(KEY_PAID, paid);
 		accountTrial = json.optBoolean(KEY_ACCOUNT_TRIAL, accountTrial);
 		trialExpiration = json.optLong(KEY_TRIAL_EXPIRATION, trialExpiration);

@@ -145,8 +145,8 @@ public abstract class ProfileDescriptor implements Profile, Cloneable {
 		}
 		version = json.optLong(KEY_VERSION, version);
 		pictureVersion = json.optLong(KEY_PICTURE_VERSION, pictureVersion);
-		fullName = (String) TextUtils2.emptyToNull(json.optString(KEY_FULL_NAME, fullName != null ? fullName : ""));
-		description = (String) TextUtils2.emptyToNull(json.optString(KEY_DESCRIPTION, description != null ? description : ""));
+		fullName = TextUtils2.emptyToNull(json.optString(KEY_FULL_NAME, fullName != null ? fullName : ""));
+		description = TextUtils2.emptyToNull(json.optString(KEY_DESCRIPTION, description != null ? description : ""));
 		readFields(json);
 	}
 
