@@ -163,7 +163,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
                 }
             }
             // Fallback: select the contact with neither a speaker nor a name.
-            sendMessage((ChannelUser) null, (String) null);
+            sendMessage(null, null);
         });
 
         this.searchView.addTextChangedListener(this);
@@ -352,7 +352,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
             if (outgoing != null) {
                 nextIncomingContact = outgoing.getContact();
                 if (nextIncomingContact != null) {
-                    nextContactName = (String)StringUtils.normalize((CharSequence) outgoing.getSubchannel());
+                    nextContactName = StringUtils.normalize(outgoing.getSubchannel());
                     nextOutgoingUser = outgoing.getChannelUser();
                     messageVisible = (contact == null) ||
                             !(activity instanceof MainActivity) ||
@@ -384,7 +384,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
                 nextIncomingContact = incoming.getContact();
                 if (nextIncomingContact != null) {
                     nextIncomingUser = incoming.getAuthor();
-                    nextContactName = (String)StringUtils.normalize((CharSequence) incoming.getSubchannel());
+                    nextContactName = StringUtils.normalize(incoming.getSubchannel());
                     nextOutgoingUser = incoming.getChannelUser();
                     // Hidden only when MainActivity's selection matches, any outgoing message goes
                     // to the same recipient, and the talk screen is showing.

@@ -1226,7 +1226,7 @@ public class AlerterImpl implements Alerter {
             // The player is released whether or not open succeeded.
             player.reset();
             if (acquireAudio && manager != null) {
-                manager.releaseAudio((Runnable) null);
+                manager.releaseAudio(null);
             }
         } finally {
             // The input is always closed, playing is cleared, and onAlertFinished fires, even when

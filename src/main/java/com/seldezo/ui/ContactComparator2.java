@@ -42,7 +42,7 @@ class ContactComparator2 implements Compare {
         this.matchSearch = matchSearch;
         this.useSecondaryName = useSecondaryName;
         // An empty query counts as no query, so no edit distances are computed.
-        this.query = (String) TextHelper.nullIfEmpty((CharSequence) query);
+        this.query = TextHelper.nullIfEmpty(query);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
         } else if (intent.hasExtra(EXTRA_HISTORY_ID)) {
             // An empty extra becomes null but still sets hasHistoryId, so history is shown with
             // the default selection.
-            historyId = (String) StringUtils.nullIfEmpty(intent.getStringExtra(EXTRA_HISTORY_ID));
+            historyId = StringUtils.nullIfEmpty(intent.getStringExtra(EXTRA_HISTORY_ID));
             hasHistoryId = true;
         }
 

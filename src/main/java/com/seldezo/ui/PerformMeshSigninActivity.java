@@ -102,7 +102,7 @@ public abstract class PerformMeshSigninActivity extends MeshSigninActivityBase {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only this result code is handled here. Any other goes to the base class.
 		if (resultCode == 16) {
-			String password = (String) StringUtils.nonNull(data.getStringExtra("password"));
+			String password = StringUtils.nonNull(data.getStringExtra("password"));
 			getViewModel().setPassword(password);
 			String username = data.getStringExtra("username");
 			String token = data.getStringExtra("token");

@@ -113,7 +113,7 @@ public class ProxyActivity extends InjectableActivity2 {
                 // empty string.
                 if (!TextUtils2.isNullOrEmpty(error)) {
                     SsoError ssoError = SsoError.fromCode(error);
-                    String details = (String) TextUtils2.emptyIfNull(uri.getQueryParameter(DETAILS_PARAM));
+                    String details = TextUtils2.emptyIfNull(uri.getQueryParameter(DETAILS_PARAM));
                     this._ssoCustomTabsController.onError(ssoError, details);
                 } else {
                     String accessToken = TextUtils2.bytesToString(this._crypto.stringToBytes(uri.getQueryParameter(TOKEN_PARAM)));

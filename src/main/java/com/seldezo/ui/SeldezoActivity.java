@@ -1844,8 +1844,8 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 					return false;
 				}
 				String username = data.getStringExtra("username");
-				String password = (String) com.seldezo.platform.StringUtils.nullIfEmpty(data.getStringExtra("password"));
-				String token = (String) com.seldezo.platform.StringUtils.nullIfEmpty(data.getStringExtra("token"));
+				String password = com.seldezo.platform.StringUtils.nullIfEmpty(data.getStringExtra("password"));
+				String token = com.seldezo.platform.StringUtils.nullIfEmpty(data.getStringExtra("token"));
 				com.seldezo.accounts.TokenType tokenType = com.seldezo.util.IntentExtras.getSerializable(data, "tokenType", com.seldezo.accounts.TokenType.class);
 				String networkUrl = data.getStringExtra("com.seldezo.networkUrl");
 				com.seldezo.core.analytics.SignInContext signInContext = new com.seldezo.core.analytics.SignInContext(com.seldezo.core.analytics.AnalyticsSource.QR_ASO);

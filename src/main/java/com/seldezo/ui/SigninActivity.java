@@ -1073,7 +1073,7 @@ public class SigninActivity extends SigninActivityBase {
 				network = workflowState.getNetwork();
 			}
 			// An empty saved hash counts as no saved password, so the field stays blank.
-			String passwordHash = (String)StringUtils.nullIfEmpty((CharSequence)savedPasswordHash);
+			String passwordHash = StringUtils.nullIfEmpty(savedPasswordHash);
 
 			// The fields and the view-model account are refilled only when a different account
 			// arrives. The saved hash is always refreshed.

@@ -3462,7 +3462,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     // they select the admin group by name.
                     if (clickedType == 1) {
                         selectChannelUser(null, contact.getName());
-                        activity.updateChannelUserSelection((String) null, (String) null, (ChannelUser) null);
+                        activity.updateChannelUserSelection(null, null, null);
                     }
                 }
             }
