@@ -136,7 +136,7 @@ public class TimeUtils {
 
     private static long getTimeZoneOffset(long now) {
         TimeZone tz = getDateFormat().getTimeZone();
-        long baseOffset = (long) tz.getRawOffset();
+        long baseOffset = tz.getRawOffset();
         // A zone without daylight time has a fixed offset, so the calendar lookup is skipped.
         if (!tz.useDaylightTime()) {
             return baseOffset;
@@ -144,7 +144,7 @@ public class TimeUtils {
         int[] fields = CalendarHelper.toFields(now + baseOffset, null);
         // Arguments go to getOffset as era (1 is AD), year, month, day, day of week and
         // millisecond of day.
-        return (long) tz.getOffset(1, fields[0], fields[1], fields[2], fields[3], fields[5]);
+        return tz.getOffset(1, fields[0], fields[1], fields[2], fields[3], fields[5]);
     }
 
     public static boolean isToday(long timestamp) {
