@@ -2081,8 +2081,7 @@ public class AccountSettingsStore implements AccountSettings {
 				if (this.subscribers.isEmpty()) {
 					return null;
 				}
-				List<String> result = new ArrayList<>(subscribers);
-				return result;
+				return new ArrayList<>(subscribers);
 			}
 		}
 
