@@ -89,8 +89,7 @@ public class SubscribeRequest extends NetworkDialogueBase {
 
     @Override
     public Connection createConnection(ConnectionAttempt attempt) {
-        Connection connection= createUdpConnection2(0);
-        return connection;
+        return createUdpConnection2(0);
     }
 
     @Override
