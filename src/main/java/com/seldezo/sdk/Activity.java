@@ -355,8 +355,7 @@ public class Activity extends InjectableSeldezoActivity implements ViewPagerTitl
 
 	@Override
 	public boolean shouldSetupToolbar() {
-		boolean seldezo = theme == THEME_SELDEZO;
-		return seldezo;
+		return theme == THEME_SELDEZO;
 	}
 
 	@Override
