@@ -608,8 +608,7 @@ public class Clickify {
                 break;
             }
         }
-        CharSequence res = result.subSequence(0, result.length());
-        return res;
+        return result.subSequence(0, result.length());
     }
 
     public static CharSequence clickifyIndexedUrl(

@@ -152,8 +152,7 @@ public class RecentsUpdateTimer implements PowerManager.PowerManagerTimerCallbac
 		long interval = RecentUtils.getUpdateInterval(age);
 		// Rounds up to a whole second of elapsed time, e.g. 12,345 + 60,000 + 999 gives 73,344,
 		// which becomes 73,000.
-		long nextTime = (TimeUtils.elapsedMillis() + interval + 999) / 1000 * 1000;
-		return nextTime;
+		return (TimeUtils.elapsedMillis() + interval + 999) / 1000 * 1000;
 	}
 
 	/**
