@@ -451,7 +451,7 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
 
       while(iterator.hasNext()) {
          ImageButton b = (ImageButton)iterator.next();
-         b.setVisibility(8);
+         b.setVisibility(View.GONE);
       }
 
    }

@@ -453,7 +453,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	 */
 	public void onMicPermissionGranted() {
 		// Only on API 29 and later; older releases do not start the service here.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			_svcWrapper.start(this, false);
 		}
 	}
@@ -495,7 +495,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	public void finishTask() {
 		// On API 29+ a task root finishes with finishAfterTransition; every other case uses a
 		// plain finish.
-		if ((Build.VERSION.SDK_INT >= 29) && isTaskRoot()) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && isTaskRoot()) {
 			finishAfterTransition();
 		} else {
 			finish();
@@ -822,7 +822,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	 * 粗略位置权限授予后，在 Android 10 及以上启动服务。
 	 */
 	public void onLocationPermissionGranted() {
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			_svcWrapper.start(this, false);
 		}
 	}
@@ -879,7 +879,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 		}
 		int systemBarColorId = isDark ? R.color.system_bar_light : R.color.system_bar_dark;
 		TextFormatter.setStatusBarColor(this, ContextCompat.getColor(this, systemBarColorId), isDark);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			int navigationBarColorId = isDark ? R.color.navigation_bar_light : R.color.navigation_bar_dark;
 			TextFormatter.setNavigationBarColor(this, ContextCompat.getColor(this, navigationBarColorId), isDark);
 		}
@@ -1401,7 +1401,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 		// On API 30 and later, background location cannot be requested until fine location is
 		// held. Fine location is asked for in its place, and background location is requested from
 		// the callback once fine location is granted.
-		boolean fineLocationFirst = Build.VERSION.SDK_INT >= 30
+		boolean fineLocationFirst = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 				&& requested.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 				&& !manager.isFineLocationGranted();
 		if (fineLocationFirst) {
@@ -1735,8 +1735,8 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	public void disableTransitionAnimation() {
 		// API 34 and later use overrideActivityTransition; older releases use
 		// overridePendingTransition with no animations.
-		if (Build.VERSION.SDK_INT >= 34) {
-			overrideActivityTransition(1, 0, 0);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+			overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0);
 			return;
 		}
 		overridePendingTransition(0, 0);

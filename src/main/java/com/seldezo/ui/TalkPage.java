@@ -17,6 +17,7 @@ import android.os.Parcelable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -1059,7 +1060,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private void cancelUsersRefresh() {
         Handler handler = this.eventHandler;
         if (handler != null) {
-            handler.removeMessages(1);
+            handler.removeMessages(MESSAGE_UPDATE_USERS);
         }
     }
 
@@ -2415,7 +2416,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private void scheduleUsersRefresh() {
         Handler handler = this.eventHandler;
         if (handler != null) {
-            handler.removeMessages(1);
+            handler.removeMessages(MESSAGE_UPDATE_USERS);
             long lastUpdate = this.lastListUpdateTime;
             long delay = 0L;
             if (lastUpdate > 1L) {
@@ -2424,7 +2425,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     delay = remaining;
                 }
             }
-            handler.sendMessageDelayed(handler.obtainMessage(1), delay);
+            handler.sendMessageDelayed(handler.obtainMessage(MESSAGE_UPDATE_USERS), delay);
         }
     }
 
@@ -3033,7 +3034,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         Handler handler = this.eventHandler;
         if (handler != null) {
             // Dropping the handler makes later schedule and cancel calls no-ops.
-            handler.removeMessages(1);
+            handler.removeMessages(MESSAGE_UPDATE_USERS);
             this.eventHandler = null;
         }
         dismissMenuDialog();
@@ -4032,7 +4033,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      */
     private void setupEmergencyUpsellButton(View view) {
         view.setOnTouchListener((touched, event) -> {
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 com.seldezo.client.core.analytics.EmergencyUpsellAnalytics analytics = this.emergencyUpsellAnalytics;
                 if (analytics != null) {
                     analytics.onButtonTapped(getContactTypeName());
@@ -4143,11 +4144,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     }
 
     /**
-     * Handler message 1 is the scheduled users refresh.
+     * Handler message MESSAGE_UPDATE_USERS is the scheduled users refresh.
      */
     @Override
     public void onHandlerMessage(Message message) {
-        if (message.what == 1) {
+        if (message.what == MESSAGE_UPDATE_USERS) {
             updateUsersList();
         }
     }
