@@ -184,12 +184,12 @@ public abstract class NotificationBuilderBase {
 
     /** Large icons are shown from Lollipop on. */
     public boolean supportsImages() {
-        return android.os.Build.VERSION.SDK_INT >= 21;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     }
 
     /** From Lollipop on the system cuts the large icon round itself. */
     public boolean isCircularIcon() {
-        return android.os.Build.VERSION.SDK_INT >= 21;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     }
 
     public boolean isGroupSummary() {

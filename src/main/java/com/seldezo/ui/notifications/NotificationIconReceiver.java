@@ -31,7 +31,7 @@ public class NotificationIconReceiver extends BaseBroadcastReceiver {
 
         @Override
         public PendingIntent toPendingIntent(Intent intent) {
-            return PendingIntent.getBroadcast(CoreServices.getContext(), 0, intent, 201326592);
+            return PendingIntent.getBroadcast(CoreServices.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
     };
     @Inject
