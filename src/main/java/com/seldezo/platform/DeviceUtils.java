@@ -97,7 +97,7 @@ public class DeviceUtils {
 	}
 
 	public static boolean isAndroid10OrNewer() {
-		return (android.os.Build.VERSION.SDK_INT >= 29); // Android Q
+		return (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q);
 	}
 
 	public static String getCallStack() {
