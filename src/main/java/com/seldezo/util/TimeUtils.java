@@ -7,6 +7,7 @@ import com.seldezo.core.CoreServices;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 public class TimeUtils {
@@ -142,9 +143,9 @@ public class TimeUtils {
             return baseOffset;
         }
         int[] fields = CalendarHelper.toFields(now + baseOffset, null);
-        // Arguments go to getOffset as era (1 is AD), year, month, day, day of week and
+        // Arguments go to getOffset as era, year, month, day, day of week and
         // millisecond of day.
-        return tz.getOffset(1, fields[0], fields[1], fields[2], fields[3], fields[5]);
+        return tz.getOffset(GregorianCalendar.AD, fields[0], fields[1], fields[2], fields[3], fields[5]);
     }
 
     public static boolean isToday(long timestamp) {
