@@ -49,7 +49,7 @@ class DispatchCallQueue() : DispatchInfo {
         }
 
     override var callCount: Int = run {
-        if (isEmpty) {
+        if (isActive) {
             callList.count { it.state == CallState.PENDING }
         } else {
             0
@@ -67,8 +67,8 @@ class DispatchCallQueue() : DispatchInfo {
         synchronized(this) {
             callList.clear()
             callList.addAll(other.calls)
-            // The other queue's isEmpty flag becomes active, which is what isEmpty returns here.
-            active = other.isEmpty
+            // The other queue's isActive flag is copied into active, which isActive returns.
+            active = other.isActive
             lastUpdate = other.lastUpdate
             refresh()
         }
@@ -98,16 +98,16 @@ class DispatchCallQueue() : DispatchInfo {
     }
 
     override fun refresh() {
-        // The pending count is recomputed only while isEmpty is true; otherwise callCount keeps
+        // The pending count is recomputed only while isActive is true; otherwise callCount keeps
         // its last value.
-        if (!isEmpty) {
+        if (!isActive) {
             return
         }
 
         callCount = callList.count { it.state == CallState.PENDING }
     }
 
-    override val isEmpty: Boolean
+    override val isActive: Boolean
         get() = active
 
     /**
@@ -173,21 +173,21 @@ class DispatchCallQueue() : DispatchInfo {
                     return null
                 }
 
-                if (isEmpty && (call.state == CallState.ACTIVE || call.state == CallState.PENDING)) {
+                if (isActive && (call.state == CallState.ACTIVE || call.state == CallState.PENDING)) {
                     call.close()
                 }
 
                 callList.add(call)
                 // The count is removed as it is applied, so it is used only once per id.
                 callRetries.remove(call.startTime)?.also { call.messageCount = it }
-                if (!isEmpty) {
+                if (!isActive) {
                     lastUpdate = call.startTime
                 }
                 refresh()
 
-                // A newly added call yields its pending event while isEmpty is true, otherwise
+                // A newly added call yields its pending event while isActive is true, otherwise
                 // RECEIVED.
-                return if (isEmpty) getNextEvent(call) else CallEvent.RECEIVED
+                return if (isActive) getNextEvent(call) else CallEvent.RECEIVED
             }
 
             val existing = callList[index]
@@ -199,7 +199,7 @@ class DispatchCallQueue() : DispatchInfo {
             }
 
             if (existing.state == call.state) {
-                return if (!isEmpty) {
+                return if (!isActive) {
                     val oldName = existing.channelName
                     val newName = call.channelName
                     // The names are compared case-insensitively, and a blank name on either side
@@ -217,7 +217,7 @@ class DispatchCallQueue() : DispatchInfo {
             return when (call.state) {
                 CallState.ACTIVE -> {
                     call.close()
-                    if (isEmpty) getCallEvent(call) else CallEvent.ACCEPTED
+                    if (isActive) getCallEvent(call) else CallEvent.ACCEPTED
                 }
 
                 CallState.ENDED -> {

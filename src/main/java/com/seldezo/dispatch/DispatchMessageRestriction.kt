@@ -11,9 +11,9 @@ class DispatchMessageRestriction(private val foregroundActivityTracker: Foregrou
         // restricted.
         val dispatchChannel = message.contact as? DispatchChannel ?: return IncomingMessageRestriction.RestrictionStatus.ALLOWED
         val queue = dispatchChannel.dispatchInfo ?: return IncomingMessageRestriction.RestrictionStatus.ALLOWED
-        // Only messages with a real time on a queue whose isEmpty is true lose their notification,
+        // Only messages with a real time on a queue whose isActive is true lose their notification,
         // and only while the app is in the background.
-        val isPlayable = queue.isEmpty && message.time != -1L
+        val isPlayable = queue.isActive && message.time != -1L
         return if (isPlayable) {
             if (foregroundActivityTracker.isInForeground) IncomingMessageRestriction.RestrictionStatus.ALLOWED else IncomingMessageRestriction.RestrictionStatus.SKIP_NOTIFICATION
         } else {

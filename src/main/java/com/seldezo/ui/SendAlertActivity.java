@@ -103,7 +103,7 @@ public class SendAlertActivity extends InjectableActivity3
 		DispatchInfo dispatchInfo = null;
 		if (contact instanceof ChannelContact)
 			dispatchInfo = ((ChannelContact)contact).getDispatchInfo();
-		final boolean dispatchAlert = dispatchInfo != null && !dispatchInfo.isEmpty();
+		final boolean dispatchAlert = dispatchInfo != null && !dispatchInfo.isActive();
 
 		// Empty text is rejected only for types 1, 3 and 4. A type 0 alert may go out with no
 		// text.

@@ -27,7 +27,7 @@ open class DispatchHistoryLoader @Inject constructor(): HistoryLoader {
 
         // Dispatch-only mode is on only for a DispatchChannel whose dispatch info exists and is
         // enabled.
-        dispatchOnly = (contact as? DispatchChannel)?.dispatchInfo?.isEmpty == false
+        dispatchOnly = (contact as? DispatchChannel)?.dispatchInfo?.isActive == false
     }
 
     override fun loadPage(limit: Int, itemId: String?): HistoryPage? {

@@ -43,7 +43,7 @@ class DispatchViewModelFactory @Inject constructor(
         info: DispatchInfo?,
         activeAccount: GetActiveAccountUseCase
     ): Class<out ViewModel>? =
-        if (info?.isEmpty == true) {
+        if (info?.isActive == true) {
             // Picks the active-call model only when some call is ACTIVE and its channel name
             // matches the account realm under the contact name comparator. Otherwise it picks the
             // queue.

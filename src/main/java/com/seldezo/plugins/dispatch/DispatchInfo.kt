@@ -16,9 +16,9 @@ interface DispatchInfo {
     var lastUpdate: Long
 
     /**
-     * Whether the channel is closed to the dispatcher's queue view (set through [setActive]).
+     * Whether dispatch is active on the channel (set through [setActive]).
      */
-    val isEmpty: Boolean
+    val isActive: Boolean
 
     /** The id of the current call, [NO_ID] when there is none. */
     val id: Long

@@ -126,13 +126,13 @@ class DispatchApiConnectionImpl @Inject constructor(
     }
 
     private fun finishEndCall(channel: DispatchChannel, call: DispatchCall) {
-        // The ended event is posted only when dispatchInfo exists and is non-empty. The change
+        // The ended event is posted only when dispatchInfo exists and is not active. The change
         // notice, history write and analytics always follow.
-        if (channel.dispatchInfo?.isEmpty == false) {
+        if (channel.dispatchInfo?.isActive == false) {
             pttBus.post(DispatchCallEndedEvent(channel, call))
         }
         dispatchChannelChanged.notifyChanged(channel)
-        // addOutgoingInfo writes only when dispatchInfo is empty. So for a given dispatchInfo
+        // addOutgoingInfo writes only when dispatchInfo is active. So for a given dispatchInfo
         // state, either the event above is posted or this entry is written, never both.
         history.addOutgoingInfo(channel, call)
         analyticsFactory.create(channel.getName()).trackCallAction(

@@ -273,7 +273,7 @@ class DispatchController @Inject constructor(
                 val call = info?.currentCall
                 // A channel dropped from the new list while it still has a current call is tracked
                 // as ended by UNSUBSCRIBE, and its timer is stopped.
-                if (info != null && info.isEmpty && call != null && !contacts.contains(channel)) {
+                if (info != null && info.isActive && call != null && !contacts.contains(channel)) {
                     analyticsFactory.create(channel.getName()).trackCallEnded(call, DispatchAnalytics.AnalyticsMethod.UNSUBSCRIBE)
                     stopCallTimer(channel, "channel cleared")
                 }
@@ -398,7 +398,7 @@ class DispatchController @Inject constructor(
         }
         val timeoutMs = activeCallTimeout.value.toLong()
         synchronized(dispatchChannels) {
-            if (channel.dispatchInfo?.isEmpty == true) {
+            if (channel.dispatchInfo?.isActive == true) {
                 when {
                     // With no timeout set, only the activity time is recorded. If a positive
                     // timeout is configured later, onChanged can then work out how long the call
@@ -538,7 +538,7 @@ class DispatchController @Inject constructor(
         if (message.time != -1L) {
             val dispatchChannel = message.contact as? DispatchChannel
             val info = dispatchChannel?.dispatchInfo
-            if (dispatchChannel != null && info != null && info.isEmpty) {
+            if (dispatchChannel != null && info != null && info.isActive) {
                 // Received messages are matched to calls by start time. A message time of -1 is
                 // skipped entirely.
                 val call = info.findCall {
@@ -565,7 +565,7 @@ class DispatchController @Inject constructor(
             return
         }
         (contact as? DispatchChannel)?.dispatchInfo?.let { info ->
-            if (info.isEmpty) {
+            if (info.isActive) {
                 info.currentCall?.apply {
                     close()
                     // The history item's call id is the start time of the current call, the same
@@ -663,18 +663,18 @@ class DispatchController @Inject constructor(
     }
 
     private fun notifyCall(channel: DispatchChannel, oldEvent: CallEvent, call: DispatchCall, live: Boolean, alerter: Alerter?) {
-        val isClosed = channel.dispatchInfo?.isEmpty == true
+        val isActive = channel.dispatchInfo?.isActive == true
         when (oldEvent) {
             CallEvent.RETURNED,
             CallEvent.RECEIVED -> {
                 if (oldEvent == CallEvent.RETURNED) {
-                    if (isClosed) {
+                    if (isActive) {
                         history.addReturnedCall(channel, call)
                         if (live) {
                             createDownloader()?.download(channel)
                         }
                     } else {
-                        // A returned call on a channel that is not closed is only announced on the
+                        // A returned call on a channel that is not active is only announced on the
                         // bus. The early return skips the history entry, the channel change notice
                         // and the alert.
                         pttBus.post(CallIncomingEvent(channel, call))
@@ -686,8 +686,8 @@ class DispatchController @Inject constructor(
 
                 dispatchChannelChanged.onChannelChanged(channel)
 
-                // Announce a newly received call on a channel that is not closed
-                if (oldEvent == CallEvent.RECEIVED && !isClosed) {
+                // Announce a newly received call on a channel that is not active
+                if (oldEvent == CallEvent.RECEIVED && !isActive) {
                     if (call.state == CallState.ACTIVE) {
                         pttBus.post(CallActiveEvent(channel, call))
                     } else {
@@ -700,16 +700,16 @@ class DispatchController @Inject constructor(
                     messageManager.get()?.isListening == true
 
                 // Defer the alert until the voice transmission ends
-                if (!isClosed && alwaysListening) {
+                if (!isActive && alwaysListening) {
                     alertPending = true
-                } else if (isClosed) {
+                } else if (isActive) {
                     alerter?.isMuted()
                 } else {
                     alerter?.supportsVibration()
                 }
             }
             CallEvent.ENDED -> {
-                if (isClosed) {
+                if (isActive) {
                     analyticsFactory.create(channel.getName()).run {
                         // A call with a non-empty user name is tracked with no method; otherwise
                         // it counts as ended by the driver.
@@ -730,7 +730,7 @@ class DispatchController @Inject constructor(
                 }
             }
             CallEvent.ACCEPTED -> {
-                if (isClosed) {
+                if (isActive) {
                     history.addAcceptedCall(channel, call)
                     dispatchChannelChanged.onChannelChanged(channel)
                 } else {
@@ -756,7 +756,7 @@ class DispatchController @Inject constructor(
             channelsDisposable = null
             for (channel in dispatchChannels) {
                 channel.dispatchInfo?.apply {
-                    if (isEmpty) {
+                    if (isActive) {
                         currentCall?.let { call ->
                             analyticsFactory.create(channel.getName()).trackCallEnded(
                                 call,
@@ -788,7 +788,7 @@ class DispatchController @Inject constructor(
     }
 
     override fun checkCallActive(info: DispatchInfo, call: DispatchCall) {
-        if (info.isEmpty) {
+        if (info.isActive) {
             if (call.state == CallState.ACTIVE) {
                 messageManager.get()?.clearAlerts()
             }

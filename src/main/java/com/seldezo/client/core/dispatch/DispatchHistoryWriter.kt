@@ -26,7 +26,7 @@ class DispatchHistoryWriter @Inject constructor(
 ) : DispatchHistory {
 
     override fun addOutgoingInfo(channel: DispatchChannel, call: DispatchCall) {
-        if (channel.dispatchInfo?.isEmpty != true) {
+        if (channel.dispatchInfo?.isActive != true) {
             return
         }
         // A null history list means nothing is written.
@@ -53,7 +53,7 @@ class DispatchHistoryWriter @Inject constructor(
     }
 
     override fun addIncomingCall(channel: DispatchChannel, call: DispatchCall) {
-        if (channel.dispatchInfo?.isEmpty != true) {
+        if (channel.dispatchInfo?.isActive != true) {
             return
         }
         val history = getHistory.get()
@@ -89,7 +89,7 @@ class DispatchHistoryWriter @Inject constructor(
     }
 
     override fun addIncomingCallWithItems(channel: DispatchChannel, call: DispatchCall) {
-        if (channel.dispatchInfo?.isEmpty != true) {
+        if (channel.dispatchInfo?.isActive != true) {
             return
         }
         val history = getHistory.get()
@@ -157,7 +157,7 @@ class DispatchHistoryWriter @Inject constructor(
     }
 
     override fun addCallUpdate(channel: DispatchChannel, call: DispatchCall) {
-        if (channel.dispatchInfo?.isEmpty != true) {
+        if (channel.dispatchInfo?.isActive != true) {
             return
         }
         val history = getHistory.get()
@@ -190,7 +190,7 @@ class DispatchHistoryWriter @Inject constructor(
     }
 
     override fun addIncomingInfo(channel: DispatchChannel, call: DispatchCall) {
-        if (channel.dispatchInfo?.isEmpty != true) {
+        if (channel.dispatchInfo?.isActive != true) {
             return
         }
         val history = getHistory.get()
@@ -215,7 +215,7 @@ class DispatchHistoryWriter @Inject constructor(
     }
 
     override fun addOutgoingCall(channel: DispatchChannel, call: DispatchCall) {
-        if (channel.dispatchInfo?.isEmpty != true) {
+        if (channel.dispatchInfo?.isActive != true) {
             return
         }
         val history = getHistory.get()

@@ -39,9 +39,9 @@ class DispatchMessageDownloader(
 ) : DispatchQueueDownloader {
 
     override fun downloadMessages(channel: DispatchChannel) {
-        // Work proceeds only when dispatchInfo reports isEmpty as exactly true and a history list
+        // Work proceeds only when dispatchInfo reports isActive as exactly true and a history list
         // exists. A null dispatchInfo returns early.
-        if (channel.dispatchInfo?.isEmpty != true || history == null) return
+        if (channel.dispatchInfo?.isActive != true || history == null) return
         val messages = channel.dispatchInfo?.messages
 
         // All messages are queued and start() is called while holding the downloader's monitor.

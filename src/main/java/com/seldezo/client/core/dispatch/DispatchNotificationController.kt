@@ -89,9 +89,9 @@ class DispatchNotificationController @Inject constructor(
     }
 
     override fun updateChannelNotification(channel: DispatchChannel) {
-        // Only channels whose dispatch info isEmpty() returns true are handled; null dispatch info
+        // Only channels whose dispatch info isActive returns true are handled; null dispatch info
         // also returns here.
-        if (channel.dispatchInfo?.isEmpty != true) {
+        if (channel.dispatchInfo?.isActive != true) {
             return
         }
         synchronized(this) {

@@ -29,8 +29,8 @@ class DispatchRequestConnection(
             val channel = contact as? DispatchChannel
             val info = channel?.dispatchInfo
             
-            // An empty string is also returned when info exists but isEmpty is false.
-            if (info == null || !info.isEmpty) {
+            // An empty string is also returned when info exists but isActive is false.
+            if (info == null || !info.isActive) {
                 return ""
             }
             

@@ -68,10 +68,10 @@ class HistoryListResolver(
         currentSelectedItems: MutableList<HistoryItem>,
         historyItem: BaseHistoryItem,
     ): HistoryListState {
-        // Only items with a positive call id, in a channel whose dispatch info reports isEmpty()
+        // Only items with a positive call id, in a channel whose dispatch info reports isActive
         // as true, are merged by call; every other item goes to the internal resolver at the end.
         if (historyItem.callId > 0 &&
-            (environment.contact as? DispatchChannel)?.dispatchInfo?.isEmpty == true) {
+            (environment.contact as? DispatchChannel)?.dispatchInfo?.isActive == true) {
             // A call id in completedCallIds yields no row, so each call appears at most once until
             // onStateChanged clears the list.
             if (completedCallIds.contains(historyItem.callId)) {
