@@ -6,7 +6,7 @@ import com.seldezo.core.images.ReferencedImage
 
 /**
  * The base class for plugin notifications. Property changes are reported
- * via [notifyChanged] while [isDismissed] is set.
+ * via [notifyChanged] while [isShown] is set.
  *
  * @property image the image that will be displayed with the notification.
  * @property count the icon resource.
@@ -14,14 +14,14 @@ import com.seldezo.core.images.ReferencedImage
  */
 abstract class BasePlugInNotification : PlugInNotification {
     /**
-     * Setters ignore equal values and call notifyChanged only while isDismissed is true, so
+     * Setters ignore equal values and call notifyChanged only while isShown is true, so
      * changes made while it is false are stored but not pushed.
      */
     override var image: ReferencedImage? = null
         set(value) {
             if (field != value) {
                 field = value
-                if (isDismissed) {
+                if (isShown) {
                     notifyChanged()
                 }
             }
@@ -35,7 +35,7 @@ abstract class BasePlugInNotification : PlugInNotification {
         set(value) {
             if (field != value) {
                 field = value
-                if (isDismissed) {
+                if (isShown) {
                     notifyChanged()
                 }
             }
@@ -45,7 +45,7 @@ abstract class BasePlugInNotification : PlugInNotification {
         set(value) {
             if (field != value) {
                 field = value
-                if (isDismissed) {
+                if (isShown) {
                     notifyChanged()
                 }
             }
@@ -61,7 +61,7 @@ abstract class BasePlugInNotification : PlugInNotification {
             // This setter has no equality check, so assigning the same action again still triggers
             // notifyChanged.
             field = value
-            if (isDismissed) {
+            if (isShown) {
                 notifyChanged()
             }
         }
@@ -79,7 +79,7 @@ abstract class BasePlugInNotification : PlugInNotification {
         set(value) {
             if (field != value) {
                 field = value
-                if (isDismissed) {
+                if (isShown) {
                     notifyChanged()
                 }
             }
@@ -111,7 +111,7 @@ abstract class BasePlugInNotification : PlugInNotification {
         set(value) {
             if (field != value) {
                 field = value
-                if (isDismissed) {
+                if (isShown) {
                     notifyChanged()
                 }
             }
@@ -134,7 +134,7 @@ abstract class BasePlugInNotification : PlugInNotification {
         }
 
     /**
-     * Called when a property changes while [isDismissed] is set.
+     * Called when a property changes while [isShown] is set.
      */
     abstract fun notifyChanged()
 }

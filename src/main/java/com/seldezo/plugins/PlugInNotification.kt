@@ -51,9 +51,9 @@ interface PlugInNotification {
         get() = true
 
     /**
-     * Reports whether this notification has already been dismissed.
+     * Whether this notification is shown (its [visible] flag).
      */
-    val isDismissed: Boolean
+    val isShown: Boolean
 
     /**
      * Programmatically dismisses the notification.

@@ -34,7 +34,7 @@ class PlugInNotificationDialog(
     override val subtitle: String?
         get() = id
 
-    override val isDismissed: Boolean
+    override val isShown: Boolean
         get() = visible
 
     override val isDismissible: Boolean

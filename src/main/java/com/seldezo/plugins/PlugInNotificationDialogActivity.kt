@@ -114,7 +114,7 @@ class PlugInNotificationDialogActivity : Hilt_PlugInNotificationDialogActivity()
 
         // begin observing state changes ONLY after the dialog has been built
         disposable = notification.observable.subscribe { eventAction ->
-            if (!eventAction.isDismissed) {
+            if (!eventAction.isShown) {
                 super.dismissDialog()
                 finish()
                 return@subscribe

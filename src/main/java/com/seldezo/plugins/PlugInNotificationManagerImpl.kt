@@ -22,10 +22,10 @@ class PlugInNotificationManagerImpl @Inject constructor(
     }
 
     /**
-     * Counts only entries for which both isDismissed and isDismissible are true.
+     * Counts only entries for which both isShown and isDismissible are true.
      */
     override val activeCount get() = synchronized(lock) {
-        notifications.count { it.isDismissed && it.isDismissible }
+        notifications.count { it.isShown && it.isDismissible }
     }
 
     private val username get() = uiManagerProvider.get().accountName

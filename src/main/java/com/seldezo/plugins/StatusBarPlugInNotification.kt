@@ -28,10 +28,10 @@ class StatusBarPlugInNotification(
     private val lock = Any()
 
     /**
-     * isDismissed follows visible, so the base setters push changes only while the notification is
+     * isShown follows visible, so the base setters push changes only while the notification is
      * shown.
      */
-    override val isDismissed get() = visible
+    override val isShown get() = visible
 
     override var visible = false
         set(value) {
@@ -75,7 +75,7 @@ class StatusBarPlugInNotification(
         // Old registrations are disposed on every call; while hidden, none are created again.
         pendingActions?.dispose()
 
-        if (isDismissed) {
+        if (isShown) {
             val context = CoreServices.appContext
             builder?.let { b ->
                 b.setTitle(displayActionLabel).setText(actionLabel)
