@@ -1529,7 +1529,7 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
         private final ChannelUserMessageItem original;
 
         public ExistingHistoryItem(ChannelUserMessageItem item) {
-            super(item.getTime(), item.isIncoming(), item.getHistoryId(), item.getOutgoing(), item.getType(), item.getLength(),
+            super(item.getTime(), item.isIncoming(), item.getHistoryId(), item.getStoredMessageId(), item.getType(), item.getLength(),
                     item.getUserIndex(), item.getFileName(), item.getText(), item.getName(), item.getUser());
             original = (ChannelUserMessageItem) item.self();
         }

@@ -1359,11 +1359,11 @@ public abstract class BaseHistoryItem implements HistoryItem {
 		return fileName;
 	}
 
-	public String getOutgoing() {
+	public String getStoredMessageId() {
 		return null;
 	}
 
-	public void setOutgoing(String value) {
+	public void setStoredMessageId(String value) {
 	}
 
 	// Kinds that keep content in the ring file drop it here.

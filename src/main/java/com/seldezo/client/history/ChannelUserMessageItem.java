@@ -139,13 +139,13 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 	private boolean ttsPending;
 	private String recipientName;
 
-	/** The message id lives in the outgoing field that the constructor and setContent fill. */
+	/** The message id is the stored one that the constructor and setContent fill. */
 	public String getMessageId() {
-		return getOutgoing();
+		return getStoredMessageId();
 	}
 
 	public void setMessageId(String value) {
-		setOutgoing(value);
+		setStoredMessageId(value);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 		}
 		audioLength = received * packetSize;
 		audioLoaded = packets != null;
-		setContent(getOutgoing(), codecHeader, packets, packetSize);
+		setContent(getStoredMessageId(), codecHeader, packets, packetSize);
 	}
 
 	public void setAudioState(String file, int length, boolean loaded) {

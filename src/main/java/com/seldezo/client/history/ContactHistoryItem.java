@@ -133,7 +133,7 @@ public class ContactHistoryItem extends MessageHistoryItem {
 	 */
 	public void setAudio(String codecName, byte[] codecHeader, List<byte[]> packets, int packetDuration) {
 		setMimeType(codecName);
-		setContent(getOutgoing(), codecHeader, packets, packetDuration);
+		setContent(getStoredMessageId(), codecHeader, packets, packetDuration);
 	}
 
 	/** The server's time for the sent message; the contact's name names the item, as matchesContact reads it. */

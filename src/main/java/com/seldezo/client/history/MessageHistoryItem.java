@@ -36,7 +36,7 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 	protected int userIndex;
 	protected String fileName;
 	protected int statusValue;
-	private String outgoing;
+	private String messageId;
 	protected String textValue;
 	private long durationValue;
 	private long receivedTime;
@@ -98,8 +98,8 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 	}
 
 	@Override
-	public String getOutgoing() {
-		return outgoing;
+	public String getStoredMessageId() {
+		return messageId;
 	}
 
 	/**
@@ -117,8 +117,8 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 	}
 
 	@Override
-	public void setOutgoing(String value) {
-		outgoing = value;
+	public void setStoredMessageId(String value) {
+		messageId = value;
 	}
 
 	@Override
@@ -336,7 +336,7 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 	public void setContent(String id, byte[] bytes, List<byte[]> chunks, int listenerOptions) {
 		MessageHistoryItem item = this;
 		item.userIndex = 0;
-		item.outgoing = id;
+		item.messageId = id;
 		item.setBytes(bytes);
 		item.setChunks(chunks);
 		item.index = listenerOptions;
@@ -370,7 +370,7 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 	public MessageHistoryItem(long time, boolean incoming,
 			java.lang.String contactName, String id, int typeValue, int lengthValue, int index, String fileName, String text) {
 		super(time, incoming, contactName);
-		this.outgoing = id;
+		this.messageId = id;
 		this.typeValue = typeValue;
 		this.lengthValue = lengthValue;
 		this.userIndex = index;

@@ -19,7 +19,7 @@ public class WrappedHistoryItem extends ChannelUserMessageItem {
 			wrapped.getTimestamp(),
 			wrapped.isIncoming(),
 			wrapped.getHistoryId(),
-			wrapped.getOutgoing(),
+			wrapped.getStoredMessageId(),
 			wrapped.getType(),
 			wrapped.getLength(),
 			wrapped.getUserIndex(),
