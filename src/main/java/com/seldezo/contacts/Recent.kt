@@ -38,7 +38,7 @@ interface Recent: BaseContact, Comparable<Recent> {
     val reason: String?
     val summary: String
     var rank: Int
-    val isFavorite: Boolean
+    val isIncoming: Boolean
     val priority: Int
     val unreadCount: Int
     val isVerified: Boolean

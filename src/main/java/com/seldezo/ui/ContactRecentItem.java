@@ -147,7 +147,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 		String channelName = recent.getChannelName();
 		return ContactPictureHelper.formatChannelMessage(activeAccountUseCase.invoke().getUsername(),
 				TextUtils2.orEmpty(user != null ? user.getName() : null), TextUtils2.orEmpty(channelName),
-				recent.getDetails(), recent.isFavorite(), recent.getType());
+				recent.getDetails(), recent.isIncoming(), recent.getType());
 	}
 
 	public Recent getRecent() {
@@ -313,7 +313,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 				incoming = !BaseContact2.namesEqual(((ContactNameRules) contact).getInviter(), username);
 			}
 		} else {
-			incoming = recent.isFavorite();
+			incoming = recent.isIncoming();
 			int rowType = recent.getType();
 			boolean read = recent.isHidden();
 			int state = recent.getState();

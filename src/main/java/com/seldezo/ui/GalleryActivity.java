@@ -2086,7 +2086,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
             sender = historyItem.getAuthor();
         } else {
             Recent recentItem = presenter.getRecent();
-            if ((recentItem == null) || !recentItem.isFavorite()) {
+            if ((recentItem == null) || !recentItem.isIncoming()) {
                 return;
             }
             imageID = recentItem.getNumber();

@@ -319,7 +319,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 			return historyEntry.isIncoming();
 		}
 		if (recent != null) {
-			return recent.isFavorite();
+			return recent.isIncoming();
 		}
 		return false;
 	}

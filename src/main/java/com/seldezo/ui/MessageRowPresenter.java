@@ -240,7 +240,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         String from;
         ChannelUser user;
         SpannableStringBuilder ssb;
-        // For recents, isFavorite plays the role that isIncoming plays for history entries; the
+        // Recents and history entries alike tell incoming from outgoing by isIncoming; the
         // outgoing side starts with the 'you' label.
         if (historyItem != null) {
             to = StringUtils.emptyIfNull(historyItem.getSubchannel());
@@ -251,8 +251,8 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         } else {
             to = StringUtils.emptyIfNull(recent.getChannelName());
             from = StringUtils.emptyIfNull(recent.getAddress());
-            user = recent.isFavorite() ? recent.getUser() : null;
-            ssb = !recent.isFavorite() ?
+            user = recent.isIncoming() ? recent.getUser() : null;
+            ssb = !recent.isIncoming() ?
                 new SpannableStringBuilder(getYouLabel()) : null;
         }
         // A from name equal to the channel sender is blanked, so only the recipient is appended.
@@ -486,7 +486,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
             // For recents, priorities 1, 3 and 4 treat the key as a channel name, and 0 treats it
             // as a user name.
             int recentPriority = this.recent.getPriority();
-            if (this.recent.isFavorite()) {
+            if (this.recent.isIncoming()) {
                 ChannelUser channelSender = this.recent.getUser();
                 if (recentPriority == 1 ||
                         recentPriority == 3 ||
@@ -688,7 +688,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
             color = IconColor.DEFAULT_SECONDARY;
         }
 
-        boolean isDownloaded = historyItem != null ? historyItem.isIncoming() : recent.isFavorite();
+        boolean isDownloaded = historyItem != null ? historyItem.isIncoming() : recent.isIncoming();
         int contentType = historyItem != null ? historyItem.getType() : recent.getType();
 
         String iconName = null;
@@ -733,7 +733,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
             if (forScreenReaders) {
                 d = getStatusIcon(true);
             } else {
-                boolean isDownloaded = historyItem != null ? historyItem.isIncoming() : recent.isFavorite();
+                boolean isDownloaded = historyItem != null ? historyItem.isIncoming() : recent.isIncoming();
                 int contentType = historyItem != null ? historyItem.getType() : recent.getType();
 
                 if (contentType != 5) {

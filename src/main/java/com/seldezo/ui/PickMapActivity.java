@@ -81,7 +81,7 @@ public class PickMapActivity extends PickMapActivityBase {
         else if (recentItem != null) {
             latitude = recentItem.getLatitude();
             longitude = recentItem.getLongitude();
-            locationLabel = ContactNames.getDisplayNameOrYou(resolvedContact, recentItem.isFavorite());
+            locationLabel = ContactNames.getDisplayNameOrYou(resolvedContact, recentItem.isIncoming());
         }
         else {
             finish();
@@ -129,7 +129,7 @@ public class PickMapActivity extends PickMapActivityBase {
         }
 
         if (this.recentItem != null) {
-            return this.recentItem.isFavorite();
+            return this.recentItem.isIncoming();
         }
         
         return false;

@@ -256,7 +256,7 @@ public class RecentsItem implements Recent
 	}
 
 	@Override
-	public boolean isFavorite()
+	public boolean isIncoming()
 	{
 		return incoming;
 	}
