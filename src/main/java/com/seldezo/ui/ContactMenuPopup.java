@@ -180,12 +180,12 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
 
    public void dismissMenu() {
       this.onMenuOpened();
-      if (!this.isDismissBlocked()) {
+      if (!this.hasVisibleSection()) {
          this.setExpanded(false, true, false);
       }
    }
 
-   public boolean isDismissBlocked() {
+   public boolean hasVisibleSection() {
       return false;
    }
 
@@ -325,7 +325,7 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
             this.onMenuOpened();
          }
 
-         if (expand && !this.isDismissBlocked()) {
+         if (expand && !this.hasVisibleSection()) {
             expand = false;
          }
 

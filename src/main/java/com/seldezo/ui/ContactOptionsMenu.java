@@ -424,10 +424,10 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 	}
 
 	/**
-	 * Dismissal is blocked while any option section is visible.
+	 * Whether any option section is visible.
 	 */
 	@Override
-	public boolean isDismissBlocked() {
+	public boolean hasVisibleSection() {
 		return imagesAlertsLayout.getVisibility() == View.VISIBLE
 				|| volumeView.getVisibility() == View.VISIBLE
 				|| muteUntrustedCheck.getVisibility() == View.VISIBLE;
