@@ -159,7 +159,7 @@ class CreateChannelViewModel @Inject constructor(
                 val event = checkChannelNameAvailabilityUseCase.check(_channelName.value.trim())
 
                 if (event is ChannelEvent.ChannelExistsEvent) {
-                    if (event.exists) {
+                    if (event.isAvailable) {
                         showAddUsers()
                     } else {
                         _channelNameError.value = _content.value.channelNameExistsError

@@ -4,8 +4,8 @@ package com.seldezo.ui.channelmanagement.model
  * The one result that each channel management request flow emits before it completes.
  */
 sealed class ChannelEvent {
-    /** Answer to a name check: [exists] is true when the name is still free to use. */
-    data class ChannelExistsEvent(val exists: Boolean) : ChannelEvent()
+    /** Answer to a name check: [isAvailable] is true when the name is still free to use. */
+    data class ChannelExistsEvent(val isAvailable: Boolean) : ChannelEvent()
 
     /** The request (create, add users) was accepted by the server. */
     data object ChannelCreated : ChannelEvent()
