@@ -50,7 +50,7 @@ interface UiManager {
     val isMuted: Boolean
     val isTablet: Boolean
     val networkUrl: String
-    val isPaused: Boolean
+    val isInitialized: Boolean
     val isEnabledState: Boolean
     val isMutedState: Boolean
     val username: String

@@ -139,7 +139,7 @@ class UiManagerImpl @Inject constructor(
     override val isTablet: Boolean get() = true
     override val networkUrl: String get() = activeAccount.get().invoke()?.networkUrl.orEmpty()
     // Once the app has finished initializing (AppInitializer's notifyReady), as PlugInActivity reads it.
-    override val isPaused: Boolean get() = paused || focused
+    override val isInitialized: Boolean get() = paused || focused
     override val isEnabledState: Boolean get() = enabled
     override val isMutedState: Boolean get() = muted
     override val username: String get() = "general"

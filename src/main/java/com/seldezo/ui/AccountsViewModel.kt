@@ -311,8 +311,8 @@ class AccountsViewModel @Inject constructor(
       return
     }
     val items = mutableListOf<DialogItem>()
-    // Menu items are added only while the UI is paused. Otherwise the dialog shows just the title.
-    if (uiManager.isPaused) {
+    // Menu items are added only once the app is initialized. Otherwise the dialog shows just the title.
+    if (uiManager.isInitialized) {
       var showSignInItem = true
       if (signInManager.isAuthenticatedConnected) {
         val activeAccount = activeAccountUseCase()

@@ -84,7 +84,7 @@ class PlugInActivity : Hilt_PlugInActivity(), ViewModelActivity {
         super.onCreate(savedInstanceState)
         logger.logDebug("$LOG_TAG onCreate")
 
-        if (!environment.uiManager.isPaused) {
+        if (!environment.uiManager.isInitialized) {
             // app is still initializing
             logger.logWarning("$LOG_TAG App is still initializing, closing")
             // Returns before the request is read, so no model, binding or observers are set up.

@@ -141,7 +141,7 @@ class MessageEnvironmentImpl @Inject constructor(
 
     //region USER
     override val isPaused: Boolean
-        get() = uiManager.get().isPaused
+        get() = uiManager.get().isInitialized
     override val isMuted: Boolean
         get() = messageManager.get().isMuted
     override var userName: String
