@@ -577,7 +577,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		return getContactName(contact);
 	}
 
-	public void setPicture(ThumbnailView picture, boolean userBusinessMode) {
+	public void setPicture(ThumbnailView picture, boolean circular) {
 		if (picture == null) {
 			return;
 		}
@@ -593,8 +593,8 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 
 		// The front status icon appears only when the flag is false. The overlay appears only when
 		// the flag is true and availability applies, so at most one of the two is set.
-		Drawable front = userBusinessMode ? null : getIconDrawable(false);
-		Drawable top = (userBusinessMode && showAvailability) ? getIconDrawable(true) : null;
+		Drawable front = circular ? null : getIconDrawable(false);
+		Drawable top = (circular && showAvailability) ? getIconDrawable(true) : null;
 		picture.setImageDrawable(front);
 		picture.setOverlayDrawable(top, ServiceLocator.resolveUiManager().getScale());
 	}
