@@ -60,8 +60,8 @@ public final class TextFormatter {
 		return format(context, template, placeholder, value, styleId);
 	}
 
-	public static CharSequence formatLink(Context context, String template, String placeholder, String value, int styleId) {
-		return format(context, template, placeholder, value, styleId);
+	public static CharSequence formatLink(Context context, String template, String placeholder, String shownText, int styleId) {
+		return format(context, template, placeholder, shownText, styleId);
 	}
 
 	public static CharSequence formatStyled(Context context, String template, String placeholder, String value, int styleId) {
