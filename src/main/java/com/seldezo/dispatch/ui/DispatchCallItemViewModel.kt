@@ -63,7 +63,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     }
     private val _status = MutableLiveData<String>().apply {
         // Starts as the elapsed time since the call was placed.
-        value = languageManager.formatElapsed(call.endTime.elapsedSince)
+        value = languageManager.formatElapsed(call.placedTime.elapsedSince)
     }
     private val _priority = MutableLiveData<Int>().apply {
         value = 0
@@ -137,7 +137,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
             _status.setValue(TimeUtils.formatDuration(m.size, false))
             return
         }
-        _status.setValue(languageManager.formatElapsed(call.endTime.elapsedSince))
+        _status.setValue(languageManager.formatElapsed(call.placedTime.elapsedSince))
     }
 
     /** @return [call]. */
@@ -173,7 +173,7 @@ class DispatchCallItemViewModel @AssistedInject constructor(
     }
 
     private fun resetStatus() {
-        _status.setValue(languageManager.formatElapsed(call.endTime.elapsedSince))
+        _status.setValue(languageManager.formatElapsed(call.placedTime.elapsedSince))
         _active.setValue(false)
         _priority.setValue(0)
     }

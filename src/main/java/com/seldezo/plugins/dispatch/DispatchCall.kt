@@ -17,7 +17,7 @@ interface DispatchCall {
     var updatedTime: Long
     val endedTime: Long
     /** The time the call was placed (ms), which its queue row and history entries count from. */
-    val endTime: Long get() = createdTime
+    val placedTime: Long get() = createdTime
     val event: CallEvent?
     var state: CallState?
     val messages: List<Message>?

@@ -70,7 +70,7 @@ class DispatchHistoryWriter @Inject constructor(
                 dispatcher = null,
                 incoming = true,
                 callId = call.startTime,
-                timestamp = call.endTime,
+                timestamp = call.placedTime,
                 historyId = crypto.generateUuid()
             )
             // Only add the item if the history doesn't contain it yet
@@ -104,7 +104,7 @@ class DispatchHistoryWriter @Inject constructor(
                 dispatcher = null,
                 incoming = true,
                 callId = call.startTime,
-                timestamp = call.endTime,
+                timestamp = call.placedTime,
                 historyId = crypto.generateUuid()
             )
             // The lookup uses the same 65536 mode and start time as orderItem but passes -1L,
@@ -236,7 +236,7 @@ class DispatchHistoryWriter @Inject constructor(
                 dispatcher = author,
                 incoming = false,
                 callId = call.startTime,
-                timestamp = call.endTime,
+                timestamp = call.placedTime,
                 historyId = crypto.generateUuid()
             )
             // The lookup passes a null author name and incoming false, although orderItem carries

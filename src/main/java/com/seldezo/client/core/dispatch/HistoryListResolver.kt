@@ -106,7 +106,7 @@ class HistoryListResolver(
                             author,
                             true,
                             currentCall.startTime,
-                            currentCall.endTime,
+                            currentCall.placedTime,
                             crypto.generateUuid(),
                         )
 
@@ -131,7 +131,7 @@ class HistoryListResolver(
 
                         // The start timestamp takes the call's endTime, and the end timestamp
                         // takes this item's timestamp below, not startTime.
-                        row.getHistoryItem().setTimestamp(currentCall.endTime)
+                        row.getHistoryItem().setTimestamp(currentCall.placedTime)
 
                         val result = ArrayList<HistoryListItem>()
                         // The date header is built for the incoming item and placed before the
