@@ -388,7 +388,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
                 : R.style.Invisible_Black);
         super.onCreate(savedInstanceState);
 
-        setInactivityPaused(false);
+        setInactivityTimerRunning(false);
         getWindow().setBackgroundDrawable(null);
         getWindow().getDecorView().setBackgroundDrawable(null);
 
@@ -450,7 +450,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
             }
         }
 
-        setInactivityPaused(true);
+        setInactivityTimerRunning(true);
         // Detection is switched off before the scan is stopped and the button names are
         // republished.
         CoreServices.resolvePttButtons().setDetecting(false);

@@ -19,10 +19,10 @@ class AllowAnonymousListenersInfoActivity : SeldezoActivityBase(), PopupDialogDe
         window.setBackgroundDrawable(null)
         window.decorView.setBackgroundDrawable(null)
         val cc = ClientHolder.getClient()
-        // Without a client, or with auto-login on, there is nothing to show. Otherwise inactivity
-        // tracking resumes, and onStop pauses it again.
+        // Without a client, or with auto-login on, there is nothing to show. Otherwise the inactivity
+        // timer stops, and onStop lets it run again.
         if (cc == null || cc.isAutoLoginEnabled()) finish()
-        else setInactivityPaused(false)
+        else setInactivityTimerRunning(false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem) =
@@ -51,7 +51,7 @@ class AllowAnonymousListenersInfoActivity : SeldezoActivityBase(), PopupDialogDe
 
     override fun onStop() {
         super.onStop()
-        setInactivityPaused(true)
+        setInactivityTimerRunning(true)
         dismissDialogAndMenu()
     }
 

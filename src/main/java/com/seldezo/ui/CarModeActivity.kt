@@ -94,7 +94,7 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The inactivity timeout is paused while driving (false pauses it); it runs again after onDestroy.
-        setInactivityPaused(false)
+        setInactivityTimerRunning(false)
         idleColor = ResourcesCompat.getColor(resources, com.seldezo.core.R.color.action_bar_dark, null)
         sendingRingColor = ResourcesCompat.getColor(resources, com.seldezo.core.R.color.ptt_button_ring_sending_dark, null)
         receivingRingColor = ResourcesCompat.getColor(resources, com.seldezo.core.R.color.ptt_button_ring_receiving_dark, null)
@@ -132,7 +132,7 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
 
     override fun onDestroy() {
         super.onDestroy()
-        setInactivityPaused(true)
+        setInactivityTimerRunning(true)
     }
 
     override fun onStart() {

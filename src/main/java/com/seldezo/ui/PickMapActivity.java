@@ -253,7 +253,7 @@ public class PickMapActivity extends PickMapActivityBase {
         super.onCreate(savedInstanceState);
         
         // Inactivity handling is unpaused while this screen exists and paused again in onDestroy.
-        setInactivityPaused(false);
+        setInactivityTimerRunning(false);
        
         Intent intent = getIntent();
 
@@ -327,7 +327,7 @@ public class PickMapActivity extends PickMapActivityBase {
             this.activityListDialog.dismiss();
         }
         super.onDestroy();
-        setInactivityPaused(true);
+        setInactivityTimerRunning(true);
     }
     
     private void showAppChooser(final List<ResolveInfo> infos) {

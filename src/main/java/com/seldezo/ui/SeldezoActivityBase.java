@@ -756,16 +756,16 @@ public class SeldezoActivityBase extends HiltActivityBase {
 	 * 根据外部状态启停无操作计时器。
 	 * false stops the timer and true lets it run again: screens call false when they open, true when they close.
 	 */
-	public void setInactivityPaused(boolean newValue) {
+	public void setInactivityTimerRunning(boolean running) {
 		InactivityTimer inactivityTimer = _inactivityTimerProvider.get();
 		if (inactivityTimer == null) {
 			return;
 		}
 
-		if (newValue && inactivityPaused) {
+		if (running && inactivityPaused) {
 			inactivityPaused = false;
 			inactivityTimer.setRunning(true);
-		} else if (!newValue && !inactivityPaused) {
+		} else if (!running && !inactivityPaused) {
 			inactivityPaused = true;
 			inactivityTimer.setRunning(false);
 		}

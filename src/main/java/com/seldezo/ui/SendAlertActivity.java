@@ -280,8 +280,8 @@ public class SendAlertActivity extends InjectableActivity3
 	{
 		super.onCreate(savedInstanceState);
 
-		// Paired with setInactivityPaused(true) in onDestroy.
-		setInactivityPaused(false);
+		// Paired with setInactivityTimerRunning(true) in onDestroy.
+		setInactivityTimerRunning(false);
 
 		try
 		{
@@ -346,7 +346,7 @@ public class SendAlertActivity extends InjectableActivity3
 	{
 		super.onDestroy();
 
-		setInactivityPaused(true);
+		setInactivityTimerRunning(true);
 	}
 
 	@Override

@@ -243,7 +243,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
     public void finish() {
         // Dropping this instance's map entry keeps no stale state in the static map after leaving.
         super.finish();
-        setInactivityPaused(true);
+        setInactivityTimerRunning(true);
         removeSavedState();
     }
 
@@ -252,7 +252,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
         // Invisible theme and null backgrounds, so only the dialogs are visible.
         setTheme(isAppDarkTheme() ? R.style.Invisible_White : R.style.Invisible_Black);
         super.onCreate(savedInstanceState);
-        setInactivityPaused(false);
+        setInactivityTimerRunning(false);
         getWindow().setBackgroundDrawable(null);
         getWindow().getDecorView().setBackgroundDrawable(null);
 
@@ -310,7 +310,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
     public void onDestroy() {
         super.onDestroy();
         discardState();
-        setInactivityPaused(true);
+        setInactivityTimerRunning(true);
         if (sendLocationHelper != null) {
             sendLocationHelper.cancel();
             sendLocationHelper = null;
