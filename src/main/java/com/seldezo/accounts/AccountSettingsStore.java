@@ -257,7 +257,7 @@ public class AccountSettingsStore implements AccountSettings {
 			root.put("mps", getSize());
 			root.put("defaultContact", this.defaultContact);
 			String server = this.backupLoginServer;
-			if (!StringUtils.isEmpty((CharSequence)server)) {
+			if (!StringUtils.isEmpty(server)) {
 				root.put("backupLoginServer", server);
 			}
 		}
@@ -388,7 +388,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public void setConnected(String name, boolean value) {
-		if (StringUtils.isEmpty((CharSequence)name)) {
+		if (StringUtils.isEmpty(name)) {
 			return;
 		}
 		synchronized (this) {
@@ -419,7 +419,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public synchronized void removeFavorite(String name) {
-		if (StringUtils.isEmpty((CharSequence)name)) {
+		if (StringUtils.isEmpty(name)) {
 			return;
 		}
 		Adhoc2 item = ArrayUtils.removeSorted(Adhoc2.comparator(), this.adhocs, name);
@@ -433,7 +433,7 @@ public class AccountSettingsStore implements AccountSettings {
 		// Trimmed and normalized to match the names GainEntry stores. Setting the same gain again
 		// schedules no save and leaves the timestamp alone.
 		contact = AccountImpl.trimOrEmpty(contact);
-		if (StringUtils.isEmpty((CharSequence)contact)) {
+		if (StringUtils.isEmpty(contact)) {
 			return;
 		}
 		contact = StringUtils.normalize(contact);
@@ -518,7 +518,7 @@ public class AccountSettingsStore implements AccountSettings {
 	public synchronized void markMessage(String user, boolean incoming, long receivedSeconds, int type) {
 		// Markers with an empty user or a zero time are ignored. A save is scheduled only when
 		// insertSorted returns true.
-		if (StringUtils.isEmpty((CharSequence)user) || (receivedSeconds == 0)) {
+		if (StringUtils.isEmpty(user) || (receivedSeconds == 0)) {
 			return;
 		}
 		// Add
@@ -605,7 +605,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public List<String> getSubscribers(String groupId) {
-		if (StringUtils.isEmpty((CharSequence)groupId)) {
+		if (StringUtils.isEmpty(groupId)) {
 			return null;
 		}
 		Adhoc2 gid = null;
@@ -659,7 +659,7 @@ public class AccountSettingsStore implements AccountSettings {
 	@Override
 	public synchronized int getGain(String contact, int defaultInt) {
 		contact = AccountImpl.trimOrEmpty(contact);
-		if (StringUtils.isEmpty((CharSequence)contact)) {
+		if (StringUtils.isEmpty(contact)) {
 			return defaultInt;
 		}
 		contact = StringUtils.normalize(contact);
@@ -710,11 +710,11 @@ public class AccountSettingsStore implements AccountSettings {
 	public synchronized void load(String name, String network) {
 		reset();
 		this.storageKey = getStorageKey(name, network);
-		if (StringUtils.isEmpty((CharSequence)this.storageKey)) {
+		if (StringUtils.isEmpty(this.storageKey)) {
 			return;
 		}
 		String data = this.storage.read(this.storageKey);
-		if (StringUtils.isEmpty((CharSequence)data)) {
+		if (StringUtils.isEmpty(data)) {
 			return;
 		}
 		try {
@@ -735,7 +735,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public synchronized void setSearch(String search) {
-		if (StringUtils.isEmpty((CharSequence)search)) {
+		if (StringUtils.isEmpty(search)) {
 			return;
 		}
 
@@ -781,7 +781,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public synchronized boolean isFavorite(String user) {
-		boolean isGroupCall = StringUtils.isEmpty((CharSequence)user);
+		boolean isGroupCall = StringUtils.isEmpty(user);
 		if (isGroupCall) {
 			return false;
 		}
@@ -826,7 +826,7 @@ public class AccountSettingsStore implements AccountSettings {
 		// The entry is found or inserted under the store lock. An existing entry's subscribers are
 		// then updated outside it, under the list's own lock, and the store lock is taken again
 		// only to schedule the save. A new entry keeps the passed list itself, not a copy.
-		if (!StringUtils.isEmpty((CharSequence)groupId)) {
+		if (!StringUtils.isEmpty(groupId)) {
 			Compare comparator = Adhoc2.comparator();
 			Adhoc2 gid = null;
 			synchronized (this) {
@@ -1003,7 +1003,7 @@ public class AccountSettingsStore implements AccountSettings {
 		this.channels.ensureCapacity(array.length());
 		for (int i = 0; i < array.length(); i++) {
 			String name = AccountImpl.trimOrEmpty(array.optString(i));
-			if (!StringUtils.isEmpty((CharSequence)name)) {
+			if (!StringUtils.isEmpty(name)) {
 				ChannelEntry item = new ChannelEntry(name, false);
 				this.channels.add(item);
 				changed = true;
@@ -1039,7 +1039,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public synchronized void setGain(String user, int gain) {
-		if (StringUtils.isEmpty((CharSequence)user)) {
+		if (StringUtils.isEmpty(user)) {
 			return;
 		}
 		// The gain argument is used as the entry type for the lookup. Only existing entries
@@ -1079,7 +1079,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public synchronized void setChannelInfo(String user, int type, int id, long flags, long disabledFlags) {
-		if (StringUtils.isEmpty((CharSequence)user)) {
+		if (StringUtils.isEmpty(user)) {
 			return;
 		}
 		Compare comparator = FeatureEntry.comparator();
@@ -1119,7 +1119,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public synchronized void setMuted(String userName, int type, boolean muted) {
-		if (StringUtils.isEmpty((CharSequence)userName)) {
+		if (StringUtils.isEmpty(userName)) {
 			return;
 		}
 		// Presence in the sorted list is the muted state. Muting inserts at the search position,
@@ -1440,7 +1440,7 @@ public class AccountSettingsStore implements AccountSettings {
 			this.mutedChannelUsers.ensureCapacity(array.length());
 			for (int i = 0; i < array.length(); ++i) {
 				String userName = array.optString(i);
-				if (StringUtils.isEmpty((CharSequence)userName)) {
+				if (StringUtils.isEmpty(userName)) {
 					continue;
 				}
 				// Sequences follow array order, so the saved order of "mutedUsers" decides which
@@ -1539,7 +1539,7 @@ public class AccountSettingsStore implements AccountSettings {
 	private void saveIfDirty() {
 		String key;
 		JSONObject json;
-		if (!StringUtils.isEmpty((CharSequence)this.storageKey) && (savedRevision < revision)) {
+		if (!StringUtils.isEmpty(this.storageKey) && (savedRevision < revision)) {
 			key = this.storageKey;
 			json = buildJson();
 			savedRevision = revision;
@@ -1681,7 +1681,7 @@ public class AccountSettingsStore implements AccountSettings {
 			}
 			// Entries without a name are skipped; a missing "c" flag loads as connected.
 			String name = json.optString(NAME_KEY);
-			if (StringUtils.isEmpty((CharSequence)name)) {
+			if (StringUtils.isEmpty(name)) {
 				return null;
 			}
 			boolean enabled = json.optBoolean(ENABLED_KEY, true);
@@ -1791,7 +1791,7 @@ public class AccountSettingsStore implements AccountSettings {
 		}
 
 		public static GainEntry fromJson(JSONObject json, String name) {
-			if ((json == null) || StringUtils.isEmpty((CharSequence)name)) {
+			if ((json == null) || StringUtils.isEmpty(name)) {
 				return null;
 			}
 			try {
@@ -1916,7 +1916,7 @@ public class AccountSettingsStore implements AccountSettings {
 		public static FeatureEntry fromJson(JSONObject json) {
 			if (json != null) {
 				String name = json.optString(NAME_KEY);
-				if (StringUtils.isEmpty((CharSequence)name)) {
+				if (StringUtils.isEmpty(name)) {
 					return null;
 				}
 				return new FeatureEntry(json.optInt(TYPE_KEY), name, json.optInt(ID_KEY), json.optLong(FLAGS_KEY), json.optLong(DISABLED_FLAGS_KEY));
@@ -2062,7 +2062,7 @@ public class AccountSettingsStore implements AccountSettings {
 				return null;
 			}
 			String id = json.optString("id", "");
-			if (StringUtils.isEmpty((CharSequence)id)) {
+			if (StringUtils.isEmpty(id)) {
 				return null;
 			}
 			List<String> subscribers = JsonUtils.toStringList(json.opt("subscribers"), 1);
@@ -2203,7 +2203,7 @@ public class AccountSettingsStore implements AccountSettings {
 				return null;
 			}
 			String name = json.optString(NAME_KEY);
-			if (StringUtils.isEmpty((CharSequence)name)) {
+			if (StringUtils.isEmpty(name)) {
 				return null;
 			}
 			return new MutedUser(json.optInt(TYPE_KEY), name);
@@ -2302,7 +2302,7 @@ public class AccountSettingsStore implements AccountSettings {
 			// Entries without a name or with a negative time are rejected; a missing time reads as
 			// 0 and is kept.
 			String name = json.optString(NAME_KEY);
-			if (StringUtils.isEmpty((CharSequence)name)) {
+			if (StringUtils.isEmpty(name)) {
 				return null;
 			}
 			long time = json.optLong(TIMESTAMP_KEY);
