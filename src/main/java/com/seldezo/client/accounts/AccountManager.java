@@ -227,7 +227,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	 * An empty realm skips all cache deletion.
 	 */
 	private void updateCaches(String realm, String email) {
-		if (StringUtils.isNullOrEmpty((CharSequence) realm)) {
+		if (StringUtils.isNullOrEmpty(realm)) {
 			return;
 		}
 		CoreServices.resolveAccountSettingsProvider().deleteSettings(realm, email);
@@ -239,7 +239,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	 * Only deletes the settings file, and only when the realm is non-empty.
 	 */
 	private void saveCredentials(String realm, String email) {
-		if (!TextUtils2.isEmpty((CharSequence) realm)) {
+		if (!TextUtils2.isEmpty(realm)) {
 			persistingStorage.get().deleteFile(AccountImpl.settingsFileName(realm, email, crypto));
 		}
 	}
@@ -290,7 +290,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	    impl.setAuthToken(TextUtils2.emptyIfNull(authToken));
 	    // Auto sign-in is on only when an SSO URL is given. A null URL or token is stored as
 	    // empty.
-	    impl.setAutoSignIn(!TextUtils2.isEmpty((CharSequence) ssoUrl));
+	    impl.setAutoSignIn(!TextUtils2.isEmpty(ssoUrl));
 	    impl.setTokenType(authType);
 	    return impl;
     }
@@ -465,7 +465,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		}
 	}
 	private AccountImpl findAccountById(String id) {
-		if(TextUtils2.isEmpty((CharSequence) id))
+		if(TextUtils2.isEmpty(id))
 			return null;
 
 		synchronized (accounts) {
@@ -771,7 +771,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
      * Empty ids are reported as unavailable.
      */
     private boolean isIdAvailable(String id) {
-        if(TextUtils2.isEmpty((CharSequence) id))
+        if(TextUtils2.isEmpty(id))
             return false;
 
         synchronized (accounts) {
@@ -846,7 +846,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	@Override
 	public Account find(String id, String email) {
 		// Returns only an existing match and never adds an account. An empty id gives null.
-		if (TextUtils2.isEmpty((CharSequence) id)) {
+		if (TextUtils2.isEmpty(id)) {
 			return null;
 		}
 		return findSame(new AccountImpl(time, config, crypto, persistingStorage.get(), this,
@@ -1058,7 +1058,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 		if (account == null) {
 			return null;
 		}
-		if (TextUtils2.isEmpty((CharSequence) account.getRealm())) {
+		if (TextUtils2.isEmpty(account.getRealm())) {
 			return null;
 		}
 		AccountImpl impl2;
