@@ -156,7 +156,7 @@ public class ChannelUserList implements OnlineUsers {
 	 * rejected.
 	 */
 	public boolean addUser(String name) {
-		if (StringUtils.isEmpty((CharSequence)name)) {
+		if (StringUtils.isEmpty(name)) {
 			return false;
 		}
 		synchronized(channelUsers) {
@@ -294,7 +294,7 @@ public class ChannelUserList implements OnlineUsers {
 								name = obj.getString("n");
 								String crosslinkName = obj.optString("c");
 								Crosslink crosslink = null;
-								if (!StringUtils.isEmpty((CharSequence)crosslinkName)) {
+								if (!StringUtils.isEmpty(crosslinkName)) {
 									crosslink = contacts.findCrosslink(crosslinkName);
 									if (crosslink == null) {
 										Log2.logWarning("An unknown crosslink [" + crosslinkName + "] is referenced by the user list of " + channel);

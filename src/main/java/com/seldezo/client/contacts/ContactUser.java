@@ -93,9 +93,9 @@ public class ContactUser extends BaseContact2 implements User {
 	public String getAlias() {
 		// Falls back to the nickname, then the name, then "" when the full name is empty or the
 		// user is blocked.
-		if (StringUtils.isEmpty((CharSequence)conversationName) || isBlocked()) {
+		if (StringUtils.isEmpty(conversationName) || isBlocked()) {
 			String nickname = profile == null ? null : profile.getDisplayName();
-			if (!StringUtils.isEmpty((CharSequence)nickname)) {
+			if (!StringUtils.isEmpty(nickname)) {
 				return nickname;
 			} else if (name != null) {
 				return name;
@@ -356,10 +356,10 @@ public class ContactUser extends BaseContact2 implements User {
 			if (awaitingAuth) {
 				obj.put("awaiting_auth", "true");
 			}
-			if (!StringUtils.isEmpty((CharSequence)jobTitle)) {
+			if (!StringUtils.isEmpty(jobTitle)) {
 				obj.put("job_title", jobTitle);
 			}
-			if (!StringUtils.isEmpty((CharSequence)email)) {
+			if (!StringUtils.isEmpty(email)) {
 				obj.put(ProtocolMessages.EMAIL, email);
 			}
 			if (tags != null && tags.length() > 0) {
