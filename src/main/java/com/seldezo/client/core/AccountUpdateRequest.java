@@ -198,7 +198,7 @@ public class AccountUpdateRequest extends NetworkDialogueBase {
             err = "invalid response";
         }
 
-        if (!StringUtils.isEmpty((CharSequence)err)) {
+        if (!StringUtils.isEmpty(err)) {
             Log2.error("Failed to update info (" + err + ")");
             finished = true;
         }

@@ -47,11 +47,11 @@ public class AddContactRequest extends CommandRequest {
         // invite form omits an empty or null invite.
         if (channel) {
             sb.append(",\"channel\":true");
-            if (!StringUtils.isEmpty((CharSequence) passhash)) {
+            if (!StringUtils.isEmpty(passhash)) {
                 sb.append(",\"passhash\":").append(JSONObject.quote(passhash));
             }
         } else {
-            if (!StringUtils.isEmpty((CharSequence) invite)) {
+            if (!StringUtils.isEmpty(invite)) {
                 sb.append(",\"invite\":").append(JSONObject.quote(invite));
             }
         }

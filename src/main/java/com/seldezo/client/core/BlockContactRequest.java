@@ -17,7 +17,7 @@ class BlockContactRequest extends DeclineContactRequest {
     public BlockContactRequest(NetworkCoreEnvironment environment, String name)    {
         super(environment);
         // An empty or null name leaves commands unset, but initCommands still runs.
-        if (!StringUtils.isEmpty((CharSequence) name)) {
+        if (!StringUtils.isEmpty(name)) {
             commands = new ArrayList<>();
             String s = "{\"command\":\"block_contact\",\"name\":" + JSONObject.quote(name) + "}";
             commands.add(TextUtils2.toUtf8(s));

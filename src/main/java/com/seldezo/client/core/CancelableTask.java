@@ -162,7 +162,7 @@ public abstract class CancelableTask extends NetworkDialogueBase {
                 JSONObject json = new JSONObject(StringHelper.fromUtf8(reply.getPayload()));
                 setStatus(attempt, json.optString("status", null));
                 String error = json.optString("error", "");
-                if (StringUtils.isNullOrEmpty((CharSequence) error)) {
+                if (StringUtils.isNullOrEmpty(error)) {
                     attempt.failed = false;
                     answered++;
                     // The last answered command completes the task.

@@ -158,7 +158,7 @@ public class ChannelAdminRequest extends NetworkDialogueBase {
 				error = resp.optString("error", "");
 				// After success the owner is never null: a missing "owner" becomes an empty
 				// string.
-				if (StringUtils.isEmpty((CharSequence) error)) {
+				if (StringUtils.isEmpty(error)) {
 
 					// помечаем, что мы успешно получили информацию
 					loaded = true;
@@ -180,7 +180,7 @@ public class ChannelAdminRequest extends NetworkDialogueBase {
 		}
 		
 		// warn
-		if (!StringUtils.isEmpty((CharSequence) error)) {
+		if (!StringUtils.isEmpty(error)) {
 			// A missing reply or a protocol error code sets no error text, so nothing is logged
 			// for it.
 			Log2.warn("Failed to get admin details for " + channelName + " (" + error + ")");

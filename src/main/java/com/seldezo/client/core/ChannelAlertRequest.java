@@ -122,7 +122,7 @@ public class ChannelAlertRequest extends NetworkDialogueBase {
 				JSONObject resp = new JSONObject(com.seldezo.util.TextUtils2.asString(r.getCommand()));
 				String error = resp.optString("error", "");
 				// Any non-empty server error makes the request fail, and alertsSet stays false.
-				if (!StringUtils.isEmpty((CharSequence) error)) {
+				if (!StringUtils.isEmpty(error)) {
 					setError(error);
 					return;
 				}

@@ -35,7 +35,7 @@ public class ChannelConnectRequest extends CommandRequest {
 		sb.append(command).append("\",\"name\":").append(JSONObject.quote(channel));
 		// passhash is sent only when non-empty and read_only only when passive, e.g.
 		// {"command":"channel_connect","name":"ch","read_only":true}.
-		if(!StringUtils.isEmpty((CharSequence)passHash)) {
+		if(!StringUtils.isEmpty(passHash)) {
 			sb.append(",\"passhash\":").append(JSONObject.quote(passHash));
 		}
 		if(passive) {

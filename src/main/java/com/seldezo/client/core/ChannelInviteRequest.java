@@ -50,7 +50,7 @@ public class ChannelInviteRequest extends NetworkDialogueBase {
 		StringBuilder b = new StringBuilder("{\"command\":\"channel_invite\",\"name\":");
 		String body = JsonFieldWriter.appendValue(channelName, b, ",\"to\":").append(JSONObject.quote(channel.getName())).toString();
 		// The phone number is added only when it is not empty.
-		if (!StringUtils.isEmpty((CharSequence)phoneNumber))
+		if (!StringUtils.isEmpty(phoneNumber))
 			body = StringConcat.concat(body, ",\"ph\":").append(JSONObject.quote(phoneNumber)).toString();
 		return ByteUtils.toBytes(body + "}");
 	}

@@ -91,7 +91,7 @@ public class ChannelTextMessageRequest extends NetworkDialogueBase implements Ne
 		// network name, and missing values are sent as empty strings.
 		if(channel.getCrosslink() != null) {
 			String companyName = cl.getCompanyName();
-			if (StringUtils.isEmpty((CharSequence) companyName))
+			if (StringUtils.isEmpty(companyName))
 				companyName = environment.getAccount().getNetworkName();
 
 			json.append(",\"company_name\":");

@@ -266,7 +266,7 @@ public class ChannelUserDetailsRequest extends NetworkDialogueBase {
 			// An entry without a name is rejected. A missing or negative "r" becomes 0 and a
 			// missing "b" means not blocked.
 			String name = json.optString("n");
-			if(StringUtils.isEmpty((CharSequence)name)) {
+			if(StringUtils.isEmpty(name)) {
 				return null;
 			}
 			

@@ -98,7 +98,7 @@ public abstract class CommandRequest extends NetworkDialogueBase {
 				JSONObject json = new JSONObject(StringHelper.fromUtf8(reply.getPayload()));
 				final String error = json.optString("error", "");
 				// A missing or empty "error" field means success.
-				if (StringUtils.isNullOrEmpty((CharSequence)error)) {
+				if (StringUtils.isNullOrEmpty(error)) {
 					succeeded = true;
 					return;
 				}

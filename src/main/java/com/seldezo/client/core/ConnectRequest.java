@@ -441,7 +441,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 		sb.append(codecHeader == null ? "" : CoreServices.resolveCrypto().encode(codecHeader));
 		sb.append("\"");
 
-		if (!StringUtils.isNullOrEmpty((CharSequence)this.language)) {
+		if (!StringUtils.isNullOrEmpty(this.language)) {
 			sb.append(",\"language\":\"");
 			sb.append(this.language);
 			sb.append("\"");
@@ -464,12 +464,12 @@ public class ConnectRequest extends NetworkDialogueBase {
 			sb.append(JSONObject.quote(this.eid));
 		}
 
-		if (!StringUtils.isNullOrEmpty((CharSequence)this.subchannel)) {
+		if (!StringUtils.isNullOrEmpty(this.subchannel)) {
 			sb.append(",\"subchannel\":");
 			sb.append(JSONObject.quote(this.subchannel));
 		}
 
-		if (!StringUtils.isNullOrEmpty((CharSequence)this.forUser)) {
+		if (!StringUtils.isNullOrEmpty(this.forUser)) {
 			sb.append(",\"for\":");
 			sb.append(JSONObject.quote(this.forUser));
 		}
@@ -479,7 +479,7 @@ public class ConnectRequest extends NetworkDialogueBase {
 		// client's display name, and nulls go out as "".
 		if (to instanceof ChannelContact && ((ChannelContact)to).getDispatchInfo() != null) {
 			String companyName = contactList.getCompanyName();
-			if (StringUtils.isNullOrEmpty((CharSequence)companyName)) {
+			if (StringUtils.isNullOrEmpty(companyName)) {
 				companyName = appContext.getClient().getDisplayName();
 			}
 			sb.append(",\"company_name\":");
@@ -528,18 +528,18 @@ public class ConnectRequest extends NetworkDialogueBase {
 			    .append(this.timestampMs / 1000);
 		}
 
-		if (!StringUtils.isNullOrEmpty((CharSequence)this.uid)) {
+		if (!StringUtils.isNullOrEmpty(this.uid)) {
 			sb.append(",\"uid\":").append(JSONObject.quote(this.uid));
 		}
 
-		if (!StringUtils.isNullOrEmpty((CharSequence)this.uumid)) {
+		if (!StringUtils.isNullOrEmpty(this.uumid)) {
 			sb.append(",\"uumid\":").append(JSONObject.quote(this.uumid));
 		}
 
 		// Always present, as JSON true or false.
 		sb.append(",\"agc\":").append(this.agc);
 
-		if (!StringUtils.isNullOrEmpty((CharSequence)this.emergencyId)) {
+		if (!StringUtils.isNullOrEmpty(this.emergencyId)) {
 			sb.append(",\"emergency_id\":\"").append(this.emergencyId).append("\"");
 		}
 

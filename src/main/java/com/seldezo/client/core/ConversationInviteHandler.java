@@ -96,7 +96,7 @@ public class ConversationInviteHandler implements Adhocs {
 								// id".
 								if (response != null) {
 									String id = response.optString("id"); //$NON-NLS-1$
-									if (!StringUtils.isEmpty((CharSequence)id)) {
+									if (!StringUtils.isEmpty(id)) {
 										ContactNameRules adhoc = new ContactNameRules(id, groupName);
 										Log2.info("Created " + adhoc); //$NON-NLS-1$
 										adhoc.setInviter(environment.getUsername());
@@ -248,7 +248,7 @@ public class ConversationInviteHandler implements Adhocs {
 								JSONObject response = leaveRequest.getResult();
 								String error = leaveRequest.getError();
 								// Success needs both a response and an empty error text.
-								if ((response != null) && StringUtils.isEmpty((CharSequence)error)) {
+								if ((response != null) && StringUtils.isEmpty(error)) {
 									Log2.info("Left " + adhoc); //$NON-NLS-1$
 									adhoc.setLeft(true);
 									session.getContactList().removeContact(adhoc);
@@ -319,7 +319,7 @@ public class ConversationInviteHandler implements Adhocs {
 								
 								JSONObject response = renameRequest.getResult();
 								String error = renameRequest.getError();
-								if ((response != null) && StringUtils.isEmpty((CharSequence)error)) {
+								if ((response != null) && StringUtils.isEmpty(error)) {
 									contact.finishRename(true);
 									Log2.info("Renamed " + contact); //$NON-NLS-1$
 									updateCts(response);
@@ -378,7 +378,7 @@ public class ConversationInviteHandler implements Adhocs {
 								
 								JSONObject response = addToRequest.getResult();
 								String error = addToRequest.getError();
-								if (response != null && StringUtils.isEmpty((CharSequence)error)) {
+								if (response != null && StringUtils.isEmpty(error)) {
 									// Both calls run before the combined test so neither is
 									// skipped, and one updateContact covers either change.
 									boolean countChanged = updateUserCount(adhoc, response);
@@ -434,7 +434,7 @@ public class ConversationInviteHandler implements Adhocs {
 	 */
 	public String receiveInvitation(JSONObject data) {
 		String adhocId = data.optString("id", ""); //$NON-NLS-1$
-		if (StringUtils.isEmpty((CharSequence)adhocId)) {
+		if (StringUtils.isEmpty(adhocId)) {
 			return ProtocolMessages.errorJson("invalid"); //$NON-NLS-1$
 		}
 
@@ -534,7 +534,7 @@ public class ConversationInviteHandler implements Adhocs {
 		// A non-empty "renamed_by" marks a rename: the event needs an actual change, but history
 		// is written either way.
 		String by = json.optString("renamed_by"); //$NON-NLS-1$
-		if (!StringUtils.isEmpty((CharSequence)by)) {
+		if (!StringUtils.isEmpty(by)) {
 			// This was indeed a renaming command
 			if (updated) {
 				session.sendEvent(new AdhocRenamedEvent(adhoc));

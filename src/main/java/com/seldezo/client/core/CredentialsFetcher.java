@@ -44,7 +44,7 @@ public class CredentialsFetcher {
 		try {
 			Uri uri = Uri.parse(url);
 			String host = uri.getHost();
-			if (StringUtils.isEmpty((CharSequence) host) || !host.contains(".")) {
+			if (StringUtils.isEmpty(host) || !host.contains(".")) {
 				return null;
 			}
 			return host.substring(0, host.indexOf('.'));
@@ -122,12 +122,12 @@ public class CredentialsFetcher {
 					String teamName = jo.isNull(JSON_KEY_TEAM_NAME) ? null : jo.optString(JSON_KEY_TEAM_NAME);
 
 					// An empty network is taken from the request URL's host prefix.
-					if (StringUtils.isEmpty((CharSequence) network)) {
+					if (StringUtils.isEmpty(network)) {
 						network = extractHostPrefix(url);
 					}
 					
 					// Network and username are required, plus at least one of password or token.
-					if (StringUtils.isEmpty((CharSequence) network) || StringUtils.isEmpty((CharSequence) username) || (StringUtils.isEmpty((CharSequence) password) && StringUtils.isEmpty((CharSequence) authToken))) {
+					if (StringUtils.isEmpty(network) || StringUtils.isEmpty(username) || (StringUtils.isEmpty(password) && StringUtils.isEmpty(authToken))) {
 						Log2.warn("(ASO) Received an unexpected json in " + (TimeUtils.elapsedRealtime() - startTime) + " ms: " + s);
 						notifyFailure(ERROR_CODE_INVALID);
 						return;

@@ -21,7 +21,7 @@ public class DeclineContactRequest extends CancelableTask {
 	public DeclineContactRequest(NetworkCoreEnvironment environment, String contact) {
 		super(environment);
 		// A null or empty name leaves commands unset before initCommands().
-		if (!StringUtils.isEmpty((CharSequence)contact)) {
+		if (!StringUtils.isEmpty(contact)) {
 			commands = new ArrayList<byte[]>();
 			commands.add(ByteUtils.toBytes("{\"command\":\"decline_contact\",\"name\":" + JSONObject.quote(contact) + "}"));
 		}

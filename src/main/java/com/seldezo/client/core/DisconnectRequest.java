@@ -155,7 +155,7 @@ public class DisconnectRequest extends NetworkDialogueBase {
 
         // An empty error means success. The success log here covers only reply-expecting contacts,
         // since the others were logged in onReadReady.
-        if (StringUtils.isEmpty((CharSequence)error)) {
+        if (StringUtils.isEmpty(error)) {
             if (!needsAck && !done) {
                 Log2.info("Sent disconnect [" + messageId + "] to " + contact + " at " + destination.describe());
             }

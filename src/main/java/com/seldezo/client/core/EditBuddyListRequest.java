@@ -62,7 +62,7 @@ public class EditBuddyListRequest extends CommandRequest {
 	public static EditBuddyListRequest createChannelPasswordHash(NetworkCoreEnvironment environment, Channel ch, String passwordHash) { 
 		EditBuddyListRequest r = new EditBuddyListRequest(environment);
 		// A null or empty hash is sent as JSON null.
-		r.body = buildEditBody("channel", ch.getName(), "passwordonlyhash", StringUtils.isEmpty((CharSequence)passwordHash) ? "null" : JSONObject.quote(passwordHash));
+		r.body = buildEditBody("channel", ch.getName(), "passwordonlyhash", StringUtils.isEmpty(passwordHash) ? "null" : JSONObject.quote(passwordHash));
 		return r;
 	}
 

@@ -131,7 +131,7 @@ public class HistoryRequest extends NetworkDialogueBase {
             try {
                 JSONObject root = new JSONObject(TextDecoder.decode(parser.getCommand()));
                 String err = root.optString("error", "");
-                if (!StringUtils.isEmpty((CharSequence)err)) {
+                if (!StringUtils.isEmpty(err)) {
                     failWith(err);
                     return;
                 }
@@ -152,7 +152,7 @@ public class HistoryRequest extends NetworkDialogueBase {
                     int cdIndex = -1;
                     AesKey mediaKey = null;
                     String mkey = message.optString("mkey");
-                    if (!StringUtils.isEmpty((CharSequence) mkey)) {
+                    if (!StringUtils.isEmpty(mkey)) {
                         mediaKey = CoreServices.resolveCrypto().createAesKey(TextUtils2.decodeBytes(mkey));
                     }
                     String mediaId = message.optString("media");

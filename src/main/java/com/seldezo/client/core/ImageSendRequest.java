@@ -85,10 +85,10 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
             }
         }
 
-        if (!StringUtils.isEmpty((CharSequence) subchannel)) {
+        if (!StringUtils.isEmpty(subchannel)) {
             sb.append(",\"subchannel\":").append(JSONObject.quote(subchannel));
         }
-        if (!StringUtils.isEmpty((CharSequence) forDisplayName)) {
+        if (!StringUtils.isEmpty(forDisplayName)) {
             sb.append(",\"for\":").append(JSONObject.quote(forDisplayName));
         }
 
@@ -101,7 +101,7 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
             ChannelContact channel = (ChannelContact) contact;
             if (channel.getCrosslink() != null) {
                 String c = contactList.getCompanyName();
-                if (StringUtils.isEmpty((CharSequence) c)) {
+                if (StringUtils.isEmpty(c)) {
                     c = appContext.getAccount().getNetworkName();
                 }
                 sb.append(",\"company_name\":").append(JSONObject.quote(StringUtils.notNull(c)));
@@ -112,7 +112,7 @@ public class ImageSendRequest extends NetworkDialogueBase implements NetworkPict
         // author_full_name is always written, even when the display text is null.
         sb.append(",\"author_full_name\":").append(JSONObject.quote(com.seldezo.util.TextUtils2.toDisplayText(authorSupplier.getDisplayText())));
 
-        if (!StringUtils.isEmpty((CharSequence) uumid)) {
+        if (!StringUtils.isEmpty(uumid)) {
             sb.append(",\"uumid\":");
             sb.append(JSONObject.quote(uumid));
         }

@@ -106,7 +106,7 @@ public class ImageUploadRequest extends NetworkDialogueBase implements NetworkPi
      * Keeps the first non-empty error; later ones are dropped.
      */
     public void setError2(String error) {
-        if (StringUtils.isEmpty((CharSequence) errorMessage)) {
+        if (StringUtils.isEmpty(errorMessage)) {
             errorMessage = error;
         }
     }
@@ -159,9 +159,9 @@ public class ImageUploadRequest extends NetworkDialogueBase implements NetworkPi
                         // one or two servers.
                         uploadId = json.optString("id");
                         String server1 = json.optString("server", "");
-                        if (!StringUtils.isEmpty((CharSequence) uploadId) && !StringUtils.isEmpty((CharSequence) server1)) {
+                        if (!StringUtils.isEmpty(uploadId) && !StringUtils.isEmpty(server1)) {
                             String server2 = json.optString("alt_server", "");
-                            if (!StringUtils.isEmpty((CharSequence) server2)) {
+                            if (!StringUtils.isEmpty(server2)) {
                                 servers = new String[2];
                                 servers[0] = server1;
                                 servers[1] = server2;

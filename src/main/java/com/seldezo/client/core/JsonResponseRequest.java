@@ -109,7 +109,7 @@ public abstract class JsonResponseRequest extends NetworkDialogueBase {
                     String err = root.optString("error", "");
                     // An empty or missing "error" means success. Any non-empty error is a failure,
                     // even if the reply carries other fields.
-                    if (StringUtils.isEmpty((CharSequence) err)) {
+                    if (StringUtils.isEmpty(err)) {
                         result = root;
                         return;
                     }

@@ -54,9 +54,9 @@ public class MessagePauseRequest extends NetworkDialogueBase {
 		StringBuilder b = new StringBuilder("{\"command\":\"message_pause\"");
 		// uid and uumid are left out when empty, size is always sent, e.g.
 		// {"command":"message_pause","uumid":"x","size":2048}.
-		if (!StringUtils.isEmpty((CharSequence)userId2))
+		if (!StringUtils.isEmpty(userId2))
 			b.append(",\"uid\":").append(JSONObject.quote(userId2));
-		if (!StringUtils.isEmpty((CharSequence)messageUuid))
+		if (!StringUtils.isEmpty(messageUuid))
 			b.append(",\"uumid\":").append(JSONObject.quote(messageUuid));
 		b.append(",\"size\":").append(sizeBytes);
 		b.append("}");
@@ -116,7 +116,7 @@ public class MessagePauseRequest extends NetworkDialogueBase {
 			status = "unknown error";
 		}
 		// An empty error string is success.
-		if (StringUtils.isEmpty((CharSequence)status)) {
+		if (StringUtils.isEmpty(status)) {
 			CommandLog.logTo(new StringBuilder("Sent tunnel pause [").append(messageId).append("] to ").append(contact).append(" (").append(useTcp ? "TCP " : "UDP "), attempt.location, ")");
 			// The hook fires only on the first acknowledgement; repeated responses only log.
 			if (!paused)

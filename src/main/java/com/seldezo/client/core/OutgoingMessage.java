@@ -940,7 +940,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 		// On a listen-only channel where the user is neither operator nor owner, a message with no
 		// recipient goes to "admin".
 		if (contact instanceof Channel && (channel = (Channel) contact).isListenOnly() && !channel.hasModeratorRights()
-				&& !channel.isOwner() && StringUtils.isEmpty((CharSequence) recipientName) && channelUser == null) {
+				&& !channel.isOwner() && StringUtils.isEmpty(recipientName) && channelUser == null) {
 			setRecipientName("admin");
 		} else {
 			setRecipientName(recipientName);
@@ -1296,7 +1296,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 		}
 		request.append("message out [").append(priority).append("] to ");
 		request.append(contact);
-		if (!StringUtils.isEmpty((CharSequence) recipientName)) {
+		if (!StringUtils.isEmpty(recipientName)) {
 			request.append("/").append(recipientName);
 		}
 		if (channelUser != null) {
@@ -1311,7 +1311,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 			if ((Boolean) config.noiseSuppression().getValue() || isFirebaseEnabled()) {
 				request.append(", denoise");
 			}
-			if (!TextUtils2.isNullOrEmpty((CharSequence) language)) {
+			if (!TextUtils2.isNullOrEmpty(language)) {
 				request.append(", ").append(language);
 			}
 			request.append(")");
@@ -1676,7 +1676,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 			// null dialogue, which matches their null connectRequest.
 			if (dialogue == currentRequest) {
 				if (dialogue != null && serverId != null
-						&& TextUtils2.isNullOrEmpty((CharSequence) history.getServerId())) {
+						&& TextUtils2.isNullOrEmpty(history.getServerId())) {
 					history.setServerId(serverId);
 				}
 				connecting = false;

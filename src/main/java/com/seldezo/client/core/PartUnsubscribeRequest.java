@@ -18,7 +18,7 @@ public class PartUnsubscribeRequest extends CancelableTask {
         super(env, false);
         // A null or empty channel leaves commands unset here, so initCommands runs with whatever
         // commands held before.
-        if (!StringUtils.isEmpty((CharSequence) channel)) {
+        if (!StringUtils.isEmpty(channel)) {
             StringBuilder sb = new StringBuilder();
             sb.append("{\"command\":\"part_unsubscribe\",");
             sb.append("\"ignore_list\"");

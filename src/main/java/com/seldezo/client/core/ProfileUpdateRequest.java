@@ -136,7 +136,7 @@ public class ProfileUpdateRequest extends NetworkDialogueBase {
      */
     private void setErrorIfUnset(String newMessage) {
         // Keeps the first error, so later callbacks for the same failure cannot replace it.
-        if (StringUtils.isEmpty((CharSequence)this.errorMessage)) {
+        if (StringUtils.isEmpty(this.errorMessage)) {
             this.errorMessage = newMessage;
         }
     }

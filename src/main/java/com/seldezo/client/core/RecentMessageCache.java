@@ -443,9 +443,9 @@ public class RecentMessageCache implements CallAlertFilter {
 				json.put(KEY_USER, this.senderName);
 				if (this.user != null)
 					json.put(KEY_ACCOUNT, this.user.toJson());
-				if (!StringUtils.isNullOrEmpty((CharSequence)this.messageText))
+				if (!StringUtils.isNullOrEmpty(this.messageText))
 					json.put(KEY_MESSAGE, this.messageText);
-				if (!StringUtils.isNullOrEmpty((CharSequence)this.alertText))
+				if (!StringUtils.isNullOrEmpty(this.alertText))
 					json.put(KEY_REASON, this.alertText);
 				json.put(KEY_ID, this.id);
 				json.put(KEY_FLAGS, this.noSpeakerDelay);

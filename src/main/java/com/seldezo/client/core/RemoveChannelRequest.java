@@ -90,7 +90,7 @@ public class RemoveChannelRequest extends NetworkDialogueBase {
             try {
                 JSONObject json = new JSONObject(com.seldezo.util.TextUtils2.emptyIfNull(response.getCommand()));
                 String error = json.optString("error", "");
-                if (!StringUtils.isEmpty((CharSequence)error)) {
+                if (!StringUtils.isEmpty(error)) {
                     fail(error);
                 } else {
                     // For v above 1, a missing clts reads as -1 and records an error message, but

@@ -55,7 +55,7 @@ public class SelectedContactImpl implements SelectedContact {
     @Override
     public boolean isLocked() {
         // Locked only for a contact of type 1 that also has a non-empty subchannel or a user.
-        return (contact != null) && (contact.getType() == 1) && ((!StringUtils.isEmpty((CharSequence)subchannel)) || (user != null));
+        return (contact != null) && (contact.getType() == 1) && ((!StringUtils.isEmpty(subchannel)) || (user != null));
     }
 
     @Override

@@ -153,7 +153,7 @@ public class SendLocationCommand extends NetworkDialogueBase implements NetworkS
 		data.append(JSONObject.quote(TextUtils2.toDisplayText(authorNameSupplier.getText())));
 		data.append(",\"id\":");
 		data.append(AppContext.getMessageManager().nextId());
-		if (!StringUtils.isEmpty((CharSequence)emergencyId)) {
+		if (!StringUtils.isEmpty(emergencyId)) {
 			data.append(",\"emergency_id\":\"");
 			data.append(emergencyId);
 			data.append("\"");

@@ -101,7 +101,7 @@ public class SendSettingsCommand extends NetworkDialogueBase {
 				String errorMessage = json.optString("error", "");
 				// Only a nonempty "error" field counts as failure. A successful response changes
 				// no state here.
-				if (!TextUtils2.isEmpty((CharSequence)errorMessage)) {
+				if (!TextUtils2.isEmpty(errorMessage)) {
 					setError(errorMessage);
 				}
 			} catch (Throwable e) {
