@@ -107,7 +107,7 @@ public class AudioHistoryItem extends BaseHistoryItem {
 		// A playable item is not a channel item and has a non-zero duration. Outgoing items also
 		// need non-empty message text; incoming items do not.
 		return !channel && duration != 0
-				&& !(outgoing && StringUtils.isEmpty((CharSequence) messageText));
+				&& !(outgoing && StringUtils.isEmpty(messageText));
 	}
 
 	@Override

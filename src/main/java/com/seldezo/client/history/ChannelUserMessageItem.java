@@ -97,7 +97,7 @@ public class ChannelUserMessageItem extends MessageHistoryItem {
 	public boolean isPlayable() {
 		// A playable item needs display text, no sender, and a name that ContactList2.isEcho
 		// rejects.
-		return !StringUtils.isEmpty((CharSequence) displayText) && sender == null && !ContactList2.isEcho(name);
+		return !StringUtils.isEmpty(displayText) && sender == null && !ContactList2.isEcho(name);
 	}
 
 	@Override

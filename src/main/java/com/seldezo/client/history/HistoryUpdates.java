@@ -45,7 +45,7 @@ public class HistoryUpdates {
 			token = imageBlob.getText();
 			batchSize = imageBlob.getBlockSize();
 			if ((blocks != null) && !blocks.isEmpty()
-					&& (blockData != null) && !StringUtils.isNullOrEmpty((CharSequence) token)
+					&& (blockData != null) && !StringUtils.isNullOrEmpty(token)
 					&& (batchSize > 0)) {
 				blobFailed = false;
 				blobComplete = true;

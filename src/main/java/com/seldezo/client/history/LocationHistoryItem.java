@@ -136,7 +136,7 @@ public class LocationHistoryItem extends BaseHistoryItem {
 	 */
 	public boolean hasCustomName() {
 		String text = getText();
-		return !StringUtils.isNullOrEmpty((CharSequence) text) && !text.equals(geocodedLocation);
+		return !StringUtils.isNullOrEmpty(text) && !text.equals(geocodedLocation);
 	}
 
 	private String emergencyId;
@@ -151,7 +151,7 @@ public class LocationHistoryItem extends BaseHistoryItem {
 	}
 
 	public boolean hasEmergencyId() {
-		return !StringUtils.isNullOrEmpty((CharSequence) emergencyId);
+		return !StringUtils.isNullOrEmpty(emergencyId);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class LocationHistoryItem extends BaseHistoryItem {
 	@Override
 	public boolean isPending() {
 		return !channel && (sequence != 0) && (user == null) &&
-				(!outgoing || !StringUtils.isNullOrEmpty((CharSequence) subchannel));
+				(!outgoing || !StringUtils.isNullOrEmpty(subchannel));
 	}
 
 	@Override

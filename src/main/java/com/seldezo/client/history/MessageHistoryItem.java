@@ -189,7 +189,7 @@ public abstract class MessageHistoryItem extends BaseHistoryItem {
 	}
 
 	public boolean hasFileText() {
-		return !StringUtils.isEmpty((CharSequence) fileText);
+		return !StringUtils.isEmpty(fileText);
 	}
 
 	@Override

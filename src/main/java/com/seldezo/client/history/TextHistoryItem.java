@@ -70,7 +70,7 @@ public class TextHistoryItem extends BaseHistoryItem {
 		// Unlike the location item, the author is not checked. Only non-channel items with a
 		// nonzero sequence qualify, and outgoing ones also need a non-empty subchannel.
 		return !channel && (sequence != 0) &&
-				(!outgoing || !StringUtils.isNullOrEmpty((CharSequence) subchannel));
+				(!outgoing || !StringUtils.isNullOrEmpty(subchannel));
 	}
 
 	@Override
