@@ -71,7 +71,7 @@ public interface Customization {
 
     private static String buildUrl(String server, String path) {
         String host = server;
-        if (TextUtils2.isEmpty((CharSequence) host)) {
+        if (TextUtils2.isEmpty(host)) {
             return null;
         }
         String name;
@@ -279,7 +279,7 @@ public interface Customization {
      * "myserver:8080" does not.
      */
     static boolean isPlainHost(String server) {
-        if (TextUtils2.isEmpty((CharSequence) server)) {
+        if (TextUtils2.isEmpty(server)) {
             return false;
         }
         if (server.contains(".") || server.contains("/")) {
