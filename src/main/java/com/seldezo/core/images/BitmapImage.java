@@ -35,7 +35,7 @@ public class BitmapImage implements SeldezoImage {
      * and leaves the image not ready.
      */
     public BitmapImage(String file, int orientation) {
-        if (StringUtils.isEmpty((CharSequence) file))
+        if (StringUtils.isEmpty(file))
             return;
         try (FileInputStream input = new FileInputStream(file)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
