@@ -50,7 +50,7 @@ public class AccountNetworkException extends NetworkException2
 	@Override
 	public String getMessage()
 	{
-		if (!TextUtils2.isEmpty((CharSequence) text))
+		if (!TextUtils2.isEmpty(text))
 			return text;
 		return super.getMessage();
 	}

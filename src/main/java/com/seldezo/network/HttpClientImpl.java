@@ -391,7 +391,7 @@ public class HttpClientImpl implements HttpClient {
             for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
                 connection.setRequestProperty(entry.getKey(), entry.getValue());
             }
-            if (!TextUtils2.isEmpty((CharSequence)userAgent)) {
+            if (!TextUtils2.isEmpty(userAgent)) {
                 connection.setRequestProperty("User-Agent", userAgent);
             }
 
@@ -423,7 +423,7 @@ public class HttpClientImpl implements HttpClient {
                 if (length > 0) {
                     connection.setDoOutput(true);
                     connection.setFixedLengthStreamingMode(length);
-                    if (!TextUtils2.isEmpty((CharSequence)contentType)) {
+                    if (!TextUtils2.isEmpty(contentType)) {
                         connection.setRequestProperty("Content-Type", contentType);
                     }
                     connection.setRequestProperty("Content-Length", Integer.toString(length));
@@ -453,7 +453,7 @@ public class HttpClientImpl implements HttpClient {
             // (ignoring case) is not followed, which prevents looping on itself.
             if ((responseCode == 301 || responseCode == 302) && maxRedirects > 1) {
                 String newUrl = connection.getHeaderField("Location");
-                if (!TextUtils2.isEmpty((CharSequence)newUrl) && !newUrl.equalsIgnoreCase(urlString)) {
+                if (!TextUtils2.isEmpty(newUrl) && !newUrl.equalsIgnoreCase(urlString)) {
                     // Found new URL, continue execution
                     if (closeHandler != null) {
                         // The recursive call registers its own close handler, so this one is

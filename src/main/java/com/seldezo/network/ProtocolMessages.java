@@ -715,7 +715,7 @@ public class ProtocolMessages {
 		packet.append("LT\n").append(CT).append(":").append("snka").append("\n");
 		packet.append("un").append(":").append(username).append("\n");
 		packet.append("cl").append(":").append(0).append("\n");
-		if (!TextUtils2.isEmpty((CharSequence) network)) {
+		if (!TextUtils2.isEmpty(network)) {
 			packet.append("nw").append(":").append(network).append("\n");
 		}
 		packet.append("\n");
@@ -1143,12 +1143,12 @@ public class ProtocolMessages {
 		if (data != null) {
 			StringBuilder packet = new StringBuilder();
 			packet.append("LT\n");
-			if (!TextUtils2.isEmpty((CharSequence) cmd)) {
+			if (!TextUtils2.isEmpty(cmd)) {
 				packet.append("cmd").append(":").append(cmd).append("\n");
 			}
 			// ct is always present. It falls back to JSON ("json") when the caller gives none.
 			packet.append(CT).append(":");
-			if (!TextUtils2.isEmpty((CharSequence) ct)) {
+			if (!TextUtils2.isEmpty(ct)) {
 				packet.append(ct).append("\n");
 			}
 			else {
@@ -1160,10 +1160,10 @@ public class ProtocolMessages {
 			}
 			// ki is written only when isKi is set and no `to` target is given. A packet with a
 			// target never carries it.
-			if (isKi && TextUtils2.isEmpty((CharSequence) to)) {
+			if (isKi && TextUtils2.isEmpty(to)) {
 				packet.append("ki").append(":").append(3).append("\n");
 			}
-			if (!TextUtils2.isEmpty((CharSequence) id)) {
+			if (!TextUtils2.isEmpty(id)) {
 				packet.append(ID).append(":").append(id).append("\n");
 			}
 			// un, cid, rid, rt and sign are all gated on username not being null. Without a
@@ -1171,10 +1171,10 @@ public class ProtocolMessages {
 			// empty username still passes this test.
 			if (username != null) {
 				packet.append("un").append(":").append(username).append("\n");
-				if (!TextUtils2.isEmpty((CharSequence) channel)) {
+				if (!TextUtils2.isEmpty(channel)) {
 					packet.append("cid").append(":").append(channel).append("\n");
 				}
-				if (!TextUtils2.isEmpty((CharSequence) rid)) {
+				if (!TextUtils2.isEmpty(rid)) {
 					packet.append("rid").append(":").append(rid).append("\n");
 				}
 				if (origin != null) {
@@ -1191,12 +1191,12 @@ public class ProtocolMessages {
 					}
 					// If keys are missing or invalid, or signing yields nothing, the sign line is
 					// silently left out and the packet is still built.
-					if (!TextUtils2.isEmpty((CharSequence) signature)) {
+					if (!TextUtils2.isEmpty(signature)) {
 						packet.append("sign").append(":").append(signature).append("\n");
 					}
 				}
 			}
-			if (!TextUtils2.isEmpty((CharSequence) to)) {
+			if (!TextUtils2.isEmpty(to)) {
 				// The `to` value is written under the "nw" name, the same name buildAuthPacket
 				// uses for the network.
 				packet.append("nw").append(":").append(to).append("\n");
@@ -1212,7 +1212,7 @@ public class ProtocolMessages {
 			if (icl > 0) {
 				packet.append("icl").append(":").append(icl).append("\n");
 			}
-			if (!TextUtils2.isEmpty((CharSequence) ack)) {
+			if (!TextUtils2.isEmpty(ack)) {
 				packet.append("mt").append(":").append(ack).append("\n");
 			}
 			// jl is written only when buildSizedPacket passes a positive size; every other path
