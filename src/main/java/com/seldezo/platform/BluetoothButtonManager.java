@@ -445,7 +445,7 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
     }
 
     public BleDeviceProfile findButtonProfile(String name) {
-        if (TextUtils2.isEmpty((CharSequence) name)) {
+        if (TextUtils2.isEmpty(name)) {
             return null;
         }
         synchronized (this.buttonProfiles) {
@@ -592,7 +592,7 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
             if (
                     (!id.isEmpty() && id.equals(filterAddress))
                     || (!name.isEmpty() && name.equals(filterName))
-                    || (TextUtils2.isEmpty((CharSequence) filterAddress) && TextUtils2.isEmpty((CharSequence) filterName))
+                    || (TextUtils2.isEmpty(filterAddress) && TextUtils2.isEmpty(filterName))
             ) {
                 synchronized (pendingAddresses) {
                     pendingAddresses.add(id);
@@ -1559,8 +1559,8 @@ public class BluetoothButtonManager implements BluetoothLeClientInterface, SafeH
                 buttonMode = PttButtonMode.SPECIAL;
             }
             return profile.supportsSpp()
-                    ? new AinaButton(address, TextUtils2.isEmpty((CharSequence) name) ? profile.getName() : name, buttonMode, System.currentTimeMillis(), 0, true)
-                    : new BluetoothLeButton(address, TextUtils2.isEmpty((CharSequence) name) ? profile.getName() : name, buttonMode, System.currentTimeMillis(), 0, true);
+                    ? new AinaButton(address, TextUtils2.isEmpty(name) ? profile.getName() : name, buttonMode, System.currentTimeMillis(), 0, true)
+                    : new BluetoothLeButton(address, TextUtils2.isEmpty(name) ? profile.getName() : name, buttonMode, System.currentTimeMillis(), 0, true);
         }
 
         @Override

@@ -59,7 +59,7 @@ public class DeviceUtils {
 			}
 			catch (SecurityException exception) {
 			}
-			if (!StringUtils.isEmpty((CharSequence)phone) && (tm.getSimState() == TelephonyManager.SIM_STATE_READY)) {
+			if (!StringUtils.isEmpty(phone) && (tm.getSimState() == TelephonyManager.SIM_STATE_READY)) {
 				return phone;
 			}
 		}

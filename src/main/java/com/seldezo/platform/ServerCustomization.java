@@ -138,10 +138,10 @@ public class ServerCustomization implements Customization {
         }
         if (address == null) {
             host = profileHost;
-            if (StringUtils.isEmpty((CharSequence)host)) {
+            if (StringUtils.isEmpty(host)) {
                 host = profileHostOverride;
             }
-            if (StringUtils.isEmpty((CharSequence)host)) {
+            if (StringUtils.isEmpty(host)) {
                 host = DEFAULT_PROFILE_HOST;
             }
             address = new ServerAddress(host);
@@ -167,7 +167,7 @@ public class ServerCustomization implements Customization {
 
     @Override
     public String getCompanyName() {
-        String url = StringUtils.isEmpty((CharSequence)webAddress) ? SELDEZO_URL : webAddress;
+        String url = StringUtils.isEmpty(webAddress) ? SELDEZO_URL : webAddress;
         return TextUtils2.replace(url, "%lang%", DeviceUtils.getLanguageCode());
     }
 
@@ -398,13 +398,13 @@ public class ServerCustomization implements Customization {
 
     private static String buildTrendingUrl(String server, String[] languages) {
         return buildServiceUrl(SEARCH_URL,
-            StringUtils.isEmpty((CharSequence)server) ? searchHost : server, "/search_trending") +
+            StringUtils.isEmpty(server) ? searchHost : server, "/search_trending") +
             "?languages=" + joinLanguages(languages);
     }
 
     private static String buildSuggestUrl(String server, String query, String[] languages) {
         return buildServiceUrl(SEARCH_URL,
-            StringUtils.isEmpty((CharSequence)server) ? searchHost : server, "/suggest_query") +
+            StringUtils.isEmpty(server) ? searchHost : server, "/suggest_query") +
             "?name=" + UrlEncoder.encode(StringUtils.emptyIfNull(query)) +
             "&languages=" + joinLanguages(languages);
     }
@@ -428,7 +428,7 @@ public class ServerCustomization implements Customization {
                                                boolean skipUnregistered, boolean typoMode,
                                                String language) {
         server = buildServiceUrl(SEARCH_URL,
-            StringUtils.isEmpty((CharSequence)server) ? searchHost : server, "/find_channels");
+            StringUtils.isEmpty(server) ? searchHost : server, "/find_channels");
 
         StringBuilder sb = new StringBuilder(server);
         sb.append("?name=");
@@ -445,7 +445,7 @@ public class ServerCustomization implements Customization {
         if (typoMode) {
             sb.append("&typo_detect=true");
         }
-        if (!StringUtils.isEmpty((CharSequence)language)) {
+        if (!StringUtils.isEmpty(language)) {
             sb.append("&language=");
             sb.append(language);
         }
@@ -456,7 +456,7 @@ public class ServerCustomization implements Customization {
     // Prefers host over server, adds http:// when no scheme is given and appends the suffix only to a bare host
     public static String buildServiceUrl(String server, String host, String suffix) {
         StringBuilder sb = new StringBuilder();
-        server = StringUtils.isEmpty((CharSequence)host) ? server : host;
+        server = StringUtils.isEmpty(host) ? server : host;
         int protocolPos = server.indexOf("://");
         if (protocolPos < 0) {
             sb.append("http://");
@@ -478,7 +478,7 @@ public class ServerCustomization implements Customization {
      * with "&". An empty lang becomes "en".
      */
     public static String buildServiceUrlWithLang(String server, String host, String suffix, String lang) {
-        return buildServiceUrl(server, host, suffix) + "?lang=" + (StringUtils.isEmpty((CharSequence)lang) ? "en" : lang);
+        return buildServiceUrl(server, host, suffix) + "?lang=" + (StringUtils.isEmpty(lang) ? "en" : lang);
     }
 
     public enum SearchMode {
