@@ -442,7 +442,7 @@ public class SqliteHistoryIndex implements HistoryStore {
 
     @Override
     public HistoryRecord getItem(String id) {
-        if ((database == null) || StringUtils.isEmpty((CharSequence) id)) {
+        if ((database == null) || StringUtils.isEmpty(id)) {
             return null;
         }
         Cursor c = null;
@@ -488,7 +488,7 @@ public class SqliteHistoryIndex implements HistoryStore {
 
             // Contact filters apply only for a non-empty name. The name is normalized the same way
             // toContentValues stores it.
-            if (!StringUtils.isEmpty((CharSequence) name)) {
+            if (!StringUtils.isEmpty(name)) {
                 validColumns.add(CONTACT_NAME_COLUMN);
                 validValues.add(StringUtils.normalize(name));
                 validColumns.add(CONTACT_TYPE_COLUMN);
@@ -572,7 +572,7 @@ public class SqliteHistoryIndex implements HistoryStore {
     private HistoryRecord queryEntryByColumn(String name, boolean incoming, int messageType, int type, String key, String value) {
         // An empty lookup value returns null before any query, rather than matching rows whose
         // column is empty.
-        if ((database == null) || StringUtils.isEmpty((CharSequence) value)) {
+        if ((database == null) || StringUtils.isEmpty(value)) {
             return null;
         }
         return queryEntry(name, incoming, messageType, type, new String[] { key }, new String[] { value });
@@ -652,7 +652,7 @@ public class SqliteHistoryIndex implements HistoryStore {
                     long ts = cursor.getLong(tsColIdx);
                     id = cursor.getString(idColIdx);
                     // An empty id is handled below, before the entry is built.
-                    if (StringUtils.isEmpty((CharSequence) id)) {
+                    if (StringUtils.isEmpty(id)) {
                         // A row with an empty id gets a new id made from its timestamp, and the
                         // new id is written back by rowid. If the write-back fails, the item still
                         // loads with the new id, but the row keeps its empty id.
