@@ -604,7 +604,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
 
         // Without a subtitle only the one-line view is shown. Otherwise the title and subtitle go
         // into the two-line view.
-        if (TextUtils2.isEmpty((CharSequence) item.getSubtitle())) {
+        if (TextUtils2.isEmpty(item.getSubtitle())) {
             twoLineView.setVisibility(View.GONE);
             oneLineTitleView.setVisibility(View.VISIBLE);
             oneLineTitleView.setText(item.getTitle());

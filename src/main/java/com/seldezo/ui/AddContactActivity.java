@@ -104,7 +104,7 @@ public abstract class AddContactActivity extends SeldezoActivity implements Safe
 			// Cleared so that resubmitting the previous text runs a new search.
 			lastQuery = null;
 			setProgress(true);
-			boolean enabled = !StringUtils.isNullOrEmpty((CharSequence) query);
+			boolean enabled = !StringUtils.isNullOrEmpty(query);
 			searchButton.setEnabled(enabled);
 			searchButton.setFocusable(enabled);
 			onQueryChanged(query);

@@ -466,7 +466,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
     @Override
     public void onButtonNotRecognized() {
         LanguageManager lm = CoreServices.resolveLanguageManager();
-        _uiManager.showMessage((CharSequence) lm.getString("ptt_buttons_error_detecting"), (Drawable) null);
+        _uiManager.showMessage(lm.getString("ptt_buttons_error_detecting"), (Drawable) null);
         finish();
     }
 

@@ -152,7 +152,7 @@ public class AdhocCreateNewActivity extends AdhocUsersActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		String user = getIntent().getStringExtra(EXTRA_USER);
-		if (!StringUtils.isEmpty((CharSequence) user)) {
+		if (!StringUtils.isEmpty(user)) {
 			selectedUsers.add(user);
 		}
 		source = IntentExtras.getSerializable(getIntent(), EXTRA_SOURCE, AddSource.class);

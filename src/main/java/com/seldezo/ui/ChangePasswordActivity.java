@@ -144,7 +144,7 @@ public class ChangePasswordActivity extends SeldezoActivity {
             return;
         }
 
-        if (TextUtils2.isEmpty((CharSequence) oldPassword)) {
+        if (TextUtils2.isEmpty(oldPassword)) {
             showMessage(CoreServices.resolveLanguageManager().getString("error_invalid_current_password"));
             oldPasswordValue.requestFocus();
             return;
@@ -186,7 +186,7 @@ public class ChangePasswordActivity extends SeldezoActivity {
         clearDialogState();
 
         // Shown through _uiManager because this activity finishes on the next line.
-        _uiManager.showMessage((CharSequence) CoreServices.resolveLanguageManager().getString("password_changed"), (Drawable) null);
+        _uiManager.showMessage(CoreServices.resolveLanguageManager().getString("password_changed"), (Drawable) null);
         finish();
     }
 

@@ -663,7 +663,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 			counterValue <= 0 ||
 			(contact == null) ||
 			!(contact instanceof ContactUser || contact instanceof ChannelContact) ||
-			StringUtils.isEmpty((CharSequence) contact.getName())) {
+			StringUtils.isEmpty(contact.getName())) {
 			counterView.setOnClickListener(null);
 			counterView.setTag(null);
 			counterView.setFocusable(false);
@@ -830,7 +830,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		if (featureLabel != null) {
 			String text = getLabelText();
 			featureLabel.setText(text);
-			featureLabel.setVisibility(StringUtils.isEmpty((CharSequence) text) ? View.GONE : View.VISIBLE);
+			featureLabel.setVisibility(StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 		}
 
 		if (!checkFirst) {

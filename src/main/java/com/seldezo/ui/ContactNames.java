@@ -249,7 +249,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         // Returns null for an empty name. An unknown name yields a new unconfirmed ContactUser
         // that this method does not add to the list.
         ContactUser c = null;
-        if (!StringUtils.isEmpty((CharSequence)contactName)) {
+        if (!StringUtils.isEmpty(contactName)) {
             c = (ContactUser) client.getContactList().findUser(contactName);
             if (c == null) {
                 // When the unknown name is the account's own username, the new contact also gets
@@ -277,7 +277,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         // that is empty. Other contacts show their real name.
         if (contact.hasGeneratedName()) {
             String crosslinkName = contact.getDisplayName();
-            if (StringUtils.isEmpty((CharSequence)crosslinkName)) {
+            if (StringUtils.isEmpty(crosslinkName)) {
                 return getDefaultName(contact.getType());
             }
             return crosslinkName;
@@ -753,7 +753,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             if (crosslink != null) {
                 visibility = View.VISIBLE;
                 String crosslinkUrl = crosslink.getIconUrl();
-                if (!StringUtils.isEmpty((CharSequence)crosslinkUrl)) {
+                if (!StringUtils.isEmpty(crosslinkUrl)) {
                     // crosslinkRequest stays set only while the icon is loading; an icon returned
                     // at once clears it.
                     crosslinkRequest = new Signal();
@@ -829,7 +829,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         }
         // Falls back to the full name when the display name is empty or was dropped, with a null
         // name compared as "". The result is never null.
-        if (StringUtils.isEmpty((CharSequence)val)) {
+        if (StringUtils.isEmpty(val)) {
             val = profile.getFullName();
         }
         return val != null ? val : "";
@@ -1035,11 +1035,11 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
     private static SpannableStringBuilder applyMentionSpans(String text, String firstSender, String name) {
         ArrayList<TextReplacement> replacements = new ArrayList<>();
         int index = text.indexOf(USER_PLACEHOLDER);
-        if (index >= 0 && !StringUtils.isEmpty((CharSequence)firstSender)) {
+        if (index >= 0 && !StringUtils.isEmpty(firstSender)) {
             replacements.add(new TextReplacement(index, USER_PLACEHOLDER.length(), CoreServices.resolveDisplayNames().getUserDisplayName(firstSender, null, true), true));
         }
 
-        if (!StringUtils.isEmpty((CharSequence)name)) {
+        if (!StringUtils.isEmpty(name)) {
             index = text.indexOf("%name%");
             if (index >= 0) {
                 replacements.add(new TextReplacement(index, 6, CoreServices.resolveDisplayNames().getUserDisplayName(name, name, true)));
@@ -1102,7 +1102,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
         int index = model.indexOf(USER_PLACEHOLDER);
         if (index >= 0) {
             StringBuilder sb = new StringBuilder();
-            if (!StringUtils.isEmpty((CharSequence)firstSender)) {
+            if (!StringUtils.isEmpty(firstSender)) {
                 sb.append(" ");
                 replacements.add(new TextReplacement(index, 1, CoreServices.resolveDisplayNames().getUserDisplayName(firstSender, null, true)));
             }
@@ -1232,7 +1232,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
                 status = buddy.getDescription();
             }
         }
-        if (!StringUtils.isEmpty((CharSequence)status)) {
+        if (!StringUtils.isEmpty(status)) {
             return status;
         }
 
@@ -1293,7 +1293,7 @@ public class ContactNames implements PictureCacheManagerEvents, ProfileCacheLoad
             String from = (user != null) ? user.getConversationName() : author.getDisplayName();
 
             // For ad hoc, when there is no name and the author name is the same, we can show just the name.
-            if (contact.getType() != 4 || !StringUtils.isEmpty((CharSequence)contact.getDisplayName()) || StringHelper.compare(to, from) != 0) {
+            if (contact.getType() != 4 || !StringUtils.isEmpty(contact.getDisplayName()) || StringHelper.compare(to, from) != 0) {
                 LanguageManager lang = CoreServices.resolveLanguageManager();
                 String model = lang.getString("details_user_is_talking_to_channel");
                 SpannableStringBuilder t = new SpannableStringBuilder();

@@ -594,7 +594,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 		NumberFormat nf = NumberFormat.getInstance();
 		volumeValue.setText(volumeFormat.replace("%value%", nf.format(level)));
 		String cn = user != null ? user.getName() : selectedContact.getName();
-		if (!TextUtils2.isEmpty((CharSequence) cn)) {
+		if (!TextUtils2.isEmpty(cn)) {
 			messageEnvironment.setUserGain(cn, level);
 		}
 	}

@@ -373,7 +373,7 @@ public class ContactRowItem extends ContactListItem2 {
 
 		if (!this.hideCounter && (c != null)) {
 			int type = c.getType();
-			if (((type == 0) || (type == 1)) && !StringUtils.isEmpty((CharSequence)c.getName())) {
+			if (((type == 0) || (type == 1)) && !StringUtils.isEmpty(c.getName())) {
 				Account a = this.account;
 				if (((a == null) || !a.isMuted()) && (this.mode != ContactListMode.USER_BLOCKED_CONTACTS) && (this.mode != ContactListMode.NOTIFICATIONS)) {
 					Channel channel = this.channel;
@@ -608,7 +608,7 @@ public class ContactRowItem extends ContactListItem2 {
 					}, () -> {
 						progress.dismiss();
 						LanguageManager lm1 = CoreServices.resolveLanguageManager();
-						((SeldezoActivityBase)activity).showMessageWithIcon((CharSequence)lm1.getString("alert_error"), (Drawable)null);
+						((SeldezoActivityBase)activity).showMessageWithIcon(lm1.getString("alert_error"), (Drawable)null);
 						return Unit.INSTANCE;
 					});
 				}

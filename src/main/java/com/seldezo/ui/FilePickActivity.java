@@ -42,7 +42,7 @@ public class FilePickActivity extends SeldezoActivityBase {
 			type = pickEvents.getMimeType();
 		}
 		// With no events or no MIME type, any type is requested.
-		if (StringUtils.isEmpty((CharSequence)type)) 
+		if (StringUtils.isEmpty(type)) 
 		{
 			type = "*/*";
 		}
@@ -83,7 +83,7 @@ public class FilePickActivity extends SeldezoActivityBase {
 						// If reading the label or icon throws, the row keeps an empty title and no
 						// icon.
 						if ((activity != null) &&
-							(!StringUtils.isEmpty((CharSequence)activity.packageName))) {
+							(!StringUtils.isEmpty(activity.packageName))) {
 							try {
 								PackageManager pm = getPackageManager();
 
@@ -108,7 +108,7 @@ public class FilePickActivity extends SeldezoActivityBase {
 							ResolveInfo info = choices.get(index);
 							ActivityInfo activity = info.activityInfo;
 							if ((activity != null) &&
-								(!StringUtils.isEmpty((CharSequence)activity.packageName))) {
+								(!StringUtils.isEmpty(activity.packageName))) {
 								Intent intent = new Intent(browse);
 								try {
 									intent.setClassName(activity.packageName, activity.name);
@@ -155,7 +155,7 @@ public class FilePickActivity extends SeldezoActivityBase {
 	private boolean openActivity(ResolveInfo info, Intent browse) {
 		ActivityInfo activity = info.activityInfo;
 		if ((activity == null) ||
-			(StringUtils.isEmpty((CharSequence)activity.packageName))) {
+			(StringUtils.isEmpty(activity.packageName))) {
 			Log2.logError("(BROWSE) Failed to open the only file chooser (missing package name)");
 			return false;
 		}

@@ -2041,7 +2041,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                         updateMenu();
                         showMessage(message);
                     } else {
-                        _uiManager.showToast((CharSequence) message, (Drawable) null);
+                        _uiManager.showToast(message, (Drawable) null);
                     }
                 });
             }

@@ -108,7 +108,7 @@ public class HeadsetButtonReceiver extends Hilt_HeadsetButtonReceiver {
 				if (obj instanceof BluetoothDevice) {
 					BluetoothDevice device = (BluetoothDevice)obj;
 					String deviceAddress = device.getAddress();
-					if (!StringUtils.isEmpty((CharSequence)deviceAddress)) {
+					if (!StringUtils.isEmpty(deviceAddress)) {
 						defaultAddress = false;
 						address = deviceAddress;
 					}
@@ -202,13 +202,13 @@ public class HeadsetButtonReceiver extends Hilt_HeadsetButtonReceiver {
 					}
 				}
 			}
-			if (!StringUtils.isEmpty((CharSequence)name)) {
+			if (!StringUtils.isEmpty(name)) {
 				result = name;
 			}
 			// The button is built even when status is 0, but only statuses 1 and 2 are forwarded.
 			// A CodaWheel button with no label gets "CODA".
 			MonitoredPttButton button = source == ButtonSource.CodaWheel
-					? new CodaWheelButton(address, StringUtils.isEmpty((CharSequence) result) ? "CODA" : result, mode, true, defaultAddress)
+					? new CodaWheelButton(address, StringUtils.isEmpty(result) ? "CODA" : result, mode, true, defaultAddress)
 					: (source == ButtonSource.Dellking
 					? new DellkingButton(address, result, mode, true, defaultAddress)
 					: new PlantronicsButton(address, result, mode, true, defaultAddress));

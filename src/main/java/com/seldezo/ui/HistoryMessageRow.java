@@ -305,27 +305,27 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			{
 				name = hi.getName();
 				// Channel and contact event rows are clickable only when the item names a contact.
-				clickable = !StringUtils.isEmpty((CharSequence)name);
+				clickable = !StringUtils.isEmpty(name);
 			}
 			else if(hi instanceof  ContactEventItem)
 			{
 				name = hi.getName();
-				clickable = !StringUtils.isEmpty((CharSequence)name);
+				clickable = !StringUtils.isEmpty(name);
 			}
 			else if(hi instanceof  ClientBlockItem)
 			{
 				name = hi.getName();
-				clickable = !StringUtils.isEmpty((CharSequence)name);
+				clickable = !StringUtils.isEmpty(name);
 			}
 			else if(hi instanceof UserHistoryEntry)
 			{
 				name = hi.getName();
-				clickable = !StringUtils.isEmpty((CharSequence)name);
+				clickable = !StringUtils.isEmpty(name);
 			}
 			else if(hi instanceof ChannelMessageItem)
 			{
 				name = hi.getName();
-				clickable = !StringUtils.isEmpty((CharSequence)name);
+				clickable = !StringUtils.isEmpty(name);
 			}
 			else if (hi instanceof LocationHistoryItem)
 			{
@@ -433,7 +433,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					name = CoreServices.resolveMessageEnvironment().getUserName();
 				}
 				// A call row is clickable only when a sender or own user name was found.
-				clickable = !StringUtils.isEmpty((CharSequence)name);
+				clickable = !StringUtils.isEmpty(name);
 			}
 			else
 			{
@@ -441,7 +441,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			}
 			if (clickable)
 			{
-				if (!StringUtils.isEmpty((CharSequence)name))
+				if (!StringUtils.isEmpty(name))
 				{
 					// senderContact is created only for a non-empty name. An empty name still
 					// leaves the row clickable with the conversation contact's picture.
@@ -1301,7 +1301,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			{
 				timeText = lang.getString("history_failed_download");
 			}
-			else if (!StringUtils.isEmpty((CharSequence)i.getSource()))
+			else if (!StringUtils.isEmpty(i.getSource()))
 			{
 				timeText = lang.getString(isCameraSource(i.getSource()) ? "history_image_time_from_camera" : "history_image_time_from_library").replace("%time%", timeText);
 			}
@@ -1319,7 +1319,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					{
 						// The pending-review text shows on an incoming picture only when it has a
 						// review id. Outgoing pictures always show it.
-						if (!incoming || !StringUtils.isEmpty((CharSequence)i.getServerId()))
+						if (!incoming || !StringUtils.isEmpty(i.getServerId()))
 						{
 							descText = new SpannableStringBuilder(lang.getString("img_status_review"));
 						}
@@ -1335,7 +1335,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 					{
 						boolean approved = (reviewStatus == 1);
 						String reviewer = i.getReviewer();
-						if (!StringUtils.isEmpty((CharSequence)reviewer))
+						if (!StringUtils.isEmpty(reviewer))
 						{
 							// A reviewer equal to the current account's name gets the "by you"
 							// wording, without a name. Any other reviewer is named in the text.
@@ -1396,7 +1396,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			String alertText = i.getText();
 			// An alert with empty text shows the default alert wording instead and parses no
 			// links.
-			if (StringUtils.isEmpty((CharSequence)alertText))
+			if (StringUtils.isEmpty(alertText))
 			{
 				dataText = lang.getString("default_call_alert_text");
 			}
@@ -1510,7 +1510,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			{
 				dataText = CoreServices.resolveLanguageManager().getString("send_location_default");
 			}
-			else if (!named && StringUtils.isEmpty((CharSequence)moreText))
+			else if (!named && StringUtils.isEmpty(moreText))
 			{
 				moreText = CoreServices.resolveLanguageManager().getString("send_location_default");
 			}
@@ -1946,7 +1946,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 	{
 		if (from)
 		{
-			if (StringUtils.isEmpty((CharSequence)newName))
+			if (StringUtils.isEmpty(newName))
 			{
 				if (contactName == null)
 				{
@@ -1963,7 +1963,7 @@ public class HistoryMessageRow extends HistoryListItem implements HistoryStateHo
 			}
 			return ContactPictureHelper.buildMessageText("history_adhoc_renamed_by_user", null, null, contactName, -1L, newName);
 		}
-		if (StringUtils.isEmpty((CharSequence)newName))
+		if (StringUtils.isEmpty(newName))
 		{
 			return ContactPictureHelper.buildMessageText("history_adhoc_name_reset_by_you", null, null, null, -1L, null);
 		}

@@ -445,7 +445,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 		this.savedInstanceState = savedInstanceState;
 		json = intent.getStringExtra(EXTRA_RECENT);
 		historyId = intent.getStringExtra(EXTRA_HISTORY_ID);
-		if (!StringUtils.isNullOrEmpty((CharSequence)json)) {
+		if (!StringUtils.isNullOrEmpty(json)) {
 			try {
 				recent = RecentsItem.fromJson(new JSONObject(json));
 			}
@@ -456,7 +456,7 @@ public class LocationActivity extends InjectableActivity implements OnMapReadyCa
 		if (recent != null) {
 			historyId = recent.getHistoryId();
 		}
-		if (StringUtils.isNullOrEmpty((CharSequence)historyId)) {
+		if (StringUtils.isNullOrEmpty(historyId)) {
 			resolveContact();
 			return;
 		}

@@ -135,7 +135,7 @@ public class MapMarkers {
         } else {
             text = "";
         }
-        return StringUtils.isNullOrEmpty((CharSequence) text) ? CoreServices.getLanguageManager().getString("send_location_default") : text;
+        return StringUtils.isNullOrEmpty(text) ? CoreServices.getLanguageManager().getString("send_location_default") : text;
     }
 
     /**

@@ -284,7 +284,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
 
         // Example: base "Team", to "Ann", from "bob" gives "Team > Ann, " followed by bob's
         // display name; with only from set it gives "Team > " plus that display name.
-        if (StringUtils.isNullOrEmpty((CharSequence) to) && StringUtils.isNullOrEmpty((CharSequence) from)) {
+        if (StringUtils.isNullOrEmpty(to) && StringUtils.isNullOrEmpty(from)) {
             // Nothing to append.
         } else {
             int start = ssb.length();
@@ -293,11 +293,11 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
             // stays outside the span.
             ssb.setSpan(ContactPictureHelper.getContactSecondarySpan(), start, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            if (!StringUtils.isNullOrEmpty((CharSequence) to)) {
+            if (!StringUtils.isNullOrEmpty(to)) {
                 ssb.append(to);
             }
-            if (!StringUtils.isNullOrEmpty((CharSequence) from)) {
-                if (!StringUtils.isNullOrEmpty((CharSequence) to)) {
+            if (!StringUtils.isNullOrEmpty(from)) {
+                if (!StringUtils.isNullOrEmpty(to)) {
                     start = ssb.length();
                     ssb.append(", ");
                     ssb.setSpan(ContactPictureHelper.getContactSecondarySpan(), start, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -406,7 +406,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
                     } else if (reviewStatus == 0) {
                         // Pending review (0): outgoing items always show 'review'; incoming ones
                         // only with a moderation id.
-                        if (!incoming || !StringUtils.isNullOrEmpty((CharSequence) historyItem.getMessageId())) {
+                        if (!incoming || !StringUtils.isNullOrEmpty(historyItem.getMessageId())) {
                             status = new SpannableStringBuilder(lm.getString("img_status_review"));
                         }
                     } else if (reviewStatus == 1 || reviewStatus == 2) {
@@ -414,7 +414,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
                         Account account = CoreServices.resolveAccounts().getCurrent();
                         // An approval without a moderator name shows nothing; a decline without
                         // one shows the generic declined label.
-                        if (StringUtils.isNullOrEmpty((CharSequence) moderator)) {
+                        if (StringUtils.isNullOrEmpty(moderator)) {
                             if (!approved) {
                                 status = new SpannableStringBuilder(lm.getString("img_status_declined"));
                             }
@@ -648,7 +648,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
         // with rights 2, a signed-in session, the image already in info_icon and view mode -1.
         boolean adminViewVisible = historyItem != null
                 && historyItem.getReviewed() == 0
-                && channel != null && !StringUtils.isNullOrEmpty((CharSequence) historyItem.getMessageId())
+                && channel != null && !StringUtils.isNullOrEmpty(historyItem.getMessageId())
                 && channel.getRights() == 2
                 && channel.getModerated()
                 && CoreServices.resolveSignInManager().isSignedIn()
@@ -758,7 +758,7 @@ abstract class MessageRowPresenter extends ContactRowItem implements View.OnClic
     private CharSequence formatImageTime(String source, long now) {
         // Without a source only the time is shown; otherwise the camera or library template gets
         // %time% replaced.
-        if (StringUtils.isNullOrEmpty((CharSequence) source)) {
+        if (StringUtils.isNullOrEmpty(source)) {
             return ViewUtils.formatTime(now, TimeUtils.getSyncedTime());
         }
         boolean fromCamera = HistoryMessageRow.isCameraSource(source);

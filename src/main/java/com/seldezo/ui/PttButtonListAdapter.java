@@ -79,7 +79,7 @@ class PttButtonListAdapter extends ListAdapter {
 			}
 		}
 		// The hint row is appended after all buttons, and only when the help text is non-empty.
-		if (!StringUtils.isEmpty((CharSequence) keysHelp)) {
+		if (!StringUtils.isEmpty(keysHelp)) {
 			items.add(new TextListItem(keysHelp, keysTitle));
 		}
 		setItems(items);
@@ -107,7 +107,7 @@ class PttButtonListAdapter extends ListAdapter {
 		String seldezoId = ContactNames.getDefaultName(contact.getType());
 		// The space is appended only to a non-empty prefix, so a missing prefix leaves no leading
 		// space.
-		if (!StringUtils.isEmpty((CharSequence) seldezoId)) {
+		if (!StringUtils.isEmpty(seldezoId)) {
 			seldezoId = ContactNameFormatter.concat(seldezoId, " ");
 		}
 		String formattedName = ContactNames.getFormattedName(contact);
@@ -166,19 +166,19 @@ class PttButtonListAdapter extends ListAdapter {
 		} else {
 			image2.setVisibility(View.GONE);
 		}
-		if (!StringUtils.isEmpty((CharSequence) contactName1)) {
+		if (!StringUtils.isEmpty(contactName1)) {
 			contact1.setText(contactName1);
 			contact1.setVisibility(View.VISIBLE);
 		} else {
 			contact1.setVisibility(View.GONE);
 		}
-		if (!StringUtils.isEmpty((CharSequence) contactName2)) {
+		if (!StringUtils.isEmpty(contactName2)) {
 			contact2.setText(contactName2);
 			contact2.setVisibility(View.VISIBLE);
 		} else {
 			contact2.setVisibility(View.GONE);
 		}
-		if (!StringUtils.isEmpty((CharSequence) contactName3)) {
+		if (!StringUtils.isEmpty(contactName3)) {
 			contact3.setText(contactName3);
 			contact3.setVisibility(View.VISIBLE);
 		} else {

@@ -194,7 +194,7 @@ public class QRCodeDisplayActivity extends SeldezoActivity {
 			String error = null;
 			try {
 				String url = StringUtils.exportImage(this, qrBitmap, System.currentTimeMillis());
-				if (StringUtils.isEmpty((CharSequence) url)) {
+				if (StringUtils.isEmpty(url)) {
 					error = "file export returned empty url";
 				} else {
 					Log2.info("(QR) Exported image file (" + url + ")");

@@ -58,7 +58,7 @@ public class QrSignOnHelper {
     		URL url = new URL(value);
 
     		String host = url.getHost();
-			if (StringUtils.isEmpty((CharSequence) host)) return null;
+			if (StringUtils.isEmpty(host)) return null;
 			
 			String s = host;
 			if (Customization.isPlainHost(s)) s = s + ".tenant.example";

@@ -153,13 +153,13 @@ public class ReportActivity extends BaseReportActivity {
 		displayName = intent.getStringExtra(EXTRA_DISPLAY_NAME);
 		// Types that involve a channel need a channel name, and types that involve a user need a
 		// user name. Otherwise the screen closes before any controls are wired.
-		if (StringUtils.isEmpty((CharSequence) channelName)) {
+		if (StringUtils.isEmpty(channelName)) {
 			if (reportType == REPORT_CHANNEL || reportType == REPORT_USER_IN_CHANNEL) {
 				finish();
 				return;
 			}
 		}
-		if (StringUtils.isEmpty((CharSequence) userName)) {
+		if (StringUtils.isEmpty(userName)) {
 			if (reportType == REPORT_USER || reportType == REPORT_USER_IN_CHANNEL) {
 				finish();
 				return;
@@ -219,7 +219,7 @@ public class ReportActivity extends BaseReportActivity {
 			LanguageManager lang = CoreServices.resolveLanguageManager();
 			String message = lang.getString("report_success");
 			message = TextFormat.replace(message, "%name%", getTargetName());
-			_uiManager.showMessage((CharSequence) message, (Drawable) null);
+			_uiManager.showMessage(message, (Drawable) null);
 			finish();
 		});
 	}
@@ -235,7 +235,7 @@ public class ReportActivity extends BaseReportActivity {
 			LanguageManager lang = CoreServices.resolveLanguageManager();
 			String message = lang.getString("report_error");
 			message = TextFormat.replace(message, "%name%", getTargetName());
-			_uiManager.showMessage((CharSequence) message, (Drawable) null);
+			_uiManager.showMessage(message, (Drawable) null);
 		});
 	}
 
@@ -329,7 +329,7 @@ public class ReportActivity extends BaseReportActivity {
 	 * A non-empty display name always wins. Otherwise the name is chosen by the report type.
 	 */
 	private String getTargetName() {
-		if (!TextUtils2.isEmpty((CharSequence)displayName)) {
+		if (!TextUtils2.isEmpty(displayName)) {
 			return displayName;
 		}
 		switch (reportType) {

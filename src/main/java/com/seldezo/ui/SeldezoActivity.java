@@ -1618,7 +1618,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 				showLocationPermissionError();
 				return;
 			}
-			_uiManager.showToast((CharSequence) CoreServices.resolveLanguageManager().getString("send_location_location_permission"), (Drawable) null);
+			_uiManager.showToast(CoreServices.resolveLanguageManager().getString("send_location_location_permission"), (Drawable) null);
 		});
 	}
 

@@ -1354,7 +1354,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 			return true;
 		} catch (Throwable ex) {
 			logger.logError("Failed to start an activity for result [" + intent.toString() + "]", ex);
-			_uiManager.showMessage((CharSequence) _locale.getString("error_unknown"), (Drawable) null);
+			_uiManager.showMessage(_locale.getString("error_unknown"), (Drawable) null);
 			return false;
 		}
 	}
@@ -1624,7 +1624,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 			return true;
 		} catch (Throwable ex) {
 			logger.logError("Failed to start an activity [" + intent.toString() + "]", ex);
-			_uiManager.showMessage((CharSequence) _locale.getString("error_unknown"), (Drawable) null);
+			_uiManager.showMessage(_locale.getString("error_unknown"), (Drawable) null);
 			return false;
 		}
 	}

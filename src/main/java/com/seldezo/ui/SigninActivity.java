@@ -247,7 +247,7 @@ public class SigninActivity extends SigninActivityBase {
 		}
 
 		String email = usernameEdit.getText().toString();
-		if (StringUtils.isNullOrEmpty((CharSequence)email)) {
+		if (StringUtils.isNullOrEmpty(email)) {
 			KeyboardUtils.show(usernameEdit);
 			showMessage(CoreServices.resolveLanguageManager().getErrorText(28, CoreServices.resolveAccounts().getSecondaryAccount().getCustomization()));
 			return;
@@ -261,7 +261,7 @@ public class SigninActivity extends SigninActivityBase {
 		} else {
 			hash = true;
 		}
-		if (StringUtils.isNullOrEmpty((CharSequence)password)) {
+		if (StringUtils.isNullOrEmpty(password)) {
 			KeyboardUtils.show(passwordEdit);
 			showMessage(CoreServices.resolveLanguageManager().getErrorText(29, CoreServices.resolveAccounts().getSecondaryAccount().getCustomization()));
 			return;
@@ -270,9 +270,9 @@ public class SigninActivity extends SigninActivityBase {
 		// A network name is read from the field only in work mode, and only when the workflow has
 		// no network or is not a work workflow. A null from normalizeNetworkName counts as an
 		// invalid name.
-		if (workMode && (StringUtils.isNullOrEmpty((CharSequence)network) || !workflowState.isSeldezoWork())) {
+		if (workMode && (StringUtils.isNullOrEmpty(network) || !workflowState.isSeldezoWork())) {
 			String enteredNetwork = networkEdit.getText().toString();
-			if (StringUtils.isNullOrEmpty((CharSequence)enteredNetwork)) {
+			if (StringUtils.isNullOrEmpty(enteredNetwork)) {
 				KeyboardUtils.show(networkEdit);
 				showMessage(CoreServices.resolveLanguageManager().getErrorText(30, (Customization)null));
 				return;
@@ -292,7 +292,7 @@ public class SigninActivity extends SigninActivityBase {
 		boolean waitOem = viewModel.getAccount().getDisplayName() != null && viewModel.getAccount().getCustomization() == DefaultCustomization.instance;
 		if (viewModel.isAddAccount() || waitOem) {
 			// create new account and sign in
-			Customization customization = TextUtils2.isNullOrEmpty((CharSequence)network)
+			Customization customization = TextUtils2.isNullOrEmpty(network)
 					? (meshRequested
 							? CoreServices.resolveCustomizations().getDefault()
 							: CoreServices.resolveCustomizations().getBuiltIn())
@@ -474,7 +474,7 @@ public class SigninActivity extends SigninActivityBase {
 		String forgotPasswordUrl = getCurrentCustomization().getTermsUrl();
 		// The forgot-password link is hidden when there is no URL, or when a work account is being
 		// added.
-		forgotPasswordWrapper.setVisibility((StringUtils.isNullOrEmpty((CharSequence)forgotPasswordUrl) || (this.workMode && isAddAccount)) ? View.GONE : View.VISIBLE);
+		forgotPasswordWrapper.setVisibility((StringUtils.isNullOrEmpty(forgotPasswordUrl) || (this.workMode && isAddAccount)) ? View.GONE : View.VISIBLE);
 		updatePasswordImeAction();
 	}
 
@@ -740,7 +740,7 @@ public class SigninActivity extends SigninActivityBase {
 		forgotPasswordButton.setOnClickListener(v -> {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			String forgotPasswordUrl = getCurrentCustomization().getTermsUrl();
-			if (StringUtils.isNullOrEmpty((CharSequence)forgotPasswordUrl)) {
+			if (StringUtils.isNullOrEmpty(forgotPasswordUrl)) {
 				return;
 			}
 			intent.setData(Uri.parse(UrlBuilder.withSource(forgotPasswordUrl, "signin_forgot_password")));
@@ -1036,7 +1036,7 @@ public class SigninActivity extends SigninActivityBase {
 		}
 		String accountName = intent.getStringExtra(EXTRA_ACCOUNT);
 		// A missing or empty account extra means a new account is being added.
-		boolean addAccount = StringUtils.isNullOrEmpty((CharSequence)accountName);
+		boolean addAccount = StringUtils.isNullOrEmpty(accountName);
 		viewModel.setAddAccount(addAccount);
 		boolean mesh = intent.getBooleanExtra(EXTRA_MESH, false);
 		meshRequested = mesh;
@@ -1088,7 +1088,7 @@ public class SigninActivity extends SigninActivityBase {
 			// The default customization's network name takes priority. The workflow's network is
 			// used only when that name is empty.
 			network = customization.getDisplayName();
-			if (TextUtils2.isNullOrEmpty((CharSequence)network)) {
+			if (TextUtils2.isNullOrEmpty(network)) {
 				network = workflowState.getNetwork();
 			}
 		}
@@ -1098,7 +1098,7 @@ public class SigninActivity extends SigninActivityBase {
 		boolean placeHolder = false;
 		// A read-only network row shows only when there is a network and either an existing work
 		// account or a fixed network.
-		if (!TextUtils2.isNullOrEmpty((CharSequence)network)
+		if (!TextUtils2.isNullOrEmpty(network)
 			&& ((!addAccount && viewModel.getAccount().isEnterprise()) || workflowState.isNetworkFixed())) {
 			placeHolder = true;
 		}

@@ -570,7 +570,7 @@ public class SignupActivity extends SignupActivityBase {
         if (isUsable()) {
             creatingAccount = false;
             clearDialogState();
-            showMessage(StringUtils.isNullOrEmpty((CharSequence) commonError) ? _locale.getErrorText(errorCode, (Customization) null) : commonError);
+            showMessage(StringUtils.isNullOrEmpty(commonError) ? _locale.getErrorText(errorCode, (Customization) null) : commonError);
 
             // move focus to the field the error code refers to
             switch (errorCode) {

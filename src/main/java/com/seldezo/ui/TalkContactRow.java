@@ -88,7 +88,7 @@ class TalkContactRow extends ContactRowItem implements Runnable {
 		// Starts the periodic tick when a subtitle appears and cancels it when it goes away.
 		// statusScheduled keeps at most one callback pending.
 		if (infoMoreView != null) {
-			if (!StringUtils.isNullOrEmpty((CharSequence)subtitle)) {
+			if (!StringUtils.isNullOrEmpty(subtitle)) {
 				if (!statusScheduled) {
 					infoMoreView.postDelayed(this, UPDATE_INTERVAL_MS);
 					statusScheduled = true;

@@ -1776,7 +1776,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         for (User user : users) {
                             String name = user.getName();
                             // Users with an empty name are skipped entirely.
-                            if (!com.seldezo.platform.Strings.isEmpty((CharSequence) name)) {
+                            if (!com.seldezo.platform.Strings.isEmpty(name)) {
                                 // The own row is rewritten on every build. It is shown as an
                                 // authorized contact with the client's own status (0 while
                                 // offline), the "you" label (or the account display name in mesh
@@ -1879,7 +1879,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         // match its title. Its status is 2 when any admin was counted, else 0.
                         if (!mesh && type == 1 && channel.showsAdminGroup()) {
                             String adminTitle = com.seldezo.core.Services.getLanguageManager().getSpecialName("admin");
-                            if (com.seldezo.util.StringUtil.isEmpty((CharSequence) filter)
+                            if (com.seldezo.util.StringUtil.isEmpty(filter)
                                     || com.seldezo.util.StringUtil.containsIgnoreCase(adminTitle, filter)) {
                                 com.seldezo.client.contacts.ChannelContact adminGroup =
                                         new com.seldezo.client.contacts.ChannelContact("admin");
@@ -2228,7 +2228,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             return null;
         });
         new com.seldezo.util.LiveDataObserver<>(pttButtonViewModel.getMessages(), activity, message -> {
-            activity.showMessage((CharSequence) message);
+            activity.showMessage(message);
             return null;
         });
         new com.seldezo.util.LiveDataObserver<>(pttButtonViewModel.getVolume(), activity, pair -> {
@@ -2525,7 +2525,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             if (type == 1 || type == 3) {
                 Channel channel = (Channel) contact;
                 if (channel.getConnectedCount() - channel.getHiddenCount() == 1) {
-                    uiManager.showToast((CharSequence) com.seldezo.core.Services.getLanguageManager()
+                    uiManager.showToast(com.seldezo.core.Services.getLanguageManager()
                             .getString("toast_status_only_you_connected_message"), (Drawable) null);
                 }
             }
@@ -2644,11 +2644,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 } else {
                     String userName = selection.getChannelUserName();
                     ChannelUser user = selection.getChannelUser();
-                    if (!com.seldezo.platform.Strings.isEmpty((CharSequence) userName) || user != null) {
+                    if (!com.seldezo.platform.Strings.isEmpty(userName) || user != null) {
                         int roles = selection.getChannelUserRoles();
                         boolean trustRequired = channel.requiresTrust();
                         String ownName = com.seldezo.platform.Strings.nullToEmpty(getClient().getUsername());
-                        if (!com.seldezo.platform.Strings.isEmpty((CharSequence) userName)) {
+                        if (!com.seldezo.platform.Strings.isEmpty(userName)) {
                             // "admin" and "mute" are special target names: talking to all
                             // moderators (plus the selected user, or untrusted users when trust is
                             // required) or to all untrusted users.
@@ -2696,7 +2696,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         if (warningWrapper != null) {
             warningText.setText(com.seldezo.platform.Strings.nullToEmpty(warning));
             int warningVisibility;
-            if (!com.seldezo.platform.Strings.isEmpty((CharSequence) warning)) {
+            if (!com.seldezo.platform.Strings.isEmpty(warning)) {
                 warningVisibility = 0;
             } else {
                 warningVisibility = 8;
@@ -2763,7 +2763,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
      */
     public void clearChannelUserSelection() {
         com.seldezo.client.core.CurrentSelection selection = getClient().getSelection();
-        if (com.seldezo.platform.Strings.isEmpty((CharSequence) selection.getChannelUserName())
+        if (com.seldezo.platform.Strings.isEmpty(selection.getChannelUserName())
                 && selection.getChannelUser() == null) {
             return;
         }
@@ -2886,7 +2886,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             // make the current incoming sender the target. If that is not
                             // possible, the users tab opens instead. Without an incoming message
                             // nothing happens.
-                            if (com.seldezo.platform.Strings.isEmpty((CharSequence) selection.getChannelUserName())
+                            if (com.seldezo.platform.Strings.isEmpty(selection.getChannelUserName())
                                     && selection.getChannelUser() == null) {
                                 IncomingVoiceMessage message = com.seldezo.core.Services.getMessageManager().getIncomingMessage();
                                 if (message != null && !selectMessageSender(message.getAuthor(), message.getChannelUser(),
@@ -3205,7 +3205,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             upsellText = null;
             upsellUrl = null;
         }
-        if (com.seldezo.util.StringUtil.isEmpty((CharSequence) upsellText)) {
+        if (com.seldezo.util.StringUtil.isEmpty(upsellText)) {
             upsellBanner.setVisibility(8);
             return;
         }
@@ -3414,7 +3414,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     }
                 }
                 String name = contact.getName();
-                if (!com.seldezo.util.StringUtil.isEmpty((CharSequence) name)) {
+                if (!com.seldezo.util.StringUtil.isEmpty(name)) {
                     // A user not in contacts only produces a "not a contact" info event with the
                     // formatted name.
                     if (contacts.find(contact) != null) {
@@ -3552,8 +3552,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             } else {
                 text = language.getString(sendEvent.isSuccess() ? "toast_send_alert_success" : "toast_send_alert_error");
             }
-            if (!com.seldezo.util.StringUtil.isEmpty((CharSequence) text)) {
-                uiManager.showToast((CharSequence) text, (Drawable) null);
+            if (!com.seldezo.util.StringUtil.isEmpty(text)) {
+                uiManager.showToast(text, (Drawable) null);
             }
         }
     }
@@ -3669,7 +3669,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             if (now - lastUnstableConnectionToastTime > 1200000L) {
                 lastUnstableConnectionToastTime = now;
                 String text = language.getString("read_receipts_sender_connection_unstable");
-                uiManager.showToast((CharSequence) text, (Drawable) null);
+                uiManager.showToast(text, (Drawable) null);
             }
             setPendingReceiptIndicator(false);
             return;
@@ -4120,7 +4120,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             Contact contact = this.contact;
             if (contact != null) {
                 String name = contact.getName();
-                if (com.seldezo.platform.Strings.isEmpty((CharSequence) name)) {
+                if (com.seldezo.platform.Strings.isEmpty(name)) {
                     return false;
                 }
                 int itemId = item.getItemId();
@@ -4482,7 +4482,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                                     shownSender = null;
                                 }
                                 ((com.seldezo.client.contacts.ContactUser) secondary).setChannelUser(secondaryChannelUser);
-                            } else if (!com.seldezo.platform.Strings.isEmpty((CharSequence) userName)) {
+                            } else if (!com.seldezo.platform.Strings.isEmpty(userName)) {
                                 if (sender != null && com.seldezo.client.core.SelectionMatcher.matches(incomingUserName,
                                         incomingUser, userName, user)) {
                                     secondary = getPlaceholderContact(0, sender.getName());
@@ -4648,7 +4648,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         // user. For others, the channel must be connected and trusted and an
                         // incoming message must name a user.
                         if (!getClient().isMesh() && contact.getType() == 1 && secondaryContact != null
-                                && com.seldezo.platform.Strings.isEmpty((CharSequence) userName) && user == null
+                                && com.seldezo.platform.Strings.isEmpty(userName) && user == null
                                 && (((com.seldezo.client.contacts.ChannelContact) contact).isModerator()
                                 ? ((com.seldezo.client.contacts.ChannelContact) contact).requiresTrust()
                                 && !secondaryChannelUser.isTrusted() || incomingUserName != null
@@ -4687,7 +4687,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     // The panel is marked active (toast selector, "active" marker shown) when a
                     // channel user is selected or the secondary panel is clickable. Otherwise the
                     // plain talk panel selector is used.
-                    if (secondaryClickable == 0 && com.seldezo.platform.Strings.isEmpty((CharSequence) userName)
+                    if (secondaryClickable == 0 && com.seldezo.platform.Strings.isEmpty(userName)
                             && user == null) {
                         active = 0;
                     } else {
@@ -5571,7 +5571,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             return Unit.INSTANCE;
         }, () -> {
             progress.dismiss();
-            uiManager.showToast((CharSequence) language.getString("alert_error"), (Drawable) null);
+            uiManager.showToast(language.getString("alert_error"), (Drawable) null);
             return Unit.INSTANCE;
         });
     }
