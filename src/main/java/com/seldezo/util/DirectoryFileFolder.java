@@ -9,7 +9,7 @@ public class DirectoryFileFolder implements FileFolder {
      * null, and then every call returns false, 0, empty, or does nothing.
      */
     public DirectoryFileFolder(String path, boolean persistent) {
-        if (!TextUtils2.isEmpty((CharSequence) path)) {
+        if (!TextUtils2.isEmpty(path)) {
             if (!path.endsWith("/")) {
                 path = path + "/";
             }

@@ -16,7 +16,7 @@ public class FileSystemDirectory implements Directory {
     public long getSize() {
         String path = this.path;
         // Works from path alone, so it needs no prior open.
-        if (TextUtils2.isEmpty((CharSequence) path)) {
+        if (TextUtils2.isEmpty(path)) {
             return 0;
         }
         return getFolderSize(new File(path));
@@ -94,7 +94,7 @@ public class FileSystemDirectory implements Directory {
     public boolean deleteFile(String name) {
         String path = this.path;
         // Exact "." and ".." are rejected so a name never targets this folder or its parent.
-        if (TextUtils2.isEmpty((CharSequence) path) || TextUtils2.isEmpty((CharSequence) name) || name.equals(".") || name.equals("..")) {
+        if (TextUtils2.isEmpty(path) || TextUtils2.isEmpty(name) || name.equals(".") || name.equals("..")) {
             return false;
         }
         File file = new File(path, name);
@@ -107,8 +107,8 @@ public class FileSystemDirectory implements Directory {
 
     public long getFileSize(String name) {
         String path = this.path;
-        if (!TextUtils2.isEmpty((CharSequence) path)) {
-            if (!TextUtils2.isEmpty((CharSequence) name)) {
+        if (!TextUtils2.isEmpty(path)) {
+            if (!TextUtils2.isEmpty(name)) {
                 if (!name.equals(".")) {
                     if (name.equals("..")) {
                         return 0;
@@ -159,7 +159,7 @@ public class FileSystemDirectory implements Directory {
 
     public boolean writeFile(String name, byte[] data) {
         String path = this.path;
-        if (TextUtils2.isEmpty((CharSequence) path) || TextUtils2.isEmpty((CharSequence) name)) {
+        if (TextUtils2.isEmpty(path) || TextUtils2.isEmpty(name)) {
             return false;
         }
         FileOutputStream stream = null;
@@ -189,7 +189,7 @@ public class FileSystemDirectory implements Directory {
 
     public boolean writeFile(String name, byte[][] data) {
         String path = this.path;
-        if (TextUtils2.isEmpty((CharSequence) path) || TextUtils2.isEmpty((CharSequence) name)) {
+        if (TextUtils2.isEmpty(path) || TextUtils2.isEmpty(name)) {
             return false;
         }
         FileOutputStream stream = null;
@@ -219,7 +219,7 @@ public class FileSystemDirectory implements Directory {
         String path = this.path;
         // A rename that changes only letter case is refused. oldName must be non-null, because it
         // is dereferenced outside the try.
-        if (TextUtils2.isEmpty((CharSequence) path) || TextUtils2.isEmpty((CharSequence) newName) || oldName.equalsIgnoreCase(newName)) {
+        if (TextUtils2.isEmpty(path) || TextUtils2.isEmpty(newName) || oldName.equalsIgnoreCase(newName)) {
             return false;
         }
         try {
