@@ -416,7 +416,7 @@ public abstract class ContactMenuPopup implements View.OnClickListener, AdapterV
             if (drawable != null) {
                // animate is shared across the loop. Once one button is not VISIBLE (0), or the
                // state did not change, no later button is animated either.
-               if (animate && (!stateChanged || b.getVisibility() != 0)) {
+               if (animate && (!stateChanged || b.getVisibility() != View.VISIBLE)) {
                   animate = false;
                }
 

@@ -441,7 +441,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     public void onFullScreenChanged(boolean fullScreen) {
                         // Full screen history hides the contact panel (GONE); isFullScreen reads
                         // that visibility back.
-                        TalkPage.this.contactPanel.setVisibility(fullScreen ? 8 : 0);
+                        TalkPage.this.contactPanel.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
                     }
 
                     @Override
@@ -487,7 +487,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     @Override
                     public boolean isFullScreen() {
                         View view = TalkPage.this.contactPanel;
-                        return view != null && view.getVisibility() == 8;
+                        return view != null && view.getVisibility() == View.GONE;
                     }
 
                     @Override
@@ -1159,19 +1159,19 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 showPortrait = 1;
             }
             int showLandscape = upsellLandscape == 0 && (triggerAllowed == 0 || portrait || sending != 0) ? 0 : 1;
-            emergencyButtonPortrait.setVisibility(showPortrait != 0 ? 0 : 8);
+            emergencyButtonPortrait.setVisibility(showPortrait != 0 ? View.VISIBLE : View.GONE);
             emergencyButtonPortrait.setText(language.getString("emergency_button"));
-            emergencyButtonLandscape.setVisibility(showLandscape != 0 ? 0 : 8);
+            emergencyButtonLandscape.setVisibility(showLandscape != 0 ? View.VISIBLE : View.GONE);
             emergencyButtonLandscape.setText(language.getString("emergency_button"));
-            upsellBadgePortrait.setVisibility(upsellPortrait != 0 ? 0 : 8);
-            upsellBadgeLandscape.setVisibility(upsellLandscape != 0 ? 0 : 8);
+            upsellBadgePortrait.setVisibility(upsellPortrait != 0 ? View.VISIBLE : View.GONE);
+            upsellBadgeLandscape.setVisibility(upsellLandscape != 0 ? View.VISIBLE : View.GONE);
             // The panel covers both directions. The sending banner gives way to the receiving
             // banner when both apply.
-            emergencyPanel.setVisibility(emergencyEnabled != 0 && (sending != 0 || receiving != 0) ? 0 : 8);
-            sendingEmergency.setVisibility(emergencyEnabled != 0 && sending != 0 && receiving == 0 ? 0 : 8);
+            emergencyPanel.setVisibility(emergencyEnabled != 0 && (sending != 0 || receiving != 0) ? View.VISIBLE : View.GONE);
+            sendingEmergency.setVisibility(emergencyEnabled != 0 && sending != 0 && receiving == 0 ? View.VISIBLE : View.GONE);
             sendingEmergencyText.setText(language.getString("emergency_mode_text"));
             exitEmergencyButton.setText(language.getString("emergency_mode_exit"));
-            receivingEmergency.setVisibility(emergencyEnabled != 0 && receiving != 0 ? 0 : 8);
+            receivingEmergency.setVisibility(emergencyEnabled != 0 && receiving != 0 ? View.VISIBLE : View.GONE);
             ArrayList list = new ArrayList<>(emergency.getEmergencies());
             // Emergencies are paged oldest first by start time.
             list.sort((Comparator<com.seldezo.emergency.EmergencyInfo>) (first, second) -> Long.valueOf(first.getTimeStamp())
@@ -1196,8 +1196,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
 
     private void resetUsersList() {
         ContactListItem2.clearListView(usersList);
-        usersEmpty.setVisibility(8);
-        usersList.setVisibility(0);
+        usersEmpty.setVisibility(View.GONE);
+        usersList.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1207,13 +1207,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private void updateEmergencyNavigation() {
         int currentItem = this.emergenciesPager.getCurrentItem();
         int size = emergencies.size();
-        int gone = 8;
+        int gone = View.GONE;
         int cancelable = 1;
         int navigationVisibility;
         if (size > 1) {
-            navigationVisibility = 0;
+            navigationVisibility = View.VISIBLE;
         } else {
-            navigationVisibility = 8;
+            navigationVisibility = View.GONE;
         }
         previousEmergencyButton.setVisibility(navigationVisibility);
         nextEmergencyButton.setVisibility(navigationVisibility);
@@ -1234,10 +1234,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 // channel permission decides. With no page or no emergency, the button is left as
                 // it was.
                 if (shown.canCancel()) {
-                    cancelEmergencyButton.setVisibility(0);
+                    cancelEmergencyButton.setVisibility(View.VISIBLE);
                     return;
                 }
-                cancelEmergencyButton.setVisibility(cancelable != 0 ? 0 : gone);
+                cancelEmergencyButton.setVisibility(cancelable != 0 ? View.VISIBLE : gone);
                 return;
             }
         }
@@ -1385,10 +1385,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         break;
                 }
                 com.seldezo.core.images.Icons.apply(qosButton, icon);
-                qosButton.setVisibility(0);
+                qosButton.setVisibility(View.VISIBLE);
                 return;
             }
-            qosButton.setVisibility(8);
+            qosButton.setVisibility(View.GONE);
         }
     }
 
@@ -1415,7 +1415,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             } else {
                 visible = 0;
             }
-            sendLinkPanel.setVisibility(visible != 0 ? 0 : 8);
+            sendLinkPanel.setVisibility(visible != 0 ? View.VISIBLE : View.GONE);
             sendLinkText.setText(language.getString("user_needs_to_sign_in"));
             sendLinkButton.setText(language.getString("button_send_link"));
             sendLinkButton.setFocusable(false);
@@ -1500,7 +1500,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             View image = this.imageButton;
             int opaque = 255;
             if (image != null) {
-                image.setVisibility(imageVisible != 0 ? 0 : 8);
+                image.setVisibility(imageVisible != 0 ? View.VISIBLE : View.GONE);
                 this.imageButton.setClickable(imageClickable);
                 this.imageButton.setLongClickable(imageClickable);
                 if (imageVisible != 0) {
@@ -1512,7 +1512,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             }
             View alert = alertButton;
             if (alert != null) {
-                alert.setVisibility(alertVisible ? 0 : 8);
+                alert.setVisibility(alertVisible ? View.VISIBLE : View.GONE);
                 alertButton.setClickable(alertClickable);
                 alertButton.setLongClickable(alertClickable);
                 if (alertVisible) {
@@ -1550,13 +1550,13 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         }
         View connect = this.connectButton;
         if (connect != null) {
-            connect.setVisibility(canConnect != 0 ? 0 : 8);
+            connect.setVisibility(canConnect != 0 ? View.VISIBLE : View.GONE);
             this.connectButton.setEnabled(online);
         }
         View disconnect = this.disconnectButton;
         if (disconnect != null) {
             // Disconnect is hidden while offline and while an emergency is active.
-            disconnect.setVisibility(online && canDisconnect != 0 && !emergency.isActive() ? 0 : 8);
+            disconnect.setVisibility(online && canDisconnect != 0 && !emergency.isActive() ? View.VISIBLE : View.GONE);
             this.disconnectButton.setEnabled(true);
         }
         if (progressButton != null) {
@@ -1570,7 +1570,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 }
                 progressButton.setImageDrawable(connectingAnimation);
             }
-            progressButton.setVisibility(online && connecting != 0 ? 0 : 8);
+            progressButton.setVisibility(online && connecting != 0 ? View.VISIBLE : View.GONE);
             progressButton.setEnabled(false);
         }
         com.seldezo.ui.RotatingDrawable animation = connectingAnimation;
@@ -1587,7 +1587,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             if (manager == null || (replayContact = this.contact) == null || !manager.canReplay(replayContact)) {
                 replayVisible = 0;
             }
-            replayButton.setVisibility(replayVisible != 0 ? 0 : gone);
+            replayButton.setVisibility(replayVisible != 0 ? View.VISIBLE : gone);
         }
         updateFocusOrder();
     }
@@ -2042,8 +2042,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 // Top overscroll is turned off when the list is empty or starts with a header.
                 usersList.setEnableBaseTopOverscroll(items == null || items.isEmpty()
                         || items.get(0) instanceof SeparatorItem ? false : overscroll);
-                usersList.setVisibility(empty == 0 ? 0 : 8);
-                usersEmpty.setVisibility(empty != 0 ? 0 : 8);
+                usersList.setVisibility(empty == 0 ? View.VISIBLE : View.GONE);
+                usersEmpty.setVisibility(empty != 0 ? View.VISIBLE : View.GONE);
                 usersEmpty.setText(emptyText);
                 if (selection != -1) {
                     selectedId = selection;
@@ -2119,11 +2119,11 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     com.seldezo.core.images.Icons.applyTinted(vox, "ic_vox",
                             ((Boolean) config.get().voxEnabled().getValue()).booleanValue()
                             ? com.seldezo.core.images.IconTint.BLUE : com.seldezo.core.images.IconTint.DEFAULT);
-                    vox.setVisibility(0);
+                    vox.setVisibility(View.VISIBLE);
                     return;
                 }
             }
-            vox.setVisibility(8);
+            vox.setVisibility(View.GONE);
         }
     }
 
@@ -2233,10 +2233,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         });
         new com.seldezo.util.LiveDataObserver<>(pttButtonViewModel.getVolume(), activity, pair -> {
             if (!(Boolean) pair.getFirst()) {
-                volumeText.setVisibility(8);
+                volumeText.setVisibility(View.GONE);
             } else {
                 volumeText.setText(pair.getSecond());
-                volumeText.setVisibility(0);
+                volumeText.setVisibility(View.VISIBLE);
             }
             return null;
         });
@@ -2447,10 +2447,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                         : com.seldezo.core.bluetooth.BluetoothButtonState.DISCONNECTED);
                 trackIconTap("bt_indicator");
             });
-            pttBluetoothButton.setVisibility(0);
+            pttBluetoothButton.setVisibility(View.VISIBLE);
             return;
         }
-        pttBluetoothButton.setVisibility(8);
+        pttBluetoothButton.setVisibility(View.GONE);
     }
 
     private void trackIconTap(String iconName) {
@@ -2608,7 +2608,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         com.seldezo.client.core.CurrentSelection selection = getClient().getSelection();
         Contact contact = selection.getContact();
         int replayVisible = 1;
-        int visible = 0;
+        int visible = View.VISIBLE;
         String warning = null;
         boolean canTalk;
         if (contact != null) {
@@ -2691,15 +2691,15 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             canTalk = false;
         }
         boolean carModeAvailable = uiManager.isCarModeAvailable();
-        carModeButton.setVisibility(carModeAvailable ? 0 : 8);
+        carModeButton.setVisibility(carModeAvailable ? View.VISIBLE : View.GONE);
         this.pttButtonViewModel.setCanTalk(canTalk);
         if (warningWrapper != null) {
             warningText.setText(com.seldezo.platform.Strings.nullToEmpty(warning));
             int warningVisibility;
             if (!com.seldezo.platform.Strings.isEmpty(warning)) {
-                warningVisibility = 0;
+                warningVisibility = View.VISIBLE;
             } else {
-                warningVisibility = 8;
+                warningVisibility = View.GONE;
             }
             // The layout is requested only when the warning's visibility actually changes.
             if (warningWrapper.getVisibility() != warningVisibility) {
@@ -2714,7 +2714,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         }
         View replay = this.replayButton;
         if (replay != null) {
-            replay.setVisibility(replayVisible == 0 ? 8 : visible);
+            replay.setVisibility(replayVisible == 0 ? View.GONE : visible);
         }
         updateTalkButtons();
         HistoryPage page = historyPage;
@@ -3206,7 +3206,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             upsellUrl = null;
         }
         if (com.seldezo.util.StringUtil.isEmpty(upsellText)) {
-            upsellBanner.setVisibility(8);
+            upsellBanner.setVisibility(View.GONE);
             return;
         }
         upsellBannerMessage.setText(ViewUtils.applyMarkup(upsellText, 95, ViewUtils.getHighlightColor(),
@@ -3229,7 +3229,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             upsellBanner.setClickable(false);
             upsellBanner.setOnClickListener(null);
         }
-        upsellBanner.setVisibility(0);
+        upsellBanner.setVisibility(View.VISIBLE);
         reportUpsellBannerShown(contact);
     }
 
@@ -3284,7 +3284,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private void reportUpsellBannerShown(Contact contact) {
         if (reportUpsellBanner && contact != null && contact.isGroup()) {
             View banner = upsellBanner;
-            if (banner != null && banner.getVisibility() == 0 && getCurrentTab() == com.seldezo.core.TalkTab.TALK) {
+            if (banner != null && banner.getVisibility() == View.VISIBLE && getCurrentTab() == com.seldezo.core.TalkTab.TALK) {
                 com.seldezo.client.profiles.UpsellProfile profile = (com.seldezo.client.profiles.ChannelProfile) contact.getProfile();
                 if (profile != null) {
                     String tag = profile.getUpsellTag();
@@ -3720,10 +3720,10 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 // power manager's UI thread hop. Zero hides the counter.
                 com.seldezo.core.Services.getUiThread().runOnUiThread(() -> {
                     if (count == 0) {
-                        pendingReceiptText.setVisibility(8);
+                        pendingReceiptText.setVisibility(View.GONE);
                         return;
                     }
-                    pendingReceiptText.setVisibility(0);
+                    pendingReceiptText.setVisibility(View.VISIBLE);
                     pendingReceiptText.setText(String.valueOf(count));
                 });
                 updateReceiptIndicator(increased, decreased);
@@ -4711,7 +4711,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                             : ResourcesCompat.getDrawable(activity.getResources(), selector, null);
                     primaryContactPanel.setDetailsBackground(primaryBackground);
                     secondaryContactPanel.setDetailsBackground(secondaryBackground);
-                    contactPanel.findViewById(R.id.details_contact_active).setVisibility(active != 0 ? 0 : 8);
+                    contactPanel.findViewById(R.id.details_contact_active).setVisibility(active != 0 ? View.VISIBLE : View.GONE);
                     this.pttButtonViewModel.setDispatchMode(dispatchMessage);
                     boolean secondaryShown = secondaryContactPanel.isRootVisible();
                     // The secondary child is toggled only when its shown state differs from
