@@ -35,7 +35,7 @@ public class SnDialogue extends NetworkDialogueBase {
 
 	// Input
 	private final boolean sendKickMessage;
-	private boolean plainMode;
+	private boolean useTls;
 	private ServerAddress location;
 	private boolean enableOffline = true;
 	private boolean useTcp;
@@ -81,9 +81,9 @@ public class SnDialogue extends NetworkDialogueBase {
 
 		// Connect to the given location
 		if (this.location != null) {
-			// plainMode takes the location's isSecure() value. When it is true, the request
+			// useTls takes the location's isSecure() value. When it is true, the request
 			// carries no supernode public key and no signature check is done.
-			plainMode = this.location.isSecure();
+			useTls = this.location.isSecure();
 			NetworkDialogueBase.ConnectionAttempt attempt = new NetworkDialogueBase.ConnectionAttempt();
 			attempt.location = location;
 			this.attempts.add(attempt);
@@ -102,7 +102,7 @@ public class SnDialogue extends NetworkDialogueBase {
 		this.sendKickMessage = sendKickMessage;
 		NetworkDialogueBase.ConnectionAttempt attempt = new NetworkDialogueBase.ConnectionAttempt();
 		this.attempts.add(attempt);
-		plainMode = environment.getSupernodes().usesTls();
+		useTls = environment.getSupernodes().usesTls();
 	}
 
 	/**
@@ -121,9 +121,9 @@ public class SnDialogue extends NetworkDialogueBase {
 	@Override
 	public Connection openConnection(NetworkDialogueBase.ConnectionAttempt attempt) {
 		Connection c = super.openConnection(attempt);
-		// Outside plain mode, the supernode key must be obtained before anything is sent. Without
+		// Without TLS, the supernode key must be obtained before anything is sent. Without
 		// it the dialogue fails with code 11, yet the disconnected connection is still returned.
-		if ((c != null) && !plainMode) {
+		if ((c != null) && !useTls) {
 			LoginServerConnector connector = environment.getLoginServerConnector();
 			ServerAddress address = c.getPendingPacket();
 			if (address != null) {
@@ -171,7 +171,7 @@ public class SnDialogue extends NetworkDialogueBase {
 	public byte[] buildPayload(NetworkDialogueBase.ConnectionAttempt attempt) {
 		Connection c = attempt.connection;
 		if (c != null) {
-			if (plainMode) {
+			if (useTls) {
 				return ProtocolMessages.encodeRequest(false, buildRequest(connectLocations), userId,
                     c.getToken(), c.getServerName(), true, deviceName, null,
                     null, null, null, null, null, false,
@@ -240,8 +240,8 @@ public class SnDialogue extends NetworkDialogueBase {
 				if ((sn == null) || (sn.length() <= 0)) {
 					fail("empty sn", -1);
 				}
-				// The signature is checked only outside plain mode.
-				if (!plainMode && ((publicKey == null) || !parser.verifySignature(publicKey))) {
+				// The signature is checked only without TLS.
+				if (!useTls && ((publicKey == null) || !parser.verifySignature(publicKey))) {
 					fail("can't verify sn signature", -1);
 				}
 				String mkey = json.optString("mkey");
