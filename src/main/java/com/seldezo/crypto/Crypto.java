@@ -21,8 +21,6 @@ public interface Crypto {
 
     RsaKeyPublic getRsaPublicKey();
 
-    String getFingerprint();
-
     byte[] md5Hash(byte[] data);
 
     byte[] stringToBytes(String string);

@@ -18,8 +18,7 @@ import javax.inject.Inject;
 
 /**
  * The crypto provider. AES and RSA work goes through the platform classes, hashes and random ids
- * through the JDK. Several callers use the interface's names for other work:
- * getFingerprint() hands out a new random id.
+ * through the JDK.
  */
 public class CryptoImpl implements Crypto {
 
@@ -63,11 +62,6 @@ public class CryptoImpl implements Crypto {
 	@Override
 	public String generateUuid() {
 		return UUID.randomUUID().toString();
-	}
-
-	@Override
-	public String getFingerprint() {
-		return generateId();
 	}
 
 	@Override

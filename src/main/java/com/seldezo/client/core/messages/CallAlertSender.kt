@@ -38,7 +38,7 @@ class CallAlertSender(
         val contactUser = environment.contactList.findContact(user) as? User
         val timestamp = TimeUtils.currentTimeMillis()
         val messageText = TextUtils2.normalize(message, true)
-        val fingerprint = environment.crypto.fingerprint
+        val uumid = environment.crypto.randomId()
         // The history item is built before any send so that its historyId can key the recents
         // entry and every status report.
         val historyItem = AudioHistoryItem(
@@ -51,7 +51,7 @@ class CallAlertSender(
             null
         )
         historyItem.setRetryCount(1)
-        historyItem.uumid = fingerprint
+        historyItem.uumid = uumid
         // The item's text is what deliverCallAlert (and a resend) sends: the constructor's fourth argument is its contact name.
         historyItem.setMessageText(messageText)
         // the row and its date header read the timestamp
@@ -85,13 +85,13 @@ class CallAlertSender(
             // Only a found contact with hasPassword is sent. Anything else logs a warning and ends
             // in the failure path below.
             if (contactUser != null && contactUser.canSend()) {
-                MessageAnalyticsEvent.createAlertSent(contactUser, message, fingerprint, source, background, null).forEach {
+                MessageAnalyticsEvent.createAlertSent(contactUser, message, uumid, source, background, null).forEach {
                     CoreServices.getAnalytics().log(it)
                 }
                 environment.plugInMessages.post(MessageEvent2(contactUser, historyItem))
                 historyList?.addItem(historyItem)
                 historyList?.updateItem(historyItem)
-                deliverCallAlert(contactUser, historyItem, messageText, events, timestamp, hid, fingerprint, false)
+                deliverCallAlert(contactUser, historyItem, messageText, events, timestamp, hid, uumid, false)
                 return
             }
             environment.logger.logWarning("Can't send call alert ($contactUser is not a valid user)")
@@ -129,9 +129,9 @@ class CallAlertSender(
         }
         val timestamp = TimeUtils.currentTimeMillis()
         val messageText = TextUtils2.normalize(message, true)
-        val fingerprint = environment.crypto.fingerprint
-        // The !! throws when the crypto fingerprint is null.
-        val createChannelAlert = environment.createChannelAlert(channelContact, messageText, level, emergencyId, fingerprint!!)
+        val uumid = environment.crypto.randomId()
+        // The !! throws when the random id is null.
+        val createChannelAlert = environment.createChannelAlert(channelContact, messageText, level, emergencyId, uumid!!)
         // A null command returns without any events callback.
         if (createChannelAlert != null) {
             createChannelAlert.post {
@@ -166,13 +166,13 @@ class CallAlertSender(
                     historyItem.setTimestamp(timestamp)
                     // the row shows the item's text: the constructor's fourth argument is its contact name
                     historyItem.setMessageText(messageText)
-                    historyItem.uumid = fingerprint
+                    historyItem.uumid = uumid
                     environment.plugInMessages.post(MessageEvent2(channelContact, historyItem))
                     environment.historyList?.addItem(historyItem)
                     MessageAnalyticsEvent.createAlertSent(
                         channelContact,
                         message,
-                        fingerprint,
+                        uumid,
                         source,
                         background,
                         environment.getChannelName(channel)

@@ -52,7 +52,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
         val historyItem = historyList?.addTextMessageLive(body, contact, timestamp, isAppActive, 1)
 
         // a. Log analytics events.
-        val uumid = (historyItem as? BaseHistoryItem)?.uumid ?: environment.crypto.fingerprint
+        val uumid = (historyItem as? BaseHistoryItem)?.uumid ?: environment.crypto.randomId()
         val hid = historyItem?.getHistoryId() ?: environment.crypto.randomId()
         for (event in MessageAnalyticsEvent.createTextSent(contact, body, uumid, background, null)) {
             CoreServices.getAnalytics().record(event)
@@ -143,7 +143,7 @@ class TextMessageSender(private val environment: MessageEnvironment) {
 
         // 3. Log analytics events.
         val hid = historyItem?.getHistoryId() ?: environment.crypto.randomId()
-        val uumid = (historyItem as? BaseHistoryItem)?.uumid ?: environment.crypto.fingerprint
+        val uumid = (historyItem as? BaseHistoryItem)?.uumid ?: environment.crypto.randomId()
         // Only channel texts pass an emergency alert id to analytics; user texts pass null.
         val emergencyAlertId = environment.getChannelName(channel)
         for (event in MessageAnalyticsEvent.createTextSent(contact, body, uumid, background, emergencyAlertId)) {
