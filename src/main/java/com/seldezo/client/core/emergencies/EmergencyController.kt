@@ -381,13 +381,13 @@ class EmergencyController @Inject constructor(
             logger.logDebug("$EMERGENCY_TAG Cancelling emergency started by ${emergency.channelUser}")
             cancelEmergencyMessage()
             cancelLocationHelper()
-            val digest = crypto.randomId()
+            val historyId = crypto.randomId()
             val endTime = time.now()
             transition?.close()
             val failover = EmergencyTransition(false, emergency.contact, emergencyId)
             failover.complete {
-                historyList?.endEmergencyWithReason(emergency.contact, emergency.channelUser, emergencyId, digest, endTime, null)
-                recents.addEmergencyEnd(emergency.contact, emergency.channelUser, endTime, emergencyId, digest, null)
+                historyList?.endEmergencyWithReason(emergency.contact, emergency.channelUser, emergencyId, historyId, endTime, null)
+                recents.addEmergencyEnd(emergency.contact, emergency.channelUser, endTime, emergencyId, historyId, null)
                 activeEmergencies.remove(emergency)
                 if(ListUtils.find(endedEmergencies, emergency) == null) {
                     ListUtils.insert(endedEmergencies, emergency)
@@ -449,11 +449,11 @@ class EmergencyController @Inject constructor(
         activeChannel = channel
         emergencyHelper.get().reportEmergencyInitiated(initiateResult, buttonType, defaultId)
         stopCountdown()
-        val signature = crypto.randomId()
+        val historyId = crypto.randomId()
         val startedAt = time.now()
-        historyList?.addOutgoingEmergency(channel, defaultId, signature, startedAt)
-        recents.addOutgoingEmergency(channel, startedAt, defaultId, signature)
-        emergencySignature = signature
+        historyList?.addOutgoingEmergency(channel, defaultId, historyId, startedAt)
+        recents.addOutgoingEmergency(channel, startedAt, defaultId, historyId)
+        emergencySignature = historyId
 
         // This is set when the emergency channel is not the selected contact, and isInEmergency
         // reports it once.
@@ -905,8 +905,8 @@ class EmergencyController @Inject constructor(
             return
         }
 
-        val signature = crypto.randomId()
-        val emergency = EmergencyHistoryItem(channel, channelUser, emergencyId, signature, timestamp)
+        val historyId = crypto.randomId()
+        val emergency = EmergencyHistoryItem(channel, channelUser, emergencyId, historyId, timestamp)
         // Emergencies that already ended, locally or remotely, are not re-added when the same
         // start is reported again, for example by fetchActiveEmergencies.
         if(ListUtils.find(endedEmergencies, emergency) != null) {
@@ -923,8 +923,8 @@ class EmergencyController @Inject constructor(
             // history and recents entries.
             val historyItem = history?.findItem(-1, emergencyId, -1)
             if(historyItem == null) {
-                history?.addIncomingEmergency(channel, channelUser, emergencyId, signature, timestamp)
-                recents.addIncomingEmergency(channel, timestamp, channelUser, emergencyId, signature)
+                history?.addIncomingEmergency(channel, channelUser, emergencyId, historyId, timestamp)
+                recents.addIncomingEmergency(channel, timestamp, channelUser, emergencyId, historyId)
             }
 
             // The emergency UI is opened only when not muted and when no local emergency is
@@ -938,14 +938,14 @@ class EmergencyController @Inject constructor(
         } else {
             // A repeated start with an earlier timestamp moves the history item just before it.
             // For example, an item at 1000 reported again at 900 is replaced by one at 899 with a
-            // new signature. Later or equal timestamps change nothing.
+            // new history id. Later or equal timestamps change nothing.
             history?.apply {
                 val current = getItem(currentEmergency.historyId ?: return@apply) ?: return@apply
                 if(current.getTimestamp() > timestamp) {
                     currentEmergency.timestamp = timestamp - 1
-                    currentEmergency.historyId = signature
+                    currentEmergency.historyId = historyId
                     removeItem(current)
-                    addIncomingEmergency(channel, channelUser, emergencyId, signature, timestamp - 1)
+                    addIncomingEmergency(channel, channelUser, emergencyId, historyId, timestamp - 1)
                 }
             }
         }
@@ -992,10 +992,10 @@ class EmergencyController @Inject constructor(
         activeChannel = null
         cancelTransmissionTimer()
         updateUiAfterEnd(false, null, null, null, null, true)
-        val signature = crypto.randomId()
+        val historyId = crypto.randomId()
         val timestamp = time.now()
-        historyList?.endEmergencyBy(activeContact, null, channelUser.getName().orEmpty(), emergencyId, signature, timestamp, reason)
-        recents.addEmergencyEndBy(activeContact, timestamp, null, channelUser.getName().orEmpty(), emergencyId, signature, reason)
+        historyList?.endEmergencyBy(activeContact, null, channelUser.getName().orEmpty(), emergencyId, historyId, timestamp, reason)
+        recents.addEmergencyEndBy(activeContact, timestamp, null, channelUser.getName().orEmpty(), emergencyId, historyId, reason)
     }
 
     private fun removeEmergency(activeContact: Contact, emergencyId: String, channelUser: ChannelUser, reason: DisconnectReason?) {
@@ -1007,10 +1007,10 @@ class EmergencyController @Inject constructor(
             ListUtils.insert(endedEmergencies, emergency)
         }
 
-        val signature = crypto.randomId()
+        val historyId = crypto.randomId()
         val timestamp = time.now()
-        historyList?.endEmergencyBy(activeContact, emergency.channelUser, channelUser.getName().orEmpty(), emergencyId, signature, timestamp, reason)
-        recents.addEmergencyEndBy(activeContact, timestamp, emergency.channelUser, channelUser.getName().orEmpty(), emergencyId, signature, reason)
+        historyList?.endEmergencyBy(activeContact, emergency.channelUser, channelUser.getName().orEmpty(), emergencyId, historyId, timestamp, reason)
+        recents.addEmergencyEndBy(activeContact, timestamp, emergency.channelUser, channelUser.getName().orEmpty(), emergencyId, historyId, reason)
     }
 
     /**
@@ -1027,10 +1027,10 @@ class EmergencyController @Inject constructor(
         cancelLocationHelper()
 
         activeEmergencyId?.let {
-            val digest = crypto.randomId()
+            val historyId = crypto.randomId()
             val endTime = time.now()
-            historyList?.endEmergencyWithReason(channel, null, it, digest, endTime, reason)
-            recents.addEmergencyEnd(channel, null, endTime, activeEmergencyId, digest, reason)
+            historyList?.endEmergencyWithReason(channel, null, it, historyId, endTime, reason)
+            recents.addEmergencyEnd(channel, null, endTime, activeEmergencyId, historyId, reason)
 
             transition?.close()
             val failover = EmergencyTransition(false, channel, it)
