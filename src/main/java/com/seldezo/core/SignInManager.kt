@@ -62,7 +62,6 @@ interface SignInManager {
     fun isSignedIn(): Boolean
     fun isRetryAllowed(): Boolean
     fun resetSignIn()
-    fun isSsoRequired(): Boolean
     fun isSignedOut(): Boolean
     fun isWorkTrial(): Boolean
     fun trySignIn(account: Account?, eventHandler: FetchCallback?, signInType: SignInMode?, signInContext: SignInContext?): Boolean

@@ -404,10 +404,10 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         var status = 0
         var solo = false
         when (state) {
-            // A retry count of 2 picks solo, or status 3 when SSO is required. Any other nonzero
+            // A retry count of 2 picks solo, or status 3 when already solo. Any other nonzero
             // count sets available.
             2 -> {
-                if (signInManager.isSsoRequired()) {
+                if (signInManager.isSolo()) {
                     status = 3
                     stateText = "busy"
                 } else {

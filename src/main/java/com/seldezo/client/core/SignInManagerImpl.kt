@@ -135,8 +135,6 @@ class SignInManagerImpl @Inject constructor(
         ClientHolder.getClient()?.refreshSession()
     }
 
-    override fun isSsoRequired(): Boolean = ClientHolder.getClient()?.isSolo() ?: false
-
     override fun isLinked(): Boolean = ClientHolder.getClient()?.isSigningIn() ?: false
 
     override fun isPending(): Boolean = active
