@@ -71,7 +71,7 @@ interface SignInManager {
     fun getRetryCount(): Int
     fun getLoginState(): LoginErrorState
     fun getErrorCode(): Int
-    fun canSignIn(): Boolean
+    fun isAuthenticated(): Boolean
     /**
      * Unlike the sign-in calls, these callbacks have no defaults and must be passed, even if null.
      * onFailure receives an Int and a String.

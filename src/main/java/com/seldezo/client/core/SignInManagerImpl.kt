@@ -144,7 +144,7 @@ class SignInManagerImpl @Inject constructor(
     override fun getUsername(): String =
         CoreServices.accessors.getNetworkCoreEnvironment().account?.username ?: ""
 
-    override fun canSignIn(): Boolean = ClientHolder.getClient()?.isAuthenticated() ?: false
+    override fun isAuthenticated(): Boolean = ClientHolder.getClient()?.isAuthenticated() ?: false
 
     override val isAuthenticatedConnected: Boolean get() = ClientHolder.getClient()?.isAuthenticatedConnected() ?: false
 

@@ -273,7 +273,7 @@ class MessageEnvironmentImpl @Inject constructor(
 
     override fun tryConnect(userAttempted: Boolean): Boolean {
         if (isConnected || sessionEnvironment.isConnecting) return isConnected
-        if (!signInManager.get().canSignIn()) return false
+        if (!signInManager.get().isAuthenticated()) return false
         networkEnvironment.get().reconnect()
         return true
     }
