@@ -53,7 +53,6 @@ interface SignInManager {
     fun checkUsernameAvailability(username: String)
     fun getUsername(): String
     fun runWhenSignedIn(runWhenComplete: Runnable?, workflowType: WorkflowType?)
-    fun isLinked(): Boolean
     fun isTokenValid(): Boolean
     fun isPending(): Boolean
     fun setOfflineMode(offlineMode: Boolean)
@@ -62,7 +61,7 @@ interface SignInManager {
     fun isSignedIn(): Boolean
     fun isRetryAllowed(): Boolean
     fun resetSignIn()
-    fun isSignedOut(): Boolean
+    fun isConnecting(): Boolean
     fun isWorkTrial(): Boolean
     fun trySignIn(account: Account?, eventHandler: FetchCallback?, signInType: SignInMode?, signInContext: SignInContext?): Boolean
     fun addAccount(appName: String, packageName: String)

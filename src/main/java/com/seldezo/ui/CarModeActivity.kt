@@ -391,9 +391,9 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
 
     private fun toggleStatus() {
         AnalyticsEvents.trackAction("status_toggle")
-        // The retry count is used only when the token is invalid and the client is signed out or
-        // reconnecting. Otherwise state is 0 and the tap just finishes sign-in.
-        val state = if (!signInManager.isTokenValid() && (signInManager.isSignedOut() ||
+        // The retry count is used only when the token is invalid and the client is connecting or
+        // connected. Otherwise state is 0 and the tap just finishes sign-in.
+        val state = if (!signInManager.isTokenValid() && (signInManager.isConnecting() ||
                     signInManager.isAuthenticatedConnected)) signInManager.getRetryCount() else 0
         if (state == 0) {
             if (!signInManager.isAuthenticatedConnected)

@@ -227,7 +227,7 @@ class ContactsDlgRecentsViewModel @Inject constructor(
                 items = contacts,
                 selectedItem = newSelected,
                 selectedIndex = newIndex,
-                showSignin = !signInManager.isSigningIn() && signInManager.isSignedOut(),
+                showSignin = !signInManager.isSigningIn() && signInManager.isConnecting(),
                 showEmpty = contacts.isEmpty()
             )
             // Each rebuild re-arms the timer, and its tick requests the next debounced refresh.

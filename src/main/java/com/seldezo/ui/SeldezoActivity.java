@@ -347,7 +347,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 						}
 						activity._updateAccount.get().update(updatedAccount);
 					}
-				} else if (signInManager.isSignedOut() && !signInManager.isOffline()) {
+				} else if (signInManager.isConnecting() && !signInManager.isOffline()) {
 					activity.startSignIn(type, username, password, token, tokenType, networkUrl, signInContext);
 				} else {
 					activity.showSignInConfirm(type, username, password, token, tokenType, networkUrl, networkName, displayName, signInContext);

@@ -135,8 +135,6 @@ class SignInManagerImpl @Inject constructor(
         ClientHolder.getClient()?.refreshSession()
     }
 
-    override fun isLinked(): Boolean = ClientHolder.getClient()?.isSigningIn() ?: false
-
     override fun isPending(): Boolean = active
 
     override fun isActive(account: Account?): Boolean = ClientHolder.getClient()?.addAccount(account) ?: false
@@ -150,7 +148,7 @@ class SignInManagerImpl @Inject constructor(
 
     override fun isTokenValid(): Boolean = ClientHolder.getClient()?.isOfflineMode() ?: false
 
-    override fun isSignedOut(): Boolean = ClientHolder.getClient()?.isConnecting2() ?: false
+    override fun isConnecting(): Boolean = ClientHolder.getClient()?.isConnecting2() ?: false
 
     override val isSessionOpen: Boolean get() = ClientHolder.getClient()?.isSessionOpen() ?: false
 

@@ -336,10 +336,10 @@ class EmergencyController @Inject constructor(
                         // during the delay, for example another emergency started or the channel
                         // went offline.
                         if(canStartEmergency(type)) {
-                            // A sign-in/sign-out trigger pressed while not signed in and not
-                            // signed out first signs in. The trigger waits in pendingTrigger, and
+                            // A sign-in/sign-out trigger pressed while neither signed in nor
+                            // connecting first signs in. The trigger waits in pendingTrigger, and
                             // handleEvent later starts the countdown from it or discards it.
-                            if(type.isSignInSignOutTrigger() && !signInManager.isAuthenticatedConnected && !signInManager.isSignedOut()) {
+                            if(type.isSignInSignOutTrigger() && !signInManager.isAuthenticatedConnected && !signInManager.isConnecting()) {
                                 pendingTrigger = type
                                 val account = accounts.secondaryAccount
                                 signInManager.signInWithWorkflow(account, null, WorkflowState(account, this.customizations, shifts, DialogConfig.Mode.EMERGENCY))
