@@ -85,7 +85,6 @@ interface SignInManager {
     )
     val isOffline: Boolean
     fun resetState()
-    fun finishSignIn()
     fun cancelSignIn()
     fun signOut()
     val isAuthenticatedConnected: Boolean

@@ -392,12 +392,12 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
     private fun toggleStatus() {
         AnalyticsEvents.trackAction("status_toggle")
         // The retry count is used only when the token is invalid and the client is connecting or
-        // connected. Otherwise state is 0 and the tap just finishes sign-in.
+        // connected. Otherwise state is 0 and the tap just signs in.
         val state = if (!signInManager.isTokenValid() && (signInManager.isConnecting() ||
                     signInManager.isAuthenticatedConnected)) signInManager.getRetryCount() else 0
         if (state == 0) {
             if (!signInManager.isAuthenticatedConnected)
-                signInManager.finishSignIn()
+                signInManager.signInNow()
             return
         }
         val stateText: String
@@ -424,9 +424,9 @@ class CarModeActivity : Hilt_CarModeActivity(), GestureDetector.OnGestureListene
         }
         signInManager.setStatus(status, solo)
         analyticsProvider.get().track(StatusEvent.create(status, solo))
-        // Sign-in is not finished while a reconnect is already running.
+        // No new sign-in while already signed in and connected.
         if (!signInManager.isAuthenticatedConnected)
-            signInManager.finishSignIn()
+            signInManager.signInNow()
         logger.i("(CAR MODE) toggle status to $stateText")
         alerter.announceText(stateText, null)
     }

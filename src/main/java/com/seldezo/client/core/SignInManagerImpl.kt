@@ -119,10 +119,6 @@ class SignInManagerImpl @Inject constructor(
         }
     }
 
-    override fun finishSignIn() {
-        ClientHolder.getClient()?.startSignInWithDefaults()
-    }
-
     override fun isWorkTrial(): Boolean = paused
 
     override fun getRetryCount(): Int = ClientHolder.getClient()?.getConnectionState2() ?: 0
