@@ -78,7 +78,7 @@ interface Recent: BaseContact, Comparable<Recent> {
     fun setAlias(alias: String)
     fun setFlags(flags: Int)
     fun setOwner(owner: String?)
-    fun setPinned(pinned: Boolean)
+    fun setIncoming(incoming: Boolean)
     fun setLocked(flag: Boolean)
     fun setMuted(flag: Boolean) 
     fun setCode(code: Int)

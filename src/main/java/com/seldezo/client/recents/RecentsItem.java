@@ -789,7 +789,7 @@ public class RecentsItem implements Recent
 	}
 
 	@Override
-	public void setPinned(boolean value)
+	public void setIncoming(boolean value)
 	{
 		incoming = value;
 	}
