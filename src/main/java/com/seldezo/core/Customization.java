@@ -151,7 +151,7 @@ public interface Customization {
     }
 
     /** The supernodes the customization's servers config lists; none by default. */
-    default ServerAddress[] getPresets() {
+    default ServerAddress[] getSupernodeAddresses() {
         return null;
     }
 

@@ -247,7 +247,7 @@ public class OemServerConfig extends ServerCustomization {
     }
 
     @Override
-    public ServerAddress[] getPresets() {
+    public ServerAddress[] getSupernodeAddresses() {
         ServerAddress[] list;
         if (CoreConstants.hasServerOverrides()) {
             list = CoreConstants.getSupernodeOverrides();

@@ -68,7 +68,7 @@ public class ServerCustomization implements Customization {
     protected String profileHostOverride;
 
     /**
-     * The constructor starts backupEndpoints as an empty array, so getPresets returns an empty
+     * The constructor starts backupEndpoints as an empty array, so getSupernodeAddresses returns an empty
      * array rather than null unless a subclass assigns it.
      */
     public ServerCustomization() {
@@ -311,7 +311,7 @@ public class ServerCustomization implements Customization {
 
     protected ServerAddress[] backupEndpoints;
 
-    public ServerAddress[] getPresets() {
+    public ServerAddress[] getSupernodeAddresses() {
         return backupEndpoints;
     }
 

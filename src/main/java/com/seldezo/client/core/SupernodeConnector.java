@@ -289,7 +289,7 @@ public class SupernodeConnector implements Supernodes {
     @Override
     public void refresh() {
         synchronized (this) {
-            ServerAddress[] ca = CoreServices.resolveCustomizations().current().getPresets();
+            ServerAddress[] ca = CoreServices.resolveCustomizations().current().getSupernodeAddresses();
             nodeIds = CoreServices.resolveCustomizations().current().getSupportedRates();
 
             // build the nearestNodes list
