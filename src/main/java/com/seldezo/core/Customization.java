@@ -122,7 +122,7 @@ public interface Customization {
         return true;
     }
 
-    default int[] getSupportedRates() {
+    default int[] getSupernodePorts() {
         return null;
     }
 

@@ -116,7 +116,7 @@ public class OemServerConfig extends ServerCustomization {
 
 
     @Override
-    public int[] getSupportedRates() {
+    public int[] getSupernodePorts() {
         return DEFAULT_PORTS;
     }
 

@@ -99,7 +99,7 @@ public class ServerCustomization implements Customization {
     }
 
     @Override
-    public int[] getSupportedRates() {
+    public int[] getSupernodePorts() {
         return DEFAULT_PORTS;
     }
 

@@ -163,7 +163,7 @@ public class SupernodeConnector implements Supernodes {
     /**
      * Alternative ports tried for every node address. Read under the monitor in buildNodeVariants.
      */
-    private int[] nodeIds;
+    private int[] nodePorts;
 
     @Override
     public void addSupernode(@Nullable ServerAddress address) {
@@ -290,7 +290,7 @@ public class SupernodeConnector implements Supernodes {
     public void refresh() {
         synchronized (this) {
             ServerAddress[] ca = CoreServices.resolveCustomizations().current().getSupernodeAddresses();
-            nodeIds = CoreServices.resolveCustomizations().current().getSupportedRates();
+            nodePorts = CoreServices.resolveCustomizations().current().getSupernodePorts();
 
             // build the nearestNodes list
             nearestNodes.clear();
@@ -443,8 +443,8 @@ public class SupernodeConnector implements Supernodes {
     }
 
     /**
-     * Lists the node's own port first, then every nodeIds port except that one. For a node on port
-     * 5000 with nodeIds {5000, 6000}, the result is [:5000, :6000]. A port missing from nodeIds
+     * Lists the node's own port first, then every nodePorts port except that one. For a node on port
+     * 5000 with nodePorts {5000, 6000}, the result is [:5000, :6000]. A port missing from nodePorts
      * yields only [:port]. Returns null for a null address or one without a host.
      */
     private List<ServerAddress> buildNodeVariants(ServerAddress nearest) {
@@ -460,8 +460,8 @@ public class SupernodeConnector implements Supernodes {
         }
         synchronized (this) {
             // addr is mutated with setPort, so each entry is added as a new ServerAddress.
-            if ((nodeIds != null) && ((port == 0) || (ArrayUtils.indexOf(nodeIds, port) > -1))) {
-                for (int i : nodeIds) {
+            if ((nodePorts != null) && ((port == 0) || (ArrayUtils.indexOf(nodePorts, port) > -1))) {
+                for (int i : nodePorts) {
                     if (i != port) {
                         addr.setPort(i);
                         list.add(new ServerAddress(addr));
