@@ -116,7 +116,7 @@ class LoginServerConnectorImpl @Inject constructor(
         cancel.add(closer)
         try {
             if (!socket.send(address)) {
-                throw SignInException(ERROR_CONNECT, socket.host, false)
+                throw SignInException(ERROR_CONNECT, socket.error, false)
             }
             val key = requestPublicKey(socket, null, account.username)
             val request = JSONObject()
@@ -433,7 +433,7 @@ class LoginServerConnectorImpl @Inject constructor(
         val socket = TcpSocketImpl()
         try {
             if (!socket.send(address)) {
-                throw SupernodeException(ERROR_CONNECT, socket.host)
+                throw SupernodeException(ERROR_CONNECT, socket.error)
             }
             val key = requestPublicKey(socket, null, environment.get().account?.username)
                 ?: throw SupernodeException(ERROR_READ, "no supernode key")

@@ -22,7 +22,7 @@ public interface SocketTcp {
     boolean isConnected();
     int available();
 
-    String getHost();
+    String getError();
     int getRemotePort();
     boolean isSecure();
 

@@ -46,7 +46,7 @@ public class TcpConnection extends BaseConnection
 		{
 			// Failure details are recorded for isRetryable() and getHost().
 			retryable = s.isRetryable();
-			description = s.getHost();
+			description = s.getError();
 			synchronized (this)
 			{
 				if (socket == s)
@@ -155,7 +155,7 @@ public class TcpConnection extends BaseConnection
 				sendBusy = false;
 			if (!r)
 			{
-				Log2.error("(SERVER) Failed to send data to " + remote + " with error " + s.getHost());
+				Log2.error("(SERVER) Failed to send data to " + remote + " with error " + s.getError());
 				sendState = 3;
 			}
 			else

@@ -22,7 +22,7 @@ import javax.net.ssl.SSLSocket;
 /**
  * A TCP (or, for a secure address, TLS) socket to one server. send(address) connects, through
  * TcpConnector; sendAll tries the addresses side by side and keeps the first that connects.
- * getHost() gives the text of the last error. Every open socket is listed so that closeAll() can
+ * getError() gives the text of the last error. Every open socket is listed so that closeAll() can
  * drop them when the network changes.
  */
 public class TcpSocketImpl implements SocketTcp {
@@ -83,7 +83,7 @@ public class TcpSocketImpl implements SocketTcp {
     }
 
     /**
-     * Connects to the address; false (with getHost() telling why) when it can't.
+     * Connects to the address; false (with getError() telling why) when it can't.
      */
     @Override
     public boolean send(ServerAddress address) {
@@ -161,7 +161,7 @@ public class TcpSocketImpl implements SocketTcp {
     }
 
     @Override
-    public String getHost() {
+    public String getError() {
         return error;
     }
 
