@@ -95,7 +95,7 @@ class IapBillingManager @Inject constructor(
         val data = crypto.bytesToHex(crypto.md5Hash(bytes))
         val signature = keyPair.privateKey.signData(TextUtils2.stringToBytes(data))
         val c = httpClientProvider.get()
-        c.setEnabled(true)
+        c.setFailOnError(true)
         c.addListener(object : HttpClientListener {
             override fun onData(sender: HttpClient, data: Array<ByteArray>) {
                 c.addListener(null)

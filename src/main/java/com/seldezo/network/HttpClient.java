@@ -44,7 +44,7 @@ public interface HttpClient {
         }
     }
 
-    boolean isBusy();
+    boolean isFailOnError();
     void getAsync(final String urlString, final String acceptLanguage, final boolean includeSession, final boolean waitWhileBusy, final DeferredTrigger resultHandler);
     HttpResponse get(final String urlString, final String acceptLanguage, final boolean includeSession, final boolean waitWhileBusy, final DeferredTrigger resultHandler);
     HttpResponse postData(final String urlString, final List<byte[]> data, final Map<String, String> propertyHeaders, final String acceptLanguage, final String topic, final boolean hasPriority, final int pid, final boolean includeSession, final DeferredTrigger resultHandler);
@@ -66,7 +66,7 @@ public interface HttpClient {
     byte[][] getLastBody();
     long getTotalBytes();
     String getContentType();
-    void setEnabled(final boolean enabled);
+    void setFailOnError(final boolean failOnError);
     void setHeader(final String header, final String value);
     String getHeader(final String header);
     void setTimeout(final int value);

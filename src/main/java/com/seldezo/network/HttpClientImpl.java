@@ -132,7 +132,7 @@ public class HttpClientImpl implements HttpClient {
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean isFailOnError() {
         return failOnError;
     }
 
@@ -257,8 +257,8 @@ public class HttpClientImpl implements HttpClient {
     }
 
     @Override
-    public void setEnabled(boolean enable) {
-        this.failOnError = enable;
+    public void setFailOnError(boolean failOnError) {
+        this.failOnError = failOnError;
     }
 
 

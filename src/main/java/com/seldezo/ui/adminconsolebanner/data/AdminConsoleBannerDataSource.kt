@@ -42,7 +42,7 @@ class AdminConsoleBannerDataSource @Inject constructor(
         val url = helper.buildUrl() + "?ts=" + System.currentTimeMillis() / 1000
         val signature = helper.sign2(url.toByteArray(Charsets.UTF_8))
         val client = httpClientProvider.get()
-        client.setEnabled(true)
+        client.setFailOnError(true)
         client.addListener(object : HttpClientListener {
             override fun onData(sender: HttpClient, data: Array<ByteArray>) {
                 client.addListener(null)

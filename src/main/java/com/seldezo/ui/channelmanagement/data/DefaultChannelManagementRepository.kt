@@ -87,7 +87,7 @@ class DefaultChannelManagementRepository @Inject constructor(
 
         logger.logDebug("$LOG_PREFIX Getting channels info for $channelNames using url $url")
 
-        client.setEnabled(true)
+        client.setFailOnError(true)
         // The listener is registered before the request starts so that no callback is missed.
         client.addListener(clientListener)
         client.setHeader("Username", requestHelper.account.realm)
@@ -139,7 +139,7 @@ class DefaultChannelManagementRepository @Inject constructor(
 
         logger.logDebug("$LOG_PREFIX Adding users $userNames to channels $channelNames with json body $json")
 
-        client.setEnabled(true)
+        client.setFailOnError(true)
         client.addListener(clientListener)
         client.setHeader("Username", requestHelper.account.realm)
         client.setHeader("Signature", hash)
@@ -184,7 +184,7 @@ class DefaultChannelManagementRepository @Inject constructor(
 
         logger.logDebug("$LOG_PREFIX Getting all network users using url $url")
 
-        client.setEnabled(true)
+        client.setFailOnError(true)
         client.addListener(clientListener)
         client.setHeader("Username", requestHelper.account.realm)
         client.setHeader("Signature", hash)
@@ -228,7 +228,7 @@ class DefaultChannelManagementRepository @Inject constructor(
 
         logger.logDebug("$LOG_PREFIX Creating channel $channelName using url ${requestHelper.buildUrl()} and payload $json")
 
-        client.setEnabled(true)
+        client.setFailOnError(true)
         client.addListener(clientListener)
         client.setHeader("Username", requestHelper.account.realm)
         client.setHeader("Signature", hash)
@@ -271,7 +271,7 @@ class DefaultChannelManagementRepository @Inject constructor(
 
         logger.logDebug("$LOG_PREFIX Checking channel name availability for $channelName using url $url")
 
-        client.setEnabled(true)
+        client.setFailOnError(true)
         client.addListener(clientListener)
         client.setHeader("Username", requestHelper.account.realm)
         client.setHeader("Signature", hash)
@@ -305,7 +305,7 @@ class DefaultChannelManagementRepository @Inject constructor(
 
         logger.logDebug("$LOG_PREFIX Getting users info using url $url")
 
-        client.setEnabled(true)
+        client.setFailOnError(true)
         client.addListener(clientListener)
         client.setHeader("Username", requestHelper.account.realm)
         client.setHeader("Signature", hash)

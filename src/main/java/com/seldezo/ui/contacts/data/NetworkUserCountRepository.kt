@@ -134,7 +134,7 @@ class NetworkUserCountRepository @Inject constructor(
         val signature = keyPair.privateKey.sign(TextUtils2.toBytes(hashed))
 
         // request
-        httpClient.setEnabled(true)
+        httpClient.setFailOnError(true)
         httpClient.addListener(clientListener)
         httpClient.setHeader("Username", userName)
         httpClient.setHeader("Signature", signature)

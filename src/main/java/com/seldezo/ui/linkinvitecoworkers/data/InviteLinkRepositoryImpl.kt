@@ -71,7 +71,7 @@ class InviteLinkRepositoryImpl @Inject constructor(
         networkUrl =
             buildInviteLinkUrl(networkUrl)
         val httpClient: HttpClient = httpClientProvider.get()
-        httpClient.setEnabled(true)
+        httpClient.setFailOnError(true)
         val listener = object : HttpClientListener {
             override fun onData(sender: HttpClient, data: Array<ByteArray>) {
                 val text = TextUtils2.byteCodec.toText(data)

@@ -259,7 +259,7 @@ class WorkDomainRepository @Inject constructor(
         val isoTimezone = TimeZone.getDefault().id
 
         val httpClient = httpClientProvider.get()
-        httpClient.setEnabled(true)
+        httpClient.setFailOnError(true)
 
         val createNetworkUrl = Customization.buildNetworkAddUrl(trialData.networkName)
 
