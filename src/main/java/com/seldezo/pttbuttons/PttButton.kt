@@ -29,9 +29,9 @@ interface PttButton {
     /** A property, like PttButtonKeyCode's, so that one Java getKeyCode() implements both. */
     val keyCode: Int
     fun getAddress(): String?
-    fun getLastUsed(): Long
+    fun getLastConnectTime(): Long
     fun getPriority(): Int
-    fun getCreatedTime(): Long
+    fun getLastDisconnectTime(): Long
 
     fun getButtonName(index: Int, accountId: String): String
 

@@ -147,7 +147,7 @@ class PttButtonsImpl @Inject constructor(
 
     /** The button used last. */
     override val selectedButton: PttButton?
-        get() = buttons.filter { it.getLastUsed() > 0 }.maxByOrNull { it.getLastUsed() }
+        get() = buttons.filter { it.getLastConnectTime() > 0 }.maxByOrNull { it.getLastConnectTime() }
 
     /** Enabled buttons that are connected; null when there are none. */
     override val activeButtons: List<PttButton>?

@@ -446,7 +446,7 @@ public abstract class BasePttButton implements PttButton {
 	}
 
 	@Override
-	public long getLastUsed() {
+	public long getLastConnectTime() {
 		return lastConnectTime;
 	}
 
@@ -461,7 +461,7 @@ public abstract class BasePttButton implements PttButton {
 	}
 
 	@Override
-	public long getCreatedTime() {
+	public long getLastDisconnectTime() {
 		return lastDisconnectTime;
 	}
 
