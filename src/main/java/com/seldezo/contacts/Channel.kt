@@ -124,7 +124,6 @@ interface Channel : Contact {
     fun setCallable(value: Boolean)
     fun getCallCount(): Int
     fun setOwnerOnly(value: Boolean)
-    fun getExclusive(): Boolean
     fun setPasswordHash(value: String?)
     fun isBroadcast(): Boolean
     fun isOpenChannel(): Boolean

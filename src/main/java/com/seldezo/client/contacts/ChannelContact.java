@@ -2733,12 +2733,6 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	}
 
 	@Override
-	public boolean getExclusive()
-	{
-		return ownerOnly;
-	}
-
-	@Override
 	public void setStrict(boolean value)
 	{
 		strict = value;
