@@ -129,7 +129,7 @@ interface Channel : Contact {
     fun isOpenChannel(): Boolean
     override fun setEnabled(value: Boolean)
     fun isMentionable(): Boolean
-    fun getRequired(): Boolean
+    fun getRequireAuth(): Boolean
     fun addAdmin(name: String?)
     fun setAllowJoin(value: Boolean)
     fun isNotificationsOn(): Boolean

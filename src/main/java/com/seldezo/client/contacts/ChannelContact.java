@@ -2655,7 +2655,7 @@ public class ChannelContact extends BaseContact2 implements DispatchChannel, Cha
 	}
 
 	@Override
-	public boolean getRequired()
+	public boolean getRequireAuth()
 	{
 		return requireAuth;
 	}
