@@ -163,7 +163,7 @@ interface UiManager {
     fun getOnlineState(): StateFlow<Boolean>
     fun getCurrentTab(): ScreenTab
     fun isAvailable() : Boolean
-    fun isBound(): Boolean
+    fun isActive(): Boolean
     fun isRunning(): Boolean
     /** Opens the support page of the current customization. */
     val supportIntent: Intent

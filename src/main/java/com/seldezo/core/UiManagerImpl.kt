@@ -376,7 +376,7 @@ class UiManagerImpl @Inject constructor(
     override fun getOnlineState(): StateFlow<Boolean> = signInState
     override fun getCurrentTab(): ScreenTab = currentTab
     override fun isAvailable(): Boolean = liveActivities().isNotEmpty()
-    override fun isBound(): Boolean = active
+    override fun isActive(): Boolean = active
     override fun isRunning(): Boolean = started
     override val supportIntent: Intent
         get() = Intent(Intent.ACTION_VIEW, Uri.parse(CoreServices.getCustomizations().current().supportUrl.orEmpty()))
