@@ -164,7 +164,6 @@ interface UiManager {
     fun getCurrentTab(): ScreenTab
     fun isAvailable() : Boolean
     fun isActive(): Boolean
-    fun isRunning(): Boolean
     /** Opens the support page of the current customization. */
     val supportIntent: Intent
     /** Set once the app has finished starting (plug-ins started and the app in the foreground); [isFocused] reads it. */

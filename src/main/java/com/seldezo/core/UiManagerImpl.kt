@@ -377,7 +377,6 @@ class UiManagerImpl @Inject constructor(
     override fun getCurrentTab(): ScreenTab = currentTab
     override fun isAvailable(): Boolean = liveActivities().isNotEmpty()
     override fun isActive(): Boolean = active
-    override fun isRunning(): Boolean = started
     override val supportIntent: Intent
         get() = Intent(Intent.ACTION_VIEW, Uri.parse(CoreServices.getCustomizations().current().supportUrl.orEmpty()))
     override fun setFocused(focused: Boolean) { this.focused = focused }
