@@ -54,7 +54,7 @@ interface ProtocolParser {
 
     fun getIsValid(): Boolean
 
-    fun getMessageCount(): Int
+    fun getBodyBytesRead(): Int
 
     fun getSequenceNumber(): Int
 

@@ -357,7 +357,7 @@ public class ProtocolParserImpl implements ProtocolParser
 	}
 
 	/**
-	 * Length of the header; with getMessageCount (the body bytes read) it spans the bytes of an unfinished packet.
+	 * Length of the header; with getBodyBytesRead it spans the bytes of an unfinished packet.
 	 */
 	@Override
 	public int getLength()
@@ -366,7 +366,7 @@ public class ProtocolParserImpl implements ProtocolParser
 	}
 
 	@Override
-	public int getMessageCount()
+	public int getBodyBytesRead()
 	{
 		return wireFill;
 	}

@@ -47,8 +47,8 @@ class ProtocolSession {
 			if(raw != null) {
 				return new ByteBuffer2(raw, 0, raw.length);
 			}
-			// Without raw bytes, the length is the parser length plus its message count.
-			return new ByteBuffer2(parser.getPayload(), 0, parser.getLength() + parser.getMessageCount());
+			// Without raw bytes, the length is the parser length plus the body bytes read.
+			return new ByteBuffer2(parser.getPayload(), 0, parser.getLength() + parser.getBodyBytesRead());
 		}
 		return null;
 	}
