@@ -7,5 +7,5 @@ import com.seldezo.network.NetworkDialogue
  */
 interface NetworkSendLocation : NetworkDialogue {
     val timestamp: Long
-    val level: Int
+    val recipientCount: Int
 }

@@ -255,7 +255,7 @@ public class SendLocationCommand extends NetworkDialogueBase implements NetworkS
 	// NetworkSendLocation
 
 	@Override
-	public int getLevel() {
+	public int getRecipientCount() {
 		return recipientCount;
 	}
 

@@ -651,13 +651,13 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             } else {
                 if (list != null && item != null) {
                     item.setContactAndRecording(contact, item.recordingId)
-                    // On success, the item takes state 3 with the level reported by the network
+                    // On success, the item takes state 3 with the recipient count reported by the network
                     // result.
                     list.setStatusAtRecipients(
                         item,
                         3,
                         now,
-                        networkSendLocation.level,
+                        networkSendLocation.recipientCount,
                     )
                 }
                 sender.environment.recents.setRecentStatus(channel, hid, 3, now)
