@@ -189,8 +189,6 @@ interface LoginServerConnector {
 
     fun requestBackupServers(customization: Customization, cancel: DeferredTrigger?): BackupServers?
 
-    fun getPublicKey(): RsaKeyPublic?
-
     fun getServerAddress(): ServerAddress?
 
     fun getVersion(): Int

@@ -446,8 +446,6 @@ class LoginServerConnectorImpl @Inject constructor(
 
     override fun getServerPublicKey(): RsaKeyPublic? = serverKey
 
-    override fun getPublicKey(): RsaKeyPublic? = serverKey
-
     override fun getCurrentSupernode(): ServerAddress? = environment.get().activeSupernode
 
     override fun getServerAddress(): ServerAddress? = lastAddress

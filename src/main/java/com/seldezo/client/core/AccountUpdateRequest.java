@@ -138,7 +138,7 @@ public class AccountUpdateRequest extends NetworkDialogueBase {
                 environment.getRsaKeyPair());
         }
 
-        RsaKeyPublic publicKey = environment.getLoginServerConnector().getPublicKey();
+        RsaKeyPublic publicKey = environment.getLoginServerConnector().getServerPublicKey();
         if (publicKey == null) {
             Log2.error("Can't update private info (public key is unknown)");
             return null;

@@ -81,7 +81,7 @@ public class ChannelUserDetailsRequest extends NetworkDialogueBase {
 			}
 
 			// the payload is encrypted with the server's public key
-			RsaKeyPublic publicKey = environment.getLoginServerConnector().getPublicKey();
+			RsaKeyPublic publicKey = environment.getLoginServerConnector().getServerPublicKey();
 			if(publicKey != null) {
 				return ProtocolMessages.buildCommand(true, buildRequestBody(channelName, usernames), userId, c.getToken(), c.getServerName(), deviceName,
 						null, null, null, null, publicKey, false, environment.getRsaKeyPair());						

@@ -248,7 +248,7 @@ public class ProfileUpdateRequest extends NetworkDialogueBase {
                     null,
                     environment.getRsaKeyPair());
             } else {
-                RsaKeyPublic publicKey = environment.getLoginServerConnector().getPublicKey();
+                RsaKeyPublic publicKey = environment.getLoginServerConnector().getServerPublicKey();
                 if (publicKey != null) {
                     return ProtocolMessages.buildMultipartPacket(
                         true,
