@@ -22,7 +22,6 @@ interface IncomingVoiceMessage {
     val isLocked: Boolean
     val isEncrypted: Boolean
     val state: Int
-    fun isSilent(): Boolean
     fun isReady(): Boolean
     fun isRecording(): Boolean
     /**

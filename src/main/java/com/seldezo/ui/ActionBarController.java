@@ -408,7 +408,7 @@ public class ActionBarController implements SafeHandlerEvents, TextWatcher, Clea
                 }
 
                 if (messageVisible) {
-                    boolean muted = incoming.isSilent();
+                    boolean muted = incoming.isMuted();
                     HistoryDisplayNameSupplierFactory factory = new DefaultHistoryDisplayTextFactory(
                             account.getContacts(),
                             CoreServices.getLanguageManager(),

@@ -142,12 +142,12 @@ public class ChannelAdminUsersTest {
 			});
 			TalkIncomingTest.speak(session.bob, "ops", false);
 			PttServerSession.waitFor("bob's message played", () -> played.size() == 1);
-			assertTrue("bob's message muted", played.get(0).isSilent());
+			assertTrue("bob's message muted", played.get(0).isMuted());
 			home.findViewById(R.id.details_primary_contact).performClick();
 			tapUserMenu(home, "Bob Baker", "Unmute user");
 			TalkIncomingTest.speak(session.bob, "ops", false);
 			PttServerSession.waitFor("bob's next message played", () -> played.size() == 2);
-			assertFalse("bob's next message muted", played.get(1).isSilent());
+			assertFalse("bob's next message muted", played.get(1).isMuted());
 		} finally {
 			session.stop();
 		}

@@ -1068,11 +1068,6 @@ public class IncomingVoiceMessageSession extends IncomingMessageBase implements 
     }
 
     @Override
-    public boolean isSilent() {
-        return muted;
-    }
-
-    @Override
     public boolean isReady() {
         return readyReported;
     }

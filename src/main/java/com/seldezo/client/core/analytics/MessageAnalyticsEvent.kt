@@ -393,7 +393,7 @@ class MessageAnalyticsEvent private constructor(private val internalEvent: Analy
             val result = mutableListOf<AnalyticsEvent>()
             var event: AnalyticsEvent3
 
-            val instancy = if (context.isSilent())
+            val instancy = if (context.isMuted())
                 historyOnlyValue
             else
                 if (context.isLive()) liveValue else queueValue
