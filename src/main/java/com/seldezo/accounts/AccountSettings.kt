@@ -70,7 +70,7 @@ interface AccountSettings : LoginServersConfig {
         gain: Int
     )
 
-    val userId: String?
+    val defaultContact: String?
 
     fun markMessage(
         contactName: String?,

@@ -553,7 +553,7 @@ public class AccountSettingsStore implements AccountSettings {
 
 	@Override
 	public synchronized void removeKey(String key) {
-		// Stores key as the default contact that getUserId returns, and saves even when it is
+		// Stores key as the default contact that getDefaultContact returns, and saves even when it is
 		// unchanged.
 		this.defaultContact = key;
 		scheduleSave();
@@ -1387,7 +1387,7 @@ public class AccountSettingsStore implements AccountSettings {
 	}
 
 	@Override
-	public synchronized String getUserId() {
+	public synchronized String getDefaultContact() {
 		return this.defaultContact;
 	}
 

@@ -24,7 +24,7 @@ class DefaultContactTrackerImpl @Inject constructor(
         @Synchronized get() {
             if (!known) {
                 // The account's settings keep the default contact's key (Contact.isDefault asks this tracker).
-                contact = accounts.get().currentAccount?.let { it.contacts?.findContact(it.settings?.userId) }
+                contact = accounts.get().currentAccount?.let { it.contacts?.findContact(it.settings?.defaultContact) }
                 known = true
             }
             return contact

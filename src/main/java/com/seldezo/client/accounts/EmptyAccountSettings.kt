@@ -79,7 +79,7 @@ object EmptyAccountSettings : AccountSettings
 	{
 	}
 
-	override val userId: String?
+	override val defaultContact: String?
 		get() = null
 
 	fun setUserId(id: String?)
