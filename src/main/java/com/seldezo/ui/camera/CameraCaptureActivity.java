@@ -1380,7 +1380,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         Drawable d = shutterButton.getDrawable();
         if (d instanceof SpinningDrawable) {
             SpinningDrawable sd = (SpinningDrawable) d;
-            sd.configure(displayRotation, to, duration / 20, (long) duration);
+            sd.configure(displayRotation, to, duration / 20, duration);
             sd.start();
         } else if (d != null) {
             SpinningDrawable sdr = new SpinningDrawable(d, displayRotation, to, duration / 20, duration);
@@ -1391,7 +1391,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         d = galleryButton.getDrawable();
         if (d instanceof SpinningDrawable) {
             SpinningDrawable sd = (SpinningDrawable) d;
-            sd.configure(displayRotation, to, duration / 20, (long) duration);
+            sd.configure(displayRotation, to, duration / 20, duration);
             sd.start();
         } else {
             SpinningDrawable sd = new SpinningDrawable(d, displayRotation, to, duration / 20, duration);
@@ -1402,7 +1402,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         d = flashButton.getDrawable();
         if (d instanceof SpinningDrawable) {
             SpinningDrawable sd = (SpinningDrawable) d;
-            sd.configure(displayRotation, to, duration / 20, (long) duration);
+            sd.configure(displayRotation, to, duration / 20, duration);
             sd.start();
         } else {
             SpinningDrawable sd = new SpinningDrawable(d, displayRotation, to, duration / 20, duration);
@@ -1413,7 +1413,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         d = flipButton.getDrawable();
         if (d instanceof SpinningDrawable) {
             SpinningDrawable sd = (SpinningDrawable) d;
-            sd.configure(displayRotation, to, duration / 20, (long) duration);
+            sd.configure(displayRotation, to, duration / 20, duration);
             sd.start();
         } else {
             SpinningDrawable sd = new SpinningDrawable(d, displayRotation, to, duration / 20, duration);
@@ -1424,7 +1424,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         d = closeButton.getDrawable();
         if (d instanceof SpinningDrawable) {
             SpinningDrawable sd = (SpinningDrawable) d;
-            sd.configure(displayRotation, to, duration / 20, (long) duration);
+            sd.configure(displayRotation, to, duration / 20, duration);
             sd.start();
         } else {
             // Only the close button's drawable gets this activity as delegate; the end of its spin
