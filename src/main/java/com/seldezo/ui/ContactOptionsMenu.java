@@ -544,7 +544,7 @@ public abstract class ContactOptionsMenu extends ContactMenuPopup implements
 								if (menuView != null && current == contact) {
 									setSpinnerSelection(alertsSpinner,
 											alertsOptions.indexOfValue(prev));
-									setTitle((CharSequence) (CoreServices.resolveLanguageManager().getString("toast_set_channel_alert_failed")));
+									setTitle(CoreServices.resolveLanguageManager().getString("toast_set_channel_alert_failed"));
 								}
 							});
 						}
