@@ -1207,7 +1207,6 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private void updateEmergencyNavigation() {
         int currentItem = this.emergenciesPager.getCurrentItem();
         int size = emergencies.size();
-        int gone = View.GONE;
         int cancelable = 1;
         int navigationVisibility;
         if (size > 1) {
@@ -1237,7 +1236,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                     cancelEmergencyButton.setVisibility(View.VISIBLE);
                     return;
                 }
-                cancelEmergencyButton.setVisibility(cancelable != 0 ? View.VISIBLE : gone);
+                cancelEmergencyButton.setVisibility(cancelable != 0 ? View.VISIBLE : View.GONE);
                 return;
             }
         }
@@ -1461,10 +1460,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         }
         boolean online = getClient().isOnline();
         com.seldezo.utils.Reason reason = new com.seldezo.utils.Reason();
-        com.seldezo.core.TalkTab talk = com.seldezo.core.TalkTab.TALK;
-        int gone = 8;
         int replayVisible = 1;
-        if (tab == talk) {
+        if (tab == com.seldezo.core.TalkTab.TALK) {
             int imageVisible;
             boolean imageEnabled;
             boolean imageClickable;
@@ -1587,7 +1584,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             if (manager == null || (replayContact = this.contact) == null || !manager.canReplay(replayContact)) {
                 replayVisible = 0;
             }
-            replayButton.setVisibility(replayVisible != 0 ? View.VISIBLE : gone);
+            replayButton.setVisibility(replayVisible != 0 ? View.VISIBLE : View.GONE);
         }
         updateFocusOrder();
     }
@@ -2608,7 +2605,6 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         com.seldezo.client.core.CurrentSelection selection = getClient().getSelection();
         Contact contact = selection.getContact();
         int replayVisible = 1;
-        int visible = View.VISIBLE;
         String warning = null;
         boolean canTalk;
         if (contact != null) {
@@ -2714,7 +2710,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         }
         View replay = this.replayButton;
         if (replay != null) {
-            replay.setVisibility(replayVisible == 0 ? View.GONE : visible);
+            replay.setVisibility(replayVisible == 0 ? View.GONE : View.VISIBLE);
         }
         updateTalkButtons();
         HistoryPage page = historyPage;
