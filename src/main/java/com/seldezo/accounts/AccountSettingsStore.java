@@ -1004,8 +1004,7 @@ public class AccountSettingsStore implements AccountSettings {
 		for (int i = 0; i < array.length(); i++) {
 			String name = AccountImpl.trimOrEmpty(array.optString(i));
 			if (!StringUtils.isEmpty(name)) {
-				ChannelEntry item = new ChannelEntry(name, false);
-				this.channels.add(item);
+				this.channels.add(new ChannelEntry(name, false));
 				changed = true;
 			}
 		}
@@ -1243,8 +1242,7 @@ public class AccountSettingsStore implements AccountSettings {
 			if (addresses != null) {
 				this.loginServers.ensureCapacity(addresses.length);
 				for (ServerAddress address : addresses) {
-					ServerAddress temp = new ServerAddress(address);
-					this.loginServers.add(temp);
+					this.loginServers.add(new ServerAddress(address));
 				}
 			}
 			scheduleSave();
@@ -1798,8 +1796,7 @@ public class AccountSettingsStore implements AccountSettings {
 				// Both "ts" and "gain" are required. getLong and getInt throw on missing or
 				// non-numeric values, which yields null, and the entry is skipped.
 				long timestamp = json.getLong(TIMESTAMP_KEY);
-				int g = json.getInt("gain");
-				return new GainEntry(name, timestamp, g);
+				return new GainEntry(name, timestamp, json.getInt("gain"));
 			}
 			catch (Exception ex) {
 			}
