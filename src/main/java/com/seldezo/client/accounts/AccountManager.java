@@ -868,8 +868,7 @@ public class AccountManager implements PictureCacheManagerEvents, Accounts, Acco
 	public Account parse(String json) {
 		try {
 			// A null string parses as empty JSON and throws. Any exception yields null.
-			JSONObject obj = new JSONObject((json != null) ? json : "");
-			return createFromJson(obj);
+			return createFromJson(new JSONObject((json != null) ? json : ""));
 		} catch (Exception e) {
 			return null;
 		}
