@@ -68,8 +68,7 @@ public class AccountUpdateRequest extends NetworkDialogueBase {
 
         ServerAddress address = environment.getLoginServerConnector().getServerAddress();
         if (address != null) {
-            ConnectionAttempt attempt = new ConnectionAttempt(new ServerAddress(address));
-            attempts.add(attempt);
+            attempts.add(new ConnectionAttempt(new ServerAddress(address)));
         }
     }
 

@@ -19,8 +19,7 @@ class BlockContactRequest extends DeclineContactRequest {
         // An empty or null name leaves commands unset, but initCommands still runs.
         if (!StringUtils.isEmpty(name)) {
             commands = new ArrayList<>();
-            String s = "{\"command\":\"block_contact\",\"name\":" + JSONObject.quote(name) + "}";
-            commands.add(TextUtils2.toUtf8(s));
+            commands.add(TextUtils2.toUtf8("{\"command\":\"block_contact\",\"name\":" + JSONObject.quote(name) + "}"));
         }
         initCommands();
     }

@@ -32,8 +32,7 @@ public class ChannelAlertRequest extends NetworkDialogueBase {
 		this.channel = channel;
 		this.level = level;
 		// A single attempt with no location; the UDP connection decides the target.
-		ConnectionAttempt attempt = new ConnectionAttempt();
-		attempts.add(attempt);
+		attempts.add(new ConnectionAttempt());
 	}
 
 	@Override

@@ -131,8 +131,7 @@ public class ChannelPathCheck extends NetworkDialogueBase {
 		try {
 			json.put("command", "channel_check_path");
 			json.put("path", path);
-			String s = json.toString();
-			return TextUtils2.toUtf8(s);
+			return TextUtils2.toUtf8(json.toString());
 		}
 		catch (Throwable ex) {
 			Log2.error("Failed generating profile path check json", ex);

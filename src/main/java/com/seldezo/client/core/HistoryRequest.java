@@ -51,8 +51,7 @@ public class HistoryRequest extends NetworkDialogueBase {
         this.stopTime = stopTime;
         this.limit = limit;
 
-        ConnectionAttempt attempt = new ConnectionAttempt();
-        attempts.add(attempt);
+        attempts.add(new ConnectionAttempt());
     }
 
     public List<HistoryRecord> getEntries() {

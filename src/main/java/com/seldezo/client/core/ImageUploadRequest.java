@@ -67,8 +67,7 @@ public class ImageUploadRequest extends NetworkDialogueBase implements NetworkPi
         this.target = target;
         uploadType = "upload_image_thumb";
 
-        ConnectionAttempt attempt = new ConnectionAttempt(env.getSupernodes().getActiveAddress());
-        attempts.add(attempt);
+        attempts.add(new ConnectionAttempt(env.getSupernodes().getActiveAddress()));
     }
 
     // Moves the next pending server into the attempt queue
@@ -79,8 +78,7 @@ public class ImageUploadRequest extends NetworkDialogueBase implements NetworkPi
             if (pendingRecipients != null && !pendingRecipients.isEmpty()) {
                 // The head entry is removed only after its attempt is queued, so servers are tried
                 // in the given order.
-                ConnectionAttempt attempt = new ConnectionAttempt(this.pendingRecipients.get(0));
-                attempts.add(attempt);
+                attempts.add(new ConnectionAttempt(this.pendingRecipients.get(0)));
                 this.pendingRecipients.remove(0);
             }
         }

@@ -26,8 +26,7 @@ public abstract class JsonResponseRequest extends NetworkDialogueBase {
     public JsonResponseRequest(NetworkCoreEnvironment environment) {
         super(environment);
         // One attempt with no server address; subclasses only supply the body through buildBody.
-        ConnectionAttempt attempt = new ConnectionAttempt();
-        attempts.add(attempt);
+        attempts.add(new ConnectionAttempt());
     }
 
     /**

@@ -30,8 +30,7 @@ public class PartUnsubscribeRequest extends CancelableTask {
             sb.append("]}");
 
             commands = new ArrayList<byte[]>();
-            byte[] part = TextUtils2.toBytes(sb.toString());
-            commands.add(part);
+            commands.add(TextUtils2.toBytes(sb.toString()));
         }
 
         initCommands();
@@ -66,8 +65,7 @@ public class PartUnsubscribeRequest extends CancelableTask {
 
             command.append("}");
 
-            byte[] b = TextUtils2.toBytes(command.toString());
-            tasks.add(b);
+            tasks.add(TextUtils2.toBytes(command.toString()));
         }
 
         return tasks;

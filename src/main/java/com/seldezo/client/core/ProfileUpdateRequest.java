@@ -69,8 +69,7 @@ public class ProfileUpdateRequest extends NetworkDialogueBase {
             // login server's secure flag and label.
             ServerAddress profileServer = CoreServices.resolveCustomizations().getConfig().getProfileServer();
             ServerAddress host = new ServerAddress(profileServer != null ? profileServer : serverAddress, serverAddress.isSecure(), serverAddress.getLabel());
-            ConnectionAttempt attempt = new ConnectionAttempt(host);
-            attempts.add(attempt);
+            attempts.add(new ConnectionAttempt(host));
         }
     }
 

@@ -23,8 +23,7 @@ public class SendSettingsCommand extends NetworkDialogueBase {
 	public SendSettingsCommand(NetworkCoreEnvironment networkEnvironment) {
 		super(networkEnvironment);
 		
-		ConnectionAttempt attempt = new ConnectionAttempt();
-		attempts.add(attempt);
+		attempts.add(new ConnectionAttempt());
 	}
 
 	@Override

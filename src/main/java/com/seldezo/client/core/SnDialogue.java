@@ -100,8 +100,7 @@ public class SnDialogue extends NetworkDialogueBase {
 		this.deviceName = deviceName;
 		this.connectLocations = connectLocations;
 		this.sendKickMessage = sendKickMessage;
-		NetworkDialogueBase.ConnectionAttempt attempt = new NetworkDialogueBase.ConnectionAttempt();
-		this.attempts.add(attempt);
+		this.attempts.add(new NetworkDialogueBase.ConnectionAttempt());
 		useTls = environment.getSupernodes().usesTls();
 	}
 

@@ -437,8 +437,7 @@ public class SupernodeConnector implements Supernodes {
     ) {
         if (currentNode != null) {
             NetworkCoreEnvironment env = environment.get();
-            UnsubscribeRequest ur = new UnsubscribeRequest(env, token, name);
-            ur.run();
+            new UnsubscribeRequest(env, token, name).run();
         }
     }
 

@@ -30,8 +30,7 @@ public class UserInfoRequest extends NetworkDialogueBase {
 		// Without a default server no attempt is queued.
 		ServerAddress server = environment.getActiveSupernode();
 		if (server != null) {
-			ConnectionAttempt ca = new ConnectionAttempt(new ServerAddress(server));
-			attempts.add(ca);
+			attempts.add(new ConnectionAttempt(new ServerAddress(server)));
 		}
 	}
 

@@ -24,8 +24,7 @@ public class VerifyPhoneCommand extends NetworkDialogueBase {
 		super(networkEnvironment);
 		this.code = code;
 
-		ConnectionAttempt attempt = new ConnectionAttempt();
-		attempts.add(attempt);
+		attempts.add(new ConnectionAttempt());
 	}
 
 	// NetworkDialogueBase
