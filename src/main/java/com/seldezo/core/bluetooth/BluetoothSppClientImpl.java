@@ -231,8 +231,7 @@ public class BluetoothSppClientImpl implements BluetoothSppClient {
 		enumerateButtons(checkDual, device -> {
 			result.add(new BluetoothAudioDevice(BluetoothDeviceNames.getName(device), device.getAddress()));
 		});
-		BluetoothAudioDevice[] devices = new BluetoothAudioDevice[result.size()];
-		return result.toArray(devices);
+		return result.toArray(new BluetoothAudioDevice[result.size()]);
 	}
 
 	private void enumerateButtons(boolean checkDual, final Consumer2<BluetoothDevice> callback) {
