@@ -177,8 +177,7 @@ public class SeekableFile implements FileHandle {
 
 	public static boolean deleteFile(String path) {
 		try {
-			File file = new File(path);
-			return file.delete();
+			return new File(path).delete();
 		} catch (Throwable t) {}
 		return false;
 	}
