@@ -116,8 +116,7 @@ public class MicrophoneRecorder extends Recorder {
 			recorderThread = null;
 		}
 		if (t != null) {
-			Signal s = t.getStopSignal();
-			s.setAndNotify();
+			t.getStopSignal().setAndNotify();
 		}
 		// Opens the resume gate so a thread still waiting to resume wakes and sees the stop
 		// signal.
