@@ -805,8 +805,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         // An empty ALPHA_8 bitmap the size of the overlay gives the crop view something to frame;
         // it is only created once the view has been laid out.
         if (cropWidth > 0 && cropHeight > 0) {
-            Bitmap b = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ALPHA_8);
-            cropView.setImageBitmap(b);
+            cropView.setImageBitmap(Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ALPHA_8));
         }
         cropView.setAspectRatio(1, 1);
         cropView.setMaxCropResultSize(640, 640);
@@ -822,8 +821,7 @@ public class CameraCaptureActivity extends SeldezoActivityBase
         if (cropWidth > 0 && cropHeight > 0) {
             removeLayoutListener();
             if (!cropView.hasImage()) {
-                Bitmap b = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ALPHA_8);
-                cropView.setImageBitmap(b);
+                cropView.setImageBitmap(Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ALPHA_8));
             }
         } else {
             // Before layout the size is zero, so the method reruns on each global layout until the
