@@ -95,8 +95,7 @@ class PttBusImpl @Inject constructor() : PttBus {
                 // Set before dispatching so that when the client hands the event back through the
                 // callback, forwardToNative ignores it and it is not posted twice.
                 event.setForwarded(true)
-                val c = ClientHolder.getClient()
-                c?.dispatchEvent(event)
+                ClientHolder.getClient()?.dispatchEvent(event)
             }
         }
     }
@@ -202,8 +201,7 @@ class PttBusImpl @Inject constructor() : PttBus {
          * Creates a [PttCallback] that hands received events to [forwardToNative].
          */
         private fun createCallback(bus: PttBusImpl): PttCallback {
-            val d = PttCallback { event -> forwardToNative(bus, event) }
-            return d
+            return PttCallback { event -> forwardToNative(bus, event) }
         }
 
         /**
