@@ -257,8 +257,7 @@ public class AlerterImpl implements Alerter {
         String value = ContactPictureHelper.getAnnounceText(contact);
         if (value != null) {
             // Leading zeros are not spoken
-            String s = value.replaceFirst("^0+(?=\\d)", "");
-            announceText(s, events);
+            announceText(value.replaceFirst("^0+(?=\\d)", ""), events);
         } else {
             return;
         }

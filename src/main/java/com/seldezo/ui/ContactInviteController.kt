@@ -40,8 +40,7 @@ class ContactInviteController(
         // Contacts who already use Seldezo are imported directly and marked invited. No invite is
         // sent to them.
         if (contact.isSeldezoUser()) {
-            val p = ClientHolder.getClient()
-            p?.importAddressBook(listOf(contact))
+            ClientHolder.getClient()?.importAddressBook(listOf(contact))
             contact.setInvited(true)
             notifyContactUpdated(contact, updateListener)
             inviteSuccessHandler()

@@ -348,8 +348,7 @@ public abstract class ContactListPanel {
 					if (!assertionsOff && activity == null) {
 						throw new AssertionError();
 					}
-					Intent i = new Intent(activity, ImportUsersActivity.class);
-					activity.startActivity(i);
+					activity.startActivity(new Intent(activity, ImportUsersActivity.class));
 				}
 			});
 		}

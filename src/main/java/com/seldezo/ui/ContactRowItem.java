@@ -218,8 +218,7 @@ public class ContactRowItem extends ContactListItem2 {
 			if ((this.mode == ContactListMode.CHANNEL_USERS) || (this.mode == ContactListMode.TALK_SCREEN)) {
 				if (this.channel != null) {
 					User u = (User)c;
-					String s = ContactNames.getUserBadge(u.getChannelUser(), this.channel);
-					return ThemedIcons.loadDrawable(s, IconColor.DEFAULT_PRIMARY, ContactNames.getListItemTextSize());
+					return ThemedIcons.loadDrawable(ContactNames.getUserBadge(u.getChannelUser(), this.channel), IconColor.DEFAULT_PRIMARY, ContactNames.getListItemTextSize());
 				}
 			} else if (this.mode == ContactListMode.USER_BLOCKED_CONTACTS) {
 				return ThemedIcons.loadDrawable("ic_blocked_user", IconColor.DEFAULT_PRIMARY, ContactNames.getListItemTextSize());
@@ -347,8 +346,7 @@ public class ContactRowItem extends ContactListItem2 {
 			updateStatusText();
 			if (this.showStatusIcon) {
 				ChannelContact channel = (ChannelContact)c;
-				String s = ContactNames.getUserBadge(channel.getChannelUser(), channel);
-				return ThemedIcons.loadDrawable(s, IconColor.DEFAULT_SECONDARY, ContactNames.getListItemTextSize());
+				return ThemedIcons.loadDrawable(ContactNames.getUserBadge(channel.getChannelUser(), channel), IconColor.DEFAULT_SECONDARY, ContactNames.getListItemTextSize());
 			}
 		}
 
@@ -546,11 +544,9 @@ public class ContactRowItem extends ContactListItem2 {
 					Channel channel = (Channel)o;
 					if (!channel.isDeleted()) {
 						if ((this.iconType == 0) && !channel.isConnectDisabled()) {
-							ContactManager cm = CoreServices.resolveContactManager();
-							cm.connectChannel(channel, () -> {}, () -> {});
+							CoreServices.resolveContactManager().connectChannel(channel, () -> {}, () -> {});
 						} else if (this.iconType == 2) {
-							ContactManager cm = CoreServices.resolveContactManager();
-							cm.disconnectChannel(channel);
+							CoreServices.resolveContactManager().disconnectChannel(channel);
 						}
 					}
 				}

@@ -45,8 +45,7 @@ public class FileProviderAlert extends ContentProvider {
 		try {
 			// openFd works only on assets stored uncompressed. Any failure is logged and yields
 			// null.
-			AssetFileDescriptor fd = context.getAssets().openFd("snd/silence.wav");
-			return fd.getParcelFileDescriptor();
+			return context.getAssets().openFd("snd/silence.wav").getParcelFileDescriptor();
 		} catch (Throwable ex) {
 			Log2.logException("Failed to open asset file", ex);
 			return null;

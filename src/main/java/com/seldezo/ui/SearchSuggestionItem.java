@@ -44,8 +44,7 @@ class SearchSuggestionItem extends ContactListItem2 {
     public View getItemView(View convertView, ViewGroup parent) {
         // With no convertView and no parent nothing is inflated, and null is returned.
         if (convertView == null && parent != null) {
-            LayoutInflater li = LayoutInflater.from(parent.getContext());
-            convertView = li.inflate(R.layout.search_suggestion, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_suggestion, null);
         }
         if (convertView != null) {
             TextView textView = (TextView) convertView.findViewById(R.id.search_suggestion_title);

@@ -1495,8 +1495,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	}
 
 	public void openSettings() {
-		android.content.Intent i = new android.content.Intent(this, com.seldezo.ui.settings.root.SettingsRootActivity.class);
-		startActivity(i);
+		startActivity(new android.content.Intent(this, com.seldezo.ui.settings.root.SettingsRootActivity.class));
 	}
 
 	/**

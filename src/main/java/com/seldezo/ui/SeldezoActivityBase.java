@@ -362,8 +362,7 @@ public class SeldezoActivityBase extends HiltActivityBase {
 					}
 				}
 			};
-			IntentFilter f = new IntentFilter(_uiManager.getVersion());
-			PackageUtils.registerReceiver(this, restartReceiver, f);
+			PackageUtils.registerReceiver(this, restartReceiver, new IntentFilter(_uiManager.getVersion()));
 		}
 	}
 

@@ -8,7 +8,6 @@ import android.text.InputFilter;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -231,8 +230,7 @@ public class SignupActivity extends SignupActivityBase {
 
         // If inflation throws, the activity finishes without wiring any listeners.
         try {
-            View v = getLayoutInflater().inflate(R.layout.activity_signup, null);
-            setContentView(v);
+            setContentView(getLayoutInflater().inflate(R.layout.activity_signup, null));
         } catch (Throwable ignored) {
             logger.logException("(SIGNUP) Can't start sign up activity", ignored);
             finish();
