@@ -330,7 +330,7 @@ public class AccountImpl implements Account
 
 	private boolean isSharedDeviceEnabled()
 	{
-		return isMuted() && (Boolean) config.getSharedDevicesEnabled().getValue();
+		return isMuted() && config.getSharedDevicesEnabled().getValue();
 	}
 
 	private boolean isSharedDeviceAccountsEnabled()
