@@ -225,7 +225,7 @@ class ContactAuthor(
 
         @JvmStatic
         fun create(rawName: String?, displayName: String?, role: Int, flags: Int, crosslink: Crosslink?, originalSender: String?): ContactAuthor =
-            ContactAuthor(rawName, displayName, role, flags, crosslink, TextUtils2.emptyToNull(originalSender) as String?)
+            ContactAuthor(rawName, displayName, role, flags, crosslink, TextUtils2.emptyToNull(originalSender))
 
         @JvmStatic
         fun create(rawName: String?, displayName: String?, role: Int, flags: Int, crosslinkId: String?, companyName: String?, companyLogo: String?, originalSender: String?): ContactAuthor =
@@ -274,9 +274,9 @@ class ContactAuthor(
             val link = json.optJSONObject(KEY_CROSSLINK)?.let { o ->
                 CrossLink.create(o.optString("id"), null, null).also { it.readFromJson(o) }
             }
-            return ContactAuthor(name, TextUtils2.emptyToNull(json.optString(KEY_DISPLAY_NAME)) as String?,
+            return ContactAuthor(name, TextUtils2.emptyToNull(json.optString(KEY_DISPLAY_NAME)),
                 json.optInt(KEY_ROLES), json.optInt(KEY_FLAGS), link,
-                TextUtils2.emptyToNull(json.optString(KEY_ORIGINAL_SENDER)) as String?)
+                TextUtils2.emptyToNull(json.optString(KEY_ORIGINAL_SENDER)))
         }
 
         @JvmStatic
