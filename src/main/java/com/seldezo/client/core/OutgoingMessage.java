@@ -489,7 +489,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 	private int getMaxDuration() {
 		int intValue;
 		if (messageEnvironment.get().hasDurationLimit() && subchannel == null) {
-			intValue = (Integer) config.messageDurationLimit().getValue();
+			intValue = config.messageDurationLimit().getValue();
 			Contact contact = this.contact;
 			if (contact instanceof Channel) {
 				int channelLimit = ((Channel) contact).getTalkLimit();
@@ -1129,7 +1129,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 				}
 				waveEncoder.setWearableDevice(this.wearable);
 			}
-			if (waveEncoder.configure(signalGain, ((Boolean) this.config.recorderGainBoost().getValue()).booleanValue())) {
+			if (waveEncoder.configure(signalGain, this.config.recorderGainBoost().getValue().booleanValue())) {
 				logger.logDebug("(AUDIO) Recorder gain set to " + signalGain + " dB");
 			}
 		}
@@ -1308,7 +1308,7 @@ public class OutgoingMessage extends QueuedPacket implements EncoderListener, Ou
 			if (agcEnabled) {
 				request.append(", agc");
 			}
-			if ((Boolean) config.noiseSuppression().getValue() || isFirebaseEnabled()) {
+			if (config.noiseSuppression().getValue() || isFirebaseEnabled()) {
 				request.append(", denoise");
 			}
 			if (!TextUtils2.isNullOrEmpty(language)) {
