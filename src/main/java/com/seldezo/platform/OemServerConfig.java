@@ -243,7 +243,7 @@ public class OemServerConfig extends ServerCustomization {
 
     @Override
     public int getMinVersion() {
-        return (Integer) CoreServices.resolveConfig().getMinVersionEntry().getValue();
+        return CoreServices.resolveConfig().getMinVersionEntry().getValue();
     }
 
     @Override
