@@ -45,7 +45,7 @@ public abstract class PttButtonBase extends BasePttButton implements PttButtonKe
 
         // A negative stored code means no hardware key is set. The cast assumes the config value
         // is an Integer.
-        int hardwareButton = (Integer) config.getHardwarePttKeyCode().getValue();
+        int hardwareButton = config.getHardwarePttKeyCode().getValue();
         if (hardwareButton < 0)
             return false;
 
