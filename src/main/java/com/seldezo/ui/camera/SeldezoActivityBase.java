@@ -78,7 +78,7 @@ public abstract class SeldezoActivityBase extends com.seldezo.ui.SeldezoActivity
             cameraManager = new CameraManager(this);
         }
         try {
-            boolean previewCapture = (Boolean) CoreServices.resolveConfig().getCameraSetting().getValue();
+            boolean previewCapture = CoreServices.resolveConfig().getCameraSetting().getValue();
             cameraManager.open(this, holder, !useBackCamera, previewCapture);
         } catch (Throwable e) {
             Log2.error("(CAMERA) Failed to open the camera", e);
