@@ -442,7 +442,7 @@ public class AlerterImpl implements Alerter {
                     signal,
                     config.mutedForAlertEnabled(),
                     config.mutedForAlertSound(),
-                    ((Boolean) config.vibrateWithAlerts().getValue()).booleanValue(),
+                    config.vibrateWithAlerts().getValue().booleanValue(),
                     false,
                     Alerter.BeepPattern.SHORT,
                     true,
@@ -460,7 +460,7 @@ public class AlerterImpl implements Alerter {
                 signal, 
                 config.repeatAlertEnabled(), 
                 config.repeatAlertSound(), 
-                ((Boolean) config.vibrateWithAlerts().getValue()).booleanValue(), 
+                config.vibrateWithAlerts().getValue().booleanValue(), 
                 false, 
                 Alerter.BeepPattern.RAPID, 
                 true, 
@@ -481,7 +481,7 @@ public class AlerterImpl implements Alerter {
                 signal,
                 config.silencedAlertEnabled(),
                 config.silencedAlertSound(),
-                ((Boolean) config.vibrateWithSilencedAlert().getValue()).booleanValue(),
+                config.vibrateWithSilencedAlert().getValue().booleanValue(),
                 false,
                 Alerter.BeepPattern.SHORT,
                 false,
@@ -498,7 +498,7 @@ public class AlerterImpl implements Alerter {
     public boolean prepareFor(Signal signal) {
         // Only when the cooldown alert is disabled is the time recorded, which starts the 3000 ms
         // cooldown. The error sound then plays.
-        boolean b = ((Boolean) config.cooldownAlertEnabled().getValue()).booleanValue() == false;
+        boolean b = config.cooldownAlertEnabled().getValue().booleanValue() == false;
         if (b) {
             lastAlertTime = time.currentTimeMillis();
             return playAlert(
@@ -541,7 +541,7 @@ public class AlerterImpl implements Alerter {
             signal,
             config.readyAlertEnabled(),
             config.readyAlertSound(),
-            ((Boolean) config.vibrateWithAlerts().getValue()).booleanValue(),
+            config.vibrateWithAlerts().getValue().booleanValue(),
             false,
             Alerter.BeepPattern.SHORT,
             true,
@@ -570,7 +570,7 @@ public class AlerterImpl implements Alerter {
                     signal,
                     config.suppressedAlertEnabled(),
                     config.suppressedAlertSound(),
-                    ((Boolean) config.vibrateWithAlerts().getValue()).booleanValue(),
+                    config.vibrateWithAlerts().getValue().booleanValue(),
                     false,
                     Alerter.BeepPattern.SHORT,
                     true,
@@ -671,7 +671,7 @@ public class AlerterImpl implements Alerter {
     @Override
     public void playContactAlert(Contact contact, String woType) {
         // This controls toasts only; no sound or vibration is involved.
-        if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
+        if (!this.config.showMessageToasts().getValue().booleanValue()) {
             return;
         }
         this.messageToast.showReceived(contact, null, woType);
@@ -703,7 +703,7 @@ public class AlerterImpl implements Alerter {
 
     @Override
     public void playMessageAlert(Contact contact, ChannelUser channelUser, String text) {
-        if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
+        if (!this.config.showMessageToasts().getValue().booleanValue()) {
             return;
         }
         this.messageToast.showReceived(contact, channelUser, text);
@@ -716,7 +716,7 @@ public class AlerterImpl implements Alerter {
 
     @Override
     public void playUserAlert(Contact contact, ChannelUser channelUser) {
-        if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
+        if (!this.config.showMessageToasts().getValue().booleanValue()) {
             return;
         }
         this.messageToast.showAudio(contact, channelUser);
@@ -724,7 +724,7 @@ public class AlerterImpl implements Alerter {
 
     @Override
     public void playUserAlertWithText(Contact contact, ChannelUser channelUser, String text) {
-        if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
+        if (!this.config.showMessageToasts().getValue().booleanValue()) {
             return;
         }
         this.messageToast.showText(contact, channelUser, text);
@@ -732,7 +732,7 @@ public class AlerterImpl implements Alerter {
 
     @Override
     public void playUserStopAlert(Contact contact, ChannelUser channelUser) {
-        if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
+        if (!this.config.showMessageToasts().getValue().booleanValue()) {
             return;
         }
         this.messageToast.showAudio(contact, channelUser);
@@ -740,7 +740,7 @@ public class AlerterImpl implements Alerter {
 
     @Override
     public void playUserStopAlertWithText(Contact contact, ChannelUser channelUser, String text) {
-        if (!((Boolean) this.config.showMessageToasts().getValue()).booleanValue()) {
+        if (!this.config.showMessageToasts().getValue().booleanValue()) {
             return;
         }
         this.messageToast.showText(contact, channelUser, text);
@@ -786,7 +786,7 @@ public class AlerterImpl implements Alerter {
                 signal,
                 config.messageAlertEnabled(),
                 config.messageAlertSound(),
-                ((Boolean) config.vibrateWithAlerts().getValue()).booleanValue(),
+                config.vibrateWithAlerts().getValue().booleanValue(),
                 false,
                 Alerter.BeepPattern.SHORT,
                 true,
@@ -874,7 +874,7 @@ public class AlerterImpl implements Alerter {
                 signal,
                 config.ringingForAlertEnabled(),
                 config.ringingForAlertSound(),
-                ((Boolean) config.vibrateWithAlerts().getValue()).booleanValue(),
+                config.vibrateWithAlerts().getValue().booleanValue(),
                 false,
                 Alerter.BeepPattern.SHORT,
                 true,
@@ -981,7 +981,7 @@ public class AlerterImpl implements Alerter {
      */
     private boolean canPlayAlert(boolean checkOutgioing) {
         MessageManager mm = messageManager.get();
-        return (!phoneCallStateMonitor.get().isInCall() || ((Boolean) this.config.alertsDuringPhoneCall().getValue()).booleanValue()) && !DeviceUtils.isNotificationsFiltered(context) && DeviceUtils.isRingerNormal(context) && (mm == null || mm.canPlayAlerts()) && (mm == null || !checkOutgioing || mm.getOutgoingMessage() == null);
+        return (!phoneCallStateMonitor.get().isInCall() || this.config.alertsDuringPhoneCall().getValue().booleanValue()) && !DeviceUtils.isNotificationsFiltered(context) && DeviceUtils.isRingerNormal(context) && (mm == null || mm.canPlayAlerts()) && (mm == null || !checkOutgioing || mm.getOutgoingMessage() == null);
     }
 
     /**
@@ -990,7 +990,7 @@ public class AlerterImpl implements Alerter {
      * Returns true only if a sound actually played.
      */
     private boolean playAlert(Signal signal, ConfigEntry<Boolean> enableAlert, ConfigEntry<String> alertPath, boolean muteInPrivate, boolean vibrate, Alerter.BeepPattern pattern, boolean checkEmergency, AlerterEvents events) {
-        if (enableAlert != null && !((Boolean) enableAlert.getValue()).booleanValue() && !muteInPrivate) {
+        if (enableAlert != null && !enableAlert.getValue().booleanValue() && !muteInPrivate) {
             return false;
         }
         boolean canMute = canPlayAlert(checkEmergency);
@@ -1095,7 +1095,7 @@ public class AlerterImpl implements Alerter {
     }
 
     private static int getAlertVolume(Config config) {
-        return ((Integer) config.alertVolume().getValue()).intValue();
+        return config.alertVolume().getValue().intValue();
     }
 
     private boolean playStream(Signal signal, final AudioInput input, int volume, boolean acquireAudio, AlerterEvents events) {

@@ -32,11 +32,11 @@ class AppConfigReceiver : BroadcastReceiver() {
         // Applying config waits until app init has finished. Missing extras come through as null.
         appInitDelayedAction.runWhenInitialized(TAG_ON_RECEIVE) {
             mdmConfigManager.applyConfig(
-                TextUtil.sanitize(intent.getStringExtra("username")) as String?,
-                TextUtil.sanitize(intent.getStringExtra("password")) as String?,
-                TextUtil.sanitize(intent.getStringExtra("network")) as String?,
-                TextUtil.sanitize(intent.getStringExtra("sso_uri")) as String?,
-                TextUtil.sanitize(intent.getStringExtra("slo_uri")) as String?
+                TextUtil.sanitize(intent.getStringExtra("username")),
+                TextUtil.sanitize(intent.getStringExtra("password")),
+                TextUtil.sanitize(intent.getStringExtra("network")),
+                TextUtil.sanitize(intent.getStringExtra("sso_uri")),
+                TextUtil.sanitize(intent.getStringExtra("slo_uri"))
             )
         }
     }

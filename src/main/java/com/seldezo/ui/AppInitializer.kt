@@ -1038,7 +1038,7 @@ class AppInitializer @Inject constructor(
       if (button == null) {
          // Create spp APTT button on demand if needed.
          if (!down || name == null) return
-         if (BluetoothLeButton.isApttName(name) && !(config.getEnableApttButtons().value as Boolean)) return
+         if (BluetoothLeButton.isApttName(name) && !config.getEnableApttButtons().value) return
          val existingButton = pttButtonsProvider.get().bluetoothButtons
             ?.firstOrNull { (it.getName() ?: "") == name }
          if (existingButton != null) return

@@ -211,7 +211,7 @@ class ContactRecentItem extends ContactListItem2 implements ViewVisibilityEvents
 			return;
 		}
 		// With thumbnails turned off in config, the base binding is used.
-		if (!(Boolean) CoreServices.resolveConfig().getShowImageThumbnails().getValue()) {
+		if (!CoreServices.resolveConfig().getShowImageThumbnails().getValue()) {
 			super.bindImage(v, imageView);
 			return;
 		}

@@ -50,7 +50,7 @@ class ContactSendPolicy @Inject constructor(
             return false
         }
 
-        val enablePtt = config.enablePtt().value as Boolean
+        val enablePtt = config.enablePtt().value
 
         // Sending while offline needs a history list. skipOfflineModeCheck bypasses the
         // per-contact offline rules.

@@ -332,7 +332,7 @@ public class ContactsTabsScreen extends ActivityPanel implements ActionBarContro
 		Account account = CoreServices.resolveAccounts().getCurrent();
 		// The display name is shown only while shifts are enabled; otherwise, or when the name is
 		// empty, the realm is shown.
-		if ((shifts == null) || !((Boolean) shifts.isEnabled().getValue()) || StringUtils.isNullOrEmpty(account.getProfile().getDisplayName()))
+		if ((shifts == null) || !shifts.isEnabled().getValue() || StringUtils.isNullOrEmpty(account.getProfile().getDisplayName()))
 			return account.getRealm();
 		return account.getProfile().getDisplayName();
 	}

@@ -1738,7 +1738,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
                 // Deletion needs the account setting to allow it and the contact not to restrict
                 // DELETE.
                 boolean canDelete = (engine != null) &&
-                        !(Boolean) _accountsProvider.get().getDeletionDisabled().getValue() &&
+                        !_accountsProvider.get().getDeletionDisabled().getValue() &&
                         (contact != null) && !contact.getRestrictedActions().contains(MessageAction.DELETE);
                 // Reporting is offered outside limited mode only, for an incoming history image in
                 // a channel from a sender other than the signed-in user.
@@ -2132,7 +2132,7 @@ public class GalleryActivity extends SeldezoActivity2 implements GalleryImageVie
 
     private void deleteImage() {
         // Check if deleting messages is allowed
-        if ((Boolean) _accountsProvider.get().getDeletionDisabled().getValue()) {
+        if (_accountsProvider.get().getDeletionDisabled().getValue()) {
             return;
         }
 

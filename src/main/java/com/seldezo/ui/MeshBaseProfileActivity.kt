@@ -53,7 +53,7 @@ abstract class MeshBaseProfileActivity<Helper : ProfileControllerBase> : Seldezo
         // Cleared first so the previous picture is not shown while an asynchronous load is
         // pending.
         binding.profilePicture.reset()
-        if (helper.getConfig().getAsyncPictureLoading().value as Boolean) {
+        if (helper.getConfig().getAsyncPictureLoading().value) {
             val contact = helper.getContact()
             val profilePicture = binding.profilePicture
             // This activity receives the loaded picture through PictureCacheManagerEvents

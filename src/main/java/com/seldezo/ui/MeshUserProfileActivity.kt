@@ -187,7 +187,7 @@ class MeshUserProfileActivity :
         }
         // The cast throws if the config value is not a Boolean.
         if (helper.canEditPhoto() &&
-            helper.getConfig().getAllowChangePicture().value as Boolean
+            helper.getConfig().getAllowChangePicture().value
         ) {
             changePictureButton?.visibility = View.VISIBLE
         } else {

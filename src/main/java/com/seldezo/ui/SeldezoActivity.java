@@ -1021,7 +1021,7 @@ public abstract class SeldezoActivity extends com.seldezo.ui.SeldezoActivityBase
 	 * SCREEN_ORIENTATION_USER, and a throw from setRequestedOrientation is swallowed.
 	 */
 	public void applyOrientation() {
-		int newOrientation = (Integer) config.getScreenOrientation().getValue();
+		int newOrientation = config.getScreenOrientation().getValue();
 		switch (newOrientation) {
 			case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
 			case android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:

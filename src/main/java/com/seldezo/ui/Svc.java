@@ -405,7 +405,7 @@ public class Svc extends InjectableService implements AccountRow, PowerManager.P
     {
         // Sign-in is forced only with auto sign-in on and an active account status of 3 or 4, or
         // with message settings enabled.
-        if ((Boolean) _config.getAutoSignInEntry().getValue())
+        if (_config.getAutoSignInEntry().getValue())
         {
             int status = _getActiveAccount.get().invoke().getStatus();
             if ((status == 4) ||

@@ -2114,7 +2114,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
                 ConfigEntry<Boolean> entry = this.hideVoxEntry;
                 if (entry == null || !entry.getValue().booleanValue()) {
                     com.seldezo.core.images.Icons.applyTinted(vox, "ic_vox",
-                            ((Boolean) config.get().voxEnabled().getValue()).booleanValue()
+                            config.get().voxEnabled().getValue().booleanValue()
                             ? com.seldezo.core.images.IconTint.BLUE : com.seldezo.core.images.IconTint.DEFAULT);
                     vox.setVisibility(View.VISIBLE);
                     return;
@@ -2275,7 +2275,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     }
 
     private Boolean isBluetoothPairingEnabled() {
-        return (Boolean) config.get().bluetoothPairing().getValue();
+        return config.get().bluetoothPairing().getValue();
     }
 
     /**
@@ -2547,7 +2547,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             boolean alertEnabled = enabledFlag.get();
             int textMessages = 1;
             int alert = alertEnabled && alertAvailable ? 1 : 0;
-            if (!(Boolean) config.get().textMessagesEnabled().getValue() || contact.isEcho()) {
+            if (!config.get().textMessagesEnabled().getValue() || contact.isEcho()) {
                 textMessages = 0;
             }
             String title;
@@ -2739,7 +2739,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
         imageButton.setContentDescription(language.getString("menu_send_image"));
         audioButton.setContentDescription(language.getString("menu_audio_mode"));
         qosButton.setContentDescription(language.getString("menu_qos"));
-        voxButton.setContentDescription(language.getString(((Boolean) config.get().voxEnabled().getValue()).booleanValue()
+        voxButton.setContentDescription(language.getString(config.get().voxEnabled().getValue().booleanValue()
                 ? "menu_vox_disable" : "menu_vox_enable"));
         usersSearch.setHint(language.getString("search_in_channel_users"));
         usersSearchIcon.setContentDescription(language.getString("search_in_channel_users"));
@@ -3820,7 +3820,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
     private ArrayList<DialogItem> getUserMenuItems(Contact contact) {
         ArrayList list = new ArrayList<>();
         if (getClient().getContacts().find(contact) == null) {
-            if (!getClient().isMesh() && (Boolean) config.get().contactRequestsEnabled().getValue()
+            if (!getClient().isMesh() && config.get().contactRequestsEnabled().getValue()
                     && getClient().isOnline()) {
                 list.add(ChannelUserMenu.AddToContacts.INSTANCE);
             }
@@ -4077,7 +4077,7 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             boolean talkAllowed = canTalk();
             ArrayList tabs = new ArrayList<>();
             Config settings = config.get();
-            if (getClient().isMesh() && getClient().isSignedIn() && (Boolean) settings.reportProfilesEnabled().getValue()) {
+            if (getClient().isMesh() && getClient().isSignedIn() && settings.reportProfilesEnabled().getValue()) {
                 list.add(new ActionBarItem(R.id.menu_report, language.getString("menu_report_profile"), 0, null, null, true));
             }
             if (talkAllowed) {
@@ -4097,8 +4097,8 @@ public class TalkPage extends MainPage implements SafeHandlerEvents, View.OnClic
             }
             com.seldezo.ui.extensions.ViewExtensions.goneIf(tabIndicator, () -> tabs.size() <= 1);
             if (!getClient().isMesh() && getClient().isSignedIn() && !talkAllowed
-                    && (type == 0 && !(Boolean) settings.contactRequestsEnabled().getValue() || type == 1
-                    && (Boolean) settings.allowAddChannels().getValue()
+                    && (type == 0 && !settings.contactRequestsEnabled().getValue() || type == 1
+                    && settings.allowAddChannels().getValue()
                     && !((com.seldezo.client.contacts.ChannelContact) contact).isOpening()
                     && !((com.seldezo.client.contacts.ChannelContact) contact).isDeleted())) {
                 list.add(new ActionBarItem(R.id.menu_add, language.getString("button_add"), 6, "ic_add", this, true));
