@@ -293,8 +293,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
      */
     private void updateAinaSwitch() {
         if ((ainaSwitch != null) && (ainaSetting != null)) {
-            LanguageManager lm = CoreServices.resolveLanguageManager();
-            ainaSwitch.setText(lm.getString("advanced_ptt_key_waiting_aina_switch"));
+            ainaSwitch.setText(CoreServices.resolveLanguageManager().getString("advanced_ptt_key_waiting_aina_switch"));
             // The switch is hidden unless a device with an APTT name is present, and it is
             // re-evaluated on every setting change.
             ainaSwitch.setVisibility(hasAinaDevice() ? View.VISIBLE : View.GONE);
@@ -465,8 +464,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
 
     @Override
     public void onButtonNotRecognized() {
-        LanguageManager lm = CoreServices.resolveLanguageManager();
-        _uiManager.showMessage(lm.getString("ptt_buttons_error_detecting"), (Drawable) null);
+        _uiManager.showMessage(CoreServices.resolveLanguageManager().getString("ptt_buttons_error_detecting"), (Drawable) null);
         finish();
     }
 
@@ -484,8 +482,7 @@ public class AddPttButtonActivity extends AddPttButtonActivityBase implements Pt
             return;
         }
 
-        LanguageManager lm = CoreServices.resolveLanguageManager();
-        additionalInstructions.setText(lm.getString("advanced_ptt_key_waiting_instructions_release"));
+        additionalInstructions.setText(CoreServices.resolveLanguageManager().getString("advanced_ptt_key_waiting_instructions_release"));
     }
 
     private void onBluetoothEvent(int scanType, int state) {

@@ -392,8 +392,7 @@ public class AddUserActivity extends AddUserActivityBase {
     }
 
     private void inviteFriends() {
-        LanguageManager lm = CoreServices.resolveLanguageManager();
-        setStatusText(lm.translate("invite_friends_inviting"));
+        setStatusText(CoreServices.resolveLanguageManager().translate("invite_friends_inviting"));
     }
 
     private void scanQrCode() {
@@ -487,8 +486,7 @@ public class AddUserActivity extends AddUserActivityBase {
             public void onSendFailed() {
                 AddUserActivity.this.runOnUiThread(() -> {
                     setStatusText(null);
-                    LanguageManager lm = CoreServices.resolveLanguageManager();
-                    AddUserActivity.this.showMessage(lm.translate("invite_friends_invitation_service_error"));
+                    AddUserActivity.this.showMessage(CoreServices.resolveLanguageManager().translate("invite_friends_invitation_service_error"));
                 });
             }
         };

@@ -401,8 +401,7 @@ public class ContactRowItem extends ContactListItem2 {
 						// fields, so a click acts on the pair bound here. If the channel is null,
 						// the general contact profile is opened.
 						tag = new Object[] { c, channel };
-						LanguageManager lm = CoreServices.resolveLanguageManager();
-						contentDescription = lm.getString("details_profile");
+						contentDescription = CoreServices.resolveLanguageManager().getString("details_profile");
 					}
 				}
 			}
@@ -593,8 +592,7 @@ public class ContactRowItem extends ContactListItem2 {
 				// from any other activity do nothing.
 				if (activity instanceof SeldezoActivityBase) {
 					ProgressDialogHelper progress = new ProgressDialogHelper();
-					LanguageManager lm = CoreServices.resolveLanguageManager();
-					progress.showProgress(activity, lm.getString("invite_sending"));
+					progress.showProgress(activity, CoreServices.resolveLanguageManager().getString("invite_sending"));
 					progress.setCancelable2(false);
 					// The progress dialog cannot be cancelled and is dismissed in both callbacks.
 					// The failure callback also shows the generic error.
@@ -603,8 +601,7 @@ public class ContactRowItem extends ContactListItem2 {
 						return Unit.INSTANCE;
 					}, () -> {
 						progress.dismiss();
-						LanguageManager lm1 = CoreServices.resolveLanguageManager();
-						((SeldezoActivityBase)activity).showMessageWithIcon(lm1.getString("alert_error"), (Drawable)null);
+						((SeldezoActivityBase)activity).showMessageWithIcon(CoreServices.resolveLanguageManager().getString("alert_error"), (Drawable)null);
 						return Unit.INSTANCE;
 					});
 				}
@@ -616,8 +613,7 @@ public class ContactRowItem extends ContactListItem2 {
 		button.setFocusable(false);
 		button.setClickable(true);
 		button.setEnabled(true);
-		LanguageManager lm = CoreServices.resolveLanguageManager();
-		button.setText(lm.getString("button_send_link"));
+		button.setText(CoreServices.resolveLanguageManager().getString("button_send_link"));
 		// The button is shown only when the plugin exists and the user is signed in.
 		boolean showButton = ((plugIn != null) && CoreServices.resolveSignInManager().isSignedIn());
 		button.setVisibility(showButton ? View.VISIBLE : View.GONE);
