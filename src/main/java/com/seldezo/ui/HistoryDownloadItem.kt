@@ -19,12 +19,12 @@ class HistoryDownloadItem(
     private val downloadFailed: Boolean
 ) : HistoryListItem(), HistoryStateHolder {
 
-    private var state: HistoryItemActions? = null
+    private var actions: HistoryItemActions? = null
 
-    override fun getActions(): HistoryItemActions? = state
+    override fun getActions(): HistoryItemActions? = actions
 
-    override fun setActions(state: HistoryItemActions?) {
-        this.state = state
+    override fun setActions(actions: HistoryItemActions?) {
+        this.actions = actions
     }
 
     override fun getViewType(): Int = HistoryListItem.VIEW_TYPE_FOOTER
@@ -35,7 +35,7 @@ class HistoryDownloadItem(
 
     override fun clearRequests() {
         super.clearRequests()
-        this.state = null
+        this.actions = null
     }
 
     /**
@@ -66,9 +66,9 @@ class HistoryDownloadItem(
         b?.text = CoreServices.languageManager.getString(
             if (downloadFailed) "history_download_failed" else "history_download")
         ThemedIcons.setPlainCompoundIcon(b, ThemedIcons.IconNames.getDownloadIcon())
-        // state is read when the click happens, so a state set after binding is still used. After
+        // actions are read when the click happens, so actions set after binding are still used. After
         // clearRequests a click does nothing.
-        b?.setOnClickListener { state?.onHistoryChanged() }
+        b?.setOnClickListener { actions?.onHistoryChanged() }
         applyMode(mode, v, false)
         return v
     }

@@ -5,5 +5,5 @@ package com.seldezo.ui.history
  */
 interface HistoryStateHolder {
     fun getActions(): HistoryItemActions?
-    fun setActions(state: HistoryItemActions?)
+    fun setActions(actions: HistoryItemActions?)
 }
