@@ -178,7 +178,7 @@ class PttButtonRouter @Inject constructor(
             if (keyEvent.getEventTime() + 1000L < TimeUtils.elapsedRealtime()) {
                 return null
             }
-            return null
+            return keyEvent
         }
 
     /**
