@@ -92,6 +92,7 @@ abstract class MeshBaseProfileActivity<Helper : ProfileControllerBase> : Seldezo
         // helper are already set, so members that use them still work.
         if (!helper.isAppReady()) {
             logger.logInfo("(ZWPROFILE) App is still initializing, closing")
+            finish()
             return
         }
         // Sections start with inflated = false; helper events or bus events later show them with

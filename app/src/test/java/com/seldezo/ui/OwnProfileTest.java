@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,6 +63,13 @@ public class OwnProfileTest {
 			assertEquals("Alice Able", session.server.profile("alice").getString("full_name"));
 			assertEquals("Alice Able", CoreServices.getAccounts().getCurrentAccount().getProfile().getDisplayName());
 		}
+	}
+
+	/** The network profile, opened while the app is still initializing (no account signed in), closes. */
+	@Test
+	public void networkProfileClosesWhileAppInitializes() {
+		Intent intent = MeshUserProfileActivity.getStartIntent(RuntimeEnvironment.getApplication());
+		assertTrue(Robolectric.buildActivity(MeshUserProfileActivity.class, intent).setup().get().isFinishing());
 	}
 
 	/** The screen that the signed-in settings screen's Profile row opens. */
