@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import com.seldezo.R;
+import com.seldezo.accounts.Account;
+import com.seldezo.accounts.AccountsConfig;
+import com.seldezo.client.accounts.RemoveAccountOnExitSetting;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
@@ -103,6 +106,25 @@ public class AccountsActivityTest {
 			remove(list, "alice");
 			PttServerSession.waitFor("alice's removal listed on the screen left open after the other closed",
 					() -> list.getAdapter().getCount() == 1);
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** The remove-on-exit setting of the account signed in holds what is set, and leaves whether its password is saved. */
+	@Test
+	public void removeOnExitSettingHoldsItsValue() throws Exception {
+		PttServer server = PttServerSession.server();
+		try {
+			PttServerSession.start(server);
+			Account alice = CoreServices.getAccounts().getCurrent();
+			boolean passwordSaved = alice.isPasswordSaved();
+			RemoveAccountOnExitSetting setting = new RemoveAccountOnExitSetting((AccountsConfig) CoreServices.getAccounts(), alice);
+			setting.setValue(true);
+			assertTrue(setting.getValue());
+			setting.setValue(false);
+			assertFalse(setting.getValue());
+			assertEquals(passwordSaved, alice.isPasswordSaved());
 		} finally {
 			server.stop();
 		}

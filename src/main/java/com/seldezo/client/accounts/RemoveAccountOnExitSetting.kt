@@ -10,13 +10,12 @@ class RemoveAccountOnExitSetting(config: AccountsConfig, account: Account)
 	override var value: Boolean
 		get()
 	{
-		// The value is read from whether the account has a password, and writing it changes
-		// whether the password is saved.
-		return !account.password.isNullOrEmpty()
+		// The value is kept in the account's settings under the setting's name; no registered default: off.
+		return account.settings.getBoolean(name, (defaultValue as Boolean?) ?: false)
 	}
 
 	set(value)
 	{
-		account.setPasswordSaved(value)
+		account.settings.setBoolean(name, value)
 	}
 }
