@@ -31,9 +31,9 @@ public class DisconnectRequest extends NetworkDialogueBase {
         // A null channel leaves no payload and no attempts.
         if (channel != null) {
             payload = buildPayload();
-            // Contacts that expect a reply finish on the parsed response. All others count as
-            // delivered as soon as data is readable, in onReadReady.
-            needsAck = !channel.isChannel();
+            // Contacts other than channels expect a reply and finish on the parsed response.
+            // Channels count as delivered as soon as data is readable, in onReadReady.
+            needsAck = channel.isChannel();
 
             attempts.add(new TransportAttempt(address, tcp));
             direct = true;
@@ -52,7 +52,7 @@ public class DisconnectRequest extends NetworkDialogueBase {
         if ((channel != null) && (addresses != null)) {
             // This constructor does not set size, so the payload carries "size":0.
             payload = buildPayload();
-            needsAck = !channel.isChannel();
+            needsAck = channel.isChannel();
             // Each address gets a UDP attempt unless the server is TCP-only, and also a TCP
             // attempt when its priority is above 10. So one address yields zero, one or two
             // attempts.

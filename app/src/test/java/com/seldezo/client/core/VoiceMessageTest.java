@@ -1,11 +1,13 @@
 package com.seldezo.client.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seldezo.client.contacts.ChannelContact;
+import com.seldezo.contacts.User;
 import com.seldezo.core.CoreServices;
 import com.seldezo.messages.MessageManager;
 import com.seldezo.messages.OutgoingVoiceMessage;
@@ -50,6 +52,24 @@ public class VoiceMessageTest {
 			assertNotEquals(first.getMessageId(), second.getMessageId());
 			assertTrue(first.getMessageId() > 0);
 			messages.stopOutgoingMessage();
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** The end of a voice message to user bob that the server answers with an error (a message it doesn't know) fails. */
+	@Test
+	public void endToUserAnsweredWithErrorFails() throws Exception {
+		PttServer server = PttServerSession.server();
+		try {
+			PttServerSession.start(server);
+			User bob = CoreServices.getAccounts().getCurrentAccount().getContacts().findUser("bob");
+			MessageEndRequest end = new MessageEndRequest(CoreServices.getNetworkCoreEnvironment(), bob, 4242,
+					ServerClock.getFallbackAddresses()[0], true, 0, null);
+			boolean[] over = {false};
+			end.start(() -> over[0] = true);
+			PttServerSession.waitFor("the end answered", () -> over[0]);
+			assertFalse(end.isSuccessful());
 		} finally {
 			server.stop();
 		}
