@@ -19,7 +19,13 @@ import com.seldezo.client.contacts.ChannelContact;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.client.core.PttServerSignInTest;
 import com.seldezo.client.core.SnDialogue;
+import com.seldezo.client.core.messages.LocationSender;
+import com.seldezo.client.history.LocationHistoryItem;
+import com.seldezo.core.CoreServices;
+import com.seldezo.history.HistoryItem;
+import com.seldezo.messages.MessageEnvironment;
 import com.seldezo.util.TimeUtils;
+import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
@@ -86,6 +92,18 @@ public class TalkMediaTest {
 		TalkIncomingTest.waitForText("alice's location row", history, "My location");
 		List<String> shown = texts(history), times = List.of(TalkIncomingTest.shownTime(sent), TalkIncomingTest.shownTime(TimeUtils.getSyncedTime()));
 		assertTrue(shown + " shows today's header and one of " + times, shown.get(0).startsWith("Today, ") && shown.stream().anyMatch(times::contains));
+	}
+
+	/** Alice's location to ops, stored in history and resent, goes out with the accuracy it was taken with (10 m). */
+	@Test
+	public void resentLocationKeepsItsAccuracy() throws Exception {
+		sendCurrentLocation();
+		PttServerSession.next(bob, "send_location");
+		MessageEnvironment environment = CoreServices.getMessageEnvironment();
+		List<HistoryItem> stored = new ArrayList<>();
+		environment.getHistoryList().collectMessages(0, 1, stored, false, false, false, true, false);
+		new LocationSender(environment, environment.getAnalytics()).resendLocation(ops, (LocationHistoryItem) stored.get(0));
+		assertEquals(10, PttServerSession.next(bob, "send_location").getDouble("acc"), 1e-6);
 	}
 
 	/** The talk screen's Send location, confirmed, with the device at 51.5, -0.12. */

@@ -87,7 +87,7 @@ class LocationSender(private val environment: MessageEnvironment, private val an
             latitude = historyItem.latitude,
             longitude = historyItem.longitude,
             reverseGeocodedLocation = historyItem.getAddress(),
-            accuracy = historyItem.altitude,
+            accuracy = historyItem.accuracy,
             locationHistoryItem = historyItem,
             time = 0L,
             hid = null,
