@@ -395,7 +395,7 @@ public class OemServerConfig extends ServerCustomization {
 
         seldezoWork = isSeldezoWorkAddress(cid);
 
-        downloadConfig(cid, callback, true, useAlternate, loginServerConnector);
+        downloadConfig(cid, callback, false, useAlternate, loginServerConnector);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class OemServerConfig extends ServerCustomization {
                 return false;
             }
 
-            downloadConfig(url2, callback, true, false, loginServerConnector);
+            downloadConfig(url2, callback, false, false, loginServerConnector);
             return true;
         }
 

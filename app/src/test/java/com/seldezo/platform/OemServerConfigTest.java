@@ -1,19 +1,24 @@
 package com.seldezo.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.seldezo.accounts.Account;
 import com.seldezo.client.core.PttServerSession;
 import com.seldezo.core.CoreServices;
+import com.seldezo.core.CustomizationFetchCallback;
 import com.seldezo.network.LoginServerConnector;
 import com.seldezo.utils.DefaultCustomization;
 import com.seldezo.utils.PasswordHasher;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import stub.httpservices.HttpServices;
 import stub.pttserver.PttServer;
@@ -48,6 +53,39 @@ public class OemServerConfigTest {
 		} finally {
 			services.stop();
 			ptt.stop();
+		}
+	}
+
+	/** A servers config whose https download fails is not fetched again over plain http. */
+	@Test
+	@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which keeps the client's timeout
+	public void failedSecureConfigDownloadIsNotRefetchedOverHttp() throws Exception {
+		PttServerSession.boot();
+		HttpServices services = HttpServicesSetup.start();
+		services.admin("servers-config", new JSONObject().put("config",
+				new JSONObject().put("network", "acme").put("login", "127.0.0.1:1")));
+		try {
+			// The stand-in's plain HTTP port answers no TLS, so the https download fails (at the client's 30 s timeout).
+			String url = OemServerConfig.buildServersConfigUrl(services.getHttpUrl().replace("http://", "https://") + "/");
+			String[] loaded = new String[1];
+			CountDownLatch done = new CountDownLatch(1);
+			new OemServerConfig(null, false).validateServer(url, true, CoreServices.getNetworkCoreEnvironment().getLoginServerConnector(),
+					new CustomizationFetchCallback() {
+						@Override
+						public void onFetchError(String config) {
+							loaded[0] = config;
+							done.countDown();
+						}
+
+						@Override
+						public void onFetchErrorCode(com.seldezo.core.FetchError error) {
+							done.countDown();
+						}
+					});
+			assertTrue(done.await(70, TimeUnit.SECONDS));
+			assertNull("no config over http", loaded[0]);
+		} finally {
+			services.stop();
 		}
 	}
 }
