@@ -412,6 +412,18 @@ public class TalkIncomingTest {
 		waitForText("bob's message's row with its duration", activity.findViewById(R.id.details_history_list), duration);
 	}
 
+	/** With the packet loss setting on, bob's voice message to ops still plays. */
+	@Test
+	public void voiceFromBobPlaysWithPacketLossOn() throws Exception {
+		CoreServices.getConfig().getPacketLossEnabled().setValue(true);
+		openTalkScreen();
+		MessageManager messages = CoreServices.getMessageManager();
+		boolean[] played = { false };
+		messages.addListener(() -> played[0] |= messages.isPlaying());
+		speak();
+		waitFor("bob's message played", () -> played[0]);
+	}
+
 	/**
 	 * Once bob's voice message has come, a tap on its row in the history plays it again in the talk screen's
 	 * history player (Robolectric's AudioTrack takes no samples, so the player fails right after it starts: its reports

@@ -83,6 +83,7 @@ public class DefaultCodecFactory implements CodecFactory {
 			break;
 		}
 		if (decoder != null) {
+			decoder.setWearableDevice(null);
 			// The packet loss percent is -1 when disabled, and BaseAudioDecoder.setChannels
 			// ignores negative values.
 			decoder.setChannels(getPacketLossPercent());
