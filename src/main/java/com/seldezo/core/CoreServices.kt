@@ -499,7 +499,7 @@ class CoreServices @Inject constructor(
         }
 
         // Callers name these services in a second form, resolveX(), and read some as properties
-        // (on accessors, the companion itself); each returns what the getter above returns, but
+        // (on accessors, the companion itself); each returns what the getter above returns, except
         // resolveLoginSession, which returns what getContext returns.
         @JvmStatic
         val accessors: CoreAccessors
