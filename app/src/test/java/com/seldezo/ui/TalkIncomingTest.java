@@ -376,13 +376,8 @@ public class TalkIncomingTest {
 	public void voiceFromBobPlaysAndShowsInHistory() throws Exception {
 		openTalkScreen();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_show_history));
-		MessageManager messages = CoreServices.getMessageManager();
-		boolean[] played = { false };
-		messages.addListener(() -> played[0] |= messages.isPlaying());
 		long sent = System.currentTimeMillis() - 1000; // the server stamps it in whole seconds
-		String duration = speak();
-
-		waitFor("bob's message played", () -> played[0]);
+		String duration = speakUntilPlayed();
 		View history = activity.findViewById(R.id.details_history_list);
 		waitFor("bob's message in the history", () -> texts(history).toString().contains("bob"));
 		// its row names bob, not the user, and shows the time it was sent, in the minute of sending or of arrival
@@ -417,11 +412,17 @@ public class TalkIncomingTest {
 	public void voiceFromBobPlaysWithPacketLossOn() throws Exception {
 		CoreServices.getConfig().getPacketLossEnabled().setValue(true);
 		openTalkScreen();
+		speakUntilPlayed();
+	}
+
+	/** Bob speaks in ops, and the app plays his message; gives its duration. */
+	private String speakUntilPlayed() throws Exception {
 		MessageManager messages = CoreServices.getMessageManager();
 		boolean[] played = { false };
 		messages.addListener(() -> played[0] |= messages.isPlaying());
-		speak();
+		String duration = speak();
 		waitFor("bob's message played", () -> played[0]);
+		return duration;
 	}
 
 	/**
@@ -451,11 +452,7 @@ public class TalkIncomingTest {
 	@Test
 	public void ownerBlocksLastSpeaker() throws Exception {
 		openTalkScreen();
-		MessageManager messages = CoreServices.getMessageManager();
-		boolean[] played = { false };
-		messages.addListener(() -> played[0] |= messages.isPlaying());
-		speak();
-		waitFor("bob's message played", () -> played[0]);
+		speakUntilPlayed();
 		activity.findViewById(R.id.details_button_actions).performClick();
 		// beside it, the item that mutes him reads so ("Mute untrusted users in %name%")
 		List<String> items = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
