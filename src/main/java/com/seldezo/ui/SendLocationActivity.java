@@ -149,7 +149,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
 
     /**
      * Checks the contact, then verifies it asynchronously before showing the confirmation dialog.
-     * Either check failing or a non-success result aborts, with a message only when one was set.
+     * Either check failing or a non-success result finishes, with a message only when one was set.
      */
     private void confirmSendLocation() {
         Account account = _activeAccount.get().invoke();
@@ -166,6 +166,7 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
             if (error.getMessage() != null) {
                 showMessage(error.getMessage());
             }
+            finish();
             return;
         }
 
