@@ -100,10 +100,11 @@ public class SendLocationActivity extends SendLocationBaseActivity implements Se
     private SendLocationResult pendingResult;
 
     /**
-     * Marking the state expired makes onLocationReceived drop any result for it.
+     * Marking the state expired makes onLocationReceived drop any result for it. Only a finishing
+     * instance expires it; a state saved for the recreated instance stays live.
      */
     private void discardState() {
-        if (state != null) {
+        if (state != null && isFinishing()) {
             state.markExpired();
         }
         dismissDialog();

@@ -36,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Locations on the talk screen of channel "ops", signed in against the stand-in server (alice in the app, bob on
@@ -106,8 +108,19 @@ public class TalkMediaTest {
 		assertEquals(10, PttServerSession.next(bob, "send_location").getDouble("acc"), 1e-6);
 	}
 
-	/** The talk screen's Send location, confirmed, with the device at 51.5, -0.12. */
+	/** The screen turned while the confirmed send waits for the location: the location still goes out (it was dropped). */
+	@Test
+	public void locationIsSentAfterRotation() throws Exception {
+		sendCurrentLocation(true);
+		assertEquals(51.5, PttServerSession.next(bob, "send_location").getDouble("latitude"), 1e-6);
+	}
+
 	private SendLocationActivity sendCurrentLocation() throws Exception {
+		return sendCurrentLocation(false);
+	}
+
+	/** The talk screen's Send location, confirmed (the screen then turned when [rotated]), with the device at 51.5, -0.12. */
+	private SendLocationActivity sendCurrentLocation(boolean rotated) throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 		LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -115,9 +128,14 @@ public class TalkMediaTest {
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		activity.sendLocation(ops); // the talk screen's menu item (details_menu_send_location)
 		Intent opened = shadowOf(activity).getNextStartedActivity();
-		SendLocationActivity screen = Robolectric.buildActivity(SendLocationActivity.class, opened).setup().get();
+		ActivityController<SendLocationActivity> controller = Robolectric.buildActivity(SendLocationActivity.class, opened).setup();
 		PttServerSession.waitFor("confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		if (rotated) {
+			ShadowLooper.idleMainLooper(); // the click's message, then the turn
+			controller.recreate();
+		}
+		SendLocationActivity screen = controller.get();
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(51.5);
 		here.setLongitude(-0.12);
