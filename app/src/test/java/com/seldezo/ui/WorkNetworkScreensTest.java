@@ -194,7 +194,8 @@ public class WorkNetworkScreensTest {
 
 	/**
 	 * With the remote config's persistent admin banner on, the administrator of a network whose admin console
-	 * asks for its banner sees it on the home screen, and a tap on it opens the console's benefits screen.
+	 * asks for its banner sees it on the home screen (action needed: no one has signed in to the console yet), and a
+	 * tap on it opens the console's benefits screen.
 	 */
 	@Test
 	public void adminConsoleBannerOpensBenefits() throws Exception {
@@ -208,6 +209,7 @@ public class WorkNetworkScreensTest {
 		MainActivity home = ContactsSession.home(2);
 		View banner = home.findViewById(R.id.console_banner_container);
 		PttServerSession.waitFor("the admin console banner", () -> banner.getVisibility() == View.VISIBLE);
+		assertEquals("Action needed", ((TextView) banner.findViewById(R.id.console_banner_text)).getText().toString());
 		banner.performClick();
 		ContactsSession.opened(home, AdminConsoleBenefitsActivity.class);
 	}

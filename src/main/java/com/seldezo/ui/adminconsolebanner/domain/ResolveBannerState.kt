@@ -24,9 +24,9 @@ class ResolveBannerState @Inject constructor() :
 
         val isAnyLoginSuccessful = account.contacts.isAnyLoginSuccessful()
 
-        // Without any successful login the result is ALREADY_SIGNED_IN whatever loginStatus is;
+        // After a successful login the result is ALREADY_SIGNED_IN whatever loginStatus is;
         // otherwise states other than LOGGED_OUT and LOGGED_IN give NONE.
-        return if (isAnyLoginSuccessful){
+        return if (!isAnyLoginSuccessful){
             when (loginStatus) {
                 IapClient.LoginState.LOGGED_OUT -> {
                     AdminBannerResult.NEVER_SIGNED_IN
