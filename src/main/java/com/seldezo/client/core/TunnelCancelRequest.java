@@ -104,8 +104,8 @@ public class TunnelCancelRequest extends NetworkDialogueBase {
         return 5000;
     }
 
-    private static byte[] buildCancelPayload() {
-        return TextUtils2.toUtf8("{\"command\":\"message_cancel\"}");
+    private byte[] buildCancelPayload() {
+        return TextUtils2.toUtf8("{\"command\":\"message_cancel\",\"message_id\":" + tunnelId + "}");
     }
 
 }
