@@ -134,13 +134,13 @@ public class SendSettingsCommand extends NetworkDialogueBase {
 		String pushNotificationsToken = null;
 		String pushNotificationsTokenKey = null;
 		String pushNotificationsServiceURL = null;
-		String pushNotificationsErrorMessage = null;
+		String pushNotificationsInfoKey = null;
 		// Without push notifications all four values stay null.
 		if (pushNotifications != null) {
 			pushNotificationsToken = pushNotifications.getToken();
 			pushNotificationsTokenKey = pushNotifications.getTokenKey();
 			pushNotificationsServiceURL = pushNotifications.getServiceUrl();
-			pushNotificationsErrorMessage = pushNotifications.getErrorMessage();
+			pushNotificationsInfoKey = pushNotifications.getInfoKey();
 		}
 
 		StringBuilder sb = new StringBuilder();
@@ -155,7 +155,7 @@ public class SendSettingsCommand extends NetworkDialogueBase {
 			sb.append(JSONObject.quote("always_on"));sb.append(":");sb.append(pushNotificationsAlwaysOn);sb.append(",");
 			JsonFieldWriter.appendQuoted(pushNotificationsTokenKey, sb, ":");JsonFieldWriter.appendQuoted(pushNotificationsToken, sb, ",");
 			JsonFieldWriter.appendQuoted("pn", sb, ":");sb.append(JSONObject.quote(AppContext.getSettings().getPushNetwork()));sb.append(",");
-			JsonFieldWriter.appendQuoted(pushNotificationsServiceURL, sb, ":");sb.append(JSONObject.quote(pushNotificationsErrorMessage));
+			JsonFieldWriter.appendQuoted(pushNotificationsInfoKey, sb, ":");sb.append(JSONObject.quote(pushNotificationsServiceURL));
 		sb.append("}");
 
 		return TextUtils2.toBytes(sb.toString());
