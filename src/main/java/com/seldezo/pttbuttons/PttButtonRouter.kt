@@ -171,7 +171,7 @@ class PttButtonRouter @Inject constructor(
                 return null
             }
             if (!MediaKeys.isPlayPauseKey(keyEvent.getKeyCode())
-                && !MediaKeys.isPlayPauseKey(keyEvent.getKeyCode())
+                && !MediaKeys.isHeadsetHookKey(keyEvent.getKeyCode())
             ) {
                 return null
             }
