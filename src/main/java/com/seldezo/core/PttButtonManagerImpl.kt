@@ -101,7 +101,7 @@ class PttButtonManagerImpl @Inject constructor() : PttButtonManager {
         if (accounts == null || accountId == null) {
             null
         } else {
-            accounts.find { it.clone().networkName == accountId }?.networkName
+            accounts.find { it.clone().networkName == accountId }?.username
         }
 
 }
