@@ -265,7 +265,7 @@ class BlueParrottHeadsetManager @Inject constructor(@ApplicationContext private 
             val defaultName = displayName
             if(value){
                 if((button.getId() ?: "") != defaultName){
-                    buttons.get().isBlacklisted(createButton())
+                    buttons.get().updateButton(createButton())
                 }
                 else{
                     buttons.get().reset()
