@@ -41,10 +41,7 @@ public class SelectedContactImpl implements SelectedContact {
 
     @Override
     public String getSubchannel() {
-        if (user != null) {
-            return user.getName();
-        }
-        return null;
+        return subchannel;
     }
 
     @Override
