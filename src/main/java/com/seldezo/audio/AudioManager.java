@@ -90,7 +90,7 @@ public interface AudioManager extends AudioProvider {
 	}
 
 	default boolean isHeadsetConnected() {
-		return isApplyingRoute();
+		return isBluetoothAvailable();
 	}
 	void addHeadsetListener(WirelessHeadsetConnectionEvents listener);
 	void removeHeadsetListener(WirelessHeadsetConnectionEvents listener);
