@@ -8,7 +8,7 @@ import java.util.Locale;
 
 public class LocationFix {
 
-	public static final int FLAG_PASSIVE = 2;
+	public static final int FLAG_PASSIVE = 8;
 	public static final int FLAG_ACCURATE = 1;
 	public static final int FLAG_NETWORK = 2;
 	public static final int FLAG_SENSORS = 4;
