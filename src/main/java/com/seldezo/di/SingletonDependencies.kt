@@ -518,6 +518,7 @@ interface SingletonDependencies {
     ): DefaultContactTracker
 
     @Singleton
+    @PrimaryNetworkCoreQualifier
     @Binds
     fun primaryNetworkCore(
         networkCoreImpl: PrimaryNetworkCoreImpl
@@ -530,6 +531,7 @@ interface SingletonDependencies {
     ): Emergency
 
     @Singleton
+    @SecondaryNetworkCoreQualifier
     @Binds
     fun secondaryNetworkCore(
         networkCoreImpl: SecondaryNetworkCoreImpl

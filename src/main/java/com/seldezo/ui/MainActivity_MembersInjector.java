@@ -16,6 +16,8 @@ import com.seldezo.core.PowerManager;
 import com.seldezo.core.SignInManager;
 import com.seldezo.core.UiManager;
 import com.seldezo.core.links.DynamicLinkHandler;
+import com.seldezo.di.PrimaryNetworkCoreQualifier;
+import com.seldezo.di.SecondaryNetworkCoreQualifier;
 import com.seldezo.dispatch.ui.DispatchViewModelFactory;
 import com.seldezo.emergency.Emergency;
 import com.seldezo.lifecycle.ForegroundActivityTracker;
@@ -503,6 +505,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance._powerManagerProvider = _powerManagerProvider;
   }
 
+  @PrimaryNetworkCoreQualifier
   public static void inject_primaryNetworkCore(MainActivity instance,
       Lazy<NetworkDialogueCore> _primaryNetworkCore) {
     instance._primaryNetworkCore = _primaryNetworkCore;
@@ -513,6 +516,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance._qosProvider = _qosProvider;
   }
 
+  @SecondaryNetworkCoreQualifier
   public static void inject_secondaryNetworkCore(MainActivity instance,
       Lazy<NetworkDialogueCore> _secondaryNetworkCore) {
     instance._secondaryNetworkCore = _secondaryNetworkCore;

@@ -22,6 +22,8 @@ import com.seldezo.core.ServerAddress
 import com.seldezo.core.SignInManager
 import com.seldezo.crypto.Crypto
 import com.seldezo.crypto.RsaKeyPair
+import com.seldezo.di.PrimaryNetworkCoreQualifier
+import com.seldezo.di.SecondaryNetworkCoreQualifier
 import com.seldezo.history.HistoryList
 import com.seldezo.messages.MessageEnvironment
 import com.seldezo.messages.MessageManager
@@ -69,8 +71,8 @@ class ClientNetworkEnvironment @Inject constructor(
     private val profileCacheDiskProvider: Lazy<PersistingProfileCache>,
     private val messageManagerProvider: Lazy<MessageManager>,
     private val contactInvitationNotificationManagerProvider: Lazy<NotificationQueue>,
-    private val networkCorePrimaryProvider: Lazy<NetworkDialogueCore>,
-    private val networkCoreSecondaryProvider: Lazy<NetworkDialogueCore>,
+    @PrimaryNetworkCoreQualifier private val networkCorePrimaryProvider: Lazy<NetworkDialogueCore>,
+    @SecondaryNetworkCoreQualifier private val networkCoreSecondaryProvider: Lazy<NetworkDialogueCore>,
     private val serverProvider: Lazy<Server>,
     private val adhocsProvider: Provider<Adhocs>,
     override val dispatch: Dispatch,
