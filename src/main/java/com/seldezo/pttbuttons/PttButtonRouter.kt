@@ -204,7 +204,7 @@ class PttButtonRouter @Inject constructor(
         secondaryInput = null
         synchronized(this) { pressCallbacks.clear() }
         resetState()
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
