@@ -464,7 +464,7 @@ class PttButtonRouter @Inject constructor(
                     if (event.action != ButtonAction.RELEASED) {
                         when (keyIdentifier?.source) {
                             ContactListSource.RECENTS ->
-                                contactSelector.selectPreviousRecent(
+                                contactSelector.selectNextRecent(
                                     source,
                                     true
                                 )
