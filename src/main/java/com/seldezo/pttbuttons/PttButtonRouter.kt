@@ -474,7 +474,7 @@ class PttButtonRouter @Inject constructor(
                                     true
                                 )
                             ContactListSource.USERS ->
-                                contactSelector.selectPreviousIndexedContact(
+                                contactSelector.selectNextUser(
                                     source,
                                     true
                                 )
