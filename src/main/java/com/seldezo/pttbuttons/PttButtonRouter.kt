@@ -479,7 +479,7 @@ class PttButtonRouter @Inject constructor(
                                     true
                                 )
                             ContactListSource.INDEXED ->
-                                contactSelector.selectNextUser(
+                                contactSelector.selectNextIndexedContact(
                                     source,
                                     true
                                 )
