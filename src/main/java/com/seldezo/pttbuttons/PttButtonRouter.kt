@@ -484,7 +484,7 @@ class PttButtonRouter @Inject constructor(
                                     true
                                 )
                             else ->
-                                contactSelector.selectPrevious(
+                                contactSelector.selectNext(
                                     source,
                                     true
                                 )
