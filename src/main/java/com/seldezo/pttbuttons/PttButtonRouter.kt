@@ -453,7 +453,7 @@ class PttButtonRouter @Inject constructor(
                                     null
                                 )
                             else ->
-                                contactSelector.selectNextRecent(
+                                contactSelector.selectPrevious(
                                     source,
                                     true
                                 )
