@@ -493,7 +493,7 @@ class PttButtonRouter @Inject constructor(
                 }
                 ButtonAction2.PreviousRecent -> {
                     if (event.action != ButtonAction.RELEASED) {
-                        contactSelector.selectPreviousChannel(source, true)
+                        contactSelector.selectPreviousRecent(source, true)
                     }
                 }
                 ButtonAction2.NextRecent -> {
