@@ -498,7 +498,7 @@ class PttButtonRouter @Inject constructor(
                 }
                 ButtonAction2.NextRecent -> {
                     if (event.action != ButtonAction.RELEASED) {
-                        contactSelector.selectPreviousRecent(source, true)
+                        contactSelector.selectNextRecent(source, true)
                     }
                 }
             }
