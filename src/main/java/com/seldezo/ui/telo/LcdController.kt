@@ -79,11 +79,11 @@ class LcdController(
 
     private fun clearLcdIfIdle() {
         timer.stop()
-        // With no contact selected the default screen returns; otherwise the selection is cleared.
+        // With no contact selected the default screen returns; otherwise the selected contact is shown again.
         if (contactSelector.selectedContact.contact == null) {
             restoreDefault()
         } else {
-            contactSelector.setSelectedContact(null)
+            showContact(contactSelector.selectedContact.contact)
         }
     }
 
