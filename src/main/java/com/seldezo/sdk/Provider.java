@@ -481,7 +481,7 @@ public class Provider extends ContentProvider
 				case COLUMN_STATUS_MESSAGE:
 				{
 					if (currentContact instanceof ContactUser)
-						return ((ContactUser)currentContact).getUsername();
+						return ((ContactUser)currentContact).getDescription();
 					return null;
 				}
 				case COLUMN_TITLE:
