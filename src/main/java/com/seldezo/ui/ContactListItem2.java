@@ -99,7 +99,7 @@ public abstract class ContactListItem2 extends ContactNames implements ListAdapt
 		IconColor color = spec.getColor();
 		int size;
 		if (top) {
-			size = ServiceLocator.resolveUiManager().getWindowCount();
+			size = ServiceLocator.resolveUiManager().getLargeIconSize();
 		} else {
 			// The flag is true for exactly the modes that inflate the small layouts in createView,
 			// so icon size and row layout stay in step.
