@@ -4,34 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import com.seldezo.core.CoreServices;
-import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.internal.bytecode.Sandbox;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import uk.melmetec.TestApp;
 
 /** On a Ruggear phone, the channel keys' broadcasts step the selection back and forth through the contacts (in name order). */
-@RunWith(RuggearChannelKeysTest.RuggearPhone.class)
+@RunWith(MakerPhone.class)
+@MakerPhone.Maker("ruggear")
 public class RuggearChannelKeysTest {
-	/** Robolectric's device made a Ruggear phone before the app starts on it. */
-	public static class RuggearPhone extends RobolectricTestRunner {
-		public RuggearPhone(Class<?> test) throws InitializationError {
-			super(test);
-		}
-
-		@Override
-		protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-			sandbox.bootstrappedClass(ShadowBuild.class).getMethod("setManufacturer", String.class).invoke(null, "ruggear");
-			super.beforeTest(sandbox, method, bootstrappedMethod);
-		}
-	}
-
 	@Test
 	public void channelKeysStepBackAndForth() throws Exception {
 		TestApp.runStartedService(Svc.class);

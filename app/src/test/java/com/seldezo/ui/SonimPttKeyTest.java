@@ -4,35 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import com.seldezo.client.core.PttServerSession;
-import java.lang.reflect.Method;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.internal.bytecode.Sandbox;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import uk.melmetec.TestApp;
 
 /** On a Sonim phone, the phone's PTT key broadcasts (Sonim's own actions) talk to the channel on screen, at every press. */
-@RunWith(SonimPttKeyTest.SonimPhone.class)
+@RunWith(MakerPhone.class)
+@MakerPhone.Maker("Sonim")
 public class SonimPttKeyTest {
-	/** Robolectric's device made a Sonim phone before the app starts on it. */
-	public static class SonimPhone extends RobolectricTestRunner {
-		public SonimPhone(Class<?> test) throws InitializationError {
-			super(test);
-		}
-
-		@Override
-		protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-			sandbox.bootstrappedClass(ShadowBuild.class).getMethod("setManufacturer", String.class).invoke(null, "Sonim");
-			super.beforeTest(sandbox, method, bootstrappedMethod);
-		}
-	}
-
 	@Test
 	public void pttKeyBroadcastsEachSendAMessage() throws Exception {
 		TestApp.runStartedService(Svc.class);
