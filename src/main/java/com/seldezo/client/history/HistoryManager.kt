@@ -543,10 +543,15 @@ class HistoryManager(
         changed(item)
     }
 
-    /** The length in ms of the audio a voice item holds (its packets, each of the packet duration setAudio gave), or null. */
+    /**
+     * The length in ms of the audio a voice item holds (its packets, each of the packet duration setAudio gave), or null.
+     * The packets are read by index: a message being sent still adds its last packets to the same list on the
+     * recording thread, where an iterator would throw.
+     */
     private fun audioDuration(item: HistoryItem): Long? {
         if (item !is MessageHistoryItem) return null
-        val packets = item.getChunks()?.count { it != null } ?: 0
+        val chunks = item.getChunks()
+        val packets = if (chunks == null) 0 else (0 until chunks.size).count { chunks[it] != null }
         return if (packets > 0) packets * item.index.toLong() else null
     }
 
