@@ -56,7 +56,7 @@ class EmergencyUpsellActivity : Hilt_EmergencyUpsellActivity() {
             }
         }
         binding.dontTellMeAgainButton.setOnClickListener {
-            model.dismiss(accounts.secondaryAccount)
+            model.dismiss(accounts.current)
             finish()
         }
     }
