@@ -28,7 +28,9 @@ class SsoCustomTabsActivity : Hilt_SsoCustomTabsActivity() {
 
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        open(intent)
+        // onResume follows and opens the new request's page.
+        setIntent(intent)
+        opened = false
     }
 
     public override fun onResume() {

@@ -154,6 +154,17 @@ public class SigninActivityTest {
 		assertFalse("the SSO page's reason is not alice's sign-in error", core.getLoginState().hasError());
 	}
 
+	/** A second sign-on request reaching the open SSO tab screen (onNewIntent, then onResume) opens its page, not a cancel. */
+	@Test
+	public void ssoSecondRequestOpensItsPage() {
+		ActivityController<SsoCustomTabsActivity> sso = Robolectric.buildActivity(SsoCustomTabsActivity.class,
+				new Intent().putExtra(SsoCustomTabsActivity.URL_EXTRA, "https://acme.example.com/sso")).setup();
+		shadowOf(sso.get()).getNextStartedActivity();
+		sso.pause().newIntent(new Intent().putExtra(SsoCustomTabsActivity.URL_EXTRA, "https://other.example.com/sso")).resume();
+		assertFalse(sso.get().isFinishing());
+		assertEquals("https://other.example.com/sso", shadowOf(sso.get()).getNextStartedActivity().getDataString());
+	}
+
 	/**
 	 * From the start, "Continue with SSO" names the network (the HTTP services, whose servers config names
 	 * the server's login); the sign-on page's link back with its token, through ProxyActivity, signs that SSO account in as
