@@ -12,8 +12,9 @@ import org.json.JSONArray
 import org.json.JSONException
 
 /**
- * Badge sign-on for shared devices: the single sign-on agent of the device broadcasts when a user
- * taps in (with the user's accounts, as exported by Accounts.serialize) and when the user taps out.
+ * Badge sign-on for shared devices: the single sign-on agent of the device, holding
+ * PERMISSION_SIGN_ON, broadcasts when a user taps in (with the user's accounts, as exported by
+ * Accounts.serialize) and when the user taps out.
  * Tapping in replaces the accounts on the device with the user's once the app is ready; tapping
  * out removes them.
  */
@@ -36,7 +37,7 @@ class ImprivataPlugIn(private val entryPoint: EntryPoints.ImprivataEntryPoint) :
             addAction(ACTION_SIGN_IN)
             addAction(ACTION_SIGN_OUT)
         }
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(context, receiver, filter, PERMISSION_SIGN_ON, null, ContextCompat.RECEIVER_EXPORTED)
         onComplete()
     }
 
@@ -76,5 +77,6 @@ class ImprivataPlugIn(private val entryPoint: EntryPoints.ImprivataEntryPoint) :
         const val ACTION_SIGN_IN = "com.seldezo.imprivataplugin.action.SIGN_IN"
         const val ACTION_SIGN_OUT = "com.seldezo.imprivataplugin.action.SIGN_OUT"
         const val EXTRA_ACCOUNTS = "accounts"
+        const val PERMISSION_SIGN_ON = "com.seldezo.imprivataplugin.permission.SIGN_ON"
     }
 }
