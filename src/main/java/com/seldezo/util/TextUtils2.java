@@ -39,10 +39,7 @@ public class TextUtils2 {
 			return TextUtils2.toBytes(text);
 		}
 
-		/**
-		 * The text that a Base64 string holds; text that isn't Base64, such as the network host an account keeps
-		 * (AccountImpl's normalized network URL), comes back as it is.
-		 */
+		/** The text that a Base64 string holds; text that isn't Base64 comes back as it is. */
 		public String decodeBase64(String text) {
 			byte[] data = decodeBytes(text);
 			return data != null ? bytesToString(data) : text;

@@ -12,8 +12,16 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import com.seldezo.plugins.EntryPoints;
 import com.seldezo.plugins.PlugInInviteCoworkers;
 import com.seldezo.ui.linkinvitecoworkers.LinkInviteCoworkersActivity;
+import com.seldezo.client.accounts.AccountImpl;
+import com.seldezo.core.CoreServices;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.json.JSONObject;
@@ -74,6 +82,48 @@ public class InviteLinkTest {
 				assertEquals(network + "/n/" + host + "?network=" + host, new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("link"));
 			}
 		} finally {
+			services.stop();
+			server.stop();
+		}
+	}
+
+	/** A network known by a plain name of letters (as an imported account may keep it) is asked for its link by that name. */
+	@Test
+	public void plainNetworkNameIsAskedByName() throws Exception {
+		List<String> accounts = List.of("dana:secret:ops");
+		PttServer server = new PttServer(0, accounts, false);
+		server.setNetworkAdmin("dana");
+		server.start();
+		HttpServices services = HttpServicesSetup.start(accounts.toArray(new String[0]));
+		List<URI> asked = new CopyOnWriteArrayList<>();
+		ProxySelector system = ProxySelector.getDefault();
+		try {
+			WorkNetworkScreensTest.signInToWorkNetwork(server, services, services.getHttpsUrl().replace("127.0.0.1", "localhost"), "dana", "secret");
+			for (int i = 0; i < 2; i++) // the stored account, then the app's copy of it
+				((AccountImpl) CoreServices.getAccounts().getSecondaryAccount()).setNetworkUrl2("acme");
+			ProxySelector.setDefault(new ProxySelector() {
+				@Override
+				public List<Proxy> select(URI uri) {
+					asked.add(uri);
+					return system.select(uri);
+				}
+
+				@Override
+				public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				}
+			});
+			while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+				; // the screens the sign-in opened
+			EntryPoints.fromContext(RuntimeEnvironment.getApplication()).getPlugIn(PlugInInviteCoworkers.class).inviteFromSource("contacts");
+			Robolectric.buildActivity(LinkInviteCoworkersActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+			performClick(onNodeWithText(compose, "Share invite link", false, false, false));
+			compose.waitUntil(20_000, () -> {
+				ShadowLooper.idleMainLooper();
+				return asked.stream().anyMatch(uri -> uri.toString().contains("/api/getNetworkInviteLink"));
+			});
+			assertTrue(asked.toString(), asked.stream().anyMatch(uri -> uri.toString().startsWith("https://acme/api/getNetworkInviteLink?")));
+		} finally {
+			ProxySelector.setDefault(system);
 			services.stop();
 			server.stop();
 		}

@@ -48,9 +48,9 @@ class InviteLinkRepositoryImpl @Inject constructor(
         val secondaryAccount = accounts.secondaryAccount
         var networkUrl: String? = secondaryAccount.email
 
-        // The stored email is Base64-decoded to get the host; if there is no email or the decode
-        // gives null, NoAccount is emitted and no request is sent.
-        networkUrl = networkUrl?.let { TextUtils2.byteCodec.decodeBase64(it) }
+        // The stored email is the network's host, kept as it is (never encoded); if there is no
+        // email, NoAccount is emitted and no request is sent.
+        networkUrl = networkUrl?.let { TextUtils2.byteCodec.trimToNull(it) }
         if (networkUrl == null) {
             scope.launch {
                 emit(InviteLinkResult.InviteLinkFailure.NoAccount)
